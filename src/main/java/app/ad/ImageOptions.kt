@@ -1,0 +1,22 @@
+package app.ad
+
+import app.cache.CachePolicy
+import app.image2.FadeRequestOptions
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
+import com.renrito.R
+
+object ImageOptions {
+    /**
+     * Built on first use and then shared by every caller, which all get the same options.
+     */
+    private val imageOption: FadeRequestOptions by lazy {
+        FadeRequestOptions.Builder(true, CachePolicy.RESOURCE, DownsampleStrategy.AT_LEAST)
+            .fadeInAnimate(true)
+            .placeholder(R.drawable.img_lazy_noimage)
+            .build()
+    }
+
+    fun getImageOption(): FadeRequestOptions {
+        return imageOption
+    }
+}

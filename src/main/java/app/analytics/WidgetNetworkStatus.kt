@@ -1,0 +1,9 @@
+package app.analytics
+
+/**
+ * There are only two outcomes; WidgetNetworkState.code carries the finer cause.
+ */
+enum class WidgetNetworkStatus {
+    SUCCESS,
+    FAILED
+}

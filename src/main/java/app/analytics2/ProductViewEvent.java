@@ -1,0 +1,49 @@
+package app.analytics2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+public final class ProductViewEvent extends FacebookEvent {
+
+    private String dealId;
+    private String dealName;
+
+    public ProductViewEvent(Context context) {
+        super(context);
+    }
+
+    public ProductViewEvent dealId(String str) {
+        this.dealId = str;
+        return this;
+    }
+
+    public ProductViewEvent dealName(String str) {
+        this.dealName = str;
+        return this;
+    }
+
+    public void sendEvent() {
+        sendEvent(PRODUCT);
+    }
+
+    /**
+     * Only the PRODUCT and PRODUCT_GROUP content types are sent. Null or any other value is
+     * silently ignored.
+     */
+    public void sendEvent(String str) {
+        if (str == null) {
+            return;
+        }
+
+        if (str.equals(PRODUCT) || str.equals(PRODUCT_GROUP)) {
+            Bundle bundle = new Bundle();
+            bundle.putString(FacebookLogger.EVENT_PARAM_CURRENCY, CURRENCY);
+            bundle.putString(FacebookLogger.EVENT_PARAM_CONTENT_TYPE, str);
+            // dealId and dealName stay null unless set through the builder methods, and are then
+            // sent as null.
+            bundle.putString(FacebookLogger.EVENT_PARAM_CONTENT_ID, dealId);
+            bundle.putString(FacebookLogger.EVENT_PARAM_DESCRIPTION, dealName);
+            FacebookLogger.getInstance().sendEvent(context, FacebookLogger.EVENT_NAME_VIEWED_CONTENT, bundle);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.banner.ui
+
+interface SnapPositionListener {
+    /**
+     * Receives the position reported when the snapped item changes.
+     */
+    fun onSnapPositionChange(position: Int)
+}

@@ -1,0 +1,21 @@
+package app.category.tabs
+
+import b8.o_2
+import com.renrito.recently.data.RecentlyViewedStoreData
+
+/**
+ * Every error, whatever errorCode, becomes RecentlyViewedStoreData(null). The throwable is
+ * discarded.
+ */
+class RecentlyViewedErrorMapper(private val errorCode: Int) : o_2<Throwable, RecentlyViewedStoreData> {
+    override fun apply(throwable: Throwable): RecentlyViewedStoreData {
+        return when(errorCode) {
+            0 -> {
+                RecentlyViewedStoreData(null)
+            }
+            else -> {
+                RecentlyViewedStoreData(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.category.viewholder
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.ClickHandlerBinding
+import category.list.CategoryListFragment
+import com.renrito.R
+
+class CategoryClickViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+
+    companion object {
+        fun create(parent: ViewGroup, clickHandler: CategoryListFragment.CategoryClickHandler): CategoryClickViewHolder {
+            // attachToRoot is false because RecyclerView attaches the view itself.
+            val binding: ClickHandlerBinding = DataBindingUtil.inflate(
+                LayoutInflater.from(parent.context),
+                R.layout.click_handler,
+                parent,
+                false
+            )
+            // The handler is set once at creation, not per bind, so every holder made here shares
+            // the fragment's handler.
+            binding.clickHandler = clickHandler
+            return CategoryClickViewHolder(binding.root)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.category.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+
+import app.category.util.ClickHandler
+import app.databinding3.DisplayResultBinding
+
+import com.renrito.R
+
+class DisplayTextViewHolder(val binding: DisplayResultBinding, clickHandler: ClickHandler) : RecyclerView.ViewHolder(binding.root) {
+
+    init {
+        // The click handler is bound once when the holder is created, so each bindTo call only
+        // swaps the text.
+        binding.clickHandler = clickHandler
+    }
+
+    fun bindTo(displayResultText: String) {
+        binding.displayResultText = displayResultText
+    }
+
+    companion object {
+        fun create(parent: ViewGroup, clickHandler: ClickHandler): DisplayTextViewHolder {
+            // attachToRoot is false because RecyclerView attaches item views itself.
+            return DisplayTextViewHolder(
+                DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.display_result, parent, false), clickHandler)
+        }
+    }
+}

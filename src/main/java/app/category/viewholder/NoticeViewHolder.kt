@@ -1,0 +1,23 @@
+package app.category.viewholder
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.NoticeBinding
+
+class NoticeViewHolder(val binding: NoticeBinding) : RecyclerView.ViewHolder(binding.root) {
+    companion object {
+        fun create(parent: ViewGroup, showBottomMargin: Boolean = true): NoticeViewHolder {
+            // Inflated without a parent, so the root's XML layout params are dropped and the
+            // layout manager supplies defaults.
+            val binding = NoticeBinding.inflate(LayoutInflater.from(parent.context))
+            with(binding.vNotice) {
+                // The top margin is always hidden; the bottom margin shows unless the caller
+                // passes false.
+                setTopMarginVisible(false)
+                setVisibleBottomMargin(showBottomMargin)
+            }
+            return NoticeViewHolder(binding)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.databinding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import category.list.CategoryListFragment.CategoryLinkClickHandler;
+import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
+
+/**
+ * Base binding for a category link row. Concrete subclasses supply the four setters and write
+ * these variables into the views.
+ */
+public abstract class CategoryListLinkBinding2 extends ViewDataBinding {
+    // variables
+    @Bindable protected Boolean isLast ;
+    @Bindable protected Integer position ;
+    @Bindable protected NpCategoryListLinkData vo ;
+    @Bindable protected CategoryLinkClickHandler clickHandler ;
+
+	/**
+	 * The trailing 0 is ViewDataBinding's observable field count, so no fields are observed and
+	 * the views refresh only through the setters.
+	 */
+	protected CategoryListLinkBinding2(Object _bindingComponent, View _root) {
+		super(_bindingComponent, _root, 0);
+	}
+
+	@Nullable
+	public CategoryLinkClickHandler getClickHandler() {
+		return this.clickHandler ;
+	}
+
+	@Nullable
+	public Boolean getIsLast() {
+		return this.isLast ;
+	}
+
+	@Nullable
+	public Integer getPosition() {
+		return this.position ;
+	}
+
+	/**
+	 * Each getter returns null until its setter has run. The boxed types keep that unset state
+	 * apart from false or 0.
+	 */
+	@Nullable
+	public NpCategoryListLinkData getVo() {
+		return this.vo ;
+	}
+
+	public abstract void setClickHandler(@Nullable CategoryLinkClickHandler clickHandler) ;
+	public abstract void setIsLast(@Nullable Boolean isLast) ;
+	public abstract void setPosition(@Nullable Integer position) ;
+	public abstract void setVo(@Nullable NpCategoryListLinkData vo) ;
+
+
+	@NonNull
+	public static CategoryListLinkBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+		return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+	}
+    @NonNull
+    public static CategoryListLinkBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    public static CategoryListLinkBinding2 bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+	@Deprecated
+	@NonNull
+	public static CategoryListLinkBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+		// The same id appears in every inflate and bind overload. Change them all together or
+		// inflating and binding will disagree.
+		return inflateInternal(inflater, 2131558761, root, attachToRoot, component);
+	}
+	@Deprecated
+	@NonNull
+	public static CategoryListLinkBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+		return inflateInternal(inflater, 2131558761, null, false, component);
+	}
+	@Deprecated
+	public static CategoryListLinkBinding2 bind(@NonNull View view, @Nullable Object component) {
+		return bind(component, view, 2131558761);
+	}
+}

@@ -1,0 +1,88 @@
+package app.databinding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrito.R;
+
+import app.mypage.unionweb.MyPageViewModel;
+
+/**
+ * Abstract binding for the deals_section layout. A subclass implements setVm and the bindings that
+ * use vm.
+ */
+public abstract class DealsSectionBinding extends ViewDataBinding {
+
+    @NonNull
+    public final RecyclerView rvDeals;
+
+    @NonNull
+    public final AppCompatTextView tvAd;
+
+    @NonNull
+    public final AppCompatTextView tvTitle;
+
+    @Bindable
+    protected MyPageViewModel vm;
+
+    protected DealsSectionBinding(Object obj, View view, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
+        // One observable field slot is reserved for change tracking.
+        super(obj, view, 1);
+        this.rvDeals = recyclerView;
+        this.tvAd = appCompatTextView;
+        this.tvTitle = appCompatTextView2;
+    }
+
+    /**
+     * Uses the default DataBindingComponent.
+     */
+    public static DealsSectionBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static DealsSectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflate(layoutInflater, viewGroup, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Nullable
+    public MyPageViewModel getVm() {
+        return this.vm;
+    }
+
+    @Deprecated
+    public static DealsSectionBinding bind(@NonNull View view, @Nullable Object obj) {
+        // The view must be the root of a deals_section layout for this cast to hold.
+        return (DealsSectionBinding) ViewDataBinding.bind(obj, view, R.layout.deals_section);
+    }
+
+    public abstract void setVm(@Nullable MyPageViewModel myPageViewModel);
+
+    @Deprecated
+    @NonNull
+    public static DealsSectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
+        // With attachToParent true, the inflated root is added to viewGroup.
+        return (DealsSectionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.deals_section, viewGroup, attachToParent, obj);
+    }
+
+    @NonNull
+    public static DealsSectionBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DealsSectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        // Inflated without a parent and not attached, so the caller adds the root view itself.
+        return (DealsSectionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.deals_section, null, false, obj);
+    }
+}

@@ -1,0 +1,94 @@
+package app.databinding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import categorylist.click.Handler;
+import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
+
+/**
+ * Base binding with one view and three variables: click handler, position and data. A subclass
+ * setter applies each one.
+ */
+public abstract class NpCategoryListItemBinding extends ViewDataBinding {
+    @Bindable
+    protected Handler clickHandler;
+    /**
+     * Integer rather than int, so position can be null before it is set and when null is passed.
+     */
+    @Bindable
+    protected Integer position;
+    @NonNull
+    public final TextView tvTotalItem;
+    @Bindable
+    protected NpCategoryListLinkData vo;
+
+    protected NpCategoryListItemBinding(Object _bindingComponent, View _root, TextView tvTotalItem2) {
+        super(_bindingComponent, _root, 0);
+        this.tvTotalItem = tvTotalItem2;
+    }
+
+    public static NpCategoryListItemBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static NpCategoryListItemBinding bind(@NonNull View view, @Nullable Object obj) {
+        // The view must come from the layout with this id, matching both inflateInternal calls.
+        return (NpCategoryListItemBinding) bind(obj, view, 2131558752);
+    }
+
+    @NonNull
+    public static NpCategoryListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+        return inflate(layoutInflater, viewGroup, z, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static NpCategoryListItemBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        // Uses the default component, with no parent and no attach.
+        return inflate(layoutInflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static NpCategoryListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
+        return (NpCategoryListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558752, null, false, obj);
+    }
+
+    @Deprecated
+    @NonNull
+    public static NpCategoryListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
+        return (NpCategoryListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558752, viewGroup, z, obj);
+    }
+
+    @Nullable
+    public Handler getClickHandler() {
+        // Null until setClickHandler is called. The other getters behave the same way until their
+        // setters run.
+        return this.clickHandler;
+    }
+
+    @Nullable
+    public Integer getPosition() {
+        return this.position;
+    }
+
+    @Nullable
+    public NpCategoryListLinkData getVo() {
+        return this.vo;
+    }
+
+    public abstract void setClickHandler(@Nullable Handler handler);
+
+    public abstract void setPosition(@Nullable Integer num);
+
+    public abstract void setVo(@Nullable NpCategoryListLinkData npCategoryListLinkData);
+}

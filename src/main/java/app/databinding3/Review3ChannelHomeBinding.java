@@ -1,0 +1,138 @@
+package app.databinding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.renrito.review3.home.Review3ChannelHomeFragment;
+
+import app.review.ui.Review3ChannelHomeViewModel;
+
+/**
+ * Abstract base for the channel home screen. vHeader and vProfile are nested bindings of included
+ * layouts, and four bindable variables are set through the abstract setters.
+ */
+public abstract class Review3ChannelHomeBinding extends ViewDataBinding {
+    @NonNull
+    public final TabLayout tabs;
+    @NonNull
+    public final AppBarLayout vCollapsing;
+    /**
+     * This is a nested binding, not a plain view, so its own views are reached through it.
+     */
+    @NonNull
+    public final Review3ChannelHeaderBinding vHeader;
+    @NonNull
+    public final ViewPager2 vListPager;
+    @NonNull
+    public final Review3ProfileBinding vProfile;
+    @NonNull
+    public final RelativeLayout vStickyTabs;
+    @NonNull
+    public final View vTabBottomLine;
+
+    @Bindable
+    protected Review3ChannelHomeFragment.ChannelHomeClickHandler clickHandler;
+
+    /**
+     * A boxed Boolean, so null is a distinct value from false.
+     */
+    @Bindable
+    protected Boolean isExpandDescription;
+
+    @Bindable
+    protected String name;
+
+    @Bindable
+    protected Review3ChannelHomeViewModel viewModel;
+
+    protected Review3ChannelHomeBinding(Object _bindingComponent, View _root, TabLayout tabs, AppBarLayout vCollapsing, Review3ChannelHeaderBinding vHeader, ViewPager2 vListPager, Review3ProfileBinding vProfile, RelativeLayout vStickyTabs, View vTabBottomLine) {
+        // Reserves three observed local field slots, ids 0 to 2, for the subclass to watch.
+        super(_bindingComponent, _root, 3);
+        this.tabs = tabs;
+        this.vCollapsing = vCollapsing;
+        this.vHeader = vHeader;
+        this.vListPager = vListPager;
+        this.vProfile = vProfile;
+        this.vStickyTabs = vStickyTabs;
+        this.vTabBottomLine = vTabBottomLine;
+    }
+
+    /**
+     * The setters are abstract so the subclass can mark its dirty bits and schedule a rebind. The
+     * getters only return the last stored value.
+     */
+    public abstract void setClickHandler(@Nullable Review3ChannelHomeFragment.ChannelHomeClickHandler clickHandler);
+
+    public abstract void setIsExpandDescription(@Nullable Boolean isExpandDescription);
+
+    public abstract void setName(@Nullable String name);
+
+    public abstract void setViewModel(@Nullable Review3ChannelHomeViewModel viewModel);
+
+    @Nullable
+    public Review3ChannelHomeFragment.ChannelHomeClickHandler getClickHandler() {
+        return this.clickHandler;
+    }
+
+    @Nullable
+    public Boolean getIsExpandDescription() {
+        return this.isExpandDescription;
+    }
+
+    @Nullable
+    public String getName() {
+        return this.name;
+    }
+
+    @Nullable
+    public Review3ChannelHomeViewModel getViewModel() {
+        return this.viewModel;
+    }
+
+    @NonNull
+    public static Review3ChannelHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return Review3ChannelHomeBinding.inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static Review3ChannelHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The same layout id appears in every inflate and bind entry point of this class, so keep
+        // them identical.
+        return (Review3ChannelHomeBinding)ViewDataBinding.<Review3ChannelHomeBinding>inflateInternal(inflater, 2131558816, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static Review3ChannelHomeBinding inflate(@NonNull LayoutInflater inflater) {
+        return Review3ChannelHomeBinding.inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static Review3ChannelHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return (Review3ChannelHomeBinding)ViewDataBinding.<Review3ChannelHomeBinding>inflateInternal(inflater, 2131558816, null, false, component);
+    }
+
+    /**
+     * For a view already inflated from this layout; uses the default component.
+     */
+    public static Review3ChannelHomeBinding bind(@NonNull View view) {
+        return Review3ChannelHomeBinding.bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static Review3ChannelHomeBinding bind(@NonNull View view, @Nullable Object component) {
+        return (Review3ChannelHomeBinding)ViewDataBinding.<Review3ChannelHomeBinding>bind(component, view, 2131558816);
+    }
+}

@@ -1,0 +1,73 @@
+package app.databinding3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+abstract public class ReviewSummaryBinding2 extends ViewDataBinding {
+
+    @Bindable
+    protected Long reviewCount;
+    @Bindable
+    protected Double reviewPoint;
+
+    protected ReviewSummaryBinding2(Object _bindingComponent, View _root) {
+        // 0 local field slots: this binding observes no observable fields.
+        super(_bindingComponent, _root, 0);
+    }
+
+    @Nullable
+    public Long getReviewCount() {
+        // Returns null until setReviewCount has been called.
+        return reviewCount;
+    }
+    @Nullable
+    public Double getReviewPoint() {
+        return reviewPoint;
+    }
+    @NonNull
+    public static ReviewSummaryBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Uses the default DataBindingComponent.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    public static ReviewSummaryBinding2 inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static ReviewSummaryBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object _bindingComponent) {
+        // Inflates with no parent, so the view is not attached and no parent layout params apply.
+        return (ReviewSummaryBinding2) ViewDataBinding.inflateInternal(inflater, 2131558636, (ViewGroup)null, false, _bindingComponent);
+    }
+
+    @Deprecated
+    @NonNull
+    public static ReviewSummaryBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
+        return (ReviewSummaryBinding2) ViewDataBinding.inflateInternal(inflater, 2131558636, root, attachToRoot, _bindingComponent);
+    }
+
+    public static ReviewSummaryBinding2 bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ReviewSummaryBinding2 bind(@NonNull View view, @Nullable Object _bindingComponent) {
+        // Wraps a view already inflated from the same layout.
+        return (ReviewSummaryBinding2) ViewDataBinding.bind(_bindingComponent, view, 2131558636);
+    }
+
+    /**
+     * The implementation is expected to store the value and schedule a rebind.
+     */
+    public abstract void setReviewCount(@Nullable Long reviewCount);
+    public abstract void setReviewPoint(@Nullable Double reviewPoint);
+}

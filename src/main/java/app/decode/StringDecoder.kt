@@ -1,0 +1,8 @@
+package app.decode
+
+/**
+ * Single abstract method, so a Kotlin lambda can implement it directly.
+ */
+fun interface StringDecoder {
+    fun decodeStringChunked(callback: (String) -> Unit)
+}

@@ -1,0 +1,14 @@
+package app.home.listener
+
+import b8.c
+import com.renrito.network.api.data.wpick.TrendAiPlusData
+import com.renrito.network.api.data.wpick.TrendData
+
+/**
+ * Joins both trend responses into a single state update that produces no result.
+ */
+object TrendCombiner : c<TrendData, TrendAiPlusData, Unit> {
+    override fun apply(trend: TrendData, trendAi: TrendAiPlusData) {
+        WPickStateHolder.setTrendData(trend, trendAi)
+    }
+}

@@ -1,0 +1,39 @@
+package app.login;
+
+import android.content.Context;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import tracing.TraceLogger;
+import logging.Logger;
+
+public final class DeviceIdProvider {
+    public static final String DEFAULT_DOS_KEY = "DOS_KEY_PLACEHOLDER";
+    private static String cachedId;
+
+    /**
+     * The result is kept in a static after the first successful lookup.
+     */
+    public static String getID(Context context) {
+        if (cachedId == null) {
+            String str = null;
+            try {
+                String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
+                Logger.d("c", "getAndroidId() : " + androidId);
+                str = androidId;
+                if (TextUtils.isEmpty(str)) {
+                    // An empty id is reported but still cached and returned.
+                    TraceLogger.logException(new Exception("android_id is null or empty. [" + str + "]"));
+                }
+            } catch (Exception e) {
+                TraceLogger.logException(e);
+                Logger.printStackTrace(e);
+            }
+            // If the lookup threw or returned null, cachedId stays null and the next call tries
+            // again.
+            cachedId = str;
+        }
+        Logger.d("c", "getID() : " + cachedId);
+        return cachedId;
+    }
+}

@@ -1,0 +1,8 @@
+package app.resources2
+
+object InstallReferrerState {
+    /**
+     * Process-wide mutable flag, false until some caller sets it.
+     */
+    var isInstallReferrer: Boolean = false
+}

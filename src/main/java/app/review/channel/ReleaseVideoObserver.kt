@@ -1,0 +1,25 @@
+package app.review.channel
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class ReleaseVideoObserver(
+    private val fragment: Review3ChannelMainFragment
+) {
+    suspend fun observe() {
+        fragment.viewModel.refresh.collectLatest {
+            if (fragment.binding == null) return@collectLatest
+
+            // These coroutines run in viewModelScope, not as children of this block, so a newer
+            // refresh emission does not cancel them.
+            fragment.viewModel.viewModelScope.launch {
+                fragment.doReleaseVisibleVideo(fragment.binding!!.listFeeds, true)
+            }
+
+            fragment.viewModel.viewModelScope.launch {
+                fragment.channelContentsAdapter.refresh()
+            }
+        }
+    }
+}

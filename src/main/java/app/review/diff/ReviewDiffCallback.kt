@@ -1,0 +1,45 @@
+package app.review.diff
+
+import androidx.recyclerview.widget.DiffUtil
+import app.review.model.StoryItem
+
+class ReviewDiffCallback(
+    private val oldList: List<StoryItem>,
+    private val newList: List<StoryItem>
+) : DiffUtil.Callback() {
+    override fun getOldListSize(): Int {
+        return oldList.size
+    }
+
+    override fun getNewListSize(): Int {
+        return newList.size
+    }
+
+    /**
+     * Items match by data?.reviewSeq; two items whose data is null both give null and count as the
+     * same item.
+     */
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        return oldList[oldItemPosition].data?.reviewSeq == newList[newItemPosition].data?.reviewSeq
+    }
+
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+        for (i in 0 until minOf(oldListSize, newListSize)) {
+            if (oldList[i] != newList[i])
+                return false
+        }
+        return oldList == newList
+    }
+
+    /**
+     * Every change yields the same one-element payload, so a payload bind cannot tell which field
+     * changed.
+     */
+    override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any {
+        return listOf(ChangePayload.VALUE)
+    }
+
+    enum class ChangePayload {
+        VALUE;
+    }
+}

@@ -1,0 +1,27 @@
+package app.setup.listener
+
+import android.view.KeyEvent
+
+import b8.g_2
+
+import com.renrito.setup.Act_Suggest
+import com.renrito.wmpwebmanager.widget.CommonTitleView
+
+class CartTextConsumer(private val listener: KeyEvent.Callback, private val code: Int) :
+    g_2<Any?> {
+    override fun accept(response: Any?) {
+        // Code 0 expects an Act_Suggest and ignores the response; any other code expects a
+        // CommonTitleView and an Int response.
+        when (code) {
+            0 -> {
+                val act = listener as Act_Suggest
+                Act_Suggest.onSuggestResult(act)
+            }
+            else -> {
+                val act = listener as CommonTitleView
+                act.setCartText((response as Int).toString())
+            }
+        }
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.storepick
+
+import b8.o_2
+import com.renrito.network.api.data.wpick.WPickStoreAiPlus
+
+// Replaces any error with an empty AI-plus result.
+class StorePickAiPlusFallback : o_2<Throwable, WPickStoreAiPlus> {
+    override fun apply(it: Throwable): WPickStoreAiPlus {
+        // Returns a fresh empty instance, so callers never receive null.
+        return WPickStoreAiPlus()
+    }
+}

@@ -1,0 +1,7 @@
+package app.touch
+
+import androidx.recyclerview.widget.RecyclerView
+
+interface DragStartListener {
+    fun onStartDrag(holder: RecyclerView.ViewHolder)
+}

@@ -1,0 +1,7 @@
+package app.transition;
+
+import com.bumptech.glide.load.DataSource;
+
+public interface TransitionFactory<R> {
+    ViewTransition<R> build(DataSource dataSource, boolean isFirstResource);
+}

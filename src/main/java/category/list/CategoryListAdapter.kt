@@ -1,0 +1,321 @@
+package category.list
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.category.listitem.CategoryListItem
+import app.category.list2.DealCollector
+import app.category.list2.DealType
+import app.category.list2.IndexedOffset
+import app.category.viewholder.BannerViewHolder
+import app.category.viewholder.BestDealViewHolder
+import app.category.viewholder.CategoryClickViewHolder
+import app.category.viewholder.CategoryDealViewHolder
+import app.category.viewholder.CategoryWithViewRecommHolder
+import app.category.viewholder.DealCellTypeHalfViewHolder
+import app.category.viewholder.DealCellTypeLargeViewHolder
+import app.category.viewholder.DealCellTypeOneViewHolder
+import app.category.viewholder.DealViewHolder
+import app.category.viewholder.DisplayTextViewHolder
+import app.category.viewholder.EmptyMessageVariantViewHolder
+import app.category.viewholder.EmptyMessageViewHolder
+import app.category.viewholder.GroupTitleViewHolder
+import app.category.viewholder.MarginViewHolder
+import app.category.viewholder.NoticeViewHolder
+import app.category.viewholder.PlaceholderViewHolder
+import app.category.viewholder.RecentlyRecommViewHolder
+import app.category.viewholder.SimpleViewHolder
+import app.category.viewholder.SpacerViewHolder
+import app.category.viewholder.TopBannerViewHolder
+import app.util5.StringUtils
+import com.renrito.R
+import com.renrito.category.npcategorylist.data.CategoryListDataLink
+import com.renrito.category.npcategorylist.data.NpCategoryInfoInDivision
+import com.renrito.category.npcategorylist.data.NpCategoryListDealData
+import com.renrito.category.npcategorylist.ui.common.CategoryDealType
+import com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel
+import com.renrito.category.npcategorylist.ui.viewholders.CategoryBannerViewHolder
+import com.renrito.category.npcategorylist.ui.viewholders.CategoryChildInfoListForDivisionVH
+import com.renrito.category.npcategorylist.ui.viewholders.CategoryDataViewHolder
+
+class CategoryListAdapter(
+        private val lifeCycle: Lifecycle,
+        private val viewModel: NpCategoryListViewModel,
+        private val clickHandler: CategoryListFragment.CategoryClickHandler) : PagingDataAdapter<CategoryListItem, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+
+    /**
+     * One collector for the lifetime of the adapter, handed to every deal cell holder at creation.
+     */
+    private var itemTracker = DealCollector<NpCategoryListDealData>()
+
+    /**
+     * The returned value is both the view type and, for most items, the layout to inflate. Values
+     * that are not layouts use the constants in the companion object. Plain deal cells read
+     * viewModel.dealLayoutType at call time, so changing it only affects rows that are bound
+     * again. A null item, as Paging gives for a placeholder, falls through to NOTHING.
+     */
+    override fun getItemViewType(position: Int): Int {
+        val listItem = getItem(position)
+        return when (listItem) {
+            is CategoryListItem.TopItem -> R.layout.np_category_list_view_top_item
+            is CategoryListItem.RecommendItem -> R.layout.interest_content_tag_view
+            is CategoryListItem.DealItem -> when (listItem.dealType) {
+                // Advertisement deals always use the half cell and best deals always use the
+                // best-deal cell, whatever the current layout type.
+                DealType.ADVERTISEMENT_DEAL -> R.layout.np_category_deal_cell_type_half
+                DealType.BEST_DEAL -> R.layout.category_best_deal_cell
+                else -> when (viewModel.dealLayoutType.value) {
+                    is IndexedOffset.LeadingOffset -> R.layout.np_category_deal_cell_type_half
+                    is IndexedOffset.TrailingOffset -> R.layout.category_deal_cell_type_large
+                    else -> R.layout.category_deal_cell_type_one
+                }
+            }
+            is CategoryListItem.DividerItem -> R.layout.category_list_divider
+            is CategoryListItem.GroupTitleItem -> R.layout.category_group_title_cell
+            is CategoryListItem.TagItem -> R.layout.np_category_list_view_current_category_header_view
+            is CategoryListItem.LinkItem -> R.layout.category_list_banner_view
+            is CategoryListItem.ChildCategoryItem -> R.layout.category_child_info_list_for_division_vh
+            is CategoryListItem.CategoryDataItem -> R.layout.np_category_data_view
+            is CategoryListItem.CategoryBannerItem -> R.layout.category_banner_view
+            is CategoryListItem.SpacerItem -> when {
+                // A best-deal list takes priority over the half layout. Both spacer types end up
+                // as the same holder.
+                viewModel.stateInfo.dealListType == CategoryDealType.BEST_DEAL ->  EXTRA_ITEM_BLANK_BEST_DEAL
+                viewModel.dealLayoutType.value is IndexedOffset.LeadingOffset ->  EXTRA_ITEM_BLANK_HALF_DEAL
+                else -> NOTHING
+            }
+            is CategoryListItem.RetryItem -> R.layout.category_click_message_view
+            is CategoryListItem.LoadingItem -> R.layout.category_loading_media_view
+            is CategoryListItem.DealInfoItem -> when (listItem.dealType) {
+                DealType.ADVERTISEMENT_DEAL -> R.layout.category_ad_deal_cell
+                else -> R.layout.category_deal_view
+            }
+            is CategoryListItem.InfoItem -> R.layout.category_only_font_message_gray
+            is CategoryListItem.EmptyStateItem -> EXTRA_ITEM_EMPTY_NORMAL_DEAL_MESSAGE
+            is CategoryListItem.CategoryTypeItem -> when (listItem.type) {
+                // An empty best-deal list gets its own empty-message holder; every other type uses
+                // the generic empty message.
+                CategoryDealType.BEST_DEAL -> EXTRA_ITEM_EMPTY_BEST_DEAL_MESSAGE
+                else -> R.layout.category_empty_message_view
+            }
+            else -> NOTHING
+        }
+    }
+
+    /**
+     * This can return null for a Paging placeholder. As with any PagingDataAdapter.getItem,
+     * reading near the end of the loaded range can start loading the next page.
+     */
+    fun getListItem(position: Int) = getItem(position)
+
+    /**
+     * Holders with no branch here, such as spacers, dividers, loading, retry, empty messages and
+     * placeholders, are created and never bound.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Holders receive null when the item at this position is not of the expected type
+        when (holder) {
+            is DealCellTypeOneViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.DealItem, itemCount)
+
+            is DealCellTypeLargeViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.DealItem, itemCount)
+
+            is DealCellTypeHalfViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.DealItem)
+
+            is CategoryDataViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.CategoryDataItem)
+
+            is BannerViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.LinkItem)
+
+            is CategoryChildInfoListForDivisionVH -> holder.bindTo(getItem(position) as? CategoryListItem.ChildCategoryItem)
+
+            is TopBannerViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.TopItem)
+
+            is BestDealViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.DealItem)
+
+            is DealViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.DealInfoItem, position)
+
+            is CategoryDealViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.DealInfoItem, position)
+
+            is DisplayTextViewHolder -> holder.bindTo("\uc120\ud0dd\ud558\uc2e0 \uc870\uac74\uc758 \uc0c1\ud488\uc774 \uc5c6\uc2b5\ub2c8\ub2e4.")
+
+            is GroupTitleViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.GroupTitleItem)
+
+            is RecentlyRecommViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.InfoItem)
+
+            is CategoryWithViewRecommHolder -> holder.bindTo(getItem(position) as? CategoryListItem.RecommendItem)
+
+            is CategoryBannerViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.CategoryBannerItem)
+
+            is MarginViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.TagItem)
+        }
+    }
+
+    /**
+     * This must handle every value getItemViewType can return. Anything it does not know,
+     * including NOTHING, gets an empty View, so the row shows nothing.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The same handler is passed to every holder that reacts to clicks.
+        val customClickHandler = clickHandler
+
+        return when (viewType) {
+            R.layout.category_click_message_view -> CategoryClickViewHolder.create(parent, customClickHandler)
+            R.layout.category_group_title_cell -> GroupTitleViewHolder.create(parent)
+            R.layout.category_banner_view -> CategoryBannerViewHolder.create(parent, customClickHandler)
+            // All four deal cell holders share one itemTracker, so what they collect spans every
+            // deal row in this adapter.
+            R.layout.category_best_deal_cell -> BestDealViewHolder.create(parent, viewModel, customClickHandler, itemTracker)
+            R.layout.category_deal_cell_type_large -> DealCellTypeLargeViewHolder.create(parent, viewModel, itemTracker)
+            R.layout.np_category_deal_cell_type_half -> DealCellTypeHalfViewHolder.create(parent, viewModel, itemTracker)
+            R.layout.category_deal_cell_type_one -> DealCellTypeOneViewHolder.create(parent, viewModel, itemTracker)
+            R.layout.category_deal_view -> DealViewHolder.create(parent, viewModel)
+            R.layout.category_ad_deal_cell -> CategoryDealViewHolder.create(parent)
+            R.layout.np_category_list_view_top_item -> TopBannerViewHolder.create(parent, viewModel, lifeCycle)
+            R.layout.np_category_list_view_current_category_header_view -> MarginViewHolder.create(parent)
+            R.layout.category_list_banner_view -> BannerViewHolder.create(parent, viewModel)
+            R.layout.category_child_info_list_for_division_vh -> CategoryChildInfoListForDivisionVH.create(parent, viewModel, customClickHandler)
+            R.layout.np_category_data_view -> CategoryDataViewHolder.create(parent, viewModel, customClickHandler)
+            R.layout.category_list_divider -> NoticeViewHolder.create(parent)
+            R.layout.category_loading_media_view -> SimpleViewHolder.create(parent)
+            R.layout.category_empty_message_view -> DisplayTextViewHolder.create(parent, customClickHandler)
+            R.layout.category_only_font_message_gray -> RecentlyRecommViewHolder.create(parent, viewModel)
+            R.layout.interest_content_tag_view -> CategoryWithViewRecommHolder.create(parent, viewModel)
+            // The two spacer view types share one holder class but keep separate recycle pools.
+            EXTRA_ITEM_BLANK_BEST_DEAL, EXTRA_ITEM_BLANK_HALF_DEAL -> SpacerViewHolder.create(parent)
+            EXTRA_ITEM_EMPTY_BEST_DEAL_MESSAGE -> EmptyMessageViewHolder.create(parent)
+            EXTRA_ITEM_EMPTY_NORMAL_DEAL_MESSAGE -> EmptyMessageVariantViewHolder.create(parent)
+            else -> PlaceholderViewHolder(View(parent.context))
+        }
+    }
+
+    /**
+     * The synthetic view types are small positive numbers and NOTHING is negative, which keeps
+     * them apart from layout resource ids. Keep them distinct from each other as well, because
+     * onCreateViewHolder matches on the exact value.
+     */
+    companion object {
+        const val EXTRA_ITEM_BLANK_BEST_DEAL = 9997
+        const val EXTRA_ITEM_BLANK_HALF_DEAL = 9998
+        const val EXTRA_ITEM_EMPTY_BEST_DEAL_MESSAGE = 9996
+        const val EXTRA_ITEM_EMPTY_NORMAL_DEAL_MESSAGE = 9995
+        /**
+         * This is not a layout; onCreateViewHolder turns it into an empty placeholder view.
+         */
+        const val NOTHING = -100
+
+        /**
+         * This exposes the same callback the adapter uses, for code outside the class.
+         */
+        val DIFF: DiffUtil.ItemCallback<CategoryListItem> get() = DIFF_CALLBACK
+
+        private val DIFF_CALLBACK: DiffUtil.ItemCallback<CategoryListItem> =
+            object : DiffUtil.ItemCallback<CategoryListItem>() {
+                // Two items are the same only if they have the same class and a per-type key
+                // matches. Deals match on dealId, links on label, group titles on title, tags on
+                // both margin flags, and info and recommend items on equal data. Any two
+                // LoadingItems, or any two DealInfoItems, always match, so their changes show up
+                // only through areContentsTheSame. Every other subclass, such as DividerItem,
+                // SpacerItem, RetryItem, EmptyStateItem and CategoryTypeItem, never matches, so
+                // DiffUtil treats it as a removal plus an insertion. Each branch falls back to
+                // false through the elvis, which binds tighter than the ORs.
+                override fun areItemsTheSame(oldItem: CategoryListItem, newItem: CategoryListItem) =
+                        oldItem::class == newItem::class &&
+                                ((oldItem as? CategoryListItem.DealItem)?.let { item ->
+                                    (newItem as? CategoryListItem.DealItem)?.let { item2 ->
+                                        item.data.dealId == item2.data.dealId
+                                    }
+                                } ?: false ||
+                                        (oldItem as? CategoryListItem.CategoryDataItem)?.data?.list?.takeIf { it.isNotEmpty() }?.run {
+                                            // A non-empty list matches when the size and the first
+                                            // and last labels agree. For example, two lists of
+                                            // size 3 starting with label A and ending with label C
+                                            // match even if the middle element differs;
+                                            // areContentsTheSame then catches the change. Every
+                                            // element must be a CategoryListDataLink, because the
+                                            // casts throw otherwise. The cast of newItem is
+                                            // reached only after the class check has passed. An
+                                            // empty old list is never the same item.
+                                            when (oldItem::class == newItem::class
+                                                    && this.size == (newItem as CategoryListItem.CategoryDataItem).data.list.size
+                                                    && (this[0] as CategoryListDataLink).link.label == ((newItem as CategoryListItem.CategoryDataItem).data.list[0] as CategoryListDataLink).link.label
+                                                    && (this[this.size - 1] as CategoryListDataLink).link.label == (newItem.data.list[newItem.data.list.size - 1] as CategoryListDataLink).link.label) {
+                                                true -> true
+                                                else -> false
+                                            }
+                                        } ?: false ||
+
+                                        (oldItem as? CategoryListItem.CategoryBannerItem)?.data?.list?.takeIf { it.isNotEmpty() }?.run {
+                                            when (oldItem::class == newItem::class
+                                                    && this.size == (newItem as CategoryListItem.CategoryBannerItem).data.list.size
+                                                    && (this[0] as CategoryListDataLink).link.label == ((newItem as CategoryListItem.CategoryBannerItem).data.list[0] as CategoryListDataLink).link.label
+                                                    && (this[this.size - 1] as CategoryListDataLink).link.label == (newItem.data.list[newItem.data.list.size - 1] as CategoryListDataLink).link.label) {
+                                                true -> true
+                                                else -> false
+                                            }
+                                        } ?: false ||
+
+                                        (oldItem as? CategoryListItem.ChildCategoryItem)?.data?.list?.takeIf { it.isNotEmpty() }?.run {
+                                            // Same rule as above, keyed on cateCd of the first and
+                                            // last NpCategoryInfoInDivision.
+                                            when (oldItem::class == newItem::class
+                                                    && this.size == (newItem as CategoryListItem.ChildCategoryItem).data.list.size
+                                                    && (this[0] as NpCategoryInfoInDivision).cateCd == ((newItem as CategoryListItem.ChildCategoryItem).data.list[0] as NpCategoryInfoInDivision).cateCd
+                                                    && (this[this.size - 1] as NpCategoryInfoInDivision).cateCd == (newItem.data.list[newItem.data.list.size - 1] as NpCategoryInfoInDivision).cateCd) {
+                                                true -> true
+                                                else -> false
+                                            }
+                                        } ?: false ||
+                                        (oldItem as? CategoryListItem.LinkItem)?.let { item ->
+                                            (newItem as? CategoryListItem.LinkItem)?.let { item2 ->
+                                                item.data.label == item2.data.label
+                                            }
+                                        } ?: false ||
+                                        (oldItem as? CategoryListItem.TopItem)?.let { item ->
+                                            (newItem as? CategoryListItem.TopItem)?.let { item2 ->
+                                                StringUtils.isNotNullEmpty(item.data.list)
+                                                        && StringUtils.isNotNullEmpty(item2.data.list)
+                                                        && item.data.list!!.size == item2.data.list!!.size
+                                                        && item.data.list!![0].link?.value == item2.data.list!![0].link?.value
+                                                        && item.data.list!![item.data.list!!.size - 1].link?.value == item2.data.list!![item2.data.list!!.size - 1].link?.value
+                                            }
+                                        } ?: false ||
+                                        (oldItem as? CategoryListItem.InfoItem)?.let { item ->
+                                            (newItem as? CategoryListItem.InfoItem)?.let { item2 ->
+                                                item.data == item2.data
+                                            }
+                                        } ?: false ||
+
+                                        (oldItem as? CategoryListItem.RecommendItem)?.let { item ->
+                                            (newItem as? CategoryListItem.RecommendItem)?.let { item2 ->
+                                                item.data == item2.data
+                                            }
+                                        } ?: false ||
+
+                                        (oldItem as? CategoryListItem.LoadingItem)?.let {
+                                            (newItem as? CategoryListItem.LoadingItem)?.let { true }
+                                        } ?: false ||
+                                        (oldItem as? CategoryListItem.DealInfoItem)?.let {
+                                            (newItem as? CategoryListItem.DealInfoItem)?.let { true }
+                                        } ?: false ||
+
+                                        (oldItem as? CategoryListItem.GroupTitleItem)?.let { item ->
+                                            (newItem as? CategoryListItem.GroupTitleItem)?.let { item2 ->
+                                                item.data.title == item2.data.title
+                                            }
+                                        } ?: false ||
+
+                                        (oldItem as? CategoryListItem.TagItem)?.let { item ->
+                                            (newItem as? CategoryListItem.TagItem)?.let { item2 ->
+                                                (item.existsTopMargin == item2.existsTopMargin && item.existsBottomMargin == item2.existsBottomMargin)
+                                            }
+                                        } ?: false
+                                        )
+
+                // This is only called for pairs that areItemsTheSame accepted, and it relies on
+                // each subclass's equals.
+                override fun areContentsTheSame(oldItem: CategoryListItem, newItem: CategoryListItem) = oldItem == newItem
+            }
+    }
+}

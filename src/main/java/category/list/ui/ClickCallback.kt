@@ -1,0 +1,8 @@
+package category.list.ui
+
+/**
+ * Single no-argument click hook. The implementer decides what a click does.
+ */
+interface ClickCallback {
+    fun onClick()
+}

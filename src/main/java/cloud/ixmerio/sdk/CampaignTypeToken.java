@@ -1,0 +1,8 @@
+package cloud.ixmerio.sdk;
+
+import com.google.gson.reflect.TypeToken;
+
+/**
+ * Subclassing keeps the generic argument at run time so Gson can build a IxmeRioPlayerCampaign.
+ */
+public final class CampaignTypeToken extends TypeToken<IxmeRioPlayerCampaign> {}

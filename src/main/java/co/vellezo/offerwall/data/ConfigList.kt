@@ -1,0 +1,3 @@
+package co.vellezo.offerwall.data
+
+data class ConfigList(val configs: List<Config>, val last_updated_at: String)

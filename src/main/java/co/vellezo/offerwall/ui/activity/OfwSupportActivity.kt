@@ -1,0 +1,8 @@
+package co.vellezo.offerwall.ui.activity
+
+import co.vellezo.offerwall.ui.HelpWebViewActivity
+
+/**
+ * This adds nothing to HelpWebViewActivity. It is open so it can be subclassed.
+ */
+open class OfwSupportActivity : HelpWebViewActivity()

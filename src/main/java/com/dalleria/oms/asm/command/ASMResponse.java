@@ -1,0 +1,69 @@
+package com.dalleria.oms.asm.command;
+
+import com.priretec.fido.client.asm.protocol.GsonFactory;
+import com.priretec.gson.Gson;
+import com.priretec.gson.GsonBuilder;
+import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.oms.asm.AsmTextDecoder;
+import com.dalleria.oms.auth.utility.crypto.CipherTextDecoder;
+
+import java.util.Arrays;
+
+public class ASMResponse {
+
+    private short statusCode;
+    private Extension[] exts;
+
+    public static ASMResponse fromJson(String json) throws Exception{
+
+        Gson gson = GsonFactory.create();
+        ASMResponse asmResponse;
+
+        try {
+            asmResponse = gson.fromJson(json, ASMResponse.class);
+        } catch (JsonSyntaxException e){
+            throw new Exception(CipherTextDecoder.decode(""));
+        }
+
+        return asmResponse;
+    }
+
+    public String toJson()
+    {
+        return new GsonBuilder()
+                .create()
+                .toJson(this);
+    }
+
+    public String toPrettyJson()
+    {
+        return new GsonBuilder()
+                .setPrettyPrinting()
+                .create()
+                .toJson(this);
+    }
+
+    @Override
+    public String toString() {
+        return new StringBuilder().append(AsmTextDecoder.decode("")).append(statusCode).append(CipherTextDecoder.decode("")).append(Arrays.toString(exts)).append(AsmTextDecoder.decode("")).toString();
+    }
+    // Getter Methods
+
+    public Extension[] getExts() {
+        return exts;
+    }
+
+    public short getStatusCode() {
+        return statusCode;
+    }
+
+    // Setter Methods
+
+    public void setExts( Extension[] exts ) {
+        this.exts = exts;
+    }
+
+    public void setStatusCode( short statusCode ) {
+        this.statusCode = statusCode;
+    }
+}

@@ -1,0 +1,48 @@
+package com.dalleria.oms.asm.command;
+
+import com.priretec.fido.client.asm.protocol.GsonFactory;
+import com.priretec.fido.support.message.MessageDecoder;
+import com.priretec.gson.Gson;
+import com.priretec.gson.GsonBuilder;
+import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.oms.auth.utility.crypto.StringCipher;
+
+public class GetInfoResponse
+extends ASMResponse {
+    private GetInfoOut responseData;
+
+    public static GetInfoResponse fromJson(String json) throws Exception {
+        Gson gson = GsonFactory.create();
+        try {
+            return gson.fromJson(json, GetInfoResponse.class);
+        }
+        catch (JsonSyntaxException ex) {
+            throw new Exception(StringCipher.decode(""));
+        }
+    }
+
+    @Override
+    public String toPrettyJson() {
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
+        return gson.toJson((Object)this);
+    }
+
+    @Override
+    public String toString() {
+        return MessageDecoder.decode("") + super.toString() + StringCipher.decode("") + this.responseData + MessageDecoder.decode("");
+    }
+
+    public GetInfoOut getResponseData() {
+        return this.responseData;
+    }
+
+    public void setResponseData(GetInfoOut responseData) {
+        this.responseData = responseData;
+    }
+
+    @Override
+    public String toJson() {
+        Gson gson = new GsonBuilder().create();
+        return gson.toJson((Object)this);
+    }
+}

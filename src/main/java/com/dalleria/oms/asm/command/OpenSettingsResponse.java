@@ -1,0 +1,38 @@
+package com.dalleria.oms.asm.command;
+
+import com.priretec.fido.client.asm.protocol.GsonFactory;
+import com.priretec.gson.Gson;
+import com.priretec.gson.GsonBuilder;
+import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.oms.asm.context.FailAuthContext;
+import com.dalleria.oms.auth.utility.crypto.StringObfuscator;
+
+public class OpenSettingsResponse
+extends ASMResponse {
+    public static OpenSettingsResponse fromJson(String json) throws Exception {
+        Gson gson = GsonFactory.create();
+        try {
+            return gson.fromJson(json, OpenSettingsResponse.class);
+        }
+        catch (JsonSyntaxException ex) {
+            throw new Exception(FailAuthContext.decode(""));
+        }
+    }
+
+    @Override
+    public String toPrettyJson() {
+        Gson gson = new GsonBuilder().setPrettyPrinting().create();
+        return gson.toJson((Object)this);
+    }
+
+    @Override
+    public String toString() {
+        return FailAuthContext.decode("") + super.toString() + StringObfuscator.decode("");
+    }
+
+    @Override
+    public String toJson() {
+        Gson gson = new GsonBuilder().create();
+        return gson.toJson((Object)this);
+    }
+}

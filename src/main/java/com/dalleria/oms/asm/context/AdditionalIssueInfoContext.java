@@ -1,0 +1,68 @@
+package com.dalleria.oms.asm.context;
+
+import com.dalleria.oms.asm.utility.JsonUtil;
+
+public class AdditionalIssueInfoContext {
+    private String authCode;
+    private String caAddress;
+    private String caCode;
+    private String ocspAddress;
+    private String plain;
+    private String refNumber;
+
+    public static AdditionalIssueInfoContext fromJSON(String str) {
+        return JsonUtil.gson.fromJson(str, AdditionalIssueInfoContext.class);
+    }
+
+    public String getAuthCode() {
+        return authCode;
+    }
+
+    public String getCaAddress() {
+        return caAddress;
+    }
+
+    public String getCaCode() {
+        return caCode;
+    }
+
+    public String getOcspAddress() {
+        return ocspAddress;
+    }
+
+    public String getPlain() {
+        return plain;
+    }
+
+    public String getRefNumber() {
+        return refNumber;
+    }
+
+    public void setAuthCode(String str) {
+        authCode = str;
+    }
+
+    public void setCaAddress(String str) {
+        caAddress = str;
+    }
+
+    public void setCaCode(String str) {
+        caCode = str;
+    }
+
+    public void setOcspAddress(String str) {
+        ocspAddress = str;
+    }
+
+    public void setPlain(String str) {
+        plain = str;
+    }
+
+    public void setRefNumber(String str) {
+        refNumber = str;
+    }
+
+    public String toJSON() {
+        return JsonUtil.gson.toJson(this);
+    }
+}

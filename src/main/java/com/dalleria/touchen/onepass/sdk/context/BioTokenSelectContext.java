@@ -1,0 +1,83 @@
+package com.dalleria.touchen.onepass.sdk.context;
+
+import com.priretec.gson.JsonArray;
+import com.priretec.gson.JsonElement;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
+
+public class BioTokenSelectContext implements ContextJsonable
+{
+	private String devicePuk;
+	private String packageNm;
+	private String secureToken;
+	private String secureChannelVersion = "1";
+	private String tokenSN;
+	private String nonce;
+	private String command = "bioTokenSelect";
+
+	public String getCommand()
+	{
+		return command;
+	}
+	public String getDevicePuk()
+	{
+		return devicePuk;
+	}
+	public String getNonce()
+	{
+		return nonce;
+	}
+	public Object getObject()
+	{
+		return GsonProvider.gson.toJsonTree(this);
+	}
+	public String getPackageNm()
+	{
+		return packageNm;
+	}
+	public String getSecureChannelVersion() {
+		return secureChannelVersion;
+	}
+	public String getSecureToken() {
+		return secureToken;
+	}
+	public String getTokenSN() {
+		return tokenSN;
+	}
+	public void setCommand(String command) {
+		// The command is fixed; the given value is ignored.
+	}
+	public void setDevicePuk(String devicePuk)
+	{
+		this.devicePuk = devicePuk;
+	}
+	public void setNonce(String nonce)
+	{
+		this.nonce = nonce;
+	}
+	public void setPackageNm(String packageNm)
+	{
+		this.packageNm = packageNm;
+	}
+	public void setSecureChannelVersion(String secureChannelVersion) {
+		// The secure channel version is fixed; the given value is ignored.
+	}
+	public void setSecureToken(String secureToken) {
+		this.secureToken = secureToken;
+	}
+	public void setTokenSN(String tokenSN) {
+		this.tokenSN = tokenSN;
+	}
+	
+	public String toJSON()
+	{
+		return GsonProvider.gson.toJson(this);
+	}
+	
+	public String toJSONArray(){
+		JsonArray reqStr = new JsonArray();
+		JsonElement elem = GsonProvider.gson.toJsonTree(this);
+		reqStr.add(elem);
+		return reqStr.toString();
+	}
+	
+}

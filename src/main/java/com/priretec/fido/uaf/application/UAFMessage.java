@@ -1,0 +1,30 @@
+package com.priretec.fido.uaf.application;
+
+public class UAFMessage {
+
+	private String uafProtocolMessage;
+	private Object additionalData;
+
+	public String getUafProtocolMessage() {
+		return uafProtocolMessage;
+	}
+
+	public void setUafProtocolMessage(String uafProtocolMessage) {
+		this.uafProtocolMessage = uafProtocolMessage;
+	}
+
+	public Object getAdditionalData() {
+		return additionalData;
+	}
+
+	public void setAdditionalData(Object additionalData) {
+		this.additionalData = additionalData;
+	}
+
+	public String toJson(){
+		return GJson.gson.toJson(this);
+	}
+	public static UAFMessage fromJson(String json){
+		return GJson.gson.fromJson(json, UAFMessage.class);
+	}
+}

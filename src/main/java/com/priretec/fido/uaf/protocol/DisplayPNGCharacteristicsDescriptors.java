@@ -1,0 +1,32 @@
+package com.priretec.fido.uaf.protocol;
+
+import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
+import com.priretec.fido.uaf.util.Util;
+
+public class DisplayPNGCharacteristicsDescriptors {
+
+	private DisplayPNGCharacteristicsDescriptor[] displayPNGCharacteristicsDescriptors;
+	
+	public static DisplayPNGCharacteristicsDescriptors parse(String json) {
+		DisplayPNGCharacteristicsDescriptor[] descriptors = 
+				Util.gson.fromJson(json, DisplayPNGCharacteristicsDescriptor[].class);
+		DisplayPNGCharacteristicsDescriptors result = new DisplayPNGCharacteristicsDescriptors();
+		result.setDisplayPNGCharacteristicsDescriptors(descriptors);
+		
+		return result;
+	}
+	
+	public String toJson() {
+		return Util.gson.toJson(this.displayPNGCharacteristicsDescriptors);
+	}
+
+	public DisplayPNGCharacteristicsDescriptor[] getDisplayPNGCharacteristicsDescriptors() {
+		return this.displayPNGCharacteristicsDescriptors;
+	}
+
+	public void setDisplayPNGCharacteristicsDescriptors(
+			DisplayPNGCharacteristicsDescriptor[] displayPNGCharacteristicsDescriptors) {
+		this.displayPNGCharacteristicsDescriptors = displayPNGCharacteristicsDescriptors;
+	}
+
+}

@@ -1,0 +1,486 @@
+package com.renrito;
+
+import android.app.Activity;
+import android.app.Service;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+import com.renrito.data.AppInitInfo;
+import com.renrito.data.init.AppConfiguration;
+import com.renrito.intro.repair.RepairActivity;
+import com.renrito.intro.repair.RepairActivity_MembersInjector;
+
+import app.di.AppInitModule;
+import app.di.AppInitModule_ProvideAppInitInfoFactory;
+import app.di.AppInitModule_ProvideAppInitInfoUnderRepairFactory;
+import app.inject.ApiModule;
+import appcontext.ContextModule;
+import builders.ActivityScopeBuilder;
+import builders.FragmentScopeBuilder;
+import builders.RetainedScopeBuilder;
+import builders.ServiceScopeBuilder;
+import builders.ViewModelScopeBuilder;
+import builders.ViewScopeBuilder;
+import builders.ViewWithFragmentScopeBuilder;
+import fragmentfix.GetContextFixModule;
+import injection.Checks;
+import injection.ProviderCache;
+import lifecycles.RetainedLifecycle;
+import lifecycles.ViewModelScopeLifecycle;
+import viewmodels.FactorySources;
+import viewmodels.ViewModelFactories;
+
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Provider;
+
+/**
+ * Dependency graph. create() is the same as builder().build(), and the builder keeps no modules.
+ */
+public final class DaggerAppComponent {
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  public static AppComponentEntryPoint create() {
+    return new Builder().build();
+  }
+
+  public static final class Builder {
+    Builder() {
+    }
+
+    /**
+     * The module setters only null-check their argument and discard it, and build() ignores them.
+     */
+    @Deprecated
+    public Builder applicationContextModule(ContextModule applicationContextModule) {
+      Checks.checkNotNull(applicationContextModule);
+      return this;
+    }
+
+    @Deprecated
+    public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
+        GetContextFixModule hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
+      Checks.checkNotNull(hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule);
+      return this;
+    }
+
+    @Deprecated
+    public Builder appInitInfoModule(AppInitModule appInitModule) {
+      Checks.checkNotNull(appInitModule);
+      return this;
+    }
+
+    @Deprecated
+    public Builder apiServiceModule(ApiModule apiModule) {
+      Checks.checkNotNull(apiModule);
+      return this;
+    }
+
+    /**
+     * Each call returns a new, independent graph.
+     */
+    public AppComponentEntryPoint build() {
+      return new AppComponentImpl();
+    }
+  }
+
+  private static final class ViewWithFragmentComponentBuilder implements
+      FragmentComponentBase.Builder {
+    private View view;
+
+    /**
+     * The parent components are accepted but not stored, because the built component needs none of
+     * them.
+     */
+    ViewWithFragmentComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl,
+        FragmentComponentImpl fragmentComponentImpl) {
+    }
+
+    @Override
+    public ViewWithFragmentComponentBuilder view(View view) {
+      this.view = Checks.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public FragmentComponentBase build() {
+      // The view is required here but not passed on, since ViewWithFragmentComponentImpl holds
+      // nothing.
+      Checks.checkBuilderRequirement(view, View.class);
+      return new ViewWithFragmentComponentImpl();
+    }
+  }
+
+  private static final class ViewComponentBuilder implements
+      ViewComponentBuilderBase.Builder {
+    private View view;
+
+    ViewComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl) {
+    }
+
+    @Override
+    public ViewComponentBuilder view(View view) {
+      this.view = Checks.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewComponentBuilderBase build() {
+      Checks.checkBuilderRequirement(view, View.class);
+      return new ViewComponentImpl();
+    }
+  }
+
+  private static final class FragmentComponentBuilder implements
+      FragmentComponentEntryPoint.FragmentComponentBuilder {
+    private Fragment fragment;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    FragmentComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl) {
+      // Stored so the fragment component can reach its activity's view-model factory source.
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Checks.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponentEntryPoint build() {
+      Checks.checkBuilderRequirement(fragment, Fragment.class);
+      return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
+    }
+  }
+
+  private static final class ViewModelComponentBuilder implements
+      ViewModelFactoryBase.Builder {
+    private SavedStateHandle savedStateHandle;
+
+    private ViewModelScopeLifecycle viewModelLifecycle;
+
+    ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+    }
+
+    @Override
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = Checks.checkNotNull(handle);
+      return this;
+    }
+
+    @Override
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelScopeLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Checks.checkNotNull(viewModelLifecycle);
+      return this;
+    }
+
+    @Override
+    public ViewModelFactoryBase build() {
+      Checks.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Checks.checkBuilderRequirement(viewModelLifecycle, ViewModelScopeLifecycle.class);
+      // Both inputs are required but unused, because the built component exposes an empty
+      // view-model map.
+      return new ViewModelComponentImpl();
+    }
+  }
+
+  private static final class ActivityComponentBuilder implements
+      ActivityComponentEntryPoint.ActivityComponentBuilder {
+    private Activity activity;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    ActivityComponentBuilder(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = Checks.checkNotNull(activity);
+      return this;
+    }
+
+    @Override
+    public ActivityComponentEntryPoint build() {
+      Checks.checkBuilderRequirement(activity, Activity.class);
+      return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl);
+    }
+  }
+
+  private static final class ActivityRetainedComponentBuilder implements
+      ActivityRetainedComponentEntryPoint.ActivityRetainedComponentBuilder {
+    private final AppComponentImpl appComponentImpl;
+
+    ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+    }
+
+    @Override
+    public ActivityRetainedComponentEntryPoint build() {
+      return new ActivityRetainedComponentImpl(appComponentImpl);
+    }
+  }
+
+  private static final class ServiceComponentBuilder implements
+      ServiceComponentEntryPoint.ServiceComponentBuilder {
+    private Service service;
+
+    ServiceComponentBuilder(AppComponentImpl appComponentImpl) {
+    }
+
+    @Override
+    public ServiceComponentBuilder service(Service service) {
+      this.service = Checks.checkNotNull(service);
+      return this;
+    }
+
+    @Override
+    public ServiceComponentEntryPoint build() {
+      Checks.checkBuilderRequirement(service, Service.class);
+      return new ServiceComponentImpl();
+    }
+  }
+
+  private static final class ViewWithFragmentComponentImpl extends FragmentComponentBase {
+    ViewWithFragmentComponentImpl() {
+    }
+  }
+
+  private static final class ViewComponentImpl extends ViewComponentBuilderBase {
+    ViewComponentImpl() {
+    }
+  }
+
+  private static final class ViewModelComponentImpl extends ViewModelFactoryBase {
+    ViewModelComponentImpl() {
+    }
+
+    @Override
+    public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+      // No view models are bound, so the map is empty.
+      return ImmutableMap.of();
+    }
+  }
+
+  private static final class ActivityComponentImpl extends ActivityComponentEntryPoint {
+    /**
+     * Passed to the child builders as their parent activity component.
+     */
+    private final ActivityComponentImpl self = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    ActivityComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ViewModelFactories.FactorySource getHiltInternalFactoryFactory() {
+      // An empty key set and a fresh builder on each call; nothing is cached here.
+      return FactorySources.newInstance(ImmutableSet.<String>of(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+    }
+
+    @Override
+    public ViewModelScopeBuilder getViewModelComponentBuilder() {
+      return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
+    }
+
+    @Override
+    public FragmentScopeBuilder fragmentComponentBuilder() {
+      return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, self);
+    }
+
+    @Override
+    public ViewScopeBuilder viewComponentBuilder() {
+      return new ViewComponentBuilder(appComponentImpl, activityRetainedComponentImpl, self);
+    }
+
+    @Override
+    public Set<String> getViewModelKeys() {
+      return ImmutableSet.of();
+    }
+
+    @Override
+    public void injectRepairActivity(RepairActivity repairActivity) {
+      // The repair info comes from the app-level provider, which derives it from AppInitInfo.
+      RepairActivity_MembersInjector.injectRepairInfo(repairActivity, appComponentImpl.underRepairProvider.get());
+    }
+  }
+
+  private static final class FragmentComponentImpl extends FragmentComponentEntryPoint {
+    private final FragmentComponentImpl self = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
+
+    private final ActivityComponentImpl activityComponentImpl;
+
+    FragmentComponentImpl(AppComponentImpl appComponentImpl,
+        ActivityRetainedComponentImpl activityRetainedComponentImpl,
+        ActivityComponentImpl activityComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      this.activityRetainedComponentImpl = activityRetainedComponentImpl;
+      this.activityComponentImpl = activityComponentImpl;
+    }
+
+    @Override
+    public ViewModelFactories.FactorySource getHiltInternalFactoryFactory() {
+      // Fragments reuse their activity's factory source rather than building their own.
+      return activityComponentImpl.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public ViewWithFragmentScopeBuilder viewWithFragmentComponentBuilder() {
+      return new ViewWithFragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, self);
+    }
+  }
+
+  private static final class ServiceComponentImpl extends ServiceComponentEntryPoint {
+    ServiceComponentImpl() {
+    }
+  }
+
+  private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentEntryPoint {
+    private final ActivityRetainedComponentImpl self = this;
+
+    private final AppComponentImpl appComponentImpl;
+
+    private Provider<RetainedLifecycle> lifecycleProvider;
+
+    ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
+      this.appComponentImpl = appComponentImpl;
+      // Wraps a LifecycleProvider whose id is always 0.
+      lifecycleProvider = ProviderCache.provider(new LifecycleProvider<>());
+    }
+
+    @Override
+    public ActivityScopeBuilder activityComponentBuilder() {
+      return new ActivityComponentBuilder(appComponentImpl, self);
+    }
+
+    @Override
+    public RetainedLifecycle getActivityRetainedLifecycle() {
+      return lifecycleProvider.get();
+    }
+
+    private static final class LifecycleProvider<T> implements Provider<T> {
+      private final int id;
+
+      /**
+       * id is final and only ever 0, so the AssertionError in get cannot be reached.
+       */
+      LifecycleProvider() {
+        id = 0;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        int id = this.id;
+        if (id != 0) {
+          throw new AssertionError(id);
+        }
+        return (T) dagger.hilt.android.internal.managers.d_2.provideActivityRetainedLifecycle();
+      }
+    }
+  }
+
+  private static final class AppComponentImpl extends AppComponentEntryPoint {
+    private final AppComponentImpl self = this;
+
+    /**
+     * underRepairProvider (id 0) calls appInitInfoProvider.get() only when its own get() runs.
+     * Both fields are set during construction, before any get().
+     */
+    private Provider<AppInitInfo> appInitInfoProvider = ProviderCache.provider(new SwitchingProvider<>(this, 1));
+
+    private Provider<AppConfiguration.UnderRepair> underRepairProvider = ProviderCache.provider(new SwitchingProvider<>(this, 0));
+
+    private AppComponentImpl() {
+    }
+
+    @Override
+    public Set<Boolean> getDisableFragmentGetContextFix() {
+      return ImmutableSet.of();
+    }
+
+    /**
+     * Nothing is injected into the application.
+     */
+    @Override
+    public void injectRenritoApplication(RenritoApplication renritoApplication) {
+    }
+
+    @Override
+    public RetainedScopeBuilder retainedComponentBuilder() {
+      return new ActivityRetainedComponentBuilder(self);
+    }
+
+    @Override
+    public ServiceScopeBuilder serviceComponentBuilder() {
+      return new ServiceComponentBuilder(self);
+    }
+
+    /**
+     * One provider class serves several bindings by id. Id 0 builds AppConfiguration.UnderRepair
+     * from AppInitInfo, id 1 builds AppInitInfo, and any other id throws AssertionError.
+     */
+    private static final class SwitchingProvider<T> implements Provider<T> {
+      private final AppComponentImpl appComponentImpl;
+
+      private final int id;
+
+      SwitchingProvider(AppComponentImpl appComponentImpl, int id) {
+        this.appComponentImpl = appComponentImpl;
+        this.id = id;
+      }
+
+      @SuppressWarnings("unchecked")
+      @Override
+      public T get() {
+        switch (id) {
+          case 0: // AppConfiguration.UnderRepair
+          return (T) AppInitModule_ProvideAppInitInfoUnderRepairFactory.provideAppInitInfoUnderRepair(appComponentImpl.appInitInfoProvider.get());
+
+          case 1: // AppInitInfo
+          return (T) AppInitModule_ProvideAppInitInfoFactory.provideAppInitInfo();
+
+          default: throw new AssertionError(id);
+        }
+      }
+    }
+  }
+}

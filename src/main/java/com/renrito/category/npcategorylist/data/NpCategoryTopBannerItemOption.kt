@@ -1,0 +1,57 @@
+package com.renrito.category.npcategorylist.data
+
+import com.renrito.data.LinkSet
+import com.renrito.data.NPLinkOptions
+import app.vo.GsonConverter
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+/**
+ * The body properties are serialized too; each has an initializer, so a missing JSON key keeps its
+ * default.
+ */
+@Serializable
+class NpCategoryTopBannerItemOption(
+    val dealInfo: NpCategoryTopBannerItemDealInfo = NpCategoryTopBannerItemDealInfo()
+) {
+    /**
+     * Defaults to an empty string rather than null, unlike the other optional fields.
+     */
+    var mallType: String? = ""
+    var gnbId: Int = 0
+    var cateCd: Int = 0
+    var depth: Int = 0
+    var mode: Int = 0
+    var gtmLabel: String? = null
+    var linkSet: LinkSet? = null
+    var count: String? = null
+    var wMain: Boolean? = null
+    var searchTabType: String? = null
+    var query: JsonObject? = null
+    var titleInfo: JsonObject? = null
+    var navigationInfo: JsonObject? = null
+    var swipeRefreshInfo: JsonObject? = null
+
+    fun createNpLinkOptions(): NPLinkOptions {
+        // Inside apply the receiver is NPLinkOptions, so unqualified names could resolve to its
+        // own members; the explicit this@ keeps each value read from this option.
+        return NPLinkOptions().apply {
+            setMallType(this@NpCategoryTopBannerItemOption.mallType)
+            setGnbId(this@NpCategoryTopBannerItemOption.gnbId)
+            setCateCd(this@NpCategoryTopBannerItemOption.cateCd)
+            setDepth(this@NpCategoryTopBannerItemOption.depth)
+            setMode(this@NpCategoryTopBannerItemOption.mode)
+            setGtmLabel(this@NpCategoryTopBannerItemOption.gtmLabel)
+            setLinkSet(this@NpCategoryTopBannerItemOption.linkSet)
+            setCount(this@NpCategoryTopBannerItemOption.count)
+            setWMain(this@NpCategoryTopBannerItemOption.wMain)
+            setSearchTabType(this@NpCategoryTopBannerItemOption.searchTabType)
+            // The JsonObject fields pass through GsonConverter rather than going straight to the
+            // setters.
+            setLinkQuery(GsonConverter.convertGonJsonObject(this@NpCategoryTopBannerItemOption.query))
+            setTitleInfo(GsonConverter.convertGonJsonObject(this@NpCategoryTopBannerItemOption.titleInfo))
+            setNavigationInfo(GsonConverter.convertGonJsonObject(this@NpCategoryTopBannerItemOption.navigationInfo))
+            setSwipeRefreshInfo(GsonConverter.convertGonJsonObject(this@NpCategoryTopBannerItemOption.swipeRefreshInfo))
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.renrito.list.cell;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.HorizontalScrollView;
+
+public class PromotionCellHotizontalScrollView extends HorizontalScrollView{
+
+	public PromotionCellHotizontalScrollView(Context context) {
+		super(context);
+	}
+
+	public PromotionCellHotizontalScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public PromotionCellHotizontalScrollView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	ScrollChangeListener scrollChangeListener;
+	
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		// Scroll changes are passed on to the base class only.
+		super.onScrollChanged(l, t, oldl, oldt);
+	}
+	
+	/**
+	 * Replaces any earlier listener.
+	 */
+	public void setScrollChangeListener(ScrollChangeListener listener){
+		scrollChangeListener = listener;
+	}
+	
+}

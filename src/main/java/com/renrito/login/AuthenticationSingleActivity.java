@@ -1,0 +1,9 @@
+package com.renrito.login;
+
+/**
+ * Inherits all behaviour from AuthenticationActivity unchanged.
+ */
+public class AuthenticationSingleActivity extends AuthenticationActivity
+{
+
+}

@@ -1,0 +1,14 @@
+package com.renrito.media.applycommonfilter
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+
+class FragmentArgumentsProvider(
+    private val fragment: Fragment
+) : () -> Bundle {
+    /**
+     * Throws IllegalStateException when the fragment has no arguments bundle.
+     */
+    override fun invoke(): Bundle = fragment.arguments
+        ?: error("Fragment ${fragment} has null arguments")
+}

@@ -1,0 +1,61 @@
+package com.renrito.review3.common
+
+import androidx.recyclerview.widget.DiffUtil
+import com.renrito.data.Deal
+import com.renrito.data.NPLink
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Review3UserWritableProduct(
+    val optionName: String = "",
+    val optionNo: String = "0",
+    val orderNo: String = "0",
+    val orderOptionNo: String = "0",
+
+
+    val paymentDate: String = "",
+    val productName: String = "",
+    val productNo: String = "0",
+
+    val thumbnailUri: String = ""
+) {
+    /**
+     * A new Deal is built on each read.
+     */
+    val npDeal: Deal
+        get() {
+            val npDeal = Deal()
+            npDeal.setShoppingType(4)
+            npDeal.setDeliveryDealType(1)
+
+
+            npDeal.setDealId(productNo.toString())
+            val link = NPLink()
+            link.setValue(productNo.toString())
+            link.setType("PROD")
+            npDeal.setLink(link)
+            return npDeal
+        }
+
+    val isValid: Boolean
+        get() {
+            // "0" is the productNo default, so an instance built without one is invalid.
+            return productNo != "0"
+        }
+
+    companion object {
+        val DIFF: DiffUtil.ItemCallback<Review3UserWritableProduct> = object : DiffUtil.ItemCallback<Review3UserWritableProduct>() {
+            override fun areItemsTheSame(oldItem: Review3UserWritableProduct, newItem: Review3UserWritableProduct): Boolean {
+                // Identity is productNo alone, so rows differing only by option or order count as
+                // the same item.
+                return oldItem.productNo == newItem.productNo
+            }
+
+            override fun areContentsTheSame(oldItem: Review3UserWritableProduct, newItem: Review3UserWritableProduct): Boolean {
+                // Contents always compare equal, so an item whose productNo is unchanged is never
+                // rebound.
+                return true
+            }
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.renrito.review3.common

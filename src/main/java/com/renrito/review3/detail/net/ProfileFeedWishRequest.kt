@@ -1,0 +1,41 @@
+package com.renrito.review3.detail.net
+
+import androidx.recyclerview.widget.RecyclerView
+import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
+import network2.Result
+
+suspend fun Review3FeedDetailNetProt.netProfileFeedWishRequest(
+    view: RecyclerView,
+    feed: Review3FeedUiModel,
+    params: Review3FeedDetailNetParams,
+) {
+    val vh = getProfileVh(view)
+
+    vh?.individualNetStateUi?.showFeedWishProgress()
+
+    // Requests the opposite of the current wish state; may be forced to false below.
+    var willWish = feed.data.isWishlist.not()
+    when (val result = params.viewModel.repository.reqSyncWish(willWish, feed.data.productNo, "PROD")) {
+        is Result.Success -> {
+            // A wish the server did not confirm counts as not wished
+            if (result.resultData.wishResult != "success") {
+                willWish = false
+            }
+
+            params.viewModel.setResultValue(
+                wish = feed.data.productNo to willWish,
+            )
+
+            feed.data.isWishlist = willWish
+
+            vh?.bindTo(feed)
+        }
+        is Result.Error -> {
+            // On error the feed keeps its old wish state and is not rebound.
+            showToastResponseFailure(params.fragment, result)
+        }
+    }
+
+    // Hidden after both outcomes, once the feed has been rebound.
+    vh?.individualNetStateUi?.hideFeedWishProgress()
+}

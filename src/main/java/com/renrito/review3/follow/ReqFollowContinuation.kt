@@ -1,0 +1,63 @@
+package com.renrito.review3.follow
+
+import android.content.DialogInterface
+import app.ad.id.AppUtils
+import app.ad.id.showCommonPopUpDialog
+import app.util5.isNotNullEmpty
+import com.renrito.review3.common.Review3Errors
+import com.renrito.review3.common.showNetworkErrorPopup
+import kotlinx.serialization.json.Json
+
+internal suspend inline fun reqFollowContinuation(
+    fragment: Review3FollowListFragment,
+    position: Int
+) {
+    // Returns silently when there is no list, the position is out of range, or the encoded id is
+    // null or empty.
+    val follows = fragment.vm.follows ?: return
+    val follow = follows.getOrNull(position) ?: return
+    val mIdEnc = follow.mIdEnc.run { if (isNullOrEmpty()) return else this }
+    // xor(true) negates the current state: true asks to follow, false asks to unfollow.
+    val following = follow.isFollowing.xor(true)
+    val response = fragment.vm.reqFollow(following, mIdEnc)
+    if (response?.isSuccessful() == true) {
+        // The local flag flips only after a successful response, then the row and back stack get
+        // the new value.
+        follow.isFollowing = !follow.isFollowing
+        fragment.binding.list.adapter?.notifyItemChanged(position)
+        fragment.viewModel.updateBackStack(mIdEnc, follow.isFollowing)
+    } else {
+        // A missing or unparseable error body leaves errors null, which ends in the generic
+        // network popup.
+        val errors = runCatching {
+            Json.decodeFromString(Review3Errors.serializer(), response?.errorBody()?.string() ?: "")
+        }.getOrNull()
+        val code = errors?.error?.code
+        val errorMsg = errors?.error?.detail ?: ""
+        if (code == 6212 && errorMsg.isNotNullEmpty()) {
+            fragment.showCommonPopUpDialog(
+                maintext = errorMsg,
+                positiveBtnName = R.string.btn_review3_word_yes,
+                negativeBtnName = R.string.btn_review3_contents_list_confirm,
+                positiveClick = {
+                    fragment.sendGA("아니오")
+                    fragment.sendCL("아니오")
+                },
+                negativeClick = {
+                    fragment.sendGA("네")
+                    fragment.sendCL("네")
+                    fragment.viewModel.onMyFollowingTab?.invoke()
+                }
+            )
+        } else if (code == 6200 && errorMsg.isNotNullEmpty()) {
+            AppUtils.createConfirmDialog(
+                fragment.context,
+                errorMsg,
+                DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+            ).show()
+        } else {
+            // The retry repeats the request for the same position.
+            fragment.showNetworkErrorPopup(response) { fragment.reqFollow(position) }
+        }
+    }
+}

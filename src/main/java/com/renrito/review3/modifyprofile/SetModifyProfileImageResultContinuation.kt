@@ -1,0 +1,27 @@
+package com.renrito.review3.modifyprofile
+
+import network2.Result
+import toast.toastCheckIcon
+
+/* 프로필 이미지 삭제 */
+internal suspend fun Review3SetupProfileFragment.setModifyProfileImageResult(
+    clickHandler: Review3SetupProfileFragment.Review3SetupProfileClickHandler
+) {
+    // An empty profileImageUri resets the profile to the default image.
+    val result =
+        viewModel.repository.reqSyncSetModifyProfile(profileImageUri = "")
+    when (result) {
+        is Result.Success -> {
+            // State and UI change only once the server reports success.
+            if (result.resultData.isSuccess()) {
+                toastCheckIcon("기본 프로필 이미지가 저장되었습니다.")
+                viewModel.dirtyProfileImage = true
+                viewModel.setProfileUiImageUrl("")
+            }
+        }
+        is Result.Error -> {
+            clickHandler.showToastResponseFailure(this, result)
+        }
+        else -> {}
+    }
+}

@@ -1,0 +1,37 @@
+package com.renrito.review3.story
+
+import com.renrito.review3.common.ReviewBackStackUpdateMgr
+
+/**
+ * 위시 버튼 클릭 시
+ * [StoryViewModel.Event2.ClickWish]의 액션 처리
+ */
+internal class NetWishAction(
+    private val fragment: ReviewStoryFragment,
+    private val action: StoryViewModel.Event2,
+) : () -> Unit {
+    override fun invoke() {
+        // Casts the event to ClickWish, so any other Event2 throws ClassCastException here.
+        fragment.feedsNetworkAndEventHelper.netWish(
+            actionWish = action as StoryViewModel.Event2.ClickWish,
+            onSuccess = {
+                action.review?.let { review ->
+                    ReviewBackStackUpdateMgr.addFeedInfo(
+                        reviewSeq = review.reviewSeq,
+                        mId = review.mId,
+                        likeIt = Pair(review.productNo, it)
+                    )
+                    // Both callbacks run only when review is non-null, so onFinally is skipped on
+                    // success without a review.
+                    action.run {
+                        onSuccess?.invoke(it)
+                        onFinally?.invoke()
+                    }
+                }
+            },
+            onFailed = {
+                action.onFinally?.invoke()
+            }
+        )
+    }
+}

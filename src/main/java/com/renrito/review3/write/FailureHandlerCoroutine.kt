@@ -1,0 +1,16 @@
+package com.renrito.review3.write
+
+import model.AdLogResponse
+import com.renrito.net.ApiCall
+
+internal fun failureHandlerCoroutine(fragment: Review3WriteFragment, apiCall: ApiCall<AdLogResponse>) {
+    // Progress is hidden before the popup so a retry can show it again.
+    fragment.viewModel.isProgress.value = false
+
+    fragment.apply {
+        // The popup's retry action resubmits through registerWrite.
+        showNetworkErrorPopup(apiCall.response) {
+            registerWrite()
+        }
+    }
+}

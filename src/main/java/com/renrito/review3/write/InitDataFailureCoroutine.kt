@@ -1,0 +1,16 @@
+package com.renrito.review3.write
+
+import network.AdLogResponse
+import com.renrito.net.ApiCall
+
+internal class InitDataFailureCoroutine(
+    private val fragment: Review3WriteFragment,
+    private val apiCall: ApiCall<AdLogResponse>,
+) {
+
+    suspend operator fun invoke() {
+        // Progress is hidden before the popup; the popup's retry action calls reqInitData again.
+        fragment.getViewModel().isProgress.value = false
+        fragment.showNetworkErrorPopup(apiCall.response, RetryInitDataAction(fragment))
+    }
+}

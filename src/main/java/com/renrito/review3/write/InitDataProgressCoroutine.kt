@@ -1,0 +1,10 @@
+package com.renrito.review3.write
+
+internal class InitDataProgressCoroutine(private val fragment: Review3WriteFragment) {
+    /**
+     * Only hides the progress indicator; it changes no other state.
+     */
+    suspend operator fun invoke() {
+        fragment.getViewModel().isProgress.value = false
+    }
+}

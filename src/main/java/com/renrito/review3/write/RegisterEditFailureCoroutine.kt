@@ -1,0 +1,15 @@
+package com.renrito.review3.write
+
+import network.AdLogResponse
+import com.renrito.net.ApiCall
+
+internal class RegisterEditFailureCoroutine(
+    private val fragment: Review3WriteFragment,
+    private val apiCall: ApiCall<AdLogResponse>,
+) {
+    suspend operator fun invoke() {
+        // Progress is hidden before the popup; retrying calls registerEdit again.
+        fragment.getViewModel().isProgress.value = false
+        fragment.showNetworkErrorPopup(apiCall.response, RetryRegisterAction(fragment))
+    }
+}

@@ -1,0 +1,17 @@
+package com.renrito.setup
+
+import b8.g_2
+import com.renrito.network.api.userinfo.MyInfoId
+import app.login.AppLoginManager
+
+object UserIdSaver : g_2<MyInfoId> {
+
+    override fun accept(t: MyInfoId) {
+        val userId = t.data?.userId
+        // Null or empty IDs are skipped, so this never replaces a stored user ID with a blank one.
+        if(!userId.isNullOrEmpty()) {
+            AppLoginManager.getInstance().setUserId(userId)
+        }
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.renrito.videoplayer.data
+
+import databinding.DealListItemBinding
+import app.deal.list.DataBindingViewHolder
+
+/**
+ * View holder for a DealListItemBinding that adds nothing to DataBindingViewHolder.
+ */
+class AdBannerDealWrapper(binding: DealListItemBinding) : DataBindingViewHolder<DealListItemBinding>(binding)

@@ -1,0 +1,86 @@
+package com.renrito.videoplayer.widget
+
+import android.content.Context
+import android.view.ViewGroup
+import adid.AdIdUtils
+import app.util2.ClipboardHelper
+import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import log.Logger
+import refresh.PullToRefreshHost
+import res.R
+import renrito.com.wondershoplib.WonderShopActivitiy
+import renrito.com.wondershoplib.controls.EventWebView
+import renrito.com.wondershoplib.fragments.ShopWebFragment
+
+/**
+ * Each kind expects specific types in first and second; a mismatch throws ClassCastException when
+ * run executes.
+ */
+class ActionRunnable(private val kind: Int, private val first: Any?, private val second: Any?) // kind -> runnable 종류, first, second -> run 함수에 사용할 params
+    : Runnable {
+
+    private val i0 = 0
+    private val i1 = 1
+    private val i2 = 2
+    private val i3 = 3
+    private val i4 = 4
+    private val i5 = 5
+
+    override fun run() {
+        when (kind) {
+            i0 -> {
+                AdBannerListViewProxy.checkListVisibility(first as ViewGroup, second as AdBannerListViewProxy)
+            }
+            i1 -> {
+                val context = first as Context
+                val listener = second as AdIdUtils.AdIdListener
+
+                var adid: String
+
+                // getAdvertisingIdInfo throws on the main thread, so kind 1 must run off it; any
+                // exception yields an empty id.
+                adid = try {
+                    val adInfo: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context)
+                    val limitAdTracking = adInfo.isLimitAdTrackingEnabled
+                    Logger.d(AdIdUtils::class.java.name, "limitAdTrackingEnabled = $limitAdTracking")
+                    // With limit ad tracking enabled, the id is replaced by an empty string.
+                    if (!limitAdTracking) {
+                        adInfo.id
+                    } else {
+                        ""
+                    }
+                } catch (e: Exception) {
+                    Logger.printStackTrace(e)
+                    ""
+                }
+
+                // The listener is called on the thread running this runnable, with the id or an
+                // empty string.
+                listener.onAdId(adid)
+            }
+            i2 -> {
+                EventWebView.ScriptRunner.runScriptOnPage(first as EventWebView.ScriptRunner,
+                        second as String)
+            }
+            i3 -> {
+                ShopWebFragment.onCanCallScriptChanged(first as Boolean,
+                        second as ShopWebFragment)
+            }
+            i4 -> {
+                ShopWebFragment.ScriptBridge.delegateActivity(first as ShopWebFragment,
+                        second as WonderShopActivitiy)
+            }
+            i5 -> {
+                val activity = first as WonderShopActivitiy
+                val text = second as String
+
+                val chooserTitle = activity.getString (R.string.share)
+                ClipboardHelper.shareText(activity, chooserTitle, text)
+            }
+            else -> {
+                PullToRefreshHost.handlePullToRefreshState(first as Boolean,
+                        second as PullToRefreshHost)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.renrito.wmpwebmanager.deeplink.app.applink.type
+
+import java.lang.annotation.Inherited
+
+@Target(AnnotationTarget.CLASS)
+@Inherited
+@Retention(AnnotationRetention.RUNTIME)
+annotation class DeepLinkTargetList(vararg val value: DeepLinkTarget)

@@ -1,0 +1,31 @@
+package com.renrito.wmpwebmanager.webview.union
+
+import android.os.Bundle
+import android.os.PersistableBundle
+import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity
+import detail.DetailActivityLifecycle
+
+/**
+ * Forwards create, post-create and destroy to DetailActivityLifecycle.
+ */
+class UnionDetailWebFragmentActivity :UnionWebFragmentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        DetailActivityLifecycle.onCreate(this)
+
+        // Registers for cart-update broadcasts so an open deal or product page refreshes its cart
+        // on resume.
+        UnionCartUpdateBroadcast(this).init()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        DetailActivityLifecycle.onDestroy(this)
+    }
+
+    override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onPostCreate(savedInstanceState, persistentState)
+        DetailActivityLifecycle.onPostCreate(this)
+
+    }
+}

@@ -1,0 +1,7 @@
+package com.renrito.wmpwebmanager.webview.union
+
+/**
+ * Inherits UnionDirectCsFragmentActivity's back-press handling unchanged.
+ */
+class UnionDirectCsTalkFragmentActivity : UnionDirectCsFragmentActivity() {
+}

@@ -1,0 +1,55 @@
+package com.renrito.wmpwebmanager.wlive
+
+import android.content.Context
+import android.net.Uri
+import com.renrito.data.init.WonderAirTel
+import com.renrito.network.ApiWizard
+
+class WliveProductLauncher {
+    /** Host of the WonderAirtel deal detail URL, or null if it cannot be read. */
+    private object DealHostProvider : Function0<String?> {
+        override fun invoke(): String? {
+            // Any failure reading the init info yields null, which skips the host match instead of
+            // crashing the click.
+            return try {
+                val deal: WonderAirTel.Deal? = ApiWizard.getInstance().appInitInfo.wonderAirtel.deal
+                deal?.dealDetailUrl?.let { url -> Uri.parse(url).host }
+            } catch (e: Exception) {
+                null
+            }
+        }
+    }
+
+    fun clickProductDetail(context: Context, dealUrl: String) {
+        val dudaWebType: Class<*>
+        val isExternal: Boolean
+
+        // Only absolute http or https URLs are routed by content; anything else opens the mobile
+        // detail screen.
+        if (dealUrl.contains("http:") || dealUrl.contains("https:")) {
+            // The deal-host test runs first and uses substring matching, so a host such as
+            // "m.example.com" matches "example.com" and wins over the later checks.
+            dudaWebType = if (DealHostProvider()?.let { Uri.parse(dealUrl).host?.contains(it) } == true) {
+                ACTIVITY_MOBILE_DETAIL
+            } else if (dealUrl.contains(TMONR_URL_STRING)) {
+                TmonrFragmentActivity::class.java
+            } else if (dealUrl.contains(TMONBIZ_URL_STRING)) {
+                TmonbizFragmentActivity::class.java
+            } else if (dealUrl.contains(WONDER_URL_STRING)) {
+                WonderFragmentActivity::class.java
+            } else {
+                ExternalActivity::class.java
+            }
+
+            isExternal = false
+        } else {
+            dudaWebType = ACTIVITY_MOBILE_DETAIL
+
+            isExternal = false
+        }
+
+        UnionWebv2Launcher.Builder(context, dudaWebType)
+            .setUrl(dealUrl)
+            .startActivity(isExternal)
+    }
+}

@@ -1,0 +1,60 @@
+package com.renrito.wondershop.activity
+
+import android.os.Bundle
+import androidx.lifecycle.ViewModelProvider
+import com.renrito.wondershop.activity.vm.WHomeActivityVM
+import com.renrito.wondershop.base.DataBindingActivityWithVm
+import com.renrito.wstyle.ui.home.HomeFragment
+import com.renrito.wstyle.util.AppContextHolder
+import renrito.com.wondershoplib.R
+import renrito.com.wondershoplib.databinding.ActivityHomeBinding
+
+/**
+ * Subclasses supply basket and search navigation; the category, brand and back clicks are routed
+ * through observers.
+ */
+abstract class WHomeActivity : DataBindingActivityWithVm<ActivityHomeBinding, WHomeActivityVM>(R.layout.activity_home, WHomeActivityVM::class.java) {
+
+    private lateinit var viewModel: WHomeActivityVM
+
+    override val containerViewId: Int = R.id.fragment_container
+
+    abstract fun goToBasket()
+
+    abstract fun startSearchActivity()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Activity-scoped provider, so the same view model survives rotation and is also the one
+        // bound to the layout below.
+        viewModel = ViewModelProvider(this).get(WHomeActivityVM::class.java)
+
+        binding.apply {
+            lifecycleOwner = this@WHomeActivity
+            vm = this@WHomeActivity.viewModel
+            // Registers the view model for this activity's lifecycle events.
+            lifecycle.addObserver(this@WHomeActivity.viewModel)
+        }
+
+        // Each click LiveData gets its own observer bound to this activity, so no events arrive
+        // after destroy.
+        this.viewModel.clickedBackIcon.observe(this, BackIconObserver(this))
+        this.viewModel.moveCategoryPage.observe(this, CategoryPageObserver(this))
+        this.viewModel.moveBrandPage.observe(this, BrandPageObserver(this))
+        this.viewModel.clickedCart.observe(this, CartObserver(this))
+
+        addBackStackListener()
+
+        // set Fragment
+        addFragment(HomeFragment.newInstance(intent?.extras), HomeFragment.TAG)
+        // Stores the application context, not the activity, so the holder never keeps this
+        // activity alive.
+        AppContextHolder.appContext = applicationContext
+    }
+
+    fun updateCartCount(count: Int) {
+        viewModel.cartCountVisible.value = count > 0
+        viewModel.cartCountText.value = count.toString()
+    }
+}

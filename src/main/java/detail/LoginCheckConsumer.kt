@@ -1,0 +1,29 @@
+package detail
+
+import reactive.ConsumerAction
+import offerwall.Offerwall
+import offerwall.OfferwallSdk
+import offerwall.SuccessCallback
+
+internal class LoginCheckConsumer<T>(private val fragment: DetailFragment) : ConsumerAction<Long> {
+	override fun accept(t: Long?) {
+		if (Offerwall.uid != null) {
+			OfferwallSdk.showHelp()
+		} else {
+			// With no offerwallListener set, nothing happens and help is not shown.
+			Offerwall.offerwallListener?.apply {
+				Offerwall.loginListener = LoginSuccessListener()
+				requestLogin(fragment.requireActivity())
+			}
+		}
+	}
+
+	internal class LoginSuccessListener : SuccessCallback {
+
+		override fun success() {
+			// Unregisters itself before showing help, so it acts once per login request.
+			Offerwall.loginListener = null
+			OfferwallSdk.showHelp()
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package media.editor
+
+import android.graphics.Bitmap
+import androidx.lifecycle.ViewModel
+import com.renrito.media.picker.entity.LocalMedia
+import filter.FilterType
+import W8.a_2
+
+class EditorViewModel : ViewModel() {
+    private val ratioDelegate = a_2.notNull<Float>()
+    var ratio by ratioDelegate
+
+    var editValueType = 98
+    var currentProgress = 0
+    var appliedBrightnessProgress: Int = 50
+    var appliedContrastProgress: Int = 1
+    lateinit var appliedFilterType: FilterType
+    /**
+     * Reading either lateinit property before assignment throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var media: LocalMedia
+    var originBitmap: Bitmap? = null
+}

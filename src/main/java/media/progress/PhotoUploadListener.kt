@@ -1,0 +1,9 @@
+package media.progress
+
+/**
+ * Receives the photo-upload and close clicks from its host view.
+ */
+interface PhotoUploadListener {
+    fun onClickPhotoUpload()
+    fun onClickClose()
+}

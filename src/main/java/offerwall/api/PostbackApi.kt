@@ -1,0 +1,35 @@
+package offerwall.api
+
+import Ja.D_2
+import network.ApiClient
+import offerwall.OfferwallSdk
+import org.json.JSONObject
+import v7.B_2
+
+internal object PostbackApi : BannerListAction() {
+
+    /**
+     * The service is built on first use and never rebuilt, so later changes to postbackUrl are not
+     * seen.
+     */
+    private val serviceHolder = kotlin.lazy {
+        ApiClient.create(
+            PostbackService::class.java,
+            OfferwallSdk.serverInfo.postbackUrl
+        )
+    }
+
+    fun postback(clickKey: String): B_2<Unit> {
+        val json = JSONObject()
+        json.put("click_key", clickKey)
+
+        // Reading LogicApi here initialises that object, including its service, if it has not been
+        // used yet.
+        val requestBody = D_2.create(LogicApi.getJSON(), json.toString())
+
+        return serviceHolder
+            .value
+            .postback(requestBody)
+            .compose(transformerIoMainThread())
+    }
+}

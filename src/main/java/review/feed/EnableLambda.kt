@@ -1,0 +1,7 @@
+package review.feed
+
+internal class EnableLambda(private val target: ShortFormViewHolder) : () -> Unit {
+    override operator fun invoke() {
+        target.setCoverVisible(true)
+    }
+}

@@ -1,0 +1,9 @@
+package search.filter.state
+
+/**
+ * Declares nothing beyond FilterListState; used only to distinguish expanded filter states.
+ */
+interface ExpandedFilterListState : FilterListState {
+
+
+}

@@ -1,0 +1,9 @@
+package search.filter.state
+
+/**
+ * Marker with no members of its own; filter states get only CachingInfo's contract.
+ */
+interface FilterListState : CachingInfo {
+
+
+}

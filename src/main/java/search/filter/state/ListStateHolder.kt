@@ -1,0 +1,12 @@
+package search.filter.state
+
+interface ListStateHolder : CachingInfo {
+
+    /**
+     * Items implement CachingInfo separately from the holder that contains them.
+     */
+    interface ListStateHolderItem : CachingInfo {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package search.filter.state
+
+/**
+ * Marker with no members of its own; sort states get only CachingInfo's contract.
+ */
+interface SortListState : CachingInfo {
+
+}

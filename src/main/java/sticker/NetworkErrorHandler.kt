@@ -1,0 +1,14 @@
+package sticker
+
+import b8.g_2
+import com.renrito.data.DealStickerV2ResponseData
+import logging.Logger2
+
+internal class NetworkErrorHandler(private val callback: (data: DealStickerV2ResponseData?) -> Unit): g_2<Throwable>{
+    
+    override fun accept(it: Throwable) {
+        // Any request failure ends in a null callback, so callers always get an answer.
+        Logger2.wlogw("[StickerV2] 네트워 오류가 발생되었습니다. message = ${it.message}")
+        callback.invoke(null)
+    }
+}

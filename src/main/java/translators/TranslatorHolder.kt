@@ -1,0 +1,10 @@
+package translators
+
+import translation.Translator
+
+/**
+ * Keeps the list exactly as given, with no copy or reordering.
+ */
+class TranslatorHolder(
+    val translators: List<Translator>
+)
