@@ -1,7 +1,7 @@
 package analytics
 
 import android.content.Context
-import app.tracking.AnyCache
+import app.tracking.AlqCache
 import app.tracking.CacheWriter2
 
 object AnalyticsLogQueue: CacheWriter2 {
@@ -47,11 +47,11 @@ object AnalyticsLogQueue: CacheWriter2 {
         type: AnalyticsLogType,
         value: Any,
         enableCutBack: Boolean,
-        callback: ((cache: AnyCache) -> Unit)?
+        callback: ((cache: AlqCache) -> Unit)
     ) {
         // With cut-back on, the value goes only to the callback and is never queued.
         if (enableCutBack) {
-            callback?.let { it(AnyCache(value)) }
+            callback(AlqCache(value))
         } else {
             queues[type]?.add(context, type, value)
         }

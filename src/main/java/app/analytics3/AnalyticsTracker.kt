@@ -228,7 +228,7 @@ object AnalyticsTracker {
 
     fun sendCampaign(context: Context?, campaignUrl: String?) {
         try {
-            if (!InstallReferrerState.isInstallReferrer()) {
+            if (!InstallReferrerState.isInstallReferrer) {
                 tracker?.apply {
                     // This replaces any screen name left by sendView for later hits as well.
                     setScreenName("appStartLogGA")

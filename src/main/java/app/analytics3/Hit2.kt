@@ -6,7 +6,7 @@ package app.analytics3
  */
 sealed class Hit2 {
 
-    data class View constructor(
+    data class ViewHit constructor(
         val names: ArrayList<String> = ArrayList(),
         val dimensions: HashMap<Int, String> = HashMap()
     ) : Hit2() {
@@ -14,7 +14,7 @@ sealed class Hit2 {
         /**
          * Appends in argument order. Duplicates are kept, and an empty call changes nothing.
          */
-        fun addName(vararg names: String): View {
+        fun addName(vararg names: String): ViewHit {
             names.forEach {
                 this.names.add(it)
             }
@@ -22,7 +22,7 @@ sealed class Hit2 {
             return this
         }
 
-        fun addDimension(index: Int, value: String): View {
+        fun addDimension(index: Int, value: String): ViewHit {
             // A repeated index replaces its earlier value.
             this.dimensions[index] = value
 
@@ -31,7 +31,7 @@ sealed class Hit2 {
 
     }
 
-    data class Event constructor(
+    data class EventHit constructor(
         val categories: ArrayList<String> = ArrayList(),
         val actions: ArrayList<String> = ArrayList(),
         val labels: ArrayList<String> = ArrayList(),
@@ -39,7 +39,7 @@ sealed class Hit2 {
         val dimensions : HashMap<Int, String> = HashMap()
     ) : Hit2() {
 
-        fun addCategory(vararg categories: String): Event {
+        fun addCategory(vararg categories: String): EventHit {
             categories.forEach {
                 this.categories.add(it)
             }
@@ -47,7 +47,7 @@ sealed class Hit2 {
             return this
         }
 
-        fun addAction(vararg actions: String): Event {
+        fun addAction(vararg actions: String): EventHit {
             actions.forEach {
                 this.actions.add(it)
             }
@@ -55,7 +55,7 @@ sealed class Hit2 {
             return this
         }
 
-        fun addLabel(vararg labels: String): Event {
+        fun addLabel(vararg labels: String): EventHit {
             labels.forEach {
                 this.labels.add(it)
             }
@@ -66,13 +66,13 @@ sealed class Hit2 {
         /**
          * If this is never called, value stays 0.
          */
-        fun setValue(value: Long): Event {
+        fun setValue(value: Long): EventHit {
             this.value = value
 
             return this
         }
 
-        fun addDimension(index: Int, value: String): Event {
+        fun addDimension(index: Int, value: String): EventHit {
             this.dimensions[index] = value
 
             return this

@@ -1,7 +1,7 @@
 package app.referrer;
 
-import U0.b;
-import U0.c;
+import com.google.android.a.b;
+import com.google.android.a.c;
 
 import android.os.Bundle;
 import android.os.IBinder;
@@ -30,7 +30,7 @@ public interface InstallReferrerService extends IInterface {
         }
 
         // Incoming binder call; transaction 1 is getInstallReferrer.
-        @Override // U0.b
+        @Override // com.google.android.a.b
         protected final boolean a(int code, Parcel data, Parcel reply) throws RemoteException {
             if (code == 1) {
                 Bundle install = getInstallReferrer(c.a(data, Bundle.CREATOR));
@@ -44,7 +44,7 @@ public interface InstallReferrerService extends IInterface {
         @Override
         public abstract Bundle getInstallReferrer(Bundle bundle) throws RemoteException;
 
-        public static final class Proxy extends U0.a_2 implements InstallReferrerService {
+        public static final class Proxy extends com.google.android.a.a implements InstallReferrerService {
             Proxy(IBinder iBinder) {
                 super(iBinder);
             }
@@ -55,7 +55,7 @@ public interface InstallReferrerService extends IInterface {
                 // The token must be the same descriptor string used in asInterface.
                 data.writeInterfaceToken("com.google.android.finsky.externalreferrer.IGetInstallReferrerService");
                 c.b(data, bundle);
-                Parcel reply = a(data);
+                Parcel reply = b(data);
                 Bundle result = c.a(reply, Bundle.CREATOR);
                 // The result is read out before recycling, because a recycled Parcel must not be
                 // read.

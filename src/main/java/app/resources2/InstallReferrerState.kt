@@ -4,5 +4,6 @@ object InstallReferrerState {
     /**
      * Process-wide mutable flag, false until some caller sets it.
      */
+    @JvmStatic
     var isInstallReferrer: Boolean = false
 }

@@ -5,11 +5,11 @@ import android.content.Context
 interface GaAnalysBuilder {
 
     /**
-     * Context may be null. The required callback receives a GaCache.
+     * Context may be null. The callback, when given, receives a GaCache.
      */
     fun send(
         context: Context?,
         sync: Boolean,
-        callback: ((GaCache) -> Unit),
+        callback: ((GaCache) -> Unit)?,
     )
 }

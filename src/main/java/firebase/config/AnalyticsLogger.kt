@@ -33,16 +33,16 @@ object AnalyticsLogger {
     fun setUserProperty(
         context: Context? = null,
         userId: String? = null,
-        attributes: Map<String, String>? = null
+        userPropertiesMap: Map<String, String?>? = null
     ) {
         runCatching {
-            // A null or empty userId leaves the current user id unchanged; attributes are still
+            // A null or empty userId leaves the current user id unchanged; the properties are still
             // applied.
             if (userId.isNullOrEmpty().not()) {
                 firebaseAnalytics.setUserId(userId)
             }
 
-            attributes?.forEach {
+            userPropertiesMap?.forEach {
                 firebaseAnalytics.setUserProperty(it.key, it.value)
             }
         }

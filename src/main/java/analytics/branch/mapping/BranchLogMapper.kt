@@ -4,44 +4,46 @@ import json.forEach
 import com.google.gson.JsonObject
 import com.renrito.analyticsmanager.branch.data.BranchLogData
 import io.branch.indexing.BranchUniversalObject
+import io.branch.referral.util.BranchEvent
 import io.branch.referral.util.ContentMetadata
+import io.branch.referral.util.CurrencyType
 
 class BranchLogMapper {
     /**
      * A null input gives a null event. Any other input always gives an event, even when every
      * optional field is absent.
      */
-    fun create(data: BranchLogData?): tracking.AnalyticsEvent? {
+    fun create(data: BranchLogData?): BranchEvent? {
         if (data != null) {
-            val event = tracking.AnalyticsEvent(data.getName())
+            val event = BranchEvent(data.name)
 
-            data.getCustomerEventAlias()?.let {
+            data.customerEventAlias?.let {
                 event.setCustomerEventAlias(it)
             }
 
-            data.getEventData()?.let { eventData ->
-                eventData.getTransactionId()?.let {
+            data.eventData?.let { eventData ->
+                eventData.transactionId?.let {
                     event.setTransactionID(it)
                 }
-                eventData.getCurrency()?.let {
+                eventData.currency?.let {
                     // valueOf throws on an unrecognised code. That error is swallowed, so the
                     // event simply gets no currency instead of failing.
-                    var currency: tracking.Currency2? = null
+                    var currency: CurrencyType? = null
                     try {
-                        currency = tracking.Currency2.valueOf(it)
+                        currency = CurrencyType.valueOf(it)
                     } catch (ex: Exception) {}
 
                     currency?.let { cur ->
                         event.setCurrency(cur)
                     }
                 }
-                eventData.getRevenue()?.let {
+                eventData.revenue?.let {
                     event.setRevenue(it.toDouble())
                 }
-                eventData.getSearchQuery()?.let {
+                eventData.searchQuery?.let {
                     event.setSearchQuery(it)
                 }
-                eventData.getCustomDatas()?.let { datas ->
+                eventData.customDatas?.let { datas ->
                     datas.forEach { key, value ->
                         event.addCustomDataProperty(key, value.asString)
                     }
@@ -50,21 +52,21 @@ class BranchLogMapper {
 
             // Each content item becomes one BranchUniversalObject. They are added in input order,
             // in a single call after the loop.
-            data.getContentItems()?.let { contentItems ->
+            data.contentItems?.let { contentItems ->
                 val list = mutableListOf<BranchUniversalObject>()
                 contentItems.forEach { item ->
                     val contentMetadata = ContentMetadata()
 
-                    item.getQuantity()?.let {
+                    item.quantity?.let {
                         contentMetadata.setQuantity(it.toDouble())
                     }
 
-                    item.getPrice()?.let { price ->
+                    item.price?.let { price ->
                         val p = price.toDouble()
                         // An unknown currency code leaves the price without a currency
-                        val c = item.getCurrency()?.let { currency ->
+                        val c = item.currency?.let { currency ->
                             try {
-                                tracking.Currency2.valueOf(currency)
+                                CurrencyType.valueOf(currency)
                             } catch (ex: Exception) {
                                 null
                             }
@@ -78,16 +80,16 @@ class BranchLogMapper {
                         contentMetadata.setPrice(p, c)
                     }
 
-                    item.getProductName()?.let {
+                    item.productName?.let {
                         contentMetadata.setProductName(it)
                     }
 
                     // This sets the event currency again even when the item has no price. When a
                     // price is present, it repeats the value already set above.
-                    item.getCurrency()?.let {
-                        var currency: tracking.Currency2? = null
+                    item.currency?.let {
+                        var currency: CurrencyType? = null
                         try {
-                            currency = tracking.Currency2.valueOf(it)
+                            currency = CurrencyType.valueOf(it)
                         } catch (ex: Exception) {}
 
                         currency?.let { cur ->
@@ -95,7 +97,7 @@ class BranchLogMapper {
                         }
                     }
 
-                    item.getCustomFields()?.let { customFields ->
+                    item.customFields?.let { customFields ->
                         customFields.forEach { key, value ->
                             contentMetadata.addCustomMetadata(key, value.asString)
                         }

@@ -14,7 +14,10 @@ import com.renrito.analyticsmanager.branch.data.BranchLogData;
 import io.branch.indexing.BranchUniversalObject;
 import io.branch.referral.Branch;
 import io.branch.referral.BranchError;
+import io.branch.referral.util.BRANCH_STANDARD_EVENT;
+import io.branch.referral.util.BranchEvent;
 import io.branch.referral.util.ContentMetadata;
+import io.branch.referral.util.CurrencyType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,9 +29,6 @@ import app.resources2.InstallReferrerState;
 import app.text.ProductItem;
 import app.text.TextUtils2;
 import logging.Logger;
-import tracking.AnalyticsEvent;
-import tracking.Currency2;
-import tracking.EventType;
 
 public final class BranchManager {
 
@@ -188,7 +188,7 @@ public final class BranchManager {
         return data != null && data.getHost() != null && data.getHost().equalsIgnoreCase(DEEP_LINK_HOST_BRANCH);
     }
 
-    private void sendEvent(Context context, AnalyticsEvent analyticsEvent) {
+    private void sendEvent(Context context, BranchEvent analyticsEvent) {
 
         // A null event is skipped.
         if (analyticsEvent != null) analyticsEvent.logEvent(context);
@@ -198,7 +198,7 @@ public final class BranchManager {
 
     public void sendRegistration(Context context) {
         try {
-            sendEvent(context, new AnalyticsEvent(EventType.COMPLETE_REGISTRATION).setCustomerEventAlias("registration"));
+            sendEvent(context, new BranchEvent(BRANCH_STANDARD_EVENT.COMPLETE_REGISTRATION).setCustomerEventAlias("registration"));
         } catch (Exception e) {
             Logger.printStackTrace(e);
         }
@@ -213,14 +213,14 @@ public final class BranchManager {
             if (productItem != null) {
                 BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
                 ContentMetadata contentMetadata = new ContentMetadata();
-                contentMetadata.setProductName(productItem.getId()).setPrice(TextUtils2.getString2Double(productItem.getTotolPrice()), Currency2.KRW).setQuantity(1d);
+                contentMetadata.setProductName(productItem.getId()).setPrice(TextUtils2.getString2Double(productItem.getTotolPrice()), CurrencyType.KRW).setQuantity(1d);
                 contentMetadata.addCustomMetadata("sub2", productItem.getName());
                 contentMetadata.addCustomMetadata("sub3", productItem.getId());
                 contentMetadata.addCustomMetadata("sub4", getCategoryCode(productItem.getMode(), productItem.getDepth()));
                 branchUniversalObject.setContentMetadata(contentMetadata);
 
-                sendEvent(context, new AnalyticsEvent(EventType.VIEW_ITEM)
-                        .setCurrency(Currency2.KRW)
+                sendEvent(context, new BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM)
+                        .setCurrency(CurrencyType.KRW)
                         .addContentItems(branchUniversalObject)
                         .setCustomerEventAlias("content_view"));
             }
@@ -240,7 +240,7 @@ public final class BranchManager {
                 for (ProductItem item : productItems) {
                     BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
                     ContentMetadata contentMetadata = new ContentMetadata();
-                    contentMetadata.setProductName(item.getId()).setPrice(TextUtils2.getString2Double(item.getTotolPrice()), Currency2.KRW).setQuantity(1d);
+                    contentMetadata.setProductName(item.getId()).setPrice(TextUtils2.getString2Double(item.getTotolPrice()), CurrencyType.KRW).setQuantity(1d);
                     contentMetadata.addCustomMetadata("sub1", item.getCategory());
                     contentMetadata.addCustomMetadata("sub2", item.getName());
                     contentMetadata.addCustomMetadata("sub3", item.getId());
@@ -249,8 +249,8 @@ public final class BranchManager {
                     universalObjects.add(branchUniversalObject);
                 }
 
-                sendEvent(context, new AnalyticsEvent(EventType.SEARCH)
-                        .setCurrency(Currency2.KRW)
+                sendEvent(context, new BranchEvent(BRANCH_STANDARD_EVENT.SEARCH)
+                        .setCurrency(CurrencyType.KRW)
                         .setSearchQuery(productItem.getKeyword())
                         .addContentItems(universalObjects)
                         .setCustomerEventAlias("search"));
@@ -269,10 +269,10 @@ public final class BranchManager {
             if (getInstance() != null) {
                 if (!TextUtils.isEmpty(userId)) {
                     Branch.getInstance().setIdentity(userId);
-                    if(isAutoLogin) sendEvent(context, new AnalyticsEvent("Auto-Login").setCustomerEventAlias("Auto-Login"));
-                    else sendEvent(context, new AnalyticsEvent(EventType.LOGIN.getName()).setCustomerEventAlias("login"));
+                    if(isAutoLogin) sendEvent(context, new BranchEvent("Auto-Login").setCustomerEventAlias("Auto-Login"));
+                    else sendEvent(context, new BranchEvent(BRANCH_STANDARD_EVENT.LOGIN.getName()).setCustomerEventAlias("login"));
                 } else {
-                    sendEvent(context, new AnalyticsEvent("Logout").setCustomerEventAlias("Logout"));
+                    sendEvent(context, new BranchEvent("Logout").setCustomerEventAlias("Logout"));
                     Branch.getInstance().logout();
                 }
             }
@@ -323,9 +323,9 @@ public final class BranchManager {
                         break;
                 }
 
-                sendEvent(context, new AnalyticsEvent(EventType.PURCHASE)
+                sendEvent(context, new BranchEvent(BRANCH_STANDARD_EVENT.PURCHASE)
                         .setRevenue(TextUtils2.getString2Double(productItem.getTotolPrice()))
-                        .setCurrency(Currency2.KRW)
+                        .setCurrency(CurrencyType.KRW)
                         .setTransactionID(productItem.getId() + "_" + platform)
                         .addCustomDataProperty("attribute_sub1", geTotolPrice + "")
                         .addCustomDataProperty("attribute_sub2", discount + "")
@@ -359,7 +359,7 @@ public final class BranchManager {
                     BranchUniversalObject branchUniversalObject = new BranchUniversalObject();
                     ContentMetadata contentMetadata = new ContentMetadata();
                     // Every item uses the same productId as its product name.
-                    contentMetadata.setProductName(productId).setPrice(price, Currency2.KRW).setQuantity(TextUtils2.getString2Double(item.getCount()));
+                    contentMetadata.setProductName(productId).setPrice(price, CurrencyType.KRW).setQuantity(TextUtils2.getString2Double(item.getCount()));
                     contentMetadata.addCustomMetadata("sub2", item.getName());
                     contentMetadata.addCustomMetadata("sub3", item.getId());
                     contentMetadata.addCustomMetadata("sub4", getCategoryCode(item.getMode(), item.getDepth()));
@@ -367,8 +367,8 @@ public final class BranchManager {
                     universalObjects.add(branchUniversalObject);
                 }
 
-                sendEvent(context, new AnalyticsEvent(EventType.ADD_TO_CART)
-                        .setCurrency(Currency2.KRW)
+                sendEvent(context, new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_CART)
+                        .setCurrency(CurrencyType.KRW)
                         .addContentItems(universalObjects)
                         .setCustomerEventAlias("add_to_cart"));
             }
@@ -425,8 +425,8 @@ public final class BranchManager {
             if (dealDeatil.getContentItems() != null && dealDeatil.getContentItems().size() > 0) {
                 ArrayList<BranchUniversalObject> universalObjects = toUniversalObjectsSafe(dealDeatil.getContentItems());
                 if(!universalObjects.isEmpty())
-                    sendEvent(context, new AnalyticsEvent(EventType.VIEW_ITEM)
-                            .setCurrency(Currency2.KRW)
+                    sendEvent(context, new BranchEvent(BRANCH_STANDARD_EVENT.VIEW_ITEM)
+                            .setCurrency(CurrencyType.KRW)
                             .addContentItems(universalObjects)
                             .setCustomerEventAlias("content_view"));
             }
@@ -444,8 +444,8 @@ public final class BranchManager {
             if (dealDeatil.getContentItems() != null && dealDeatil.getContentItems().size() > 0) {
                 ArrayList<BranchUniversalObject> universalObjects = toUniversalObjects(dealDeatil.getContentItems());
                 if(!universalObjects.isEmpty())
-                    sendEvent(context, new AnalyticsEvent(EventType.ADD_TO_CART)
-                            .setCurrency(Currency2.KRW)
+                    sendEvent(context, new BranchEvent(BRANCH_STANDARD_EVENT.ADD_TO_CART)
+                            .setCurrency(CurrencyType.KRW)
                             .addContentItems(universalObjects)
                             .setCustomerEventAlias("add_to_cart"));
             }
@@ -462,7 +462,7 @@ public final class BranchManager {
         for (BranchDealDetail.UniversalObject item : items) {
             ContentMetadata contentMetadata = new ContentMetadata()
                     .setProductName(item.getProductName())
-                    .setPrice(item.getPrice(), Currency2.KRW)
+                    .setPrice(item.getPrice(), CurrencyType.KRW)
                     .setQuantity(item.getQuantity() == null ? 0.0 : (double) item.getQuantity().intValue());
 
             if(item.getCustomMetadata() != null)
@@ -482,7 +482,7 @@ public final class BranchManager {
             for (BranchDealDetail.UniversalObject item : items) {
                 ContentMetadata contentMetadata = new ContentMetadata()
                         .setProductName(item.getProductName())
-                        .setPrice(item.getPrice(), Currency2.KRW)
+                        .setPrice(item.getPrice(), CurrencyType.KRW)
                         .setQuantity(item.getQuantity() == null ? 0.0 : (double) item.getQuantity().intValue());
 
                 if(item.getCustomMetadata() != null)
@@ -533,7 +533,7 @@ public final class BranchManager {
             // count.
             contentMetadata
                     .setProductName(item.getId())
-                    .setPrice(TextUtils2.getString2Double(item.getTotolPrice()), Currency2.KRW)
+                    .setPrice(TextUtils2.getString2Double(item.getTotolPrice()), CurrencyType.KRW)
                     .setQuantity(TextUtils2.getString2Double(item.getCount()))
                     .addCustomMetadata("sub1", item.getCategory())
                     .addCustomMetadata("sub2", item.getName())

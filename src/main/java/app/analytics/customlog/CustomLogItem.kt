@@ -1,7 +1,6 @@
 package app.analytics.customlog
 
 import app.util5.isNotEmpty
-import com.google.android.exoplayer2.extractor.d_2
 
 data class CustomLogItem(
     var regTime: String = CustomLogManager.getRegTime(),
@@ -50,7 +49,7 @@ data class CustomLogItem(
 
     fun setCode(page: String, slot: String, action: String) {
         val logCode = LogCode()
-        d_2.s(logCode, page, slot, action)
+        LogCodeHelper.setPageSlotAction(logCode, page, slot, action)
         code = logCode
     }
 

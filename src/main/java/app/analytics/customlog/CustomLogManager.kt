@@ -42,7 +42,7 @@ object CustomLogManager {
 
     fun init(context: Context) {
         try {
-            service = CustomLogService.getService(context)
+            service = TrackingCodes.getService(context)
             platform = "APP"
             os = "ANDROID"
             appVersion = AppUtils.getVersion(context)
@@ -71,14 +71,14 @@ object CustomLogManager {
         }
 
         try {
-            if (customLogItem.caching.isReferer) {
+            if (customLogItem.caching.referer) {
                 customLogItem.request?.let { referer = it.requestUrl }
             }
 
             // A funnel is cached only when page, slot and action are all present and action is not
             // "I". For example, page "main", slot "top", action "C" gives
             // "<service>-APP-main-top-C".
-            if (customLogItem.caching.isFunnel) {
+            if (customLogItem.caching.funnel) {
                 customLogItem.code?.let { code ->
                     if (!code.page.isNullOrEmpty() && !code.slot.isNullOrEmpty() && !code.action.isNullOrEmpty() && code.action != "I") {
                         funnel = "$service-${platform}-${code.page}-${code.slot}-${code.action}";
@@ -268,13 +268,12 @@ object CustomLogManager {
             dealType = dealInfo
         }
 
-        // A type is returned only if one of the p checks against the listed names holds. Otherwise
-        // the result is null.
+        // A type is returned only if it is one of the listed names. Otherwise the result is null.
         return if (dealType.isNullOrEmpty() ||
-            !(dealType.p("LIVE_DEAL") || dealType.p("DEAL")
-                    || dealType.p("PROD") || dealType.p("TOUR")
-                    || dealType.p("TICKET") || dealType.p("CATALOG")
-                    || dealType.p("TOTAL_CATALOG"))
+            !(dealType.equals("LIVE_DEAL") || dealType.equals("DEAL")
+                    || dealType.equals("PROD") || dealType.equals("TOUR")
+                    || dealType.equals("TICKET") || dealType.equals("CATALOG")
+                    || dealType.equals("TOTAL_CATALOG"))
         ) {
             null
         } else dealType

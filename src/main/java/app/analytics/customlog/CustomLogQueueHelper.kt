@@ -1,7 +1,7 @@
 package app.analytics.customlog
 
 import android.content.Context
-import analytics.AnalyticsLog.AnalyticsLogType
+import analytics.AnalyticsLogQueue.AnalyticsLogType
 import analytics.AnalyticsQueueOptions
 import analytics.AnalyticsRequest
 import analytics.BatchingAnalyticsQueue
@@ -50,7 +50,7 @@ class CustomLogQueueHelper(option: AnalyticsQueueOptions) : BatchingAnalyticsQue
         val rootJsonObject = JsonObject()
         CustomLogManager.getInfo()?.run { rootJsonObject.add("info", this) }
         val dataSetJsonArray = JsonArray()
-        val size = limitedQueue.size()
+        val size = limitedQueue.size
         for (i in 0 until size) {
             val data = limitedQueue[i]
             if (data is CustomLogItem) {
