@@ -7,6 +7,8 @@ import java.util.stream.*;
  * Build step (exec-maven-plugin, phase initialize): makes target/src-main, the one source root that kotlinc and
  * javac compile. It holds a symbolic link to every file of src/main/java and stubs/ except the source files that
  * out-of-build.txt names (one path a line, "path: reason"; blank lines and lines starting with # are skipped).
+ * It also empties target/classes, so that no class of a file now left out stays there from an earlier build
+ * (AarPrep unpacks the library classes into it again on every build).
  * Usage: java SourceTree.java <basedir>
  */
 public class SourceTree {
@@ -22,10 +24,11 @@ public class SourceTree {
         int c = l.indexOf(": ");
         left.add(c < 0 ? l : l.substring(0, c));
       }
-    if (Files.exists(out))
-      try (Stream<Path> s = Files.walk(out)) {
-        for (Path p : (Iterable<Path>) s.sorted(Comparator.reverseOrder())::iterator) Files.delete(p);
-      }
+    for (Path dir : List.of(out, base.resolve("target/classes")))
+      if (Files.exists(dir))
+        try (Stream<Path> s = Files.walk(dir)) {
+          for (Path p : (Iterable<Path>) s.sorted(Comparator.reverseOrder())::iterator) Files.delete(p);
+        }
     int linked = 0;
     for (String root : List.of("src/main/java", "stubs")) {
       Path r = base.resolve(root);
