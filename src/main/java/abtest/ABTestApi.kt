@@ -4,7 +4,7 @@ import adlog.AdLogResponse
 import com.renrito.net.ApiCall
 import com.renrito.setup.debug.ABTestData
 import com.renrito.setup.debug.ABTestRequestBody
-import parser.ParseClass
+import api.annotation.ParseResponse
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -16,10 +16,10 @@ import retrofit2.http.Url
  */
 interface ABTestApi {
     @GET
-    @ParseClass(toParseClass = ABTestData::class, toErrorParseClass = ABTestData::class)
+    @ParseResponse(toParseClass = ABTestData::class, toErrorParseClass = ABTestData::class)
     fun getABTestCode(@Url url: String): ApiCall<AdLogResponse>
 
     @POST
-    @ParseClass(toParseClass = ABTestData::class, toErrorParseClass = ABTestData::class)
+    @ParseResponse(toParseClass = ABTestData::class, toErrorParseClass = ABTestData::class)
     fun sendABTestCode(@Url url: String, @Body reqBody: ABTestRequestBody): ApiCall<AdLogResponse>
 }

@@ -1,38 +1,38 @@
 package api
 
-import Ja.RequestBody
-import Ja.ResponseBody
-import X7.M_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
+import io.reactivex.rxjava3.core.Single
 import android.os.Build
-import cb.t_2
+import retrofit2.Response
 import com.renrito.mypage.main.data.MyPageRecommendDeal
 import com.renrito.mypage.main.data.OrderStatusResData
 import com.renrito.mypage.notice.NoticeData
 import com.renrito.network.api.data.mypage.Menu
 import com.renrito.network.api.userinfo.MyInfoId
-import e5.Cache
-import gb.Body
-import gb.FieldMap
-import gb.FormUrlEncoded
-import gb.GET
-import gb.Header
-import gb.POST
-import gb.Query
-import gb.Url
+import api.CallFlags
+import retrofit2.http.Body
+import retrofit2.http.FieldMap
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 interface MyPageApi {
 
     @GET
-    fun getMyInfo(@Url url: String): M_2<MyInfoId>
+    fun getMyInfo(@Url url: String): Single<MyInfoId>
 
-    @Cache(3)
+    @CallFlags(3)
     @GET
     suspend fun getMain(
         @Url url: String,
         @Query("dealQnaReadTime") dealQnaReadTime: Long? = null,
         @Query("counselReadTime") counselReadTime: Long? = null,
         @Query("osVersion") osVersion: String = Build.VERSION.RELEASE,
-    ): t_2<Menu>
+    ): Response<Menu>
 
     /**
      * Paging starts at page 1, not 0, with limit 20 by default.
@@ -53,7 +53,7 @@ interface MyPageApi {
         @Url url: String,
         @Header("x-#timeout") timeOut: Long = 0L,
         @Query("os") os: String = "android"
-    ): t_2<MyPageRecommendDeal>
+    ): Response<MyPageRecommendDeal>
 
     /**
      * Sent as a POST with a body; x-#timeout defaults to 0 as in getRecommendDeals.
@@ -63,7 +63,7 @@ interface MyPageApi {
         @Url url: String,
         @Body body: RequestBody,
         @Header("x-#timeout") timeOut: Long = 0L
-    ): t_2<OrderStatusResData>
+    ): Response<OrderStatusResData>
 
     /**
      * Each map entry becomes one form field of the urlencoded body.
@@ -73,5 +73,5 @@ interface MyPageApi {
     fun suggest(
         @Url url: String,
         @FieldMap map: Map<String, String>
-    ): M_2<ResponseBody>
+    ): Single<ResponseBody>
 }

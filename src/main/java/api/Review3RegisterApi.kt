@@ -1,18 +1,18 @@
 package api
 
-import Ja.ResponseBody
-import cb.t_2
+import okhttp3.ResponseBody
+import retrofit2.Response
 import com.renrito.apis.CommonResponse
 import com.renrito.net.ApiCall
 import com.renrito.review3.common.ResponseBoolean
 import com.renrito.review3.common.Review3CommonResponse
 import com.renrito.review3.common.Review3Register
 import com.renrito.review3.write.Review3WriteFragment
-import e5.ParseResponse
-import gb.Body
-import gb.Header
-import gb.POST
-import gb.Url
+import api.annotation.ParseResponse
+import retrofit2.http.Body
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 /**
  * postBodyRequestRegister and putBodyRequestRegister are both POSTs with the same body type; they
@@ -27,7 +27,7 @@ interface Review3RegisterApi {
     suspend fun getReviewRegisterWrite(
         @Url url: String?,
         @Body review3RegisterParam: Review3WriteFragment.Review3RegisterParam
-    ): t_2<Review3CommonResponse<ResponseBoolean>>
+    ): Response<Review3CommonResponse<ResponseBoolean>>
 
     /**
      * 리뷰 등록 수정 API Post Body

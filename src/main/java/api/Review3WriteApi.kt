@@ -1,9 +1,9 @@
 package api
 
-import Ja.MultipartBody
-import Ja.ResponseBody
-import X7.n
-import cb.t_2
+import okhttp3.MultipartBody
+import okhttp3.ResponseBody
+import io.reactivex.rxjava3.core.Observable
+import retrofit2.Response
 import com.renrito.apis.CommonResponse
 import com.renrito.net.ApiCall
 import com.renrito.review3.common.MyMid
@@ -15,27 +15,27 @@ import com.renrito.review3.common.Review3Write
 import com.renrito.review3.common.Review3WriteData
 import com.renrito.review3.follow.Review3FollowFragment
 import com.renrito.review3.write.Review3WriteFragment
-import e5.ParseResponse
-import gb.Body
-import gb.GET
-import gb.Header
-import gb.Multipart
-import gb.POST
-import gb.Part
-import gb.Query
-import gb.QueryMap
-import gb.Url
+import api.annotation.ParseResponse
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface Review3WriteApi {
     @GET
-    suspend fun reqMyMid(@Url url: String): t_2<Review3CommonResponse<MyMid>>
+    suspend fun reqMyMid(@Url url: String): Response<Review3CommonResponse<MyMid>>
 
     @Multipart
     @POST
     fun attachImage(
         @Url url: String,
         @Part part: MultipartBody.Part
-    ): n<ResponseBody>
+    ): Observable<ResponseBody>
 
     @Multipart
     @POST
@@ -69,10 +69,10 @@ interface Review3WriteApi {
 
     @POST
     suspend fun reqOgTag(@Url url: String, @Body body: Review3WriteFragment.Review3OgTagParam):
-            t_2<Review3CommonResponse<OgTagInfo>>
+            Response<Review3CommonResponse<OgTagInfo>>
 
     @GET
-    suspend fun reqWrite(@Url url: String): t_2<Review3CommonResponse<Review3WriteData>>
+    suspend fun reqWrite(@Url url: String): Response<Review3CommonResponse<Review3WriteData>>
 
     /**
      * The request goes out as GET; the x-#wmpMethod header carries PUT by default, and a caller
@@ -82,7 +82,7 @@ interface Review3WriteApi {
     suspend fun reqFollowOrUnFollow(
         @Url url: String,
         @Header("x-#wmpMethod") method: String = "PUT"
-    ): t_2<Review3CommonResponse<ResponseBoolean>>
+    ): Response<Review3CommonResponse<ResponseBoolean>>
 
     /**
      * The default is a fresh empty map on each call, so no extra query parameters are sent.
@@ -91,6 +91,6 @@ interface Review3WriteApi {
     suspend fun reqFollowList(
         @Url url: String,
         @QueryMap queryMap: Map<String, String> = hashMapOf()
-    ): t_2<Review3CommonResponse<Review3FollowFragment.Review3FollowData>>
+    ): Response<Review3CommonResponse<Review3FollowFragment.Review3FollowData>>
 
 }

@@ -1,8 +1,8 @@
 package app.legacy
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
-import app.legacy.MediaType.Companion.toMediaType
-import app.legacy.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.asRequestBody

@@ -1,15 +1,15 @@
 package ranking.api
 
-import X7.M_2
-import gb.f
-import gb.u_2
-import gb.y_2
+import io.reactivex.rxjava3.core.Single
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
+import retrofit2.http.Url
 
 interface RankingApi {
     /**
      * The payload is typed Any, so callers must cast the result.
      */
-    @f
-    fun getRankingGnbData(@y_2 url: String, @u_2 queryMap: Map<String, String>): M_2<Any>
+    @GET
+    fun getRankingGnbData(@Url url: String, @QueryMap queryMap: Map<String, String>): Single<Any>
 
 }

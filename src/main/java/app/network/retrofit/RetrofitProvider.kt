@@ -1,11 +1,11 @@
 package app.network.retrofit
 
-import cb.u_2
+import retrofit2.Retrofit
 
 /**
- * Single accessor for the u_2 instance that callers use.
+ * Single accessor for the Retrofit instance that callers use.
  */
 interface RetrofitProvider {
 
-    fun getRetrofit(): u_2
+    fun getRetrofit(): Retrofit
 }

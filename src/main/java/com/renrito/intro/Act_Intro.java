@@ -22,7 +22,7 @@ import com.google.firebase.perf.metrics.Trace;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 import com.renrito.MainTabActivity;
-import com.renrito.NetworkRequest2;
+import com.renrito.CancelHolder;
 import com.renrito.R;
 import com.renrito.WebVariantType;
 import com.renrito.data.init.InitAppInfoNecessaryException;
@@ -336,9 +336,9 @@ public class Act_Intro extends BaseActivity {
     /** Act_Intro -> MainTabActivity 넘어갈때 필요한 변수들 끝 */
     private boolean started = false;
 
-    private NetworkRequest2 appInitRequest = null;
+    private CancelHolder appInitRequest = null;
 
-    private NetworkRequest2 gnbRequest = null;
+    private CancelHolder gnbRequest = null;
 
     private IntroAnimator introView = new IntroAnimator();
     private Trace startupTrace = FirebasePerformance.getInstance().newTrace("act_intro");

@@ -1,7 +1,7 @@
 package com.renrito.net
 
 import app.log.Logger
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import java.io.IOException
 import java.net.SocketException
@@ -10,7 +10,7 @@ import java.net.SocketException
  * Unwraps UndeliverableException first. I/O and interrupt errors are dropped, programming errors
  * go to the thread's uncaught handler, and anything else is only logged.
  */
-object ApiErrorHandler : g_2<Throwable> {
+object ApiErrorHandler : Consumer<Throwable> {
     override fun accept(ex: Throwable) {
         val e = if (ex is UndeliverableException) { ex.cause ?: UndeliverableException(ex) } else ex
         if (e is IOException || e is SocketException) {

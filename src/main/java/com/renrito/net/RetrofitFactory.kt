@@ -4,14 +4,15 @@ import android.content.Context
 import androidx.annotation.NonNull
 import com.renrito.network.R
 import app.util3.WmpDomains
-import eb.g_2
-import fb.a_2
+import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.serialization.json.Json
 import log.Logger
 import okhttp3.Dispatcher
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 import app.util4.AppInfoUtil
 import java.net.HttpURLConnection
 import java.util.concurrent.TimeUnit
@@ -26,7 +27,7 @@ internal object RetrofitFactory {
     fun defaultRetrofitBuilder(
         baseUrl: String? = null,
         methodOverride: Boolean = true,
-        customConverterFactory: a_2? = null,
+        converterFactory: GsonConverterFactory? = null,
     ): Retrofit.Builder {
 
         val initialized: Boolean = ApiManager.instance.initialized
@@ -34,13 +35,13 @@ internal object RetrofitFactory {
             val retrofitBuilder = Retrofit.Builder()
 
             // ContentType setup
-            if (customConverterFactory == null) retrofitBuilder.addConverterFactory(a_2.create())
-            else retrofitBuilder.addConverterFactory(customConverterFactory)
+            if (converterFactory == null) retrofitBuilder.addConverterFactory(GsonConverterFactory.create())
+            else retrofitBuilder.addConverterFactory(converterFactory)
 
             // CallAdapter setup
-            retrofitBuilder.addCallAdapterFactory(g_2.create())
+            retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
 
-            // Retrofit tries call adapter factories in registration order, so g_2 gets the first
+            // Retrofit tries call adapter factories in registration order, so the Rx one gets the first
             // chance at each return type.
             retrofitBuilder.addCallAdapterFactory(ApiCallAdapterFactory.create())
 
@@ -90,7 +91,7 @@ internal object RetrofitFactory {
 
     fun <T> create(@NonNull service: Class<T>, methodOverride: Boolean = true, baseUrl: String? = null): T {
         // Uses the default converter; use serializationRetrofitBuilder for JSON.
-        return defaultRetrofitBuilder(baseUrl, methodOverride, customConverterFactory = null).build().create(service)
+        return defaultRetrofitBuilder(baseUrl, methodOverride, converterFactory = null).build().create(service)
     }
 
     /**
@@ -149,10 +150,10 @@ internal object RetrofitFactory {
             val retrofitBuilder = Retrofit.Builder()
 
             // ContentType setup
-            retrofitBuilder.addConverterFactory(G1.c.create(Json { JsonSettings.invoke(this) }, "application/json".toMediaType()))
+            retrofitBuilder.addConverterFactory(Json { JsonSettings.invoke(this) }.asConverterFactory("application/json".toMediaType()))
 
             // CallAdapter setup
-            retrofitBuilder.addCallAdapterFactory(g_2.create())
+            retrofitBuilder.addCallAdapterFactory(RxJava3CallAdapterFactory.create())
 
             retrofitBuilder.addCallAdapterFactory(ApiCallAdapterFactory.create())
 

@@ -13,6 +13,12 @@ import com.renrito.network.api.eventdeallist.ApiMobileEventWebPage;
 import com.renrito.network.api.userinfo.ApiCheckAppLoginInfo;
 import com.renrito.network.api.wpick.ApiWpickList;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import app.legacy.LegacyApiUtils;
+import app.legacy.RequestUtils;
+
 /**
  * One shared instance holds the per-area API helpers and the app version sent with requests.
  */
@@ -20,6 +26,7 @@ public class ApiWizard {
     public static final int TIMEOUT = 30000;
 
     private String APP_VERSION = "";
+    private String domainMapi = "";
 
     private ApiMobileEventWebPage apiMobileEventWebPage = new ApiMobileEventWebPage();
     private ApiPaymentLog apiPaymentSuccessLog = new ApiPaymentLog();
@@ -45,6 +52,53 @@ public class ApiWizard {
 
     public static ApiWizard getInstance() {
         return LazyHolder.getInstance();
+    }
+
+    public static ApiWizard getIntance() {
+        return LazyHolder.getInstance();
+    }
+
+    /**
+     * Sends the request through the legacy Retrofit service; its raw result reaches the sender's
+     * INetworkResponse. GET values are URL-encoded here when the sender asks for it, so they go out
+     * as given. The returned holder cancels the delivery of the result.
+     */
+    public CancelHolder volleyRequest(final ApiSender apiSender) {
+        CancelHolder networkRequest = new CancelHolder();
+        ApiSender.ApiInfo info = apiSender.getApiInfo();
+        info.setNetworkRequest(networkRequest);
+        Map<String, String> params = info.getParams();
+        if (info.getMethod() == 0 && info.isUrlEncoding() && params != null) {
+            params = new HashMap<>(RequestUtils.getUTF8Encoding(params));
+        }
+        LegacyApiUtils.enQueue(info.getUrl(), params, apiSender);
+        return networkRequest;
+    }
+
+    /**
+     * The per-request headers of a new ApiSender. The common ones (user agent, Mo-Lab, ...) are
+     * added to every request by ApiManager's header interceptor, so this starts empty.
+     */
+    public Map<String, String> getDefaultHttpClient() {
+        return new HashMap<>();
+    }
+
+    /**
+     * The shop's mobile API host, from the init response's domain info.
+     */
+    public String getDomainMapi() {
+        return domainMapi;
+    }
+
+    public void setDomainMapi(String domainMapi) {
+        this.domainMapi = domainMapi;
+    }
+
+    /**
+     * The member APIs are served by the same mobile API host.
+     */
+    public String getDomainMember() {
+        return domainMapi;
     }
 
     /**

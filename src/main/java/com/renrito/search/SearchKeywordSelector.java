@@ -19,7 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
 import com.renrito.common.RecentListPrefs;
@@ -92,7 +92,7 @@ public class SearchKeywordSelector extends LinearLayout implements View.OnClickL
 
     private ContentListCallback eventListener;
 
-    private ArrayList<NetworkRequest> pendingRequests;
+    private ArrayList<CancelHolder> pendingRequests;
 
     public SearchKeywordSelector(Context context) {
         super(context);
@@ -159,7 +159,7 @@ public class SearchKeywordSelector extends LinearLayout implements View.OnClickL
             recentKeywords = new ArrayList<RecentKeyword>();
             autoKeywords = new ArrayList<RecentKeyword>();
 
-            pendingRequests = new ArrayList<NetworkRequest>();
+            pendingRequests = new ArrayList<CancelHolder>();
 
             // 최근
             applyRecentMode(PrefManager.getPreferences(context).getBoolean("PREF_SEARCH_RECENT", true));
@@ -400,7 +400,7 @@ public class SearchKeywordSelector extends LinearLayout implements View.OnClickL
     }
 
     private void requestAutoComplete(String query) {
-        NetworkRequest request = ApiWizard.getIntance().getApiSearch().getAutoSearch(context, query, "13", new AutoSearchCallback(this));
+        CancelHolder request = ApiWizard.getIntance().getApiSearch().getAutoSearch(context, query, "13", new AutoSearchCallback(this));
         // The request is tracked so that cancelAutoRequests can cancel it.
         pendingRequests.add(request);
     }

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.R;
 import com.renrito.analytics.ClickEvent;
 import com.renrito.analytics.ClickLogger;
@@ -80,7 +80,7 @@ public class SearchLayout extends BaseContentListLayout implements View.OnClickL
 	String searchTag;
 
 	boolean relationPending;
-	protected ArrayList<NetworkRequest> pendingRequests;
+	protected ArrayList<CancelHolder> pendingRequests;
 
 	private FluidCell resultAdapter;// 리스트 어댑터
 
@@ -1095,7 +1095,7 @@ public class SearchLayout extends BaseContentListLayout implements View.OnClickL
 		// response cannot replace newer results.
 		cancelRequests();
 
-		NetworkRequest request = ApiWizard.getIntance().getApiSearch().getSearch(context, keyword, page, count, sortValues[sortPosition],
+		CancelHolder request = ApiWizard.getIntance().getApiSearch().getSearch(context, keyword, page, count, sortValues[sortPosition],
 				filterValues[0], filterValues[1], filterValues[2], historyIndex, dateIndex, typeIndex, relationIndex,
 				searchParamKey, searchScope, entityType, extraIndex, dataKey, newSearch, false,
 				locationValue, categoryValue, carrierValue, cardValue, initPage, queryTypeIndex,
@@ -1198,7 +1198,7 @@ public class SearchLayout extends BaseContentListLayout implements View.OnClickL
 			}
 		}
 
-		NetworkRequest request;
+		CancelHolder request;
 
 		int queryTypeIndex = searchParams.getSource();
 
@@ -1345,7 +1345,7 @@ public class SearchLayout extends BaseContentListLayout implements View.OnClickL
 		return info;
 	}
 
-	private void addRequest(NetworkRequest request) {
+	private void addRequest(CancelHolder request) {
 		pendingRequests.add(request);
 	}
 

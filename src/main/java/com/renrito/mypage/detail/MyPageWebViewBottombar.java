@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.renrito.ApiRequest;
+import com.renrito.CancelHolder;
 import com.renrito.R;
 import com.renrito.R.ResourceIds;
 import com.renrito.network.ApiWizard;
@@ -52,7 +52,7 @@ public class MyPageWebViewBottombar extends LinearLayout implements View.OnClick
 
     private String callbackName = "";
 
-    ArrayList<ApiRequest> requests = new ArrayList<ApiRequest>();
+    ArrayList<CancelHolder> requests = new ArrayList<CancelHolder>();
 
     public MyPageWebViewBottombar(Context context) {
         super(context);
@@ -107,7 +107,7 @@ public class MyPageWebViewBottombar extends LinearLayout implements View.OnClick
 
     public void executeOrderRefundFileUpload(int index, String callback, String orderNo, String filePath) {
         cancelRequests();
-        ApiRequest request = ApiWizard.getIntance().getApiMyPage().reqApiOrderRefundFileUpload(getContext(), orderNo, filePath,
+        CancelHolder request = ApiWizard.getIntance().getApiMyPage().reqApiOrderRefundFileUpload(getContext(), orderNo, filePath,
                 new ResponseHandler(index, callback, orderNo, filePath));
         requests.add(request);
     }
@@ -264,7 +264,7 @@ public class MyPageWebViewBottombar extends LinearLayout implements View.OnClick
         }
 
         myPageWebViewBottombar.cancelRequests();
-        ApiRequest apiRequest = ApiWizard.getIntance().getApiMyPage()
+        CancelHolder apiRequest = ApiWizard.getIntance().getApiMyPage()
                 .setClaimUploadFile(myPageWebViewBottombar.getContext(), uploadUrl, filePath, new ClaimUploadCallback(myPageWebViewBottombar, context));
         myPageWebViewBottombar.requests.add(apiRequest);
     }

@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
 import com.renrito.common.DealClickTracker;
@@ -63,7 +63,7 @@ public class MyPageQna extends LinearLayout implements View.OnClickListener, Ada
     private Integer replyPosition = Integer.valueOf(-1);
     int commentPage = 0;
     int articlePage = 0;
-    ArrayList<NetworkRequest> pendingRequests = new ArrayList();
+    ArrayList<CancelHolder> pendingRequests = new ArrayList();
     Context context;
 
     static void requestComments(MyPageQna qna, int articleId, int dealId, int offset) {
@@ -81,7 +81,7 @@ public class MyPageQna extends LinearLayout implements View.OnClickListener, Ada
     static void deleteComment(MyPageQna qna, Integer commentId) {
         qna.listLayout.showProgress(true);
         qna.cancelRequests();
-        NetworkRequest request = ApiWizard.getIntance().getApiQna().getQnaDelete(qna.context, commentId, new QnaDeleteCallback(qna, commentId));
+        CancelHolder request = ApiWizard.getIntance().getApiQna().getQnaDelete(qna.context, commentId, new QnaDeleteCallback(qna, commentId));
         qna.pendingRequests.add(request);
     }
 
@@ -331,14 +331,14 @@ public class MyPageQna extends LinearLayout implements View.OnClickListener, Ada
         this.listLayout.showProgress(progress);
         // Only the newest request is kept pending.
         cancelRequests();
-        NetworkRequest request = ApiWizard.getIntance().getApiQna().getQnaArticleList(this.context, "qna_article_list_data", this.periodMonths, offset, new QnaArticleCallback(this, progress, offset, clearCache));
+        CancelHolder request = ApiWizard.getIntance().getApiQna().getQnaArticleList(this.context, "qna_article_list_data", this.periodMonths, offset, new QnaArticleCallback(this, progress, offset, clearCache));
         this.pendingRequests.add(request);
     }
 
     private void loadComments(int articleId, int dealId, int offset) {
         this.listLayout.showProgress(true);
         cancelRequests();
-        NetworkRequest request = ApiWizard.getIntance().getApiQna().getQnaCommentList(this.context, "qna_comment_list_data", articleId, offset, new QnaCommentCallback(this, articleId, dealId));
+        CancelHolder request = ApiWizard.getIntance().getApiQna().getQnaCommentList(this.context, "qna_comment_list_data", articleId, offset, new QnaCommentCallback(this, articleId, dealId));
         this.pendingRequests.add(request);
     }
 
@@ -369,7 +369,7 @@ public class MyPageQna extends LinearLayout implements View.OnClickListener, Ada
 
     final void cancelRequests() {
         for (int i = 0; i < this.pendingRequests.size(); i++) {
-            ApiWizard.getIntance().cancelNetwork((NetworkRequest) this.pendingRequests.get(i));
+            ApiWizard.getIntance().cancelNetwork((CancelHolder) this.pendingRequests.get(i));
         }
         this.pendingRequests.clear();
     }

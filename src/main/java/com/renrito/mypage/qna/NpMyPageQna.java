@@ -10,7 +10,7 @@ import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
 
-import com.renrito.ApiRequest;
+import com.renrito.CancelHolder;
 import com.renrito.R;
 import com.renrito.mypage.common.MyPageListLayout;
 import com.renrito.mypage.common.NpTabItem;
@@ -74,7 +74,7 @@ public class NpMyPageQna extends LinearLayout implements MyPageListLayout.OnList
     /**
      * Requests in flight. cancelRequests cancels and clears them all.
      */
-    ArrayList<ApiRequest> requests = new ArrayList();
+    ArrayList<CancelHolder> requests = new ArrayList();
 
     private String keyword;
     private int shoppingType;
@@ -184,7 +184,7 @@ public class NpMyPageQna extends LinearLayout implements MyPageListLayout.OnList
         // the latest one stays tracked.
         cancelRequests();
 
-        ApiRequest request = ApiWizard.getIntance().getApiNpQna().getNpQnaArticleList(context, NP_QNA_ARTICLE_LIST_KEY, clear, keyword, new ArticleListCallback());
+        CancelHolder request = ApiWizard.getIntance().getApiNpQna().getNpQnaArticleList(context, NP_QNA_ARTICLE_LIST_KEY, clear, keyword, new ArticleListCallback());
         requests.add(request);
     }
 
@@ -204,7 +204,7 @@ public class NpMyPageQna extends LinearLayout implements MyPageListLayout.OnList
 
         cancelRequests();
 
-        ApiRequest request = ApiWizard.getIntance().getApiNpQna().getNpQnaCommentList(context, NP_QNA_COMMENT_LIST_KEY, url, articleSeq,  new CommentListCallback());
+        CancelHolder request = ApiWizard.getIntance().getApiNpQna().getNpQnaCommentList(context, NP_QNA_COMMENT_LIST_KEY, url, articleSeq,  new CommentListCallback());
         requests.add(request);
     }
 
@@ -310,7 +310,7 @@ public class NpMyPageQna extends LinearLayout implements MyPageListLayout.OnList
 
         npMyPageQna.cancelRequests();
 
-        final ApiRequest request = ApiWizard.getIntance().getApiNpQna().getNpQnaDelete(npMyPageQna.context, url, qnaSeq,  npMyPageQna.new DeleteCallback(qnaSeq));
+        final CancelHolder request = ApiWizard.getIntance().getApiNpQna().getNpQnaDelete(npMyPageQna.context, url, qnaSeq,  npMyPageQna.new DeleteCallback(qnaSeq));
         npMyPageQna.requests.add(request);
     }
 

@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.R;
 import com.renrito.analytics.ClickLogger;
 import com.renrito.common.CommonUtils;
@@ -82,7 +82,7 @@ public class ReviewWriteLayout extends RelativeLayout {
 	 * Every caller runs cancelRequests before addRequest, so this holds at most the one latest
 	 * request.
 	 */
-	private ArrayList<NetworkRequest> pendingRequests = new ArrayList<NetworkRequest>();
+	private ArrayList<CancelHolder> pendingRequests = new ArrayList<CancelHolder>();
 	ImageHelper imageHelper;
 	Bitmap attachBitmap;
 	/**
@@ -274,7 +274,7 @@ public class ReviewWriteLayout extends RelativeLayout {
 		}
 	}
 	
-	private void addRequest(NetworkRequest request) {
+	private void addRequest(CancelHolder request) {
 		pendingRequests.add(request);
 	}
 	

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.api.data.Result;
@@ -28,7 +28,7 @@ public class ApiAdditionalInfo {
 	 * @param context 문맥정보
 	 * @param handler 응답 핸들러
 	 */
-	public NetworkRequest getAdditionalInfo(Context context, int birth_year, String sex, String is_later, String main_categoty, IApiResponse handler) {
+	public CancelHolder getAdditionalInfo(Context context, int birth_year, String sex, String is_later, String main_categoty, IApiResponse handler) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 		String url = apiWizard.getDomainMember() + API_ADDITIONAL_INFO;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.android.volley.Request;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.DataStorage;
@@ -51,7 +51,7 @@ public class ApiBrandBooth {
 	 * @param handler
 	 *            응답 핸들러
 	 */
-	public NetworkRequest getBrandMain(Context context, String url, String key, boolean isReset,
+	public CancelHolder getBrandMain(Context context, String url, String key, boolean isReset,
 			IApiResponse handler) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 		DataStorage storage = ApiWizard.getIntance().getDataStorageManager().getMainStorage();
@@ -68,7 +68,7 @@ public class ApiBrandBooth {
 				.getDefaultHttpClient(), API_TYPE_BRAND_MAIN, key, isReset, storage, handler, networkResponse));
 	}
 
-	public NetworkRequest getBrandList(Context context, String url, String key, boolean isReset, IApiResponse handler) {
+	public CancelHolder getBrandList(Context context, String url, String key, boolean isReset, IApiResponse handler) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 		DataStorage storage = ApiWizard.getIntance().getDataStorageManager().getMainStorage();
 		if (isReset) {
@@ -107,7 +107,7 @@ public class ApiBrandBooth {
 	 * @param handler
 	 *            응답 핸들러
 	 */
-	public NetworkRequest getBrandSearch(Context context, int brandId, String brandName, int page, int gridType,
+	public CancelHolder getBrandSearch(Context context, int brandId, String brandName, int page, int gridType,
 			String sort, String category1, String category2, String category3, String key, boolean isReset,
 			String freeShip, String fastShip, String price, String rekeyword, int query_type, IApiResponse handler) {
 		ApiWizard apiWizard = ApiWizard.getIntance();

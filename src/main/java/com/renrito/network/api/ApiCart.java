@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.api.data.cart.Cart;
@@ -27,7 +27,7 @@ public class ApiCart
 	 * @param context 문맥정보
 	 * @param handler 응답 핸들러
 	 */
-	public NetworkRequest getCart( Context context, IApiResponse handler )
+	public CancelHolder getCart( Context context, IApiResponse handler )
 	{
 		ApiWizard apiWizard = ApiWizard.getIntance( );
 		String url = apiWizard.getDomainMapi( ) + API_CART;

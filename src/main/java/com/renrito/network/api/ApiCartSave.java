@@ -5,7 +5,7 @@ import android.content.Context;
 import com.android.volley.Request;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.api.data.cart.CartSave;
@@ -30,7 +30,7 @@ public class ApiCartSave {
 	 * @param params Map<String, String> 형태의 요청 파라메터 값들
 	 * @param handler 응답 핸들러
 	 */
-	public NetworkRequest getCartSave(Context context, CartType type, Map<String, String> params, IApiResponse handler) {
+	public CancelHolder getCartSave(Context context, CartType type, Map<String, String> params, IApiResponse handler) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 		String url = ApiWizard.getIntance().getDomainMapi() + API_CART_SAVE;
 		switch (type) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -37,7 +37,7 @@ public class ApiCategoryList {
 	 * A negative depth sends no depth parameter. When isReset is true, the cached list for key is
 	 * removed here and again when the response arrives.
 	 */
-	public NetworkRequest getCategoryList(Context context, String url, String key, StorageType storage, boolean isReset, int depth, IApiResponse response) {
+	public CancelHolder getCategoryList(Context context, String url, String key, StorageType storage, boolean isReset, int depth, IApiResponse response) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 		DataStorage mDataStorage = null;
 
@@ -67,7 +67,7 @@ public class ApiCategoryList {
 	/**
 	 * Same request without the depth parameter.
 	 */
-	public NetworkRequest getCategoryList(Context context, String url, String key, StorageType storage, boolean isReset, IApiResponse response) {
+	public CancelHolder getCategoryList(Context context, String url, String key, StorageType storage, boolean isReset, IApiResponse response) {
 		return getCategoryList(context, url, key, storage, isReset, -1, response);
 	}
 

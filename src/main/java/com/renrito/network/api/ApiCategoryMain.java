@@ -3,7 +3,7 @@ package com.renrito.network.api;
 import android.content.Context;
 
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -35,7 +35,7 @@ public class ApiCategoryMain {
 	/**
 	 * If a CategoryMain is already cached under key, only the service content type is requested.
 	 */
-	public NetworkRequest getCategoryMain(Context context, String key, IApiResponse response) {
+	public CancelHolder getCategoryMain(Context context, String key, IApiResponse response) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 
 		String requestURL = apiWizard.getDomainMapi() + URL_CATEGORY_MAIN;

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -32,7 +32,7 @@ public class ApiCommendList {
 	 * Sends no default parameters, only the URL. When isReset is true, the cached list is removed
 	 * now and again when the response arrives.
 	 */
-	public NetworkRequest getCommendList(Context context, String url, String key, boolean isReset, IApiResponse response) {
+	public CancelHolder getCommendList(Context context, String url, String key, boolean isReset, IApiResponse response) {
 		ApiWizard 				apiWizard 		= ApiWizard.getIntance();
 
 		if(isReset) {

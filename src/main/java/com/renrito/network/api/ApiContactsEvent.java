@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.api.data.Status;
@@ -114,7 +114,7 @@ public class ApiContactsEvent {
 	 * Only CouponDeal and BlackDealV2 have an endpoint. For any other type no request is made,
 	 * null is returned, and iApiResponse is never called.
 	 */
-	public NetworkRequest getEventAgreement(final Context context,
+	public CancelHolder getEventAgreement(final Context context,
 			final int option, final EventType eventType,
 			IApiResponse iApiResponse) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
@@ -132,7 +132,7 @@ public class ApiContactsEvent {
 			break;
 		}
 
-		NetworkRequest networkRequest = null;
+		CancelHolder networkRequest = null;
 		// An empty URL marks an unsupported event type, so API_TYPE_EVENT_DEFAULT never reaches
 		// ApiSender.
 		if (!apiUrl.equals("")) {
@@ -152,7 +152,7 @@ public class ApiContactsEvent {
 		return networkRequest;
 	}
 
-	public NetworkRequest getEventFriendsStatus(final Context context,
+	public CancelHolder getEventFriendsStatus(final Context context,
 			final ArrayList<String> phoneNumberList, final EventType eventType,
 			IApiResponse iApiResponse) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
@@ -170,7 +170,7 @@ public class ApiContactsEvent {
 			break;
 		}
 
-		NetworkRequest networkRequest = null;
+		CancelHolder networkRequest = null;
 		if (!apiUrl.equals("")) {
 			Map<String, String> params = new HashMap<String, String>();
 			ApiCommon.setDefaultParams(params);
@@ -195,7 +195,7 @@ public class ApiContactsEvent {
 		return networkRequest;
 	}
 
-	public NetworkRequest getEventInviteFriendsInfo(final Context context,
+	public CancelHolder getEventInviteFriendsInfo(final Context context,
 			final String key, final EventType eventType,
 			IApiResponse iApiResponse) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
@@ -213,7 +213,7 @@ public class ApiContactsEvent {
 			break;
 		}
 
-		NetworkRequest networkRequest = null;
+		CancelHolder networkRequest = null;
 		if (!apiUrl.equals("")) {
 			Map<String, String> params = new HashMap<String, String>();
 			ApiCommon.setDefaultParams(params);
@@ -238,7 +238,7 @@ public class ApiContactsEvent {
 		return networkRequest;
 	}
 
-	public NetworkRequest getEventInviteSend(final Context context,
+	public CancelHolder getEventInviteSend(final Context context,
 			final String key, final ArrayList<String> phoneNumberList,
 			final String mobileNumber, final String message,
 			final EventType eventType, IApiResponse iApiResponse) {
@@ -257,7 +257,7 @@ public class ApiContactsEvent {
 			break;
 		}
 
-		NetworkRequest networkRequest = null;
+		CancelHolder networkRequest = null;
 		if (!apiUrl.equals("")) {
 			Map<String, String> params = new HashMap<String, String>();
 			ApiCommon.setDefaultParams(params);
@@ -293,7 +293,7 @@ public class ApiContactsEvent {
 		return networkRequest;
 	}
 
-	public NetworkRequest getEventStepComplete(final Context context,
+	public CancelHolder getEventStepComplete(final Context context,
 			final String key, final String channelType,
 			final String dealStep, final EventType eventType,
 			IApiResponse iApiResponse) {
@@ -312,7 +312,7 @@ public class ApiContactsEvent {
 			break;
 		}
 
-		NetworkRequest networkRequest = null;
+		CancelHolder networkRequest = null;
 		if (!apiUrl.equals("")) {
 			Map<String, String> params = new HashMap<String, String>();
 			ApiCommon.setDefaultParams(params);
@@ -340,7 +340,7 @@ public class ApiContactsEvent {
 	}
 
 	@SuppressWarnings("unused")
-	private NetworkRequest getEventCouponDelete(final Context context,
+	private CancelHolder getEventCouponDelete(final Context context,
 			final String key, IApiResponse iApiResponse) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 

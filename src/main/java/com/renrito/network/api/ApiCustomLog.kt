@@ -3,7 +3,7 @@ package com.renrito.network.api
 import android.content.Context
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.info.ApiSender
-import com.renrito.ApiRequest
+import com.renrito.CancelHolder
 import com.renrito.network.common.utils.GsonUtils
 import com.renrito.network.exception.ApiErrorCodeException
 import com.renrito.network.exception.GnbNeedUpdateException
@@ -30,7 +30,7 @@ class ApiCustomLog {
         return true
     }
 
-    fun send(context: Context, jsonParam: JSONObject, customHeader: Map<String, String>?, iApiResponse: ApiWizard.IApiResponse?): ApiRequest? {
+    fun send(context: Context, jsonParam: JSONObject, customHeader: Map<String, String>?, iApiResponse: ApiWizard.IApiResponse?): CancelHolder? {
         if (isEnable()) {
             val apiSender = ApiSender(context, true,
                     1, requestUrl, null, ApiWizard.getIntance().getDefaultHttpClient(),

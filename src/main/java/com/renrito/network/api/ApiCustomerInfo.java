@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.api.data.customer.info.CustomerInfo;
@@ -32,7 +32,7 @@ public class ApiCustomerInfo {
 	 * networkResponse. TYPE_CUSTOMER_INFO uses m/member/customer/, and EMAIL or ID append "email"
 	 * or "id". Any other value gets the base path, but its response is reported as an error.
 	 */
-	public NetworkRequest getCustomerInfo(final Context context,
+	public CancelHolder getCustomerInfo(final Context context,
 			final int customerInfoType, IApiResponse iApiResponse) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 

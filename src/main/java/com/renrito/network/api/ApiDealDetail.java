@@ -9,7 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.api.data.category.EventLink;
 import com.renrito.network.api.data.category.Link;
@@ -338,7 +338,7 @@ public class ApiDealDetail {
 	/**
 	 * 딜 상세 정보를 가져온다.
 	 */
-	public NetworkRequest getDealDetail(Context context, final String dealId, final String optionId, HashMap<String, String> params, final ApiWizard.IApiResponse iApiResponse) {
+	public CancelHolder getDealDetail(Context context, final String dealId, final String optionId, HashMap<String, String> params, final ApiWizard.IApiResponse iApiResponse) {
 
 		ApiWizard apiWizard = ApiWizard.getIntance();
 
@@ -361,7 +361,7 @@ public class ApiDealDetail {
 		return apiWizard.volleyRequest(apiSender);
 	}
 	
-	public NetworkRequest getDealDetail(Context context, final String dealId, HashMap<String, String> params, ApiWizard.IApiResponse iApiResponse) {
+	public CancelHolder getDealDetail(Context context, final String dealId, HashMap<String, String> params, ApiWizard.IApiResponse iApiResponse) {
 		// The empty option id means no option_id parameter is sent.
 		return getDealDetail(context, dealId, "", params, iApiResponse );
 	}

@@ -8,7 +8,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.api.data.ApiReviewBase;
 import com.renrito.network.api.data.customerreview.detail.DetailReviewList;
@@ -94,7 +94,7 @@ public class ApiDetailReviewList extends ApiReviewBase {
 	/**
 	 * 딜 상세 정보 중에 리뷰 리스트를 가져온다.
 	 */
-	public NetworkRequest getDetailReviewList(Context context, final String url, String dealId, final long startNum, final String sortCd, final int starFilter,
+	public CancelHolder getDetailReviewList(Context context, final String url, String dealId, final long startNum, final String sortCd, final int starFilter,
 			final int maxPostCount, final ApiWizard.IApiResponse iApiResponse) {
 
 		ApiWizard apiWizard = ApiWizard.getIntance();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.api.data.eventlist.EventList;
 import com.renrito.network.api.data.info.ApiSender;
@@ -95,7 +95,7 @@ public class ApiEventList {
 		}
 	};
 
-	public NetworkRequest getEventList(Context context, String url, String storeKey, boolean reset, final ApiWizard.IApiResponse iApiResponse) {
+	public CancelHolder getEventList(Context context, String url, String storeKey, boolean reset, final ApiWizard.IApiResponse iApiResponse) {
 
 		ApiWizard apiWizard = ApiWizard.getIntance();
 

@@ -3,7 +3,7 @@ package com.renrito.network.api;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -43,7 +43,7 @@ public class ApiFavoriteDeal {
     /**
      * 상품 찜(등록/해제).
      */
-    public NetworkRequest getFavoriteDeal(Context context, final String dealNo, final RegMode mode, final IApiResponse iApiResponse) {
+    public CancelHolder getFavoriteDeal(Context context, final String dealNo, final RegMode mode, final IApiResponse iApiResponse) {
         
         ApiWizard aw = ApiWizard.getIntance();
         

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.android.volley.Request;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -51,7 +51,7 @@ public class ApiInviteFriend {
      * @param iApiResponse 결과 callback
      * @return Volley Request
      */
-    public NetworkRequest getInviteFriend(final Context context, String drivenUrl, final IApiResponse iApiResponse) {
+    public CancelHolder getInviteFriend(final Context context, String drivenUrl, final IApiResponse iApiResponse) {
         
         ApiWizard aw = ApiWizard.getIntance();
         
@@ -75,7 +75,7 @@ public class ApiInviteFriend {
      * @param context 현재 Context
      * @return Volley Request
      */
-    public NetworkRequest getToken(Context context, int serviceType, final IApiResponse iApiResponse) {
+    public CancelHolder getToken(Context context, int serviceType, final IApiResponse iApiResponse) {
         
         ApiWizard aw = ApiWizard.getIntance();
         
@@ -96,7 +96,7 @@ public class ApiInviteFriend {
      * 공유하기 서비스 전달
      * @param context 현재 Context
      */
-    public NetworkRequest setService(Context context, String serviceParam, final IApiResponse iApiResponse) {
+    public CancelHolder setService(Context context, String serviceParam, final IApiResponse iApiResponse) {
         
         ApiWizard aw = ApiWizard.getIntance();
         

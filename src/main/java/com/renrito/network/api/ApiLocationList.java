@@ -3,7 +3,7 @@ package com.renrito.network.api;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -48,7 +48,7 @@ public class ApiLocationList {
      * @return Volley request
      * 
      */
-    public NetworkRequest getLocationList(final Context context, final String cid, final String key
+    public CancelHolder getLocationList(final Context context, final String cid, final String key
                 , final boolean isClearData, final boolean onlyDeal, final IApiResponse iApiResponse) {
      
         ApiWizard aw = ApiWizard.getIntance();

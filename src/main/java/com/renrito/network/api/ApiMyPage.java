@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.renrito.ApiRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.api.data.ApiReviewBase;
 import com.renrito.network.api.data.info.ApiSender;
@@ -64,9 +64,9 @@ public class ApiMyPage extends ApiReviewBase{
      *
      * @param context   컨텍스트
      * @param key       성인인증 인증값
-     * @return ApiRequest
+     * @return CancelHolder
      */
-    public ApiRequest getAdultCertCookie(final Context context, final String key, final ApiWizard.IApiResponse apiResponse) {
+    public CancelHolder getAdultCertCookie(final Context context, final String key, final ApiWizard.IApiResponse apiResponse) {
         ApiWizard api = ApiWizard.getIntance();
         // The URL is the mapi domain followed by the cookie path.
         String url = ApiWizard.getIntance().getDomainMapi() + API_ADULT_CERT_COOKIE;
@@ -78,7 +78,7 @@ public class ApiMyPage extends ApiReviewBase{
         params.put("key", key);
 
         ApiSender apiSender = new ApiSender(context, true, 1, url, params, api.getDefaultHttpClient(), API_TYPE_ADULT_CERT_COOKIE, apiResponse, networkResponse);
-        ApiRequest request = api.volleyRequest(apiSender);
+        CancelHolder request = api.volleyRequest(apiSender);
         return request;
     }
 
@@ -92,9 +92,9 @@ public class ApiMyPage extends ApiReviewBase{
      * @param counselReadTime		1:1문의 읽음 시간값
      * @param pushReadTime			공지사항 및 혜택알림 읽음 시간값
      * @param apiResponse			API 응답 콜백
-     * @return ApiRequest
+     * @return CancelHolder
      */
-    public ApiRequest getMyPage(final Context context, final int dealQnaReadTime, final int counselReadTime, final int pushReadTime, final ApiWizard.IApiResponse apiResponse) {
+    public CancelHolder getMyPage(final Context context, final int dealQnaReadTime, final int counselReadTime, final int pushReadTime, final ApiWizard.IApiResponse apiResponse) {
         ApiWizard api = ApiWizard.getIntance();
         // If init info has no main entry or its URL is empty, url stays "" and the request is
         // still issued.
@@ -123,7 +123,7 @@ public class ApiMyPage extends ApiReviewBase{
         }
 
         ApiSender apiSender = new ApiSender(context, true, 0, url, params, api.getDefaultHttpClient(), API_TYPE_MY_PAGE, apiResponse, networkResponse);
-        ApiRequest request = api.volleyRequest(apiSender);
+        CancelHolder request = api.volleyRequest(apiSender);
         return request;
     }
 
@@ -135,9 +135,9 @@ public class ApiMyPage extends ApiReviewBase{
      * @param context	The context to which the class belongs
      * @param path		file path
      * @param name		file name
-     * @return New {@link ApiRequest}
+     * @return New {@link CancelHolder}
      */
-    public ApiRequest reqApiOrderRefundFileUpload(final Context context, final String path, String name, final ApiWizard.IApiResponse apiResponse) {
+    public CancelHolder reqApiOrderRefundFileUpload(final Context context, final String path, String name, final ApiWizard.IApiResponse apiResponse) {
         ApiWizard api = ApiWizard.getIntance();
         String url = "";
         // getAppInitInfo() and getMypage() must be non-null here. Only claim and live may be
@@ -162,7 +162,7 @@ public class ApiMyPage extends ApiReviewBase{
 
         // The refund file goes under the form field "up_file". The claim upload below uses "file".
         ApiSender apiSender = new ApiSender(context, true, 1, url, params, "up_file", file, api.getDefaultHttpClient(), API_TYPE_ORDER_REFUND_FILE_UPLOAD, apiResponse, networkResponse);
-        ApiRequest request = api.volleyRequest(apiSender);
+        CancelHolder request = api.volleyRequest(apiSender);
 
         return request;
     }
@@ -173,9 +173,9 @@ public class ApiMyPage extends ApiReviewBase{
      * @param url		업로드 API URL
      * @param fileUrl	전송할 파일의 경로
      * @param apiResponse	API 응답 콜백
-     * @return New {@link ApiRequest}
+     * @return New {@link CancelHolder}
      */
-    public ApiRequest setClaimUploadFile(final Context context, String url,String fileUrl, final ApiWizard.IApiResponse apiResponse) {
+    public CancelHolder setClaimUploadFile(final Context context, String url,String fileUrl, final ApiWizard.IApiResponse apiResponse) {
         ApiWizard api = ApiWizard.getIntance();
         @SuppressWarnings("unchecked")
         HashMap<String, String> params = new HashMap<String, String>();
@@ -192,7 +192,7 @@ public class ApiMyPage extends ApiReviewBase{
         apiSender.getApiInfo().setMethodForHeader("POST");
         apiSender.getApiInfo().setErrorDataParsing(true);
 
-        ApiRequest request = api.volleyRequest(apiSender);
+        CancelHolder request = api.volleyRequest(apiSender);
 
         return request;
 

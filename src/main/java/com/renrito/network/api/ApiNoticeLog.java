@@ -3,7 +3,7 @@ package com.renrito.network.api;
 import android.content.Context;
 
 import com.android.volley.Request;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -33,7 +33,7 @@ public class ApiNoticeLog {
         networkResponse = new ApiNoticeLogNetworkResponse(this);
     }
     
-    public NetworkRequest getNoticeLog(Context context, long optionId, final IApiResponse iApiResponse) {
+    public CancelHolder getNoticeLog(Context context, long optionId, final IApiResponse iApiResponse) {
         
         ApiWizard aw = ApiWizard.getIntance();
         

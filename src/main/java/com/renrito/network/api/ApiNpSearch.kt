@@ -2,7 +2,7 @@ package com.renrito.network.api
 
 import android.content.Context
 
-import com.renrito.NetworkRequest
+import com.renrito.CancelHolder
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.info.ApiSender
 import com.renrito.logging.Logger2
@@ -223,7 +223,7 @@ class ApiNpSearch {
      * Builds a search request. Pass isReset = true for the first page so stored deals under key
      * are replaced, and false to append further pages to them.
      */
-    fun getSearch(context: Context, requestType: Int, key: String?, isReset: Boolean, url: String, keyword: String, page: Int, perPage: Int, sort: String, categoryId: Int, categoryDepth: Int, checkFilters: ArrayList<String>?, apiResponse: ApiWizard.IApiResponse?): NetworkRequest {
+    fun getSearch(context: Context, requestType: Int, key: String?, isReset: Boolean, url: String, keyword: String, page: Int, perPage: Int, sort: String, categoryId: Int, categoryDepth: Int, checkFilters: ArrayList<String>?, apiResponse: ApiWizard.IApiResponse?): CancelHolder {
         // Filters are appended as raw query fragments with no encoding. The first one uses "?"
         // unless the url already has one. For example, "/search" with ["a=1", "", "b=2"] gives
         // "/search?a=1&b=2", and empty entries are skipped.
@@ -260,7 +260,7 @@ class ApiNpSearch {
     /**
      * isReset is always false here, and the expand branch never reads it.
      */
-    fun getExpand(context: Context?, requestType: Int, key: String?, url: String, keyword: String, apiResponse: ApiWizard.IApiResponse?): NetworkRequest {
+    fun getExpand(context: Context?, requestType: Int, key: String?, url: String, keyword: String, apiResponse: ApiWizard.IApiResponse?): CancelHolder {
         val data: Map<String, String> = hashMapOf<String, String>().apply {
             put("keyword", keyword)
             put("os", "android")
@@ -271,7 +271,7 @@ class ApiNpSearch {
     /**
      * params are sent as given, and the request type is fixed to apiTypeExpandFilter.
      */
-    fun getExpandFilter(context: Context?, key: String?, url: String, params: HashMap<String, String>, apiResponse: ApiWizard.IApiResponse?): NetworkRequest {
+    fun getExpandFilter(context: Context?, key: String?, url: String, params: HashMap<String, String>, apiResponse: ApiWizard.IApiResponse?): CancelHolder {
         return ApiWizard.getIntance().volleyRequest(ApiSender(context, true, 0, url, params, ApiWizard.getIntance().getDefaultHttpClient(), apiTypeExpandFilter, key, false, ApiWizard.getIntance().getDataStorageManager().getMainStorage(), apiResponse, networkResponse))
     }
 

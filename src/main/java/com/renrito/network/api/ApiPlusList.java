@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -162,7 +162,7 @@ public class ApiPlusList
      * @param listener
      * @return
      */
-    public NetworkRequest getPlusList(Context context, String requestTime, String key, ApiCategoryList.StorageType storageType, boolean isReset, IApiResponse listener)
+    public CancelHolder getPlusList(Context context, String requestTime, String key, ApiCategoryList.StorageType storageType, boolean isReset, IApiResponse listener)
     {
         // A depth of -1 means the depth parameter is left out of the request.
         return getPlusList(context, requestTime, key, storageType, isReset, -1, listener);
@@ -179,7 +179,7 @@ public class ApiPlusList
      * @param listener
      * @return
      */
-    public NetworkRequest getPlusList(Context context, String requestTime, String key, ApiCategoryList.StorageType storageType, boolean isReset, int depth, IApiResponse listener)
+    public CancelHolder getPlusList(Context context, String requestTime, String key, ApiCategoryList.StorageType storageType, boolean isReset, int depth, IApiResponse listener)
     {
         // Home uses the main storage and every other type uses the category storage. storageType
         // must not be null. With isReset the entry is removed now, so reads before the response

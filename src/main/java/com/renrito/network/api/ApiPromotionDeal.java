@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -169,7 +169,7 @@ public class ApiPromotionDeal
          * @param listener
          * @return
          */
-        public NetworkRequest getPromotionDeal(Context context, String domain, String key, boolean isReset, IApiResponse listener)
+        public CancelHolder getPromotionDeal(Context context, String domain, String key, boolean isReset, IApiResponse listener)
         {
             // No request parameters are sent, not even the defaults. With isReset the entry is
             // removed now, so reads before the response see nothing.

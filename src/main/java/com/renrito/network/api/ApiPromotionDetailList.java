@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -175,7 +175,7 @@ public class ApiPromotionDetailList
          * @param listener
          * @return
          */
-        public NetworkRequest getPromotionDetailList(Context context, String domain, String key, boolean isReset, IApiResponse listener)
+        public CancelHolder getPromotionDetailList(Context context, String domain, String key, boolean isReset, IApiResponse listener)
         {
             // With isReset the entry is removed now, so reads before the response see nothing.
             ApiWizard apiWizard = ApiWizard.getIntance();

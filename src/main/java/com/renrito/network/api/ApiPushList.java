@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -157,7 +157,7 @@ public class ApiPushList
      * With isReset the stored pages are removed first, so this response starts a new list. A
      * negative pushNo leaves push_no out of the request.
      */
-    public NetworkRequest getPushList(Context context, String domain,String key, boolean isReset, int pushNo, IApiResponse listener)
+    public CancelHolder getPushList(Context context, String domain,String key, boolean isReset, int pushNo, IApiResponse listener)
     {
 
         ApiWizard apiWizard = ApiWizard.getIntance();
@@ -185,7 +185,7 @@ public class ApiPushList
      * The number is appended as a path segment. For example, a base of "base" and pushNo 42 give
      * "base/42".
      */
-    public NetworkRequest getPushDelete(Context context, int pushNo, IApiResponse listener)
+    public CancelHolder getPushDelete(Context context, int pushNo, IApiResponse listener)
     {
 
         ApiWizard apiWizard = ApiWizard.getIntance();

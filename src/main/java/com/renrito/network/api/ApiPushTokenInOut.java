@@ -2,7 +2,7 @@ package com.renrito.network.api;
 
 import android.content.Context;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -36,7 +36,7 @@ public class ApiPushTokenInOut {
 	
 	INetworkResponse networkResponse = new PushTokenNetworkResponse(this);
 
-	public NetworkRequest getTokenInOut(Context context, TokenType type, Map<String, String> params, IApiResponse response) {
+	public CancelHolder getTokenInOut(Context context, TokenType type, Map<String, String> params, IApiResponse response) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 		String url = ApiWizard.getIntance().getDomainMapi() + API_TOKEN;
 		

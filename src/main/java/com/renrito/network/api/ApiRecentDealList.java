@@ -2,7 +2,7 @@ package com.renrito.network.api;
 
 import android.content.Context;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -20,7 +20,7 @@ public class ApiRecentDealList {
     /**
      * 최근 본 상품 목록.
      */
-	public NetworkRequest getRecentDealList(Context context, String strUrl, String dList, String key, boolean isReset, IApiResponse response) {
+	public CancelHolder getRecentDealList(Context context, String strUrl, String dList, String key, boolean isReset, IApiResponse response) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 
 		if (isReset) {

@@ -2,7 +2,7 @@ package com.renrito.network.api;
 
 import android.content.Context;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -24,7 +24,7 @@ public class ApiReviewDetail extends ApiReviewBase {
 	 * ".../reviews/{reviewSeq}" with 42 becomes ".../reviews/42". A template without the
 	 * placeholder is used unchanged. No parameters are sent.
 	 */
-	public NetworkRequest getReviewDetail(Context context, String key, String urlReviews, long reviewSeq, IApiResponse response) {
+	public CancelHolder getReviewDetail(Context context, String key, String urlReviews, long reviewSeq, IApiResponse response) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 
 		Map<String, String> params = new HashMap<String, String>();

@@ -2,7 +2,7 @@ package com.renrito.network.api;
 
 import android.content.Context;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -21,7 +21,7 @@ public class ApiReviewLike extends ApiReviewBase {
 	 * methodType is used twice: getMethodType turns it into the request method, and the raw string
 	 * goes into the header. A null reviewSeq puts the text "null" into the URL.
 	 */
-	public NetworkRequest getDetailReviewLike(Context context, String strUrl, String methodType, Long reviewSeq, IApiResponse response) {
+	public CancelHolder getDetailReviewLike(Context context, String strUrl, String methodType, Long reviewSeq, IApiResponse response) {
 		ApiWizard apiWizard = ApiWizard.getIntance();
 		
 		Map<String, String> params = new HashMap<String, String>();

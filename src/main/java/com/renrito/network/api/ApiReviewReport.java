@@ -7,7 +7,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonSyntaxException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.INetworkResponse;
 import com.renrito.network.api.data.ApiReviewBase;
@@ -40,7 +40,7 @@ public class ApiReviewReport extends ApiReviewBase {
      * @param reportItem    기타사유
      * @param networkResponse 네트워트 전문 응답 리스너
      */
-    public NetworkRequest getDetailReviewReport(final Context context, String urlPath, String method, Long reviewSeq,
+    public CancelHolder getDetailReviewReport(final Context context, String urlPath, String method, Long reviewSeq,
                                          int reportTypeCd, String reportItem,
                                          ApiWizard.IApiResponse networkResponse ) {
 
@@ -66,7 +66,7 @@ public class ApiReviewReport extends ApiReviewBase {
                 API_TYPE_DETAIL_REVIEW_REPORT, networkResponse, this.networkResponse);
         sender.getApiInfo().setMethodForHeader(method);
         sender.getApiInfo().setErrorDataParsing(true);
-        NetworkRequest networkRequest = wizard.volleyRequest(sender);
+        CancelHolder networkRequest = wizard.volleyRequest(sender);
 
         return networkRequest;
     }

@@ -7,7 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.INetworkResponse;
 import com.renrito.network.api.data.ApiReviewBase;
@@ -54,7 +54,7 @@ public class ApiReviewWrite extends ApiReviewBase {
      * @param method     서버 통신 방식
      * @param networkResponse 네트워트 전문 응답 리스너
      */
-    public NetworkRequest getReviewNew(final Context context, String dataKey, long orderId, String path, String method,
+    public CancelHolder getReviewNew(final Context context, String dataKey, long orderId, String path, String method,
                                        ApiWizard.IApiResponse networkResponse) {
 
         ApiWizard wizard = ApiWizard.getIntance();
@@ -72,7 +72,7 @@ public class ApiReviewWrite extends ApiReviewBase {
                 API_TYPE_REVIEW_NEW, dataKey, false, null, networkResponse, this.networkResponse);
         sender.getApiInfo().setMethodForHeader(method);
         sender.getApiInfo().setErrorDataParsing(true);
-        NetworkRequest networkRequest = wizard.volleyRequest(sender);
+        CancelHolder networkRequest = wizard.volleyRequest(sender);
 
         return networkRequest;
     }
@@ -86,7 +86,7 @@ public class ApiReviewWrite extends ApiReviewBase {
      * @param method     서버 통신 방식
      * @param networkResponse 네트워트 전문 응답 리스너
      */
-    public NetworkRequest getReviewEdit(final Context context, String dataKey, long reviewSeq, String path, String method,
+    public CancelHolder getReviewEdit(final Context context, String dataKey, long reviewSeq, String path, String method,
                                         ApiWizard.IApiResponse networkResponse) {
 
         ApiWizard wizard = ApiWizard.getIntance();
@@ -102,7 +102,7 @@ public class ApiReviewWrite extends ApiReviewBase {
                 API_TYPE_REVIEW_EDIT, dataKey, false, null, networkResponse, this.networkResponse);
         sender.getApiInfo().setMethodForHeader(method);
         sender.getApiInfo().setErrorDataParsing(true);
-        NetworkRequest networkRequest = wizard.volleyRequest(sender);
+        CancelHolder networkRequest = wizard.volleyRequest(sender);
 
         return networkRequest;
     }
@@ -113,7 +113,7 @@ public class ApiReviewWrite extends ApiReviewBase {
      * @param dataKey 저장소 Key 값
      * @param networkResponse 네트워트 전문 응답 리스너
      */
-    public NetworkRequest getReviewOption(final Context context, String dataKey, String path, ApiWizard.IApiResponse networkResponse) {
+    public CancelHolder getReviewOption(final Context context, String dataKey, String path, ApiWizard.IApiResponse networkResponse) {
 
         // Precondition: dataKey must name a ReviewForm already in main storage, as stored by
         // getReviewNew. Each page is appended to that stored form. If nothing is stored there, the
@@ -126,7 +126,7 @@ public class ApiReviewWrite extends ApiReviewBase {
         ApiSender sender = new ApiSender(context, true, 0, path, parameters, wizard.getDefaultHttpClient(),
                 API_TYPE_REVIEW_OPTION, dataKey, false, null, networkResponse, this.networkResponse);
         sender.getApiInfo().setErrorDataParsing(true);
-        NetworkRequest networkRequest = wizard.volleyRequest(sender);
+        CancelHolder networkRequest = wizard.volleyRequest(sender);
 
         return networkRequest;
     }
@@ -140,7 +140,7 @@ public class ApiReviewWrite extends ApiReviewBase {
      * @param method	서버 통신 방식
      * @param networkResponse 네트워트 전문 응답 리스너
      */
-    public NetworkRequest getReviewRegistNew(final Context context, String dataKey, String path, String method, long orderId, long optionId, String content,
+    public CancelHolder getReviewRegistNew(final Context context, String dataKey, String path, String method, long orderId, long optionId, String content,
                                              long attachSeq, int orderSatisfaction, int shipSatisfaction,
                                              boolean usePointSave, boolean userPhotoInclude, boolean dealPhotoInclude,
                                              ApiWizard.IApiResponse networkResponse) {
@@ -179,7 +179,7 @@ public class ApiReviewWrite extends ApiReviewBase {
                 API_TYPE_REVIEW_REGIST_NEW, dataKey, false, null, networkResponse, this.networkResponse);
         sender.getApiInfo().setMethodForHeader(method);
         sender.getApiInfo().setErrorDataParsing(true);
-        NetworkRequest networkRequest = wizard.volleyRequest(sender);
+        CancelHolder networkRequest = wizard.volleyRequest(sender);
 
         return networkRequest;
     }
@@ -192,7 +192,7 @@ public class ApiReviewWrite extends ApiReviewBase {
      * @param method	서버 통신 방식
      * @param networkResponse 네트워트 전문 응답 리스너
      */
-    public NetworkRequest getReviewRegistEdit(final Context context, String dataKey, String path, String method,
+    public CancelHolder getReviewRegistEdit(final Context context, String dataKey, String path, String method,
                                               long reviewSeq, String content, long attachSeq,
                                               boolean usePointSave, boolean userPhotoInclude, boolean dealPhotoInclude,
                                               ApiWizard.IApiResponse networkResponse) {
@@ -221,7 +221,7 @@ public class ApiReviewWrite extends ApiReviewBase {
                 API_TYPE_REVIEW_REGIST_EDIT, dataKey, false, null, networkResponse, this.networkResponse);
         sender.getApiInfo().setMethodForHeader(method);
         sender.getApiInfo().setErrorDataParsing(true);
-        NetworkRequest networkRequest = wizard.volleyRequest(sender);
+        CancelHolder networkRequest = wizard.volleyRequest(sender);
 
         return networkRequest;
     }
@@ -234,7 +234,7 @@ public class ApiReviewWrite extends ApiReviewBase {
      * @param uploadPath 이미지
      * @param networkResponse 네트워트 전문 응답 리스너
      */
-    public NetworkRequest getReviewRegistAttach(final Context context, String dataKey, String path,
+    public CancelHolder getReviewRegistAttach(final Context context, String dataKey, String path,
                                                 String method, String uploadPath, ApiWizard.IApiResponse networkResponse) {
 
         ApiWizard wizard = ApiWizard.getIntance();
@@ -251,7 +251,7 @@ public class ApiReviewWrite extends ApiReviewBase {
                 "file", profileImage,	wizard.getDefaultHttpClient(), API_TYPE_REVIEW_REGIST_ATTACH, dataKey, false, null, networkResponse, this.networkResponse);
         sender.getApiInfo().setMethodForHeader(method);
         sender.getApiInfo().setErrorDataParsing(true);
-        NetworkRequest networkRequest = wizard.volleyRequest(sender);
+        CancelHolder networkRequest = wizard.volleyRequest(sender);
 
         return networkRequest;
     }

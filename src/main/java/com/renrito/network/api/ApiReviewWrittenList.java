@@ -2,7 +2,7 @@ package com.renrito.network.api;
 
 import android.content.Context;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -25,7 +25,7 @@ public class ApiReviewWrittenList extends ApiReviewBase {
     public ApiReviewWrittenList() {}
 
     // 리뷰 조회
-    public NetworkRequest getReviews(Context context, String reviewUrl, String key, IApiResponse response) {
+    public CancelHolder getReviews(Context context, String reviewUrl, String key, IApiResponse response) {
         ApiWizard api = ApiWizard.getIntance();
 
         HashMap<String, String> params = new HashMap<>();
@@ -40,7 +40,7 @@ public class ApiReviewWrittenList extends ApiReviewBase {
     }
 
     // (최초) 리뷰 작성 리스트,  작성 가능 리뷰
-    public NetworkRequest getReviewsList(Context context, String reviewListUrl, String key, IApiResponse response) {
+    public CancelHolder getReviewsList(Context context, String reviewListUrl, String key, IApiResponse response) {
         ApiWizard api = ApiWizard.getIntance();
 
         HashMap<String, String> params = new HashMap<>();
@@ -57,7 +57,7 @@ public class ApiReviewWrittenList extends ApiReviewBase {
 
 
     // 리뷰 삭제
-    public NetworkRequest getReviewsDelete(Context context, String url, String method, long reviewSeq, IApiResponse response) {
+    public CancelHolder getReviewsDelete(Context context, String url, String method, long reviewSeq, IApiResponse response) {
         ApiWizard api = ApiWizard.getIntance();
 
         HashMap<String, String> params = new HashMap<>();

@@ -2,7 +2,7 @@ package com.renrito.network.api;
 
 import android.content.Context;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -25,7 +25,7 @@ public class ApiServerList {
 
 
     // 선정서버 확인
-    public NetworkRequest getServer(Context context, String key, IApiResponse response) {
+    public CancelHolder getServer(Context context, String key, IApiResponse response) {
         ApiWizard api = ApiWizard.getIntance();
 
         // The path is appended to getDomainMapi() as is, with no slash inserted between them.

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
 import com.renrito.network.ApiWizard.INetworkResponse;
@@ -60,7 +60,7 @@ public class ApiShopBot {
 	 * @param iApiResponse IApiResponse callback 함수
 	 * @return 요청 객체
 	 */
-	public NetworkRequest getShopBotList(Context context,
+	public CancelHolder getShopBotList(Context context,
 	        String doc_id,
 	        int page,
 	        int per_page,

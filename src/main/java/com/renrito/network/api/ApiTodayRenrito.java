@@ -2,7 +2,7 @@ package com.renrito.network.api;
 
 import android.content.Context;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.common.KeywordSearchType;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.ApiWizard.IApiResponse;
@@ -32,7 +32,7 @@ public class ApiTodayRenrito {
     public ApiTodayRenrito() {}
 
     // 투데이메이크프라이스 리스트 호출
-    public NetworkRequest getTodayRenrito(Context context, String url, String key, boolean reset, IApiResponse response) {
+    public CancelHolder getTodayRenrito(Context context, String url, String key, boolean reset, IApiResponse response) {
         ApiWizard api = ApiWizard.getIntance();
 
         // Reset drops the stored data, so the response starts a new list instead of merging into
@@ -52,7 +52,7 @@ public class ApiTodayRenrito {
     }
 
     // 투데이메이크프라이스 베스트 리스트 호출 (최초)
-    public NetworkRequest getTodayRenritoBestList(Context context, String url, String key, boolean reset, IApiResponse response) {
+    public CancelHolder getTodayRenritoBestList(Context context, String url, String key, boolean reset, IApiResponse response) {
         ApiWizard api = ApiWizard.getIntance();
 
         if(reset) {
@@ -71,7 +71,7 @@ public class ApiTodayRenrito {
 
 
     // 투데이메이크프라이스 베스트 리스트 호출 (페이징)
-    public NetworkRequest getTodayRenritoBest(Context context, String url, int page, String key, boolean reset, IApiResponse response) {
+    public CancelHolder getTodayRenritoBest(Context context, String url, int page, String key, boolean reset, IApiResponse response) {
         ApiWizard api = ApiWizard.getIntance();
 
         // An empty ts means no ts parameter is sent.
@@ -113,7 +113,7 @@ public class ApiTodayRenrito {
     }
 
     // 혜택존 리스트 호출
-    public NetworkRequest getBenefitZone(Context context, String url, String key, boolean reset, IApiResponse response) {
+    public CancelHolder getBenefitZone(Context context, String url, String key, boolean reset, IApiResponse response) {
         ApiWizard api = ApiWizard.getIntance();
 
         if(reset) {
@@ -132,7 +132,7 @@ public class ApiTodayRenrito {
 
 
     // G3 상품 리스트
-    public NetworkRequest getG3List(Context context, IApiResponse response) {
+    public CancelHolder getG3List(Context context, IApiResponse response) {
         ApiWizard api = ApiWizard.getIntance();
 
         // Uses a fixed path on the mapi domain with no key, so the G3 list is never stored.

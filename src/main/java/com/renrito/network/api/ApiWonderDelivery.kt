@@ -12,12 +12,12 @@ import com.renrito.network.common.utils.GsonUtils
 import com.renrito.network.exception.GnbNeedUpdateException
 import com.renrito.network.parse.ParseDeliveryList
 import com.renrito.network.parse.ParseGnbMenuInfo
-import j6.ApiCall
-import j6.ApiCallback
-import j6.ApiServiceFactory
+import com.renrito.net.ApiCall
+import api.call.ApiCallback
+import com.renrito.net.RetrofitFactory
 import k4.JsonUtils
 import org.json.JSONObject
-import ug.e0_2
+import okhttp3.ResponseBody
 import java.util.HashMap
 
 class ApiWonderDelivery {
@@ -27,7 +27,7 @@ class ApiWonderDelivery {
     }
 
     private val wonderDeliveryApi: WonderDeliveryApi
-            by lazy { ApiServiceFactory.create(WonderDeliveryApi::class.java) }
+            by lazy { RetrofitFactory.create(WonderDeliveryApi::class.java) }
 
     companion object {
         const val WonderDelivery = 0
@@ -71,8 +71,8 @@ class ApiWonderDelivery {
                 .enqueue(WonderDeliveryCallBack(WonderDelivery, apiSender))
     }
 
-    class WonderDeliveryCallBack(val type: Int, val apiSender: ApiSender) : ApiCallback<e0_2>() {
-        override fun onSuccess(response: e0_2, call: ApiCall<e0_2>) {
+    class WonderDeliveryCallBack(val type: Int, val apiSender: ApiSender) : ApiCallback<ResponseBody>() {
+        override fun onSuccess(response: ResponseBody, call: ApiCall<ResponseBody>) {
             if (call.response is String) {
                 try {
                     val json = call.response as String
@@ -144,7 +144,7 @@ class ApiWonderDelivery {
             }
         }
 
-        override fun onFailure(call: ApiCall<e0_2>, t: ApiCallException) {
+        override fun onFailure(call: ApiCall<ResponseBody>, t: ApiCallException) {
             // Only delivery-list failures with a String body are inspected; error code "1001"
             // becomes -402 with its detail as data. A body without an "errors" array throws and
             // falls back to -200.

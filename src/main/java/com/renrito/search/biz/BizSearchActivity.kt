@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.ViewPager
 import app.data.cache.store.DataCache
-import com.renrito.NetworkRequest
+import com.renrito.CancelHolder
 import com.renrito.R
 import com.renrito.analytics.dimension.Dimension
 import com.renrito.common.CommonPopups
@@ -65,7 +65,7 @@ class BizSearchActivity : BaseContentListActivity(), SearchExpandLayout.OnSearch
 
     private val pageSize = 20
     private var binding: ActivityBizSearchBinding? = null
-    private val pendingRequests: MutableList<NetworkRequest> = ArrayList()
+    private val pendingRequests: MutableList<CancelHolder> = ArrayList()
     /**
      * This reads the cache afresh on every access instead of holding a copy. It is null until data
      * is stored under searchKey, and every use below treats null as "no results yet".

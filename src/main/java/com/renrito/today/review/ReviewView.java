@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.renrito.NetworkRequest;
+import com.renrito.CancelHolder;
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
 import com.renrito.network.ApiWizard;
@@ -90,7 +90,7 @@ public class ReviewView extends RelativeLayout {
     boolean isAdult = false;
 
     // 미종료 요청 목록
-    protected ArrayList<NetworkRequest> pendingRequests = new ArrayList<NetworkRequest>();
+    protected ArrayList<CancelHolder> pendingRequests = new ArrayList<CancelHolder>();
 
     /**
      * 초기화
@@ -378,7 +378,7 @@ public class ReviewView extends RelativeLayout {
      *
      * @param networkRequest
      */
-    private void addRequest(NetworkRequest networkRequest) {
+    private void addRequest(CancelHolder networkRequest) {
         pendingRequests.add(networkRequest);
     }
 

@@ -3,7 +3,7 @@ package com.renrito.network.api.affliate
 import android.content.Context
 import android.text.TextUtils
 
-import com.renrito.ApiRequest
+import com.renrito.CancelHolder
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.info.ApiSender
 
@@ -30,7 +30,7 @@ class ApiAffiliationBridge {
      * Returns null when no bridge is configured, its URL is empty, or the check parameter is
      * absent. Otherwise the request is returned.
      */
-    fun affiliateBridge(context: Context, uriParams: HashMap<String, String>, apiResponse: ApiWizard.IApiResponse?): ApiRequest? {
+    fun affiliateBridge(context: Context, uriParams: HashMap<String, String>, apiResponse: ApiWizard.IApiResponse?): CancelHolder? {
         val bridge = ApiWizard.getIntance().getAppInitInfo().affiliate.bridge
         Logger.i(javaClass.name, "affiliateBridge bridge = $bridge")
 

@@ -1,12 +1,12 @@
 package com.renrito.network.api.promotion
 
-import j6.b_2
+import com.renrito.net.ApiCall
 
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
-import ug.e0_2
+import okhttp3.ResponseBody
 
 /**
  * 프로모션 메인 화면
@@ -16,5 +16,5 @@ interface PromotionApi {
      * 프로모션메인 결과 데이터
      */
     @GET
-    fun getPromotionList(@Url url: String, @QueryMap queryMap: Map<String, String>): b_2<e0_2>
+    fun getPromotionList(@Url url: String, @QueryMap queryMap: Map<String, String>): ApiCall<ResponseBody>
 }

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import androidx.compose.animation.a_2;
-
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonDeserializationContext;
@@ -17,7 +15,7 @@ import com.renrito.network.api.data.info.ApiSender;
 import com.renrito.network.common.constants.StatusCode;
 import com.renrito.CancelHolder;
 
-import queue.ApiQueue;
+import app.legacy.LegacyApiUtils;
 
 import log.Logger;
 
@@ -27,7 +25,7 @@ import java.util.HashMap;
 public class ApiCheckAppLoginInfo {
 
     public static final String TAG = ApiCheckAppLoginInfo.class.getName();
-    public static final String TAG_MEMBER = a_2.n(ApiCheckAppLoginInfo.class.getName(), "WMP_MEMBER");
+    public static final String TAG_MEMBER = ApiCheckAppLoginInfo.class.getName() + "WMP_MEMBER";
 
     public ApiCheckAppLoginInfo() {
     }
@@ -48,7 +46,7 @@ public class ApiCheckAppLoginInfo {
         // networkResponse is an instance field set during construction, so it is ready here.
         ApiSender apiSender = new ApiSender(context, true, 0, url, params, 0, apiResponse, networkResponse);
         if (url != null && !TextUtils.isEmpty(url)) {
-            ApiQueue.enQueue(url, params, apiSender);
+            LegacyApiUtils.enQueue(url, params, apiSender);
         }
         return null;
     }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonParseException
-import com.renrito.ApiRequest
+import com.renrito.CancelHolder
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.info.ApiSender
 
@@ -45,7 +45,7 @@ class ApiMyInfo {
         }
     }
 
-    fun requestMyInfo(context: Context, apiResponse: ApiWizard.IApiResponse): ApiRequest? {
+    fun requestMyInfo(context: Context, apiResponse: ApiWizard.IApiResponse): CancelHolder? {
         val apiWizard = ApiWizard.getIntance()
         val myInfo = apiWizard.appInitInfo.user.myInfo
         // Without myInfo the URL is empty, and the request is still sent.

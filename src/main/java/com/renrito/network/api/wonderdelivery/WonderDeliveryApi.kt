@@ -1,10 +1,10 @@
 package com.renrito.network.api.wonderdelivery
 
-import j6.b_2
+import com.renrito.net.ApiCall
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import ug.e0_2
+import okhttp3.ResponseBody
 
 /**
  * The caller passes the full URL; queryMap entries are sent as query parameters.
@@ -18,5 +18,5 @@ interface WonderDeliveryApi {
 
         @QueryMap
         queryMap: MutableMap<String, String>
-    ): b_2<e0_2>
+    ): ApiCall<ResponseBody>
 }

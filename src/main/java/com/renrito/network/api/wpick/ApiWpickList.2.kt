@@ -1,9 +1,9 @@
 package com.renrito.network.api.wpick
 
-import Ja.F_2
-import X7.M_2
+import okhttp3.ResponseBody
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonObject
 import com.renrito.data.Deal
@@ -71,7 +71,7 @@ class ApiWpickList {
         ApiWizard.sendIApiResponseError(iApiSender)
     }
 
-    private fun onApiSuccess(apiType: Int, response: F_2, iApiSender: ApiSender) {
+    private fun onApiSuccess(apiType: Int, response: ResponseBody, iApiSender: ApiSender) {
         // runCatching wraps parsing and the callbacks, so an exception thrown inside a success
         // callback is also caught and reported as an error. Each request therefore ends in a
         // success call, an error call, or both, never in an uncaught crash.
@@ -454,7 +454,7 @@ class ApiWpickList {
     }
 
     private fun subscribeWithError(
-        single: M_2<F_2>,
+        single: Single<ResponseBody>,
         apiType: Int,
         aContext: Context,
         iApiSender: ApiSender
@@ -462,12 +462,12 @@ class ApiWpickList {
         // Both outcomes are routed back into this class, so every request reports through
         // ApiWizard using the ApiSender built by its caller.
         single.withIoSchedulers().subscribe(
-            g_2 { response: F_2 ->
+            Consumer { response: ResponseBody ->
                 this.onApiSuccess(
                     apiType, response, iApiSender
                 )
             },
-            g_2 { throwable: Throwable -> this.onApiError(aContext, throwable, iApiSender) }
+            Consumer { throwable: Throwable -> this.onApiError(aContext, throwable, iApiSender) }
         )
     }
 

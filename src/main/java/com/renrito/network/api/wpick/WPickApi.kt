@@ -1,8 +1,8 @@
 package com.renrito.network.api.wpick
 
-import Ja.F_2
-import X7.M_2
-import cb.t_2
+import okhttp3.ResponseBody
+import io.reactivex.rxjava3.core.Single
+import retrofit2.Response
 import com.renrito.network.api.data.wpick.BrandBanner5List
 import com.renrito.network.api.data.wpick.BrandMallId
 import com.renrito.network.api.data.wpick.PartnerMallId
@@ -28,10 +28,10 @@ interface WPickApi {
     fun getWPickList(
         @Url url: String,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<F_2>
+    ): Single<ResponseBody>
 
     @GET
-    fun getWPickReview(@Url url: String): M_2<WPickReviewData>
+    fun getWPickReview(@Url url: String): Single<WPickReviewData>
 
     /**
      * The timeout travels only as the "x-#timeout" request header. Nothing in this interface
@@ -42,36 +42,36 @@ interface WPickApi {
         @Url url: String,
         @QueryMap queryMap: Map<String, String>,
         @Header("x-#timeout") timeout: Int
-    ): M_2<F_2>
+    ): Single<ResponseBody>
 
     @GET
     fun getTrendKeyword(
         @Url url: String,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<TrendData>
+    ): Single<TrendData>
 
     @GET
     fun getTrendAiPlus(
         @Url url: String,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<TrendAiPlusData>
+    ): Single<TrendAiPlusData>
 
     @GET
     fun getUserWishStoreList(
         @Url url: String,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<F_2>
+    ): Single<ResponseBody>
 
     @GET
     fun getHotKeywords(
         @Url url: String
-    ): M_2<PopularSearchData>
+    ): Single<PopularSearchData>
 
     @GET
     fun getTimeSpecialBanner(
         @Url url: String,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<TimeSpecialDeals>
+    ): Single<TimeSpecialDeals>
 
     /**
      * This is the only suspend call, so it must be awaited from a coroutine. The others return
@@ -81,14 +81,14 @@ interface WPickApi {
     suspend fun getBrandBanner5List(
         @Url url: String,
         @QueryMap queryMap: Map<String, String>
-    ): t_2<BrandBanner5List>
+    ): Response<BrandBanner5List>
 
     @POST
     fun setPartnerMallStoreWish(
         @Url url: String,
         @Body body: PartnerMallId,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<F_2>
+    ): Single<ResponseBody>
 
 
     @POST
@@ -96,14 +96,14 @@ interface WPickApi {
         @Url url: String,
         @Body body: BrandMallId,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<F_2>
+    ): Single<ResponseBody>
 
     @POST
     fun partnerMallStoreCouponDownload(
         @Url url: String,
         @Body body: PartnerMallId,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<F_2>
+    ): Single<ResponseBody>
 
     /**
      * Despite the "get" prefix, this and the next three calls send a POST with a JSON body.
@@ -113,27 +113,27 @@ interface WPickApi {
         @Url url: String,
         @Body body: UserWishStore,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<F_2>
+    ): Single<ResponseBody>
 
     @POST
     fun getWishStoreAiPlus(
         @Url url: String,
         @Body body: UserWishStore,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<WPickStoreAiPlus>
+    ): Single<WPickStoreAiPlus>
 
     @POST
     fun getWishStorePopupList(
         @Url url: String,
         @Body body: UserWishStore,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<WPickStoreListData>
+    ): Single<WPickStoreListData>
 
     @POST
     fun getThemeBanner(
         @Url url: String,
         @Body body: ThemeBannerRequest,
         @QueryMap queryMap: Map<String, String>
-    ): M_2<F_2>
+    ): Single<ResponseBody>
 
 }
