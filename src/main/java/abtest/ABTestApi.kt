@@ -1,6 +1,6 @@
 package abtest
 
-import adlog.AdLogResponse
+import okhttp3.ResponseBody
 import com.renrito.net.ApiCall
 import com.renrito.setup.debug.ABTestData
 import com.renrito.setup.debug.ABTestRequestBody
@@ -17,9 +17,9 @@ import retrofit2.http.Url
 interface ABTestApi {
     @GET
     @ParseResponse(toParseClass = ABTestData::class, toErrorParseClass = ABTestData::class)
-    fun getABTestCode(@Url url: String): ApiCall<AdLogResponse>
+    fun getABTestCode(@Url url: String): ApiCall<ResponseBody>
 
     @POST
     @ParseResponse(toParseClass = ABTestData::class, toErrorParseClass = ABTestData::class)
-    fun sendABTestCode(@Url url: String, @Body reqBody: ABTestRequestBody): ApiCall<AdLogResponse>
+    fun sendABTestCode(@Url url: String, @Body reqBody: ABTestRequestBody): ApiCall<ResponseBody>
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import api.call.WebCookieJar
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.renrito.network.ApiWizard
 import com.renrito.network.DataStorage
 import log.Logger
 import okhttp3.CookieJar
@@ -38,12 +37,10 @@ class ApiManager private constructor() {
         }
     }
 
-    /** The caches of CacheRequest, the same ones the ApiWizard requests use. */
+    /** The caches of CacheRequest. */
     object Storages {
-        val main: DataStorage
-            get() = ApiWizard.getInstance().dataStorageManager.mainStorage
-        val category: DataStorage
-            get() = ApiWizard.getInstance().dataStorageManager.categoryStorage
+        val main = DataStorage()
+        val category = DataStorage()
     }
 
     var initialized = false
@@ -55,8 +52,9 @@ class ApiManager private constructor() {
     val abTestMap = ConcurrentHashMap<String, String>()
     private var abTestChangedListener: ((ConcurrentHashMap<String, String>, AbTestData.ABTestLog) -> Any?)? = null
 
-    val appVersion: String
-        get() = ApiWizard.getInstance().appVersion
+    /** The app's version name, sent by HeaderInterceptor's CallFlags parameters. */
+    var appVersion: String = ""
+        private set
 
     /**
      * The last x-wmp-abtest header. A value that parses to other variants than the current ones
@@ -81,6 +79,7 @@ class ApiManager private constructor() {
         }
 
     fun initialize(context: Context, userAgent: String?) {
+        appVersion = context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
         cookie = WebCookieJar()
         addDefaultHeader("User-Agent", userAgent)
         initialized = true

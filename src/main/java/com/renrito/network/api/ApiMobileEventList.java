@@ -18,13 +18,13 @@ import com.renrito.network.parse.ParseMobileEventList;
 
 import logging.Logger;
 
-import apiclient.ApiCall;
-import apiclient.ApiCallback;
-import apiclient.ApiServiceFactory;
+import com.renrito.net.ApiCall;
+import api.call.ApiCallback;
+import com.renrito.net.RetrofitFactory;
 
 import java.util.HashMap;
 
-import http.ResponsePayload;
+import okhttp3.ResponseBody;
 
 /**
  * Loads the mobile event list through the api client and caches the parsed result in main storage
@@ -38,7 +38,7 @@ public class ApiMobileEventList {
 
         // The service is created on the first call and reused by later calls on this instance.
         if(eventDeallistApi == null) {
-            eventDeallistApi = ApiServiceFactory.INSTANCE.create(EventDeallistApi.class, true, null);
+            eventDeallistApi = RetrofitFactory.INSTANCE.create(EventDeallistApi.class, true, null);
         }
 
         // A refresh drops the cached entry, so onSuccess parses with no old list instead of
@@ -63,7 +63,7 @@ public class ApiMobileEventList {
      * Static, so the callback keeps no reference to the outer instance. All state travels in
      * apiSender.
      */
-    static class EventDealListCallBack extends ApiCallback<ResponsePayload> {
+    static class EventDealListCallBack extends ApiCallback<ResponseBody> {
 
         ApiSender apiSender;
 
@@ -74,7 +74,7 @@ public class ApiMobileEventList {
 
 
         @Override
-        public void onFailure(ApiCall<ResponsePayload> call, ApiCallException t) {
+        public void onFailure(ApiCall<ResponseBody> call, ApiCallException t) {
 
             apiSender.getApiInfo().setStatus(-200);
 
@@ -88,7 +88,7 @@ public class ApiMobileEventList {
         }
 
         @Override
-        public void onSuccess(ResponsePayload body, ApiCall<ResponsePayload> response) {
+        public void onSuccess(ResponseBody body, ApiCall<ResponseBody> response) {
             // Only a String response is parsed. Any other payload type is reported as -301.
             if(response.getResponse() instanceof String) {
                 try {

@@ -1,9 +1,9 @@
 package com.renrito.network.api
 
 import android.content.Context
-import apiclient.ApiCallback
-import apiclient.ApiFactory
-import apiclient.Call
+import api.call.ApiCallback
+import com.renrito.net.RetrofitFactory
+import com.renrito.net.ApiCall
 import com.google.gson.JsonObject
 import com.renrito.data.Deal
 import com.renrito.net.ApiCallException
@@ -39,7 +39,7 @@ class ApiNpBestList {
      * Created on first use and then reused by every request from this instance.
      */
     private val bestListApi: BestListApi by lazy {
-        ApiFactory.create(BestListApi::class.java)
+        RetrofitFactory.create(BestListApi::class.java)
     }
 
     /**
@@ -51,7 +51,7 @@ class ApiNpBestList {
         ApiCallback<ResponseBody>() {
 
 
-        override fun onSuccess(response: ResponseBody, call: Call<ResponseBody>) {
+        override fun onSuccess(response: ResponseBody, call: ApiCall<ResponseBody>) {
             // A body that did not arrive as a String cannot be parsed, so it is reported with
             // status -301 before any branch runs.
             if (call.response !is String) {
@@ -339,7 +339,7 @@ class ApiNpBestList {
             }
         }
 
-        override fun onFailure(call: Call<ResponseBody>, t: ApiCallException) {
+        override fun onFailure(call: ApiCall<ResponseBody>, t: ApiCallException) {
             // Network failures use the same -200 status as parse failures. The error message is
             // filled in only when the sender has a context.
             apiSender.apiInfo.status = -200
@@ -376,7 +376,7 @@ class ApiNpBestList {
         apiSender.dataInfo.dataStorage =
             ApiWizard.getIntance().dataStorageManager.getMainStorage()
         apiSender.listenerInfo.apiResponce = apiResponse
-        val call: Call<ResponseBody> = bestListApi.getBestListLegacy(url, params)
+        val call: ApiCall<ResponseBody> = bestListApi.getBestListLegacy(url, params)
         val callback = BestListCallBack(BestCategoryList, apiSender)
         call.enqueue(callback)
     }
@@ -510,7 +510,7 @@ class ApiNpBestList {
         apiSender.dataInfo.dataStorage =
             ApiWizard.getIntance().dataStorageManager.getMainStorage()
         apiSender.listenerInfo.apiResponce = apiResponse
-        val call: Call<ResponseBody> = bestListApi.getBestListLegacy(url, params)
+        val call: ApiCall<ResponseBody> = bestListApi.getBestListLegacy(url, params)
         val callback = BestListCallBack(BestMain, apiSender)
         call.enqueue(callback)
     }
@@ -657,7 +657,7 @@ class ApiNpBestList {
         }
         apiSender.listenerInfo.apiResponce = apiResponse
         // The timeout comes from the bestPick setting, or 2000L when that setting is absent.
-        val call: Call<ResponseBody> = bestListApi.getWRecommendListLegacy(
+        val call: ApiCall<ResponseBody> = bestListApi.getWRecommendListLegacy(
             url, params, ApiWizard.getIntance().appInitInfo.search.bestPick?.timeout ?: 2000L
         )
         val callback = BestListCallBack(WRecommend, apiSender)
@@ -734,7 +734,7 @@ class ApiNpBestList {
         apiSender.listenerInfo.apiResponce = apiResponse
         // The timeout comes from the displayBest setting, or 2000L when absent. The callback type
         // AiBoard decides how the response is parsed.
-        val call: Call<ResponseBody> = bestListApi.getWRecommendListLegacy(
+        val call: ApiCall<ResponseBody> = bestListApi.getWRecommendListLegacy(
             url, params, ApiWizard.getIntance().appInitInfo.search.displayBest?.timeout ?: 2000L
         )
         val callback = BestListCallBack(AiBoard, apiSender)

@@ -13,13 +13,13 @@ import com.renrito.network.common.utils.GsonUtils;
 import com.renrito.network.exception.GnbNeedUpdateException;
 import com.renrito.network.parse.ParseGnbMenuInfo;
 
-import apiclient.ApiCall;
-import apiclient.ApiCallback;
-import apiclient.ApiServiceFactory;
+import com.renrito.net.ApiCall;
+import api.call.ApiCallback;
+import com.renrito.net.RetrofitFactory;
 
 import java.util.HashMap;
 
-import http.ResponsePayload;
+import okhttp3.ResponseBody;
 
 /**
  * Fetches the promotion list by type and caches it in main storage under the caller's key.
@@ -32,7 +32,7 @@ public class ApiPromotion {
 
         // The service is created on the first call and reused by later calls on this instance.
         if(promotionApi == null) {
-            promotionApi = ApiServiceFactory.INSTANCE.create(PromotionApi.class, true, null);
+            promotionApi = RetrofitFactory.INSTANCE.create(PromotionApi.class, true, null);
         }
 
         // Removing the cached entry also makes the GNB menu check in onSuccess run again for this
@@ -53,7 +53,7 @@ public class ApiPromotion {
         promotionApi.getPromotionList(type, params).enqueue(new PromotionListCallBack(apiSender));
     }
 
-    static class PromotionListCallBack extends ApiCallback<ResponsePayload> {
+    static class PromotionListCallBack extends ApiCallback<ResponseBody> {
 
         ApiSender apiSender;
 
@@ -64,7 +64,7 @@ public class ApiPromotion {
 
 
         @Override
-        public void onFailure(ApiCall<ResponsePayload> call, ApiCallException t) {
+        public void onFailure(ApiCall<ResponseBody> call, ApiCallException t) {
 
             apiSender.getApiInfo().setStatus(-200);
 
@@ -76,7 +76,7 @@ public class ApiPromotion {
         }
 
         @Override
-        public void onSuccess(ResponsePayload body, ApiCall<ResponsePayload> response) {
+        public void onSuccess(ResponseBody body, ApiCall<ResponseBody> response) {
             if(response.getResponse() instanceof String) {
                 try {
                     JsonObject rootJsonObject = GsonUtils.parseJson((String) response.getResponse());

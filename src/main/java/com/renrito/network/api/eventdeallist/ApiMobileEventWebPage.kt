@@ -1,6 +1,6 @@
 package com.renrito.network.api.eventdeallist
 
-import response.AdLogResponse
+import okhttp3.ResponseBody
 import android.content.Context
 import api.call.ApiCallback
 import com.renrito.net.ApiCall
@@ -36,14 +36,14 @@ class ApiMobileEventWebPage
         api.enqueue(EventDealListCallBack(apiSender))
     }
 
-    class EventDealListCallBack(apiSender1: ApiSender) : ApiCallback<AdLogResponse>(){
+    class EventDealListCallBack(apiSender1: ApiSender) : ApiCallback<ResponseBody>(){
         var apiSender: ApiSender
 
         init {
             this.apiSender = apiSender1
         }
 
-        override fun onFailure(call: ApiCall<AdLogResponse>, t: ApiCallException) {
+        override fun onFailure(call: ApiCall<ResponseBody>, t: ApiCallException) {
             // A transport failure reports -200. The error message is only filled in when a context
             // is available.
             apiSender.apiInfo.setStatus(-200)
@@ -54,14 +54,14 @@ class ApiMobileEventWebPage
         }
 
         override fun onSuccess(
-            response: AdLogResponse,
-            call: ApiCall<AdLogResponse>
+            response: ResponseBody,
+            call: ApiCall<ResponseBody>
         ) {
             // Only a raw String body can be parsed. Any other body type reports -301.
-            if (call.getResponse() is String) {
+            if (call.response is String) {
                 try {
                     val jsonObj =
-                        GsonUtils.parseJson(call.getResponse() as String)
+                        GsonUtils.parseJson(call.response as String)
 
                     // The GNB check runs on the raw JSON before mapping, so a needed update
                     // reports -401 instead of delivering data.

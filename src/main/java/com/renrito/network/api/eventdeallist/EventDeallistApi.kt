@@ -1,6 +1,6 @@
 package com.renrito.network.api.eventdeallist
 
-import response.AdLogResponse
+import okhttp3.ResponseBody
 import com.renrito.net.ApiCall
 import retrofit2.http.GET
 import retrofit2.http.QueryMap
@@ -13,5 +13,5 @@ interface EventDeallistApi
     fun getEventDealList(
         @Url url: String,
         @QueryMap params: Map<String, String>
-    ): ApiCall<AdLogResponse>
+    ): ApiCall<ResponseBody>
 }

@@ -66,5 +66,9 @@ class LoginInfoData {
 
         @Expose
         var membershipGrade: String? = null // 회원 등급
+
+        @Expose
+        var certificateType: Int? = null
+            private set
     }
 }

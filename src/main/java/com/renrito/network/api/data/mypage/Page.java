@@ -1,0 +1,26 @@
+package com.renrito.network.api.data.mypage;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Paging of the counsel lists: the next request asks from offset + limit.
+ */
+public class Page {
+    @Expose
+    @SerializedName("offset")
+    private int offset = 0;
+    @Expose
+    @SerializedName("limit")
+    private int limit = 0;
+    @Expose
+    @SerializedName("totalCnt")
+    private int totalCnt = 0;
+
+    public int getOffset() { return offset; }
+    public void setOffset(int offset) { this.offset = offset; }
+    public int getLimit() { return limit; }
+    public void setLimit(int limit) { this.limit = limit; }
+    public int getTotalCnt() { return totalCnt; }
+    public void setTotalCnt(int totalCnt) { this.totalCnt = totalCnt; }
+}
