@@ -7,6 +7,6 @@ import androidx.fragment.app.FragmentActivity
  * Unregister takes the same activity and fragment pair that register received.
  */
 interface CartViewRegistrar {
-    fun registerCartView(activity: FragmentActivity, fragment:Fragment)
-    fun unregisterCartView(activity: FragmentActivity, fragment:Fragment)
+    fun registerCartView(activity: FragmentActivity, fragment: Fragment?)
+    fun unregisterCartView(activity: FragmentActivity, fragment: Fragment?)
 }

@@ -1,8 +1,0 @@
-package web.contract
-
-/**
- * Supplies the name under which the implementer's Java interface is registered.
- */
-interface JavaInterfaceProvider {
-    val javaInterfaceName: String
-}
