@@ -4,7 +4,7 @@ import analytics.AnalyticsLogQueue.AnalyticsLogType
 import android.content.Context
 import android.util.Log
 import com.renrito.network.action.LimitedQueue
-import logging.Logger
+import log.Logger
 import kotlin.math.abs
 
 abstract class BatchingAnalyticsQueue(option: AnalyticsQueueOptions): AnalyticsSink {

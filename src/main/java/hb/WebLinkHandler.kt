@@ -14,7 +14,7 @@ import api.params.ApiParams
 import error.logger.LogHelper
 import kb.EventHandler
 import link.json.LinkJsonParser
-import o4.Logger
+import log.Logger
 import renrito.com.data.Event
 import renrito.com.network.api.data.category.EventExceptionVersion
 import java.net.URLDecoder

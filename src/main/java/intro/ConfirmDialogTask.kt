@@ -4,8 +4,7 @@ import android.view.View
 import android.view.WindowManager
 import app.ad.id.AppUtils
 import com.renrito.intro.Act_Intro
-import logger.AppLogger
-
+import log.Logger as AppLogger
 class ConfirmDialogTask : Runnable {
     private var intro: Act_Intro
     private var message: String? = null

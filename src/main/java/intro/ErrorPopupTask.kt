@@ -6,8 +6,7 @@ import app.util3.AppUtils2
 import com.renrito.R
 import com.renrito.intro.Act_Intro
 import com.renrito.network.api.data.info.ApiSender
-import logger.AppLogger
-
+import log.Logger as AppLogger
 /**
  * Builds the intro error popup on the first failure and reuses it on later ones.
  */

@@ -7,8 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.util4.ScreenUtil
-import logger.AppLogger
-
+import log.Logger as AppLogger
 class ScreenFitImage(context: Context, val bitmap: Bitmap) {
     private val screenWidth: Int = ScreenUtil.getScreenWidth(context)
     private val screenHeight: Int = ScreenUtil.getScreenHeight(context)

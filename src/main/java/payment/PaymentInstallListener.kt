@@ -7,7 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import app.task3.WebViewTask
-import logger.Logger
+import log.Logger
 import toast.showToast
 
 class PaymentInstallListener(

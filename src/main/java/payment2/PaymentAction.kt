@@ -6,7 +6,7 @@ import app.cookie.WebConstants
 import app.cookie.WmpCookieManager
 import app.login.AppSession
 import app.review.bridge.AuthManager
-import app.preference.PreferenceHelper
+import preference.PreferenceHelper
 import android.content.Context
 import android.net.Uri
 import android.webkit.WebView
@@ -17,8 +17,7 @@ import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.renrito.wmpwebmanager.webview.data.PurchaseInfo
 import java.util.Calendar
-import app.log.Logger
-
+import log.Logger
 class PaymentAction(val activity: ComponentActivity?) : OrderCallbacks {
 
     enum class OrderStatus {

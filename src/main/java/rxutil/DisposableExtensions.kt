@@ -1,12 +1,12 @@
 package rxutil
 
-import Y7.c
-import Y7.f
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Registers this with compositeDisposable and returns the same instance for chaining.
  */
-fun f.addTo(compositeDisposable: c): f {
+fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
 	compositeDisposable.add(this)
 	return this
 }

@@ -1,8 +1,8 @@
 package rxutil
 
-import b8.a_2
+import io.reactivex.rxjava3.functions.Action
 
-class FunctionAction(val function: () -> Unit): a_2  {
+class FunctionAction(val function: () -> Unit): Action  {
     /**
      * Runs the wrapped lambda; exceptions from function propagate to the caller.
      */

@@ -1,15 +1,15 @@
 package rxutil
 
-import A8.b
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 object RxEventBus {
 
     /**
      * Payload maps are keyed by RxEventBusKeys with untyped values, so receivers cast per key.
      */
-    private val events = b.create<MutableMap<RxEventBusKeys, Any?>>()
+    private val events = PublishSubject.create<MutableMap<RxEventBusKeys, Any?>>()
 
-    val event: b<MutableMap<RxEventBusKeys, Any?>>
+    val event: PublishSubject<MutableMap<RxEventBusKeys, Any?>>
         get() = events
 
     fun sendEvent(map: MutableMap<RxEventBusKeys, Any?>) {

@@ -2,8 +2,7 @@ package sticker
 
 import b8.g_2
 import com.renrito.data.DealStickerV2ResponseData
-import logging.Logger2
-
+import log.Logger as Logger2
 internal class NetworkErrorHandler(private val callback: (data: DealStickerV2ResponseData?) -> Unit): g_2<Throwable>{
     
     override fun accept(it: Throwable) {

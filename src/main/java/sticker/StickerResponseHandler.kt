@@ -4,8 +4,7 @@ import app.util5.StringUtils
 import b8.g_2
 import com.renrito.data.DealStickerV2ResponseData
 import com.renrito.data.StickerV2Response
-import logging.Logger2
-
+import log.Logger as Logger2
 internal class StickerResponseHandler(private val owner: StickerSync, private val callback: (data: DealStickerV2ResponseData?) -> Unit): g_2<StickerV2Response>{
     
     override fun accept(it: StickerV2Response) {

@@ -13,7 +13,7 @@ import com.renrito.data.DealStickerV2ResponseData
 import com.renrito.data.Errors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger2
+import log.Logger as Logger2
 import network2.Result
 
 /**

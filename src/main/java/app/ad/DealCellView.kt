@@ -31,8 +31,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.google.android.flexbox.FlexboxLayout
 import com.renrito.data.Deal
 import com.renrito.data.DealObject
-import common.utils.Logger
-
+import log.Logger
 open class DealCellView(context: Context) : StickyCellAdapter(context), DealBottomBinder {
     private var removeDoubleListTopMargin = false
     var cellType = CellType.Cell1

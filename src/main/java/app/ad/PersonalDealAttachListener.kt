@@ -10,7 +10,7 @@ import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
 import app.tracking.AdLogSenderImpl
 import app.tracking.TabInfo2
-import common.logging.Logger
+import log.Logger
 import com.renrito.data.Deal
 
 /**

@@ -12,7 +12,7 @@ import app.deal.list.DealActions.DataBindingViewHolder
 import app.deal.render.YoutubePauseHost
 import app.deal.render.YoutubePauseScrollListener
 import app.deal.render.YoutubeRegistry
-import app.log.Logger2
+import log.Logger as Logger2
 import app.util4.DebouncedClickListener
 import app.util4.DpPxConverter
 import app.util4.ThrottledClickListener

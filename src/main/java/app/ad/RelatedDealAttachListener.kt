@@ -3,7 +3,7 @@ package app.ad
 import android.text.TextUtils
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger
+import log.Logger
 import app.tracking.AdLogSenderImpl
 import com.renrito.list.manager.home.HomeLogManager
 

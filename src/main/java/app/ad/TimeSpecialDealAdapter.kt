@@ -11,7 +11,7 @@ import app.databinding3.WpickTimeSpecialDealBinding
 import app.event2.EventNavigator
 import app.home.listener.WPickStateHolder
 import app.home.listener.WPickStateHolder.NowNextDeals
-import app.log.Logger
+import log.Logger
 import app.util3.Navigator
 import app.util4.ClickGuard2
 import app.util4.DpPxConverter

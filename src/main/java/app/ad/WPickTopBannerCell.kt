@@ -19,7 +19,7 @@ import app.event2.EventNavigator
 import app.home.listener.WPickStateHolder
 import app.image.CachePolicy
 import app.intent.IntentFactory
-import app.log.Logger
+import log.Logger
 import app.text.IndexedText
 import app.tracking.AdLogSenderImpl
 import app.util4.DpPxConverter

@@ -12,7 +12,7 @@ import app.deal.render.YoutubePauseHost
 import app.deal.render.YoutubePauseScrollListener
 import app.deal.render.YoutubeRegistry
 import app.event2.EventNavigator
-import app.logging.Logger2
+import log.Logger as Logger2
 import app.util4.DebouncedClickListener
 import app.wpick.WPickLogData
 import com.renrito.network.api.data.wpick.WPickYoutube

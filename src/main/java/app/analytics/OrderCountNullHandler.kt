@@ -1,7 +1,6 @@
 package app.analytics
 
-import o4.Logger
-
+import log.Logger
 internal class OrderCountNullHandler(
     private val callback: (WidgetCallNetType, WidgetNetworkState, Any?, Any?) -> Unit,
     private val target: WidgetCallNetType

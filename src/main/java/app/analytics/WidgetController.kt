@@ -1,7 +1,7 @@
 package app.analytics
 
 import android.content.Context
-import app.log.Logger
+import log.Logger
 import app.widget.bestdeal.BestDealPrefs
 import com.renrito.widget.bestdealtype.net.WidgetBestDealListInfo
 import com.renrito.widget.common.net.WidgetCommResponse

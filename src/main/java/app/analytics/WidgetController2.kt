@@ -1,9 +1,9 @@
 package app.analytics
 
 import android.content.Context
-import app.logger.Logger
-import app.util.ifNotNull
-import app.util.ifNull
+import log.Logger
+import app.util5.ifNotNull
+import app.util5.ifNull
 import com.renrito.widget.bestdealtype.net.WidgetBestDealListInfo
 import com.renrito.widget.common.net.WidgetCommResponse
 import com.renrito.widget.common.net.WidgetInitData

@@ -1,8 +1,7 @@
 package app.analytics
 
 import analytics.event.ActionEventBuilder
-import app.util.then
-
+import app.util5.then
 fun sendGALogTracking(category: String, action: String, label: String = "") {
     val builder = ActionEventBuilder(category).addAction(action)
     (label.length > 0).then { builder.addLabel(label) }

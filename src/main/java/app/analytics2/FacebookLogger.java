@@ -10,8 +10,7 @@ import com.renrito.analyticsmanager.facebook.data.FacebookLogData;
 import java.math.BigDecimal;
 import java.util.Currency;
 
-import app.log.Logger;
-
+import log.Logger;
 /**
  * Process-wide singleton. Every method catches exceptions and only logs them, so analytics
  * failures never reach callers.

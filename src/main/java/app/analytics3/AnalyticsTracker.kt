@@ -3,7 +3,7 @@ package app.analytics3
 import android.app.Activity
 import android.content.Context
 import android.net.Uri
-import app.logging.Logger
+import log.Logger
 import app.resources2.InstallReferrerState
 import app.text.TextUtils2
 import com.google.android.gms.analytics.GoogleAnalytics

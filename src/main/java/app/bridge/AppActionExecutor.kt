@@ -20,7 +20,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import logging.Logger
+import log.Logger
 import org.json.JSONArray
 import org.json.JSONObject
 import app.recent3.RecentBrandDataManager

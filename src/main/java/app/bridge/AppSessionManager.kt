@@ -9,10 +9,10 @@ import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.analytics2.LoginEvent
 import app.analytics3.AnalyticsTracker
-import app.crash.TraceLogger
+import trace.TraceLogger
 import app.deal.ReviewGuideDialog
 import app.dialog.PushSuperTodayDialog
-import app.log.Logger
+import log.Logger
 import app.login.AppEnvironment
 import app.login.AppLoginManager
 import app.login.UserInfo

@@ -3,7 +3,7 @@ package app.bridge;
 import android.content.Context;
 
 import app.event2.EventNavigator;
-import app.log.Logger;
+import log.Logger;
 import app.modulebridge.WebEventListener;
 
 import com.bumptech.glide.Glide;

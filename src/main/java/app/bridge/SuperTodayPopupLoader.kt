@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.widget.ImageView
 import app.dialog.PushSuperTodayDialog
 import app.image2.ImageLoadListener
-import app.prefs.PreferenceHelper
+import preference.PreferenceHelper
 import com.bumptech.glide.load.engine.GlideException
 
 internal class SuperTodayPopupLoader(

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import java.util.Iterator;
 
 import analytics.event.ViewEventBuilder;
-import app.log.Logger;
+import log.Logger;
 import app.text.IndexedText;
 import category.list.CategoryListFragment;
 import com.renrito.BaseFragment;

@@ -1,10 +1,10 @@
 package app.cookie;
 
 import app.category.util.UiHelper;
-import app.log.Logger;
+import log.Logger;
 import app.login.AppLoginManager;
 import app.login.AppSession;
-import app.preference.PreferenceHelper;
+import preference.PreferenceHelper;
 import app.util3.WmpDomains;
 
 import android.content.Context;

@@ -3,8 +3,7 @@ package app.cookie
 import android.content.Context
 import androidx.core.content.edit
 import preference.PreferenceHelper
-import logging.Logger
-
+import log.Logger
 /**
  * 사용자 신분 쿠키 관리를 위해 사용한다.
  */

@@ -33,7 +33,7 @@ import app.databinding3.OrderStatusBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.json2.JsonUtils
-import app.log.Logger
+import log.Logger
 import app.mypage.MyPageFragment
 import app.mypage.unionweb.MyPageLinkDispatcher
 import app.mypage.unionweb.MyPageViewModel

@@ -34,7 +34,7 @@ import app.util4.DpPxConverter
 import app.util4.ScreenUtil
 import app.util4.getScreenWidth
 import app.util5.StringUtils
-import common.utils.Logger
+import log.Logger
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.A_2
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy

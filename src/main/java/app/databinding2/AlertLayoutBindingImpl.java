@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.dialog2.LayoutBindingAdapter;
 import app.dialog2.WmpAlertDialogFragment;
 import app.res.DataBindingIds;
@@ -26,7 +26,7 @@ import app.res.ViewIds;
  * Both button ClickCallbacks report back through _internalCallbackOnClick. Source id 1 is cancel
  * and id 2 is confirm.
  */
-public final class AlertLayoutBindingImpl extends AlertLayoutBinding implements ClickCallback.Listener {
+public final class AlertLayoutBindingImpl extends AlertLayoutBinding implements ClickCallback.ClickCallbackListener {
 
     /**
      * Maps the two views that have ids but no binding expressions to binding slots 7 and 8.
@@ -67,7 +67,7 @@ public final class AlertLayoutBindingImpl extends AlertLayoutBinding implements 
         this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 9, null, viewIdMap));
     }
 
-    @Override // app.callback.ClickCallback.Listener
+    @Override // callback.ClickCallback.ClickCallbackListener
     public final void _internalCallbackOnClick(int sourceId, View view) {
         // Params and fragment are read when the click happens, so the latest values are used.
         // Nothing happens if either is null. Confirm passes 0 and cancel passes 1.

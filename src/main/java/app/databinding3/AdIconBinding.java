@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.category.viewholder.CategoryDealViewHolder;
 import app.vo.DealDisplaySettings;
 import com.renrito.binding.BindingAdapterNormal;
-import com.renrito.binding.generated.callback.ClickCallback;
+import callback.ClickCallback;
 import com.renrito.category.npcategorylist.data.NpCategoryDealDisplayInfo;
 
 /**

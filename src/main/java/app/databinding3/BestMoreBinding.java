@@ -15,7 +15,7 @@ import category.list.CategoryListFragment;
  * Row whose root forwards a single click to CategoryLinkClickHandler.onClickBestMore. Dirty bits:
  * 1 handler, 2 full rebind.
  */
-public final class BestMoreBinding extends ClickHandlerBinding2 implements ClickCallback.ClickListener {
+public final class BestMoreBinding extends ClickHandlerBinding2 implements ClickCallback.ClickCallbackListener {
 
     @Nullable
     private final ClickCallback mCallback42;

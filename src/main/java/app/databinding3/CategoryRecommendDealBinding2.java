@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.category.viewholder.RecentlyRecommViewHolder;
 import app.imageload.ClickUtils;
 import app.imageload.ImageBindingAdapters;
@@ -17,7 +17,7 @@ import com.renrito.category.npcategorylist.data.CategoryRecommendDeal;
  * Category recommended deal card. The name is broken by breakCharLineWithPercent, and clicks go to
  * clickHandler with deal, index and pageIndex.
  */
-public final class CategoryRecommendDealBinding2 extends CategoryDealBinding implements ClickCallback.OnClickCallbackListener {
+public final class CategoryRecommendDealBinding2 extends CategoryDealBinding implements ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;

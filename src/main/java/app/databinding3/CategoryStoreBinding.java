@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.favorite2.CategoryMainViewModel;
 import app.imageload.BindingAdapters;
 import com.renrito.category.main.view.CategoryStoreContainer;
@@ -24,7 +24,7 @@ import com.renrito.category.main.view.CategoryStoreContainer;
  */
 public final class CategoryStoreBinding
   extends CategoryBinding
-  implements ClickCallback.Listener
+  implements ClickCallback.ClickCallbackListener
 {
   @Nullable
   private static final SparseIntArray viewsWithIds;

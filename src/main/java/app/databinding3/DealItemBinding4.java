@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.imageload.ImageBindingAdapters;
 import app.imageload.ViewBindingAdapters;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.deal.list.DealBindingAdapters;
 import app.deal.list.OnDealClickListener;
 
@@ -19,7 +19,7 @@ import app.deal.list.OnDealClickListener;
  * Binds one deal row from three variables: deal, isShowDivider and clickHandler. Root clicks go
  * through a single ClickCallback.
  */
-public final class DealItemBinding4 extends DealItemBinding3 implements ClickCallback.ClickListener {
+public final class DealItemBinding4 extends DealItemBinding3 implements ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.imageload.ImageBindingAdapters;
 import app.imageload.ViewBindingAdapters;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.deal.list.DealBindingAdapters;
 import app.deal.list.OnDealClickListener;
 

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.imageload.ViewBindingAdapters;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.deal.list.DealBindingAdapters;
 import app.deal.list.OnDealClickListener;
 import app.util3.DealImageBinding;

@@ -10,8 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.imageload.ViewBindingAdapters;
-import app.callback.ClickCallback;
-
+import callback.ClickCallback;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerBackTypeI;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCartTypeI;
 import com.renrito.wmpwebmanager.widget.CartBadgeView;

@@ -13,7 +13,7 @@ import com.renrito.review3.common.Review3HeaderBarBackAndCartClickHandlerI;
  * Header with a back area, a title and a cart badge. The back card can be hidden, and both
  * clickable views go to one handler keyed by source id.
  */
-public final class HeaderBarBinding7 extends HeaderBarBinding6 implements app.callback.ClickCallback.ClickCallbackListener  {
+public final class HeaderBarBinding7 extends HeaderBarBinding6 implements callback.ClickCallback.ClickCallbackListener  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -28,9 +28,9 @@ public final class HeaderBarBinding7 extends HeaderBarBinding6 implements app.ca
     @NonNull
     private final androidx.appcompat.widget.AppCompatTextView mboundView3;
     @Nullable
-    private final app.callback.ClickCallback mCallback27;
+    private final callback.ClickCallback mCallback27;
     @Nullable
-    private final app.callback.ClickCallback mCallback26;
+    private final callback.ClickCallback mCallback26;
     // dirty flags
     private long mDirtyFlags = -1;
 
@@ -53,8 +53,8 @@ public final class HeaderBarBinding7 extends HeaderBarBinding6 implements app.ca
         this.vMineCart.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback27 = new app.callback.ClickCallback(this, 2);
-        mCallback26 = new app.callback.ClickCallback(this, 1);
+        mCallback27 = new callback.ClickCallback(this, 2);
+        mCallback26 = new callback.ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -22,7 +22,7 @@ import app.titlemain.TitleMainSelector;
  * Header whose five clickable views all report to one callback method, which picks the handler
  * action by source id.
  */
-public final class MainSearchBinding extends MainHeaderBinding implements ClickCallback.Listener {
+public final class MainSearchBinding extends MainHeaderBinding implements ClickCallback.ClickCallbackListener {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 

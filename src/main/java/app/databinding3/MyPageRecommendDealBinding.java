@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.deal.list.DealBindingAdapters;
 import app.imageload.ClickUtils;
 import app.imageload.ImageBindingAdapters;
@@ -19,7 +19,7 @@ import com.renrito.mypage.main.data.MyPageRecommendDealItem;
  * Recommended deal card: fills the image, discount, prices and sold count from deal, and forwards
  * clicks to vm with position and deal.
  */
-public final class MyPageRecommendDealBinding extends RecommendDealBinding2 implements ClickCallback.OnClickCallbackListener {
+public final class MyPageRecommendDealBinding extends RecommendDealBinding2 implements ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;

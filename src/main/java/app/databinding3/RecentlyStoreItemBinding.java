@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.imageload.ClickUtils;
 import app.imageload.TextBindingAdapters;
 import app.recentlyviewed2.RecentlyStoreVH;
-import bindingcallbacks.ClickCallback;
+import callback.ClickCallback;
 import com.renrito.data.NPLink;
 import com.renrito.history.recently.data.RecentlyStore;
 

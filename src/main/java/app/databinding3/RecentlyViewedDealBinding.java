@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.TextBindingAdapters;
 import app.imageload.ViewBindingAdapters;

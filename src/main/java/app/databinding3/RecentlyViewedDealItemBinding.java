@@ -18,7 +18,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.imageload.ImageBindingAdapters;
 import app.imageload.ViewBindingAdapters;
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.recentlyviewed2.RecentlyViewedCatalogViewHolder;
 import com.renrito.history.recently.data.Product;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapter.BindingAdapters;
-import bindingcallbacks.ClickCallback;
+import callback.ClickCallback;
 import category.list.ui.ClickHandler;
 
 /**

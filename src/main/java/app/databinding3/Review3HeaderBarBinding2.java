@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.imageload.BindingAdapters;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseTypeI;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerHomeAndCloseTypeI;
@@ -21,7 +21,7 @@ import com.renrito.review3.common.Review3HeaderBarClickHandlerHomeAndCloseTypeI;
  */
 public final class Review3HeaderBarBinding2
   extends HeaderBarBinding5
-  implements ClickCallback.Listener
+  implements ClickCallback.ClickCallbackListener
 {
   // bit 0: title, bit 1: click handler, bit 2: full rebind
   private long dirtyFlags = -1L;

@@ -20,7 +20,7 @@ import app.imageload.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import app.review.channel.ChannelMainViewModel;
 import app.review.channel.Review3ChannelMainFragment;
-import bindingcallbacks.ClickCallback;
+import callback.ClickCallback;
 import com.renrito.common.ui.UnTouchableRelativeLayout;
 import com.renrito.review3.channel.net.Review3ChannelMainData;
 import com.renrito.review3.channel.net.Review3Following;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.imageload.ClickUtils;
-import bindingcallbacks.ClickCallback;
+import callback.ClickCallback;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseTypeI;
 
 /**

@@ -11,7 +11,7 @@ import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3ReviewMedia;
 
 import bindingadapter.SingleClickBindingAdapter;
-import bindingcallbacks.ClickCallback;
+import callback.ClickCallback;
 import app.ui.common.TwoParamClickHandler;
 
 /**

@@ -47,7 +47,7 @@ import network2.Signal;
 
 import java.util.List;
 
-public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding implements ClickCallback._InternalCallbackOnClickListener {
+public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding implements ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.imageload.ClickUtils;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3NetworkUiViewModel;
@@ -23,9 +23,9 @@ import network2.Signal;
 
 /**
  * Concrete binding for the review story screen. Both click callbacks report to
- * _internalCallbackOnClick through ClickCallback.Listener.
+ * _internalCallbackOnClick through ClickCallback.ClickCallbackListener.
  */
-public final class ReviewStoryBinding2 extends ReviewStoryBinding implements ClickCallback.Listener {
+public final class ReviewStoryBinding2 extends ReviewStoryBinding implements ClickCallback.ClickCallbackListener {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 

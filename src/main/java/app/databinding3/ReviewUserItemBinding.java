@@ -18,7 +18,7 @@ import review.feed.ReviewFeedItem;
  * Shows a review feed item's user name, profile image and representative media image. Clicks on
  * one view go to the click handler together with the item and its position.
  */
-public final class ReviewUserItemBinding extends MediaItemBinding implements app.callback.ClickCallback.ClickCallbackListener  {
+public final class ReviewUserItemBinding extends MediaItemBinding implements callback.ClickCallback.ClickCallbackListener  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewIdMap = new SparseIntArray();
@@ -33,7 +33,7 @@ public final class ReviewUserItemBinding extends MediaItemBinding implements app
     @NonNull
     private final androidx.appcompat.widget.AppCompatImageView mboundView3;
     @Nullable
-    private final app.callback.ClickCallback mCallback14;
+    private final callback.ClickCallback mCallback14;
     // dirty flags
     private long mDirtyFlags = -1;
 
@@ -56,7 +56,7 @@ public final class ReviewUserItemBinding extends MediaItemBinding implements app
         this.tvUserName.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback14 = new app.callback.ClickCallback(this, 1);
+        mCallback14 = new callback.ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -18,7 +18,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.TextBindingAdapters;
 import app.imageload.ViewBindingAdapters;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
-import app.callback.ClickCallback;
+import callback.ClickCallback;
 import app.imageload.BindingAdapters.ClickUtils;
 import app.review.adapter.Review3SetupProfileViewModel;
 import com.renrito.review3.modifyprofile.Review3SetupProfileFragment;

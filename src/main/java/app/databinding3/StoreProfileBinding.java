@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.bindingcallbacks.ClickCallback;
+import callback.ClickCallback;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.ViewBindingAdapters;
 import app.ui.common.ParamClickHandler;
@@ -86,7 +86,7 @@ public final class StoreProfileBinding extends SearchStoreItemBinding implements
         invalidateAll();
     }
 
-    @Override // app.bindingcallbacks.ClickCallback.ClickCallbackListener
+    @Override // callback.ClickCallback.ClickCallbackListener
     public final void _internalCallbackOnClick(int i, View view) {
         boolean hasHandler;
         ParamClickHandler paramClickHandler = this.removeClickHandler;

@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import bindingadapter.CommonBindingAdapter;
-import bindingcallbacks.ClickCallback;
+import callback.ClickCallback;
 import kotlinx.coroutines.flow.StateFlow;
 import network2.Signal;
 import app.review.storepaging.AddStoreDialogHelper;

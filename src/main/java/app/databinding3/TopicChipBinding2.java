@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.renrito.binding.BindingAdapterNormal;
-import com.renrito.binding.generated.callback.ClickCallback;
+import callback.ClickCallback;
 import com.renrito.review3.channel.net.Review3Topic;
 import com.renrito.review3.common.Review3TopicClickHandlerI;
 import review3.topic.Review3TopicStateItem;

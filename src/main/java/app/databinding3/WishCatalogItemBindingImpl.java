@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.ClickUtils;
-import callbacks.ClickCallback;
+import callback.ClickCallback;
 import com.renrito.history.wish.data.WishCatalog;
 import app.wish.ui.WishCatalogViewHolder;
 

@@ -19,7 +19,7 @@ import app.wish.ui.WishDealViewHolder;
  * Binds one wish-list deal row. It shows sale state, price and discount from the item, and it
  * passes row and remove clicks to the view holder.
  */
-public final class WishDealItemBinding extends WishDealBinding implements ClickCallback.Listener {
+public final class WishDealItemBinding extends WishDealBinding implements ClickCallback.ClickCallbackListener {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 

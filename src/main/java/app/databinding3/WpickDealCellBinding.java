@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.bindingcallbacks.ClickCallback;
+import callback.ClickCallback;
 import app.deal.list.OnDealClickListener;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.ViewBindingAdapters;
@@ -98,7 +98,7 @@ public final class WpickDealCellBinding extends WpickYoutubeDealBinding implemen
         return true;
     }
 
-    @Override // app.bindingcallbacks.ClickCallback.ClickCallbackListener
+    @Override // callback.ClickCallback.ClickCallbackListener
     public final void _internalCallbackOnClick(int i, View view) {
         OnDealClickListener onDealClickListener = this.storeClickHandler;
         WPickYoutube wPickYoutube = this.youtubeDeal;

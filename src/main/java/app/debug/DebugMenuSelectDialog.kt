@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.CheckableItemBinding
 import app.databinding3.ChooseModeBinding
-import app.log.Logger
+import log.Logger
 import app.login.AppLoginManager
 import com.renrito.R
 import com.renrito.RenritoApplication

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.dashboard.DispatchClickListener
 import app.databinding3.PasswordDialogBinding
-import app.logging.Logger
+import log.Logger
 import app.touch.ClickHandler
 
 class DebugPasswordCheckDialog : DialogFragment() {

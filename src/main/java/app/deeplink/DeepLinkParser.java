@@ -15,8 +15,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Set;
 
-import app.log.Logger;
-
+import log.Logger;
 public class DeepLinkParser {
 
     // 앱 버전이 최소 버전 이상인지(또는 제외 버전과 다른지) 확인

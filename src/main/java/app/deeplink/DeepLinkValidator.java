@@ -8,8 +8,7 @@ import app.util3.WmpDomains;
 import com.renrito.network.api.data.category.Link;
 import com.renrito.network.api.data.category.Option;
 
-import app.log.Logger;
-
+import log.Logger;
 public final class DeepLinkValidator extends DeepLinkParser {
 
     /**

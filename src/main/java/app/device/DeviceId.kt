@@ -1,7 +1,7 @@
 package app.device
 
 import android.content.Context
-import logging.Logger
+import log.Logger
 import util.BannerListAction
 
 object DeviceId {

@@ -11,8 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.databinding3.DialogButtonsBinding
-import app.log.Logger
-
+import log.Logger
 class PushAgreeDialogFragment : DialogFragment() {
 
     var listener: PushAgreeListener? = null

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentTransaction
 import app.databinding3.ButtonPairBinding
 import app.image2.ImageLoader
-import app.log.Logger
+import log.Logger
 import app.util5.StringUtils
 import com.renrito.data.init.AppConfiguration
 import com.renrito.network.ApiWizard

@@ -19,8 +19,8 @@ import app.databinding3.PopupImageBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
 import app.image2.ImageLoader
-import app.log.Logger
-import app.pref.PreferenceHelper
+import log.Logger
+import preference.PreferenceHelper
 import app.util4.DpPxConverter
 import app.util5.ifNotNull
 import app.util5.ifNull

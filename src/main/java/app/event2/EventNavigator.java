@@ -43,8 +43,7 @@ import com.renrito.wmpwebmanager.webview.union.WebPageMode;
 
 import renrito.com.wondershoplib.WonderShopActivitiy;
 
-import app.log.Logger;
-
+import log.Logger;
 /**
  * Static entry points that turn an Event's link type and link into navigation: tabs, categories,
  * web views, deals and login-gated pages.

@@ -13,8 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.renrito.data.Event;
 import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher;
 
-import app.log.Logger;
-
+import log.Logger;
 /**
  * Callback given to AppEnvironment.getMode. It builds the event web intent and starts it for
  * whichever mode getMode reports.

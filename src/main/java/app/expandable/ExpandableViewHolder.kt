@@ -3,8 +3,7 @@ package app.expandable
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.favorite2.CategoryExpandableItem
-import app.logging.Logger
-
+import log.Logger
 open class ExpandableViewHolder<P : ExpandableParent<C>?, C : Any?>(itemView: View) :
     RecyclerView.ViewHolder(itemView), View.OnClickListener {
 

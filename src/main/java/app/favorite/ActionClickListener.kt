@@ -15,8 +15,7 @@ import app.home.listener.WPickStateHolder
 import com.renrito.category.favorite.ui.main.model.FavoriteAddedViewModel
 import com.renrito.review3.common.Review3BadgeLayoutProt
 import com.renrito.setup.debug.ABTestDataItem
-import common.log.Logger
-
+import log.Logger
 class ActionClickListener(
         val target: Any,
         val payload: Any,

@@ -25,10 +25,10 @@ import app.category3.CategoryViewType
 import app.category3.PreferenceKey
 import app.dialog.AlertDialogBuilder
 import app.event2.EventNavigator
-import app.log.Logger
+import log.Logger
 import app.prefs.getPreferenceList
 import app.prefs.putPreferenceList
-import app.trace.TraceLogger
+import trace.TraceLogger
 import app.util4.DpPxConverter
 import category.list.CategoryListFragment
 import com.google.gson.reflect.TypeToken

@@ -25,7 +25,7 @@ import app.review.list.ReviewUpdateCallback
 import app.review.profile.ReviewProfileState
 import app.scroll.ScrollButtonListener
 import app.sticky.StickyHideAndShowListener
-import app.trace.TraceLogger
+import trace.TraceLogger
 import app.util4.DebouncedClickListener
 import app.util4.getScreenHeight
 import app.util5.BackStackUtils

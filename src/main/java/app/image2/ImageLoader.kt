@@ -24,7 +24,7 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestListener
 import java.io.File
-import logging.Logger
+import log.Logger
 import trace.TraceLogger
 
 /**

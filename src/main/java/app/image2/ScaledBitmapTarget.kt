@@ -4,8 +4,7 @@ import H0.g_2
 import I0.f
 import android.graphics.Bitmap
 import android.widget.ImageView
-import logging.Logger
-
+import log.Logger
 /**
  * Bitmap target that, when fillWidth is set, stretches the view to the screen width
  * and scales its height to keep the image's aspect ratio.

@@ -5,8 +5,7 @@ import I0.f
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import logging.Logger
-
+import log.Logger
 /**
  * Drawable target that, when fillWidth is set, stretches the view to the screen width
  * and scales its height to keep the image's aspect ratio.

@@ -75,7 +75,7 @@ class FilterAdapter(private val items: List<FilterItem>, private val clickHandle
         init {
             // Set once per holder. The current item and position are read at click time, so
             // rebinding needs no new listener, and clicks before the first bind do nothing.
-            binding.root.setOnClickListener(DebouncedClickListener(clickListener = {
+            binding.root.setOnClickListener(DebouncedClickListener(action = {
                 item?.let { item ->
                     clickHandler.onClickFilterItem(bindingAdapterPosition, item.filterType)
                 }

@@ -17,7 +17,7 @@ import app.util4.FileCopyUtil
 import app.util4.UriSizeUtil
 import com.renrito.media.common.WmpMediaConfig
 import com.renrito.media.picker.entity.LocalMedia
-import app.logging.Logger
+import log.Logger
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException

@@ -1,6 +1,6 @@
 package app.init
 
-import app.log.TraceLogger
+import trace.TraceLogger
 import com.google.gson.JsonSyntaxException
 import com.renrito.data.AppInitInfo
 import com.renrito.data.init.Advertising

@@ -5,8 +5,7 @@ import android.view.View;
 
 import com.renrito.wmpwebmanager.RenritoApplication;
 
-import logging.Logger;
-
+import log.Logger;
 /**
  * Holds the app-wide initialization flag and last stop time. The mode constants repeat those in
  * AppModeHandler.

@@ -2,8 +2,7 @@ package app.login;
 
 import android.text.TextUtils;
 
-import logging.Logger;
-
+import log.Logger;
 /**
  * Maps a mode value to one start callback. Only onStartWmp must be implemented; the other hooks do
  * nothing by default.

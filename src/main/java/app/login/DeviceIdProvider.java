@@ -4,9 +4,8 @@ import android.content.Context;
 import android.provider.Settings;
 import android.text.TextUtils;
 
-import tracing.TraceLogger;
-import logging.Logger;
-
+import trace.TraceLogger;
+import log.Logger;
 public final class DeviceIdProvider {
     public static final String DEFAULT_DOS_KEY = "DOS_KEY_PLACEHOLDER";
     private static String cachedId;

@@ -9,8 +9,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.cookie.CookieHelper
 import app.deeplink.DeepLinkValidator
-import app.log.Logger
-import app.trace.TraceLogger
+import log.Logger
+import trace.TraceLogger
 import app.util3.WmpDomains
 import com.google.gson.Gson
 import com.renrito.net.ApiManager

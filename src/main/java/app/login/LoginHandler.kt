@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Build
 import api.call.ApiResult
 import api.option.ApiOption
-import app.log.Logger
+import log.Logger
 import app.webview.UnionWebTypeInterface
 import com.renrito.net.RetrofitFactory
 import com.renrito.network.api.userinfo.LoginInfoData

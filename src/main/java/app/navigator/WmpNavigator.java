@@ -2,7 +2,7 @@ package app.navigator;
 
 import app.ad.id.AppUtils;
 import app.cookie.WebConstants;
-import app.log.Logger;
+import log.Logger;
 import app.login.AppLoginManager;
 import app.login.AppSession;
 import app.login.DealInfo2;

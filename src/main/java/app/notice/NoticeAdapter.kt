@@ -14,8 +14,7 @@ import app.event2.EventNavigator
 import com.renrito.R
 import com.renrito.mypage.notice.Notice
 import com.renrito.network.parse.ParseNPLink
-import app.log.Logger
-
+import log.Logger
 /**
  * Notices whose topYn is "Y" use the important layout and those with "N" use the normal layout.
  */

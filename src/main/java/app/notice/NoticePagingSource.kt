@@ -5,8 +5,7 @@ import androidx.paging.PagingState
 import com.renrito.mypage.notice.Notice
 import com.renrito.network.ApiWizard
 import app.service.ServiceProvider
-import app.log.Logger
-
+import log.Logger
 class NoticePagingSource(
   val kind: String? = null
 ) : PagingSource<Int, Notice>() {

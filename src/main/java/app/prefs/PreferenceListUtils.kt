@@ -1,8 +1,8 @@
 package app.prefs
 
 import android.content.Context
-import app.logging.Logger
-import app.storage.PreferenceHelper
+import log.Logger
+import preference.PreferenceHelper
 import com.google.gson.Gson
 import java.lang.reflect.Type
 

@@ -41,7 +41,7 @@ import app.scheme.SchemeUrls
 import app.ui.UserActionFailToast
 import constants.AppKeys
 import app.lifecycle.ActivityChecks
-import app.log.Logger
+import log.Logger
 import app.useragent.UserAgents
 import app.urlhandler.UrlOverrideProcessor
 import error.logger.LogHelper

@@ -5,8 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.google.gson.Gson;
 
-import common.log.Logger;
-
+import log.Logger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;

@@ -5,8 +5,7 @@ import android.text.TextUtils;
 
 import com.renrito.wmpwebmanager.recent.RecentDealData;
 
-import common.log.Logger;
-
+import log.Logger;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

@@ -3,8 +3,8 @@ package app.recent3
 import android.content.Context
 import app.recent2.RecentCatalogData
 import com.google.gson.Gson
-import prefs.PreferenceHelper
-import logging.Logger
+import preference.PreferenceHelper
+import log.Logger
 import java.util.concurrent.ConcurrentLinkedQueue
 
 /**

@@ -8,7 +8,7 @@ import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.login.AppLoginManager
-import app.logger.Logger
+import log.Logger
 import app.navigator.WmpNavigator
 import app.recent.RecentDataManager
 import app.recent3.coroutineIOCallbackTo

@@ -3,7 +3,7 @@ package app.recentlyviewed2
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.RecentlyViewedBinding2
 import app.event2.EventNavigator
-import app.logger.Logger
+import log.Logger
 import app.recently.model.RecentlyKeyword
 import app.recentsearch.RecentSearchKeywordMgr
 import com.renrito.data.NPLink

@@ -6,7 +6,7 @@ import app.databinding3.RecentlyViewedItemBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
-import app.log.Logger
+import log.Logger
 import app.login.AppLoginManager
 import app.navigator.WmpNavigator
 import app.recent3.RecentCatalogDataManager

@@ -15,10 +15,9 @@ import app.webcommand.BaseWebClient;
 import app.web.fragment.WebViewModel;
 import app.wish.ClickConsumer;
 
-import app.trace.TraceLogger;
+import trace.TraceLogger;
 import app.dialog.AlertDialogBuilder;
-import app.log.Logger;
-
+import log.Logger;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;

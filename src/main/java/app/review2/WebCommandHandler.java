@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import app.log.Logger;
+import log.Logger;
 import app.navigator.Navigator;
 import app.webcommand.UrlCommandHandler;
 import app.webcommand.WebCommand;

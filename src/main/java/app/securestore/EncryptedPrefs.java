@@ -16,8 +16,7 @@ import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESKeySpec;
 import javax.crypto.spec.DESedeKeySpec;
 
-import logging.Logger;
-
+import log.Logger;
 import org.json.JSONArray;
 import org.json.JSONException;
 

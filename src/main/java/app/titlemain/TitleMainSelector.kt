@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import analytics.event.withActionAndLabel
 import app.databinding3.MainHeaderBinding
-import app.log.Logger
+import log.Logger
 import app.login.AppLoginManager
 import app.text.IndexedText
 import app.util3.Navigator

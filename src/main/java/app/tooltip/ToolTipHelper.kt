@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
-import app.log.Logger2
+import log.Logger as Logger2
 import app.util4.DebouncedClickListener
 import app.util4.DpPxConverter
 import app.widget.setLineFeedCharacter
@@ -48,7 +48,7 @@ object ToolTipHelper
         // Lines are broken to fit a width of 176 dp, converted to pixels.
         tvMsg.setLineFeedCharacter(message, DpPxConverter.getPx(176))
         popupView.findViewById<View>(R.id.v_tap).setOnClickListener(
-            DebouncedClickListener(block = DismissPopupAction(window))
+            DebouncedClickListener(action = DismissPopupAction(window))
         )
         // The popup sits directly below the anchor, aligned to its start edge, with no offset.
         window.showAsDropDown(

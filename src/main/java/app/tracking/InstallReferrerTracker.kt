@@ -2,7 +2,7 @@ package app.tracking
 
 import android.content.Context
 import app.analytics3.AnalyticsTracker
-import app.logging.Logger
+import log.Logger
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import app.log.Logger
+import log.Logger
 import app.res.ResourceIds
 import app.res.ToastLayouts
 

@@ -31,8 +31,7 @@ import media.progress.MediaMode;
 
 import toast.IconToastUtil;
 
-import app.log.Logger;
-
+import log.Logger;
 /**
  * Photo upload module.
  */

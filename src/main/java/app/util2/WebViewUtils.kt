@@ -4,7 +4,7 @@ import android.os.Looper
 import android.webkit.CookieManager
 import android.webkit.WebView
 import error.logger.LogHelper
-import error.logger.Logger
+import log.Logger
 import java.util.Locale
 import renrito.com.wondershoplib.controls.EventWebView
 

@@ -27,7 +27,7 @@ public final class AesCipher {
             key_bytes = Arrays.copyOf(key_bytes, 16);
             key = new SecretKeySpec(key_bytes, "AES");
         } catch (NoSuchAlgorithmException | UnsupportedEncodingException e) {
-            logging.AppLog.printStackTrace(e);
+            log.Logger.printStackTrace(e);
         }
     }
 
@@ -39,7 +39,7 @@ public final class AesCipher {
             cipher.init(Cipher.ENCRYPT_MODE, this.key);
             ret = Base64.encodeToString(cipher.doFinal(strToEncrypt.getBytes("UTF-8")), Base64.DEFAULT);
         } catch (Exception e) {
-            logging.AppLog.d("Error while encrypting: " + e.toString());
+            log.Logger.d("Error while encrypting: " + e.toString());
             return null;
         }
         return ret;
@@ -53,7 +53,7 @@ public final class AesCipher {
             cipher.init(Cipher.DECRYPT_MODE, this.key);
             ret = new String(cipher.doFinal(Base64.decode(strToDecrypt, Base64.DEFAULT)));
         } catch (Exception e) {
-            logging.AppLog.d("Error while decrypting: " + e.toString());
+            log.Logger.d("Error while decrypting: " + e.toString());
             return null;
         }
 

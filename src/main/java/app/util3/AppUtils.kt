@@ -1,7 +1,7 @@
 package app.util3
 
 import android.content.Context
-import app.log.Logger
+import log.Logger
 import app.login.AppLoginManager
 import app.login.AppSession
 import app.review.bridge.ReviewWebBridge

@@ -32,7 +32,7 @@ import app.dialog.AlertDialogBuilder;
 import app.event2.EventNavigator;
 import app.home.listener.WPickStateHolder;
 import app.legacy.LegacyApiUtils;
-import app.log.Logger;
+import log.Logger;
 import app.login.AppEnvironment;
 import app.login.AppLoginManager;
 import app.login.DeviceIdProvider;

@@ -36,12 +36,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.ad.id.AppUtils;
-import app.log.Logger;
+import log.Logger;
 import app.login.AppEnvironment;
 import app.login.AppLoginManager;
 import app.login.AppModeHandler;
 import app.navigator.WmpNavigator;
-import app.trace.TraceLogger;
+import trace.TraceLogger;
 import app.util4.AppUtil;
 import search.SearchLog;
 import renrito.com.wondershoplib.WonderShopActivitiy;

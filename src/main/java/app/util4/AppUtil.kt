@@ -8,7 +8,7 @@ import android.content.pm.PackageManager
 import android.net.Uri
 import android.util.Base64
 import android.webkit.CookieManager
-import app.log.Logger
+import log.Logger
 import app.util5.StringUtils
 import java.net.HttpCookie
 import java.security.MessageDigest

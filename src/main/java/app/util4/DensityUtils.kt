@@ -1,6 +1,7 @@
 package app.util4
 
 import android.content.Context
+import android.content.res.Configuration
 import android.content.res.Resources
 import android.util.TypedValue
 import kotlin.math.roundToInt
@@ -25,4 +26,36 @@ object DensityUtils {
 		TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().displayMetrics).let {
 			if (round) it.roundToInt() else it.toInt()
 		}
+
+	@JvmStatic
+	fun dpToPx(context: Context, dp: Float): Int = convertDpToPixel(context, dp)
+
+	@JvmStatic
+	fun dpToPx(context: Context, dp: Int): Int = convertDpToPixel(context, dp.toFloat())
+
+	/** The same conversion as dpToPx, for the header heights sent to web pages. */
+	@JvmStatic
+	fun scale(context: Context, dp: Int): Int = dpToPx(context, dp)
+
+	@JvmStatic
+	fun getScreenWidth(): Int = Resources.getSystem().displayMetrics.widthPixels
+
+	@JvmStatic
+	fun getScreenHeight(): Int = Resources.getSystem().displayMetrics.heightPixels
+
+	/** The configuration's screen size class (Configuration.SCREENLAYOUT_SIZE_*). */
+	@JvmStatic
+	fun getScreenSize(): Int =
+		Resources.getSystem().configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK
+
+	@JvmStatic
+	fun isLargeScreen(context: Context): Boolean =
+		(context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
+
+	@JvmStatic
+	fun isTablet(context: Context): Boolean = context.resources.configuration.smallestScreenWidthDp >= 600
+
+	/** The top padding of a list that has no header above it. */
+	@JvmStatic
+	fun getBasePadding(): Int = getPixelFromDip(10f)
 }

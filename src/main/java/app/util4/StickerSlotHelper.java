@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.webkit.URLUtil;
 
 import app.cell2.CellType;
-import app.logging.Logger;
+import log.Logger;
 import com.renrito.data.DealListSticker;
 import com.renrito.view.StickerSlot;
 

@@ -44,8 +44,7 @@ import app.compose.AsyncImage
 import compose.getTextDp
 import app.analytics.customlog.CustomLogItem
 import format.getCommaString
-import util.isNotNullEmpty
-
+import app.util5.isNotNullEmpty
 /**
  * The composables are default methods, so an implementing screen gets the full layout just by
  * calling ComposeLayout with its view model.

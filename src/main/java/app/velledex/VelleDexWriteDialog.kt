@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.viewModelScope
-import app.logging.Logger
+import log.Logger
 import app.login.AppLoginManager
 import com.renrito.MainTabActivity
 import com.renrito.R

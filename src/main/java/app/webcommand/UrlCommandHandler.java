@@ -9,8 +9,7 @@ import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 
-import logging.Logger;
-
+import log.Logger;
 import java.util.HashMap;
 import java.util.Set;
 

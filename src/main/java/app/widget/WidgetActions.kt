@@ -9,7 +9,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.PowerManager
 import app.analytics.GaEventInfo
-import app.extension.ifNotNull
+import app.util5.ifNotNull
 import app.transport.IntentFactory
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -24,8 +24,7 @@ import com.renrito.widget.orderbestdealtype.OrderCountAndBestDealTypeConfigure
 import com.renrito.widget.orderbestdealtype.OrderCountAndBestDealTypeWidgetProvider
 import com.renrito.widget.ordertype.OrderCountTypeConfigure
 import com.renrito.widget.ordertype.OrderCountTypeWidgetProvider
-import app.util5.PreferenceHelper
-
+import preference.PreferenceHelper
 interface WidgetActions {
     /**
      * A missing preference reads as 0, which counts as no error.

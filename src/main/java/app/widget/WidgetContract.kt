@@ -9,15 +9,14 @@ import android.view.View
 import android.widget.RemoteViews
 import app.analytics.GaEventInfo
 import app.analytics.WidgetGaTracker
-import app.ext.elze
-import app.ext.ifNotNull
-import app.ext.ifNull
-import app.ext.then
+import app.util5.elze
+import app.util5.ifNotNull
+import app.util5.ifNull
+import app.util5.then
 import app.text.TextUtils2
 import com.renrito.R
 import com.renrito.RenritoApplication
-import common.logger.Logger
-
+import log.Logger
 /**
  * 안드로이드 위젯 기능들을 구현하기 위한 인터페이스.
  */

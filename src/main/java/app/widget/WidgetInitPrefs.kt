@@ -1,8 +1,7 @@
 package app.widget
 
 import android.content.Context
-import pref.PreferenceHelper
-
+import preference.PreferenceHelper
 interface WidgetInitPrefs {
 
 	fun loadInitBestDealApiUrl(context: Context): String {

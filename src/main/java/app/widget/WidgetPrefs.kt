@@ -2,7 +2,7 @@ package app.widget
 
 import android.content.Context
 import app.login.AuthHelper
-import app.preference.PreferenceHelper
+import preference.PreferenceHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 

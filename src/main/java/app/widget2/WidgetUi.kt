@@ -4,9 +4,9 @@ import android.content.ComponentName
 import android.content.Context
 import android.view.View
 import android.widget.RemoteViews
-import app.ext.elze
-import app.ext.ifNotNull
-import app.ext.then
+import app.util5.elze
+import app.util5.ifNotNull
+import app.util5.then
 import app.widget.WidgetPrefs
 import app.widget.bestdeal.BestDealTypeWidgetUi
 import app.widget3.OrderCountWidget

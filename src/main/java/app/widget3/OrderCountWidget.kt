@@ -6,9 +6,9 @@ import android.content.Intent
 import android.graphics.Color
 import android.view.View
 import android.widget.RemoteViews
-import app.extension.elze
-import app.extension.ifNotNull
-import app.extension.then
+import app.util5.elze
+import app.util5.ifNotNull
+import app.util5.then
 import app.util3.AppUtils
 import app.widget.WidgetContract
 import app.widget.WidgetPrefs

@@ -1,8 +1,7 @@
 package app.wish
 
 import api.call.ApiErrorDispatcher
-import common.log.Logger
-
+import log.Logger
 /**
  * 삭제 작업 중 발생한 에러를 처리하는 클래스
  */

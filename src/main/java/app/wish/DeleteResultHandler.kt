@@ -1,8 +1,7 @@
 package app.wish
 
 import com.renrito.history.wish.data.WishResultRes
-import common.log.Logger
-
+import log.Logger
 /**
  * 삭제 작업 결과를 처리하는 클래스
  */

@@ -32,9 +32,9 @@ import app.dialog.createAlertDialog
 import app.dialog.createConfirmDialog
 import api.call.ApiErrorDispatcher
 import app.event2.EventNavigator
-import app.log.Logger
-import app.preference.PreferenceHelper
-import app.trace.TraceLogger
+import log.Logger
+import preference.PreferenceHelper
+import trace.TraceLogger
 import app.ui.setTabMargin
 import app.ui.wmpPullToRefreshDesign
 import app.util4.AppInfoUtil

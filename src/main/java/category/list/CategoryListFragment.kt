@@ -47,7 +47,7 @@ import resulthub.IntentFactory
 import scroll.ScrollButtonListener
 import trace.TraceLogger
 import app.text.IndexedText
-import util.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import util.launchOnLifecycleScope
 import java.util.concurrent.CopyOnWriteArrayList
 

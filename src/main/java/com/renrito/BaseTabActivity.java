@@ -17,7 +17,7 @@ import app.category.CategoryFragment;
 import app.compose2.ComposeJavaBridge;
 import app.databinding.MainLayoutBinding;
 import app.home.listener.HomeFragment;
-import app.log.Logger;
+import log.Logger;
 import app.login.AppLoginManager;
 import app.recent.RecentDataManager;
 import app.tabweb.MainTabWebFragment;

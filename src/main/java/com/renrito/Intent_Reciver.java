@@ -12,10 +12,10 @@ import app.analytics.customlog.CustomLogManager;
 import app.cookie2.CookieManager2;
 import app.deeplink.DeepLinkValidator;
 import app.deeplink.SchemeEventParser;
-import app.log.Logger;
+import log.Logger;
 import app.login.AppEnvironment;
 import app.text.IndexedText;
-import app.trace.TraceLogger;
+import trace.TraceLogger;
 import app.util3.AppUtils2;
 import app.util4.AppUtil;
 

@@ -69,7 +69,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.SingleObserver
 import disposable.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import logging.Logger
+import log.Logger
 import app.navigator.WmpNavigator
 import app.mypage.MyPageFragment
 import preference.PreferenceHelper

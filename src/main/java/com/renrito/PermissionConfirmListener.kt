@@ -1,8 +1,7 @@
 package com.renrito
 
 import app.home.listener.PermissionAgreeDialog
-import pref.PreferenceHelper
-
+import preference.PreferenceHelper
 internal class PermissionConfirmListener(private val activity: MainTabActivity) : PermissionAgreeDialog.ConfirmListener {
     override fun onConfirm() {
         activity.permissionPopupShown = false

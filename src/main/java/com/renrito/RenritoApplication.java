@@ -24,9 +24,9 @@ import app.analytics2.FacebookLogger;
 import app.analytics3.AnalyticsTracker;
 import app.bridge.BranchDeepLinkHandler;
 import app.cookie.WmpCookieManager;
-import app.log.Logger;
+import log.Logger;
 import app.login.AppSession;
-import app.preference.PreferenceHelper;
+import preference.PreferenceHelper;
 import app.resources2.InstallReferrerState;
 import app.resources3.WebEnvironment;
 import app.resources3.WebEnvironmentProvider;
@@ -36,7 +36,7 @@ import app.title.TitleEnvironment;
 import app.title.TitleEnvironmentFactory;
 import app.tracking.InstallReferrerTracker;
 import app.tracking.LifecycleTracker;
-import app.trace.TraceLogger;
+import trace.TraceLogger;
 import app.util3.AppUtils2;
 
 /**

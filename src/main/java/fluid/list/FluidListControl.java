@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 
 import app.cell.StickyCellAdapter;
-import logging.Logger;
-
+import log.Logger;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;

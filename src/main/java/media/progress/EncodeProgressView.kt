@@ -71,10 +71,10 @@ class EncodeProgressView(
         binding.clFailed.visibility = View.VISIBLE
         binding.clProgress.visibility = View.GONE
         binding.vRetry.setOnClickListener(DebouncedClickListener(
-            onClick = RetryClickListener(this, viewGroup, onComplete)
+            action = RetryClickListener(this, viewGroup, onComplete)
         ))
         binding.tvRetryCancel.setOnClickListener(DebouncedClickListener(
-            onClick = RetryCancelClickListener(this, resultCallback, viewGroup)
+            action = RetryCancelClickListener(this, resultCallback, viewGroup)
         ))
     }
 
@@ -111,7 +111,7 @@ class EncodeProgressView(
                 // consume clicks on the overlay so they don't reach the views below
                 it.root.setOnClickListener { }
                 it.vProgressCancel.setOnClickListener(DebouncedClickListener(
-                    onClick = CancelClickListener(this, resultCallback, viewGroup)
+                    action = CancelClickListener(this, resultCallback, viewGroup)
                 ))
 
                 // checkRetry and removeView find this overlay by this tag.

@@ -16,8 +16,8 @@ import android.provider.MediaStore
 import android.text.TextUtils
 import android.util.Size
 import com.renrito.media.picker.entity.LocalMedia
-import ext.ifNotNull
-import ext.isNotNullEmpty
+import app.util5.ifNotNull
+import app.util5.isNotNullEmpty
 import java.io.Closeable
 import java.io.File
 import java.io.InputStream

@@ -7,7 +7,7 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import app.log.Logger
+import log.Logger
 import web.contract.UrlLoadingHandler
 import java.net.URISyntaxException
 

@@ -25,7 +25,7 @@ import analytics.branch.BranchAnalyticsHolder;
 import app.resources2.InstallReferrerState;
 import app.text.ProductItem;
 import app.text.TextUtils2;
-import logging.Logger;
+import log.Logger;
 import tracking.AnalyticsEvent;
 import tracking.Currency2;
 import tracking.EventType;

@@ -1,7 +1,6 @@
 package analytics.branch.mapping;
 
-import logging.Logger;
-
+import log.Logger;
 public final class TopActivityTracker {
 
     public final static TopActivityTracker getInstance() {

@@ -10,8 +10,7 @@ import app.badge.BadgeCounter;
 
 import app.dialog.AlertDialogBuilder;
 
-import app.log.Logger;
-
+import log.Logger;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;

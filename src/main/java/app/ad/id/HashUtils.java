@@ -1,7 +1,6 @@
 package app.ad.id;
 
-import app.log.Logger;
-
+import log.Logger;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;

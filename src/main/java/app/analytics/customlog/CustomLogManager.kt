@@ -5,7 +5,7 @@ import android.net.Uri
 import app.ad.id.AdIdExtractor
 import app.ad.id.AppUtils
 import app.json.isNotEmpty
-import app.log.Logger
+import log.Logger
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.renrito.data.Deal

@@ -12,7 +12,7 @@ import app.favorite.adapter.FavoriteAddedItemViewHolder
 import app.favorite.adapter.FavoriteAddedViewHolder
 import app.favorite.adapter.FavoriteCategoryViewHolder
 import app.favorite.adapter.FavoriteSubItemViewHolder
-import app.log.Logger
+import log.Logger
 import com.renrito.category.favorite.ui.main.data.FavoriteData
 
 open class FavoriteAdapter(val context: Context, val tabType: CategoryTabType,

@@ -3,8 +3,8 @@ package app.category.favorite
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
-import app.extension.ifNotNull
-import app.extension.ifNull
+import app.util5.ifNotNull
+import app.util5.ifNull
 import com.renrito.category.favorite.ui.main.data.FavoriteData
 
 class FavoriteItemObserver(private val fragment: FavoriteStoreModifyDialogFragment) :

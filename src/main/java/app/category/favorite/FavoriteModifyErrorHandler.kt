@@ -3,7 +3,7 @@ package app.category.favorite
 import android.app.Activity
 import api.call.ApiErrorDispatcher
 import api.call.ApiErrorDispatcher.ErrorInfo
-import app.log.Logger
+import log.Logger
 import app.ad.id.AppUtils
 import io.reactivex.rxjava3.functions.Consumer
 

@@ -20,7 +20,7 @@ import app.category3.CategoryViewType
 import app.databinding3.FavoriteAddedBinding
 import app.databinding3.FavoriteAddedItemBinding
 import app.favorite.CategoryFavoriteViewModel
-import app.log.Logger
+import log.Logger
 import app.login.AppLoginManager
 import app.service.ServiceProvider
 import app.util4.DebouncedClickListener

@@ -15,7 +15,7 @@ import app.home.listener.BasePagerAdapter
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.text.IndexedText
-import app.util.Logger
+import log.Logger
 import com.google.android.exoplayer2.extractor.d_2
 import com.renrito.category.main.data.CategoryList
 import com.renrito.category.npcategorylist.ui.common.CategoryTrackingLogger

@@ -17,7 +17,7 @@ import com.google.android.exoplayer2.extractor.d_2
 import com.renrito.category.main.data.StoreGroupList
 import com.renrito.category.main.data.StoreListItem
 import expandable.ExpItem
-import logging.Logger
+import log.Logger
 import navigation.doLink
 
 /**

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import category.list.CategoryClickHandler
 import app.databinding3.CategoryLinkItemBinding
 import app.databinding3.NpCategoryListItemBinding
-import app.log.Logger
+import log.Logger
 import com.renrito.category.npcategorylist.data.CategoryListDataLink
 import com.renrito.category.npcategorylist.data.NpCategoryListLinkData
 

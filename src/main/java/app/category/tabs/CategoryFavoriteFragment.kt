@@ -11,7 +11,7 @@ import app.R
 import app.category3.CategoryTabType
 import app.databinding3.CategoryTabBinding
 import app.favorite2.CategoryFavoriteViewModel
-import app.log.Logger
+import log.Logger
 import com.renrito.category.main.data.CategoryItem
 import com.renrito.category.main.data.StoreData
 

@@ -6,7 +6,7 @@ import android.graphics.drawable.ColorDrawable
 import android.view.View
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
-import app.log.Logger
+import log.Logger
 import app.util4.px
 import com.google.gson.Gson
 import com.renrito.category.main.data.CategoryItem

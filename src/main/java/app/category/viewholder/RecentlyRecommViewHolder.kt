@@ -11,7 +11,7 @@ import app.category.list2.ListItem2
 import app.category.list2.ToolTipClickListener
 import app.databinding3.CategoryListBinding
 import app.databinding3.SelectableItemBinding
-import app.ext.then
+import app.util5.then
 import app.text.IndexedText
 import app.tooltip2.TooltipPopup
 import app.util4.DpPxConverter

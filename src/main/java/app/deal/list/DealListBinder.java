@@ -5,7 +5,7 @@ import app.cache.CachePolicy;
 import app.image2.FadeRequestOptions;
 import app.image2.ImageLoadListener;
 import app.image2.ImageLoader;
-import app.log.Logger;
+import log.Logger;
 import app.login.UserInfo;
 import app.cell2.CellType;
 import app.util4.DensityUtils;

@@ -8,8 +8,7 @@ import android.widget.TextView
 import app.cell2.CellType
 import app.category.util.UiHelper
 import app.html.HtmlCompat2
-import app.log.TraceLogger
-
+import trace.TraceLogger
 interface TextRenderer {
     /**
      * Returns whether text was appended; the two-space separator goes in only before non-empty

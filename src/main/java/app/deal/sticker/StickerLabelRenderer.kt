@@ -23,8 +23,7 @@ import com.renrito.R
 import com.renrito.data.DealObject
 import com.renrito.data.StickerDealLabel
 import k3.b
-import log.Logger2
-
+import log.Logger as Logger2
 /**
  * 스티커 라벨 바인딩 로직을 담당.
  * 주입받은 Context로 텍스트 라벨 뷰를 생성한다.

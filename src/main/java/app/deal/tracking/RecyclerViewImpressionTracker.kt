@@ -4,8 +4,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import logging.Logger
-
+import log.Logger
 import kotlin.math.abs
 
 /**

@@ -35,8 +35,8 @@ import com.renrito.gnb.selector.title.SearchKeywordManager
 import com.renrito.history.HistoryVM
 import com.renrito.history.recently.RecentlyViewedFragment
 import com.renrito.history.wish.WishVM
-import app.trace.TraceLogger
-import app.log.Logger
+import trace.TraceLogger
+import log.Logger
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 

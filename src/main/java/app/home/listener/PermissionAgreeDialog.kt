@@ -17,7 +17,7 @@ import app.databinding3.TitleConfirmBinding
 import app.util4.AppInfoUtil
 import com.renrito.MainTabActivity
 import com.renrito.R
-import common.utils.Logger
+import log.Logger
 import toast.IconToastUtil
 
 @StabilityInferred(parameters = 0)

@@ -13,7 +13,7 @@ import android.os.Build
 import android.view.View
 import android.view.ViewGroup
 import app.imagecrop.ImageCropper
-import app.log.Logger
+import log.Logger
 import app.media.dialog.LocalMediaModule
 import media.edit.ImageEditState
 import app.media.image.ImageUtils

@@ -22,8 +22,7 @@ import com.renrito.network.api.data.mypage.Page;
 import app.image2.ImageLoader;
 import app.policy.CachePolicy;
 import app.ui.adapter2.PageAdapter;
-import common.log.Logger;
-
+import log.Logger;
 import java.util.ArrayList;
 
 /**

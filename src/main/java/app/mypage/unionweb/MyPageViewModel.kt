@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import api.call.ApiErrorDispatcher
 import app.legacy.RequestUtils
 import app.login.AppLoginManager
-import app.preference.PreferenceHelper
+import preference.PreferenceHelper
 import app.service.ServiceProvider
 import app.util3.AppUtils
 import app.util4.EventFlow

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import app.R
 import app.databinding3.VipInfoPopupBinding
-import app.log.Logger
+import log.Logger
 import app.util5.StringUtils
 import com.renrito.network.api.data.mypage.Menu
 

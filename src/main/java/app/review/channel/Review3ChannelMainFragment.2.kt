@@ -64,7 +64,7 @@ import app.scroll.ScrollButtonListener
 import app.scroll.ScrollPositionFinder
 import app.reviewpreview.ReviewPreviewStore
 import toast.toastInfoIcon
-import app.referrer.TraceLogger
+import trace.TraceLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest

@@ -14,7 +14,7 @@ import app.databinding3.StoryItemBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
 import app.image2.ImageLoader
-import app.log.Logger
+import log.Logger
 import app.util4.DpPxConverter
 import app.util4.getScreenHeight
 import app.util4.getScreenWidth

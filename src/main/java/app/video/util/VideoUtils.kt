@@ -6,7 +6,7 @@ import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.util.Size
 
-import app.logging.Logger
+import log.Logger
 import app.video.rotation.VideoRotation
 
 import kotlinx.coroutines.CoroutineScope

@@ -1,8 +1,7 @@
 package app.web.command
 
 import android.net.Uri
-import app.log.Logger
-
+import log.Logger
 object DomainUrlChecker {
 
     /**

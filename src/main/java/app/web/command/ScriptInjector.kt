@@ -3,7 +3,7 @@ package app.web.command
 import android.app.Activity
 import android.text.TextUtils
 import android.webkit.WebView
-import app.logging.Logger
+import log.Logger
 import app.network.http.HttpGetClient
 import app.scheme.SchemeUrls
 import app.util2.ViewUtils

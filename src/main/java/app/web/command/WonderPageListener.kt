@@ -5,7 +5,7 @@ import android.net.Uri
 import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
-import app.logging.Logger
+import log.Logger
 import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher.WebType
 import web.contract.UrlLoadingHandler
 import web.contract.WebViewCallbacks

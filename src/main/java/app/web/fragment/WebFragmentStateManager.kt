@@ -3,8 +3,7 @@ package app.web.fragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.renrito.webview.manager.WebActiveStateManager
-import logging.Logger
-
+import log.Logger
 /**
  * [WebActiveStateManager] 상속.<br/>
  * ActiveState에 따라 WebView의 onResume과 onPause를 처리

@@ -7,8 +7,7 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import androidx.fragment.app.Fragment
-import common.log.Logger
-
+import log.Logger
 class ChromeFileChooser(private val activity: Activity, private val fragment: Fragment) {
 
 	companion object {

@@ -5,8 +5,7 @@ import android.content.Intent
 import android.provider.ContactsContract.CommonDataKinds
 import android.webkit.ValueCallback
 import com.renrito.webview.chooser.data.ContactInfo
-import common.log.Logger
-
+import log.Logger
 class ContactChooser(private val activity: Activity) {
 
 	companion object {

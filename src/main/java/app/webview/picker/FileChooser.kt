@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider
 import androidx.core.content.MimeTypeFilter
 import androidx.fragment.app.Fragment
 import com.renrito.webview.WebActivityViewModel
-import common.log.Logger
+import log.Logger
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date

@@ -5,8 +5,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.widget.WidgetPrefs
 import com.renrito.widget.bestdealtype.net.WidgetBestDealData
-import common.utils.PreferenceHelper
-
+import preference.PreferenceHelper
 interface BestDealPrefs : WidgetPrefs {
 
     /**초이스 상품 리스트 */

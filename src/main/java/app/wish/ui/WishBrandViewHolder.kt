@@ -9,7 +9,7 @@ import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.imageload.setGlobalSingleClickListener
-import app.log.Logger
+import log.Logger
 import app.wish.WishFragment
 import app.wish.WishTrackingLogger
 import app.wish3.WishCategory

@@ -3,8 +3,8 @@ package category.list.builder
 import app.category.list2.DealType
 import app.category.list2.DisplayType
 import app.category.list2.ListItem2
-import util.isNotNullEmpty
-import util.then
+import app.util5.isNotNullEmpty
+import app.util5.then
 import app.vo.DealDisplaySettings
 import com.renrito.category.npcategorylist.data.CategoryListDataCategory
 import com.renrito.category.npcategorylist.data.CategoryListDataChildCategoryInfo

@@ -11,7 +11,7 @@ import com.renrito.category.npcategorylist.data.NpCategoryListError
 import com.renrito.category.npcategorylist.data.NpCategoryRecommendResData
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.ApiCommon
-import common.log.Logger2
+import log.Logger as Logger2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.withContext

@@ -3,7 +3,7 @@ package category.list.ui
 import android.app.Activity
 import androidx.activity.result.ActivityResult
 import app.event2.EventNavigator
-import app.log.Logger
+import log.Logger
 import app.vo.CategoryLogInfo
 import app.vo.CategoryStateInfo
 import category.list.CategoryListFragment

@@ -27,7 +27,7 @@ import k.WebViewHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import m.AppLogger
+import log.Logger as AppLogger
 import org.json.JSONObject
 
 class IxmeRioPlayerView @JvmOverloads constructor(

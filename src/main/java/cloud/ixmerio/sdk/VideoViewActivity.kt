@@ -55,7 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import m.AlertHelper
-import m.AppLogger
+import log.Logger as AppLogger
 import org.json.JSONObject
 import p.OverlayDialog
 import java.net.URLEncoder

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.view.BadgeView;
 
 public class CartBadgeView extends FrameLayout {

@@ -19,7 +19,7 @@ import com.renrito.view.SyncCookieWebView;
 import com.renrito.wmpwebmanager.webview.WmpWebViewClient;
 import com.renrito.wmpwebmanager.widget.CommonTitleView;
 
-import logging.Logger;
+import log.Logger;
 import util.NpSearchLog;
 import util.ActivityAnimUtil;
 import mode.InitManager;

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
 import com.renrito.R;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.data.Event;
 import com.renrito.event.EventLauncher;
 import com.renrito.fluidlist.adapter.FluidExpandableListAdapter;

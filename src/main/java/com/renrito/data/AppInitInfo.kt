@@ -2,7 +2,7 @@ package com.renrito.data
 
 import app.init.AppInitParser
 import app.init.InitResult
-import logging.TraceLogger
+import trace.TraceLogger
 import app.util4.JsonSafeUtils
 import com.renrito.data.init.Advertising
 import com.renrito.data.init.Affiliate

@@ -4,8 +4,7 @@ import com.google.gson.annotations.SerializedName
 import com.renrito.network.api.data.ad.Tracker
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import util.isNotNullEmpty
-
+import app.util5.isNotNullEmpty
 /**
  * Most properties are nullable even with defaults, because Gson writes an explicit JSON null over
  * the default.

@@ -1,7 +1,6 @@
 package com.renrito.data
 
-import logging.Logger
-
+import log.Logger
 /**
  * 스티커 관련 처리 헬퍼 인터페이스
  */

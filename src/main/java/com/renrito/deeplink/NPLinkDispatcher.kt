@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.event2.EventNavigator
 import app.link.LinkCallback
 import app.link.LinkLauncher
-import app.log.Logger
+import log.Logger
 import com.renrito.data.NPLink
 import com.renrito.network.api.data.category.Link
 import com.renrito.network.parse.ParseNPLink

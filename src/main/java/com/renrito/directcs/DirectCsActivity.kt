@@ -13,7 +13,7 @@ import com.renrito.R
 import com.renrito.wmpwebmanager.BaseActivity
 import com.renrito.wmpwebmanager.webview.javainterface.BaseJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.GlobalJavaInterface
-import e2.Logger
+import log.Logger
 import fb.WebViewFragmentManager
 import pa.LoginStateObserver
 import v4.ActivityDirectCsBinding

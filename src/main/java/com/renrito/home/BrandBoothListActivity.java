@@ -10,7 +10,7 @@ import android.view.View;
 import com.renrito.R;
 import com.renrito.event.EventManager;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.fluidlist.data.FluidItemHolder;
 import com.renrito.fluidlist.layout.FluidListLayout;
 import com.renrito.gnb.selector.option.OnOptionSelectListener;

@@ -9,7 +9,7 @@ import com.renrito.network.api.data.category.Link
 import com.renrito.network.api.data.wpick.WPickThemeBanner
 import com.renrito.network.api.data.wpick.WPickThemeData
 import com.renrito.setup.SetupActivity
-import extension.ifNotNull
+import app.util5.ifNotNull
 import kotlin.jvm.internal.Y_2
 import app.util3.AppUtils2
 

@@ -3,7 +3,7 @@ package com.renrito.intro
 import app.cookie.CookieHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
-import logging.Logger
+import log.Logger
 import app.telemetry.RemoteConfigManager
 
 suspend fun CoroutineScope.abTestCoroutine(activity: Act_Intro) = runCatching {

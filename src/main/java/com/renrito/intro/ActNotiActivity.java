@@ -15,7 +15,7 @@ import com.renrito.wmpwebmanager.widget.CommonTitleView;
 
 import a1.BackPressedListener;
 import d4.RefreshListener;
-import e2.Logger;
+import log.Logger;
 import oa.LoginManager;
 import p5.WebViewEventHandler;
 

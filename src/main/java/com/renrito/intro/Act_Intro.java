@@ -45,7 +45,7 @@ import appinit.AppInitInfo;
 import apputil.AppUtils;
 import callback.InitCallback;
 import core.AppConfig;
-import core.Logger;
+import log.Logger;
 import customlog.LogConfig;
 import customlog.LogSender;
 import deeplink.DeferredLinkManager;

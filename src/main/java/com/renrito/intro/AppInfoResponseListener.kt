@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.google.gson.Gson
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.info.ApiSender
-import core.TraceLogger
-import logging.Logger
+import trace.TraceLogger
+import log.Logger
 import app.util5.StringUtils
 
 internal class AppInfoResponseListener(private val activity: Act_Intro) : ApiWizard.INetworkResponse {

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.renrito.R;
 import com.renrito.network.api.data.info.ApiSender;
 
-import core.Logger;
+import log.Logger;
 import util.ActivityUtils;
 
 class ErrorPopupRunnable implements Runnable {

@@ -26,13 +26,12 @@ import app.telemetry.RemoteConfigManager
 import app.util3.AppUtils2
 import app.util4.AppUtil
 import analytics.branch.mapping.BranchManager
-import app.tracking.TraceLogger
-import app.bundle.annotation.PreferenceHelper
+import trace.TraceLogger
+import preference.PreferenceHelper
 import com.renrito.manager.AppShortcutHelper
 import com.renrito.manager.UtmTracker
 import com.renrito.pushmanager.PushManager
-import common.utils.Logger
-
+import log.Logger
 /**
  * looper must be non-null, or construction throws. initThread may be null, but the
  * InitAppInfoNecessaryException path dereferences it.

@@ -28,8 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import log.Logger
-import prefs.PreferenceHelper
-
+import preference.PreferenceHelper
 /**
  * Runs the shared setup in order, then starts five concurrent blocks in the caller's scope. It
  * returns their results in block order once all finish, and if any block fails, awaitAll throws.

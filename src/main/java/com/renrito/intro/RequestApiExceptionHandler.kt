@@ -1,6 +1,6 @@
 package com.renrito.intro
 
-import common.utils.Logger
+import log.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

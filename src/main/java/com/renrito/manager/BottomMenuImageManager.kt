@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import logging.Logger
+import log.Logger
 import preference.PreferenceHelper
 import app.util5.StringUtils
 import java.io.File

@@ -17,8 +17,7 @@ import analytics.EventTracker;
 import app.text.ProductItem;
 import app.tracking.AdLogSenderImpl;
 import app.util3.AppUtils2;
-import logging.Logger;
-
+import log.Logger;
 import java.util.ArrayList;
 import java.util.List;
 

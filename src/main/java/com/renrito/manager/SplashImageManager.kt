@@ -28,11 +28,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.image2.ImageLoader
-import logger.Logger
+import log.Logger
 import preference.PreferenceHelper
 import util.CacheDirectoryUtil
-import util.TraceLogger
-
+import trace.TraceLogger
 private const val TAG = "SplashImageManager"
 
 class SplashImageManager {

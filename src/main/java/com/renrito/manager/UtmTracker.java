@@ -15,7 +15,7 @@ import app.analytics.customlog.ExtendParam;
 import app.analytics.customlog.LogCode;
 import app.analytics.customlog.Referer;
 import app.ad.id.AppUtils;
-import logging.Logger;
+import log.Logger;
 import app.analytics3.AnalyticsTracker;
 
 import java.util.ArrayList;

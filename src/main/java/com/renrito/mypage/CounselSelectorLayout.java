@@ -18,8 +18,7 @@ import com.renrito.R;
 import com.renrito.api.data.PageInfo;
 import com.renrito.common.CommonUtil;
 import com.renrito.common.DeviceInfo;
-import com.renrito.log.Logger;
-
+import log.Logger;
 import java.util.ArrayList;
 
 /**

@@ -25,7 +25,7 @@ import com.renrito.common.BaseStackActivity;
 import com.renrito.common.CommonUtil;
 import com.renrito.common.DisplayUtil;
 import com.renrito.common.KakaoStoryPostListener;
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.login.LoginActivity;
 import com.renrito.manager.LocalPrefsManager;
 import com.renrito.network.ApiWizard;

@@ -21,7 +21,7 @@ import com.renrito.data.model.counsel.CounselItem;
 import com.renrito.data.model.counsel.CounselListData;
 import com.renrito.data.model.counsel.CounselReplyData;
 import com.renrito.data.model.counsel.CounselReplyItem;
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.manager.LocalPrefsManager;
 
 import java.util.ArrayList;

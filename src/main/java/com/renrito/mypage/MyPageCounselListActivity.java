@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import com.renrito.MainTabActivity;
 import com.renrito.common.BaseStackActivity;
 import com.renrito.common.CommonUtil;
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.tracking.ActivityTracker;
 
 public class MyPageCounselListActivity extends BaseStackActivity {

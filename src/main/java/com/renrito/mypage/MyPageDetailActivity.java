@@ -29,7 +29,7 @@ import com.renrito.gnb.selector.scroll.GnbScrollSelector;
 import com.renrito.gnb.selector.scroll.ScrollSelectorInfo;
 import com.renrito.gnb.selector.scroll.ScrollSelectorListener;
 import com.renrito.gnb.selector.scroll.ScrollSelectorType;
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.network.ApiWizard;
 import com.renrito.view.CommonTitleView;
 import com.renrito.view.OnBackPressListener;

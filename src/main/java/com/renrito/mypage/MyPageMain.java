@@ -24,7 +24,7 @@ import com.renrito.MainTabActivity;
 import com.renrito.MenuType;
 import com.renrito.R;
 import com.renrito.TabFragment;
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.common.CommonUtil;
 import com.renrito.common.DeviceInfo;
 import com.renrito.common.ImageLoadListener;

@@ -48,14 +48,14 @@ import login.LoginManager
 import eventlog.EventUtils
 import eventlog.LogCode
 import eventlog.LogEvent
-import logging.Logger
+import log.Logger
 import logsend.LogSender
 import navigation.ActivityUtils
 import navigation.DealNavigator
 import loginpage.LoginNavigator
 import dialog.RefreshClickListener
 import layoutbinding.MypageFragmentBinding
-import extensions.ifNull
+import app.util5.ifNull
 import intents.IntentHelper
 import member.MemberStatus
 import dimension.DimenUtil

@@ -23,7 +23,7 @@ import com.renrito.api.model.qna.ReplyResponse;
 import com.renrito.common.BaseActivity;
 import com.renrito.common.CommonUtil;
 import com.renrito.common.LinkOpener;
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.manager.LocalPrefsManager;
 import com.renrito.today.Act_Reply;
 

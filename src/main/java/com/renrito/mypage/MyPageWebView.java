@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.webkit.WebSettings;
 import android.widget.Button;
 
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.view.ChromeClient;
 import com.renrito.view.SyncCookieRefreshWebView;
 import com.renrito.view.SyncCookieWebView;

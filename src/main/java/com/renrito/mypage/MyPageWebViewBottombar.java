@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.renrito.R;
 import com.renrito.counsel.CounselApi;
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.common.CommonUtil;
 import com.renrito.common.ImagePicker;
 import com.renrito.eventbus.EventBusHelper;

@@ -13,7 +13,7 @@ import com.renrito.common.CommonUtil;
 import com.renrito.common.DeviceInfo;
 import com.renrito.common.JsonUtils;
 import com.renrito.common.LinkOpener;
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.data.Event;
 import com.renrito.analytics.ActionEvent;
 import com.renrito.analytics.ClickEvent;

@@ -7,7 +7,7 @@ import api.annotation.ParseResponse
 import api.annotation.StoreResponse
 import api.call.ApiCallback
 import app.legacy.RequestUtils
-import app.log.Logger
+import log.Logger
 import com.google.gson.Gson
 import com.renrito.network.api.data.info.ApiSender
 import okhttp3.ResponseBody

@@ -1,7 +1,7 @@
 package com.renrito.net
 
 import android.content.Context
-import app.log.Logger
+import log.Logger
 import app.util4.AppInfoUtil
 import com.renrito.network.R
 import retrofit2.HttpException

@@ -1,6 +1,6 @@
 package com.renrito.net
 
-import app.log.Logger
+import log.Logger
 import b8.g_2
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import java.io.IOException

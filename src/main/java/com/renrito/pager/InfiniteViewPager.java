@@ -11,8 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import adapter.BannerListAction;
 import adapter.LoopPagerAdapter;
-import logging.Logger;
-
+import log.Logger;
 /**
  * Maps caller-facing page indexes into a large looped range, so the pager can swipe past the first
  * and last real pages.

@@ -11,10 +11,9 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
-import logging.Logger
+import log.Logger
 import app.dialog.RemotePushNotification
-import tracing.TraceLogger
-
+import trace.TraceLogger
 class RenritoFCMService: FirebaseMessagingService() {
 
     /**

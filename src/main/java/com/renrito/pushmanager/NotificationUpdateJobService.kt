@@ -6,7 +6,7 @@ import android.app.job.JobParameters
 import android.app.job.JobService
 import android.service.notification.StatusBarNotification
 import app.image2.FadeRequestOptions
-import H6.TraceLogger
+import trace.TraceLogger
 import o4.PushLogger
 import s0.CachePolicy
 

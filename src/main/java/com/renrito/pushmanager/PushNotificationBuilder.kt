@@ -18,7 +18,7 @@ import com.renrito.pushmanager.data.WmpPush
 import imagecache.CachePolicy
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
-import logging.Logger
+import log.Logger
 import java.util.Random
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.Future

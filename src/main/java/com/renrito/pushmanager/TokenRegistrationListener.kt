@@ -10,7 +10,7 @@ import com.google.android.gms.tasks.Task
 import com.renrito.pushmanager.data.PushReqData
 import api.call.withDefaultSchedulers
 import T8.TokenCallback
-import U6.PreferenceHelper
+import preference.PreferenceHelper
 import o4.PushLogger
 import java.util.ArrayList
 import java.util.HashMap

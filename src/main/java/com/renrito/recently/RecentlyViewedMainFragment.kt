@@ -27,15 +27,15 @@ import com.renrito.network.api.data.category.Link
 import com.renrito.recently.view.RecentlyViewedContainer
 import com.renrito.recently.view.RecentlyViewedFavorContainer
 import d6.RefreshAction
-import e2.Logger
+import log.Logger
 import g2.AnalyticsEvent
 import g2.LogCode
 import g2.LogCollectionItem
 import g2.LogExtend
 import g2.LogUtil
-import ga.TraceLogger
+import trace.TraceLogger
 import h9.DpUtil
-import j9.StringUtils
+import app.util5.StringUtils
 import k2.AnalyticsLogger
 import k4.ActivityAnimUtil
 import oa.InitManager
@@ -43,7 +43,7 @@ import oa.LoginManager
 import s3.DismissAction
 import ua.LoginNavigator
 import v4.RecentlyViewedBinding
-import v6.ClickCallback
+import callback.ClickCallback
 import v6.ModifyDialog
 import v6.RecommendDialog
 import v6.RecentlyViewedAdapter

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.renrito.R;
-import com.renrito.common.DensityUtils;
-
+import app.util4.DensityUtils;
 /**
  * Horizontal strip of related keyword tiles, each 67x67 dp with a thumbnail and a caption.
  */

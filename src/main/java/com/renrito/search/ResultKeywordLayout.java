@@ -9,8 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.renrito.R;
-import com.renrito.common.DensityUtils;
-
+import app.util4.DensityUtils;
 /**
  * Two stacked messages, a no-result notice and a secondary one. Each is hidden when its text is
  * null or empty.

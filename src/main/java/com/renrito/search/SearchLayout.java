@@ -27,7 +27,7 @@ import com.renrito.analytics.ClickLogger;
 import com.renrito.analytics.GaParam;
 import com.renrito.common.CommonUtils;
 import com.renrito.common.DealClickTracker;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.ScreenInfo;
 import com.renrito.data.DealData;
 import com.renrito.fluidlist.adapter.base.FluidCell;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.renrito.R;
 import com.renrito.common.BaseActivity;
 import com.renrito.common.DeviceUtils;
-import com.renrito.log.Logger;
+import log.Logger;
 import com.renrito.manager.LocalPrefsManager;
 import com.renrito.manager.PushSettings;
 import com.renrito.tracking.ActivityTracker;

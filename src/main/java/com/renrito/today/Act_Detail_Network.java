@@ -68,7 +68,7 @@ import com.renrito.blackdeal.BlackDealActivity;
 import com.renrito.common.AccountHelper;
 import com.renrito.common.CommonUtils;
 import com.renrito.common.DealClickTracker;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.GuideToast;
 import com.renrito.common.GuideType;
 import com.renrito.common.LoginCallback;

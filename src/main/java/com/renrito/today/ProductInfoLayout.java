@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.prefs.AnalyticsHolder;
 
 /**

@@ -1,6 +1,6 @@
 package com.renrito.utils
 
-import tracking.TraceLogger
+import trace.TraceLogger
 import android.app.Activity
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -11,7 +11,7 @@ import android.view.ViewTreeObserver
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
-import logging.Logger
+import log.Logger
 import android.widget.PopupWindow
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -14,8 +14,7 @@ import com.renrito.fluidlist.layout.FluidRecyclerLayout;
 
 import java.lang.ref.WeakReference;
 
-import logging.Logger;
-
+import log.Logger;
 public class WMViewPager extends ViewPager {
 
     /**

@@ -15,8 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.renrito.common.DensityUtils;
-
+import app.util4.DensityUtils;
 import java.util.ArrayList;
 import java.util.List;
 

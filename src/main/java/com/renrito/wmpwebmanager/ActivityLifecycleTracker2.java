@@ -1,13 +1,12 @@
 package com.renrito.wmpwebmanager;
 
 import app.activity.ActivityTracker;
-import app.log.Logger;
+import log.Logger;
 import app.login.AppEnvironment;
 import app.login.AppLoginManager;
 import app.login.AppSession;
 import app.review.bridge.ReviewWebBridge;
-import app.trace.TraceLogger;
-
+import trace.TraceLogger;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;

@@ -5,7 +5,7 @@ import app.ad.id.AppUtils;
 import app.cookie.BaseWebCallback;
 import session.AppSession;
 import app.review.bridge.ReviewWebBridge;
-import logging.Logger;
+import log.Logger;
 import trace.TraceLogger;
 import com.renrito.wmpwebmanager.webview.union.WebPageMode;
 

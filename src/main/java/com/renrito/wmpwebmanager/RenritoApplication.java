@@ -2,12 +2,12 @@ package com.renrito.wmpwebmanager;
 
 import app.ad.id.AppUtils;
 import app.cookie.CookieHelper;
-import app.log.Logger;
+import log.Logger;
 import app.login.AppEnvironment;
 import app.login.AppLoginManager;
 import app.login.UserInfo;
 import app.recent.RecentDataManager;
-import app.trace.TraceLogger;
+import trace.TraceLogger;
 import app.util3.AppConfig;
 import ixmerio.IxmeRioManager;
 

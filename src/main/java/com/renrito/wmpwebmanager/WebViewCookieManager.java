@@ -1,7 +1,7 @@
 package com.renrito.wmpwebmanager;
 
 import app.cookie.CookieHelper;
-import app.log.Logger;
+import log.Logger;
 import app.util3.WmpDomains;
 
 import android.text.TextUtils;

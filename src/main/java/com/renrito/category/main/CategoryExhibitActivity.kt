@@ -24,8 +24,8 @@ import com.renrito.network.parse.ParseNPLink
 import com.renrito.wmpwebmanager.BaseActivity
 import app.databinding3.GnbBannerBinding
 import app.event2.EventNavigator
-import ext.ifNotNull
-import ext.ifNull
+import app.util5.ifNotNull
+import app.util5.ifNull
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import log.Logger

@@ -2,8 +2,7 @@ package com.renrito.history.recently
 
 import com.renrito.history.recently.data.Ids
 import com.renrito.history.recently.data.RecentlyViewedCatalogRes
-import extensions.isNotNullEmpty
-
+import app.util5.isNotNullEmpty
 /**
  * 카탈로그 목록 조회
  */

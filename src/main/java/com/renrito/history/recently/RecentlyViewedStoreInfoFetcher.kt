@@ -2,8 +2,7 @@ package com.renrito.history.recently
 
 import com.renrito.history.recently.data.RecentlyViewedStoreInfo
 import com.renrito.history.recently.data.RecentlyViewedStoreInfoReq
-import extensions.isNotNullEmpty
-
+import app.util5.isNotNullEmpty
 /**
  * (상품)이 속한 매장(브랜드) 조회
  */

@@ -22,7 +22,7 @@ import keyword.RecentKeywordStore
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import logging.AppLogger
+import log.Logger as AppLogger
 import app.recently.model.ListItem2
 import model.RecentKeywordItem
 import model.RecentlyGroup

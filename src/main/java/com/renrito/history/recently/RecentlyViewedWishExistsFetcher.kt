@@ -4,8 +4,7 @@ import com.renrito.history.recently.data.Ids
 import com.renrito.history.recently.data.RecentlyViewedStoreInfoReq
 import com.renrito.history.recently.data.RecentlyViewedWishExistsRes
 import com.renrito.recently.data.req.Links
-import extensions.isNotNullEmpty
-
+import app.util5.isNotNullEmpty
 /**
  * 최근 본 상품 찜여부
  */

@@ -2,8 +2,7 @@ package com.renrito.history.recently
 
 import com.renrito.history.recently.data.RecentlyWithViewedRecommend
 import com.renrito.recently.data.req.Links
-import extensions.isNotNullEmpty
-
+import app.util5.isNotNullEmpty
 /**
  * 최근본상품 연관상품 추천 정보
  */

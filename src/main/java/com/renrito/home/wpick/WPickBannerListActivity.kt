@@ -3,7 +3,7 @@ package com.renrito.home.wpick
 import datastore.ContentDataStore
 import com.renrito.network.api.data.wpick.WPickData
 import com.renrito.network.api.data.wpick.WPickLinkList
-import logging.Logger
+import log.Logger
 import banner.BannerListAdapter
 
 /**

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.renrito.media.picker.entity.LocalMedia
 import extension.getCurrentStackSavedSateValue
-import extension.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import extension.removeCurrentStackSavedStateValue
 import gpufilter.ThumbnailFilter
 import imagefilter.BrightnessContrastFilter

@@ -28,7 +28,7 @@ import com.renrito.media.picker.lib.previewcontainer.InstagramGallery
 import com.renrito.media.picker.lib.previewcontainer.InstagramPreviewContainer
 import com.renrito.utils.permission.PermissionRequester
 import extension.getCurrentStackSavedSateValue
-import extension.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import extension.removeCurrentStackSavedStateValue
 import gallery.ExpandStateListener
 import kotlinx.coroutines.Dispatchers

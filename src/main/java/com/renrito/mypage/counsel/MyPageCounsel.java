@@ -15,8 +15,7 @@ import log.Logger;
 
 import popup.AlertDialogBuilder;
 
-import pref.PreferenceHelper;
-
+import preference.PreferenceHelper;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;

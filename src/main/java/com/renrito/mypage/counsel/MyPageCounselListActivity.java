@@ -9,8 +9,7 @@ import app.ad.id.AppUtils;
 import com.renrito.MainTabActivity;
 import com.renrito.wmpwebmanager.BaseActivity;
 
-import app.log.Logger;
-
+import log.Logger;
 public class MyPageCounselListActivity extends BaseActivity {
 
     public static final int REQUEST_CODE_WRITE = 0;

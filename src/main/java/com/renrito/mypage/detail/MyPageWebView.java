@@ -25,13 +25,12 @@ import com.renrito.wmpwebmanager.webview.Pagination;
 import analytics.AnalyticsEvent;
 import command.WebCommand;
 import link.Link2;
-import logging.Logger;
+import log.Logger;
 import navigation.ActivityAnimUtil;
 import navigation.NpSearchLog;
 import npmode.InitManager;
 import npmode.NpModeListener;
-import tracing.TraceLogger;
-
+import trace.TraceLogger;
 public class MyPageWebView extends SyncCookieRefreshWebView {
 
     public static final int DEFAULT_CODE = 0;

@@ -27,7 +27,7 @@ import com.renrito.analytics.ShareLogger;
 import com.renrito.analytics.TrackingManager;
 import com.renrito.common.BaseStackActivity;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.LoginCallback;
 import com.renrito.login.LoginActivity;
 import com.renrito.manager.LoginManager;

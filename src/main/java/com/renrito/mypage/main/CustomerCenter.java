@@ -17,7 +17,7 @@ import com.renrito.common.CommonPopups;
 import com.renrito.data.NpLink;
 import com.renrito.fluid.list.FluidListControl;
 import com.renrito.link.LinkRouter;
-import com.renrito.log.Logger2;
+import log.Logger;
 import com.renrito.manager.PrefManager;
 import com.renrito.mypage.counsel.CounselWriteActivity;
 import com.renrito.mypage.counsel.MyPageCounselListActivity;
@@ -213,8 +213,8 @@ public class CustomerCenter extends BaseActivity implements MyPagePresenter.OnCl
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		Logger2.d(getClass().getName(), "CS RequestCode = "+requestCode);
-		Logger2.d(getClass().getName(), "CS ResultCode = "+resultCode);
+		Logger.d(getClass().getName(), "CS RequestCode = "+requestCode);
+		Logger.d(getClass().getName(), "CS ResultCode = "+resultCode);
 
 		// On request 6 with RESULT_OK, the list is refreshed first. Then the menu id returned
 		// under "EVENT_KEY_LINK_MENU_LOC_ID" (default -1) is replayed as a click with a null

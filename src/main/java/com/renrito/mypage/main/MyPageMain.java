@@ -32,7 +32,7 @@ import com.renrito.data.link.MyPageMenuValue;
 import com.renrito.fluid.list.FluidListControl;
 import com.renrito.link.LinkRouter;
 import com.renrito.link.LinkType;
-import com.renrito.log.Logger2;
+import log.Logger;
 import com.renrito.manager.PrefManager;
 import com.renrito.mypage.MyPageFragment;
 import com.renrito.mypage.QueryParcelable;
@@ -195,7 +195,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
     }
 
     public static void clearMyPageNonMember(Context context) {
-        Logger2.i("MyPageMain", "===== NonMember Cookie Clear =====");
+        Logger.i("MyPageMain", "===== NonMember Cookie Clear =====");
 
         // 회원 설정 정보 지우기
         LoginManager.getInstance().logOut(context);
@@ -209,7 +209,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
      * deep link mode.
      */
     public static void setNonMember(int mode) {
-        Logger2.d("setNonMember = " + mode);
+        Logger.d("setNonMember = " + mode);
         loginType = 2;
         nonMemberMode = mode;
     }
@@ -268,7 +268,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
      * that have items.
      */
     public void clearView() {
-        Logger2.d("MyPageMain", "clearView() called");
+        Logger.d("MyPageMain", "clearView() called");
         createMenuControl2(0, null, null);
         showProgress(false);
     }
@@ -581,7 +581,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
             adapter.onResume();
         }
 
-        Logger2.d(getClass().getName(), "My Page Login Type = " + loginType);
+        Logger.d(getClass().getName(), "My Page Login Type = " + loginType);
 
         if (context instanceof MainTabActivity) {
             PageFragment fragment = ((MainTabActivity) context).getPageFragment(MainTabActivity.Tab.MyPage);
@@ -612,7 +612,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
      * later refreshes and badge updates know which state was drawn.
      */
     final void createMenuControl2(int loginType, Menu.Data event, OrderStatusResponse order) {
-        Logger2.d("MyPageMain", "createMenuControl() called with: loginType = [" + loginType + "], myPage = [" + event + "]");
+        Logger.d("MyPageMain", "createMenuControl() called with: loginType = [" + loginType + "], myPage = [" + event + "]");
         if (adapter == null) {
             return;
         }
@@ -730,7 +730,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
                     }
                 }
             } catch (Exception e) {
-                Logger2.printStackTrace(e);
+                Logger.printStackTrace(e);
             }
 
             if (event.getMenus() != null) {
@@ -895,8 +895,8 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
      */
     private void requestMyPage() {
         int[] timeStamps = PrefManager.getPref_myPagMainTimeStamp(context);
-        Logger2.i("MyPageMain", "Get TimeStamep qna     : " + timeStamps[0]);
-        Logger2.i("MyPageMain", "Get TimeStamep counsel : " + timeStamps[1]);
+        Logger.i("MyPageMain", "Get TimeStamep qna     : " + timeStamps[0]);
+        Logger.i("MyPageMain", "Get TimeStamep counsel : " + timeStamps[1]);
 
         if (timeStamps[0] == 0 && timeStamps[1] == 0) {
             // Converts milliseconds to whole seconds by truncating division. For example, 5999 ms
@@ -920,7 +920,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .onErrorReturn(error -> {
-                            Logger2.e("MyPageMain", "requestApi() getMain onErrorReturn " + error);
+                            Logger.e("MyPageMain", "requestApi() getMain onErrorReturn " + error);
                             showErrorPopup(new ApiCallException(error).getErrorMessage(context));
                             return new Menu();
                         })
@@ -937,7 +937,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .onErrorReturn(error -> {
-                                Logger2.e("MyPageMain", "requestApi() getOrderStatus onErrorReturn: " + error);
+                                Logger.e("MyPageMain", "requestApi() getOrderStatus onErrorReturn: " + error);
                                 return new OrderStatusResponse();
                             })
                             .doOnSuccess((orderStatus -> result.data = orderStatus));
@@ -958,7 +958,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .onErrorReturn(error -> {
-                    Logger2.e("MyPageMain", "requestMyPage() zip onErrorReturn : " + error);
+                    Logger.e("MyPageMain", "requestMyPage() zip onErrorReturn : " + error);
                     showErrorPopup(new ApiCallException(error).getErrorMessage(context));
 
                     result.data = null;
@@ -968,7 +968,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
                 .subscribeWith(new DisposableSingleObserver<Object>() {
                     @Override
                     protected void onStart() {
-                        Logger2.d("MyPageMain", "requestApi() zip onStart");
+                        Logger.d("MyPageMain", "requestApi() zip onStart");
                         showProgress(true);
                     }
 
@@ -976,7 +976,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
                     public void onSuccess(Object result) {
                         showProgress(false);
 
-                        Logger2.d("MyPageMain", "requestApi() zip onSuccess: " + result);
+                        Logger.d("MyPageMain", "requestApi() zip onSuccess: " + result);
                         if (result instanceof ZipResult) {
                             ZipResult zipResult = (ZipResult) result;
                             Menu mepage = zipResult.menu;
@@ -997,7 +997,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger2.e("MyPageMain", "requestApi() zip onError: " + e);
+                        Logger.e("MyPageMain", "requestApi() zip onError: " + e);
 
                         if (context != null && !((Activity) context).isFinishing()) {
 
@@ -1056,7 +1056,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
                 errorDialog.show();
             }
         } catch (WindowManager.BadTokenException e) {
-            Logger2.printStackTrace(e);
+            Logger.printStackTrace(e);
             errorDialog = null;
         }
     }
@@ -1097,7 +1097,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
             if (obj instanceof Menu) {
                 Menu menu = (Menu) obj;
                 if (menu.getData() != null) {
-                    Logger2.i("MyPageMain", "onSuccess data    : " + menu.getData());
+                    Logger.i("MyPageMain", "onSuccess data    : " + menu.getData());
                     createMenuControl2(loginType, menu.getData(), null);
                 }
             }

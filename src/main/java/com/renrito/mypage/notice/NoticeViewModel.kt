@@ -6,7 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import logging.Logger
+import log.Logger
 import app.notice.NoticePagingSource
 import notice.NoticeTab
 import app.service.ServiceProvider

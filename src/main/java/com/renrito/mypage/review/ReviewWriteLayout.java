@@ -31,7 +31,7 @@ import com.renrito.NetworkRequest;
 import com.renrito.R;
 import com.renrito.analytics.ClickLogger;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.ImageHelper;
 import com.renrito.common.ScreenInfo;
 import com.renrito.eventbus.EventPermission;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
-
+import app.util4.DensityUtils;
 import java.util.ArrayList;
 
 /**

@@ -8,7 +8,7 @@ import com.renrito.network.common.utils.GsonUtils
 import com.renrito.network.exception.ApiErrorCodeException
 import com.renrito.network.exception.GnbNeedUpdateException
 import com.google.gson.JsonParseException
-import e2.Logger
+import log.Logger
 import org.json.JSONObject
 
 class ApiCustomLog {

@@ -5,8 +5,7 @@ import android.content.Context;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.api.data.info.ApiSender;
 
-import logging.Logger;
-
+import log.Logger;
 import java.util.HashMap;
 
 /**

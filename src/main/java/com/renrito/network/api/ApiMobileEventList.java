@@ -16,8 +16,7 @@ import com.renrito.network.exception.MobileEventExpire;
 import com.renrito.network.exception.MobileEventNeedUpdate;
 import com.renrito.network.parse.ParseMobileEventList;
 
-import logging.Logger;
-
+import log.Logger;
 import apiclient.ApiCall;
 import apiclient.ApiCallback;
 import apiclient.ApiServiceFactory;

@@ -5,7 +5,7 @@ import android.content.Context
 import com.renrito.NetworkRequest
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.info.ApiSender
-import com.renrito.logging.Logger2
+import log.Logger as Logger2
 import com.renrito.network.api.data.search.Category
 import com.renrito.network.api.data.search.FreeShip
 import com.renrito.network.api.data.search.NpSearch

@@ -10,8 +10,7 @@ import com.renrito.network.api.data.category.Option;
 import com.renrito.network.api.data.category.Param;
 import com.renrito.network.common.utils.GsonUtils;
 
-import logging.Logger;
-
+import log.Logger;
 /**
  * Static helpers only. The private constructor throws, so the class can never be instantiated,
  * even through reflection.

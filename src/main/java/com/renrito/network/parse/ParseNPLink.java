@@ -16,8 +16,7 @@ import com.renrito.network.common.utils.GsonUtils;
 
 import java.util.ArrayList;
 
-import logging.Logger;
-
+import log.Logger;
 public class ParseNPLink {
     public static final int NPLINK_TYPE_INT_VALUE_CATEGORY_GROUP = 0;
 

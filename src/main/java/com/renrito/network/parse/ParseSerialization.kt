@@ -2,8 +2,7 @@ package com.renrito.network.parse
 
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.serializer
-import tracing.TraceLogger
-
+import trace.TraceLogger
 object ParseSerialization {
     /**
      * Returns null when data is null or decoding throws. On a throw the error is logged first,

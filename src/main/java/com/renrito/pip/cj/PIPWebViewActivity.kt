@@ -19,12 +19,10 @@ import androidx.activity.viewModels
 import androidx.annotation.RequiresApi
 import androidx.appcompat.app.AppCompatActivity
 
-import e2.Logger
-
+import log.Logger
 import h9.isContextAlive
 
-import j9.isNotNullEmpty
-
+import app.util5.isNotNullEmpty
 import mh.createIntent
 
 import q6.PipController

@@ -14,9 +14,8 @@ import com.renrito.data.Event
 import databinding.ActivityPipWebViewBinding
 import events.EventRouter
 import intents.IntentFactory
-import logging.Logger
-import textutil.StringUtils
-
+import log.Logger
+import app.util5.StringUtils
 import pipsupport.PipController
 import pipsupport.PipHelper
 import pipsupport.PipViewModel

@@ -3,8 +3,7 @@ package com.renrito.pushmanager.data
 import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import logging.Logger
-
+import log.Logger
 class WmpPush {
 
     var id: String? = null

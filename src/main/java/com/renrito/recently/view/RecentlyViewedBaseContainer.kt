@@ -26,7 +26,7 @@ import com.renrito.recently.view.store.RecentlyViewedStoreLayout
 import com.renrito.widget.TopButton
 import dimension.CustomDimension
 import loadstate.LoadState
-import logging.Logger
+import log.Logger
 import login.LoginManager
 import scroll.ActivityScrollListener
 import topbutton.ScrollToTopListener

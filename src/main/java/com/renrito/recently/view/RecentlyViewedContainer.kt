@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.renrito.recently.view.deal.RecentlyViewedDealLayout
 import com.renrito.recently.view.store.RecentlyViewedStoreLayout
-import extensions.ifNull
+import app.util5.ifNull
 import viewmodel.RecentlyViewedViewModel
 
 class RecentlyViewedContainer(context: Context) : RecentlyViewedBaseContainer(context) {

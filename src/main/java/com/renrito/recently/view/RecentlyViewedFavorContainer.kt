@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.renrito.recently.view.deal.RecentlyViewedFavorDealLayout
 import com.renrito.recently.view.store.RecentlyViewedFavorStoreLayout
-import extensions.ifNull
+import app.util5.ifNull
 import viewmodel.RecentlyViewedViewModel
 
 class RecentlyViewedFavorContainer(context: Context) : RecentlyViewedBaseContainer(context) {

@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import com.renrito.R
 import com.renrito.net.ApiManager
 import d3.ErrorResponse
-import e2.Logger
+import log.Logger
 import ga.RefreshHelper
 import m7.HallOfFameAdapter
 import n3.LoadState

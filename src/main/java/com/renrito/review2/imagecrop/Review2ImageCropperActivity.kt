@@ -21,12 +21,10 @@ import com.theartofdev.edmodo.cropper.CropImageView
 
 import com.renrito.R
 
-import ga.TraceLogger
-
+import trace.TraceLogger
 import j7.ImagePickerProtocol
 
-import j9.StringUtils
-
+import app.util5.StringUtils
 import o7.ImageCropViewModel
 
 import v4.Review2ImageCropperBinding

@@ -70,8 +70,8 @@ import y7.WritableReviewAdapter
 import z7.CompletedReviewAdapter
 
 import e2.AppBuildConfig
-import e2.Logger
-import ga.TraceLogger
+import log.Logger
+import trace.TraceLogger
 import h2.AnalyticsEvent
 import l7.ItemClickListener
 import za.AppVersionHelper

@@ -21,8 +21,7 @@ import com.renrito.wmpwebmanager.webview.LoginWebViewActivity
 
 import d8.PhotoReviewDetail
 
-import e2.Logger
-
+import log.Logger
 import h7.AppConfig
 
 import i7.HelpfulResponse

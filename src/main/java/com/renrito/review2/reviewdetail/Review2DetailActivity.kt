@@ -31,8 +31,8 @@ import databinding.Review2DetailBinding
 import detail.ContentLayoutListener
 import detail.Review2DetailViewModel
 import event.LinkEventHandler
-import extensions.isNotNullEmpty
-import extensions.then
+import app.util5.isNotNullEmpty
+import app.util5.then
 import graphics.PixelConverter
 import log.Logger
 import model.ReviewDetailData

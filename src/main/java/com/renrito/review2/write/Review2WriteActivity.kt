@@ -26,7 +26,7 @@ import com.renrito.wmpwebmanager.BaseActivity
 import databinding.Review2WriteBinding
 import databinding.Review2WriteNoticeTextBinding
 import helper.AppVersionHelper
-import logging.Logger
+import log.Logger
 import model.Review2Request
 import model.Review2Request.Review2Answer
 import model.Review2Response
@@ -39,7 +39,7 @@ import protocol.ReviewDialogProtocol
 import reviewcommon.NetworkState
 import reviewcommon.ReviewImageUtils
 import ug.e0_2
-import utils.StringUtils
+import app.util5.StringUtils
 import viewmodel.Review2WriteViewModel
 import java.util.HashMap
 import java.util.regex.Pattern

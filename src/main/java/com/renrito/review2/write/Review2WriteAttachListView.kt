@@ -7,8 +7,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.flexbox.JustifyContent
-import e2.Logger
-
+import log.Logger
 class Review2WriteAttachListView : FlexboxLayout {
     private var attachItems = ArrayList<Review2WriteAttachView.Review2WriteAttachItem>()
     private var noneItem: Review2WriteAttachView.Review2WriteAttachItem? = null

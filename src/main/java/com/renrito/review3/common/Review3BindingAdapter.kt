@@ -15,7 +15,7 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.R
 import com.renrito.review3.channel.net.Review3Topic
-import ext.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
 import app.image2.ImageLoader

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.renrito.R
 import app.databinding3.BottomSheetBinding
-import extensions.ifNotNull
+import app.util5.ifNotNull
 import log.Logger
 import app.media.dialog.MediaPickerListener
 import util.getClientHeight

@@ -8,8 +8,7 @@ import com.renrito.data.NPLink
 import com.renrito.review3.channel.net.Review3Topic
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.isNotNullEmpty
-
+import app.util5.isNotNullEmpty
 @Serializable
 data class Review3UserReview(
   var badge: Review3Badge = Review3Badge(),

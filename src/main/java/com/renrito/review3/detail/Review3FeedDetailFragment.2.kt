@@ -44,7 +44,7 @@ import com.renrito.utils.KeyboardDetectHelper
 import app.databinding3.Review3FeedDetailBinding
 import ext.doFadeInAnim
 import ext.getCurrentStackSavedSateValueAndRemoveKey
-import ext.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import ext.setBackStackSavedStateValue
 import feature.feed.args.FeedDetailArgs
 import feature.feed.args.Review3FeedDetailViewModel

@@ -53,7 +53,7 @@ import device.DimenUtil
 import v4.Review3MineBinding
 import v4.ReviewIconBinding
 import extension.SavedStateStack
-import extension.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import apptrace.AppTrace
 import tabstrategy.NonMemberClickCallback
 import kotlin.math.abs

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import network2.Result
 import toast.toastCheckIcon
-import util.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import util.setBackStackSavedStateValue
 import app.review.adapter.Review3SetupProfileViewModel
 

@@ -18,8 +18,7 @@ import app.util3.Navigator
 import network2.Result
 import toast.toastCheckIcon
 import toast.toastInfoIcon
-import util.isNotNullEmpty
-
+import app.util5.isNotNullEmpty
 /**
  * 피드들에 대한 클릭 이벤트, API 처리 함수들
  */

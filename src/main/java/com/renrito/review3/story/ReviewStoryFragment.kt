@@ -37,7 +37,7 @@ import com.renrito.review3.story.common.ReviewPreviewIntentParams
 import com.renrito.review3.write.Type
 import deal.showDeal
 import trace.TraceLogger
-import logger.Logger
+import log.Logger
 import review.story.ReviewStoryFragmentArgs
 import toast.toastInfoIcon
 import kotlinx.coroutines.CoroutineScope

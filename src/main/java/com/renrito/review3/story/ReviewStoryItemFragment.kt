@@ -27,7 +27,7 @@ import com.renrito.review3.common.Review3UserReview
 import com.renrito.review3.common.ui.feed.Review3FeedItemClickProt
 import com.renrito.review3.story.ui.component.StoriesProgressView
 import app.databinding3.StoryDetailBinding
-import extensions.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import kotlinx.coroutines.delay

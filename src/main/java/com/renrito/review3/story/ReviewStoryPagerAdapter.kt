@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.adapter.FragmentViewHolder
 import com.renrito.review3.common.Review3UserReview
-import logging.Logger
+import log.Logger
 import app.review.diff.ReviewDiffCallback
 import storymodel.StoryItem
 

@@ -1,8 +1,7 @@
 package com.renrito.review3.story
 
 import kotlinx.coroutines.flow.collectLatest
-import logging.Logger
-
+import log.Logger
 class SelectedReviewSeqObserver(private val fragment: ReviewStoryItemFragment) {
 
     suspend fun observe() = with(fragment) {

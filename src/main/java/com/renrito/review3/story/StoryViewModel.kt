@@ -5,7 +5,7 @@ import app.session.SessionHolder
 import app.util4.MutableEventFlow
 import app.util4.asEventFlow
 import app.util5.isNotNullEmpty
-import common.log.Logger
+import log.Logger
 import com.renrito.data.Deal
 import com.renrito.review3.common.Review3NetworkUiViewModel
 import com.renrito.review3.common.Review3ReviewMedia

@@ -4,8 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
-
+import log.Logger
 class RemoveTemporaryOnErrorAction(
     private val errorPair: Pair<Int?, String>,
     private val fragment: Review3WriteFragment

@@ -17,7 +17,7 @@ import i8.AutoCompleteSearchItemListAdapter
 import i8.AutoCompleteTouchListener
 import j8.AutoCompleteKeywordHost
 import j8.KeywordSetter
-import j9.StringUtils
+import app.util5.StringUtils
 import k8.AutoCompleteKeyword
 import v4.SearchKeywordSelectorNAutoListBinding
 

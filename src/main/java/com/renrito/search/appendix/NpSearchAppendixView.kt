@@ -21,7 +21,7 @@ import i8.NpSearchAppendixViewModel
 import j8.CustomLogger
 import j8.KeywordRepository
 import j8.SearchKeywordHistory
-import j9.then
+import app.util5.then
 import k8.AppendixResultData
 import n3.LoadState
 import na.CustomDialog

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import com.renrito.R;
 import com.renrito.c.GaParam;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.network.api.data.search.ResultSet;
 
 /**

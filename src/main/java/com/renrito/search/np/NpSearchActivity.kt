@@ -20,9 +20,9 @@ import com.renrito.wmpwebmanager.webview.WebViewStampProvider
 import d9.NpSearchPagerAdapter
 import d9.ScrollTouchListener
 import d9.SearchViewModel
-import e2.Logger
+import log.Logger
 import h2.AnalyticsEvent
-import j9.StringUtils
+import app.util5.StringUtils
 import k2.AnalyticsLogger
 import o8.SearchRequestHandler
 import o8.SearchRequestHelper

@@ -16,8 +16,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import holder.TwinsStickyHolder;
-import logging.Logger;
-
+import log.Logger;
 public abstract class NpSearchStickyHelper extends RecyclerView.OnScrollListener {
     private static final String TAG = "NpSearchStickyHelper";
     /**

@@ -12,8 +12,8 @@ import toast.IconToastUtil
 import log.Logger
 import model.AdLogResponse
 import api.call.ApiCallback
-import extension.ifNotNull
-import extension.ifNull
+import app.util5.ifNotNull
+import app.util5.ifNull
 import com.renrito.R
 import com.renrito.RenritoApplication
 import com.renrito.net.ApiCall

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renrito.R;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.network.api.data.deal.SubOption;
 import com.renrito.today.optiondialog.recyclerview.ItemType;
 import com.renrito.today.optiondialog.recyclerview.OptionAdapter;

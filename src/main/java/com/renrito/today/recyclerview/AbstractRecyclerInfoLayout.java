@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.ScreenInfo;
 import com.renrito.network.api.data.category.EventLink;
 import com.renrito.network.api.data.category.Link;

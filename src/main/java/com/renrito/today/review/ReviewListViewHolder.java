@@ -18,7 +18,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.ScreenInfo;
 import com.renrito.common.SearchScope;
 import com.renrito.network.api.data.customerreview.detail.ListItem;

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.renrito.R;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.CommonUtils;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.api.ApiCartSave;

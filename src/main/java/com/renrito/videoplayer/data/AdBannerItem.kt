@@ -8,8 +8,7 @@ import com.google.gson.annotations.SerializedName
 import com.renrito.videoplayer.media.PlaybackInfo
 import java.lang.ref.WeakReference
 import operation.UserOperation
-import logging.Logger
-
+import log.Logger
 open class AdBannerItem{
 
     @SerializedName("creative")

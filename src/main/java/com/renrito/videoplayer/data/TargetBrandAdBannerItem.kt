@@ -3,8 +3,7 @@ package com.renrito.videoplayer.data
 import app.util2.GsonProvider
 import app.util5.StringUtils
 import com.google.gson.annotations.SerializedName
-import logging.Logger
-
+import log.Logger
 class TargetBrandAdBannerItem : AdBannerItem(){
 
 

@@ -15,9 +15,9 @@ import com.renrito.videoplayer.interfaces.AdBannerCallbackListener
 import com.renrito.videoplayer.media.PlaybackInfo
 import app.databinding3.TargetBrandVideoAdBannerBinding
 import error.logger.LogHelper
-import logging.Logger
+import log.Logger
 import app.player2.PlayerController
-import textutil.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import useraction.UserOperation
 import visibility.VisibilityUtils
 import java.util.HashMap

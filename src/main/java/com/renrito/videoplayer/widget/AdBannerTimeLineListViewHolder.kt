@@ -15,7 +15,7 @@ import com.renrito.videoplayer.data.AdBannerItem
 import com.renrito.videoplayer.interfaces.AdBannerCallbackListener
 import com.renrito.videoplayer.media.PlaybackInfo
 import app.databinding3.AdBannerTimelineItemBinding
-import logger.Logger
+import log.Logger
 import playcontrol.PlayState
 import playcontrol.UserOperation
 import app.player2.PlayerController

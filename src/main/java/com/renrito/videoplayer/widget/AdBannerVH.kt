@@ -18,10 +18,10 @@ import error.logger.LogHelper
 import java.lang.ref.WeakReference
 import java.util.HashMap
 import java.util.Timer
-import logging.Logger
+import log.Logger
 import app.player2.PlayerController
 import request.LogRequestTask
-import util.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import visibility.VisibilityUtils
 import renrito.com.wondershoplib.WonderShopActivitiy
 

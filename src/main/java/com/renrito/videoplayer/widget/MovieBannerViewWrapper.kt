@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import com.renrito.videoplayer.R
 import com.renrito.videoplayer.data.AdBannerItem
-import debug.Logger
+import log.Logger
 import app.category.util.DeferredAction
 
 class MovieBannerViewWrapper(val context: Context, val bannerItem: AdBannerItem) : View.OnAttachStateChangeListener {

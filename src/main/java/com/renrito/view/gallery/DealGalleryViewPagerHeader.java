@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.ScreenInfo;
 import com.renrito.data.Deal;
 import com.renrito.network.api.data.category.Link;

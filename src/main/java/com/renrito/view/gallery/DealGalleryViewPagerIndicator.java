@@ -7,8 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.renrito.R;
-import com.renrito.common.DensityUtils;
-
+import app.util4.DensityUtils;
 import java.util.ArrayList;
 
 /**

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
 import com.renrito.webview.WebActivityViewModel
 import app.webview.picker.ChromeFileChooser
-import logging.Logger
+import log.Logger
 import web.contract.FullscreenVideoHelper
 import web.contract.JsDialogAction
 import web.contract.JsResultCallback

@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import com.renrito.webview.WebActivityViewModel
-import logging.Logger
+import log.Logger
 import navigation.NavigationViewModel
 import resources.WebStrings
 import app.util4.AppUtil

@@ -5,12 +5,11 @@ import app.analytics.WidgetCallNetType
 import app.analytics.WidgetController2
 import app.analytics.WidgetRepository
 import app.widget.bestdeal.BestDealTypeWidgetUi
-import extensions.elze
-import extensions.ifNotNull
-import extensions.ifNull
-import extensions.then
-import logging.Logger
-
+import app.util5.elze
+import app.util5.ifNotNull
+import app.util5.ifNull
+import app.util5.then
+import log.Logger
 import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.ComponentName

@@ -9,7 +9,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import app.widget.WidgetPrefs
 import com.renrito.R
-import common.log.Logger
+import log.Logger
 import java.text.SimpleDateFormat
 import java.util.Date
 

@@ -3,10 +3,9 @@ package com.renrito.widget.common
 import android.content.Context
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import app.util.then
+import app.util5.then
 import app.widget.WidgetActions
-import common.log.Logger
-
+import log.Logger
 class WidgetCommonRefreshWorker(val context: Context, workerParams: WorkerParameters) : Worker(context, workerParams), WidgetActions {
     override fun doWork(): Result {
         Logger.d("WMP_Widget", "[fun::WidgetCommonRefreshWorker] Do Work Refresh Widget List")

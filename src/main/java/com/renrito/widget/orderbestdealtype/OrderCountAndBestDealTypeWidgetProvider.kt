@@ -10,10 +10,10 @@ import com.renrito.RenritoApplication
 import com.renrito.widget.bestdealtype.net.WidgetBestDealListInfo
 import com.renrito.widget.common.WidgetImageAndPriceViewIdData
 import com.renrito.widget.ordertype.WidgetOrderCountData
-import ext.ifNotNull
-import ext.ifNull
-import ext.then
-import logging.Logger
+import app.util5.ifNotNull
+import app.util5.ifNull
+import app.util5.then
+import log.Logger
 import app.util3.AppUtils
 import app.analytics.WidgetCallNetType
 import app.analytics.WidgetController2

@@ -23,10 +23,10 @@ import log.Logger
 import login.LoginChecker
 import network.WidgetNet
 import ui.WidgetUi
-import util.elze
-import util.ifNotNull
-import util.ifNull
-import util.then
+import app.util5.elze
+import app.util5.ifNotNull
+import app.util5.ifNull
+import app.util5.then
 import work.WidgetWork
 
 // The shared widget helpers identify this widget by the type code 2 (order count widget).

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.NotificationManagerCompat
-import app.log.Logger
+import log.Logger
 import app.login.AppSession
 
 class AppSetupInfo(private val context: Context) {

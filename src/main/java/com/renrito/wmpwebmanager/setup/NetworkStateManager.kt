@@ -8,8 +8,7 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
-import app.log.Logger
-
+import log.Logger
 class NetworkStateManager(private val context: Context) {
     private var listener: NetworkChangeListener? = null
     private var networkCallback: WmpNetworkCallback? = null

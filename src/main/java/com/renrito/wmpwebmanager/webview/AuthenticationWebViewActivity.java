@@ -7,7 +7,7 @@ import com.renrito.GaLogger;
 import com.renrito.network.api.userinfo.LoginStatus;
 import com.renrito.wmpwebmanager.BaseActivity;
 
-import e2.Logger;
+import log.Logger;
 import oa.UserInfoManager;
 
 /**

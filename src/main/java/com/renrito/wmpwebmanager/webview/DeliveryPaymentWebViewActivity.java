@@ -18,9 +18,9 @@ import java.util.Iterator;
 import java.util.List;
 
 import db.PurchaseInfo;
-import e2.Logger;
+import log.Logger;
 import f7.BackPressListener;
-import ga.TraceLogger;
+import trace.TraceLogger;
 import k4.PaymentConstants;
 import na.CustomDialog;
 import oa.UserAgentProvider;

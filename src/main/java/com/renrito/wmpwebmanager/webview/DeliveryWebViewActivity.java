@@ -16,7 +16,7 @@ import com.renrito.GaLogger;
 import com.renrito.LogHelper;
 import com.renrito.wmpwebmanager.webview.union.DealIntentReader;
 import db.NonMemberInfo;
-import logging.Logger;
+import log.Logger;
 import login.LoginManager;
 import navigation.LoginNavigator;
 

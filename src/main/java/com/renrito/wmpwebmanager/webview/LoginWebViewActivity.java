@@ -3,7 +3,7 @@ package com.renrito.wmpwebmanager.webview;
 import android.content.Intent;
 import android.os.Bundle;
 
-import logging.Logger;
+import log.Logger;
 import login.LoginManager;
 import navigation.LoginNavigator;
 

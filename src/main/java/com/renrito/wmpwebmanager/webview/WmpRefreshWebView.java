@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import logging.Logger;
+import log.Logger;
 import refresh.RefreshHelper;
 
 /**

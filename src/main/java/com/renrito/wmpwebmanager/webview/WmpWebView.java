@@ -28,8 +28,7 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
-import common.Logger;
-
+import log.Logger;
 public class WmpWebView extends BaseWebView implements webbridge.BackKeyHandler.Callback {
     public static final String TAG = "WmpWebView";
     public boolean enableHistoryBack;

@@ -27,7 +27,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import common.AppConfig;
-import common.Logger;
+import log.Logger;
 import databinding.WebActivityBinding;
 import errordialog.ErrorDialog;
 import listener.ReloadClickListener;

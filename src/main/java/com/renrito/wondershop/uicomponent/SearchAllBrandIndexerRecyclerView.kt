@@ -12,7 +12,7 @@ import android.widget.SectionIndexer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.renrito.log.Logger2
+import log.Logger as Logger2
 import com.renrito.search.model.BrandKeyword
 import com.renrito.util.extension.spToPx
 import com.renrito.util.extension.toPx

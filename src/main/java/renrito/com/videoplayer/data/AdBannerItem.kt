@@ -3,7 +3,7 @@ package renrito.com.videoplayer.data
 import android.net.Uri
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import com.renrito.logger.Logger2
+import log.Logger as Logger2
 import java.lang.ref.WeakReference
 import renrito.com.videoplayer.media.PlaybackInfo
 import renrito.com.wondershoplib.util.GsonUtil

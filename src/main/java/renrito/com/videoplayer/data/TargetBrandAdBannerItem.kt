@@ -1,7 +1,7 @@
 package renrito.com.videoplayer.data
 
 import com.google.gson.annotations.SerializedName
-import com.renrito.logger.Logger2
+import log.Logger as Logger2
 import renrito.com.wondershoplib.util.GsonUtil
 import renrito.com.wondershoplib.util.StringUtil
 

@@ -18,7 +18,7 @@ import android.widget.ListView
 import androidx.customview.view.AbsSavedState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.renrito.log.Logger2
+import log.Logger as Logger2
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.atomic.AtomicBoolean

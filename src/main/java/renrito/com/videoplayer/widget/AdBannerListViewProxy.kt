@@ -16,7 +16,7 @@ import android.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.crash.report.ExceptionReporter
-import com.renrito.log.Logger2
+import log.Logger as Logger2
 import java.util.concurrent.atomic.AtomicBoolean
 import renrito.com.videoplayer.CacheManager
 import renrito.com.videoplayer.ToroPlayer

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.common.log.Logger2
+import log.Logger as Logger2
 import renrito.com.videoplayer.data.VideoAutoPlayOption
 
 /**

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import com.google.android.exoplayer2.Player
-import com.renrito.log.Logger2
+import log.Logger as Logger2
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask

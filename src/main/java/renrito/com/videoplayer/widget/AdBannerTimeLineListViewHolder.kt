@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.renrito.log.Logger2
+import log.Logger as Logger2
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask

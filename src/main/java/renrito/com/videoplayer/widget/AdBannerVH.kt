@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.exoplayer2.Player
-import com.renrito.log.Logger2
+import log.Logger as Logger2
 import common.log.util.DebugLogger
 import java.lang.ref.WeakReference
 import java.util.Timer

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewParent
-import com.renrito.log.Logger2
+import log.Logger as Logger2
 import renrito.com.videoplayer.data.AdBannerItem
 import renrito.com.wondershoplib.R
 

@@ -19,7 +19,7 @@ import java.util.Locale
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
-import logging.Logger
+import log.Logger
 import res.ResourceIds
 import toast.IconToastUtil
 import webpage.bridge.ActionCallback

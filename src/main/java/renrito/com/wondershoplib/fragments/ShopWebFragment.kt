@@ -30,7 +30,7 @@ import webpage.bridge.PullToRefreshable
 import webpage.bridge.WebPageScriptBridge
 import callbacks.FragmentCallback
 import com.renrito.videoplayer.widget.ActionRunnable
-import debug.Logger
+import log.Logger
 import app.priredor.EventBus
 import java.util.concurrent.atomic.AtomicBoolean
 import error.logger.LogHelper

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 
 import java.util.ArrayList;
 
-import app.log.Logger;
+import log.Logger;
 import app.res.Dimens;
 import app.res.ResourceIds;
 import app.res.Styleables;

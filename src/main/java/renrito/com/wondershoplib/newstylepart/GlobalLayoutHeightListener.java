@@ -3,8 +3,7 @@ package renrito.com.wondershoplib.newstylepart;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import logger.Logger;
-
+import log.Logger;
 /**
  * Sizes the product and shop web views from the scroll view's measured height.
  */

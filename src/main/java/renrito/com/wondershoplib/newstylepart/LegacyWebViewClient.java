@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import logger.Logger;
+import log.Logger;
 import payment.PaymentAppLauncher;
 import app.scheme.SchemeUrls;
 import app.util2.GsonProvider;

@@ -15,7 +15,7 @@ import android.webkit.WebViewClient;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import error.logger.LogHelper;
-import logger.Logger;
+import log.Logger;
 import payment.PaymentAppLauncher;
 import app.scheme.SchemeUrls;
 import app.util2.GsonProvider;

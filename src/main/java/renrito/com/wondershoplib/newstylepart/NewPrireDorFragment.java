@@ -22,8 +22,7 @@ import app.ui.UserActionFailToast;
 
 import hb.WebAppInfo;
 
-import logging.Logger;
-
+import log.Logger;
 import res.Layouts;
 import res.ResourceIds;
 import res.StringRes2;

@@ -5,7 +5,7 @@ import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import logger.Logger;
+import log.Logger;
 import renrito.com.wondershoplib.controls.EventWebView;
 
 /**

@@ -9,7 +9,7 @@ import android.widget.ScrollView;
 
 import java.lang.ref.WeakReference;
 
-import app.log.Logger;
+import log.Logger;
 import app.res.ResourceIds;
 import renrito.com.wondershoplib.activities.BaseActivity;
 

@@ -2,7 +2,7 @@ package renrito.com.wondershoplib.newstylepart;
 
 import android.text.TextUtils;
 
-import app.log.Logger;
+import log.Logger;
 import app.util2.GsonProvider;
 import webpage.bridge.WebPageScriptBridge;
 import renrito.com.wondershoplib.data.StyleSchemeData;

@@ -4,69 +4,22 @@ package com.google.android.exoplayer2.extractor
 
 import analytics.event.ActionEventBuilder
 import app.analytics.customlog.LogCode
-import extractors.AlternateExtractorProvider
-import extractors.ExtractorProvider
-import iterables.IterableSource
-import kotlin.KotlinNothingValueException
 import kotlin.jvm.internal.Intrinsics
-import providers.ServiceProvider
-import ranges.IntRangeLike
-import services.ExtractorServiceBase
-import unimpl.Unimplemented
 
 import android.net.Uri
 import android.os.Parcel
 
-import com.google.android.exoplayer2.offline.DownloadHelper
-import com.google.android.exoplayer2.trackselection.TrackSelector
 import com.google.android.exoplayer2.util.Log
 
-import java.util.ServiceConfigurationError
 
 /**
- * Forwards track-selection invalidation to a static call on DownloadHelper; this class holds no
+ * Static helpers that app code calls by their short names (c, d, j, l, s, u); this class holds no
  * state.
  */
-class d_2 : TrackSelector.InvalidationListener {
-
-    override fun onTrackSelectionsInvalidated() {
-        DownloadHelper.d()
-    }
+class d_2 {
     companion object {
         @JvmStatic
-        fun loadExtractorServices(): Iterator<ServiceProvider> {
-            // Any Throwable from constructing a provider is rethrown as ServiceConfigurationError,
-            // the error type java.util.ServiceLoader iteration uses, so callers catch one type.
-            try {
-                // A fresh provider is built on every call, and the iterator yields exactly one
-                // element.
-                val arr = arrayOf(
-
-                    ExtractorProvider()
-
-                )
-                return arr.iterator()
-            } catch (e: Throwable) {
-                throw ServiceConfigurationError(e.message, e)
-            }
-        }
-
-        @JvmStatic
-        fun loadAlternateServices(): Iterator<ExtractorServiceBase> {
-            try {
-                val arr = arrayOf(
-
-                    AlternateExtractorProvider()
-
-                )
-                return arr.iterator()
-            } catch (e: Throwable) {
-                throw ServiceConfigurationError(e.message, e)
-            }
-        }
-
-        @JvmStatic
-        fun unsupportedOperation(
+        fun l(
             uri: Uri?,
             str: String?
         ): UnsupportedOperationException {
@@ -102,20 +55,11 @@ class d_2 : TrackSelector.InvalidationListener {
         }
 
         @JvmStatic
-        fun writeIdAndInteger(parcel: Parcel, viewId: Int, value: Int?) {
+        fun u(parcel: Parcel, viewId: Int, value: Int?) {
             parcel.writeInt(viewId)
             // If value is null, viewId has already been written, so the parcel is left holding a
             // partial record.
             parcel.writeInt(value!!)
-        }
-
-        @JvmStatic
-        fun rangeEndOffset(
-            range: IntRangeLike,
-            offset: Int
-        ): Int {
-            // Throws NullPointerException when endInclusive is null.
-            return range.endInclusive!! + offset
         }
 
         @JvmStatic
@@ -188,19 +132,13 @@ class d_2 : TrackSelector.InvalidationListener {
         }
 
         @JvmStatic
-        fun writeIdAndLong(parcel: Parcel, viewId: Int, value: Long?) {
+        fun u(parcel: Parcel, viewId: Int, value: Long?) {
             parcel.writeInt(viewId)
             parcel.writeLong(value!!)
         }
 
         @JvmStatic
-        fun throwNoImpl(): KotlinNothingValueException {
-            Unimplemented.noImpl()
-            return KotlinNothingValueException()
-        }
-
-        @JvmStatic
-        fun concatFour(
+        fun j(
             a: String,
             b: String,
             c: String,
@@ -222,18 +160,6 @@ class d_2 : TrackSelector.InvalidationListener {
             sb.append(number)
             val result = sb.toString()
             return result
-        }
-
-        @JvmStatic
-        fun iteratorOfSequence(
-            items: IterableSource?,
-            allItems: String?,
-            transform: ((Float) -> CharSequence)?,
-            totalEmotionText: String?
-        ): Iterator<*> {
-            Intrinsics.checkNotNullParameter(items, allItems)
-            Intrinsics.checkNotNullParameter(transform, totalEmotionText)
-            return items!!.iterator()
         }
 
         @JvmStatic
@@ -260,7 +186,7 @@ class d_2 : TrackSelector.InvalidationListener {
         }
 
         @JvmStatic
-        fun withAction(
+        fun c(
             action: String,
             category: String
         ): ActionEventBuilder {
@@ -280,7 +206,7 @@ class d_2 : TrackSelector.InvalidationListener {
         }
 
         @JvmStatic
-        fun withActionAndLabel(
+        fun d(
             action: String,
             category: String,
             label: String
@@ -295,7 +221,7 @@ class d_2 : TrackSelector.InvalidationListener {
         }
 
         @JvmStatic
-        fun setPageSlotAction(codeAction: LogCode, page: String, slot: String, action: String) {
+        fun s(codeAction: LogCode, page: String, slot: String, action: String) {
             codeAction.apply {
                 setPage(page)
                 setSlot(slot)

@@ -20,8 +20,8 @@ import log.Logger
 import app.login.AppLoginManager
 import app.category3.CategoryFragmentTag
 import app.service.ServiceProvider
-import util.ifNotNull
-import util.ifNull
+import app.util5.ifNotNull
+import app.util5.ifNull
 import util.runOnUiThread
 import app.favorite2.CategoryMainViewModel
 import java.util.concurrent.TimeUnit

@@ -17,7 +17,7 @@ import com.renrito.category.main.CategoryExhibitActivity
 import com.renrito.category.main.data.CategoryItem
 import app.databinding3.ExhibitBinding
 import log.Logger
-import util.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import viewutil.DebounceClickListener
 import app.util4.DpPxConverter
 import app.util4.ScreenUtil

@@ -25,12 +25,11 @@ import com.renrito.data.NPLink
 import com.renrito.network.parse.ParseNPLink
 import app.databinding3.CategoryMenuBinding
 import app.util4.DpPxConverter
-import logging.Logger
+import log.Logger
 import app.text.IndexedText
 import app.event2.EventNavigator
-import nullcheck.ifNotNull
-import nullcheck.ifNull
-
+import app.util5.ifNotNull
+import app.util5.ifNull
 /**
  * Four-column category grid for the category main screen. Item clicks open a category list page or
  * fire the link's event, and each click is sent as a tracking event.

@@ -44,7 +44,7 @@ import com.renrito.recently.data.ListItem
 import com.renrito.recently.data.RecentlyViewedStoreData
 import com.renrito.recently.data.req.RecentlyViewedFavorReqData
 import com.renrito.recently.data.req.RecentlyViewedStoreReqData
-import logging.Logger
+import log.Logger
 import app.event2.EventNavigator
 import app.databinding3.CategoryStoreBinding2
 import network2.Result

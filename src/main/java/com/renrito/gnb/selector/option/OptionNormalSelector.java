@@ -15,7 +15,7 @@ import android.widget.PopupWindow;
 
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.ScreenInfo;
 import com.renrito.gnb.selector.GnbOptionPopup;
 import com.renrito.gnb.selector.PopupAnimation;

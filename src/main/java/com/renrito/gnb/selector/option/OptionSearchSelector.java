@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.renrito.R;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.ScreenInfo;
 import com.renrito.gnb.selector.GnbOptionPopup;
 import com.renrito.gnb.selector.SearchFilter;

@@ -9,8 +9,7 @@ import app.category2.ScrollSelectHandler;
 import app.util4.ClickGuard2;
 import app.util4.DensityUtils;
 
-import logging.Logger;
-
+import log.Logger;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.os.Bundle;

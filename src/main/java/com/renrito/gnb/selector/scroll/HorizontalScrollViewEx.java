@@ -1,7 +1,6 @@
 package com.renrito.gnb.selector.scroll;
 
-import logging.Logger;
-
+import log.Logger;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrito.GaLogger;
 import com.renrito.utils.SharedPreference;
 
-import common.Logger;
+import log.Logger;
 import display.PixelConverter;
 import popup.CategoryCheckRollingBannerPagerAdapter;
 import popup.TutorialPopupView;

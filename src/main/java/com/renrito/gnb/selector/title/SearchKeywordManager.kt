@@ -20,8 +20,8 @@ import retrofit2.http.GET
 import retrofit2.http.Url
 import java.util.concurrent.TimeUnit
 import log.Logger
-import nullcheck.ifNotNull
-import nullcheck.ifNull
+import app.util5.ifNotNull
+import app.util5.ifNull
 import rxutil.addTo
 import W7.a_2
 import X7.M_2

@@ -27,7 +27,7 @@ import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
 import density.DensityUtil
 import fluid.list.FluidListControl
-import logging.Logger
+import log.Logger
 import app.util3.Navigator
 import app.bestlist.BestCategoryPopup
 import app.recentlyviewed2.DispatchingListener

@@ -21,7 +21,7 @@ import app.deal.ReviewGuide
 import app.deal.render.YoutubePauseHost
 import app.home.listener.WPickStateHolder
 import app.tracking.AdLogSenderImpl
-import logging.Logger
+import log.Logger
 import fluid.list.FluidListControl
 import listadapter.FluidRecyclerAdapter
 

@@ -25,7 +25,7 @@ import com.renrito.network.api.data.ad.AdTargetView
 import com.renrito.network.api.data.category.Link
 import com.renrito.network.api.data.wpick.WPickWideBanner
 import app.text.IndexedText
-import logging.Logger
+import log.Logger
 import wpick.WPickLogData
 
 /**

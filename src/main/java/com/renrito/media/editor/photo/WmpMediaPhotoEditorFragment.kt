@@ -26,8 +26,8 @@ import com.renrito.media.editor.valueeditor.EditorValueMetaData
 import com.renrito.media.picker.lib.ucrop.view.GestureCropImageView
 import com.renrito.media.picker.lib.ucrop.view.OverlayView
 import app.media.binding.PhotoEditorBinding
-import ext.ifNotNull
-import ext.isNotNullEmpty
+import app.util5.ifNotNull
+import app.util5.isNotNullEmpty
 import ext.launchOnLifecycleScope
 import filterlist.FilterItemAdapter
 import filtertype.FilterType

@@ -8,7 +8,7 @@ import app.media.edit.MediaProcessor
 import res.R
 import util.getScreenWidth
 import util.px
-import ext.ifNotNull
+import app.util5.ifNotNull
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater

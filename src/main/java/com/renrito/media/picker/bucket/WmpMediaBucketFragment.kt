@@ -18,7 +18,7 @@ import app.media.dialog.PopUpConfig
 import app.navigation.setBackStackSavedStateValue
 import app.permission.PermissionState
 import app.resources.R
-import app.trace.TraceLogger
+import trace.TraceLogger
 import com.renrito.media.picker.bucket.data.WmpMediaBucketData
 import com.renrito.utils.permission.PermissionRequester2
 import kotlinx.coroutines.Dispatchers

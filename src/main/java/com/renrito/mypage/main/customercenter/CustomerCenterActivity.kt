@@ -19,7 +19,7 @@ import link.LinkClickHandler
 import log.Logger
 import linkmodel.Link2
 import analytics.AnalyticsEvent
-import ext.ifNull
+import app.util5.ifNull
 import v4.CustomerCenterBinding
 import pref.PreferenceUtils
 

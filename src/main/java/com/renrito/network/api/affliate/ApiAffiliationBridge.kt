@@ -7,8 +7,7 @@ import com.renrito.ApiRequest
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.info.ApiSender
 
-import e2.Logger
-
+import log.Logger
 import java.util.HashMap
 
 class ApiAffiliationBridge {

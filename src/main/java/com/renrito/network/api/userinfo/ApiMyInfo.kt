@@ -8,8 +8,7 @@ import com.renrito.ApiRequest
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.info.ApiSender
 
-import logging.Logger
-
+import log.Logger
 class ApiMyInfo {
     private val TAG = ApiMyInfo::class.java.name
 

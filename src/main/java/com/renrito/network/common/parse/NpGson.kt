@@ -1,6 +1,6 @@
 package com.renrito.network.common.parse
 
-import applog.AppLog
+import log.Logger as AppLog
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.renrito.data.Deal

@@ -15,7 +15,7 @@ import androidx.paging.PagedList
 import com.renrito.R
 import com.renrito.recently.view.RecentlyViewedBaseContainer
 
-import e2.Logger
+import log.Logger
 import e7.FavorObserver
 import e7.FavorViewObserver
 import b7.KindMenuUtil

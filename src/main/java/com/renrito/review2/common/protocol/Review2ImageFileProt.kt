@@ -10,7 +10,7 @@ import androidx.exifinterface.media.ExifInterface
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import e2.Logger
+import log.Logger
 import e2.wloge
 import ga.getCacheDirectory
 import ga.logException

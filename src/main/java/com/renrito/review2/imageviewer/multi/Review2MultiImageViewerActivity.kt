@@ -14,7 +14,7 @@ import com.theartofdev.edmodo.cropper.CropImage
 import com.renrito.R
 import com.renrito.review2.common.protocol.Review2ImageFileProt
 import imagepicker.ImagePickerProtocol
-import util.StringUtils
+import app.util5.StringUtils
 import multiviewer.Review2MultiImageViewerViewPagerAdapter
 import multiviewer.Review2MultiImageViewerThumbAdapter
 import multiviewer.Review2MultiImageViewerViewModel

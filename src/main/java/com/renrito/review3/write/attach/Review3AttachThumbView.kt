@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.R
 import app.databinding3.AttachThumbListBinding
-import extensions.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import app.touch.DragStartListener
 import app.touch.ItemTouchCallback
 import views.setVisibleIf

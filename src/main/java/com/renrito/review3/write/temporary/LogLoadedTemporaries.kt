@@ -1,8 +1,7 @@
 package com.renrito.review3.write.temporary
 
 import com.renrito.review3.write.temporary.Review3WriteTemporaryMgr.Review3WriteTemporary
-import logging.Logger
-
+import log.Logger
 /**
  * Replaces the in-memory temporaries with the loaded list. A null list leaves them empty.
  */

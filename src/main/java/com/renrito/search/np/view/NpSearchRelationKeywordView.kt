@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.renrito.R
-import com.renrito.k.Logger2
+import log.Logger as Logger2
 import com.renrito.search.np.SearchRelationKeywordItem
 import com.renrito.search.np.r0.NpSearchViewModel
-import com.renrito.utils.DebouncedClickListener
+import app.util4.DebouncedClickListener
 import com.renrito.utils.DisplayUtils
 
 import java.util.concurrent.CopyOnWriteArrayList

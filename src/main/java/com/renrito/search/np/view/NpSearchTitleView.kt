@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity
 import com.renrito.CartChangeListener
 import com.renrito.EventParams
 import com.renrito.wmpwebmanager.cart.CartManager
-import e2.Logger
-import h9.DebouncedClickListener
+import log.Logger
+import app.util4.DebouncedClickListener
 import h9.DpUtil
 import h9.KeyboardUtil
 import na.ConfirmDialog

@@ -24,7 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import searchhelper.SearchListHelper
 import searchhelper.SearchRequestHelper
-import logging.Logger
+import log.Logger
 import com.renrito.R
 import com.renrito.data.Event
 import com.renrito.network.ApiWizard
@@ -46,7 +46,7 @@ import scroll.ScrollStateHelper
 import dimension.Dimension
 import device.DeviceInfoProvider
 import v4.VpSearchYoutubeFragmentBinding
-import textutil.StringUtils
+import app.util5.StringUtils
 import router.DeepLinkRouter
 import searchlog.SearchLogUtil
 

@@ -23,7 +23,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.renrito.R;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.ScreenInfo;
 import com.renrito.network.api.data.deal.Contents;
 import com.renrito.network.api.data.deal.SubOption;

@@ -14,7 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.renrito.R;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.today.item.DetailItem;
 import com.renrito.today.recyclerview.PlusSelectorAdapter;
 

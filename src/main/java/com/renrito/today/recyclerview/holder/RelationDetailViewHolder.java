@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.renrito.R;
 import com.renrito.analytics.ClickEvent;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DensityUtils;
+import app.util4.DensityUtils;
 import com.renrito.common.ScreenInfo;
 import com.renrito.data.DealData;
 import com.renrito.network.api.data.search.recommend.Recommend;

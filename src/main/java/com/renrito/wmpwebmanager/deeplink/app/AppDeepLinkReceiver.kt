@@ -4,7 +4,7 @@ import analytics.branch.mapping.BranchManager
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import app.deeplink.DeepLinkValidator
-import app.log.Logger
+import log.Logger
 import app.login.AppSession
 
 /**

@@ -3,7 +3,7 @@ package com.renrito.wmpwebmanager.environment.login
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import app.log.Logger
+import log.Logger
 import app.login.AuthHelper
 
 class LoginUpdateReceiver(loginUpdateStateInterface: LoginStateListener): BroadcastReceiver() {

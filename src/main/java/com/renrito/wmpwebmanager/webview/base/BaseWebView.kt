@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.renrito.wmpwebmanager.webview.NestedTouchWebView
 import com.renrito.wmpwebmanager.webview.javainterface.BaseJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.GlobalJavaInterface
-import e2.Logger
+import log.Logger
 import oa.UserAgentProvider
 import r9.ActivityCallbacks
 import r9.WebViewCallbacks

@@ -26,8 +26,7 @@ import com.renrito.wmpwebmanager.webview.javainterface.BaseJavaInterface;
 import com.renrito.wmpwebmanager.webview.javainterface.IntentScriptHelper;
 import com.renrito.wmpwebmanager.widget.CommonTitleView;
 
-import logging.Logger;
-
+import log.Logger;
 import applink.AppLinkListener;
 import applink.FragmentSpec;
 

@@ -3,8 +3,7 @@ package com.renrito.wmpwebmanager.webview.javainterface
 import android.webkit.ValueCallback
 import com.renrito.webview.chooser.data.ContactInfo
 import java.net.URLEncoder
-import logging.Logger
-
+import log.Logger
 class ContactInfoCallback(private val purchaseInterface: PurchaseJavaInterface) : ValueCallback<Any?> {
 
     override fun onReceiveValue(value: Any?) {

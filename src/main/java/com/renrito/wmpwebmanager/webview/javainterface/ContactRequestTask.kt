@@ -2,7 +2,7 @@ package com.renrito.wmpwebmanager.webview.javainterface
 
 import android.app.Activity
 import app.webview.picker.ContactChooser
-import logging.Logger
+import log.Logger
 import permission.ContactPermissionManager
 
 /**

@@ -2,7 +2,7 @@ package com.renrito.wmpwebmanager.webview.javainterface
 
 import android.content.Context
 import dialog.ContactPermissionDialog
-import logging.Logger
+import log.Logger
 import policy.JavascriptPolicy
 
 class DispatchRunnable( val owner: BaseJavaInterface, val payload: Any, val mode: Int) : Runnable {

@@ -10,8 +10,7 @@ import androidx.lifecycle.Observer
 import app.review.bridge.AuthManager
 import com.renrito.webview.manager.WebActiveStateManager
 import web.contract.ActivityEventListener
-import logging.Logger
-
+import log.Logger
 class GlobalScriptManager(
     private val wmpGlobalInterface: GlobalWebInterface,
     val fragment: Fragment?

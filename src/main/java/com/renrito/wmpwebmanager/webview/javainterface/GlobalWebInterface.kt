@@ -13,7 +13,7 @@ import com.renrito.wmpwebmanager.setup.NetworkStateManager
 import com.renrito.wmpwebmanager.webview.union.WebPageMode
 import web.contract.ActivityEventListener
 import web.contract.FragmentLifecycleListener
-import logging.Logger
+import log.Logger
 import app.login.AppLoginManager
 import login.AppSession
 import app.navigator.WmpNavigator

@@ -10,8 +10,7 @@ import com.renrito.analyticsmanager.branch.data.BranchDealDetail
 import com.renrito.analyticsmanager.branch.data.BranchLogData
 import com.renrito.analyticsmanager.facebook.data.FacebookLogData
 import app.analytics2.FacebookLogger
-import logging.Logger
-
+import log.Logger
 /**
  * Bridge that lets page script forward analytics events, registered under the name
  * "WmpLogInterface".

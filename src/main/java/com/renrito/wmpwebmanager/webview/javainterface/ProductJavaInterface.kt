@@ -10,8 +10,7 @@ import com.renrito.wmpwebmanager.webview.data.VerticalDealInfo
 import com.renrito.wmpwebmanager.webview.data.WebDealInfo
 import com.renrito.wmpwebmanager.webview.union.WebCommandHandler
 import app.cookie.WebConstants
-import logging.Logger
-
+import log.Logger
 /**
  * The fragment may be null, as with the single-argument constructor, and is handed to
  * WebCommandHandler as is.

@@ -12,8 +12,7 @@ import com.google.gson.Gson
 import com.renrito.wmpwebmanager.webview.data.PurchaseInfo
 import app.webview.picker.ContactChooser
 import app.ad.id.HashUtils
-import logging.Logger
-
+import log.Logger
 /**
  * Also listens for activity events so that the contact picker receives its activity results.
  */

@@ -1,7 +1,7 @@
 package com.renrito.wmpwebmanager.webview.javainterface
 
 import android.content.Context
-import app.log.Logger
+import log.Logger
 import app.recent.RecentDataManager
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName

@@ -2,7 +2,7 @@ package com.renrito.wmpwebmanager.webview.javainterface
 
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import app.log.Logger
+import log.Logger
 import java.util.Arrays
 import web.contract.JavaInterfaceProvider
 import web.contract.WebViewCallbacks

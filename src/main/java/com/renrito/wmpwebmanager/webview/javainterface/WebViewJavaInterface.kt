@@ -10,7 +10,7 @@ import rxutil.RxEventBusKeys
 import app.util2.ClipboardHelper
 import app.util2.ShortcutHelper
 import java.util.Vector
-import logging.Logger
+import log.Logger
 import app.navigator.WmpNavigator
 import resources.AppResources
 import renrito.com.wondershoplib.data.StyleSchemeData

@@ -19,8 +19,7 @@ import com.renrito.webview.WebActivityViewModel
 import com.renrito.webview.WebFragmentActivity
 import com.renrito.wmpwebmanager.webview.data.DealInfo
 import com.renrito.wmpwebmanager.webview.data.PurchaseInfo
-import logging.Logger
-
+import log.Logger
 /**
  * Routes web page events. Account and navigation events go to the session's shared callback; order
  * and title-bar events go to the hosting context when it implements the matching interface.

@@ -2,8 +2,7 @@ package com.renrito.wmpwebmanager.webview.union
 
 import android.content.Intent
 import cookie.WebPage.PageDepth
-import logging.Logger
-
+import log.Logger
 class WebPageIntent(intent: Intent) : LinkModeIntent(intent) {
     val dealId: String?
     val pageType: PageDepth

@@ -21,7 +21,7 @@ import com.renrito.network.parse.ParseNPLink
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
-import logging.Logger
+import log.Logger
 import app.util5.StringUtils
 import app.util4.DebouncedClickListener
 import util.getCommaStr

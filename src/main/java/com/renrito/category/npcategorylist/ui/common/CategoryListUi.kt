@@ -12,7 +12,7 @@ import category.list.CategoryListAdapter
 import com.renrito.R
 import com.renrito.network.api.data.info.ApiSender
 import app.ad.id.AppUtils
-import logging.AppLogger
+import log.Logger as AppLogger
 import app.util5.StringUtils
 import app.util3.AppUtils2
 

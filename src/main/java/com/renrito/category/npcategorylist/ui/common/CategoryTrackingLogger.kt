@@ -22,8 +22,8 @@ import analytics.event.ActionEventBuilder
 import analytics.event.ViewEventBuilder
 import app.text.IndexedText
 import app.tracking.AdLogSenderImpl
-import util.isNotNullEmpty
-import util.then
+import app.util5.isNotNullEmpty
+import app.util5.then
 import app.vo.CategoryLogInfo
 import app.vo.CategoryStateInfo
 

@@ -8,8 +8,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.scroll.ScrollPositionFinder
-import util.then
-
+import app.util5.then
 /**
  * 이 추상 클래스는 RecyclerView 의 스크롤 속도를 체크하고 이를 통해 스크롤 상태 변화에 따른 액션을 제공하기 위해 만들어졌습니다.
  */

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.util.Size
 import android.widget.RelativeLayout
 import androidx.annotation.AttrRes
-import logging.Logger
-
+import log.Logger
 class VideoWrapperView : RelativeLayout {
 
     companion object {

@@ -13,8 +13,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import androidx.appcompat.widget.AppCompatTextView
 import com.renrito.R
-import logging.Logger
-
+import log.Logger
 class ViewMoreTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,

@@ -20,12 +20,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.renrito.data.SearchPCCatalog
 import com.renrito.network.parse.ParseNPLink
 import p4.SpacingItemDecoration
-import s9.DebouncedClickListener
+import app.util4.DebouncedClickListener
 import s9.DimenUtil
 import v4.NpSearchCatalogLowestBinding
 import v4.NpSearchCatalogLowestItem1Binding
 import v4.NpSearchCatalogLowestItem2Binding
-import v9.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import x4.DeepLinkRouter
 
 class NpSearchCatalogLowestView : RelativeLayout {

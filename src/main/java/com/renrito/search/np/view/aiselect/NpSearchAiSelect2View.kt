@@ -31,7 +31,7 @@ import dimen.DimenUtil
 import databinding.NpSearchAiSelect2TextItemBinding
 import databinding.NpSearchAiSelect2ImageItemBinding
 import databinding.NpSearchAiSelect2ViewBinding
-import stringext.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import java.util.concurrent.CopyOnWriteArrayList
 
 class NpSearchAiSelect2View @JvmOverloads constructor(context: Context, attr: AttributeSet? = null) : RelativeLayout(context, attr) {

@@ -12,7 +12,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renrito.common.util.DpUtil
 import com.renrito.common.util.notify
 import com.renrito.common.util.shotOne
-import com.renrito.log.Logger
+import log.Logger
 import com.renrito.network.api.data.wstyle.BrandPromotionVO
 import com.renrito.network.api.data.wstyle.HomeVO
 import com.renrito.network.api.data.wstyle.NewProductsVO

@@ -3,7 +3,7 @@ package com.renrito.wondershop.fragment.search.vm
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import com.renrito.log.Logger2
+import log.Logger as Logger2
 import com.renrito.wstyle.api.WStyleApiProvider
 import com.renrito.wstyle.model.BrandItem
 import com.renrito.wondershop.base.BaseViewModel

@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import com.renrito.analytics.clicklog.ClickLogParams
 import com.renrito.analytics.ga.params.GaParams
-import com.renrito.log.Logger2
+import log.Logger as Logger2
 import com.renrito.wstyle.api.WStyleApi
 import com.renrito.wstyle.api.WStyleApiProvider
 import com.renrito.wstyle.model.BrandTab

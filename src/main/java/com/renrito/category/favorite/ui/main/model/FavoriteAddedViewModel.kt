@@ -35,7 +35,7 @@ import t3.MainTab
 import t3.TabType
 import u3.FavoriteAddedList.FavoriteAddedAdapter
 import v3.DialogClickListener
-import w3.PreferenceHelper
+import preference.PreferenceHelper
 import y2.SaveDialogClickListener
 
 class FavoriteAddedViewModel : ViewModel() {

@@ -4,8 +4,7 @@ import gl.EglConfigChooser
 import gl.EglContextFactory
 import gl.GlFilter
 import scale.PlayerScaleType
-import logging.Logger
-
+import log.Logger
 import android.content.Context
 import android.opengl.GLSurfaceView
 import android.util.AttributeSet

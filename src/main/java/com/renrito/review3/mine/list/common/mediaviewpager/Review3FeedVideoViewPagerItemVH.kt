@@ -44,11 +44,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import helper.DebouncedClickListener
+import app.util4.DebouncedClickListener
 import helper.TimeFormatter
 import databinding.FeedVideoItemBinding
 import utils.AnimUtils
-import utils.StringUtils
+import app.util5.StringUtils
 import toast.ToastUtils2
 
 // feed로 들어온 동영상 cover ImageView 와 contentView 를 감싸는 ViewHolder

@@ -18,7 +18,7 @@ import com.renrito.review3.common.ui.feed.mediavh.common.Review3FeedVideoI
 import app.databinding3.ReviewMediaBinding2
 import extensions.doFadeInAnim
 import extensions.doFadeOutAnim
-import extensions.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import extensions.setRecyclerViewHorizontalItemMargin
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

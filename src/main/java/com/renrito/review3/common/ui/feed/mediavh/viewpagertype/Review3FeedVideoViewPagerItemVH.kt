@@ -25,7 +25,7 @@ import com.renrito.review3.common.ui.feed.Review3MediaVideoPlayManager
 import com.renrito.review3.common.ui.feed.mediavh.common.Review3FeedVideoI
 import app.databinding3.VideoMediaBinding
 import extension.doFadeOutAnim
-import extension.isNotNullEmpty
+import app.util5.isNotNullEmpty
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
