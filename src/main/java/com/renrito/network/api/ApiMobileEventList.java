@@ -16,7 +16,7 @@ import com.renrito.network.exception.MobileEventExpire;
 import com.renrito.network.exception.MobileEventNeedUpdate;
 import com.renrito.network.parse.ParseMobileEventList;
 
-import logging.Logger;
+import log.Logger;
 
 import com.renrito.net.ApiCall;
 import api.call.ApiCallback;
