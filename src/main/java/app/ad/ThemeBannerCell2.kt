@@ -14,7 +14,7 @@ import com.renrito.data.NPLink
 import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.network.api.data.wpick.WPickThemeBanner
 import com.renrito.network.parse.ParseNPLink
-import j2.WPickLogData
+import app.wpick.WPickLogData
 
 class ThemeBannerCell2(context: Context) : ThemeBannerCell(context), View.OnClickListener {
 

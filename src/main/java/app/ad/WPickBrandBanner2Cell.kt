@@ -25,7 +25,7 @@ import util.getCommaStr
 import com.renrito.data.Deal
 import com.renrito.data.NPLink
 import com.renrito.network.api.data.wpick.WPickBrandBanner
-import wpick.WPickLogData
+import app.wpick.WPickLogData
 
 class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logData: WPickLogData) : StickyCellAdapter(context) {
     private var isFirstExposure: Boolean = true

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.ThemeBanner2Binding
 import app.event2.EventNavigator
-import app.log.WPickLogData
+import app.wpick.WPickLogData
 import app.tracking.AdLogSenderImpl
 import app.util3.Navigator
 import app.util4.DpPxConverter

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cell.StickyCellAdapter
-import app.sticky.StickyHeaderHandler
+import sticky.StickyHeaderHandler
 import app.util.toPx
 import app.util3.AppUtils2
 import app.util4.ClickGuard2

@@ -9,7 +9,7 @@ import fluid.list.CellViewHandler;
 import fluid.list.ChildViewHandler;
 import fluid.list.ParentViewHandler;
 
-import app.log.WPickLogData;
+import app.wpick.WPickLogData;
 
 /**
  * CellViewHandler, ParentViewHandler, ChildViewHandler를 구현하는 Adapter입니다.

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.ViewDataBinding;
 
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 
 import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
@@ -78,7 +78,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
     this.titleText.setTag(null);
     this.searchButton = (androidx.appcompat.widget.LinearLayoutCompat) bindings[6];
     this.searchButton.setTag(null);
-    this.loadingOverlay = (com.renrito.common.ui.UnTouchableRelativeLayout) bindings[7];
+    this.loadingOverlay = (com.renrito.media.common.UnTouchableRelativeLayout) bindings[7];
     this.loadingOverlay.setTag(null);
     this.vCart.setTag(null);
     this.vCategoryTitle.setTag(null);

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.imageload.ViewBindingAdapters;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.channel.common.TopicScrollViewHost;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3EmptyReview;

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.review.channel.ChannelMainViewModel;
 import app.review.channel.Review3ChannelMainFragment;
 
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.view.WLottieAnimationView;
 
 /**

@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.gnb.selector.title.GnbTitleSelector;
 import com.renrito.home.HomeStatusBarView;
 import com.renrito.review3.common.Review3BindingAdapter;

@@ -20,7 +20,7 @@ import app.imageload.ImageBindingAdapters;
 import app.imageload.TextBindingAdapters;
 import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.detail.Review3ReplyViewHolder;
 import com.renrito.review3.detail.common.LinkEnabledTextView;
 import com.renrito.review3.detail.model.Review3FeedDetailUiModel;

@@ -28,7 +28,7 @@ import app.imageload.ImageBindingAdapters;
 import app.imageload.TextBindingAdapters;
 import callback.ClickCallback;
 
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.channel.net.Review3Topic;
 import com.renrito.review3.common.OgTagInfo;
 import com.renrito.review3.common.Review3BindingAdapter;

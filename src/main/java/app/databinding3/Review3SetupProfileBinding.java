@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.review.adapter.Review3SetupProfileViewModel;
 
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.modifyprofile.Review3SetupProfileFragment;
 import com.renrito.review3.modifyprofile.Review3SetupProfileSnsLinkView;
 import com.renrito.review3.modifyprofile.Review3SetupProfileStoreView;

@@ -24,7 +24,7 @@ import app.imageload.BindingAdapters;
 import app.imageload.UtilityMethod;
 import app.review.adapter.Review3SetupProfileViewModel;
 import com.renrito.R;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3LoadingStateFlowHelper;
 import com.renrito.review3.modifyprofile.Review3SetupProfileFragment;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.review.ui.Review3ChannelHomeViewModel;
 
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3ProfileData;
 import com.renrito.review3.home.Review3ChannelHomeFragment;
 import com.renrito.review3.write.attach.RoundedRelativeLayout;

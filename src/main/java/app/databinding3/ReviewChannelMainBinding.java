@@ -21,7 +21,7 @@ import app.imageload.ImageBindingAdapters;
 import app.review.channel.ChannelMainViewModel;
 import app.review.channel.Review3ChannelMainFragment;
 import bindingcallbacks.ClickCallback;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.channel.net.Review3ChannelMainData;
 import com.renrito.review3.channel.net.Review3Following;
 import com.renrito.review3.common.Review3BindingAdapter;

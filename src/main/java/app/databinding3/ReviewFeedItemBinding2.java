@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3FeedListItemClickHandlerI;
 import com.renrito.review3.common.ui.feed.Review3FeedListItemForHorizontalMedialTypeVH;
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel;

@@ -19,7 +19,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renrito.category.main.NestedScrollableHost;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3FeedListItemClickHandlerI;
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel;
 import com.renrito.review3.detail.common.LinkEnabledTextView;

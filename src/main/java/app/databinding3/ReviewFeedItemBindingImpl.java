@@ -30,7 +30,7 @@ import callback.ClickCallback;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renrito.category.main.NestedScrollableHost;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.channel.net.Review3Topic;
 import com.renrito.review3.common.OgTagInfo;
 import com.renrito.review3.common.Review3BindingAdapter;

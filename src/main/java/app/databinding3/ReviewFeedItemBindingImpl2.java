@@ -19,7 +19,7 @@ import bindingadapters.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import callback.ClickCallback;
 
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3Badge;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3FeedListItemClickHandlerI;

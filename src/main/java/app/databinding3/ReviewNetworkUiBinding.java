@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3NetworkUiViewModel;
 import com.renrito.widget.TopButton;

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrito.BR;
 import com.renrito.R;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.MarketingChannel;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3LoadingStateFlowHelper;

@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import bindingutil.ClickUtils;
 import app.imageload.ImageBindingAdapters;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3LoadingStateFlowHelper;
 import com.renrito.review3.common.Review3SingleFeedData;

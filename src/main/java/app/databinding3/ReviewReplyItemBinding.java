@@ -15,7 +15,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renrito.R;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.detail.Review3ReplyViewHolder;
 import com.renrito.review3.detail.common.LinkEnabledTextView;
 import com.renrito.review3.detail.model.Review3FeedDetailUiModel;

@@ -113,8 +113,8 @@ public final class ReviewStoryBinding3 extends StoryDetailBinding implements Cli
         , (androidx.appcompat.widget.AppCompatTextView) bindings[19]
         , (com.renrito.review3.story.ui.component.ViewMoreTextView) bindings[18]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[20]
-        , (com.renrito.common.ui.UnTouchableRelativeLayout) bindings[27]
-        , (com.renrito.common.ui.UnTouchableRelativeLayout) bindings[15]
+        , (com.renrito.media.common.UnTouchableRelativeLayout) bindings[27]
+        , (com.renrito.media.common.UnTouchableRelativeLayout) bindings[15]
         , (android.view.View) bindings[8]
         , (androidx.viewpager2.widget.ViewPager2) bindings[7]
         );

@@ -20,7 +20,7 @@ import app.review.storepaging.AddStoreDialogHelper;
 import app.review.storepaging.AddStoreViewModel;
 
 import com.renrito.R;
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3BindingAdapter;
 
 /**

@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.renrito.common.ui.UnTouchableRelativeLayout;
+import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.story.ReviewStoryItemFragment;
 import com.renrito.review3.story.StoryViewModel;
 import com.renrito.review3.story.ui.component.StoriesProgressView;

@@ -3,7 +3,7 @@ package app.image2
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.request.RequestOptions
-import s0.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Immutable once built: the Builder collects values and the init block applies them to the
@@ -19,9 +19,9 @@ class FadeRequestOptions private constructor(builder: Builder) : RequestOptions(
 
     var isWidthFillScale: Boolean = builder.widthFillScale
 
-    class Builder(var memoryCache: Boolean, diskCacheStrategy: a_2) {
+    class Builder(var memoryCache: Boolean, diskCacheStrategy: DiskCacheStrategy) {
 
-        var diskCacheStrategy: a_2? = diskCacheStrategy
+        var diskCacheStrategy: DiskCacheStrategy? = diskCacheStrategy
 
         var crossFadeDuration = 0
 
@@ -45,7 +45,7 @@ class FadeRequestOptions private constructor(builder: Builder) : RequestOptions(
          */
         var downSampleStrategy: DownsampleStrategy? = DownsampleStrategy.NONE
 
-        constructor(memoryCache: Boolean, diskCacheStrategy: a_2, downSampleStrategy: DownsampleStrategy) :
+        constructor(memoryCache: Boolean, diskCacheStrategy: DiskCacheStrategy, downSampleStrategy: DownsampleStrategy) :
                 this(memoryCache, diskCacheStrategy) {
             this.downSampleStrategy = downSampleStrategy
         }
@@ -85,7 +85,7 @@ class FadeRequestOptions private constructor(builder: Builder) : RequestOptions(
             return this
         }
 
-        fun diskCacheStrategy(diskCacheStrategy: a_2): Builder {
+        fun diskCacheStrategy(diskCacheStrategy: DiskCacheStrategy): Builder {
             this.diskCacheStrategy = diskCacheStrategy
             return this
         }

@@ -1,8 +1,8 @@
 package app.image2
 
-import H0.j_2
-import H0.l_2
-import I0.f
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.Target
+import com.bumptech.glide.request.transition.Transition
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -18,6 +18,10 @@ import androidx.fragment.app.FragmentActivity
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
@@ -34,7 +38,7 @@ object ImageLoader {
     const val TAG: String = "ImageLoader"
     private val defaultDownsampleStrategy: DownsampleStrategy =
         DownsampleStrategy.NONE
-    private val defaultCacheStrategy = s0.a_2.RESOURCE
+    private val defaultCacheStrategy = DiskCacheStrategy.RESOURCE
 
     /**
      * A new options object is built on every call, so preload's dontTransform() on it never
@@ -160,7 +164,7 @@ object ImageLoader {
             val requestBuilder = requestManager.asBitmap()
             var target: FutureTarget<Bitmap>? = null
             if (requestBuilder != null) {
-                val glideUrl = x0.h_2(url)
+                val glideUrl = GlideUrl(url)
                 Logger.d(TAG, "doPreload() url = [" + url + "]")
 
                 // This changes the options object passed in, so a caller-supplied instance stays
@@ -245,7 +249,7 @@ object ImageLoader {
         Logger.d(TAG, "doLoad() preload = [$preload] url = [$url]")
 
         // Empty strings and unsupported model types become null. FILE strings are read as local
-        // file paths; other strings go through x0.h_2.
+        // file paths; other strings go through GlideUrl.
         val resObj: Any? = when (url) {
             is String -> {
                 if (url.isNotEmpty()) {
@@ -253,7 +257,7 @@ object ImageLoader {
                         File(url)
                     }
                     else {
-                        x0.h_2(url)
+                        GlideUrl(url)
                     }
                 }
                 else {
@@ -278,8 +282,8 @@ object ImageLoader {
                     .apply(options)
 
             if (listener != null) {
-                val simpleTarget = object : j_2<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: f<in Bitmap>?) {
+                val simpleTarget = object : SimpleTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         Logger.d(TAG, "onResourceReady()")
                         // Listener callbacks only fire for String urls; Int, Uri, Bitmap and
                         // Drawable models complete without notifying it.
@@ -327,7 +331,7 @@ object ImageLoader {
                 listener?.onLoadStart()
 
                 requestBuilder.listener(object : RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: l_2<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
                         Logger.d(TAG, "onLoadFailed() e = [$e], model = [$model], target = [$target], isFirstResource = [$isFirstResource]")
                         if (url is String && listener != null) {
                             listener.onLoadFailed(url, imageView, null)
@@ -336,7 +340,7 @@ object ImageLoader {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Bitmap, model: Any, target: l_2<Bitmap>, dataSource: q0.a_2, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         Logger.d(TAG, "onResourceReady() resource = [$url], model = [$model], target = [$target], dataSource = [$dataSource], isFirstResource = [$isFirstResource]")
                         val bitmap = resource
                         // Counts the memory backing the bitmap, e.g. 4 bytes per pixel for
@@ -388,7 +392,7 @@ object ImageLoader {
                 var requestBuilder = requestManager.load(resObj).apply(options)
 
                 if (options.isFadeInAnimate) {
-                    requestBuilder = requestBuilder.transition(B0.e.withCrossFade(500))
+                    requestBuilder = requestBuilder.transition(DrawableTransitionOptions.withCrossFade(500))
                 }
 
                 if (!options.thumbnailUrl.isNullOrEmpty()) {
@@ -397,7 +401,7 @@ object ImageLoader {
                 listener?.onLoadStart()
 
                 requestBuilder.listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: l_2<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         Logger.d(TAG, "onLoadFailed() e = [$e], model = [$model], target = [$target], isFirstResource = [$isFirstResource]")
                         if (url is String && listener != null) {
                             listener.onLoadFailed(url, imageView, null)
@@ -405,7 +409,7 @@ object ImageLoader {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: l_2<Drawable>?, dataSource: q0.a_2?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         Logger.d(TAG, "onResourceReady() resource = [$url], model = [$model], target = [$target], dataSource = [$dataSource], isFirstResource = [$isFirstResource]")
                         if (url is String && resource != null) {
                             if (listener != null) {

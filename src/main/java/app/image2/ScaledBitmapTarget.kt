@@ -1,7 +1,7 @@
 package app.image2
 
-import H0.g_2
-import I0.f
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.widget.ImageView
 import logging.Logger
@@ -10,7 +10,7 @@ import logging.Logger
  * Bitmap target that, when fillWidth is set, stretches the view to the screen width
  * and scales its height to keep the image's aspect ratio.
  */
-class ScaledBitmapTarget(private val imageView: ImageView, private val fillWidth: Boolean) : g_2<Bitmap>(imageView) {
+class ScaledBitmapTarget(private val imageView: ImageView, private val fillWidth: Boolean) : ImageViewTarget<Bitmap>(imageView) {
 
     private val screenWidth: Int = imageView.context.resources.displayMetrics.widthPixels
 
@@ -21,7 +21,7 @@ class ScaledBitmapTarget(private val imageView: ImageView, private val fillWidth
         imageView.setImageBitmap(resource)
     }
 
-    override fun onResourceReady(resource: Bitmap, transition: f<in Bitmap>?) {
+    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         super.onResourceReady(resource, transition)
         if (fillWidth) {
             imageView.layoutParams?.let {

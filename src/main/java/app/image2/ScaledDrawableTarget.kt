@@ -1,7 +1,7 @@
 package app.image2
 
-import H0.g_2
-import I0.f
+import com.bumptech.glide.request.target.ImageViewTarget
+import com.bumptech.glide.request.transition.Transition
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
@@ -11,7 +11,7 @@ import logging.Logger
  * Drawable target that, when fillWidth is set, stretches the view to the screen width
  * and scales its height to keep the image's aspect ratio.
  */
-class ScaledDrawableTarget(private val imageView: ImageView, private val fillWidth: Boolean) : g_2<Drawable>(imageView) {
+class ScaledDrawableTarget(private val imageView: ImageView, private val fillWidth: Boolean) : ImageViewTarget<Drawable>(imageView) {
 
     /**
      * Read once when the target is built, so the width applied is the screen width at that moment,
@@ -23,7 +23,7 @@ class ScaledDrawableTarget(private val imageView: ImageView, private val fillWid
         imageView.setImageDrawable(resource)
     }
 
-    override fun onResourceReady(resource: Drawable, transition: f<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         super.onResourceReady(resource, transition)
         if (fillWidth) {
             imageView.layoutParams?.let {

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import app.gnb.GnbLayoutProvider
+import gnb.GnbLayoutProvider
 import com.renrito.fluidlist.layout.FluidRecyclerLayout
 import com.renrito.fluidlist.layout.GnbAnimator
 import com.renrito.list.GnbAnimationRelativeLayout

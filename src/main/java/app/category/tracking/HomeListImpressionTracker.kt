@@ -18,7 +18,7 @@ import app.analytics.customlog.LogCode
 import app.deal.tracking.RecyclerViewImpressionTracker
 import app.deal.tracking.RecyclerViewImpressionTracker.RecyclerViewAttachItem
 import app.tracking.TabInfo2
-import app.util3.FluidRecyclerAdapter
+import adapter.FluidRecyclerAdapter
 import app.util5.StringUtils
 import com.google.android.exoplayer2.extractor.d_2
 import com.renrito.data.Deal
@@ -29,7 +29,7 @@ import com.renrito.network.api.data.category.Link
 import com.renrito.network.api.data.wpick.WPickYoutube
 import com.renrito.network.parse.ParseNPLink
 import fluid.list.FluidListControl
-import wpick.WPickLogData
+import app.wpick.WPickLogData
 
 /**
  * Tracks impressions of five cell types in a list driven by FluidListControl. Each tracked item is

@@ -19,10 +19,10 @@ import com.bumptech.glide.request.target.ViewTarget
 import com.renrito.R
 import interceptor.ImageRequestInterceptor
 import log.Logger
-import login.AppSession
+import app.login.AppSession
 import okhttp3.Headers
 import okhttp3.OkHttpClient
-import u0.f
+import com.bumptech.glide.load.engine.cache.InternalCacheDiskCacheFactory
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
@@ -59,7 +59,7 @@ class RenritoImageLoader : AppGlideModule() {
         builder.setBitmapPool(LruBitmapPool(defaultBitmapPoolSize))
 
         // 디스크 캐시 100MB
-        builder.setDiskCache(f(context, "image", (1024 * 1024 * 100).toLong()))
+        builder.setDiskCache(InternalCacheDiskCacheFactory(context, "image", (1024 * 1024 * 100).toLong()))
 
         // Images decode at full resolution in ARGB_8888, with no downsampling. Only the decoded
         // result is written to disk, not the source data.

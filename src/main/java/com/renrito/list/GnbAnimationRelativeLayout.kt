@@ -20,7 +20,7 @@ class GnbAnimationRelativeLayout(
         (context as? GnbLayoutProvider)?.let { gnbLayout ->
             gnbLayout.getGnbScrollHeight(fragment.activity).also { height ->
                 val extra = if (animationManager != null) {
-                    animationManager.scrollViewHeightOffset = height
+                    animationManager.setScrollViewHeightOffset(height)
                     0
                 } else {
                     gnbLayout.getGnbTitleHeight(fragment.activity)

@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.renrito.fluidlist.layout.FluidRecyclerLayout;
 import com.renrito.fluidlist.layout.GnbAnimator;
 
-import callback.GnbLayoutProvider;
+import gnb.GnbLayoutProvider;
 import log.Logger;
 
 /**

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.cell.StickyCellAdapter;
-import callback.GnbStateListener2;
-import callback.NextRequestListener;
+import listener.GnbStateListener2;
+import listener.NextRequestListener;
 import fluid.list.FluidListControl;
 import log.Logger;
 

@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.renrito.fluidlist.layout.FluidRecyclerLayout;
 
-import callback.GnbLayoutProvider;
-import callback.GnbStateListener2;
+import gnb.GnbLayoutProvider;
+import listener.GnbStateListener2;
 
 /**
  * Gathers GNB size queries, GNB state callbacks and animation calls into one type. This lets a

@@ -9,14 +9,14 @@ import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
 import app.image2.ImageLoader
 import app.util4.DpPxConverter
-import com.bumptech.glide.load.resource.bitmap.A_2
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.renrito.R
-import imaging.GlideRequestManager
-import imaging.ImageRequest
-import cache.CachePolicy
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * 이미지 로딩을 기능을 가지고 있는 imageView
@@ -27,7 +27,7 @@ class DownloadImageView @JvmOverloads constructor(context: Context, attrs: Attri
      * These defaults apply to views built in code; XML inflation uses different fallbacks in init.
      */
     var memoryCache = true
-    var diskCacheStrategy: CachePolicy = CachePolicy.RESOURCE
+    var diskCacheStrategy: DiskCacheStrategy = DiskCacheStrategy.RESOURCE
     var downSampleStrategy: DownsampleStrategy = DownsampleStrategy.AT_MOST
     var widthFillScale = false
     var fadeInAnimation = false
@@ -43,11 +43,11 @@ class DownloadImageView @JvmOverloads constructor(context: Context, attrs: Attri
             memoryCache = typedArray.getBoolean(R.styleable.DownloadImageView_download_memoryCache, true)
             // An unset attribute reads 0 and maps to DATA, not the RESOURCE field default.
             diskCacheStrategy = when (typedArray.getInt(R.styleable.DownloadImageView_download_diskCacheStrategy, 0)) {
-                1 -> CachePolicy.AUTOMATIC
-                2 -> CachePolicy.DATA
-                3 -> CachePolicy.RESOURCE
-                4 -> CachePolicy.ALL
-                else -> CachePolicy.DATA
+                1 -> DiskCacheStrategy.AUTOMATIC
+                2 -> DiskCacheStrategy.DATA
+                3 -> DiskCacheStrategy.RESOURCE
+                4 -> DiskCacheStrategy.ALL
+                else -> DiskCacheStrategy.DATA
             }
             // Unset reads 0 and falls to AT_LEAST, unlike the AT_MOST field default.
             downSampleStrategy = when (typedArray.getInt(R.styleable.DownloadImageView_download_downSampleStrategy, 0)) {
@@ -134,14 +134,14 @@ class DownloadImageView @JvmOverloads constructor(context: Context, attrs: Attri
      * cache, downsample or error settings.
      */
     fun setImageSquareRoundTransform(url: String?, pxSize: Int, pxRounded: Int) {
-        val multi: ImageRequest<Bitmap> = GlideRequestManager.with(context)
+        val multi: RequestBuilder<Bitmap> = Glide.with(context)
                 .asBitmap()
                 .placeholder(placeHolder)
                 .override(DpPxConverter.getPx(pxSize), DpPxConverter.getPx(pxSize))
                 .load(url)
-                .transform(j_2(), A_2(DpPxConverter.getPx(pxRounded)))
+                .transform(CenterCrop(), RoundedCorners(DpPxConverter.getPx(pxRounded)))
 
-        multi.apply(RequestOptions().diskCacheStrategy(CachePolicy.RESOURCE)
+        multi.apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .downsample(DownsampleStrategy.AT_LEAST)).into(this)
     }
 

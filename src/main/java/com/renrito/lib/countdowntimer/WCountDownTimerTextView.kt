@@ -65,7 +65,7 @@ class WCountDownTimerTextView : WCountDownTimeAb<TextView> {
                 // Without the attribute, the linear interpolator is used; if the read fails, the
                 // current interpolator is kept.
                 runCatching {
-                    getResourceId(R.styleable.WCountDownTimerImageView_digitImgAnim, android.R.anim.linear_interpolator)
+                    getResourceId(R.styleable.WCountDownTimerTextView_digitImgAnim, android.R.anim.linear_interpolator)
                 }.onSuccess {
                     setInterpolator(it)
                 }

@@ -23,7 +23,7 @@ import app.home.listener.WPickStateHolder
 import app.tracking.AdLogSenderImpl
 import logging.Logger
 import fluid.list.FluidListControl
-import listadapter.FluidRecyclerAdapter
+import adapter.FluidRecyclerAdapter
 
 class HomeChildAttachListener(
     private val recyclerView: RecyclerView,

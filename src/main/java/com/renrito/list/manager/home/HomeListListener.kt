@@ -1,7 +1,7 @@
 package com.renrito.list.manager.home
 
 import com.renrito.fluidlist.layout.FluidRecyclerLayout
-import stickyheader.StickyHeaderHandler
+import sticky.StickyHeaderHandler
 
 class HomeListListener(
     private val cellController: WPickHomeListManager

@@ -26,7 +26,7 @@ import com.renrito.network.api.data.category.Link
 import com.renrito.network.api.data.wpick.WPickWideBanner
 import app.text.IndexedText
 import logging.Logger
-import wpick.WPickLogData
+import app.wpick.WPickLogData
 
 /**
  * Each cl* method builds a CustomLogItem from page/slot/action codes and queues it through

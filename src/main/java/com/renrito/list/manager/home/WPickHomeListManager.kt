@@ -75,7 +75,7 @@ import app.ad.WePickDealCell
 import app.ad.WpickTabAdapter
 import app.home.listener.WPickRepository
 import app.home.listener.WPickStateHolder
-import wpicklog.WPickLogData
+import app.wpick.WPickLogData
 
 @Suppress("UNCHECKED_CAST")
 class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager) {
