@@ -1,6 +1,6 @@
 package R
 
-import request.Options
+import coil.request.Options
 import java.nio.ByteBuffer
 
 internal class ByteArrayByteBufferLoader : ValueMapper<ByteArray, ByteBuffer> {

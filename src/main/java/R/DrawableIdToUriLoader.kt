@@ -1,6 +1,6 @@
 package R
 
-import request.Options
+import coil.request.Options
 import android.content.ContentResolver
 import android.content.res.Resources
 import android.net.Uri

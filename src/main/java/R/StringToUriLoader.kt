@@ -1,6 +1,6 @@
 package R
 
-import request.Options
+import coil.request.Options
 import android.net.Uri
 
 internal class StringToUriLoader : ValueMapper<String, Uri> {

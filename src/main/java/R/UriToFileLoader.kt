@@ -1,6 +1,6 @@
 package R
 
-import request.Options
+import coil.request.Options
 import util.WidgetSyncRepository
 import android.content.ContentResolver
 import android.net.Uri

@@ -1,6 +1,6 @@
 package R
 
-import request.Options
+import coil.request.Options
 
 /**
  * A fun interface, so a lambda can implement it. Models must be non-null.

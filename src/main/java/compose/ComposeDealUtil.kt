@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import app.deal.list.DealBindingAdapters
-import app.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.renrito.R
 import com.renrito.data.Deal
 import com.renrito.data.DealObject

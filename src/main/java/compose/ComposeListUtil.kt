@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.text.HtmlCompat
 import androidx.lifecycle.viewmodel.compose.viewModel
-import app.compose.AsyncImage
+import coil.compose.AsyncImage
 import com.renrito.R
 import com.renrito.data.Deal
 import com.renrito.data.init.NotificationLinkBar

@@ -5,13 +5,13 @@ import android.view.View
 
 import androidx.annotation.MainThread
 
-import image.DrawableTarget
+import coil.target.Target
 
 /**
  * onStart and onError accept null drawables, but onSuccess never does; all three callbacks run on
  * the main thread.
  */
-interface ImageTarget : DrawableTarget {
+interface ImageTarget : Target {
 
     /** Gets the drawable from the underlying view. */
     val drawable: Drawable

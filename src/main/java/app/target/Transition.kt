@@ -1,6 +1,6 @@
 package app.target
 
-import request.CategoryDivisionType
+import coil.request.ImageResult
 
 import androidx.annotation.MainThread
 
@@ -17,7 +17,7 @@ interface Transition {
 
     /** Creates new instances of [Transition]s. */
     fun interface Factory {
-        fun create(target: ImageTarget, division: CategoryDivisionType): Transition
+        fun create(target: ImageTarget, division: ImageResult): Transition
 
         // NONE is one shared DefaultFactory, and because all DefaultFactory instances are equal,
         // any of them compares equal to it.

@@ -1,34 +1,34 @@
 package app.target
 
-import request.CategoryDivisionType
-import request.ChannelViewModel
-import request.DialogShowListener
+import coil.request.ImageResult
+import coil.request.SuccessResult
+import coil.request.ErrorResult
 
 /**
  * 没有动画效果的Transition。
  */
 class TransitionDelegate(
     private val target: ImageTarget,
-    private val division: CategoryDivisionType
+    private val division: ImageResult
 ) : Transition {
 
     /**
-     * Only the two result types below are handled; any other CategoryDivisionType leaves the
+     * Only the two result types below are handled; any other ImageResult leaves the
      * target untouched.
      */
     override fun transition() {
         when (val type = division) {
-            is ChannelViewModel -> {
+            is SuccessResult -> {
                 target.onSuccess(type.drawable)
             }
-            is DialogShowListener -> {
+            is ErrorResult -> {
                 target.onError(type.drawable)
             }
         }
     }
 
     class DefaultFactory : Transition.Factory {
-        override fun create(target: ImageTarget, division: CategoryDivisionType): Transition {
+        override fun create(target: ImageTarget, division: ImageResult): Transition {
             return TransitionDelegate(target, division)
         }
 

@@ -40,7 +40,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.AsyncImage
+import coil.compose.AsyncImage
 import compose.getTextDp
 import app.analytics.customlog.CustomLogItem
 import format.getCommaString

@@ -1,7 +1,7 @@
 package image.transform
 
 import android.graphics.Bitmap
-import image.size.Size
+import coil.size.Size
 
 /**
  * Defines an transformation that can be applied to a [Bitmap].

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.compose.AsyncImage
+import coil.compose.AsyncImage
 import app.theme.AppColors
 import app.util3.Navigator
 import compose.ComposeDealUtil

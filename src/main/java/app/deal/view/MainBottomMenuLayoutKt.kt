@@ -21,7 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.viewmodel.BottomMenuViewModel
-import app.compose.AsyncImage
+import coil.compose.AsyncImage
 import compose.ComposeUtil
 
 @Composable
