@@ -222,3 +222,13 @@ inline fun <reified TYPE> String?.decodeFromJsonStringSafety(
         ApiResult.Failure(key, result.exceptionOrNull())
     }
 }
+
+/** The helpers above in the form their callers name them, JsonSafeUtils.x(...). */
+object JsonSafeUtils {
+    fun getDefaultJsonInstance() = app.util4.getDefaultJsonInstance()
+
+    fun getJsonElementSafety(json: JsonElement?, key: String?) = app.util4.getJsonElementSafety(json, key)
+
+    fun convertSerializationToGsonJsonObject(gsonObject: JsonObject?, serialization: KmpJsonObject?) =
+        app.util4.convertSerializationToGsonJsonObject(gsonObject, serialization)
+}

@@ -1,8 +1,8 @@
 package com.renrito.data
 
 import app.util4.ApiResult
-import common.defaultJsonInstance
-import common.getJsonElementSafety
+import util.defaultJsonInstance
+import util.getJsonElementSafety
 import com.renrito.data.init.Affiliate
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.decodeFromJsonElement

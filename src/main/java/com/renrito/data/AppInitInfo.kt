@@ -40,23 +40,23 @@ import kotlinx.serialization.json.jsonObject
 open class AppInitInfo {
 
     var appConfiguration: AppConfiguration = AppConfiguration()
-        private set
+        internal set
     var notification: Notification = Notification()
-        private set
+        internal set
     var user: User = User()
-        private set
+        internal set
     var search: Search = Search()
-        private set
+        internal set
     var delivery: Delivery = Delivery()
-        private set
+        internal set
     var wonderAirtel: WonderAirTel = WonderAirTel()
-        private set
+        internal set
     var cultureTicket: CultureTicket = CultureTicket()
-        private set
+        internal set
     var mypage: Mypage = Mypage()
-        private set
+        internal set
     var commonLink: CommonLink = CommonLink()
-        private set
+        internal set
     var domains: Domains = Domains()
         internal set
     var advertising: Advertising = Advertising()

@@ -2,7 +2,7 @@ package com.renrito.data
 
 import com.renrito.data.init.InitAppInfoNecessaryException
 import java.util.LinkedList
-import jsonutil.checkExistKey
+import util.checkExistKey
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope

@@ -3,7 +3,7 @@ package com.renrito.data
 import android.os.Parcel
 import android.os.Parcelable
 import app.util4.JsonSafeUtils
-import util.equalsGsonJasonObject
+import app.util4.equalsGsonJasonObject
 import com.google.gson.JsonObject
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

@@ -1,6 +1,6 @@
 package com.renrito.data.init
 
-import util.equalsList
+import app.util4.equalsList
 import com.google.gson.annotations.SerializedName
 import com.renrito.network.api.data.mypage.MenuItem
 import kotlinx.serialization.Serializable

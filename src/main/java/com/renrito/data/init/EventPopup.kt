@@ -2,7 +2,7 @@ package com.renrito.data.init
 
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
-import util.equalsList
+import app.util4.equalsList
 
 /**
  * Fields missing from the payload keep these defaults (-1 or empty), while an explicit JSON null

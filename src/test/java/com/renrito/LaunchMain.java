@@ -1,0 +1,170 @@
+package com.renrito;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.renrito.common.UrlConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.List;
+
+import shopserver.ShopServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The program's start in the JVM (README): boots the manifest's Application, starts the stub shop server and
+ * points the app's init host at it, launches the manifest's launcher activity (or the given deep link or
+ * intent), follows every activity the app starts until the screen settles, optionally clicks a view, then prints
+ * the visible view tree (and an open dialog's) and writes a PNG of the screen. Not matched by surefire's default
+ * includes; run it with
+ *   mvn -B -q test -Dtest=LaunchMain -Dsurefire.failIfNoSpecifiedTests=false
+ *       [-Dlaunch.intent=URI]  a deep link (shopapp://...) or an intent URI (intent:...#Intent;...;end)
+ *       [-Dlaunch.click=ID]    the id name of a view to click after the start (repeat with ',' between)
+ *       [-Dlaunch.wait=30]     seconds to follow the app    [-Dlaunch.png=target/launch.png]
+ * Tests use {@link #launch} and {@link #settle} the same way.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchMain {
+
+    @Test
+    public void start() throws Exception {
+        String link = System.getProperty("launch.intent");
+        Activity a = launch(link == null || link.isEmpty() ? null : intentFor(link), waitMillis());
+        String clicks = System.getProperty("launch.click", "");
+        for (String id : clicks.split(",")) {
+            if (id.isEmpty()) continue;
+            View v = a.findViewById(a.getResources().getIdentifier(id.trim(), "id", a.getPackageName()));
+            if (v == null) throw new AssertionError("no view id/" + id + " in " + a.getClass().getName());
+            v.performClick();
+            a = settle(a, waitMillis());
+        }
+        StringBuilder sb = new StringBuilder("VIEW TREE of " + a.getClass().getName() + "\n");
+        View root = layout(a.getWindow().getDecorView());
+        dump(root, 0, sb);
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) {
+            sb.append("DIALOG ").append(d.getClass().getName()).append('\n');
+            dump(layout(d.getWindow().getDecorView()), 1, sb);
+        }
+        System.out.print(sb);
+        Bitmap b = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(b));
+        String png = System.getProperty("launch.png", "target/launch.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("PNG " + png);
+    }
+
+    /** The stub shop server, with the app's init host pointed at it. */
+    public static ShopServer server() throws Exception {
+        ShopServer server = ShopServer.shared();
+        UrlConfig.setWmpInitUrl(server.baseUrl());
+        return server;
+    }
+
+    /** Starts the launcher activity (with {@code intent}'s data and extras when given) and follows the app. */
+    public static Activity launch(Intent intent, long waitMillis) throws Exception {
+        server();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
+        String launcher = found.get(0).activityInfo.name;
+        if (intent == null) intent = main;
+        if (intent.getComponent() == null) intent.setClassName(app, launcher);
+        return settle(start(intent), waitMillis);
+    }
+
+    /**
+     * Runs the main looper (its clock moving with real time) and follows each activity the app starts, until nothing new starts for a while or
+     * {@code waitMillis} pass; answers the activity in front.
+     */
+    public static Activity settle(Activity front, long waitMillis) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        long end = System.currentTimeMillis() + waitMillis;
+        long quietSince = System.currentTimeMillis();
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) next = shadowOf(front).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getPackageName().equals(app.getPackageName())) {
+                front = start(next);
+                quietSince = System.currentTimeMillis();
+                continue;
+            }
+            if (System.currentTimeMillis() - quietSince > 3000 && !front.isFinishing()) break;
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        return front;
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity start(Intent intent) throws ClassNotFoundException {
+        Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        ActivityController<? extends Activity> ctl = Robolectric.buildActivity(c, intent);
+        return ctl.setup().get();
+    }
+
+    static Intent intentFor(String link) throws Exception {
+        return link.startsWith("intent:") ? Intent.parseUri(link, Intent.URI_INTENT_SCHEME)
+                : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+    }
+
+    static long waitMillis() {
+        return 1000L * Integer.getInteger("launch.wait", 30);
+    }
+
+    static View layout(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 720, 1280);
+        return root;
+    }
+
+    static void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        sb.append("  ".repeat(depth)).append(v.getClass().getSimpleName());
+        if (v.getId() != View.NO_ID) {
+            String name;
+            try {
+                name = v.getResources().getResourceEntryName(v.getId());
+            } catch (Resources.NotFoundException e) {
+                name = "?";
+            }
+            sb.append(" id=").append(name);
+        }
+        sb.append(String.format(" [%d,%d %dx%d]", v.getLeft(), v.getTop(), v.getWidth(), v.getHeight()));
+        if (v instanceof TextView) sb.append(" text=\"").append(((TextView) v).getText()).append('"');
+        sb.append('\n');
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), depth + 1, sb);
+    }
+}
