@@ -62,6 +62,21 @@ public class ApiCommon {
 
 
     /**
+     * The old mobile API's default parameters: "os_type" : "2", "device_type" : "android",
+     * "app_version" : app version.
+     */
+    public static void setDefaultParamsOld(Map<String, String> params) {
+
+        if (params == null) {
+            return;
+        }
+
+        params.put(API_PARAM_NAME_DEVICE_TYPE_OS, API_PARAM_VALUE_ANDROID_OLD_NUM);
+        params.put(API_PARAM_NAME_DEVICE_TYPE, API_PARAM_VALUE_ANDROID);
+        params.put(API_PARAM_NAME_APP_VERSION, ApiWizard.getInstance().getAppVersion());
+    }
+
+    /**
      * Uses the older key names, so it can be combined with setDefaultParams on one map without
      * overwriting. The OS is sent as "2".
      */

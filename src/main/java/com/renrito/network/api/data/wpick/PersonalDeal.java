@@ -37,7 +37,7 @@ public class PersonalDeal extends WPickBaseType {
     }
 
     private PersonalDealData personalDealData = null;
-    private int position;
+    private int position = -1;
     private String section;
     private String tmpl;
 

@@ -9,14 +9,11 @@ class TabInfo {
     val value = -1
     val text: String? = null
     val img: Images? = null
-    private var remainTime: Long? = null
     /**
      * Never returns null: an unset or null remainTime reads as NOT_EXIST_REMAIN_TIME (-1).
      */
-    fun getRemainTime(): Long? = remainTime ?: NOT_EXIST_REMAIN_TIME
-    fun setRemainTime(remainTime: Long?) {
-        this.remainTime = remainTime
-    }
+    var remainTime: Long? = null
+        get() = field ?: NOT_EXIST_REMAIN_TIME
 
     /**
      * Inner class, so each Images instance keeps a reference to its TabInfo.
