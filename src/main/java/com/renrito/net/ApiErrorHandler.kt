@@ -1,6 +1,6 @@
 package com.renrito.net
 
-import app.log.Logger
+import log.Logger
 import io.reactivex.rxjava3.functions.Consumer
 import io.reactivex.rxjava3.exceptions.UndeliverableException
 import java.io.IOException
