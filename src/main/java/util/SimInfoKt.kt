@@ -1,7 +1,7 @@
 package util
 
 import android.telephony.TelephonyManager
-import logger.ShopLiveLogger
+import util.IxmeRioLogger
 
 /**
  * Returns "mcc_mnc" with leading zeros dropped, e.g. "45005" gives "450_5". A null or empty
@@ -22,12 +22,12 @@ fun mccMnc(telephonyManager: TelephonyManager): String {
                     // Only two MNC digits are read.
                     mnc = networkOperator.substring(3, 5).toInt()
                 } catch (e: NumberFormatException) {
-                    ShopLiveLogger.errorIxmeRioLog(e)
+                    IxmeRioLogger.errorIxmeRioLog(e)
                 }
             }
         }
     } catch (e: Exception) {
-        ShopLiveLogger.errorIxmeRioLog(e)
+        IxmeRioLogger.errorIxmeRioLog(e)
     }
 
     return "$mcc" + "_" + "$mnc"

@@ -3,7 +3,7 @@ package app.sound
 import android.content.Context
 import android.media.AudioAttributes
 import android.media.SoundPool
-import app.util.IxmeRioLogger
+import util.IxmeRioLogger
 import cloud.ixmerio.sdk.utils.IxmeRioSound
 import org.json.JSONArray
 import org.json.JSONException

@@ -15,7 +15,7 @@ import java.util.ArrayList
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.SdkLogger
+import util.IxmeRioLogger as SdkLogger
 
 class SoundDownloader(
     val context: Context,

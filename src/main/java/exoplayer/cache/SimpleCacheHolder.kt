@@ -4,6 +4,7 @@ import android.content.Context
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as LeastRecentlyUsedCacheEvictor2
 
 class SimpleCacheHolder(context: Context, cacheSize: Long) {
     val simpleCache = SimpleCache(

@@ -2,7 +2,7 @@ package cloud.ixmerio.sdk
 
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import extensions.errorShopLiveLog
+import util.IxmeRioLogger.errorIxmeRioLog
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -55,7 +55,7 @@ class ConfigParseTask(
                         }
 
                         if (json.has("videoAspectRatio")) {
-                            videoAspectRatio = json.getString("videoAspectRatio")
+                            setVideoAspectRatio(json.getString("videoAspectRatio"))
                             listener?.onAspectRatio(videoAspectRatio)
                         } else {
                             // Without "videoAspectRatio", listeners get "9:16" but the
@@ -70,7 +70,7 @@ class ConfigParseTask(
                         listener?.completeConfiguration(true)
 
                     } catch (e: JSONException) {
-                        errorShopLiveLog(e)
+                        errorIxmeRioLog(e)
                         listener?.completeConfiguration(false)
                     }
                 }

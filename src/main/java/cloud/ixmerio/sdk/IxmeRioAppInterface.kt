@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 import util.IxmeRioLogger
-import util.throttleFirst
+import debounce.throttleFirst
 
 /**
  * Bridge from page JavaScript to the player listener. Every command except GET_SDK_VERSION is

@@ -1,7 +1,7 @@
 package cloud.ixmerio.sdk;
 
-import I8.H_2;
-import T8.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.content.Context;
 import android.net.Uri;
@@ -58,7 +58,7 @@ public interface IxmeRioPlayerInterface {
 
     void posterImageDownload(String url);
 
-    l_2<String, H_2> getWebLogCallback();
+    Function1<String, Unit> getWebLogCallback();
 
     void reloadVideo();
 

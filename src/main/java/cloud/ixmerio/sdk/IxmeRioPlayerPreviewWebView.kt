@@ -10,7 +10,7 @@ import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GestureDetectorCompat
 import cloud.ixmerio.sdk.common.IxmeRioCommonError
-import logging.debugShopLiveLog
+import util.debugIxmeRioLog
 import org.json.JSONArray
 import org.json.JSONObject
 import kotlin.math.abs
@@ -67,7 +67,7 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
     private val inflatedView: View by lazy {
         View.inflate(context, R.layout.view_player_webview_ixmerio, this)
     }
-    private val webView: WebView by lazy {
+    internal val webView: WebView by lazy {
         inflatedView.findViewById(R.id.webView)
     }
 
@@ -76,9 +76,10 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
     }
 
 
-    private var pipEnabled: Boolean = false
+    internal var pipEnabled: Boolean = false
 
-    private var listener: PreviewPlayerListener? = null
+    @JvmField
+    internal var listener: PreviewPlayerListener? = null
     fun setListener(listener: PreviewPlayerListener){
         this.listener = listener
     }
@@ -93,14 +94,14 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
     val videoAspectRatio get() = "$videoNumerator:$videoDenominator"
 
     // Parses a "numerator:denominator" ratio; values that are not integers are ignored
-    private fun setVideoAspectRatio(ratio: String?) {
+    internal fun setVideoAspectRatio(ratio: String?) {
         if (ratio == null) return
         val parts = ratio.split(":")
         // Input without exactly one colon, such as "16:9:1", leaves the stored ratio unchanged.
         if (parts.size == 2) {
             videoNumerator = parts[0].toIntOrNull() ?: return
             videoDenominator = parts[1].toIntOrNull() ?: return
-            debugShopLiveLog("videoNumerator=$videoNumerator, videoDenominator=$videoDenominator")
+            debugIxmeRioLog("videoNumerator=$videoNumerator, videoDenominator=$videoDenominator")
         }
     }
 
@@ -244,10 +245,10 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
         abstract fun videoInitialized()
         abstract fun playVideoByWeb()
         abstract fun error(err: IxmeRioCommonError)
-        abstract fun onBrand(brand: IxmeRioPlayerBrand)
-        abstract fun onCampaign(campaign: IxmeRioPlayerCampaign)
-        abstract fun onPosterImage(url: String)
-        abstract fun setLiveStreamUrl(url: String)
+        abstract fun onBrand(brand: IxmeRioPlayerBrand?)
+        abstract fun onCampaign(campaign: IxmeRioPlayerCampaign?)
+        abstract fun onPosterImage(url: String?)
+        abstract fun setLiveStreamUrl(url: String?)
         abstract fun onWebViewLoadingProgressChanged(progress: Int)
         abstract fun onWebViewPageFinished()
         abstract fun onAspectRatio(ratio: String)

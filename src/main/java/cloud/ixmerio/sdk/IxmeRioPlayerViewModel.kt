@@ -28,7 +28,7 @@ import common.utils.LifecycleScopeHolder
 import common.utils.NetworkChecker
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.ShopLiveLogger
+import util.IxmeRioLogger
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -89,7 +89,7 @@ class IxmeRioPlayerViewModel(
     }
     var campaignStatus : String = ""
         private set
-    val campaignMetaDataLiveData: LiveData<IxmeRioPlayerLiveResponse>
+    internal val campaignMetaDataLiveData: LiveData<IxmeRioPlayerLiveResponse>
         get() = campaignMetaData
     val isInitConfiguration get() = initConfig
     /**
@@ -118,7 +118,7 @@ class IxmeRioPlayerViewModel(
          */
         private fun logState(state: String, extra: String) {
             val log = "Presenter::$state ${if (extra.isNotEmpty()) ">> $extra" else ""}"
-            ShopLiveLogger.debugIxmeRioLog(log)
+            IxmeRioLogger.debugIxmeRioLog(log)
         }
     }
 
@@ -129,7 +129,7 @@ class IxmeRioPlayerViewModel(
     private fun startPlayback() {
         logState("playWithPrepare()", "")
         if (isLiveStreamUrlEmpty) {
-            ShopLiveLogger.debugIxmeRioLog("Empty liveStreamUrl. return ~")
+            IxmeRioLogger.debugIxmeRioLog("Empty liveStreamUrl. return ~")
             return
         }
         playerControl.prepareVideo(liveStreamUrl)
@@ -137,7 +137,7 @@ class IxmeRioPlayerViewModel(
             playerControl.seekTo(0)
         if (isReplayMode == true) {
             playerControl.playVideo()
-            ShopLiveLogger.debugIxmeRioLog("replay video current position : ${replayPosition}sec")
+            IxmeRioLogger.debugIxmeRioLog("replay video current position : ${replayPosition}sec")
             // replayPosition is in seconds; 12.5f becomes 12500 ms.
             playerControl.seekTo((replayPosition * 1000).toLong())
         } else {
@@ -151,7 +151,7 @@ class IxmeRioPlayerViewModel(
             if (it?.size == 2){
                 videoNumerator = it[0].toIntOrNull() ?: return@let null
                 videoDenominator = it[1].toIntOrNull() ?: return@let null
-                ShopLiveLogger.debugIxmeRioLog("videoNumerator=${videoNumerator}, videoDenominator=${videoDenominator}")
+                IxmeRioLogger.debugIxmeRioLog("videoNumerator=${videoNumerator}, videoDenominator=${videoDenominator}")
             }
         }
     }
@@ -186,7 +186,7 @@ class IxmeRioPlayerViewModel(
                 }
             }
         } catch (e: Settings.SettingNotFoundException) {
-            ShopLiveLogger.errorIxmeRioLog(e)
+            IxmeRioLogger.errorIxmeRioLog(e)
         }
     }
 
@@ -205,12 +205,12 @@ class IxmeRioPlayerViewModel(
         try {
             val zenMode =
                 Settings.Global.getInt(activity.contentResolver, "zen_mode")
-            ShopLiveLogger.debugIxmeRioLog("zenMode[${zenMode}]")
+            IxmeRioLogger.debugIxmeRioLog("zenMode[${zenMode}]")
             if (zenMode == 0) { //소리모드
                 lossAudioFocus()
             }
         } catch (e: Settings.SettingNotFoundException) {
-            ShopLiveLogger.errorIxmeRioLog(e)
+            IxmeRioLogger.errorIxmeRioLog(e)
         }
     }
 
@@ -237,8 +237,8 @@ class IxmeRioPlayerViewModel(
                     activity,
                     data.id?:"",
                     data.type?:"",
-                    JSONObject(data.payload ?: mapOf()),
-                    object: IxmeRioHandlerCallback{
+                    JSONObject(data.payload ?: mapOf<String, Any>()),
+                    object: IxmeRioHandlerCallback(){
                         override fun complete() {
                             webView.completeCustomAction(data.id?:"")
                         }
@@ -280,7 +280,7 @@ class IxmeRioPlayerViewModel(
         IxmeRio.downloadCoupon(
             activity,
             couponId,
-            object : IxmeRioHandlerCallback {
+            object : IxmeRioHandlerCallback() {
                 override fun complete() {
                     webView.completeDownloadCoupon(couponId)
                 }
@@ -328,7 +328,7 @@ class IxmeRioPlayerViewModel(
                 val response = IxmeRioNetwork().live(accessKey, campaignKey)
                 campaignMetaData.value = response
             } catch (e: Exception) {
-                ShopLiveLogger.errorIxmeRioLog(e)
+                IxmeRioLogger.errorIxmeRioLog(e)
             }
         }
     }
@@ -458,7 +458,7 @@ class IxmeRioPlayerViewModel(
      * The player view is revealed only once playback runs outside buffering.
      */
     fun onIsPlayingChanged(isPlaying: Boolean) {
-        ShopLiveLogger.debugIxmeRioLog("onIsPlayingChanged : playerState=${playerState}, isPlaying=${isPlaying}")
+        IxmeRioLogger.debugIxmeRioLog("onIsPlayingChanged : playerState=${playerState}, isPlaying=${isPlaying}")
         val playPause = if (isPlaying) "play" else "pause"
         IxmeRio.logInternal("IxmeRioLogType.APP", "플레이어 재생 상태 : $playPause")
         if (isPlaying && playerState != IxmeRioExoPlayer.State.STATE_BUFFERING) {
@@ -496,7 +496,7 @@ class IxmeRioPlayerViewModel(
         playWhenReady: Boolean,
         reason: IxmeRioExoPlayer.PlayWhenReadyChangeReason
     ) {
-        ShopLiveLogger.debugIxmeRioLog("onPlayWhenReadyChanged(playWhenReady=$playWhenReady, reason=$reason)")
+        IxmeRioLogger.debugIxmeRioLog("onPlayWhenReadyChanged(playWhenReady=$playWhenReady, reason=$reason)")
         if (!playWhenReady && reason == IxmeRioExoPlayer.PlayWhenReadyChangeReason.PLAY_WHEN_READY_CHANGE_REASON_AUDIO_FOCUS_LOSS) {
             lossAudioFocus()
         }
@@ -507,7 +507,7 @@ class IxmeRioPlayerViewModel(
      */
     fun onPlaybackStateChanged(state: IxmeRioExoPlayer.State) {
         playerState = state
-        ShopLiveLogger.debugIxmeRioLog("onPlaybackStateChanged : playerState=${playerState}")
+        IxmeRioLogger.debugIxmeRioLog("onPlaybackStateChanged : playerState=${playerState}")
         if (playerState == IxmeRioExoPlayer.State.STATE_READY) {
             val duration = playerControl.duration()
             webView.onVideoDurationChanged(duration.toFloat() / 1000)
@@ -655,10 +655,10 @@ class IxmeRioPlayerViewModel(
         body.put("message", message)
         val chatJson = try {
             body.toString().also {
-                ShopLiveLogger.debugIxmeRioLog("toJson >> $it")
+                IxmeRioLogger.debugIxmeRioLog("toJson >> $it")
             }
         } catch (e: Exception ) {
-            ShopLiveLogger.errorIxmeRioLog(e)
+            IxmeRioLogger.errorIxmeRioLog(e)
             ""
         }
         webView.write(chatJson)
@@ -676,7 +676,7 @@ class IxmeRioPlayerViewModel(
                 jsonObject.put("payload", JSONObject(data))
                 webView.sendCommandMessage(jsonObject.toString())
             } catch (e: Exception) {
-                ShopLiveLogger.errorIxmeRioLog(e)
+                IxmeRioLogger.errorIxmeRioLog(e)
             }
         }
     }
@@ -762,7 +762,7 @@ class IxmeRioPlayerViewModel(
             videoPlayer.checkAccessibility()
             videoPlayer.sendSafeAreaOnRotationChanged()
         } catch (e: Exception) {
-            ShopLiveLogger.errorIxmeRioLog(e)
+            IxmeRioLogger.errorIxmeRioLog(e)
         }
     }
 
@@ -876,7 +876,7 @@ class IxmeRioPlayerViewModel(
             IxmeRio.handler?.onSetUserName(JSONObject(payload))
             IxmeRio.logInternal("IxmeRioLogType.CALLBACK", "onSetUserName >> $payload")
         } catch (e: Exception) {
-            ShopLiveLogger.errorIxmeRioLog(e)
+            IxmeRioLogger.errorIxmeRioLog(e)
         }
     }
 
@@ -932,7 +932,7 @@ class IxmeRioPlayerViewModel(
     override fun videoInitialized() {
         IxmeRio.setSuccessCampaignJoin(false)
         webView.videoInitialized()
-        NetworkChecker.getNetworkTypeLiveData().value?.let {
+        NetworkChecker.networkTypeLiveData.value?.let {
             webView.onChangedNetworkCapability(it)
         }
         videoReady = true
@@ -990,7 +990,7 @@ class IxmeRioPlayerViewModel(
             jsonObject.put("payload", data)
             webView.sendCommandMessage(jsonObject)
         } catch (e: Exception) {
-            ShopLiveLogger.errorIxmeRioLog(e)
+            IxmeRioLogger.errorIxmeRioLog(e)
         }
     }
 

@@ -27,7 +27,7 @@ import cloud.ixmerio.sdk.exoplayer.IxmeRioBasePreview
 import cloud.ixmerio.sdk.exoplayer.IxmeRioExoPlayer
 import cloud.ixmerio.sdk.network.response.IxmeRioPlayerLiveResponse
 import cloud.ixmerio.sdk.ui.IxmeRioWebViewPosterImageView
-import api.ApiClient
+import app.net.IxmeRioNetwork
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -143,7 +143,7 @@ class IxmeRioPreview @JvmOverloads constructor(context: Context, attrs: Attribut
     internal var campaignKey :String = ""
 
     private fun init() {
-        webView.setListener(object :IxmeRioPlayerPreviewWebView.PreviewPlayerListener{
+        webView.setListener(object :IxmeRioPlayerPreviewWebView.PreviewPlayerListener(){
             override fun error(error: IxmeRioCommonError) {
                 IxmeRioLogger.debugIxmeRioLog("onError error=$error")
             }
@@ -454,7 +454,7 @@ class IxmeRioPreview @JvmOverloads constructor(context: Context, attrs: Attribut
             // Blocks the caller until the frame is copied on a pool thread. The result is null
             // when the surface is not a TextureView or any step throws. The bitmap, possibly null,
             // is also put into the transition image.
-            Executors.newCachedThreadPool().submit(Callable<Bitmap?> { (playerView.videoSurfaceView as? TextureView)?.bitmap }).get()
+            Executors.newCachedThreadPool().submit(Callable<Bitmap?> { (playerView.getVideoSurfaceView() as? TextureView)?.bitmap }).get()
                 .also { transitionImageView.setImageBitmap(it) }
         } catch (e: Exception) {
             null
@@ -463,7 +463,7 @@ class IxmeRioPreview @JvmOverloads constructor(context: Context, attrs: Attribut
         playerView.visibility = View.VISIBLE
         // Initialization is idempotent, and the volume is zeroed only on first init, so the
         // preview starts muted.
-        if (playerView.isInitPlayer().not()) {
+        if (playerView.isInitPlayer.not()) {
             playerView.initializePlayer()
             playerView.setVolume(0f)
         }
@@ -541,7 +541,7 @@ class IxmeRioPreview @JvmOverloads constructor(context: Context, attrs: Attribut
             runCatching {
                 // Uses the stored keys, so calling start(previewUrl) directly fetches for whatever
                 // keys were set last. Any failure yields null.
-                ApiClient().live(accessKey, campaignKey)
+                IxmeRioNetwork().live(accessKey, campaignKey)
             }.getOrNull()
         }
     }
@@ -619,7 +619,7 @@ class IxmeRioPreview @JvmOverloads constructor(context: Context, attrs: Attribut
             val wrapperView = (activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater).inflate(R.layout.view_preview_wrapper_ixmerio, null)
             val preview: IxmeRioPreview? = wrapperView.findViewById(R.id.preview)
             // Without a common access key the popup is not shown at all.
-            val accessKey = IxmeRioCommon.accessKey ?: return
+            val accessKey = IxmeRioCommon.getAccessKey() ?: return
 
             IxmeRioBasePreview.innerShowPopup(
                 activity,
@@ -640,7 +640,7 @@ class IxmeRioPreview @JvmOverloads constructor(context: Context, attrs: Attribut
                     if (preview != null) {
                         preview.useCloseButton(data.useCloseButton)
                         preview.setRadius(data.radius)
-                        val previewAccessKey = IxmeRioCommon.accessKey ?: return@preShowing
+                        val previewAccessKey = IxmeRioCommon.getAccessKey() ?: return@preShowing
                         // start() only launches the fetch and loads the page, so the listeners set
                         // below are in place before those results arrive.
                         preview.start(previewAccessKey, data.campaignKey, data.referrer)
@@ -673,7 +673,7 @@ class IxmeRioPreview @JvmOverloads constructor(context: Context, attrs: Attribut
                                 // call even when release() runs again.
                                 if (previewView.equals(preview)) {
                                     previewView.onCloseListener = null
-                                    data.onCloseListener?.onClosed()
+                                    data.onCloseListener?.onClosed(previewView)
                                 }
                             }
                         })

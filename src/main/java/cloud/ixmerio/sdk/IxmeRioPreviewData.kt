@@ -7,7 +7,7 @@ import androidx.annotation.IntRange
 import androidx.annotation.Keep
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 import cloud.ixmerio.sdk.common.IxmeRioPreviewPositionConfig
-import util.DpConverter
+import util.DimensionUtils
 
 /**
  * Equality and hashCode use only the three constructor values; listeners, sizes and flags are
@@ -36,7 +36,7 @@ data class IxmeRioPreviewData(
             // 0 marks the width as unset and yields the converted DEFAULT_WIDTH. Without a context
             // this returns 0 even if a width was set.
             val context = IxmeRioCommon.atomicContext.get()?: return 0
-            return field.takeIf { it != 0 } ?: DpConverter.toDp(DEFAULT_WIDTH, context).toInt()
+            return field.takeIf { it != 0 } ?: DimensionUtils.toDp(DEFAULT_WIDTH, context).toInt()
         }
         set(@IntRange(from = 1L) value) {
             field = value
@@ -46,7 +46,7 @@ data class IxmeRioPreviewData(
         get() {
             val context = IxmeRioCommon.atomicContext.get()?: return 0
             return field.takeIf { it != 0 }
-                ?: DpConverter.toDp(DEFAULT_HEIGHT, context).toInt()
+                ?: DimensionUtils.toDp(DEFAULT_HEIGHT, context).toInt()
         }
         set(@IntRange(from = 1L) value) {
             field = value
@@ -56,7 +56,7 @@ data class IxmeRioPreviewData(
         get() {
             val context = IxmeRioCommon.atomicContext.get()?: return 0
             // -1 marks the margin as unset; 0 is a real value and is kept as is.
-            return if (field >= 0) field else DpConverter.toDp(DEFAULT_MARGIN, context).toInt()
+            return if (field >= 0) field else DimensionUtils.toDp(DEFAULT_MARGIN, context).toInt()
         }
         set(@IntRange(from = 0L) value) {
             field = value
@@ -65,7 +65,7 @@ data class IxmeRioPreviewData(
     var marginRight: Int = -1
         get() {
             val context = IxmeRioCommon.atomicContext.get()?: return 0
-            return if (field >= 0) field else DpConverter.toDp(DEFAULT_MARGIN, context).toInt()
+            return if (field >= 0) field else DimensionUtils.toDp(DEFAULT_MARGIN, context).toInt()
         }
         set(@IntRange(from = 0L) value) {
             field = value
@@ -74,7 +74,7 @@ data class IxmeRioPreviewData(
     var marginTop: Int = -1
         get() {
             val context = IxmeRioCommon.atomicContext.get()?: return 0
-            return if (field >= 0) field else DpConverter.toDp(DEFAULT_MARGIN, context).toInt()
+            return if (field >= 0) field else DimensionUtils.toDp(DEFAULT_MARGIN, context).toInt()
         }
         set(@IntRange(from = 0L) value) {
             field = value
@@ -83,7 +83,7 @@ data class IxmeRioPreviewData(
     var marginBottom: Int = -1
         get() {
             val context = IxmeRioCommon.atomicContext.get()?: return 0
-            return if (field >= 0) field else DpConverter.toDp(DEFAULT_MARGIN, context).toInt()
+            return if (field >= 0) field else DimensionUtils.toDp(DEFAULT_MARGIN, context).toInt()
         }
         set(@IntRange(from = 0L) value) {
             field = value
@@ -96,7 +96,7 @@ data class IxmeRioPreviewData(
             // than 0.
             if (field < 0) {
                 val context = IxmeRioCommon.atomicContext.get()?: return field
-                field = DpConverter.toDp(DEFAULT_RADIUS, context)
+                field = DimensionUtils.toDp(DEFAULT_RADIUS, context)
             }
             return field
         }
@@ -116,7 +116,7 @@ data class IxmeRioPreviewData(
     /**
      * Both short constructors throw if IxmeRioCommon.accessKey is still null.
      */
-    constructor(activity: Activity?, campaignKey: String) : this(activity, IxmeRioCommon.accessKey!!, campaignKey)
+    constructor(activity: Activity?, campaignKey: String) : this(activity, IxmeRioCommon.getAccessKey()!!, campaignKey)
 
-    constructor(campaignKey: String) : this(null, IxmeRioCommon.accessKey!!, campaignKey)
+    constructor(campaignKey: String) : this(null, IxmeRioCommon.getAccessKey()!!, campaignKey)
 }

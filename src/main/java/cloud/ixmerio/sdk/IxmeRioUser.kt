@@ -48,7 +48,7 @@ data class IxmeRioUser(
             age = this@IxmeRioUser.age,
             gender = this@IxmeRioUser.gender?.toCommonUserGender(),
             userScore = this@IxmeRioUser.userScore,
-            customParameters = this@IxmeRioUser.customParameters
+            custom = this@IxmeRioUser.customParameters
         )
     }
 }

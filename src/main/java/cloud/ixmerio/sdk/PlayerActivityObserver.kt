@@ -31,8 +31,8 @@ class PlayerActivityObserver(
                 activity.run {
                     // Marking Full before startActivity means a repeated signal does not launch a
                     // second full-screen activity.
-                    if (IxmeRio.status != IxmeRio.Status.Full) {
-                        IxmeRio.status = IxmeRio.Status.Full
+                    if (IxmeRio.getStatus() != IxmeRio.Status.Full) {
+                        IxmeRio.setStatus(IxmeRio.Status.Full)
                         Intent(
                             this,
                             IxmeRioPlayerActivity::class.java

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun playingChangedCoroutine(activity : IxmeRioPlayerActivity) {
     val bitmap = withContext(Dispatchers.Default) {
-        activity.playerView().videoSurfaceView.let {
+        activity.playerView().getVideoSurfaceView().let {
             if (it is TextureView) it.bitmap
             else null
         }

@@ -58,7 +58,7 @@ internal class PreviewWebViewBridge(private val previewWebView: IxmeRioPlayerPre
      */
     override fun willRedirectCampaign(ck: String) {
         if (ck.isNotEmpty()) {
-            IxmeRio.campaignKey = ck
+            IxmeRio.setCampaignKey(ck)
             previewWebView.listener?.willRedirectCampaign(ck)
         }
     }
@@ -134,7 +134,7 @@ internal class PreviewWebViewBridge(private val previewWebView: IxmeRioPlayerPre
     override fun setConfiguration(payload: String) {
         // Parsing is queued on the web view's message queue, so it runs after this call returns
         // rather than inside the bridge callback.
-        previewWebView.getWebView().post(
+        previewWebView.webView.post(
             ConfigParseTask(
                 previewWebView,
                 1,
@@ -166,7 +166,7 @@ internal class PreviewWebViewBridge(private val previewWebView: IxmeRioPlayerPre
      * This sets a global flag, and nothing in this class ever clears it.
      */
     override fun onSuccessCampaignJoin() {
-        IxmeRio.successCampaignJoin = true
+        IxmeRio.setSuccessCampaignJoin(true)
     }
 
     override fun videoInitialized() {

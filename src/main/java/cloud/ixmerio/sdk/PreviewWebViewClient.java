@@ -2,7 +2,9 @@ package cloud.ixmerio.sdk;
 
 import android.webkit.WebView;
 
-public final class PreviewWebViewClient extends WebViewClients.ErrorWebViewClient {
+import app.webview.ErrorWebViewClient;
+
+public final class PreviewWebViewClient extends ErrorWebViewClient {
     final IxmeRioPlayerPreviewWebView webView;
 
     PreviewWebViewClient(IxmeRioPlayerPreviewWebView webView) {

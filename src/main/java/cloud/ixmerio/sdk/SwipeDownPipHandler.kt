@@ -13,8 +13,8 @@ class SwipeDownPipHandler(
 
         // A landscape video shown in landscape orientation is turned to portrait instead of
         // entering PiP.
-        if (activity.playerState().isSwipeDown()) {
-            if (activity.playerState().isLandscapeVideo() && activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (activity.playerState().isSwipeDown) {
+            if (activity.playerState().isLandscapeVideo && activity.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 activity.toPortrait()
             } else {
                 IxmeRio.log("swipe_pip_mode", IxmeRioLog.Feature.ACTION)

@@ -33,7 +33,7 @@ interface VideoPlayerControl {
     fun resetStatusBarOption()
     fun setStatusBarOption()
     fun seekTo(time: Long)
-    fun showPosterImage(imageURL: String, fit: Boolean)
+    fun showPosterImage(imageURL: String?, fit: Boolean)
     fun hidePlayerView()
     fun clearChatInput()
     fun setChatInputViewInfo(buttonTitle: String, placeholder: String, limit: Int)

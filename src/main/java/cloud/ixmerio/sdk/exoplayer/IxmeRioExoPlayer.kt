@@ -54,7 +54,7 @@ import kotlinx.coroutines.launch
 import exoplayer.cache.CacheDataSourceFactory
 import app.config.addStethoInterceptor
 import cloud.ixmerio.sdk.R
-import util.CallType
+import debounce.Debouncer
 import java.net.SocketTimeoutException
 
 /**
@@ -225,15 +225,14 @@ class IxmeRioExoPlayer @JvmOverloads constructor(
      */
     @SuppressLint("WrongConstant")
     private val httpDataSourceFactory: HttpDataSource.Factory = OkHttpDataSource.Factory(
-        addStethoInterceptor(
-            OkHttpClient.Builder()
-                .eventListener(
-                    ResponseTrackingEventListener(
-                        liveExoPlayer = this,
-                        context = context
-                    )
+        OkHttpClient.Builder()
+            .eventListener(
+                ResponseTrackingEventListener(
+                    liveExoPlayer = this,
+                    context = context
                 )
-        ).build()
+            )
+            .addStethoInterceptor().build()
     )
 
 
@@ -266,7 +265,7 @@ class IxmeRioExoPlayer @JvmOverloads constructor(
                 // errors get only the default fallback.
                 val lifecycleOwner = context as? LifecycleOwner
                 reloadAction = lifecycleOwner?.let { lo ->
-                    CallType.debounce<Unit>(
+                    Debouncer.debounce<Unit>(
                         1000L, lo.lifecycleScope
                     ) {
                         // Stop drops the loaded media and returns to idle, so prepare must run

@@ -8,19 +8,18 @@ import android.net.Uri
 
 import cloud.ixmerio.sdk.IxmeRio
 
-import com.google.android.exoplayer2.extractor.d_2
 
 internal class IxmeRioSDKContentProvider: ContentProvider() {
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun getType(uri: Uri): String? {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun onCreate(): Boolean {
@@ -36,7 +35,7 @@ internal class IxmeRioSDKContentProvider: ContentProvider() {
         selectionArgs: Array<String>?,
         sortOrder: String?
     ): Cursor? {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun update(
@@ -45,6 +44,6 @@ internal class IxmeRioSDKContentProvider: ContentProvider() {
         selection: String?,
         selectionArgs: Array<String>?
     ): Int {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 }

@@ -11,7 +11,7 @@ import androidx.core.view.GestureDetectorCompat
 
 import kotlin.math.abs
 
-internal class IxmeRioWebView @JvmOverloads constructor(
+open class IxmeRioWebView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -24,11 +24,11 @@ internal class IxmeRioWebView @JvmOverloads constructor(
     private val gestureDetector: GestureDetectorCompat = GestureDetectorCompat(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onFling(
             e1: MotionEvent?,
-            e2: MotionEvent?,
+            e2: MotionEvent,
             velocityX: Float,
             velocityY: Float
         ): Boolean {
-            if (e1 != null && e2 != null) {
+            if (e1 != null) {
                 val deltaX = e2.x - e1.x
                 val deltaY = e2.y - e1.y
 

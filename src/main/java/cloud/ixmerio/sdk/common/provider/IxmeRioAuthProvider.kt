@@ -9,7 +9,6 @@ import androidx.annotation.Keep
 
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 
-import com.google.android.exoplayer2.extractor.d_2
 
 import common.utils.AdIdUtil
 import common.utils.SharedPrefsStore
@@ -28,12 +27,12 @@ class IxmeRioAuthProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         context?.let {
             IxmeRioCommon.atomicContext.set(it)
-            IxmeRioCommon.guestUid = SharedPrefsStore(it).guestUid
+            IxmeRioCommon.setGuestUid(SharedPrefsStore(it).guestUid)
             // ceId is created once and saved, so it stays the same across launches until app data
             // is cleared.
-            IxmeRioCommon.ceId = SharedPrefsStore(it).ceId ?: IxmeRioCommon.makeIxmerioCeId().also { newCeId ->
+            IxmeRioCommon.setCeId(SharedPrefsStore(it).ceId ?: IxmeRioCommon.makeIxmerioCeId().also { newCeId ->
                 SharedPrefsStore(it).ceId = newCeId
-            }
+            })
             val userId = SharedPrefsStore(it).guestUid
             // The ad ID lookup blocks, so it runs on IO; until it finishes adId keeps whatever
             // value it had.
@@ -52,19 +51,19 @@ class IxmeRioAuthProvider : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         // This provider serves no data; every call ends in a throw.
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun getType(uri: Uri): String? {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun update(
@@ -73,6 +72,6 @@ class IxmeRioAuthProvider : ContentProvider() {
         selection: String?,
         selectionArgs: Array<out String>?
     ): Int {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 }

@@ -14,7 +14,6 @@ import androidx.annotation.Keep
 
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 
-import com.google.android.exoplayer2.extractor.d_2
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -105,19 +104,19 @@ class IxmeRioDeleteCacheProvider : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         // This provider exists only for its onCreate hook; every call ends in a throw.
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun getType(uri: Uri): String? {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun update(
@@ -126,7 +125,7 @@ class IxmeRioDeleteCacheProvider : ContentProvider() {
         selection: String?,
         selectionArgs: Array<out String>?
     ): Int {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     companion object {

@@ -8,7 +8,6 @@ import android.util.Log
 
 import androidx.annotation.Keep
 
-import com.google.android.exoplayer2.extractor.d_2
 
 @Keep
 class IxmeRioSDKVersionProvider : ContentProvider() {
@@ -31,19 +30,19 @@ class IxmeRioSDKVersionProvider : ContentProvider() {
         sortOrder: String?
     ): Cursor? {
         // No data is served; every call ends in a throw.
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun getType(uri: Uri): String? {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?): Int {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 
     override fun update(
@@ -52,6 +51,6 @@ class IxmeRioSDKVersionProvider : ContentProvider() {
         selection: String?,
         selectionArgs: Array<out String>?
     ): Int {
-        throw d_2.l(uri, "uri")
+        throw UnsupportedOperationException()
     }
 }

@@ -67,7 +67,7 @@ internal class IxmeRioJWT {
         @JvmStatic
         fun make(userData: IxmeRioCommonUser): String {
             // Throws when no access key has been set on IxmeRioCommon.
-            val accessKey = IxmeRioCommon.accessKey ?: throw IxmeRioCommonError(IxmeRioCommonErrorData.NOT_INITIALIZED_ACCESS_KEY)
+            val accessKey = IxmeRioCommon.getAccessKey() ?: throw IxmeRioCommonError(IxmeRioCommonErrorData.NOT_INITIALIZED_ACCESS_KEY)
             return make(accessKey, userData)
         }
 
@@ -93,7 +93,8 @@ internal class IxmeRioJWT {
                     put("accessKey", accessKey)
                     // Custom entries go in last, so they replace same-named fields, including
                     // userId and accessKey.
-                    putAll(userData.custom ?: emptyMap())
+                    @Suppress("UNCHECKED_CAST")
+                    putAll((userData.custom ?: emptyMap()) as Map<String, Any>)
                 }),
             )
         }

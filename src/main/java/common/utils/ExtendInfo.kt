@@ -1,0 +1,7 @@
+package common.utils
+
+/** The guest ids the SDK keeps between launches (see SharedPrefsStore). */
+interface ExtendInfo {
+    var ceId: String?
+    var guestUid: String?
+}
