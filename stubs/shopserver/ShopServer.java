@@ -65,6 +65,8 @@ public final class ShopServer {
         public final int status;
         public final String contentType;
         public final String body;
+        /** Extra response headers, set by a handler. */
+        public final Map<String, String> headers = new HashMap<>();
 
         public Answer(int status, String contentType, String body) {
             this.status = status;
@@ -195,6 +197,7 @@ public final class ShopServer {
         if (a.status == 404) System.err.println("[shopserver] 404 " + req.method + " " + path);
         byte[] out = a.body.getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", a.contentType);
+        a.headers.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(a.status, ex.getRequestMethod().equals("HEAD") ? -1 : out.length);
         try (OutputStream os = ex.getResponseBody()) {
             if (!ex.getRequestMethod().equals("HEAD")) os.write(out);

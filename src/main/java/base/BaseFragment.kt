@@ -10,7 +10,7 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.fragment.app.Fragment
 import co.vellezo.offerwall.data.VellezoError
-import co.vellezo.offerwall.ui.a_2.d_2
+import co.vellezo.offerwall.ui.VellezoDialog.Builder as d_2
 import offerwall.IdRes2
 
 abstract class BaseFragment : Fragment() {

@@ -1,8 +1,8 @@
 package detail
 
-import functions.ConsumerAction
-import schedulers.ThreadScheduler
-import subjects.EventSubject
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.CustomDialog
@@ -35,9 +35,9 @@ import log.RewardStore
 import offerwall.Offerwall
 import offerwall.R
 import offerwall.SuccessCallback
-import reactive.Observable2
-import mainthread.MainThreadScheduler
-import disposables.SubscriptionSet
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 
 open class DetailFragment : OfferwallFragment() {
 	override lateinit var presenter: OptInPresenter
@@ -51,10 +51,10 @@ open class DetailFragment : OfferwallFragment() {
 	/**
 	 * 클릭 이벤트 subject  1초에 한번 클릭만 되도록 해줌
 	 */
-	private val clickSubject = EventSubject.create<String>()
+	private val clickSubject = PublishSubject.create<String>()
 
-	private val timeSubject = EventSubject.create<Long>()
-	private val disposables = SubscriptionSet()
+	private val timeSubject = PublishSubject.create<Long>()
+	private val disposables = CompositeDisposable()
 
 	open fun initPublishSubject() {
 		// Only the first click in each one-second window reaches the handler. Later clicks in that
@@ -62,7 +62,7 @@ open class DetailFragment : OfferwallFragment() {
 		clickSubject.throttleFirst(
 			1,
 			TimeUnit.SECONDS,
-			MainThreadScheduler.mainThread()
+			AndroidSchedulers.mainThread()
 		).subscribe(ParticipateClickHandler(this)).let { disposables.add(it) }
 	}
 
@@ -188,8 +188,8 @@ open class DetailFragment : OfferwallFragment() {
 		initPublishSubject()
 
 		//1000ms 동안 1회 이상 호출된 횟수중 가장 첫번째값만 사용.
-		timeSubject.throttleFirst(1, TimeUnit.SECONDS, MainThreadScheduler.mainThread())
-			.subscribe(TimeEventHandler(this))
+		timeSubject.throttleFirst(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
+			.subscribe(LoginCheckConsumer<Long>(this))
 			.let { disposables.add(it) }
 	}
 
@@ -206,7 +206,7 @@ open class DetailFragment : OfferwallFragment() {
 			// This may be called off the main thread. requireActivity() throws when detached,
 			// which the catch absorbs.
 			requireActivity().runOnUiThread {
-					val icon = rootView.findViewById<ImageView?>(R.id.loading_indicator)
+					val icon = getRootView().findViewById<ImageView?>(R.id.loading_indicator)
 					icon?.let {
 						icon.visibility = if (active) View.VISIBLE else View.GONE
 						val iconAnimation = icon.drawable
@@ -304,9 +304,9 @@ open class DetailFragment : OfferwallFragment() {
 		val ad = ad ?: return
 		// Ticks are produced on the computation scheduler and delivered on the main thread,
 		// because each tick updates the button.
-		Observable2.interval(1, TimeUnit.SECONDS)
-			.observeOn(MainThreadScheduler.mainThread())
-			.subscribeOn(ThreadScheduler.computation())
+		Observable.interval(1, TimeUnit.SECONDS)
+			.observeOn(AndroidSchedulers.mainThread())
+			.subscribeOn(Schedulers.computation())
 			.subscribe(CountdownTickHandler(ad, this))
 			.let { disposables.add(it) }
 	}
@@ -404,12 +404,12 @@ open class DetailFragment : OfferwallFragment() {
 	}
 
 	private class ParticipateClickHandler<T>(private val fragment: DetailFragment) :
-		ConsumerAction<T> {
+		Consumer<T> {
 		override fun accept(event: T) {
 			// With no uid, the login callback is registered before login is requested. If no
 			// offerwall listener is set, the click does nothing.
 			if (null == Offerwall.uid) {
-				val l = Offerwall.getOfferwallListener()
+				val l = Offerwall.offerwallListener
 				if (null != l) {
 					Offerwall.setLoginListener(LoginSuccessCallback())
 					l.requestLogin(fragment.requireActivity())
@@ -438,18 +438,18 @@ open class DetailFragment : OfferwallFragment() {
 	// Countdown timer inner classes
 	///////////////////////////////////////////////////////////////////////////
 	private class CountdownTickHandler(private val ad: Ad, private val fragment: DetailFragment) :
-		ConsumerAction<Long> {
+		Consumer<Long> {
 		override fun accept(tick: Long) {
 			fragment.updateNextParticipateText(ad)
 		}
 
 	}
 
-	protected fun getTimeSubject(): EventSubject<Long>  {
+	protected fun getTimeSubject(): PublishSubject<Long>  {
 		return timeSubject
 	}
 
-	protected fun getClickSubject(): EventSubject<String>  {
+	protected fun getClickSubject(): PublishSubject<String>  {
 		return clickSubject
 	}
 

@@ -1,18 +1,18 @@
 package detail
 
-import reactive.ConsumerAction
+import io.reactivex.functions.Consumer
 import offerwall.Offerwall
 import offerwall.OfferwallSdk
 import offerwall.SuccessCallback
 
-internal class LoginCheckConsumer<T>(private val fragment: DetailFragment) : ConsumerAction<Long> {
+internal class LoginCheckConsumer<T>(private val fragment: DetailFragment) : Consumer<Long> {
 	override fun accept(t: Long?) {
 		if (Offerwall.uid != null) {
 			OfferwallSdk.showHelp()
 		} else {
 			// With no offerwallListener set, nothing happens and help is not shown.
 			Offerwall.offerwallListener?.apply {
-				Offerwall.loginListener = LoginSuccessListener()
+				Offerwall.setLoginListener(LoginSuccessListener())
 				requestLogin(fragment.requireActivity())
 			}
 		}
@@ -22,7 +22,7 @@ internal class LoginCheckConsumer<T>(private val fragment: DetailFragment) : Con
 
 		override fun success() {
 			// Unregisters itself before showing help, so it acts once per login request.
-			Offerwall.loginListener = null
+			Offerwall.setLoginListener(null)
 			OfferwallSdk.showHelp()
 		}
 	}

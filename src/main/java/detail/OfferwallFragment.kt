@@ -17,16 +17,13 @@ abstract class OfferwallFragment : BaseFragment(), OfferwallView {
      * Re-declared abstract so subclasses must implement them. setLoadingIndicator and
      * showErrorMessage stay abstract through the interface anyway.
      */
-    abstract override fun setPresenter(presenter: Any?)
-    abstract override fun getPresenter(): Any?
-
     abstract override fun setActionBarTitle(title: String)
 
-    abstract override fun loadAdDetail(ad: Ad?)
-    abstract override fun landing(url: String?)
+    abstract override fun loadAdDetail(ad: Ad)
+    abstract override fun landing(url: String)
 
-    abstract override fun showDialog(message: String?)
-    abstract override fun showDialog(dialog: CustomDialog?)
+    abstract override fun showDialog(message: String)
+    abstract override fun showDialog(dialog: CustomDialog)
 
     abstract override fun showMessage(msg: OfferwallView.OfferMessage)
 

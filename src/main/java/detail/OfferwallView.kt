@@ -5,22 +5,19 @@ import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.CustomDialog
 
-interface OfferwallView : PresenterView {
-
-    override fun setPresenter(presenter: Any?)
-    override fun getPresenter(): Any?
+interface OfferwallView : PresenterView<OptInPresenter> {
 
     fun setLoadingIndicator(active: Boolean)
     fun setActionBarTitle(title: String)
 
-    fun loadAdDetail(ad: Ad?)
-    fun landing(url: String?)
+    fun loadAdDetail(ad: Ad)
+    fun landing(url: String)
 
     /**
      * Two overloads, so showDialog(null) without a cast is ambiguous in Kotlin.
      */
-    fun showDialog(message: String?)
-    fun showDialog(dialog: CustomDialog?)
+    fun showDialog(message: String)
+    fun showDialog(dialog: CustomDialog)
 
     fun showErrorMessage(error : VellezoError)
     fun showMessage(msg: OfferMessage)

@@ -6,7 +6,7 @@ import org.json.JSONException
 interface OptInPresenter: BasePresenter {
     override fun subscribe()
     override fun unsubscribe()
-    fun loadData(url: String?)
+    fun loadData(url: String)
     /**
      * Both request methods may throw JSONException, so callers must handle it.
      */

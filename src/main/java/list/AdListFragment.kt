@@ -9,7 +9,7 @@ import co.vellezo.offerwall.data.Tag
  * Fragments.
  */
 abstract class AdListFragment : BaseFragment(), AdListView {
-    abstract override var presenter: Any
+    abstract override var presenter: AdListContract
 
     override fun onDestroyView() {
         super.onDestroyView()

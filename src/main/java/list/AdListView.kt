@@ -4,8 +4,8 @@ import base.PresenterView
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.Tag
 
-interface AdListView : PresenterView {
-    override var presenter: Any
+interface AdListView : PresenterView<AdListContract> {
+    override var presenter: AdListContract
 
     fun setLoadingIndicator(loading: Boolean)
     fun hideErrorView()

@@ -12,11 +12,13 @@ import java.lang.reflect.InvocationTargetException
 abstract class BaseOfferWallFragment : BaseFragment(), OfferWallView {
 
 
-    override abstract var isSplashShown: Boolean
+    override abstract fun isSplashShown(): Boolean
+
+    override abstract fun setSplashShown(shown: Boolean)
 
     override abstract fun reloadData()
 
-    override abstract fun updateTabList(tabList: List<Tab>, tabId: String)
+    override abstract fun updateTabList(tabList: List<Tab>?, tabId: String)
 
     override abstract fun updateAdList(adList: List<Ad>)
 
@@ -30,7 +32,7 @@ abstract class BaseOfferWallFragment : BaseFragment(), OfferWallView {
 
     override abstract fun hideNetworkErrorView()
 
-    override abstract var presenter: Any?
+    override abstract var presenter: OfferwallPresenter
 
     override fun onDestroyView() {
         // Only delegates to the superclass; view cleanup belongs here.

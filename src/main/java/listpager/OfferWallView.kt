@@ -5,15 +5,16 @@ import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.Tab
 import java.lang.reflect.InvocationTargetException
 
-interface OfferWallView: PresenterView {
+interface OfferWallView: PresenterView<OfferwallPresenter> {
     /**
      * Declared as Any?, so callers must cast it before use.
      */
-    override var presenter: Any?
-    var isSplashShown: Boolean
+    override var presenter: OfferwallPresenter
+    fun isSplashShown(): Boolean
+    fun setSplashShown(shown: Boolean)
     fun reloadData()
     fun setLoadingIndicator(active: Boolean)
-    fun updateTabList(tabList: List<Tab>, tabId: String)
+    fun updateTabList(tabList: List<Tab>?, tabId: String)
     fun updateAdList(adList: List<Ad>)
     fun updateImpression()
     /**

@@ -18,6 +18,9 @@ import co.vellezo.offerwall.ui.VellezoNetworkErrorView
 import co.vellezo.offerwall.ui.DefaultPrepareView
 import co.vellezo.offerwall.ui.PrepareView
 import com.braroto.oss.barista.tabs.ANTabBar
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import log.Logger
 import log.RewardStore
@@ -37,8 +40,8 @@ open class OfferwallListFragment : BaseOfferWallFragment() {
    * Help clicks are pushed here and reach ThrottledClickConsumer only while the fragment is
    * resumed.
    */
-  private val  throttleSubject = D8.a_2.create<Long>()
-  private val _subscriptions = y7.b()
+  private val  throttleSubject = PublishSubject.create<Long>()
+  private val _subscriptions = CompositeDisposable()
 
   override fun onCreateView(
     inflater: LayoutInflater,
@@ -63,14 +66,14 @@ open class OfferwallListFragment : BaseOfferWallFragment() {
       // Keeps the tab bar in step when the page is swiped.
       override fun onPageSelected(position: Int) {
         val selectedTabItem = tabBar.getTabAt(position)
-        tabBar.setSelectedItem(selectedTabItem)
+        tabBar.selectedItem = selectedTabItem
 
       }
     })
     // Assigned after the page listener is added; that listener reads tabBar only once a page is
     // selected.
     tabBar = view.findViewById(IdRes2.tabBar)
-    tabBar.addOnTabSelectedListener(object :  ANTabBar.b{
+    tabBar.addOnTabSelectedListener(object :  ANTabBar.TabSelectionListener{
       override fun onTabReselected(tab: ItemLabel) {}
 
       override fun onTabSelected(tab: ItemLabel) {
@@ -103,11 +106,11 @@ open class OfferwallListFragment : BaseOfferWallFragment() {
     // Keeps only the first click in each one-second window, delivered on the main thread. onPause
     // clears this subscription.
     _subscriptions.add( throttleSubject
-      .throttleFirst(1, TimeUnit.SECONDS, x7.a_2.mainThread())
+      .throttleFirst(1, TimeUnit.SECONDS, AndroidSchedulers.mainThread())
       .subscribe(ThrottledClickConsumer<Any>(this@OfferwallListFragment)))
   }
 
-  protected fun getThrottleClickListener(): D8.a_2<Long> {
+  protected fun getThrottleClickListener(): PublishSubject<Long> {
     return throttleSubject
   }
 
@@ -155,7 +158,7 @@ open class OfferwallListFragment : BaseOfferWallFragment() {
        ( OfferwallSdk.networkErrorView.getDeclaredConstructor(Context::class.java)
           .newInstance(it) as VellezoNetworkErrorView)
             .let {
-             it.setOnRetryListener(object : VellezoNetworkErrorView.a_2 {
+             it.setOnRetryListener(object : VellezoNetworkErrorView.OnRetryListener {
               override fun onRetry() {
                 Logger.i("retry ")
                 // Retry reloads all data through the presenter.
@@ -185,7 +188,7 @@ open class OfferwallListFragment : BaseOfferWallFragment() {
             .let {
             getRootView().addView(it)
 
-      val availableReward = RewardStore.getTopPriorityRewardType()
+      val availableReward = RewardStore.topPriorityRewardType
 
       // Name and unit are null when no reward type is available.
       it.setAvailableReward(availableReward?.name, availableReward?.unit, amount)
@@ -213,7 +216,7 @@ fun updateTabList() {
          val item = ItemLabel(tab.name, tab.slug)
 
         if (tab.slug == presenter.selectedTabSlug) {
-          tabBar.setSelectedItem(item)
+          tabBar.selectedItem = item
         }
         tabBar.addTabBarItem(item)
       }
@@ -230,7 +233,7 @@ fun updateTabList() {
     list?.run {
     forEachIndexed { index, tab ->    val item = ItemLabel(tab.name, tab.slug)
       if (tab.slug == tabSlug) {
-        tabBar.setSelectedItem(item)
+        tabBar.selectedItem = item
         selectedTabIndex = index
       }
       tabBar.addTabBarItem(item)

@@ -22,8 +22,8 @@ interface OfferwallPresenter : BasePresenter {
     fun getOfwListView(position: Int): Fragment
 
     var tabList:List<Tab>?
-    var cachedAdList: List<Ad>
-    var selectedTabSlug: String?
+    var cachedAdList: List<Ad>?
+    var selectedTabSlug: String
     var selectedTagSlug: String?
 
     override fun subscribe()

@@ -1,10 +1,11 @@
 package listpager
 
+import io.reactivex.functions.Consumer
 import offerwall.Offerwall
 import offerwall.OfferwallSdk
 import offerwall.SuccessCallback
 
-internal class ThrottledClickConsumer<T>(private val offerwallListFragment: OfferwallListFragment) : B7.g_2<Long?> {
+internal class ThrottledClickConsumer<T>(private val offerwallListFragment: OfferwallListFragment) : Consumer<Long?> {
 
   /**
    * The Long value is ignored; each emission is one help click.
@@ -18,7 +19,7 @@ internal class ThrottledClickConsumer<T>(private val offerwallListFragment: Offe
       // When no listener is set, a click while logged out does nothing.
       if (offerwallListener != null) {
         // help is shown once the login succeeds
-        Offerwall.loginListener = LoginSuccessCallback()
+        Offerwall.setLoginListener(LoginSuccessCallback())
         offerwallListener.requestLogin(offerwallListFragment.requireActivity())
       }
     }
@@ -27,7 +28,7 @@ internal class ThrottledClickConsumer<T>(private val offerwallListFragment: Offe
   class LoginSuccessCallback internal constructor() : SuccessCallback {
     override fun success() {
       // Cleared before showing help so that a later login does not show it again.
-      Offerwall.loginListener = null
+      Offerwall.setLoginListener(null)
       OfferwallSdk.showHelp()
     }
   }

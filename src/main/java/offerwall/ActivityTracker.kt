@@ -42,8 +42,8 @@ object ActivityTracker : Application.ActivityLifecycleCallbacks {
         // marked dirty and impressions are sent.
         if (startedCount == 0) {
             Logger.i("cache is dirty - background")
-            OfferwallSdk.repository.setCacheIsDirty(true)
-            OfferwallSdk.repository.setPlacementCacheIsDirty(true)
+            OfferwallSdk.repository.cacheIsDirty = true
+            OfferwallSdk.repository.placementCacheIsDirty = true
             OfferwallSdk.shared?.sendImpression()
         }
     }

@@ -6,7 +6,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Store for install and launch times, kept in its own file apart from OfferwallPreferences.
+ * Store for install and launch times, kept in its own file apart from VellezoPreferences.
  */
 internal class CoresPreferences {
     companion object {

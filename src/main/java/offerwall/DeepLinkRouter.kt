@@ -75,11 +75,11 @@ class DeepLinkRouter {
 					url = UrlParams.appendDefaultParams(url)
 					val safeTitle = uri.getQueryParameter("title")
 					if (isContactUrl(url, OfferwallSdk.serverInfo.contactUrl)) {
-						intent = Intent(context, OfferwallSdk.getSupportActivity())
+						intent = Intent(context, OfferwallSdk.supportActivity)
 						intent.putExtra("url", url)
 						intent.putExtra("title", safeTitle)
 					} else {
-						intent = Intent(context, OfferwallSdk.getDetailWebViewActivity())
+						intent = Intent(context, OfferwallSdk.detailWebViewActivity)
 						intent.putExtra("url", url)
 						intent.putExtra("title", title)
 					}

@@ -79,7 +79,7 @@ object Offerwall {
      */
     @JvmStatic
     fun setOfferwallListener(offerwallListener: OfferwallListener) {
-        OfferwallSdk.shared?.setOfferwallListener(offerwallListener)
+        OfferwallSdk.shared?.offerwallListener = offerwallListener
     }
 
     @JvmStatic
@@ -96,7 +96,7 @@ object Offerwall {
      * Offerwall Config 설정
      */
     @JvmStatic fun setConfig(config: OfwConfig) {
-        OfferwallSdk.setConfig(config)
+        OfferwallSdk.config = config
     }
 
     /**
@@ -105,9 +105,9 @@ object Offerwall {
     @JvmStatic fun setPubAppModule(module: modules.OfwConfig) {
         // When shared is null, neither the module nor its detail fragment is applied.
         OfferwallSdk.shared?.let {
-            it.setPubAppModule(module)
+            it.pubAppModule = module
             module.ofwDetailFragment?.let { fragment ->
-                OfferwallSdk.setOfwDetailFragment(fragment)
+                OfferwallSdk.ofwDetailFragment = fragment
             }
         }
     }
@@ -118,7 +118,7 @@ object Offerwall {
             try {
                 val c = clazz.getDeclaredConstructor(Context::class.java)
                 val module = c.newInstance()
-                it.setPubAppModule(module)
+                it.pubAppModule = module
             } catch (ie: InstantiationException) {
             } catch (iae: IllegalAccessException) {
             } catch (nme: NoSuchMethodException) {
@@ -144,7 +144,7 @@ object Offerwall {
     @JvmStatic
     fun setIsTester(isTester: Boolean) {
         // Ignored while shared is null.
-        OfferwallSdk.shared?.setTester(isTester)
+        OfferwallSdk.shared?.isTester = isTester
     }
 
     /**
@@ -157,45 +157,45 @@ object Offerwall {
     }
 
     @JvmStatic fun setSupportPageTitleGravity(gravity: Int) {
-        OfferwallSdk.setSupportTitleTextGravity(gravity)
+        OfferwallSdk.supportTitleTextGravity = gravity
     }
 
     @JvmStatic fun setDefaultSupportDescription(description: String) {
-        OfferwallSdk.setDefaultSupportDescription(description)
+        OfferwallSdk.defaultSupportDescription = description
     }
 
     @JvmStatic fun setWebViewActivity(activity: Class<out OfwDetailWebViewActivity>) {
-        OfferwallSdk.setWebViewActivity(activity)
+        OfferwallSdk.webViewActivity = activity
     }
 
     @JvmStatic fun setCustomOfwListPagerFragment(fragment: Class<out BaseOfferWallFragment>) {
-        OfferwallSdk.setOfwListPagerFragment(fragment)
+        OfferwallSdk.ofwListPagerFragment = fragment
     }
 
     /**
      * List ContentType의 Fragment를 Custom Fragment로 설정합니다.
      */
     @JvmStatic fun setCustomOfwListFragment(fragment: Class<out AdListFragment>) {
-        OfferwallSdk.setOfwListFragment(fragment)
+        OfferwallSdk.ofwListFragment = fragment
     }
 
     /**
      * Detail ContentType의 Fragment를 Custom Fragment로 설정합니다.
      */
     @JvmStatic fun setCustomOfferwallDetailFragment(fragment: Class<out OfferwallFragment>) {
-        OfferwallSdk.setOfwDetailFragment(fragment)
+        OfferwallSdk.ofwDetailFragment = fragment
     }
 
     /**
      * 커스텀 오퍼월 actionbar back button 변경시 사용
      */
     @JvmStatic fun setActionbarBackButton(drawable: Drawable) {
-        OfferwallSdk.setCustomActionbarBackButtonDrawable(drawable)
+        OfferwallSdk.customActionbarBackButtonDrawable = drawable
     }
 
     @JvmStatic
     fun setUseContactActionBarAlter(enable: Boolean) {
-        OfferwallSdk.setUseContactActionBarAlter(enable)
+        OfferwallSdk.useContactActionBarAlter = enable
     }
 
     /**
@@ -204,7 +204,7 @@ object Offerwall {
      * @param viewUrl 오퍼월 Show Url
      */
     @JvmStatic
-    fun show(viewUrl: String, headers: Map<String?, String?>? = null) {
+    fun show(viewUrl: String, headers: Map<String, String>? = null) {
         // No ad id is passed; the given url and headers are handed on as they are.
         OfferwallSdk.shared?.show(viewUrl, null, headers)
     }
@@ -228,7 +228,7 @@ object Offerwall {
     }
 
     @JvmStatic fun setLoginListener(listener: SuccessCallback?) {
-        OfferwallSdk.setLoginListener(listener)
+        OfferwallSdk.loginListener = listener
     }
 
     /**
@@ -266,21 +266,21 @@ object Offerwall {
 
     @JvmStatic
     fun setLifeCycleListener(listener: OfferwallStateListener) {
-        OfferwallSdk.shared?.setLifeCycleListener(listener)
+        OfferwallSdk.shared?.lifeCycleListener = listener
     }
 
     /**
      * False while shared is null.
      */
     val isUsingNightModeResources: Boolean
-        get() = OfferwallSdk.shared?.isUsingNightModeResources ?: false
+        get() = OfferwallSdk.shared?.isUsingNightModeResources() ?: false
 
     @JvmStatic fun setServer(server: ServerType) {
-        OfferwallSdk.setServer(server)
+        OfferwallSdk.server = server
     }
 
     @JvmStatic fun getcurrentServer(): ServerType {
-        return OfferwallSdk.getServer()
+        return OfferwallSdk.server
     }
 
     @get:JvmStatic val offerwallListener: OfferwallListener?
@@ -290,8 +290,8 @@ object Offerwall {
         get() = OfferwallSdk.shared?.params?.uid
     @get:JvmStatic
     val serverTime: Long
-        get() = System.currentTimeMillis() + OfwPreferences.getLong(
-            OfwPreferences.Keys.Key.SERVER_TIME_GAP,
+        get() = System.currentTimeMillis() + VellezoPreferences.getLong(
+            VellezoPreferences.Companion.Key.SERVER_TIME_GAP,
             0
         )
 
@@ -320,7 +320,7 @@ object Offerwall {
             null,
             true,
             placementId,
-            taskStackBuilder = taskStackBuilder
+            builder = taskStackBuilder
         )
     }
 

@@ -50,18 +50,18 @@ import log.Logger
 import network.UrlParams
 import offerwall.api.LogicApi
 import offerwall.api.PostbackApi
-import offerwall.prefs.getPref
-import offerwall.prefs.getPubAppConfig
-import offerwall.VellezoPreferences.Companion.VellezoKey
+import offerwall.prefs.pref
+import offerwall.prefs.pubAppConfig
+import offerwall.VellezoPreferences.Companion.Key as VellezoKey
 import offerwall.CoresPreferences.Companion.CoresKey
 import org.json.JSONObject
-import pubapp.PubAppModule
+import modules.OfwConfig as PubAppModule
 import retrofit2.HttpException
 import retrofit2.Response
 
 object OfferwallSdk : OfferwallHost {
     override val appId: String
-        get() = params.appId
+        get() = params.appId.orEmpty()
 
     fun setAppId(appId: String) {
         params.appId = appId
@@ -116,7 +116,7 @@ object OfferwallSdk : OfferwallHost {
             return false
         }
         context ?: throw InvalidParameterException("VelleZo must be initialized with a valid context")
-        Logger.i("Initializing VelleZo version ${Offerwall.getSdkVersion()}")
+        Logger.i("Initializing VelleZo version ${Offerwall.sdkVersion}")
         // This is set before setUp(), which reads it through context. It stays set even if setUp()
         // throws on a null appId, so every later initialize() returns false.
         applicationContext = WeakReference(context.applicationContext)
@@ -178,7 +178,7 @@ object OfferwallSdk : OfferwallHost {
         } ?: Gender.UNKNOWN
         setAppId(appId)
         setInstallReceiver(context)
-        getPubAppConfig(getPref(context))
+        context.pref.pubAppConfig
 
         repository.remoteDataSource.fetchTagList()
 
@@ -374,8 +374,8 @@ object OfferwallSdk : OfferwallHost {
         params.uid = uid
         // Changing the user marks both caches dirty, so ads cached for the previous uid are not
         // reused.
-        repository.isCacheIsDirty = true
-        repository.isPlacementCacheIsDirty = true
+        repository.cacheIsDirty = true
+        repository.placementCacheIsDirty = true
 
         // Preferences are reset before the new USER_ID is written, so the new uid survives the
         // reset. Swapping these two steps would lose it.
@@ -529,7 +529,7 @@ object OfferwallSdk : OfferwallHost {
 
     fun updateConfigs() {
         context?.let { context ->
-            val configs = getPubAppConfig(getPref(context))
+            val configs = context.pref.pubAppConfig
             // A missing config entry counts as an empty list. A match sets isTester, and nothing
             // here ever resets it to false.
             val value = configs.find { it.name == "test_user_advertising_ids" }?.value ?: "[]"

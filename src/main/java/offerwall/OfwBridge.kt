@@ -11,22 +11,22 @@ import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Semaphore
 import java.util.concurrent.TimeUnit
 import log.Logger
-import offerwall.prefs.getPref
-import offerwall.prefs.getTagList
+import offerwall.prefs.pref
+import offerwall.prefs.tagList
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 
 class OfwBridge(var webView: WebView) {
     private val pref: SharedPreferences by lazy {
-        getPref(DialogShowListener.context!!)
+        OfferwallSdk.context!!.pref
     }
 
     @JavascriptInterface
     fun availableReward(rand: String) {
         Thread {
             try {
-                DialogShowListener.shared?.repository?.getTotalValidRewards { rewards ->
+                OfferwallSdk.shared?.repository?.getTotalValidRewards { rewards ->
                     jsResolve(rand, true, rewards[rewards.keys.first()].toString())
                 }
             } catch (e: Exception) {
@@ -39,12 +39,12 @@ class OfwBridge(var webView: WebView) {
     fun clearCache() {
         Logger.e("clearCache")
         tempGroupList.clear()
-        DialogShowListener.shared?.sendImpression()
+        OfferwallSdk.shared?.sendImpression()
     }
 
     @JavascriptInterface
     fun getVersion(): String {
-        return BannerListAction.sdkVersion
+        return Offerwall.sdkVersion
     }
 
     @JavascriptInterface
@@ -72,7 +72,7 @@ class OfwBridge(var webView: WebView) {
         Thread {
             try {
                 val jsonObject = JSONObject(json)
-                DialogShowListener.shared?.repository?.getAdList("webview", object : AdDataSource.LoadAdListCallback {
+                OfferwallSdk.shared?.repository?.getAdList("webview", object : AdDataSource.LoadAdListCallback {
                     override fun onAdListLoaded(items: List<Ad>, tabs: List<Tab>) {
 
                         val filledItems = ArrayList<Ad>()
@@ -82,7 +82,7 @@ class OfwBridge(var webView: WebView) {
                             }
                         }
 
-                        val tags = pref.getTagList()
+                        val tags = pref.tagList
 
                         val jsTags = if (jsonObject.has("tags")) {
                             jsonObject.getJSONArray("tags")
@@ -139,7 +139,7 @@ class OfwBridge(var webView: WebView) {
                             }
                             jsArray.put(obj)
 
-                            DialogShowListener.shared?.impression(item, inventory)
+                            OfferwallSdk.shared?.impression(item, inventory)
                         }
                         val r = jsArray.toString()
                         jsResolve(rand, true, r)
@@ -194,7 +194,7 @@ class OfwBridge(var webView: WebView) {
                     false
                 }
 
-                DialogShowListener.shared?.repository?.getPlacementList(object: AdDataSource.LoadPlacementListCallback {
+                OfferwallSdk.shared?.repository?.getPlacementList(object: AdDataSource.LoadPlacementListCallback {
                     override fun onPlacementListLoaded(placementList: List<Placement>) {
                         val slug = placementSlug
                         val placement = placementList.firstOrNull { it.slug == slug }
@@ -228,7 +228,7 @@ class OfwBridge(var webView: WebView) {
                             tempList.addAll(listCount)
 
                             if (listCount.size != count && autoFill) {
-                                DialogShowListener.shared?.repository?.getAdList("webview", object : AdDataSource.LoadAdListCallback {
+                                OfferwallSdk.shared?.repository?.getAdList("webview", object : AdDataSource.LoadAdListCallback {
                                     override fun onAdListLoaded(items: List<Ad>, tabs: List<Tab>) {
                                         val objList = ArrayList<Ad>()
                                         for (item in items) {
@@ -275,7 +275,7 @@ class OfwBridge(var webView: WebView) {
                                             }
                                             jsArray.put(obj)
 
-                                            DialogShowListener.shared?.impression(item, inventory)
+                                            OfferwallSdk.shared?.impression(item, inventory)
                                         }
 
                                         inventoryGroup?.let { tempGroupList[it] = tempList }
@@ -312,7 +312,7 @@ class OfwBridge(var webView: WebView) {
                                     }
                                     jsArray.put(obj)
 
-                                    DialogShowListener.shared?.impression(item, inventory)
+                                    OfferwallSdk.shared?.impression(item, inventory)
                                 }
 
                                 inventoryGroup?.let { tempGroupList[it] = tempList }
@@ -363,39 +363,39 @@ class OfwBridge(var webView: WebView) {
     @JavascriptInterface
     fun setUid(uid: String?) {
         Logger.e("uid=%s", uid)
-        BannerListAction.setUid(uid)
+        Offerwall.setUid(uid)
     }
 
     @JavascriptInterface
     fun setUserProfile(uid: String?, gender: Gender?, birthYear: Int?) {
-        BannerListAction.setUid(uid)
-        gender?.let { BannerListAction.setGender(it) }
-        birthYear?.let { BannerListAction.setBirthYear(it) }
+        Offerwall.setUid(uid)
+        gender?.let { Offerwall.setGender(it) }
+        birthYear?.let { Offerwall.setBirthYear(it) }
     }
 
     @JavascriptInterface
     fun showHelp() {
-        BannerListAction.showHelp()
+        Offerwall.showHelp()
     }
 
     @JavascriptInterface
     fun showNativeAd(adId: Int) {
-        BannerListAction.showOfferwall(adId)
+        Offerwall.showOfferwall(adId)
     }
 
     @JavascriptInterface
     fun showOfferwall() {
-        BannerListAction.showOfferwall()
+        Offerwall.showOfferwall()
     }
 
     @JavascriptInterface
     fun showOfferwall(itemId: Int) {
-        BannerListAction.showOfferwall(itemId)
+        Offerwall.showOfferwall(itemId)
     }
 
     @JavascriptInterface
     fun showOfferwall(tag: String?, categoryId: String?) {
-        BannerListAction.showOfferwall(tag, categoryId)
+        Offerwall.showOfferwall(tag, categoryId)
     }
 
     companion object {

@@ -174,7 +174,7 @@ class SdkParams(context: Context?, appId: String?, packageName: String?) {
 
 	fun toHash(): HashMap<String, String> {
 		return hashMapOf(
-			"{SDK_VER}" to Offerwall.getSdkVersion(),
+			"{SDK_VER}" to Offerwall.sdkVersion,
 			"{UID}" to (uid ?: ""),
 			"{APP_ID}" to (appId ?: ""),
 			"{DEVICE_MODEL}" to (deviceModel ?: ""),
@@ -192,7 +192,7 @@ class SdkParams(context: Context?, appId: String?, packageName: String?) {
 			"app_ver" to (versionName ?: ""),
 			"package_name" to (packageName ?: ""),
 			"os_ver" to (osVersion ?: ""),
-			"sdk_ver" to Offerwall.getSdkVersion(),
+			"sdk_ver" to Offerwall.sdkVersion,
 			"uid" to (uid ?: ""),
 			"app_id" to (appId ?: ""),
 			"pub_app_key" to (appId ?: ""),
@@ -201,7 +201,7 @@ class SdkParams(context: Context?, appId: String?, packageName: String?) {
 			"device_brand" to (deviceBrand ?: ""),
 			"google_ad_id" to (googleAdId ?: ""),
 			"is_lat" to isLat.toString(),
-			"enable_testing" to if (OfferwallSdk.isTester()) "1" else "0",
+			"enable_testing" to if (OfferwallSdk.isTester) "1" else "0",
 			"key" to "KEY"
 		)
 		return hash

@@ -1,12 +1,13 @@
 package offerwall.api
 
-import Ja.y_2
-import cb.t_2
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Response
 import co.vellezo.offerwall.data.AdList
 import co.vellezo.offerwall.data.PlacementList
 import network.ApiClient
 import offerwall.OfferwallSdk
-import v7.B_2
+import io.reactivex.Observable
 
 /**
  * This uses the same LogicService interface as LogicApi, but with its own instance bound to
@@ -14,9 +15,9 @@ import v7.B_2
  */
 internal object AdListApi : BannerListAction() {
     private lateinit var service: LogicService
-    private val jsonMediaType = y_2.parse("application/json; charset=utf-8")
+    private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
-    fun getJSON(): y_2 {
+    fun getJSON(): MediaType {
         return jsonMediaType
     }
 
@@ -32,13 +33,13 @@ internal object AdListApi : BannerListAction() {
         service = ApiClient.create(LogicService::class.java, OfferwallSdk.serverInfo.logicListUrl)
     }
 
-    fun getAdList(from: String): B_2<t_2<AdList>> {
+    fun getAdList(from: String): Observable<Response<AdList>> {
         return service
             .getAdList(from)
             .compose(transformerIoMainThread())
     }
 
-    fun getPlacementList(): B_2<t_2<PlacementList>> {
+    fun getPlacementList(): Observable<Response<PlacementList>> {
         return service
             .getPlacementList()
             .compose(transformerIoMainThread())

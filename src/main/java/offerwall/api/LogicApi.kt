@@ -1,8 +1,9 @@
 package offerwall.api
 
-import Ja.D_2
-import Ja.y_2
-import cb.t_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import retrofit2.Response
 import co.vellezo.offerwall.data.Ad
 import co.vellezo.offerwall.data.Participate
 import co.vellezo.offerwall.data.PlacementList
@@ -12,7 +13,7 @@ import network.ApiClient
 import offerwall.OfferwallSdk
 import org.json.JSONArray
 import org.json.JSONObject
-import v7.B_2
+import io.reactivex.Observable
 
 internal object LogicApi : BannerListAction() {
     /**
@@ -23,9 +24,9 @@ internal object LogicApi : BannerListAction() {
     /**
      * PostbackApi reuses this media type through getJSON.
      */
-    private val jsonMediaType = y_2.parse("application/json; charset=utf-8")
+    private val jsonMediaType = "application/json; charset=utf-8".toMediaType()
 
-    fun getJSON(): y_2 {
+    fun getJSON(): MediaType {
         return jsonMediaType
     }
 
@@ -41,26 +42,26 @@ internal object LogicApi : BannerListAction() {
         service = ApiClient.create(LogicService::class.java, OfferwallSdk.serverInfo.logicUrl)
     }
 
-    fun getConfigs(): B_2<PubAppConfigList> {
+    fun getConfigs(): Observable<PubAppConfigList> {
         return service
             .getPubAppConfigs()
             .compose(transformerIoMainThread())
     }
 
-    fun getTagList(): B_2<TagList> {
+    fun getTagList(): Observable<TagList> {
         return service
             .getTagList()
             .compose(transformerIoMainThread())
     }
 
-    fun getPlacementList(): B_2<t_2<PlacementList>> {
+    fun getPlacementList(): Observable<Response<PlacementList>> {
         return service
             .getPlacementList()
             .compose(transformerIoMainThread())
     }
 
 
-    fun getDetailAd(adId: Int, from: String): B_2<Ad> {
+    fun getDetailAd(adId: Int, from: String): Observable<Ad> {
         // "is_click" is set only when the detail is opened from the ad list
         val now = if (from == "ad_list") "1" else "0"
         return service
@@ -68,7 +69,7 @@ internal object LogicApi : BannerListAction() {
             .compose(transformerIoMainThread())
     }
 
-    fun impression(ads: List<JSONObject>): B_2<Unit> {
+    fun impression(ads: List<JSONObject>): Observable<Unit> {
         val body = OfferwallSdk
         val params = body.params.toHashSmall()
         val json = JSONObject(params)
@@ -80,13 +81,13 @@ internal object LogicApi : BannerListAction() {
             adsArray.put(it)
         }
         json.put("ads", adsArray)
-        val requestBody = D_2.create(jsonMediaType, json.toString())
+        val requestBody = RequestBody.create(jsonMediaType, json.toString())
         return service
             .impression(requestBody)
             .compose(transformerIoMainThread())
     }
 
-    fun participate(adId: Int): B_2<Participate> {
+    fun participate(adId: Int): Observable<Participate> {
         val body = OfferwallSdk
         val params = body.params.toHashSmall()
         val json = JSONObject(params)
@@ -97,13 +98,13 @@ internal object LogicApi : BannerListAction() {
                 json.put(it.key, it.value)
             }
         }
-        val requestBody = D_2.create(jsonMediaType, json.toString())
+        val requestBody = RequestBody.create(jsonMediaType, json.toString())
         return service
             .participate(adId, requestBody)
             .compose(transformerIoMainThread())
     }
 
-    fun optout(adId: Int): B_2<Unit> {
+    fun optout(adId: Int): Observable<Unit> {
         val body = OfferwallSdk
         val params = body.params.toHashSmall()
         val json = JSONObject(params)
@@ -112,7 +113,7 @@ internal object LogicApi : BannerListAction() {
                 json.put(it.key, it.value)
             }
         }
-        val requestBody = D_2.create(jsonMediaType, json.toString())
+        val requestBody = RequestBody.create(jsonMediaType, json.toString())
         return service
             .optout(adId, requestBody)
             .compose(transformerIoMainThread())

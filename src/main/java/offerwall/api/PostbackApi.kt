@@ -1,10 +1,10 @@
 package offerwall.api
 
-import Ja.D_2
+import okhttp3.RequestBody
 import network.ApiClient
 import offerwall.OfferwallSdk
 import org.json.JSONObject
-import v7.B_2
+import io.reactivex.Observable
 
 internal object PostbackApi : BannerListAction() {
 
@@ -19,13 +19,13 @@ internal object PostbackApi : BannerListAction() {
         )
     }
 
-    fun postback(clickKey: String): B_2<Unit> {
+    fun postback(clickKey: String): Observable<Unit> {
         val json = JSONObject()
         json.put("click_key", clickKey)
 
         // Reading LogicApi here initialises that object, including its service, if it has not been
         // used yet.
-        val requestBody = D_2.create(LogicApi.getJSON(), json.toString())
+        val requestBody = RequestBody.create(LogicApi.getJSON(), json.toString())
 
         return serviceHolder
             .value

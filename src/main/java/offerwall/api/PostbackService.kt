@@ -1,14 +1,14 @@
 package offerwall.api
 
-import Ja.D_2
-import gb.a_2
-import gb.o_2
-import v7.B_2
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * This is bound to postbackUrl and created on the first PostbackApi.postback call.
  */
 internal interface PostbackService {
-    @o_2("api/postbacks/sdk")
-    fun postback(@a_2 requestBody: D_2): B_2<Unit>
+    @POST("api/postbacks/sdk")
+    fun postback(@Body requestBody: RequestBody): Observable<Unit>
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
 import co.vellezo.offerwall.data.Ad
-import detail.CallType
+import detail.OfferwallView.OfferMessage as CallType
 import detail.DetailFragment
 import log.RewardStore
 import offerwall.ColorRes
@@ -53,7 +53,7 @@ open class AdDetailFragment : DetailFragment() {
                 helpButton.visibility = View.VISIBLE
                 helpButton.setOnClickListener {
                     // Each help tap emits the tap time on timeSubject.
-                    timeSubject.onNext(System.currentTimeMillis())
+                    getTimeSubject().onNext(System.currentTimeMillis())
                 }
                 if (OfferwallSdk.config.navigationHelpButtonType == ContentType.Text) {
                     // In text mode the icon drawables are cleared so only the label shows.
@@ -158,7 +158,7 @@ open class AdDetailFragment : DetailFragment() {
         // Call types without a message show no dialog.
         if (message.isEmpty()) return
 
-        val dialog = co.vellezo.offerwall.ui.a_2.d_2(context)
+        val dialog = co.vellezo.offerwall.ui.VellezoDialog.Builder(context)
                 .setMessage(message)
                 .setSubmitButton("확인", null).create()
         dialog.show()

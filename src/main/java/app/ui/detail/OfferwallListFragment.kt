@@ -31,17 +31,17 @@ import offerwall.FeedType
 import offerwall.Offerwall
 import offerwall.OfferwallSdk
 import offerwall.R
-import v7.B_2
-import x7.a_2
-import C8.b
-import y7.c
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
 
 class OfferwallListFragment : DefaultOfwListFragment() {
     inner class AdAdapter : OfwListAdapter() {
         var tagListView: ANTagListView? = null
-        private var headerItemCount: Int = 1
+        override var headerItemCount: Int = 1
 
-        private var footerItemCount: Int = 1
+        override var footerItemCount: Int = 1
 
 
         inner class TagSelectedListener(view: View) : ANTagListView.OnTagSelectedListener {
@@ -83,14 +83,6 @@ class OfferwallListFragment : DefaultOfwListFragment() {
         }
 
 
-        override fun getFooterItemCount(): Int {
-            return footerItemCount
-        }
-
-        override fun getHeaderItemCount(): Int {
-            return headerItemCount
-        }
-
         fun getItemData(position: Int): Ad? {
             // Adapter positions include the header, so with one header position 1 maps to
             // dataSet[0]. An index out of range gives null.
@@ -99,14 +91,6 @@ class OfferwallListFragment : DefaultOfwListFragment() {
 
         override fun setData(data: List<Ad>?, tags: List<Tag>?) {
             super.setData(data, tags)
-        }
-
-        override fun setHeaderItemCount(count: Int) {
-            headerItemCount = count
-        }
-
-        override fun setFooterItemCount(count: Int) {
-            footerItemCount = count
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -130,7 +114,7 @@ class OfferwallListFragment : DefaultOfwListFragment() {
                     val btnSort: Spinner? = view.findViewById(R.id.btn_sort)
 
                     tagListView?.let { v ->
-                        v.setWrapper(view.findViewById(R.id.tagListWrapper))
+                        v.wrapper = view.findViewById(R.id.tagListWrapper)
 
                         v.addOnTagSelectedListener(TagSelectedListener(view))
 
@@ -212,14 +196,14 @@ class OfferwallListFragment : DefaultOfwListFragment() {
                     // The item matching the presenter's slug is marked selected so the choice
                     // survives a rebind.
                     if(presenter.selectedTagSlug == tag.slug) {
-                        v.setSelectedItem(item)
+                        v.selectedItem = item
                     }
 
                     v.addTabBarItem(item)
                 }
 
 
-                v.setSelectedIdPos(presenter.tagListViewScrollX)
+                v.selectedIdPos = presenter.tagListViewScrollX
                 v.toggleButton?.setChecked(presenter.tagListIsOpen)
                 v.requestLayout()
             }
@@ -238,7 +222,7 @@ class OfferwallListFragment : DefaultOfwListFragment() {
     }
 
     inner class AdViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        private var timerSubscription: c? = null
+        private var timerSubscription: Disposable? = null
         private var ad: Ad? = null
         fun bind(newAd: Ad?) {
             // Holders are recycled, so any timer left over from the previous ad is disposed first.
@@ -430,9 +414,9 @@ class OfferwallListFragment : DefaultOfwListFragment() {
             // This reads the ad stored by bind, so it does nothing until bind has set one. Each
             // tick arrives every second and redraws on the main thread.
             ad?.let { target ->
-                timerSubscription = B_2.interval(1, TimeUnit.SECONDS)
-                    .observeOn(a_2.mainThread())
-                    .subscribeOn(b.computation())
+                timerSubscription = Observable.interval(1, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.computation())
                     .subscribe {
                         formatCountdownText(target)
                     }

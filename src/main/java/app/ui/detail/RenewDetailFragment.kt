@@ -22,9 +22,9 @@ open class RenewDetailFragment : OfferwallListFragment() {
         // super creates the view and tabBar, so the tabBar settings must come after this call.
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        tabBar.setShowType(1)
-        tabBar.setMIN_HORITONTAL_MARGIN(20)
-        tabBar.setSelectedBold(true)
+        tabBar.showType = 1
+        tabBar.MIN_HORITONTAL_MARGIN = 20
+        tabBar.selectedBold = true
 
         (requireActivity() as? AppCompatActivity)?.let { activity ->
             val contentView = layoutInflater.inflate(LayoutRes2.renew_ofw_layout_toolbar, null)
@@ -37,7 +37,7 @@ open class RenewDetailFragment : OfferwallListFragment() {
                 helpButton.visibility = View.VISIBLE
                 helpButton.setOnClickListener {
                     // Each help tap emits the tap time on timeSubject.
-                    timeSubject.onNext(System.currentTimeMillis())
+                    getThrottleClickListener().onNext(System.currentTimeMillis())
                 }
                 if (OfferwallSdk.config.navigationHelpButtonType == ContentType.Text) {
                     // In text mode the icon drawables are cleared so only the label shows.

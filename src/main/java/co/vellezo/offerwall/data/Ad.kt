@@ -157,7 +157,7 @@ open class Ad {
         return run look@{
             filter?.let {
                 it.targetMinOsVer?.takeIf { !it.isBlank() }?.let {
-                    val osVer = OfferwallSdk.getParams().osVersion
+                    val osVer = OfferwallSdk.params.osVersion
                     // Compared by Version ordering. A null or blank minimum passes.
                     return (Version(osVer!!) >= Version(it))
                 }
@@ -167,9 +167,9 @@ open class Ad {
 
     }
 
-    fun isCostPerInstall(): Boolean {
+    val isCostPerInstall: Boolean get() {
         // The type code is compared case-insensitively.
-        return this.adTypeCode?.toUpperCase() == "CPI"
+        return this.adTypeCode?.uppercase() == "CPI"
     }
 
     fun isNativeView(): Boolean {
@@ -210,14 +210,14 @@ open class Ad {
         return true
     }
 
-    val isVisible: Boolean get() = this.isVisible(OfferwallSdk.getParams().gender, OfferwallSdk.getParams().birthYear)
+    val isVisible: Boolean get() = this.isVisible(OfferwallSdk.params.gender, OfferwallSdk.params.birthYear)
 
     fun isVisible(gender: Gender = Gender.UNKNOWN, birthYear: Int): Boolean {
 
         // showStatus 0 shows the ad if it passes the filters or was completed. 1 shows it only
         // once completed. -1 shows it as 0 does, but only for testers. Any other value hides it.
         return (this.showStatus == 0 && (isAvaialble(gender, birthYear) || completed > 0) || this.showStatus == 1 && completed > 0
-                || this.showStatus == -1 && OfferwallSdk.isTester() && (isAvaialble(gender, birthYear) || completed > 0));
+                || this.showStatus == -1 && OfferwallSdk.isTester && (isAvaialble(gender, birthYear) || completed > 0));
     }
 
     fun showOnAllTab(): Boolean {
@@ -240,7 +240,7 @@ open class Ad {
         var rewardString: String = this
         var color = ""
         try {
-            val hexColor = Integer.toHexString(OfferwallSdk.getHighLightTextColor())
+            val hexColor = Integer.toHexString(OfferwallSdk.highLightTextColor)
             // An ARGB int such as 0xFFFF0000 gives "ffff0000", and the alpha byte is dropped to
             // give "#ff0000". On failure the color stays empty.
             color = if (hexColor.length > 6) ("#" + hexColor.substring(2, 8)) else "#$hexColor"
@@ -252,8 +252,8 @@ open class Ad {
             rewardString = rewardString.substringBefore("{REWARD_STR_MARK}")
         }
 
-        var rewardName = OfferwallSdk.getRewardTypeName()
-        var rewardUnit = OfferwallSdk.getRewardUnitName()
+        var rewardName = OfferwallSdk.rewardTypeName
+        var rewardUnit = OfferwallSdk.rewardUnitName
 
         // The ad's own reward type, when found, overrides the SDK-wide name and unit.
         RewardStore.getRewardTypeWithId(rewardTypeId)?.let {
@@ -293,7 +293,7 @@ open class Ad {
         /**
          * A non-null name never yields null, so !! holds.
          */
-        fun getParsedName() = Ad.replaceMacro(filterName)!!
+        val parsedName get() = Ad.replaceMacro(filterName)!!
 
         companion object {
             fun fromValue(value: Int): SortType {
@@ -303,27 +303,27 @@ open class Ad {
         }
     }
 
-    fun isCallToActionEnabled(): Boolean {
+    val isCallToActionEnabled: Boolean get() {
         return callToActionEnabled
     }
 
     var callToActionEnabled: Boolean = true
 
 
-    fun isAttendable(): Boolean {
+    val isAttendable: Boolean get() {
         return callToActionEnabled
     }
 
-    fun getAccumulableReward(): Int {
+    val accumulableReward: Int get() {
         // Completed ads add nothing to the accumulable total.
-        return if (!isCompleted()) {
+        return if (!isCompleted) {
             reward
         } else {
             0
         }
     }
 
-    fun isCompleted(): Boolean {
+    val isCompleted: Boolean get() {
         return completed > 0
     }
 
@@ -371,16 +371,16 @@ open class Ad {
             }
             var color = ""
             try {
-                val hexColor = Integer.toHexString(OfferwallSdk.getHighLightTextColor())
+                val hexColor = Integer.toHexString(OfferwallSdk.highLightTextColor)
                 color = if (hexColor.length > 6) ("#" + hexColor.substring(2, 8)) else "#$hexColor"
             } catch (e: Exception) {
             }
 
-            var rewardName = OfferwallSdk.getRewardTypeName()
-            var rewardUnit = OfferwallSdk.getRewardUnitName()
+            var rewardName = OfferwallSdk.rewardTypeName
+            var rewardUnit = OfferwallSdk.rewardUnitName
 
             // The top-priority reward type, when present, overrides the SDK-wide name and unit.
-            RewardStore.getTopPriorityRewardType()?.let {
+            RewardStore.topPriorityRewardType?.let {
                 rewardName = it.name
                 rewardUnit = it.unit
             }

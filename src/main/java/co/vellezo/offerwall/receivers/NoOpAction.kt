@@ -1,11 +1,11 @@
 package co.vellezo.offerwall.receivers
 
-import B7.a_2
+import io.reactivex.functions.Action
 
 /**
  * Passed as the third subscribe argument in InstallReceiver; it does nothing.
  */
-object NoOpAction : a_2 {
+object NoOpAction : Action {
     override fun run() {
 
     }

@@ -1,7 +1,6 @@
 package co.vellezo.offerwall.receivers
 
-import B7.g_2
-import I8.H_2
+import io.reactivex.functions.Consumer
 import android.content.Context
 import android.content.Intent
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -14,8 +13,8 @@ import co.vellezo.offerwall.data.source.local.InstallPackages
 class PostbackCompleteConsumer(
     private val context: Context,
     private val packageName: String
-) : g_2<H_2> {
-    override fun accept(t: H_2) {
+) : Consumer<Unit> {
+    override fun accept(t: Unit) {
         InstallPackages.deletePackageInfo(
             context,
             packageName

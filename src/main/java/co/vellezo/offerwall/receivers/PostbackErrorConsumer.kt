@@ -1,6 +1,6 @@
 package co.vellezo.offerwall.receivers
 
-import B7.g_2
+import io.reactivex.functions.Consumer
 import android.content.Context
 import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.source.local.InstallPackages
@@ -16,7 +16,7 @@ import retrofit2.HttpException
 class PostbackErrorConsumer(
     private val context: Context,
     private val packageName: String
-) : g_2<Throwable> {
+) : Consumer<Throwable> {
     override fun accept(t: Throwable) {
         if (t is HttpException) {
             // Integer division groups status codes, e.g. 404 / 100 = 4, while 500 / 100 = 5.

@@ -23,7 +23,7 @@ class DefaultNetworkErrorView(context: Context) : VellezoNetworkErrorView(contex
                 IdRes.btn_retry
             )
                 .setImageResource(
-                    it.getNetworkErrorViewDrawableResId()
+                    it.networkErrorViewDrawableResId
                 )
         }
         addView(view)

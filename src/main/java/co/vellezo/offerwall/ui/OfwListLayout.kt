@@ -47,11 +47,11 @@ class OfwListLayout @Throws(IllegalAccessException::class, InstantiationExceptio
             } else {
                 throw NullPointerException()
             }
-            activity.replaceFragmentInActivity(fragment!!, id)
+            replaceFragmentInActivity(activity, fragment!!, id)
         }
         // Built on every construction, whether the fragment was just created or already present.
         DefaultOfwListPagerPresenter(
-            OfferwallSdk.getRepository(),
+            OfferwallSdk.repository,
             fragment!!,
             context.applicationContext
         )

@@ -21,7 +21,7 @@ class AdRepository(
      * does not make the cache fresh.
      */
     var cacheIsDirty = false
-        get() = field || remoteDataSource.isExpired
+        get() = field || remoteDataSource.isExpired()
     /**
      * Starts dirty, so the first placement request always goes to the remote source.
      */
@@ -155,7 +155,7 @@ class AdRepository(
         // Cached totals are used only while the tooltip expiry is not earlier than server time.
         // The expiry defaults to 0 when unset.
         if (VellezoPreferences.getString(VellezoPreferences.Companion.Key.TOTAL_VALID_REWARDS) != null && VellezoPreferences.getLong(
-                VellezoPreferences.Companion.Key.TOOL_TIP_EXPIRED_AT, 0L) >= Offerwall.getServerTime()) {
+                VellezoPreferences.Companion.Key.TOOL_TIP_EXPIRED_AT, 0L) >= Offerwall.serverTime) {
             callBack(getTotalValidRewardsImpl())
         } else {
             // Cleared first, so a failed refresh does not hand back stale totals.

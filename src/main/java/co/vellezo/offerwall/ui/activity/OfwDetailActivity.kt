@@ -103,7 +103,7 @@ class OfwDetailActivity : BaseActivity() {
             replaceFragmentInActivity(this, tabsFragment, IdRes2.contentFrame)
         }
         // A presenter is built on every onCreate, whether the fragment is new or restored.
-        DefaultOfwDetailPresenter(adId, OfferwallSdk.getRepository(), tabsFragment!!, applicationContext)
+        DefaultOfwDetailPresenter(adId, OfferwallSdk.repository, tabsFragment!!, applicationContext)
 
     }
 }

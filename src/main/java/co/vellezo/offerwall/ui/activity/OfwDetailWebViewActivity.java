@@ -2,8 +2,6 @@ package co.vellezo.offerwall.ui.activity;
 
 import log.Logger;
 
-import app.category.util.UiHelper;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -59,6 +57,7 @@ import offerwall.IdRes2;
 import offerwall.LayoutRes2;
 import offerwall.Offerwall;
 import offerwall.OfferwallSdk;
+import offerwall.OfwBridge;
 import offerwall.SdkParams;
 import offerwall.StyleRes;
 import offerwall.SuccessCallback;
@@ -78,7 +77,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
     static File createImageFile(OfwDetailWebViewActivity activity) throws IOException {
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss")
                 .format(new Date());
-        String imageFileName = UiHelper.concatThreeStrings("JPEG_", timeStamp, "_");
+        String imageFileName = "JPEG_" + timeStamp + "_";
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         File imageFile = File.createTempFile(imageFileName, ".jpg", storageDir);
@@ -475,6 +474,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         webSettings.setAllowUniversalAccessFromFileURLs(false);
 
         webView.addJavascriptInterface(new SharedWebBridge(), "SharedWeb");
+        webView.addJavascriptInterface(new OfwBridge(webView), OfwBridge.Companion.getNAME());
 
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         webSettings.setLoadWithOverviewMode(true);

@@ -98,7 +98,7 @@ class OfwListActivity : BaseActivity() {
             }
         }
 
-        setActionBarTitle(OfferwallSdk.getConfig().getOfferwallListTitle())
+        setActionBarTitle(OfferwallSdk.config.offerwallListTitle)
 
         // Load the fragment
         var tabsFragment: BaseOfferWallFragment? = null
@@ -147,9 +147,9 @@ class OfwListActivity : BaseActivity() {
                     }
 
                     if (url != null) {
-                        OfferwallSdk.getSession().openRequest(null, null)
+                        OfferwallSdk.session.openRequest(null, null)
 
-                        OfferwallSdk.getShared()?.show(url, title)
+                        OfferwallSdk.shared?.show(url, title)
 
                     }
 
@@ -187,12 +187,12 @@ class OfwListActivity : BaseActivity() {
         }
 
         val presenter = DefaultOfwListPagerPresenter(
-            OfferwallSdk.getRepository(),
+            OfferwallSdk.repository,
             tabsFragment!!,
             applicationContext
         )
-        presenter.setSelectedTabSlug(tabSlug);
-        presenter.setSelectedTagSlug(tagSlug)
+        presenter.selectedTabSlug = tabSlug
+        presenter.selectedTagSlug = tagSlug
         tabsFragment.setSplashShown(isShown)
     }
 
@@ -228,7 +228,7 @@ class OfwListActivity : BaseActivity() {
 
                         if (url != null) {
 
-                            OfferwallSdk.getShared()?.show(url, title)
+                            OfferwallSdk.shared?.show(url, title)
 
                         }
 
@@ -247,7 +247,7 @@ class OfwListActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         // The title is re-read from config every time the activity becomes visible.
-        setActionBarTitle(OfferwallSdk.getConfig().getOfferwallListTitle())
+        setActionBarTitle(OfferwallSdk.config.offerwallListTitle)
     }
 
     override fun onStop() {
@@ -255,7 +255,7 @@ class OfwListActivity : BaseActivity() {
         // offerwallClosed fires only when the activity is finishing, not when it is merely stopped
         // in the background.
         if (isFinishing) {
-            val listener = OfferwallSdk.getLifeCycleListener()
+            val listener = OfferwallSdk.lifeCycleListener
             listener?.offerwallClosed()
         }
     }

@@ -9,16 +9,16 @@ import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.LocalAdDataSource
 import offerwall.OfferwallSdk
 import org.json.JSONException
-import prefs.getPref
-import prefs.getPubAppConfig
-import prefs.setPubAppConfigs
+import offerwall.prefs.pref
+import offerwall.prefs.pubAppConfig
+import offerwall.prefs.setPubAppConfigs
 
 class MemoryCacheAdDataSource : LocalAdDataSource {
 
     /**
      * OfferwallSdk.context must be set before the first config read or write.
      */
-    private val pref: SharedPreferences by lazy { getPref(OfferwallSdk.context!!) }
+    private val pref: SharedPreferences by lazy { OfferwallSdk.context!!.pref }
 
     private var cachedTabList: List<Tab> = ArrayList()
     var cachedAdList: LinkedHashMap<Int, Ad> = LinkedHashMap()
@@ -85,7 +85,7 @@ class MemoryCacheAdDataSource : LocalAdDataSource {
 
     override fun getAdList(from: String, callback: AdDataSource.LoadAdListCallback) = callback.onAdListLoaded(sortedList, cachedTabList)
 
-    override fun getAdListWithSync(): List<Ad>? = sortedList
+    override fun getAdListWithSync(): List<Ad> = sortedList
 
     override fun getCachedAdList(tabSlug: String, callback: AdDataSource.LoadAdListCallback2) {
         val tab = cachedTabList.firstOrNull { it.slug == tabSlug }
@@ -115,9 +115,9 @@ class MemoryCacheAdDataSource : LocalAdDataSource {
         cachedAdList.clear()
     }
 
-    override fun getPubAppConfigs(): List<PubAppConfig> = getPubAppConfig(pref)
+    override fun getPubAppConfigs(): List<PubAppConfig> = pref.pubAppConfig
 
-    override fun setPubAppConfigs(configs: List<PubAppConfig>): Boolean = setPubAppConfigs(pref, configs)
+    override fun setPubAppConfigs(configs: List<PubAppConfig>): Boolean = pref.setPubAppConfigs(configs)
 
     // Keeps the priority of ads that are already in the cache
     private fun adjustPriority(adList: List<Ad>): List<Ad> = adList.map { ad ->

@@ -11,9 +11,9 @@ import offerwall.api.LogicApi
 import co.vellezo.offerwall.data.AdList
 import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.RemoteAdDataSource
-import co.vellezo.offerwall.prefs.getPref
-import co.vellezo.offerwall.prefs.setPubAppConfigs
-import co.vellezo.offerwall.prefs.setTagList
+import offerwall.prefs.pref
+import offerwall.prefs.setPubAppConfigs
+import offerwall.prefs.setTagList
 import io.reactivex.Observable
 import retrofit2.Response
 import java.text.SimpleDateFormat
@@ -23,7 +23,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
     /**
      * OfferwallSdk.context must be set before the first use of pref, or this throws.
      */
-    private val pref: SharedPreferences by lazy { getPref(OfferwallSdk.context!!) }
+    private val pref: SharedPreferences by lazy { OfferwallSdk.context!!.pref }
 
     var s = """{"click_key":"MTY2MDg4MDgxOTA2MTo-PDpTR3lRcitNNjNnZTA2U25saW5BUkRRPT06Pjw6VFhTRTc5TGNEUkV2cXJ0Z1N4eDNvbjIx","uid":"SGyQr+M63ge06SnlinARDQ==","advertising_id":"aaaaaaaa-bbbb-0000-cccc-dddddddddddd","platform":1,"campaign_id":1,"ad_name":"click_key 중복 호출","reward":100,"reward_type":1}"""
 
@@ -67,7 +67,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
 
     @SuppressLint("CheckResult")
     override fun getAdList(from: String, callback: AdDataSource.LoadAdListCallback) {
-        AdListApi.getAdList(from).subscribe({
+        getAdList(from).subscribe({
             it.headers().get("X-Expired-At")?.let {
                 // The 'Z' pattern expects an offset such as +0900; other offset forms make parse
                 // throw.

@@ -51,18 +51,18 @@ class DefaultOfwDetailPresenter(
     }
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun loadData(from: String) {
         view.setLoadingIndicator(true)
         adRepository.getAd(adId, from, object : AdDataSource.GetAdCallback {
-            override fun onAdLoaded(ad: Ad?) {
+            override fun onAdLoaded(ad: Ad) {
                 view.setLoadingIndicator(false)
 
                 // Results that arrive after the view is inactive are dropped. A null ad changes
                 // nothing except hiding the indicator.
-                if (!view.isActive) {
+                if (!view.isActive()) {
                     return
                 }
 
@@ -77,7 +77,7 @@ class DefaultOfwDetailPresenter(
                     }
                     else {
                         view.showNetworkErrorView()
-                        view.setActionBarTitle(OfferwallSdk.getConfig().offerwallDetailTitle)
+                        view.setActionBarTitle(OfferwallSdk.config.offerwallDetailTitle)
                     }
                 }
             }
@@ -87,7 +87,7 @@ class DefaultOfwDetailPresenter(
                 val TAG = "@#@#"
                 Logger.e("$TAG error=%s", error.localizedMessage)
 
-                if (!view.isActive) {
+                if (!view.isActive()) {
                     return
                 }
 
@@ -111,7 +111,7 @@ class DefaultOfwDetailPresenter(
                     }
                 }
 
-                OfferwallSdk.getOfferwallListener()?.onError(error)
+                OfferwallSdk.offerwallListener?.onError(error)
             }
         })
     }
@@ -121,7 +121,7 @@ class DefaultOfwDetailPresenter(
         // The local copy allows a smart cast, because the property is a var.
         val currentAd = currentAd
         if (currentAd == null) {
-            OfferwallSdk.getOfferwallListener()?.onParticipateFailure(
+            OfferwallSdk.offerwallListener?.onParticipateFailure(
                 VellezoError(304, "\ud574\ub2f9 \uad11\uace0\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.")
             )
             return
@@ -153,7 +153,7 @@ class DefaultOfwDetailPresenter(
     override fun requestParticipate() {
         val currentAd = currentAd
         if (currentAd == null) {
-            OfferwallSdk.getOfferwallListener()?.onParticipateFailure(
+            OfferwallSdk.offerwallListener?.onParticipateFailure(
                     VellezoError(304, "\ud574\ub2f9 \uad11\uace0\ub97c \ucc3e\uc744 \uc218 \uc5c6\uc2b5\ub2c8\ub2e4.")
             )
             return
@@ -167,7 +167,7 @@ class DefaultOfwDetailPresenter(
         }
 
         if (currentAd.isCompleted) {
-            OfferwallSdk.getOfferwallListener()?.onParticipateFailure(
+            OfferwallSdk.offerwallListener?.onParticipateFailure(
                     VellezoError(309, "\uc774\ubbf8 \ucc38\uc5ec\ud55c \uc774\ubca4\ud2b8 \uc785\ub2c8\ub2e4.")
             )
             view.showMessage(OfferwallView.OfferMessage.ALREADY_DONE)
@@ -177,7 +177,7 @@ class DefaultOfwDetailPresenter(
         if (currentAd.isCostPerInstall) {
             // Cost-per-install ads must carry a packageName. A null here throws.
             if (OfferwallSdk.isInstalled(currentAd.packageName!!)) {
-                OfferwallSdk.getOfferwallListener()
+                OfferwallSdk.offerwallListener
                         ?.onParticipateFailure(VellezoError(310, "\uc571\uc774 \uc774\ubbf8 \uc124\uce58\ub418\uc5b4 \uc788\uc2b5\ub2c8\ub2e4."))
                 view.showMessage(OfferwallView.OfferMessage.ALREADY_INSTALLED)
                 return
@@ -213,7 +213,7 @@ class DefaultOfwDetailPresenter(
                     return@subscribe
                 }
             }
-            OfferwallSdk.getOfferwallListener()?.onParticipateSuccess()
+            OfferwallSdk.offerwallListener?.onParticipateSuccess()
 
             view.landing(landingUrl)
         }, {
@@ -242,10 +242,10 @@ class DefaultOfwDetailPresenter(
                     // handle failure at error deserialize!
                 }
                 view.showErrorMessage(error)
-                OfferwallSdk.getOfferwallListener()?.onParticipateFailure(VellezoError(error.code, error.message))
+                OfferwallSdk.offerwallListener?.onParticipateFailure(VellezoError(error.code, error.message))
             }
             else {
-                OfferwallSdk.getOfferwallListener()?.onError(it)
+                OfferwallSdk.offerwallListener?.onError(it)
                 loadData("refresh")
             }
         }, {
@@ -270,7 +270,7 @@ class DefaultOfwDetailPresenter(
         LocalBroadcastManager.getInstance(context)
             .registerReceiver(broadcastReceiver, IntentFilter("postback_complete"))
 
-        OfferwallSdk.getShared()?.params?.reloadAdvertisingId(context)
+        OfferwallSdk.shared?.params?.reloadAdvertisingId(context)
     }
 
     override fun unsubscribe() {

@@ -50,7 +50,7 @@ import java.util.concurrent.TimeUnit
 
 open class DefaultOfwListFragment : AdListFragment() {
 
-    override lateinit var presenter: AdListContract.Presenter
+    override lateinit var presenter: AdListContract
     protected lateinit var mainView: ViewGroup
     protected lateinit var adListView: RecyclerView
     var ofwListAdapter: OfwListAdapter? = null
@@ -202,7 +202,7 @@ open class DefaultOfwListFragment : AdListFragment() {
         context?.let {
             // The request is recorded with the current tab and tag before the page opens, even
             // when no activity can handle the intent.
-            OfferwallSdk.session.openRequest(presenter.getTabSlug(), presenter.getSelectedTagSlug())
+            OfferwallSdk.session.openRequest(presenter.tabSlug, presenter.selectedTagSlug)
             val uri = Uri.parse(url)
             // The deep-link router gets the first chance. Only when it returns null is a plain
             // ACTION_VIEW of the URL used.
@@ -316,10 +316,10 @@ open class DefaultOfwListFragment : AdListFragment() {
                 val view = layoutInflater.inflate(offerwall.R.layout.vellezo_ofw_listview_header, parent, false)
                         .apply {
                             findViewById<ANTagListView>(offerwall.R.id.tagListView)?.removeAllTabBarItems()
-                            presenter.getTagList()?.forEach {
+                            presenter.tagList?.forEach {
                                 val item = SelectableItem(it.name, it.slug)
-                                if (presenter.getSelectedTagSlug() == it.slug){
-                                    findViewById<ANTagListView>(offerwall.R.id.tagListView)?.setSelectedItem(item)
+                                if (presenter.selectedTagSlug == it.slug){
+                                    findViewById<ANTagListView>(offerwall.R.id.tagListView)?.selectedItem = item
                                 }
                                 findViewById<ANTagListView>(offerwall.R.id.tagListView)?.addTabBarItem(item)
                             }
@@ -330,7 +330,7 @@ open class DefaultOfwListFragment : AdListFragment() {
                                 }
 
                                 override fun onTagSelected(tab: SelectableItem) {
-                                    presenter.setSelectedTagSlug(tab.slug)
+                                    presenter.selectedTagSlug = tab.slug
                                     presenter.changeDataSet()
                                 }
 
@@ -355,7 +355,7 @@ open class DefaultOfwListFragment : AdListFragment() {
                                 // The sort type's value is used directly as the spinner position.
                                 // SortType.values() order must match value, and fromValue below
                                 // relies on the same mapping.
-                                findViewById<Spinner>(offerwall.R.id.btn_sort)?.setSelection(presenter.getSelectedSortType().value);
+                                findViewById<Spinner>(offerwall.R.id.btn_sort)?.setSelection(presenter.selectedSortType.value);
                             }
                             val spinner  = findViewById<Spinner>(offerwall.R.id.btn_sort);
                             spinner?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -364,7 +364,7 @@ open class DefaultOfwListFragment : AdListFragment() {
                                 }
 
                                 override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
-                                    presenter.setSelectedSortType(Ad.SortType.fromValue(position))
+                                    presenter.selectedSortType = Ad.SortType.fromValue(position)
                                     presenter.changeDataSet()
                                 }
 
@@ -373,15 +373,15 @@ open class DefaultOfwListFragment : AdListFragment() {
                             // Tabs are cleared and rebuilt after the listeners are attached, so
                             // the header starts with the presenter's current tags and selection.
                             findViewById<ANTagListView>(offerwall.R.id.tagListView)?.removeAllTabBarItems()
-                            presenter.getTagList()?.forEach {
+                            presenter.tagList?.forEach {
                                 val item = SelectableItem(it.name, it.slug)
-                                if (presenter.getSelectedTagSlug() == it.slug){
-                                    findViewById<ANTagListView>(offerwall.R.id.tagListView)?.setSelectedItem(item)
+                                if (presenter.selectedTagSlug == it.slug){
+                                    findViewById<ANTagListView>(offerwall.R.id.tagListView)?.selectedItem = item
                                 }
                                 findViewById<ANTagListView>(offerwall.R.id.tagListView)?.addTabBarItem(item)
                             }
 
-                            findViewById<Spinner>(offerwall.R.id.btn_sort)?.setSelection(presenter.getSelectedSortType().value)
+                            findViewById<Spinner>(offerwall.R.id.btn_sort)?.setSelection(presenter.selectedSortType.value)
                         }
                 headerView = view
                 return headerView?.let { HeaderViewHolder(it) } ?: throw NullPointerException()
@@ -401,18 +401,18 @@ open class DefaultOfwListFragment : AdListFragment() {
             // gone. The lookups search the whole fragment view, not just itemView.
             view?.let {
                 requireView().findViewById<ANTagListView>(offerwall.R.id.tagListView)?.removeAllTabBarItems()
-                presenter.getTagList()?.forEach {
+                presenter.tagList?.forEach {
                     val item = SelectableItem(it.name, it.slug)
-                    if (presenter.getSelectedTagSlug() == it.slug){
-                        requireView().findViewById<ANTagListView>(offerwall.R.id.tagListView)?.setSelectedItem(item)
+                    if (presenter.selectedTagSlug == it.slug){
+                        requireView().findViewById<ANTagListView>(offerwall.R.id.tagListView)?.selectedItem = item
                     }
                     requireView().findViewById<ANTagListView>(offerwall.R.id.tagListView)?.addTabBarItem(item)
                 }
                 // The toggle, tabs and sort selection are re-read from the presenter on every
                 // bind. A recycled header then shows the current state.
-                val toggleButton = requireView().findViewById<ANTagListView>(offerwall.R.id.tagListView)?.getToggleButton()
-                toggleButton?.isChecked = presenter.getTagListIsOpen()
-                requireView().findViewById<Spinner>(offerwall.R.id.btn_sort)?.setSelection(presenter.getSelectedSortType().value)
+                val toggleButton = requireView().findViewById<ANTagListView>(offerwall.R.id.tagListView)?.toggleButton
+                toggleButton?.isChecked = presenter.tagListIsOpen
+                requireView().findViewById<Spinner>(offerwall.R.id.btn_sort)?.setSelection(presenter.selectedSortType.value)
             }
 
         }
@@ -509,7 +509,7 @@ open class DefaultOfwListFragment : AdListFragment() {
                     if (ad.nextParticipateAt != 0L && text.contains("{NEXT_PARTICIPATE_TIME}")) {
                         // Times are in milliseconds, and integer division truncates to whole
                         // seconds. A past time clamps to 0 and shows as 00:00:00.
-                        val next = (ad.nextParticipateAt - Offerwall.getServerTime()) / 1000
+                        val next = (ad.nextParticipateAt - Offerwall.serverTime) / 1000
                         val remain: Long = if (next < 0) 0 else next
                         val hour = remain / 3600
                         val min = (remain % 3600) / 60
@@ -520,7 +520,7 @@ open class DefaultOfwListFragment : AdListFragment() {
                         text = text.replace("{NEXT_PARTICIPATE_TIME}", nextStr)
                     }
                     if (ad.delayCompleteAt != 0L && text.contains("{DELAY_COMPLETE_TIME}")) {
-                        val next = (ad.delayCompleteAt - Offerwall.getServerTime()) / 1000
+                        val next = (ad.delayCompleteAt - Offerwall.serverTime) / 1000
                         val remain: Long = if (next < 0) 0 else next
                         val hour = remain / 3600
                         val min = (remain % 3600) / 60

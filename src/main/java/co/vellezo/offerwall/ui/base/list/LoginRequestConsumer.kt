@@ -3,17 +3,17 @@ package co.vellezo.offerwall.ui.base.list
 import offerwall.Offerwall
 import offerwall.OfferwallSdk
 import offerwall.SuccessCallback
-import reactive.ConsumerAction
+import io.reactivex.functions.Consumer
 
 internal class LoginRequestConsumer(
     private val fragment: DefaultOfwListFragment
-) : ConsumerAction<Long> {
+) : Consumer<Long> {
     override fun accept(t: Long) {
-        if (Offerwall.getUid() != null) {
+        if (Offerwall.uid != null) {
             OfferwallSdk.showHelp()
         } else {
             // With no listener set, nothing happens.
-            Offerwall.getOfferwallListener()?.let {
+            Offerwall.offerwallListener?.let {
                 // Registered before the login request so that a successful login opens help. The
                 // listener clears itself, so it fires only once.
                 Offerwall.setLoginListener(LoginSuccessListener())

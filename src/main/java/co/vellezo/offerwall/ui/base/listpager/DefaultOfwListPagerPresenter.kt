@@ -16,11 +16,10 @@ import co.vellezo.offerwall.data.Tab
 import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.AdRepository
 import log.Logger
-import network.ServerResponse
 import offerwall.OfferwallSdk
 import org.json.JSONObject
-import reactive.Action
-import reactive.ConsumerAction
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
 
 class DefaultOfwListPagerPresenter(
     val repository: AdRepository,
@@ -130,7 +129,7 @@ class DefaultOfwListPagerPresenter(
     }
 
     init {
-        view.setPresenter(this)
+        view.presenter = this
     }
 
     override fun loadData() {
@@ -185,12 +184,12 @@ class DefaultOfwListPagerPresenter(
         })
     }
 
-    private object ImpressionResultConsumer: ConsumerAction<ServerResponse> {
-        override fun accept(t: ServerResponse) {
+    private object ImpressionResultConsumer: Consumer<Unit> {
+        override fun accept(t: Unit) {
         }
     }
 
-    private object ErrorConsumer: ConsumerAction<Throwable> {
+    private object ErrorConsumer: Consumer<Throwable> {
         override fun accept(t: Throwable) {
         }
     }

@@ -8,9 +8,9 @@ import org.json.JSONObject
 /**
  * Same contract as CoresPreferences, but backed by a separate file and key set.
  */
-internal class OfferwallPreferences {
+internal class VellezoPreferences {
     companion object {
-        enum class PrefKey(val value: String) {
+        enum class Key(val value: String) {
             SERVER_TIME_GAP("server_time_gap"),
             AD_LIST_EXPIRED_AT("ad_list_expired_at"),
             TOOL_TIP_EXPIRED_AT("tool_tip_expired_at"),
@@ -40,7 +40,7 @@ internal class OfferwallPreferences {
         }
 
         @Synchronized
-        fun setString(field: PrefKey, value: String?) {
+        fun setString(field: Key, value: String?) {
             // Requires initialize with a non-null context first.
             val editor = preferences!!.edit()
             editor.putString(field.value, value)
@@ -48,33 +48,33 @@ internal class OfferwallPreferences {
         }
 
         @Synchronized
-        fun getString(field: PrefKey): String? {
+        fun getString(field: Key): String? {
             // Null both before initialize and when the key is absent.
             return preferences?.getString(field.value, null)
         }
 
         @Synchronized
-        fun setInt(field: PrefKey, value: Int) {
+        fun setInt(field: Key, value: Int) {
             val editor = preferences!!.edit()
             editor.putInt(field.value, value)
             editor.apply()
         }
 
         @Synchronized
-        fun getInt(field: PrefKey, defaultValue: Int): Int {
+        fun getInt(field: Key, defaultValue: Int): Int {
             // Falls back to defaultValue before initialize or when the key is missing.
             return preferences?.getInt(field.value, defaultValue) ?: defaultValue
         }
 
         @Synchronized
-        fun setLong(field: PrefKey, value: Long) {
+        fun setLong(field: Key, value: Long) {
             val editor = preferences!!.edit()
             editor.putLong(field.value, value)
             editor.apply()
         }
 
         @Synchronized
-        fun getLong(field: PrefKey, defaultValue: Long): Long {
+        fun getLong(field: Key, defaultValue: Long): Long {
             return preferences?.getLong(field.value, defaultValue) ?: defaultValue
         }
 
@@ -83,7 +83,7 @@ internal class OfferwallPreferences {
          */
         @Synchronized
         @Throws(JSONException::class)
-        fun setHashMap(field: PrefKey, hashMap: HashMap<String, Any?>){
+        fun setHashMap(field: Key, hashMap: HashMap<String, Any?>){
             val editor = preferences!!.edit()
             val jsonObject = JSONObject()
             for (kv in hashMap.keys) {
@@ -102,7 +102,7 @@ internal class OfferwallPreferences {
          * Returns an empty map on a missing key, malformed JSON or a non-string value.
          */
         @Synchronized
-        fun getHashMap(field: PrefKey): HashMap<String, Any?> {
+        fun getHashMap(field: Key): HashMap<String, Any?> {
             val data = HashMap<String, Any?>()
             try {
                 val jsonString = preferences?.getString(field.value, null)
@@ -128,7 +128,7 @@ internal class OfferwallPreferences {
         }
 
         /**
-         * Clears every PrefKey entry at once; does nothing before initialize.
+         * Clears every Key entry at once; does nothing before initialize.
          */
         fun reset() {
             val editor = preferences?.edit()
