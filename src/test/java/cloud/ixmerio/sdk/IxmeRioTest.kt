@@ -1,0 +1,140 @@
+package cloud.ixmerio.sdk
+
+import android.app.Application
+import android.content.Context
+import android.content.pm.ProviderInfo
+import android.net.Uri
+import cloud.ixmerio.sdk.common.IxmeRioCommon
+import cloud.ixmerio.sdk.common.provider.IxmeRioAuthProvider
+import cloud.ixmerio.sdk.provider.IxmeRioSDKContentProvider
+import ixmerio.IxmeRioManager
+import ixmerio.WIxmeRioInterface
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+import shopserver.ShopServer
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class IxmeRioTest {
+
+    /** The app's side, as WliveBridge: records what the player hands on. */
+    private class RecordingBridge : WIxmeRioInterface {
+        val products = mutableListOf<String>()
+        override fun getSharedUrl(campaignKey: String) = "https://share.example/$campaignKey"
+        override fun onLogin(context: Context) {}
+        override fun onClickProductDetail(context: Context, url: String) { products += url }
+    }
+
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private val server = ShopServer.shared()
+    private val bridge = RecordingBridge()
+
+    @After
+    fun tearDown() {
+        server.reset()
+        IxmeRio.setEndpoint(null)
+        IxmeRio.clearParameters()
+    }
+
+    /** Android creates the manifest's providers before Application.onCreate; Robolectric leaves that to the test. */
+    private fun startProviders() {
+        // As ActivityThread.installProvider does: the provider gets the Application as its context.
+        IxmeRioAuthProvider().attachInfo(app, ProviderInfo())
+        IxmeRioSDKContentProvider().attachInfo(app, ProviderInfo())
+    }
+
+    private fun openPlayer(): IxmeRioPlayerActivity {
+        startProviders()
+        IxmeRioManager.init(app, bridge)
+        IxmeRio.setEndpoint(server.baseUrl() + "v1/sdk.html")
+        IxmeRioManager.play("https://live.example/play?ak=AK1&ck=CK1")
+        val intent = shadowOf(app).nextStartedActivity
+        val activity = Robolectric.buildActivity(IxmeRioPlayerActivity::class.java, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    private fun idle() = ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
+
+    @Test
+    fun sdkStartsWithTheApplicationAndItsProvidersAnswerAsDefined() {
+        // The manifest's providers ran at start: the SDK has the app context and a saved guest id.
+        startProviders()
+        assertEquals(app, IxmeRioCommon.atomicContext.get())
+        val ceId = IxmeRioCommon.getCeId()
+        assertNotNull(ceId)
+        assertEquals(ceId, app.getSharedPreferences("IxmeRio-Preference", 0).getString("key_ce_id", null))
+        IxmeRioManager.init(app, bridge)
+        assertNotNull(IxmeRio.handler)
+        // They serve no data.
+        val provider = IxmeRioAuthProvider().apply { attachInfo(app, ProviderInfo()) }
+        val thrown = runCatching { provider.query(Uri.parse("content://x/y"), null, null, null, null) }.exceptionOrNull()
+        assertTrue(thrown is UnsupportedOperationException)
+    }
+
+    @Test
+    fun playerOpensItsLandingPageFromTheStubServerAndPlaysTheStream() {
+        val activity = openPlayer()
+        val loaded = shadowOf(activity.webView()).lastLoadedUrl
+        assertTrue(loaded, loaded.startsWith(server.baseUrl() + "v1/sdk.html"))
+        assertEquals("CK1", Uri.parse(loaded).getQueryParameter("ck"))
+        assertTrue(server.requests().any { it.contains("/v1/live.json") })
+
+        // The page hands over its stream URL; ExoPlayer is prepared with it and told to play.
+        val stream = server.baseUrl() + "v1/stream/CK1.m3u8"
+        IxmeRioAppInterface(activity.webView(), activity.viewModel()).SET_LIVE_STREAM_URL(stream)
+        idle()
+        val player = activity.exoPlayer().player!!
+        assertEquals(stream, player.currentMediaItem!!.localConfiguration!!.uri.toString())
+        assertTrue(player.playWhenReady)
+    }
+
+    @Test
+    fun bridgeAnswersThePageCalls() {
+        val activity = openPlayer()
+        val page = IxmeRioAppInterface(activity.webView(), activity.viewModel())
+        page.SET_LIVE_STREAM_URL(server.baseUrl() + "v1/stream/CK1.m3u8")
+        page.SYSTEM_INIT()
+        idle()
+        assertTrue(activity.viewModel().isVideoInitialized)
+
+        page.PAUSE_VIDEO()
+        idle()
+        assertFalse(activity.exoPlayer().player!!.playWhenReady)
+        page.PLAY_VIDEO()
+        idle()
+        assertTrue(activity.exoPlayer().player!!.playWhenReady)
+
+        IxmeRio.setActionTypeOnHandleNavigation(IxmeRio.ActionType.KEEP)
+        page.NAVIGATION(" https://shop.example/deal/1 ")
+        idle()
+        assertEquals(listOf("https://shop.example/deal/1"), bridge.products)
+        IxmeRio.setActionTypeOnHandleNavigation(IxmeRio.ActionType.PIP)
+
+        page.CLOSE()
+        idle()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun landingUrlCarriesTheKeysAndDropsTheOneTimeReferrer() {
+        IxmeRio.setEndpoint("http://127.0.0.1/v1/sdk.html")
+        val first = Uri.parse(IxmeRio.makeLandingUrl("AK", "CK", "ref"))
+        assertEquals("CK", first.getQueryParameter("ck"))
+        assertEquals("ref", first.getQueryParameter("referrer"))
+        assertEquals("sdk_direct", first.getQueryParameter("_from"))
+        val second = Uri.parse(IxmeRio.makeLandingUrl("AK", "CK", null))
+        assertEquals(null, second.getQueryParameter("referrer"))
+    }
+}
