@@ -1,8 +1,7 @@
 package app.webcommand;
 
 import app.login.AppLoginManager;
-import login.AppSession;
-
+import app.login.AppSession;
 import android.content.Intent;
 
 /**

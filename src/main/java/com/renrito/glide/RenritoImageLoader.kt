@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.ViewTarget
 import com.renrito.R
 import interceptor.ImageRequestInterceptor
 import log.Logger
-import login.AppSession
+import app.login.AppSession
 import okhttp3.Headers
 import okhttp3.OkHttpClient
 import u0.f
