@@ -3,7 +3,7 @@ package com.renrito.wmpwebmanager;
 import app.ad.id.ActivityCallbacksRegistry;
 import app.ad.id.AppUtils;
 import app.cookie.BaseWebCallback;
-import session.AppSession;
+import app.login.AppSession;
 import app.review.bridge.ReviewWebBridge;
 import log.Logger;
 import trace.TraceLogger;

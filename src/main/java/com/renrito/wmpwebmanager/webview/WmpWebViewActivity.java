@@ -32,7 +32,7 @@ import databinding.WebActivityBinding;
 import errordialog.ErrorDialog;
 import listener.ReloadClickListener;
 import manager.LoginManager;
-import manager.UserAgentProvider;
+import app.login.AppSession;
 import weberror.WebErrorDialogHelper;
 
 public class WmpWebViewActivity extends BaseWebViewActivity {
@@ -108,7 +108,7 @@ public class WmpWebViewActivity extends BaseWebViewActivity {
         webViewContainer = bindingView.wmpWebViewMain;
 
         // set background color.
-        String defaultBackgroundColor = UserAgentProvider.getInstance().getWebViewDefaultBackgroundColor();
+        String defaultBackgroundColor = AppSession.getInstance().getWebViewDefaultBackgroundColor();
         Logger.d(getClass().getName(), "webViewDefaultBackgroundColor = " + defaultBackgroundColor);
         if (!TextUtils.isEmpty(defaultBackgroundColor)) {
             webViewContainer.setBackgroundColor(Color.parseColor(defaultBackgroundColor));
