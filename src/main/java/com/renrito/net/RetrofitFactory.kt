@@ -21,7 +21,7 @@ internal object RetrofitFactory {
     const val TIMEOUT_SEC = 30L
 
     /**
-     * A null or empty baseUrl falls back to WmpDomains.wmpInitUrl. This throws unless ApiManager
+     * A null or empty baseUrl falls back to WmpDomains.getWmpInitUrl(). This throws unless ApiManager
      * is initialized, since the client reads its cookie jar, headers and app version.
      */
     fun defaultRetrofitBuilder(
@@ -52,7 +52,7 @@ internal object RetrofitFactory {
 
             // baseUrl setup
             retrofitBuilder.baseUrl(
-                if (baseUrl.isNullOrEmpty()) WmpDomains.wmpInitUrl else baseUrl,
+                if (baseUrl.isNullOrEmpty()) WmpDomains.getWmpInitUrl() else baseUrl,
             )
 
             return retrofitBuilder
@@ -164,7 +164,7 @@ internal object RetrofitFactory {
 
             // baseUrl setup
             retrofitBuilder.baseUrl(
-                if (baseUrl.isNullOrEmpty()) WmpDomains.wmpInitUrl else baseUrl,
+                if (baseUrl.isNullOrEmpty()) WmpDomains.getWmpInitUrl() else baseUrl,
             )
 
             return retrofitBuilder
