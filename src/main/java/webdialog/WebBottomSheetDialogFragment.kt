@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.constraintlayout.core.state.b
+import log.Logger
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -47,7 +47,7 @@ class WebBottomSheetDialogFragment : SafeBottomSheetDialogFragment() {
                                     kotlin.runCatching {
                                         this@WebBottomSheetDialogFragment.dismissAllowingStateLoss()
                                     }.onFailure {
-                                        b.t("WebBottomSheetDialogFragment dismiss4")
+                                        Logger.d("WebBottomSheetDialogFragment dismiss4")
                                     }
                                 }
                                 webFragment
@@ -60,7 +60,7 @@ class WebBottomSheetDialogFragment : SafeBottomSheetDialogFragment() {
                     }) ?: kotlin.runCatching {
                         dismissAllowingStateLoss()
                     }.onFailure {
-                        b.t("WebBottomSheetDialogFragment dismiss3")
+                        Logger.d("WebBottomSheetDialogFragment dismiss3")
                     }
 
                     // Key-up is consumed even when the dismissal failed.
@@ -118,7 +118,7 @@ class WebBottomSheetDialogFragment : SafeBottomSheetDialogFragment() {
                             kotlin.runCatching {
                                 dismissAllowingStateLoss()
                             }.onFailure {
-                                b.t("WebBottomSheetDialogFragment dismiss2")
+                                Logger.d("WebBottomSheetDialogFragment dismiss2")
                             }
                         }
                     }
@@ -173,7 +173,7 @@ class WebBottomSheetDialogFragment : SafeBottomSheetDialogFragment() {
                         kotlin.runCatching {
                             dismissAllowingStateLoss()
                         }.onFailure {
-                            b.t("WebBottomSheetDialogFragment dismiss")
+                            Logger.d("WebBottomSheetDialogFragment dismiss")
                         }
                         true
                     } else {

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding with no variables and no observed fields. It only locates two views and clears its flag.
  */
-public final class ConstraintTextBinding extends CategoryListViewModel2 {
+public final class ConstraintTextBinding extends CartTabBinding {
     @Nullable
     private static final SparseIntArray viewIdMap = new SparseIntArray();
     private long dirtyFlags = -1;

@@ -16,6 +16,7 @@ import app.web.fragment.WebHost
 import app.web.fragment.WebViewFragment
 import com.renrito.android.data.WebUIData
 import com.renrito.webview.WebActivityViewModel
+import log.Logger
 
 /**
  * Hosts one WebViewFragment as a child; the most recently added child fragment is treated as the
@@ -43,13 +44,11 @@ class MainWebViewFragment : Fragment() , WebHost {
         get() = childFragmentManager.fragments.lastOrNull() as? WebViewFragment
     private val currentWebView get() = currentFragment?.binding?.wmpWebView
     val url get() = currentWebView?.url
-    override fun getWebContainerId(): Int? {
-        return binding?.container?.id
-    }
+    override val webContainerId: Int?
+        get() = binding?.container?.id
 
-    override fun getWebFragmentManager(): FragmentManager {
-        return childFragmentManager
-    }
+    override val webFragmentManager: FragmentManager
+        get() = childFragmentManager
 
     var mainFragmentUIData:WebUIData? = null
     fun loadUrl(url: String){
@@ -114,7 +113,7 @@ class MainWebViewFragment : Fragment() , WebHost {
             // mainFragmentUIData has to be set before attach, or setDefaultUIData is skipped.
             ViewModelProvider(this).get(WebActivityViewModel::class.java).apply {
                 mainFragmentUIData?. let {
-                    setDefaultUIData(it)
+                    defaultUIData = it
                 }
             }
         }catch (e:Exception){
@@ -147,7 +146,7 @@ class MainWebViewFragment : Fragment() , WebHost {
 
        if (parentFragment is DialogFragment) {
            kotlin.runCatching { (parentFragment as DialogFragment).dismiss() }
-               .onFailure { it.t(tag = "MainWebViewFragment" , "dismiss Exception") }
+               .onFailure { Logger.d("MainWebViewFragment", "dismiss Exception : $it") }
        } else {
            activity?.finish()
        }

@@ -1,6 +1,7 @@
 package app.webview2
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.core.view.children
@@ -9,6 +10,8 @@ import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
+import app.databinding3.CartTabBinding
+import com.google.android.material.tabs.TabLayout
 
 class WebViewPagerViewModel : ViewModel() {
 
@@ -21,7 +24,7 @@ class WebViewPagerViewModel : ViewModel() {
     )
 
     //创建外部传进来的fragment
-    var onCreateExternalFragment: (( /*type*/String) -> Fragment)? = null
+    var onCreateExternalFragment: (( /*type*/String?) -> Fragment?)? = null
 
     var onSwipeRefreshStart: (() -> Unit)? = null
 
@@ -98,6 +101,15 @@ class WebViewPagerViewModel : ViewModel() {
             }
         } catch (ignored: java.lang.Exception) {
         }
+    }
+
+    /**
+     * Tab of a page for TabLayoutMediator: the page's name with the new-item dot beside it.
+     */
+    fun getTab(tab: TabLayout.Tab, position: Int) {
+        tab.customView = CartTabBinding.inflate(LayoutInflater.from(tab.view.context)).apply {
+            cartTabTitle.text = webDataList.getOrNull(position)?.name
+        }.root
     }
 
     val webDataList = ArrayList<WebData>()

@@ -1,7 +1,6 @@
 package web.bridge
 
 import android.webkit.JavascriptInterface
-import com.google.android.exoplayer2.audio.c
 import com.renrito.webview.base.CommonWebView
 import web.contract.JavaInterfaceProvider
 import log.Logger
@@ -12,8 +11,7 @@ import log.Logger
  * @property webView WebView
  */
 class JavaScriptBridge(private val webView: CommonWebView) : JavaInterfaceProvider {
-    override val javaInterfaceName: String
-        get() = WmpAndroidInterface
+    override fun getJavaInterfaceName(): String = WmpAndroidInterface
 
     var backScript: String? = null
 
@@ -22,7 +20,7 @@ class JavaScriptBridge(private val webView: CommonWebView) : JavaInterfaceProvid
         Logger.d(TAG, "setSupportMultipleWindows support = $support")
         // Bridge methods are called on a background thread, so the change is posted to the
         // WebView.
-        webView.post(c(3, webView, support))
+        webView.post { webView.settings.setSupportMultipleWindows(support) }
     }
 
     @JavascriptInterface

@@ -14,7 +14,7 @@ abstract class UrlLoadingHandler {
     abstract fun shouldOverrideUrlLoading(
         activity: ComponentActivity,
         fragment: Fragment?,
-        view: WebView,
+        view: WebView?,
         url: Uri
     ): Boolean
 

@@ -1,6 +1,5 @@
 package app.cart.ui
 
-import registration.CartRegistration
 import app.title.TitleViewModel
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -35,7 +34,7 @@ object CartViewRegistry : CartViewRegistrar {
                 }
             )
 
-            CartManager.register(host, CartRegistration(vm, 8))
+            CartManager.register(host) { count -> vm.value.cartCount.value = count }
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData;
  * Binds the web view fragment layout to a WebViewModel and a WebViewFragment. The layout's top
  * button and swipe refresh report back through the two callback handler interfaces.
  */
-public final class WmpWebViewBindingImpl extends WebViewFragmentBinding implements app.web.listener.WebViewClickListener.ClickCallbackHandler, app.web.listener.WebViewRefreshListener.RefreshCallbackHandler {
+public final class WmpWebViewBindingImpl extends WebViewFragmentBinding implements callback.ClickCallback.ClickCallbackListener, app.web.listener.WebViewRefreshListener.RefreshCallbackHandler {
 
     @Nullable
     private static final android.util.SparseIntArray sViewIdMap = new android.util.SparseIntArray();
@@ -26,7 +26,7 @@ public final class WmpWebViewBindingImpl extends WebViewFragmentBinding implemen
     private final com.renrito.widget.TopButton tobButton;
     // listeners
     @Nullable
-    private final app.web.listener.WebViewClickListener clickCallback;
+    private final callback.ClickCallback clickCallback;
     @Nullable
     private final app.web.listener.WebViewRefreshListener refreshCallback;
     // Dirty flag
@@ -62,7 +62,7 @@ public final class WmpWebViewBindingImpl extends WebViewFragmentBinding implemen
         this.wmpWebView.setTag(null);
         setRootTag(root);
         // listeners
-        this.clickCallback = new app.web.listener.WebViewClickListener(this, 2);
+        this.clickCallback = new callback.ClickCallback(this, 2);
         this.refreshCallback = new app.web.listener.WebViewRefreshListener(this, 1);
         // The first pass must wire the listeners and read every model value.
         invalidateAll();

@@ -115,7 +115,7 @@ class ScriptInjector(activity: Activity, val webView: WebView) {
                     put("uri", urlFilter)
                 }.also {
                     val code = IntArray(2)
-                    scriptString = HttpGetClient().getUrl(SchemeUrls.getWShopInjectScript(), it, null, code) ?: ""
+                    scriptString = HttpGetClient().getUrl(SchemeUrls.wShopInjectScript, it, null, code) ?: ""
                     // code[0] holds the status. Any status other than 200 discards the body, so
                     // nothing is injected.
                     scriptString = if (code[0] == 200) scriptString else ""

@@ -146,10 +146,10 @@ class WebEventDispatcher(
     /**
      * [UrlLoadingHandler]
      */
-    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         // When the context is not a ComponentActivity, no handler sees the URL and false is
         // returned.
-        val activity = view.context as? ComponentActivity
+        val activity = view?.context as? ComponentActivity
         return if (activity != null) {
             shouldOverrideUrlLoading(activity, fragment, view, url)
         } else {

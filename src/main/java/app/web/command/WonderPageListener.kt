@@ -53,7 +53,7 @@ class WonderPageListener(val webView: WebView, val fragment: Fragment) : UrlLoad
     }
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
-        return super.shouldOverrideUrlLoading(view, url)
+        return super<WebViewCallbacks>.shouldOverrideUrlLoading(view, url)
     }
 
     override fun shouldOverrideUrlLoading(activity: ComponentActivity, fragment: Fragment?, view: WebView?, uri: Uri): Boolean {

@@ -1,5 +1,6 @@
 package app.web.fragment
 
+import app.web.fragment.WebViewModel.LoadingStatus
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 

@@ -1,5 +1,6 @@
 package app.web.fragment
 
+import app.web.fragment.WebViewModel.LoadingStatus
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.renrito.webview.manager.WebActiveStateManager

@@ -63,7 +63,7 @@ open class WebViewFragment : Fragment() {
     /**
      * [WebViewModel] instance
      */
-    protected val webViewModel: WebViewModel by viewModels()
+    val webViewModel: WebViewModel by viewModels()
 
     private var activeStateManager: WebActiveStateManager? = null
     private var backStateManager: WebActiveStateManager? = null
@@ -72,7 +72,7 @@ open class WebViewFragment : Fragment() {
 
     private var loaded = false
 
-    protected val isLoaded: Boolean
+    val isLoaded: Boolean
         get() = loaded
 
     /**
@@ -144,7 +144,7 @@ open class WebViewFragment : Fragment() {
         val enable = false
         // Created disabled so it does not intercept back presses; backStateManager turns it on
         // only while this fragment is active.
-        onBackPressedCallback = app.web.fragment.WebViewBackPressedCallback(
+        onBackPressedCallback = webViewModel.WebViewBackPressedCallback(
             this@WebViewFragment, binding!!.wmpWebView, enable,
         )
         // Tied to the view lifecycle, so the dispatcher drops it when the view is destroyed.
@@ -175,7 +175,7 @@ open class WebViewFragment : Fragment() {
             
             //enable form re-submission
             arguments?.getBoolean(INTENT_NAME_WEB_FORM_RESUBMISSION)?.let {
-                webViewModel.setEnableFormResubmission(it)
+                webViewModel.enableFormResubmission = it
             }
 
             //calling load url from webview
@@ -185,7 +185,7 @@ open class WebViewFragment : Fragment() {
 
             // A missing key defaults to true here, unlike the form resubmission flag.
             arguments?.getBoolean(INTENT_NAME_WEB_ENABLE_ONE_TIME_PROGRESS, true)?.let { enable ->
-                webViewModel.setOneTimeLoadingProgress(enable)
+                webViewModel.oneTimeLoadingProgress = enable
             }
         }
 
@@ -198,7 +198,7 @@ open class WebViewFragment : Fragment() {
         //observe value from viewmodel
         val webActivityViewModel: WebActivityViewModel by requireActivity().viewModels()
         webActivityViewModel.enableHistoryBack.observe(viewLifecycleOwner) { enable ->
-            webViewModel.setEnableHistoryBack(enable)
+            webViewModel.enableHistoryBack = enable
         }
         webActivityViewModel.enableTobButton.observe(viewLifecycleOwner) { enable ->
             webViewModel.enableTobButton.set(enable)
@@ -246,7 +246,7 @@ open class WebViewFragment : Fragment() {
             i++
         }
         // String.toByteArray() encodes as UTF-8.
-        webViewModel.setWebViewLoadPostData(postData.toString().toByteArray())
+        webViewModel.webViewLoadPostData = postData.toString().toByteArray()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -295,7 +295,7 @@ open class WebViewFragment : Fragment() {
         // The view-model outlives the view, so pending URL and post data are cleared before the
         // next view is created.
         webViewModel.webViewLoadUrlLiveData.value = null
-        webViewModel.setWebViewLoadPostData(null)
+        webViewModel.webViewLoadPostData = null
         
         // Dropped so the destroyed view is not retained; later callbacks see null and skip the
         // WebView.

@@ -105,8 +105,8 @@ class WebViewModel : ViewModel(), CommonLifecycleInterface {
     ): WmpAlertDialogFragment {
         val alertBuilder = WmpAlertDialogFragment.AlertBuilder().apply {
             setMessage(message)
-            setOnConfirmClickListener(listener = confirmClickListener)
-            setOnCancelClickListener(listener = cancelClickListener)
+            setOnConfirmClickListener(onClickListener = confirmClickListener)
+            setOnCancelClickListener(onClickListener = cancelClickListener)
             setOnCancelListener(cancelListener)
             setOnDismissListener(dismissListener)
         }
@@ -359,13 +359,13 @@ class WebViewModel : ViewModel(), CommonLifecycleInterface {
             ).value
             when (viewModel.loadingProgressType) {
                 WebActivityViewModel.LoadingProgressType.CenterCircle -> {
-                    (viewModel.customProgressLayoutId)?.let {
+                    (viewModel.getCustomProgressLayoutId())?.let {
                         // A custom layout has to be set before inflate; once the stub is inflated,
                         // the safe calls skip both steps.
                         binding.wmpProgress.viewStub?.layoutResource = it
                     }
                     binding.wmpProgress.viewStub?.inflate()?.let { binding ->
-                        val callback = VisibilityCallback(bindingRoot = binding)
+                        val callback = VisibilityCallback(binding)
                         progressObservableBoolean.apply {
                             addOnPropertyChangedCallback(callback)
                             // Fires the callback at once so the progress view matches the current

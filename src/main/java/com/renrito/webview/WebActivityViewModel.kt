@@ -160,7 +160,7 @@ class WebActivityViewModel(application: Application)
                     fragmentManager.findFragmentByTag(fragmentManager.getBackStackEntryAt(i).name)?.run {
                         // Example: with 3 entries, WebFragment_2 is RESUMED and WebFragment_0 and
                         // WebFragment_1 are capped at STARTED.
-                        setMaxLifecycle(this, if (i == fragmentManager.backStackEntryCount -1) Lifecycle.State.RESUMED else Lifecycle.State.STARTED)
+                        setMaxLifecycle(this, if (i == this@BackStackChangedListener.fragmentManager.backStackEntryCount -1) Lifecycle.State.RESUMED else Lifecycle.State.STARTED)
                     }
                 }
             }.let {
@@ -360,7 +360,7 @@ class WebActivityViewModel(application: Application)
                 // by loading a URL. It inherits the opener's arguments.
                 addFragment(this, newFragment, fragment.arguments, id, null)
                 // Hands the new fragment's WebView back to the window request.
-                newFragment.getWebViewLiveData().observe(fragment) { webView ->
+                newFragment.webViewLiveData.observe(fragment) { webView ->
                     (message?.obj as? WebView.WebViewTransport)?.webView = webView
                     // Runs each time the LiveData emits while the opener fragment is at least
                     // started.

@@ -48,17 +48,17 @@ open class WebFragmentActivity : AppCompatActivity(), WebHost, CartViewRegistrar
                 arguments = Bundle().apply { putBoolean("IntentNameWebInActiveAnim", true) }
             }
             resolveViewModel.addFragment(
-                webFragmentManager = webFragmentManager,
-                fragment = webFragment,
-                extras = intent?.extras,
-                containerId = webContainerId,
-                webUrl = intent.getStringExtra(INTENT_NAME_WEB_URL)
+                webFragmentManager,
+                webFragment,
+                intent?.extras,
+                webContainerId!!,
+                intent.getStringExtra(INTENT_NAME_WEB_URL)
             )
         }
 
         if (savedInstanceState != null) {
             savedInstanceState.getString(INTENT_NAME_WEB_UI_INFO)?.let {
-                resolveViewModel.setWebUI(json = it)
+                resolveViewModel.setWebUI(it)
             }
         }
     }
@@ -91,9 +91,9 @@ open class WebFragmentActivity : AppCompatActivity(), WebHost, CartViewRegistrar
 
         intent.getStringExtra(INTENT_NAME_WEB_UI_INFO)?.let {
             if (fragment != null) {
-                resolveViewModel.setWebUI(json = it, targetFragment = fragment)
+                resolveViewModel.setWebUI(it, fragment)
             } else {
-                resolveViewModel.setWebUI(json = it)
+                resolveViewModel.setWebUI(it)
             }
         }
 
@@ -173,7 +173,7 @@ open class WebFragmentActivity : AppCompatActivity(), WebHost, CartViewRegistrar
         var loadingProgressType: WebActivityViewModel.LoadingProgressType? = null
 
         fun create(webUiInfo: WebUIData? = null): WebUIData {
-            val uiInfo = webUiInfo ?: WebUIData(titleName = null)
+            val uiInfo = webUiInfo ?: WebUIData()
 
             // An existing titleInfo is kept and only the fields set on this builder override it. A
             // new one is created only when a title or a button list is given.
@@ -202,8 +202,8 @@ open class WebFragmentActivity : AppCompatActivity(), WebHost, CartViewRegistrar
          * Replaces the contents rather than appending, and reuses the existing list when there is
          * one. Old ["X", "Y"] merged with one button gives just that button's name.
          */
-        private fun MutableList<String>?.merge(newList: List<TitleButtonType>): MutableList<String> {
-            return (this ?: mutableListOf()).apply {
+        private fun List<String>?.merge(newList: List<TitleButtonType>): MutableList<String> {
+            return ((this as? MutableList<String>) ?: mutableListOf()).apply {
                 clear()
                 newList.forEach { add(it.name) }
             }
@@ -227,7 +227,7 @@ open class WebFragmentActivity : AppCompatActivity(), WebHost, CartViewRegistrar
             // fields are kept.
             intent.putExtra(
                 INTENT_NAME_WEB_UI_INFO,
-                Gson().toJson(create(currentUiInfo ?: WebUIData(titleName = titleName)))
+                Gson().toJson(create(currentUiInfo ?: WebUIData()))
             )
         }
     }
@@ -253,7 +253,7 @@ open class WebFragmentActivity : AppCompatActivity(), WebHost, CartViewRegistrar
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        resolveViewModel.getCurrentWebViewFragment(this)?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        resolveViewModel.getCurrentWebViewFragment(this)?.onRequestPermissionsResult(requestCode, arrayOf(*permissions), grantResults)
     }
 
     override fun getAssets(): AssetManager {

@@ -1,6 +1,6 @@
 package com.renrito.wmpwebmanager;
 
-import app.activity.ActivityTracker;
+import com.renrito.tracking.ActivityTracker;
 import log.Logger;
 import app.login.AppEnvironment;
 import app.login.AppLoginManager;

@@ -101,7 +101,7 @@ class CommonWebChromeClient(private val activity: FragmentActivity, private val 
             val fragment = webViewModel.createDialogFragment(
                 message,
                 JsResultCallback(result, 2),
-                cancelUrlCallback = JsDialogAction(result, 1)
+                cancelListener = JsDialogAction(result, 1)
             )
             val fm = currentFragment.childFragmentManager
             fragment.show(fm, "TAG_WEB_DIALOG")
@@ -118,7 +118,7 @@ class CommonWebChromeClient(private val activity: FragmentActivity, private val 
                 message,
                 JsResultCallback(result, 0),
                 JsResultCallback(result, 1),
-                cancelUrlCallback = JsDialogAction(result, 0)
+                cancelListener = JsDialogAction(result, 0)
             ).also { it.isCancelable = false }
             val fm = currentFragment.childFragmentManager
             fragment.show(fm, "TAG_WEB_DIALOG")
@@ -182,6 +182,6 @@ class CommonWebChromeClient(private val activity: FragmentActivity, private val 
     }
 
     companion object {
-        private val TAG = CommonWebViewClient::class.java.simpleName
+        private val TAG = CommonWebChromeClient::class.java.simpleName
     }
 }

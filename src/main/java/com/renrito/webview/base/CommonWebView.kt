@@ -36,13 +36,13 @@ class CommonWebView : NestedTouchWebView {
     var wmpJavascriptInterface: JavaScriptBridge? = null
 
     /** 리스너 */
-    val javascriptInterfaceSet: Set<JavaInterfaceProvider> = LinkedHashSet()
+    val javascriptInterfaceSet: MutableSet<JavaInterfaceProvider> = LinkedHashSet()
     // Url Loading
-    val baseUrlLoadingInterfaceSet: Set<UrlLoadingHandler> = LinkedHashSet()
+    val baseUrlLoadingInterfaceSet: MutableSet<UrlLoadingHandler> = LinkedHashSet()
 
-    val webClientListenerSet: Set<WebViewCallbacks> = LinkedHashSet()
-    val webActivityResultListenerSet: Set<ActivityEventListener> = LinkedHashSet()
-    val webActivityResultSet: Set<PermissionResultListener> = LinkedHashSet()
+    val webClientListenerSet: MutableSet<WebViewCallbacks> = LinkedHashSet()
+    val webActivityResultListenerSet: MutableSet<ActivityEventListener> = LinkedHashSet()
+    val webActivityResultSet: MutableSet<PermissionResultListener> = LinkedHashSet()
 
     constructor(context: Context) : super(context) {
         requestFocus()
@@ -150,7 +150,7 @@ class CommonWebView : NestedTouchWebView {
         if (fragment != null) {
             // userAgent is an optional lambda from the activity-scoped ViewModel. A null lambda or
             // a null result keeps the current user agent.
-            fragment.requireActivity().viewModels<WebActivityViewModel>().value.userAgent?.let { userAgentLambda ->
+            fragment.requireActivity().viewModels<WebActivityViewModel>().value.getUserAgent()?.let { userAgentLambda ->
                 userAgentLambda(this)?.let { userAgentString ->
                     Logger.d(TAG, "userAgentString : $userAgentString")
                     settings.userAgentString = userAgentString

@@ -44,12 +44,12 @@ class WebClientDelegate(
 
             val dialog = webViewModel.createDialogFragment(
                 message,
-                positiveButtonClick = { resend?.sendToTarget() },
-                negativeButtonClick = {
+                confirmClickListener = { _, _ -> resend?.sendToTarget() },
+                cancelClickListener = { _, _ ->
                     dontResend?.sendToTarget()
                     webViewModel.setRefreshing(false)
                 },
-                onCancelClick = {
+                cancelListener = {
                     dontResend?.sendToTarget()
                     webViewModel.setRefreshing(false)
                 }

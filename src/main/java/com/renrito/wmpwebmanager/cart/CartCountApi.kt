@@ -1,6 +1,6 @@
 package com.renrito.wmpwebmanager.cart
 
-import X7.M_2
+import io.reactivex.rxjava3.core.Single as M_2
 import retrofit2.http.GET
 import retrofit2.http.Url
 

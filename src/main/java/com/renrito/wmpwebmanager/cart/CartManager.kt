@@ -1,10 +1,10 @@
 package com.renrito.wmpwebmanager.cart
 
-import A8.b
-import W7.a_2
-import Y7.c
-import Y7.f
-import b8.g_2
+import io.reactivex.rxjava3.subjects.PublishSubject as b
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable as c
+import io.reactivex.rxjava3.disposables.Disposable as f
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import call.withDefaultSchedulers
 import com.renrito.net.RetrofitFactory
 import com.renrito.network.ApiWizard

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
-import unionweb.UnionWebTypeInterface
+import app.webview.UnionWebTypeInterface
 import com.renrito.ServiceSite
 import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher
 import config.VariantConfig

@@ -14,11 +14,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import com.renrito.wmpwebmanager.webview.NestedTouchWebView
 import com.renrito.wmpwebmanager.webview.javainterface.BaseJavaInterface
-import com.renrito.wmpwebmanager.webview.javainterface.GlobalJavaInterface
+import com.renrito.wmpwebmanager.webview.javainterface.GlobalWebInterface as GlobalJavaInterface
 import log.Logger
 import oa.UserAgentProvider
-import r9.ActivityCallbacks
-import r9.WebViewCallbacks
+import web.contract.ActivityEventListener as ActivityCallbacks
+import web.contract.WebViewCallbacks
 
 /**
  * WebView 공통
@@ -132,7 +132,7 @@ open class BaseWebView :
         return super<ActivityCallbacks>.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
         super<ActivityCallbacks>.startActivityForResult(intent, requestCode)
     }
 

@@ -10,19 +10,16 @@ class OpenUiRunnable(val owner: WebAppInterface, val openUiJson: String, val mod
             0 -> {
                 (owner.context as? ComponentActivity)?.also {
                     val activity = it
-                    val factoryProducer = WebAppInterface.ActivityFactoryProviderCopy(activity)
-                    val storeProducer = WebAppInterface.ActivityStoreProviderCopy(activity)
-                    val extrasProducer = WebAppInterface.ActivityExtrasProviderCopy(null, activity)
-                    val viewModelLazy = ViewModelLazy(WebActivityViewModel::class, storeProducer, factoryProducer, extrasProducer)
+                    val viewModelLazy = ViewModelLazy(WebActivityViewModel::class,
+                        { activity.viewModelStore },
+                        { activity.defaultViewModelProviderFactory },
+                        { activity.defaultViewModelCreationExtras })
 
                     viewModelLazy.value.setWebOpenUI(openUiJson)
                 }
             }
             else -> {
-                WebAppInterface.applyWebUi(
-                    webApp = owner,
-                    jsonString = openUiJson
-                )
+                WebAppInterface.run { owner.applyWebUi(openUiJson) }
             }
         }
     }

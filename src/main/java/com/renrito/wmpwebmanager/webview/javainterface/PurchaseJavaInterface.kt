@@ -29,7 +29,7 @@ class PurchaseJavaInterface(view: WebView?) : BaseJavaInterface(view), ActivityE
         return TAG
     }
 
-    override fun onActivityDestroyed(activity: Activity) {
+    override fun onActivityDestroyed(activity: Activity?) {
         super.onActivityDestroyed(activity)
     }
 
@@ -39,7 +39,7 @@ class PurchaseJavaInterface(view: WebView?) : BaseJavaInterface(view), ActivityE
         return super.onActivityResult(requestCode, resultCode, data)
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
         super.startActivityForResult(intent, requestCode)
     }
 
@@ -47,7 +47,7 @@ class PurchaseJavaInterface(view: WebView?) : BaseJavaInterface(view), ActivityE
     fun setPurchaseInfo(purchaseInfoJsonString: String) {
         Logger.i(TAG, "setPurchaseInfo : $purchaseInfoJsonString")
         // Pages outside the allowed domain get no effect.
-        if (isValidWmpDomain.not()) return
+        if (isValidWmpDomain().not()) return
         try {
             val purchaseInfo = Gson().fromJson(purchaseInfoJsonString, PurchaseInfo::class.java)
             Logger.d(TAG, "purchaseInfo : $purchaseInfo")
@@ -70,7 +70,7 @@ class PurchaseJavaInterface(view: WebView?) : BaseJavaInterface(view), ActivityE
     @JavascriptInterface
     fun getContact(callBackScript: String) {
         Logger.i(TAG, "getContact")
-        if (isValidWmpDomain.not()) return
+        if (isValidWmpDomain().not()) return
         try {
             // JavascriptInterface calls arrive off the UI thread, so the picker work is posted to
             // the WebView's thread.
@@ -87,7 +87,7 @@ class PurchaseJavaInterface(view: WebView?) : BaseJavaInterface(view), ActivityE
 
         // Other domains get an empty string. Allowed domains get the SHA-256 of ANDROID_ID, never
         // the raw id.
-        val encryptAndroidId = if (isValidWmpDomain) {
+        val encryptAndroidId = if (isValidWmpDomain()) {
             val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             Logger.d(TAG, "Android Id = $androidId")
             HashUtils.getSha256(androidId)

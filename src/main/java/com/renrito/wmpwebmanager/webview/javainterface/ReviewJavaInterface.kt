@@ -25,7 +25,7 @@ class ReviewJavaInterface(webView: WebView) : BaseJavaInterface(webView), Activi
         super<ActivityEventListener>.onActivityDestroyed(activity)
     }
 
-    override fun startActivityForResult(intent: Intent?, requestCode: Int) {
+    override fun startActivityForResult(intent: Intent, requestCode: Int) {
         super<ActivityEventListener>.startActivityForResult(intent, requestCode)
     }
 

@@ -3,7 +3,7 @@ package com.renrito.wmpwebmanager.webview.union
 import android.os.Bundle
 import android.os.PersistableBundle
 import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity
-import detail.DetailActivityLifecycle
+import app.swipeback.SwipeBackHelper as DetailActivityLifecycle
 
 /**
  * Same DetailActivityLifecycle hooks as UnionDetailWebFragmentActivity, but no cart-update

@@ -99,10 +99,10 @@ object UnionWebLauncher {
         intent.putExtra("INTENT_NAME_WEB_MODE", intent.getIntExtra("KEY_MODE", 0))
         var webClass: Class<*> = UnionWebFragmentActivity::class.java
         val webUiBuilder = WebUiBuilder()
-        webUiBuilder.setTitleName(title)
-        webUiBuilder.setSwipeRefreshInfo(swipeRefresh)
-        webUiBuilder.setLeftButtonList(leftButtonList)
-        webUiBuilder.setRightButtonList(rightButtonList)
+        webUiBuilder.titleName = title
+        webUiBuilder.swipeRefreshInfo = swipeRefresh
+        webUiBuilder.leftButtonList = leftButtonList
+        webUiBuilder.rightButtonList = rightButtonList
 
         // Any exception, such as a null url, counts as "not titlebar-less" rather than aborting
         // the launch.
@@ -116,28 +116,28 @@ object UnionWebLauncher {
         }
 
         if (isTitleBarLess) {
-            webUiBuilder.setTitleName(null)
+            webUiBuilder.titleName = null
         }
 
         // Writes the initial UI state to the intent before the per-type overrides. The update
         // after build() writes the final state.
         webUiBuilder.update(intent) // 기본 타이틀 설정
 
-        webBuilder.setWebFormReSubMission(webFormReSubmission)
-        webBuilder.setWebPostData(bundle)
+        webBuilder.webFormReSubMission = webFormReSubmission
+        webBuilder.webPostData = bundle
 
         when (type) {
             WebType.WonderWebDetail, WebType.WonderWeb -> {
-                webUiBuilder.setSwipeRefreshInfo(false)
-                webUiBuilder.setLeftButtonList(replaceButtons(webUiBuilder.getLeftButtonList(), TitleButtonType.Back))
-                webUiBuilder.setRightButtonList(replaceButtons(webUiBuilder.getRightButtonList(), TitleButtonType.Close))
+                webUiBuilder.swipeRefreshInfo = false
+                webUiBuilder.leftButtonList = replaceButtons(webUiBuilder.leftButtonList, TitleButtonType.Back)
+                webUiBuilder.rightButtonList = replaceButtons(webUiBuilder.rightButtonList, TitleButtonType.Close)
                 try {
                     val parseUri = Uri.parse(url)
                     if (!SchemeUrls.isFamilySite(parseUri.host)) {
                         // A title given by the caller is kept. The default title is used only for
                         // non-family hosts with no title.
-                        if (webUiBuilder.getTitleName().isNullOrEmpty()) {
-                            webUiBuilder.setTitleName(context.resources.getString(StringRes2.wondershopping))
+                        if (webUiBuilder.titleName.isNullOrEmpty()) {
+                            webUiBuilder.titleName = context.resources.getString(StringRes2.wondershopping)
                         }
                     }
                     val wsptype = parseUri.getQueryParameter(SchemeUrls.URL_QUERY_WSPVIEW_TYPE)
@@ -149,12 +149,12 @@ object UnionWebLauncher {
                         when (schemeType) {
                             SchemeType.SHOOPPING -> {
                                 intent.putExtra("INTENT_NAME_WEB_TYPE", WebType.WonderWebExternalWeb.name)
-                                webUiBuilder.setLoadingProgressType(WebActivityViewModel.LoadingProgressType.BottomBar)
-                                webUiBuilder.setTitleName("")
-                                webUiBuilder.setNavigationInfo(true)
+                                webUiBuilder.loadingProgressType = WebActivityViewModel.LoadingProgressType.BottomBar
+                                webUiBuilder.titleName = ""
+                                webUiBuilder.navigationInfo = true
                                 intent.putExtra("KeyErrorDialogLeftButtonType", ErrorButtonType.Close.name)
                             }
-                            SchemeType.TITLEBAR_LESS -> webUiBuilder.setTitleName("")
+                            SchemeType.TITLEBAR_LESS -> { webUiBuilder.titleName = "" }
                             else -> { /* NOP */
                             }
                         }
@@ -170,100 +170,100 @@ object UnionWebLauncher {
             }
 
             WebType.WmpUnionWeb -> {
-                webUiBuilder.setSwipeRefreshInfo(false)
+                webUiBuilder.swipeRefreshInfo = false
                 setupToolbarButtons(webUiBuilder, closeOnRight, withCart = true)
             }
 
             WebType.WmpLegacyWeb, WebType.WmpLegacyHistroyWeb -> {
-                webUiBuilder.setSwipeRefreshInfo(false)
+                webUiBuilder.swipeRefreshInfo = false
                 // History back is enabled only for the history variant.
-                webBuilder.setEnableHistoryBack(type == WebType.WmpLegacyHistroyWeb)
-                webBuilder.setEnableTobButton(true)
+                webBuilder.enableHistoryBack = type == WebType.WmpLegacyHistroyWeb
+                webBuilder.enableTobButton = true
                 setupToolbarButtons(webUiBuilder, closeOnRight, withCart = true)
             }
 
             WebType.EventWeb -> {
-                webBuilder.setEnableHistoryBack(false)
+                webBuilder.enableHistoryBack = false
                 setupToolbarButtons(webUiBuilder, closeOnRight, withCart = false)
                 webClass = UnionEventWebFragmentActivity::class.java
             }
 
             WebType.AdultWeb -> {
-                webBuilder.setWebFormReSubMission(false)
-                webBuilder.setEnableHistoryBack(false)
-                webUiBuilder.setSwipeRefreshInfo(false)
-                webUiBuilder.setRightButtonList(replaceButtons(webUiBuilder.getRightButtonList(), TitleButtonType.Close))
+                webBuilder.webFormReSubMission = false
+                webBuilder.enableHistoryBack = false
+                webUiBuilder.swipeRefreshInfo = false
+                webUiBuilder.rightButtonList = replaceButtons(webUiBuilder.rightButtonList, TitleButtonType.Close)
                 webClass = UnionAdultWebFragmentActivity::class.java
             }
 
             WebType.AuthenticationWeb -> {
-                webBuilder.setWebFormReSubMission(false)
-                webBuilder.setEnableHistoryBack(false)
-                webUiBuilder.setSwipeRefreshInfo(false)
+                webBuilder.webFormReSubMission = false
+                webBuilder.enableHistoryBack = false
+                webUiBuilder.swipeRefreshInfo = false
                 webClass = UnionAuthenticationWebViewActivity::class.java
             }
 
             WebType.LoginWeb -> {
-                webBuilder.setWebFormReSubMission(false)
-                webUiBuilder.setTitleName("로그인")
-                webUiBuilder.setSwipeRefreshInfo(false)
-                webUiBuilder.setRightButtonList(replaceButtons(webUiBuilder.getRightButtonList(), TitleButtonType.Close))
+                webBuilder.webFormReSubMission = false
+                webUiBuilder.titleName = "로그인"
+                webUiBuilder.swipeRefreshInfo = false
+                webUiBuilder.rightButtonList = replaceButtons(webUiBuilder.rightButtonList, TitleButtonType.Close)
                 webClass = UnionLoginWebFragmentActivity::class.java
             }
 
             WebType.DetailWeb -> {
                 // Keeps a swipe setting given by the caller, otherwise turns it off.
-                if (webUiBuilder.getSwipeRefreshInfo() == null) {
-                    webUiBuilder.setSwipeRefreshInfo(false)
+                if (webUiBuilder.swipeRefreshInfo == null) {
+                    webUiBuilder.swipeRefreshInfo = false
                 }
                 webClass = UnionDetailWebFragmentActivity::class.java
             }
 
             WebType.CartWeb -> {
-                webBuilder.setEnableHistoryBack(false)
-                webUiBuilder.setSwipeRefreshInfo(false)
-                webUiBuilder.setLeftButtonList(replaceButtons(webUiBuilder.getLeftButtonList(), TitleButtonType.Back))
-                webUiBuilder.setRightButtonList(replaceButtons(webUiBuilder.getRightButtonList(), TitleButtonType.Search))
+                webBuilder.enableHistoryBack = false
+                webUiBuilder.swipeRefreshInfo = false
+                webUiBuilder.leftButtonList = replaceButtons(webUiBuilder.leftButtonList, TitleButtonType.Back)
+                webUiBuilder.rightButtonList = replaceButtons(webUiBuilder.rightButtonList, TitleButtonType.Search)
                 webClass = UnionCartWebFragmentActivity::class.java
             }
 
             WebType.PaymentWeb -> {
-                webUiBuilder.setSwipeRefreshInfo(false)
-                webUiBuilder.setRightButtonList(replaceButtons(webUiBuilder.getRightButtonList(), TitleButtonType.Close))
+                webUiBuilder.swipeRefreshInfo = false
+                webUiBuilder.rightButtonList = replaceButtons(webUiBuilder.rightButtonList, TitleButtonType.Close)
                 webClass = UnionPaymentWebFragmentActivity::class.java
             }
 
             WebType.MyPageWeb -> {
-                webBuilder.setEnableTobButton(true)
-                webBuilder.setEnableHistoryBack(false)
-                webUiBuilder.setSwipeRefreshInfo(true)
+                webBuilder.enableTobButton = true
+                webBuilder.enableHistoryBack = false
+                webUiBuilder.swipeRefreshInfo = true
                 if (closeOnRight) {
-                    webUiBuilder.setRightButtonList(replaceButtons(webUiBuilder.getRightButtonList(), TitleButtonType.Close))
+                    webUiBuilder.rightButtonList = replaceButtons(webUiBuilder.rightButtonList, TitleButtonType.Close)
                 } else {
-                    webUiBuilder.setLeftButtonList(replaceButtons(webUiBuilder.getLeftButtonList(), TitleButtonType.Back))
+                    webUiBuilder.leftButtonList = replaceButtons(webUiBuilder.leftButtonList, TitleButtonType.Back)
                 }
                 webClass = UnionMyPageWebFragmentActivity::class.java
             }
 
             WebType.MemberJoinWeb -> {
-                webUiBuilder.setSwipeRefreshInfo(false)
-                webUiBuilder.setLeftButtonList(replaceButtons(webUiBuilder.getLeftButtonList(), TitleButtonType.Back))
+                webUiBuilder.swipeRefreshInfo = false
+                webUiBuilder.leftButtonList = replaceButtons(webUiBuilder.leftButtonList, TitleButtonType.Back)
             }
 
             WebType.MemberModifyWeb -> {
-                webBuilder.setEnableHistoryBack(false)
-                webUiBuilder.setSwipeRefreshInfo(false)
-                webUiBuilder.setLeftButtonList(replaceButtons(webUiBuilder.getLeftButtonList(), TitleButtonType.Back))
+                webBuilder.enableHistoryBack = false
+                webUiBuilder.swipeRefreshInfo = false
+                webUiBuilder.leftButtonList = replaceButtons(webUiBuilder.leftButtonList, TitleButtonType.Back)
             }
 
             WebType.DirectCS -> {
-                webUiBuilder.setTitleName("")
-                webUiBuilder.setSwipeRefreshInfo(false)
+                webUiBuilder.titleName = ""
+                webUiBuilder.swipeRefreshInfo = false
                 webClass = UnionDirectCsFragmentActivity::class.java
             }
             WebType.DirectCSTalk -> {
-                webUiBuilder.setTitleName("")
-                webUiBuilder.setSwipeRefreshInfo(false)
+                webUiBuilder.titleName = ""
+                webUiBuilder.swipeRefreshInfo = false
                 webClass = UnionDirectCsTalkFragmentActivity::class.java
             }
             else -> {}
@@ -279,13 +279,13 @@ object UnionWebLauncher {
         // Runs after the per-type setup, so it also strips a Cart button added by
         // setupToolbarButtons. The lists are edited in place.
         if (AppLoginManager.getInstance().hasOpenUserActivity()) {
-            webUiBuilder.getLeftButtonList()?.let {
+            webUiBuilder.leftButtonList?.let {
                 if (it.contains(TitleButtonType.Cart)) {
                     it.remove(TitleButtonType.Cart)
                 }
             }
 
-            webUiBuilder.getRightButtonList()?.let {
+            webUiBuilder.rightButtonList?.let {
                 if (it.contains(TitleButtonType.Cart)) {
                     it.remove(TitleButtonType.Cart)
                 }
@@ -293,23 +293,23 @@ object UnionWebLauncher {
         }
 
 
-        webBuilder.setWebClass(webClass)
+        webBuilder.webClass = webClass
 
         // 한 번만 적용되는 로딩 표시 타입
         webType.loadingProgressType?.let {
             // loadingProgressType is a mutable property on a shared enum constant, so it applies
             // to every launch of that WebType. Clearing it here makes the value apply to this
             // launch only.
-            webUiBuilder.setLoadingProgressType(webType.loadingProgressType!!)
+            webUiBuilder.loadingProgressType = webType.loadingProgressType!!
             webType.loadingProgressType = null
         }
 
         // A non-null swipeRefresh from the caller is applied again after the per-type block, so it
         // overrides the false that most types set.
         swipeRefresh?.let {
-            webUiBuilder.setSwipeRefreshInfo(it)
+            webUiBuilder.swipeRefreshInfo = it
         }
-        webBuilder.setWebUrl(url)
+        webBuilder.webUrl = url
 
         webBuilder.build(context, intent)
         webUiBuilder.update(intent)
@@ -342,11 +342,11 @@ object UnionWebLauncher {
                 }
                 add(TitleButtonType.Close)
             }
-            builder?.setRightButtonList(replaceButtons(builder?.getRightButtonList(), *dstList.toTypedArray()))
+            builder?.rightButtonList = replaceButtons(builder?.rightButtonList, *dstList.toTypedArray())
         } else {
-            builder?.setLeftButtonList(replaceButtons(builder?.getLeftButtonList(), TitleButtonType.Back))
+            builder?.leftButtonList = replaceButtons(builder?.leftButtonList, TitleButtonType.Back)
             if (withCart) {
-                builder?.setRightButtonList(replaceButtons(builder?.getRightButtonList(), TitleButtonType.Cart))
+                builder?.rightButtonList = replaceButtons(builder?.rightButtonList, TitleButtonType.Cart)
             }
         }
     }

@@ -125,11 +125,11 @@ class WebCommandHandler constructor(private val context: Context, private val fr
                     builder.swipeRefreshInfo = swipeRefresh
                 }
                 if (title != null) {
-                    builder.setTitleName(title)
+                    builder.titleName = title
                 }
                 // This runs after the title is set, so showTitle = false overrides a given title.
                 if (showTitle != null && !showTitle) {
-                    builder.setTitleName(null)
+                    builder.titleName = null
                 }
                 // A null or false flag leaves the builder's default buttons.
                 if (showBack != null && showBack) {
@@ -137,7 +137,7 @@ class WebCommandHandler constructor(private val context: Context, private val fr
                         mutableListOf(TitleButtonType.Back)
                 }
                 if (showClose != null && showClose) {
-                    builder.setRightButtonList(mutableListOf(TitleButtonType.Close))
+                    builder.rightButtonList = mutableListOf(TitleButtonType.Close)
                 }
                 val webUIData: WebUIData = builder.create()
                 // Without a fragment, the built UI data is dropped.

@@ -2,7 +2,7 @@ package com.renrito.wmpwebmanager.webview.union.base
 
 import android.os.Bundle
 import activity.transition.ActivityTransitions
-import unionweb.UnionWebTypeInterface
+import app.webview.UnionWebTypeInterface
 import com.renrito.webview.WebFragmentActivity
 import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher
 

@@ -22,6 +22,5 @@ enum class NpLinkType(
     /**
      * The link value is the key unchanged, so COUPON gives "4060".
      */
-    override val linkValue: String
-        get() = key
+    override fun getLinkValue(): String = key
 }
