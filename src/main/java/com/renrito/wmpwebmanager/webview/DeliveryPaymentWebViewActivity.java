@@ -23,7 +23,7 @@ import f7.BackPressListener;
 import trace.TraceLogger;
 import k4.PaymentConstants;
 import na.CustomDialog;
-import oa.UserAgentProvider;
+import app.login.AppSession;
 import oa.YesOrNoListener;
 import ra.NpPaymentLogManager;
 import t4.PaymentConfig;
@@ -131,7 +131,7 @@ public class DeliveryPaymentWebViewActivity extends DeliveryWebViewActivity impl
             setEnableHistoryBack(false);
         }
 
-        UserAgentProvider.getInstance().getAppActionExecute().onPurchase(this);
+        AppSession.getInstance().getAppActionExecute().onPurchase(this);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class DeliveryPaymentWebViewActivity extends DeliveryWebViewActivity impl
                             // The review guide dialog is created at most once per activity, and
                             // only when a purchaseNo is present.
                             if (reviewGuideDialog == null) {
-                                reviewGuideDialog = UserAgentProvider.getInstance()
+                                reviewGuideDialog = AppSession.getInstance()
                                     .getAppActionExecute()
                                     .onCreateReviewGuideDialog(this);
                             }
@@ -347,7 +347,7 @@ public class DeliveryPaymentWebViewActivity extends DeliveryWebViewActivity impl
                         String scheme = uri1.getScheme();
                         if (!TextUtils.isEmpty(scheme)) {
                             ArrayList<PaymentConfig.PaymentData.PaymentInfo> paymentList
-                                = UserAgentProvider.getInstance().getPayment();
+                                = AppSession.getInstance().getPayment();
                             if (paymentList != null) {
                                 for (int i = 0; i < paymentList.size(); i++) {
                                     if (!TextUtils.isEmpty(paymentList.get(i).getSchema())) {
@@ -394,7 +394,7 @@ public class DeliveryPaymentWebViewActivity extends DeliveryWebViewActivity impl
     @Override
     public void onPurchaseInfo(final Context activity,
                                final PurchaseInfo purchaseInfo) {
-        UserAgentProvider.getInstance().getWebCommandCallback()
+        AppSession.getInstance().getWebCommandCallback()
             .onPurchaseInfo(activity, purchaseInfo);
     }
 

@@ -16,7 +16,7 @@ import com.renrito.wmpwebmanager.webview.NestedTouchWebView
 import com.renrito.wmpwebmanager.webview.javainterface.BaseJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.GlobalWebInterface as GlobalJavaInterface
 import log.Logger
-import oa.UserAgentProvider
+import app.login.AppSession as UserAgentProvider
 import web.contract.ActivityEventListener as ActivityCallbacks
 import web.contract.WebViewCallbacks
 

@@ -15,7 +15,7 @@ import web.contract.ActivityEventListener
 import web.contract.FragmentLifecycleListener
 import log.Logger
 import app.login.AppLoginManager
-import login.AppSession
+import app.login.AppSession
 import app.navigator.WmpNavigator
 import app.web.fragment.WebViewFragment
 import app.web.fragment.WebViewModel

@@ -8,7 +8,7 @@ import android.text.TextUtils
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.login.AppLoginManager
-import app.AppSession
+import app.login.AppSession
 import app.dialog2.ErrorDialogFragment.ErrorButtonType
 import app.scheme.SchemeUrls
 import app.titlebar.TitleButtonType
