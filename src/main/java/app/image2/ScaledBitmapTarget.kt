@@ -4,8 +4,7 @@ import com.bumptech.glide.request.target.ImageViewTarget
 import com.bumptech.glide.request.transition.Transition
 import android.graphics.Bitmap
 import android.widget.ImageView
-import logging.Logger
-
+import log.Logger
 /**
  * Bitmap target that, when fillWidth is set, stretches the view to the screen width
  * and scales its height to keep the image's aspect ratio.

@@ -28,7 +28,7 @@ import analytics.branch.BranchAnalyticsHolder;
 import app.resources2.InstallReferrerState;
 import app.text.ProductItem;
 import app.text.TextUtils2;
-import logging.Logger;
+import log.Logger;
 
 public final class BranchManager {
 
