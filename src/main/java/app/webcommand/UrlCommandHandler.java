@@ -1,8 +1,7 @@
 package app.webcommand;
 
 import app.cookie.BaseWebCallback;
-import login.AppSession;
-
+import app.login.AppSession;
 import android.content.Context;
 import android.net.Uri;
 import android.webkit.WebView;

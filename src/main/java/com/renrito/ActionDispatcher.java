@@ -4,8 +4,7 @@ import android.content.Context;
 
 import app.analytics3.AnalyticsTracker;
 import app.analytics.customlog.CustomLogManager;
-import login.AppSession;
-
+import app.login.AppSession;
 import com.renrito.net.ApiManager;
 import com.renrito.network.common.utils.GsonUtils;
 

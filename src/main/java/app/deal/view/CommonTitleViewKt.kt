@@ -26,7 +26,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.viewmodel.CartBarViewModel
 import compose.AppControler
-import login.AppSession
+import app.login.AppSession
 import app.theme.AppColors
 
 /**

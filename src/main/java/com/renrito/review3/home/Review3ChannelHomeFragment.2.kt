@@ -53,7 +53,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import perf.FirebasePerf
 import popup.showCommonPopUpDialog
-import session.AppSession
+import app.login.AppSession
 import tab.ChannelFeedTabData
 import tab.ChannelStoreTabData
 import toast.toastInfoIcon

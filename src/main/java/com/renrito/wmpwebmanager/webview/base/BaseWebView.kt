@@ -16,7 +16,7 @@ import com.renrito.wmpwebmanager.webview.NestedTouchWebView
 import com.renrito.wmpwebmanager.webview.javainterface.BaseJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.GlobalJavaInterface
 import log.Logger
-import oa.UserAgentProvider
+import app.login.AppSession as UserAgentProvider
 import r9.ActivityCallbacks
 import r9.WebViewCallbacks
 

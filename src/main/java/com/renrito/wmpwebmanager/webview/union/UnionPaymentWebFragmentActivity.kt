@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.cookie.BaseWebCallback
 import app.cookie.OrderCallbacks
 import app.dialog2.WmpAlertDialogFragment
-import login.AppSession
+import app.login.AppSession
 import app.title.TitleViewModel
 import app.titlebar.TitleButtonType
 import app.web.fragment.WebViewModel

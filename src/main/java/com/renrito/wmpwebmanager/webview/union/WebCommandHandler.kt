@@ -11,7 +11,7 @@ import app.cookie.NativeControlListener
 import app.cookie.OrderCallbacks
 import cookie.WebPage.PageDepth
 import app.cookie.WebPageCallbacks
-import login.AppSession
+import app.login.AppSession
 import navigator.PageNavigator
 import app.titlebar.TitleButtonType
 import com.renrito.android.data.WebUIData
