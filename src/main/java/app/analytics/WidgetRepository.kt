@@ -4,7 +4,7 @@ import api.call.ApiErrorDispatcher
 import app.service.ServiceProvider
 import app.util3.AppUtils
 import app.util3.AppUtils2
-import cb.Response
+import retrofit2.Response
 import com.renrito.widget.bestdealtype.net.WidgetBestDealListInfo
 import com.renrito.widget.common.net.WidgetCommResponse
 import com.renrito.widget.common.net.WidgetInitData

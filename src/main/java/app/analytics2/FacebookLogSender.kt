@@ -32,7 +32,7 @@ class FacebookLogSender
             declaredField.get(facebookLogData)?.let {
                 val excludeAnno = declaredField.getAnnotation(ExcludeFromBundle::class.java)
                 // Fields annotated with excludeBundle set to true are left out.
-                val excludeBundle = excludeAnno?.excludeBundle() ?: false
+                val excludeBundle = excludeAnno?.excludeBundle ?: false
                 if (excludeBundle)
                 {
                     Logger.e(tag, "excludeBundle : ${declaredField.name}")

@@ -6,17 +6,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import app.cookie.CookieHelper;
+import app.login.DeviceIdProvider;
 import com.renrito.common.AccountHelper;
-import com.renrito.common.ApiHeaders;
 import com.renrito.common.CommonUtils;
-import com.renrito.common.DeviceUtils;
 import com.renrito.common.ScreenInfo;
 import com.renrito.common.UrlConfig;
 import com.renrito.event.EventBus;
+import com.renrito.net.ApiManager;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.api.data.info.ApiSender;
 
 import java.util.Calendar;
+
+import preference.PreferenceHelper;
 
 /**
  * Receives the boot and daily alarm broadcasts to send the alive log. Also holds the process-wide
@@ -61,12 +64,12 @@ public class AppLogManager extends BroadcastReceiver
 		// of day.
 		if (intent.getAction() != null && intent.getAction().equalsIgnoreCase("android.intent.action.BOOT_COMPLETED"))
 		{
-			long ordinary_time = PrefManager.getPreferences(context).getLong("PREF_APPLOG_ALARM_LOG_TIME", -1);
+			long ordinary_time = PreferenceHelper.getPrefer(context).getLong("PREF_APPLOG_ALARM_LOG_TIME", -1);
 			if (ordinary_time > -1)
 			{
-				int hourOfDay = PrefManager.getPreferences(context).getInt("PREF_APPLOG_ALARM_HOUR", 0);
-				int minute    = PrefManager.getPreferences(context).getInt("PREF_APPLOG_ALARM_MINUTE", 0);
-				int second    = PrefManager.getPreferences(context).getInt("PREF_APPLOG_ALARM_SECOND", 0);
+				int hourOfDay = PreferenceHelper.getPrefer(context).getInt("PREF_APPLOG_ALARM_HOUR", 0);
+				int minute    = PreferenceHelper.getPrefer(context).getInt("PREF_APPLOG_ALARM_MINUTE", 0);
+				int second    = PreferenceHelper.getPrefer(context).getInt("PREF_APPLOG_ALARM_SECOND", 0);
 
 				long convertLogTime = 0;
 				// A stored time of exactly 00:00:00 equals the defaults and is not re-registered.
@@ -100,7 +103,7 @@ public class AppLogManager extends BroadcastReceiver
 		{
 			// A log time of -1 means the schedule was cleared, so a still-registered alarm is
 			// cancelled instead of logging.
-			long logTime = PrefManager.getPreferences(context).getLong("PREF_APPLOG_ALARM_LOG_TIME", -1);
+			long logTime = PreferenceHelper.getPrefer(context).getLong("PREF_APPLOG_ALARM_LOG_TIME", -1);
 			if (logTime > -1)
 			{
 				// The receiver can run before the app's screens have started, so account state is
@@ -113,8 +116,8 @@ public class AppLogManager extends BroadcastReceiver
 					new StringBuilder().append(">> after = ").append(AccountHelper.getValue(false));
 				}
 
-				String url = CommonUtils.appendCommonParams(context, PrefManager.getPreferences(context).getString("PREF_API_LOG_URL", UrlConfig.getLogUrl()) + "aliveLog.php?osType=2&pcstamp=" + LoginManager.getPcStamp(context, "") + "&appVersion=" + CommonUtils.getAppVersion(context));
-				ApiWizard.getIntance().volleyRequest(new ApiSender(context, false, 0, url, null, ApiHeaders.get(), 0, null, new AliveLogListener(context)));
+				String url = CommonUtils.appendCommonParams(context, PreferenceHelper.getPrefer(context).getString("PREF_API_LOG_URL", UrlConfig.getLogUrl()) + "aliveLog.php?osType=2&pcstamp=" + CookieHelper.getWmpPcStamp(context) + "&appVersion=" + CommonUtils.getAppVersion(context));
+				ApiWizard.getInstance().volleyRequest(new ApiSender(context, false, 0, url, null, ApiManager.getInstance().getDefaultHeader(), 0, null, new AliveLogListener(context)));
 			}
 			else
 			{
@@ -128,7 +131,7 @@ public class AppLogManager extends BroadcastReceiver
 	 */
 	private static void clearAlarm(Context context)
 	{
-		PrefManager.getPreferences(context).edit().putLong("PREF_APPLOG_ALARM_LOG_TIME", -1).commit();
+		PreferenceHelper.getPrefer(context).edit().putLong("PREF_APPLOG_ALARM_LOG_TIME", -1).commit();
 		cancelAlarm(context);
 	}
 
@@ -141,7 +144,7 @@ public class AppLogManager extends BroadcastReceiver
 		lastRefreshTime = Calendar.getInstance().getTimeInMillis();
 		new StringBuilder().append(">> mLastRefreshTime = ").append(lastRefreshTime);
 
-		String url = CommonUtils.appendCommonParams(context, UrlConfig.getLogUrl() + "execLog.php?osType=2&pcstamp=" + LoginManager.getPcStamp(context, "") + "&appVersion=" + CommonUtils.getAppVersion(context)) + "&visitType=" + visitType;
+		String url = CommonUtils.appendCommonParams(context, UrlConfig.getLogUrl() + "execLog.php?osType=2&pcstamp=" + CookieHelper.getWmpPcStamp(context) + "&appVersion=" + CommonUtils.getAppVersion(context)) + "&visitType=" + visitType;
 		url = url + "&utmSource=" + utmSource;
 		url = url + "&utmMedium=" + utmMedium;
 		url = url + "&utmCampaign=" + utmCampaign;
@@ -161,8 +164,8 @@ public class AppLogManager extends BroadcastReceiver
 	public static void sendDownloadLog(Context context)
 	{
 		// Sends osType=3, while the exec and alive logs send 2.
-		String url = CommonUtils.appendCommonParams(context, UrlConfig.getLogUrl() + "downloadLog.php?osType=3&pcstamp=" + LoginManager.getPcStamp(context, "") + "&appVersion=" + CommonUtils.getAppVersion(context));
-		url = url + "&deviceId=" + DeviceUtils.getDeviceId(context);
+		String url = CommonUtils.appendCommonParams(context, UrlConfig.getLogUrl() + "downloadLog.php?osType=3&pcstamp=" + CookieHelper.getWmpPcStamp(context) + "&appVersion=" + CommonUtils.getAppVersion(context));
+		url = url + "&deviceId=" + DeviceIdProvider.getID(context);
 		url = url + "&utmSource=" + utmSource;
 		url = url + "&utmMedium=" + utmMedium;
 		url = url + "&utmCampaign=" + utmCampaign;
@@ -193,7 +196,7 @@ public class AppLogManager extends BroadcastReceiver
 	{
 		if (sec > -1)
 		{
-			long ordinary_time = PrefManager.getPreferences(context).getLong("PREF_APPLOG_ALARM_LOG_TIME", -1);
+			long ordinary_time = PreferenceHelper.getPrefer(context).getLong("PREF_APPLOG_ALARM_LOG_TIME", -1);
 			if (ordinary_time > -1)
 				return;
 
@@ -205,12 +208,12 @@ public class AppLogManager extends BroadcastReceiver
 			int minute = calendar.get(Calendar.MINUTE);
 			int second = calendar.get(Calendar.SECOND);
 
-			PrefManager.getPreferences(context).edit().putInt("PREF_APPLOG_ALARM_HOUR", hourOfDay).commit();
-			PrefManager.getPreferences(context).edit().putInt("PREF_APPLOG_ALARM_MINUTE", minute).commit();
-			PrefManager.getPreferences(context).edit().putInt("PREF_APPLOG_ALARM_SECOND", second).commit();
+			PreferenceHelper.getPrefer(context).edit().putInt("PREF_APPLOG_ALARM_HOUR", hourOfDay).commit();
+			PreferenceHelper.getPrefer(context).edit().putInt("PREF_APPLOG_ALARM_MINUTE", minute).commit();
+			PreferenceHelper.getPrefer(context).edit().putInt("PREF_APPLOG_ALARM_SECOND", second).commit();
 			// Written after the hour, minute and second, so the boot path never sees a log time
 			// without them.
-			PrefManager.getPreferences(context).edit().putLong("PREF_APPLOG_ALARM_LOG_TIME", logTime).commit();
+			PreferenceHelper.getPrefer(context).edit().putLong("PREF_APPLOG_ALARM_LOG_TIME", logTime).commit();
 
 			setAlarmTime(context, logTime);
 		}
