@@ -35,11 +35,11 @@ import webfragment.WebViewFragmentManager;
 
 import titleview.TitleViewHelper;
 
-import useragent.UserAgentProvider;
+import app.login.AppSession;
 
 /**
  * Host activity that forwards web view fragment work to WebViewFragmentManager, events and deep
- * links to the delegate from UserAgentProvider, and native control calls to NativeControlHandler.
+ * links to the delegate from AppSession, and native control calls to NativeControlHandler.
  */
 public class BaseWebViewActivity extends BaseActivity implements WebViewHost,
         WebViewEventListener, WebViewCallbackListener, AppLinkListener {
@@ -68,7 +68,7 @@ public class BaseWebViewActivity extends BaseActivity implements WebViewHost,
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        webCommandCallback = UserAgentProvider.getInstance().getWebCommandCallback();
+        webCommandCallback = AppSession.getInstance().getWebCommandCallback();
 
         // With no extras, or with a key absent, all three flags stay false, since
         // Bundle.getBoolean defaults to false.
