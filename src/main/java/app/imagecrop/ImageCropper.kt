@@ -4,7 +4,7 @@ import app.cropmodel.CropMode
 import app.cropmodel.CropOptions
 import app.mediautil.CloseUtil
 import app.mediautil.ExifUtil
-import app.mediautil.ContentPathUtil
+import media.mime.MediaMimeUtils as ContentPathUtil
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
@@ -37,7 +37,7 @@ interface ImageCropper {
         cropRequest: CropRequest,
         localMedia: LocalMedia,
         maxResultImageSizeInByteS : Int
-    ) : CropResult
+    ) : CropResult = ImageCropperDefaults.doCrop(this, context, cropRequest, localMedia, maxResultImageSizeInByteS)
 
     suspend fun doCrop(
         context: Context,
@@ -45,26 +45,27 @@ interface ImageCropper {
         imageState: CropOptions,
         cropParameters: CropMode,
         maxResultImageSizeInByteS : Int
-    ): Pair<Boolean, CropOutput?>
+    ): Pair<Boolean, CropOutput?> = ImageCropperDefaults.doCrop(this, context, viewBitmap, imageState, cropParameters, maxResultImageSizeInByteS)
 
     suspend fun doCropBitmap(
         context: Context,
         viewBitmap: Bitmap,
         imageState: CropOptions,
         cropParameters: CropMode
-    ): Bitmap?
+    ): Bitmap? = ImageCropperDefaults.doCropBitmap(this, context, viewBitmap, imageState, cropParameters)
 
     @Throws(FileNotFoundException::class)
     fun saveImage(
         context: Context,
-        imgBitmap: Bitmap, uri: Uri?, compressFormat: Bitmap.CompressFormat, quality: Int, outputMaxSize: Int) : Boolean
+        imgBitmap: Bitmap, uri: Uri?, compressFormat: Bitmap.CompressFormat, quality: Int, outputMaxSize: Int) : Boolean =
+        ImageCropperDefaults.saveImage(this, context, imgBitmap, uri, compressFormat, quality, outputMaxSize)
 
     @Throws(FileNotFoundException::class)
     fun saveImage(
         context: Context,
         imgBitmap: Bitmap, uri: Uri?,
         config: WmpMediaConfig
-    ) : Boolean
+    ) : Boolean = ImageCropperDefaults.saveImage(this, context, imgBitmap, uri, config)
 
     @Throws(FileNotFoundException::class)
     fun saveImage(
@@ -73,14 +74,14 @@ interface ImageCropper {
         path: String,
         compressFormat: Bitmap.CompressFormat,
         quality: Int,
-        outputMaxSize: Int) : Boolean
+        outputMaxSize: Int) : Boolean = ImageCropperDefaults.saveImage(this, context, imgBitmap, path, compressFormat, quality, outputMaxSize)
 
     @Throws(FileNotFoundException::class)
     fun saveImage(
         context: Context,
         imgBitmap: Bitmap, path: String,
         config: WmpMediaConfig
-    ) : Boolean
+    ) : Boolean = ImageCropperDefaults.saveImage(this, context, imgBitmap, path, config)
 
     object  ImageCropperDefaults {
 

@@ -13,7 +13,7 @@ import media.progress.WmpMediaUtils
 /**
  * Items are matched by path, except in removeInvalidItem, which matches by id.
  */
-internal class CheckedMediaManager(
+class CheckedMediaManager(
   private val coroutineScope: CoroutineScope,
   private val config: WmpMediaConfig,
 ) {
@@ -48,11 +48,10 @@ internal class CheckedMediaManager(
   fun getCheckedInfo(localMedia: LocalMedia): CheckedMediaItem? =
     checkItemList.firstOrNull { it.localMedia.path == localMedia.path }
 
-  fun getCheckedItemBindingPositionList(): List<Int> {
-    return checkItemList.map { it.bindPosition }
-  }
+  val checkedItemBindingPositionList: List<Int>
+    get() = checkItemList.map { it.bindPosition }
 
-  fun getCheckedItemList(): List<CheckedMediaItem> = checkItemList.toList()
+  val checkedItemList: List<CheckedMediaItem> get() = checkItemList.toList()
 
   /**
    * A position of -1 means there is no current position and always yields null.
@@ -144,7 +143,7 @@ internal class CheckedMediaManager(
       .filter {
         !WmpMediaUtils.existsMediaContents(
           context = context,
-          targetMedia = it.localMedia
+          mediaData = it.localMedia
         )
       }
 

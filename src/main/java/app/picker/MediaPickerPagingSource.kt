@@ -28,7 +28,7 @@ class MediaPickerPagingSource(
         val bucketData = albumInfo.value
         // Read once per load: index 0 of a page from the whole-media list is marked isFirstSelect
         // only while nothing is checked.
-        val isEmptyCheckedItems = viewModel.getPickerListStateInfo().getCheckedItemList().isEmpty()
+        val isEmptyCheckedItems = viewModel.pickerListStateInfo.checkedItemList.isEmpty()
         val loadResult =
             coroutineScope {
                 async {
@@ -44,7 +44,7 @@ class MediaPickerPagingSource(
                     if (bucketData.defaultMedia.id == -99L || bucketData.defaultMedia.id == -98L) {
                         startPosition?.let {
                             loader.getAllMediaItemList(startPosition, params.loadSize).mapIndexed { index, mediaApp ->
-                                LocalMediaItem(mediaApp, isFirstSelect = isEmptyCheckedItems && index == 0)
+                                LocalMediaItem(mediaApp, justMark = isEmptyCheckedItems && index == 0)
                             }
                         }
                     } else {

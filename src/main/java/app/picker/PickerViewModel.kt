@@ -24,7 +24,7 @@ class PickerViewModel(private val contentResolver: ContentResolver, val config: 
     }
     // 현재 표시되고 있는 앨범 정보.
     private val nowBucketState: MutableStateFlow<WmpMediaBucketData> = MutableStateFlow(
-        WmpMediaBucketData(LocalMedia(-98L, name = "\uac24\ub7ec\ub9ac"))
+        WmpMediaBucketData(LocalMedia(-98L, parentFolderName = "\uac24\ub7ec\ub9ac"))
     )
     val nowBucket: StateFlow<WmpMediaBucketData> = nowBucketState
     // "다음" 버튼 활성화 상태 정보.
@@ -38,7 +38,7 @@ class PickerViewModel(private val contentResolver: ContentResolver, val config: 
     // 선택된 이미지의 미리 보기 여부.
     var isLoadingPreview: Boolean = false
 
-    fun getCategoryPagingFlow(): Flow<PagingData<LocalMediaItem>> {
+    val categoryPagingFlow: Flow<PagingData<LocalMediaItem>> get() {
         // Throws if read before the coroutine in initListItemsFlow has assigned the flow,
         // including when setConfig threw. The first successful read is cached, so later
         // reassignments are not seen here.
@@ -49,7 +49,7 @@ class PickerViewModel(private val contentResolver: ContentResolver, val config: 
         viewModelScope.launch {
             try {
                 // Uses the passed config, not the config property used by isExceedSelectCount.
-                loader.setConfig(config)
+                loader.config = config
                 // The factory builds a new source on each invalidation, reading the current
                 // nowBucket. cachedIn keeps loaded pages in viewModelScope so collectors share
                 // them.

@@ -3,7 +3,7 @@ package media.editor
 import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import com.renrito.media.picker.entity.LocalMedia
-import filter.FilterType
+import imagefilter.FilterType
 import W8.a_2
 
 class EditorViewModel : ViewModel() {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import util.percentOf
+import app.util5.percentOf
 
 @Suppress("EXPERIMENTAL_API_USAGE")
 class DoSyncCoroutine(

@@ -40,7 +40,7 @@ class EncodeProgressView(
     var retry: Retry? = null
     internal var retryCount = 0
 
-    private fun cancelJob() {
+    internal fun cancelJob() {
         job?.takeIf { !it.isCancelled }?.cancel()
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 class MediaEncodeProgressView(
     private val parentFragmentManager: FragmentManager,
-    private val baseActList: List<ProgressTask<*>>,
+    internal val baseActList: List<ProgressTask<*>>,
 ) : ConfirmDialogHost {
     var retry: Retry? = null
 
@@ -29,14 +29,14 @@ class MediaEncodeProgressView(
     /**
      * Throws until execute has inflated the layout.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     private val tag = "WmpMediaEncodeProgressView"
 
     /**
      * Unbuffered channel: a send suspends until a receiver takes the pair.
      */
-    private val progressChannel = Channel<Pair<Int, ProgressTask<*>>>()
+    internal val progressChannel = Channel<Pair<Int, ProgressTask<*>>>()
 
     private val resultStateList = mutableListOf<ResultState>()
 
@@ -54,21 +54,21 @@ class MediaEncodeProgressView(
     /**
      * Clearing after cancelling keeps the list limited to jobs started since the last cancel.
      */
-    private fun cancelProgressTask() {
+    internal fun cancelProgressTask() {
         launchedJob.forEach { if (it.isActive) it.cancel() }
         launchedJob.clear()
     }
 
-    private val launchedJob = mutableListOf<Job>()
+    internal val launchedJob = mutableListOf<Job>()
 
     var progressTextViewInitCaption: String = ""
-    private var progressValue = 1.0
+    internal var progressValue = 1.0
     private var progressMax = 1.0
 
     /**
      * Returns false once the retry limit is reached; the user is then asked to cancel instead.
      */
-    private fun checkRetry(viewGroup: ViewGroup): Boolean {
+    internal fun checkRetry(viewGroup: ViewGroup): Boolean {
         // With no retry set the limit is 0, so this always returns false and shows the dialog.
         if ((retry?.retryMaxCount ?: 0) <= retryCount) {
             val cancelMessage = retry?.cancelMessage ?: ""
@@ -101,7 +101,7 @@ class MediaEncodeProgressView(
         return Pair(next, baseActList[next])
     }
 
-    private fun initRetryView(
+    internal fun initRetryView(
         viewGroup: ViewGroup,
         resultCallback: (CompleteState, List<ResultState>) -> Unit,
         onComplete: (() -> Unit)?,

@@ -28,9 +28,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import log.Logger
-import mime.MediaMimeUtils
-import util.UriPathUtils
-import util.getScreenWidth
+import media.mime.MediaMimeUtils
+import app.util4.getScreenWidth
 
 object WmpMediaUtils {
     @SuppressLint("SimpleDateFormat")
@@ -385,7 +384,7 @@ object WmpMediaUtils {
             } else {
                 Uri.fromFile(File(mediaData.path))
             }
-            val path = UriPathUtils.getPath(context, uri)
+            val path = getPathFromUri(context, uri)
             if (path.isNotNullEmpty()) {
                 exists = File(path).exists()
             }

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 import com.renrito.media.applycommonfilter.ApplyCommonFilterViewModel;
 import com.renrito.media.applycommonfilter.WmpMediaApplyCommonFilterFragment;
@@ -124,7 +124,7 @@ public abstract class ApplyCommonFilterBinding extends ViewDataBinding {
         return (ApplyCommonFilterBinding) bind(
             bindingComponent,
             rootView,
-            ResourceLayouts.wmp_media_apply_common_fliter
+            LayoutIds.wmp_media_apply_common_fliter
         );
     }
 
@@ -140,7 +140,7 @@ public abstract class ApplyCommonFilterBinding extends ViewDataBinding {
         // attachToParent is false.
         return (ApplyCommonFilterBinding) ViewDataBinding.inflateInternal(
             inflater,
-            ResourceLayouts.wmp_media_apply_common_fliter,
+            LayoutIds.wmp_media_apply_common_fliter,
             parents,
             attachToParent,
             bindingComponent
@@ -162,7 +162,7 @@ public abstract class ApplyCommonFilterBinding extends ViewDataBinding {
         // resolved against a parent.
         return (ApplyCommonFilterBinding) ViewDataBinding.inflateInternal(
             inflater,
-            ResourceLayouts.wmp_media_apply_common_fliter,
+            LayoutIds.wmp_media_apply_common_fliter,
             null,
             false,
             bindingComponent

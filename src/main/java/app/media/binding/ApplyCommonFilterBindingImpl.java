@@ -6,9 +6,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import resources.BindingIds;
+import app.resources4.BindingIds;
 import resources.ResourceIds;
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Binds the apply-common-filter layout, which contains a nested header binding. The header is
@@ -36,7 +36,7 @@ public final class ApplyCommonFilterBindingImpl extends ApplyCommonFilterBinding
         sIncludes.setIncludes(0, 
                 new String[] {"wmp_media_apply_common_filter_header_view"},
                 new int[] {1},
-                new int[] {ResourceLayouts.wmp_media_apply_common_filter_header_view});
+                new int[] {LayoutIds.wmp_media_apply_common_filter_header_view});
         // These views are found by resource ID rather than by binding tag. Each value is the slot
         // the constructor casts from.
         sViewsWithIds = new android.util.SparseIntArray();

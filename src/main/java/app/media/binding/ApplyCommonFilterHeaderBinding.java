@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 import com.renrito.media.applycommonfilter.WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler;
 
@@ -70,13 +70,13 @@ public abstract class ApplyCommonFilterHeaderBinding extends ViewDataBinding {
 	@Deprecated
 	public static ApplyCommonFilterHeaderBinding bind(@NonNull View view, @Nullable Object component) {
 		// The cast only holds for views from wmp_media_apply_common_filter_header_view.
-		return (ApplyCommonFilterHeaderBinding)bind(component, view, ResourceLayouts.wmp_media_apply_common_filter_header_view);
+		return (ApplyCommonFilterHeaderBinding)bind(component, view, LayoutIds.wmp_media_apply_common_filter_header_view);
 	}
 
 	@NonNull
 	@Deprecated
 	public static ApplyCommonFilterHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return (ApplyCommonFilterHeaderBinding)inflateInternal(inflater, ResourceLayouts.wmp_media_apply_common_filter_header_view, root, attachToRoot, component);
+		return (ApplyCommonFilterHeaderBinding)inflateInternal(inflater, LayoutIds.wmp_media_apply_common_filter_header_view, root, attachToRoot, component);
 	}
 
 	@NonNull
@@ -89,6 +89,6 @@ public abstract class ApplyCommonFilterHeaderBinding extends ViewDataBinding {
 	public static ApplyCommonFilterHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// With a null parent, the header is returned unattached, and the caller must add it to a
 		// container.
-		return (ApplyCommonFilterHeaderBinding)inflateInternal(inflater, ResourceLayouts.wmp_media_apply_common_filter_header_view, null, false, component);
+		return (ApplyCommonFilterHeaderBinding)inflateInternal(inflater, LayoutIds.wmp_media_apply_common_filter_header_view, null, false, component);
 	}
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 
 import J4.ClickListener;
 import app.imageload.BindingAdapters;
-import app.resources4.BR;
+import app.resources4.BindingIds;
 import media.progress.CompletionListener;
 
 /**
@@ -72,10 +72,10 @@ public final class CompleteBarBindingImpl extends CompleteBarBinding implements 
         boolean variableSet = true;
         // Any variable id other than these two returns false, meaning it does not belong to this
         // layout.
-        if (BR.isVisibleCompletedBtn == variableId) {
+        if (BindingIds.isVisibleCompletedBtn == variableId) {
             setIsVisibleCompletedBtn((Boolean) variable);
         }
-        else if (BR.clickHandler == variableId) {
+        else if (BindingIds.clickHandler == variableId) {
             setClickHandler((CompletionListener) variable);
         }
         else {
@@ -90,7 +90,7 @@ public final class CompleteBarBindingImpl extends CompleteBarBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.isVisibleCompletedBtn);
+        notifyPropertyChanged(BindingIds.isVisibleCompletedBtn);
         super.requestRebind();
     }
     @Override
@@ -99,7 +99,7 @@ public final class CompleteBarBindingImpl extends CompleteBarBinding implements 
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.clickHandler);
+        notifyPropertyChanged(BindingIds.clickHandler);
         super.requestRebind();
     }
 

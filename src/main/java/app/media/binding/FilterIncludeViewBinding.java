@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 import app.media.edit.FilterItemClickListener;
 import app.sticker.PhotoEditorViewModel;
 
@@ -78,14 +78,14 @@ public abstract class FilterIncludeViewBinding extends ViewDataBinding {
   public static FilterIncludeViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates the filter panel layout. The result is cast to this type.
-    return ViewDataBinding.<FilterIncludeViewBinding>inflateInternal(inflater, ResourceLayouts.wmp_media_photo_editor_filter_include_view, root, attachToRoot, component);
+    return ViewDataBinding.<FilterIncludeViewBinding>inflateInternal(inflater, LayoutIds.wmp_media_photo_editor_filter_include_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FilterIncludeViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FilterIncludeViewBinding>inflateInternal(inflater, ResourceLayouts.wmp_media_photo_editor_filter_include_view, null, false, component);
+    return ViewDataBinding.<FilterIncludeViewBinding>inflateInternal(inflater, LayoutIds.wmp_media_photo_editor_filter_include_view, null, false, component);
   }
 
   public static FilterIncludeViewBinding bind(@NonNull View view) {
@@ -96,6 +96,6 @@ public abstract class FilterIncludeViewBinding extends ViewDataBinding {
   public static FilterIncludeViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the filter panel layout. Any other view fails the lookup or the
     // cast.
-    return (FilterIncludeViewBinding)bind(component, view, ResourceLayouts.wmp_media_photo_editor_filter_include_view);
+    return (FilterIncludeViewBinding)bind(component, view, LayoutIds.wmp_media_photo_editor_filter_include_view);
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import resources4.ResourceIds;
-import resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Binding class for item layout.
@@ -102,7 +102,7 @@ public final class FilterItemBinding implements ViewBinding {
     ) {
         // The view is inflated unattached and added afterwards. When attachToParent is true,
         // parents must be non-null.
-        View v = inflater.inflate(ResourceLayouts.wmp_media_apply_common_filter_index_item, parents, false);
+        View v = inflater.inflate(LayoutIds.wmp_media_apply_common_filter_index_item, parents, false);
 
         if (attachToParent) {
             parents.addView(v);

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import resources4.ResourceIds;
-import resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Binding class for item layout.
@@ -104,7 +104,7 @@ public final class ImageItemBinding implements ViewBinding {
     ) {
         // The view is inflated unattached and added afterwards. When attachToParent is true,
         // parents must be non-null, and bind always runs on the new view.
-        View v = inflater.inflate(ResourceLayouts.wmp_media_apply_common_filter_media_view_image_item, parents, false);
+        View v = inflater.inflate(LayoutIds.wmp_media_apply_common_filter_media_view_image_item, parents, false);
 
         if (attachToParent) {
             parents.addView(v);

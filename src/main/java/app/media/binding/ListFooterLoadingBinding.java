@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Data-binding base for the list loading footer. It declares no variables and exposes only the
@@ -41,13 +41,13 @@ public abstract class ListFooterLoadingBinding extends ViewDataBinding {
     public static ListFooterLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and never attached. The caller adds the root wherever it is
         // needed.
-        return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_list_footer_loading, null,
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_list_footer_loading, null,
                 false, component);
     }
     @NonNull
     @Deprecated
     public static ListFooterLoadingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_list_footer_loading, root,
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_list_footer_loading, root,
                 attachToRoot, component);
     }
     /**
@@ -58,6 +58,6 @@ public abstract class ListFooterLoadingBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ListFooterLoadingBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, ResourceLayouts.wmp_media_list_footer_loading);
+        return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_list_footer_loading);
     }
 }

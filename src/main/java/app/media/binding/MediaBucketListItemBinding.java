@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renrito.media.picker.bucket.WmpMediaBucketFragment;
 import com.renrito.media.picker.bucket.data.WmpMediaBucketData;
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Base type for the bucket list row. It holds the two bindable variables, and the subclass writes
@@ -47,13 +47,13 @@ public abstract class MediaBucketListItemBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static MediaBucketListItemBinding bind(@NonNull final View view, @Nullable final Object component) {
-		return ViewDataBinding.bind(component, view, ResourceLayouts.wmp_media_bucket_list_item);
+		return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_bucket_list_item);
 	}
 
 	@Deprecated
 	@NonNull
 	public static MediaBucketListItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-		return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_bucket_list_item, root, attachToRoot, component);
+		return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_bucket_list_item, root, attachToRoot, component);
 	}
 
 
@@ -67,7 +67,7 @@ public abstract class MediaBucketListItemBinding extends ViewDataBinding {
 	@NonNull
 	public static MediaBucketListItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final Object component) {
 		// With no parent the view is inflated unattached, so the caller has to add it.
-		return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_bucket_list_item, null, false, component);
+		return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_bucket_list_item, null, false, component);
 	}
 
 	public abstract void setClickHandler(@Nullable WmpMediaBucketFragment.ClickHandler clickHandler);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import adapters.BindingAdapters;
 import app.imageload.ImageBindingAdapters;
 import app.click.ClickForwarder;
-import resources.BindingIds;
+import app.resources4.BindingIds;
 
 public final class MediaBucketListItemBindingImpl extends MediaBucketListItemBinding implements ClickForwarder.ViewClickCallback {
 

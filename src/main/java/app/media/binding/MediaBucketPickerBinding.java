@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import media.bucket.MediaBucketViewModel;
 import com.renrito.media.picker.bucket.WmpMediaBucketFragment;
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Base type for the bucket picker screen. It exposes the list, title and loading views directly
@@ -57,13 +57,13 @@ public abstract class MediaBucketPickerBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static MediaBucketPickerBinding bind(@NonNull final View view, @Nullable final Object component) {
-		return ViewDataBinding.bind(component, view, ResourceLayouts.wmp_media_bucket_picker);
+		return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_bucket_picker);
 	}
 
 	@Deprecated
 	@NonNull
 	public static MediaBucketPickerBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-		return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_bucket_picker, root, attachToRoot, component);
+		return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_bucket_picker, root, attachToRoot, component);
 	}
 
 
@@ -77,7 +77,7 @@ public abstract class MediaBucketPickerBinding extends ViewDataBinding {
 	@NonNull
 	public static MediaBucketPickerBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final Object component) {
 		// With no parent, the root is inflated unattached and without layout params from a parent.
-		return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_bucket_picker, null, false, component);
+		return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_bucket_picker, null, false, component);
 	}
 
 	public abstract void setClickHandler(@Nullable WmpMediaBucketFragment.ClickHandler clickHandler);

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import adapters.BindingAdapters;
 import media.bucket.MediaBucketViewModel;
 import app.click.ClickForwarder;
-import resources.BindingIds;
+import app.resources4.BindingIds;
 import resources.ResourceIds;
 
 /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.media.dialog.MediaAdapter;
 import app.media.dialog.MediaItemData;
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Base type for a choice dialog row. It shows the item's name in tvItemName and reports clicks on
@@ -53,13 +53,13 @@ public abstract class MediaChoiceDialogListItemBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static MediaChoiceDialogListItemBinding bind(@NonNull final View view, @Nullable final Object component) {
-		return ViewDataBinding.bind(component, view, ResourceLayouts.wmp_media_choice_dialog_list_item);
+		return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_choice_dialog_list_item);
 	}
 
 	@Deprecated
 	@NonNull
 	public static MediaChoiceDialogListItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object component) {
-		return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_choice_dialog_list_item, root, attachToRoot, component);
+		return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_choice_dialog_list_item, root, attachToRoot, component);
 	}
 
 
@@ -73,7 +73,7 @@ public abstract class MediaChoiceDialogListItemBinding extends ViewDataBinding {
 	@NonNull
 	public static MediaChoiceDialogListItemBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final Object component) {
 		// With no parent the row is not attached, so whoever inflates it must add it.
-		return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_choice_dialog_list_item, null, false, component);
+		return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_choice_dialog_list_item, null, false, component);
 	}
 
 	public abstract void setClickHandler(@Nullable MediaAdapter.OnItemClickListener clickHandler);

@@ -9,7 +9,7 @@ import adapters.BindingAdapters;
 import app.click.ClickForwarder;
 import app.media.dialog.MediaAdapter;
 import app.media.dialog.MediaItemData;
-import resources.BindingIds;
+import app.resources4.BindingIds;
 
 public final class MediaChoiceDialogListItemBindingImpl extends MediaChoiceDialogListItemBinding implements ClickForwarder.ViewClickCallback {
 

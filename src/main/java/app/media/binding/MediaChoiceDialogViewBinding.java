@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import resources.ResourceIds;
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Plain view binding for the choice dialog. Views are looked up once by ID, with no variables and
@@ -57,7 +57,7 @@ public final class MediaChoiceDialogViewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached and adds the view separately. This way bind always receives the
         // layout root rather than the parent.
-        View root = inflater.inflate(ResourceLayouts.wmp_media_choice_dialog_view, parent, false);
+        View root = inflater.inflate(LayoutIds.wmp_media_choice_dialog_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -1,5 +1,7 @@
 package app.media.binding;
 
+import app.resources4.LayoutIds;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,14 +93,14 @@ public abstract class MediaPickerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the picker layout, including its header. A null component falls back to no custom
     // binding component.
-    return ViewDataBinding.<MediaPickerBinding>inflateInternal(inflater, R.ResourceLayouts.wmp_media_picker, root, attachToRoot, component);
+    return ViewDataBinding.<MediaPickerBinding>inflateInternal(inflater, LayoutIds.wmp_media_picker, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MediaPickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MediaPickerBinding>inflateInternal(inflater, R.ResourceLayouts.wmp_media_picker, null, false, component);
+    return ViewDataBinding.<MediaPickerBinding>inflateInternal(inflater, LayoutIds.wmp_media_picker, null, false, component);
   }
 
   public static MediaPickerBinding bind(@NonNull View view) {
@@ -109,6 +111,6 @@ public abstract class MediaPickerBinding extends ViewDataBinding {
   public static MediaPickerBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the picker layout, or the cast will not get an instance of this
     // type.
-    return (MediaPickerBinding)bind(component, view, R.ResourceLayouts.wmp_media_picker);
+    return (MediaPickerBinding)bind(component, view, LayoutIds.wmp_media_picker);
   }
 }

@@ -1,5 +1,7 @@
 package app.media.binding;
 
+import app.resources4.LayoutIds;
+
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -15,7 +17,7 @@ import com.renrito.media.picker.WmpMediaPickerFragment;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import app.resources4.BR;
+import app.resources4.BindingIds;
 import app.resources4.R;
 
 public final class MediaPickerBindingImpl extends MediaPickerBinding {
@@ -28,7 +30,7 @@ public final class MediaPickerBindingImpl extends MediaPickerBinding {
         sIncludes.setIncludes(0,
                 new String[]{"wmp_media_picker_header_view"},
                 new int[]{1},
-                new int[]{R.ResourceLayouts.wmp_media_picker_header_view});
+                new int[]{LayoutIds.wmp_media_picker_header_view});
     }
 
     public MediaPickerBindingImpl(@Nullable DataBindingComponent bindingComponent,
@@ -82,11 +84,11 @@ public final class MediaPickerBindingImpl extends MediaPickerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.maxCheckCount == variableId) {
+        if (BindingIds.maxCheckCount == variableId) {
             setMaxCheckCount((java.lang.Integer) variable);
-        } else if (BR.clickHandler == variableId) {
+        } else if (BindingIds.clickHandler == variableId) {
             setClickHandler((WmpMediaPickerFragment.ClickHandler) variable);
-        } else if (BR.viewModel == variableId) {
+        } else if (BindingIds.viewModel == variableId) {
             setViewModel((PickerViewModel) variable);
         } else {
             variableSet = false;
@@ -100,7 +102,7 @@ public final class MediaPickerBindingImpl extends MediaPickerBinding {
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(BR.clickHandler);
+        notifyPropertyChanged(BindingIds.clickHandler);
         super.requestRebind();
     }
 
@@ -116,7 +118,7 @@ public final class MediaPickerBindingImpl extends MediaPickerBinding {
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(BR.viewModel);
+        notifyPropertyChanged(BindingIds.viewModel);
         super.requestRebind();
     }
 
@@ -142,7 +144,7 @@ public final class MediaPickerBindingImpl extends MediaPickerBinding {
             int fieldId) {
         // Only an all-properties change marks the flow dirty. Any other field id is reported as
         // unhandled.
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
             }
@@ -152,7 +154,7 @@ public final class MediaPickerBindingImpl extends MediaPickerBinding {
     }
 
     private boolean onChangeVTitleLayout(MediaPickerHeaderViewBinding VTitleLayout, int fieldId) {
-        if (fieldId == BR._all) {
+        if (fieldId == BindingIds._all) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }

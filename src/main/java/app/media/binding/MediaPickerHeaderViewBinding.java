@@ -1,5 +1,7 @@
 package app.media.binding;
 
+import app.resources4.LayoutIds;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,14 +70,14 @@ public abstract class MediaPickerHeaderViewBinding extends ViewDataBinding {
   public static MediaPickerHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the header layout. A null component falls back to no custom binding component.
-    return ViewDataBinding.<MediaPickerHeaderViewBinding>inflateInternal(inflater, R.ResourceLayouts.wmp_media_picker_header_view, root, attachToRoot, component);
+    return ViewDataBinding.<MediaPickerHeaderViewBinding>inflateInternal(inflater, LayoutIds.wmp_media_picker_header_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MediaPickerHeaderViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MediaPickerHeaderViewBinding>inflateInternal(inflater, R.ResourceLayouts.wmp_media_picker_header_view, null, false, component);
+    return ViewDataBinding.<MediaPickerHeaderViewBinding>inflateInternal(inflater, LayoutIds.wmp_media_picker_header_view, null, false, component);
   }
 
   public static MediaPickerHeaderViewBinding bind(@NonNull View view) {
@@ -86,6 +88,6 @@ public abstract class MediaPickerHeaderViewBinding extends ViewDataBinding {
   public static MediaPickerHeaderViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the header layout, or the cast will not get an instance of this
     // type.
-    return (MediaPickerHeaderViewBinding)bind(component, view, R.ResourceLayouts.wmp_media_picker_header_view);
+    return (MediaPickerHeaderViewBinding)bind(component, view, LayoutIds.wmp_media_picker_header_view);
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.image2.FadeRequestOptions;
 import app.media.dialog.LocalMediaItem;
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 public abstract class MediaPickerListItemBinding extends ViewDataBinding {
     @Bindable
@@ -43,7 +43,7 @@ public abstract class MediaPickerListItemBinding extends ViewDataBinding {
     @Deprecated
     public static MediaPickerListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
         // The cast holds only while this layout id maps to a subclass of this binding.
-        return (MediaPickerListItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_picker_list_item, root, attachToParent, component);
+        return (MediaPickerListItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_picker_list_item, root, attachToParent, component);
     }
 
     @NonNull
@@ -55,7 +55,7 @@ public abstract class MediaPickerListItemBinding extends ViewDataBinding {
     @Deprecated
     public static MediaPickerListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root gets no layout params from a container and stays detached.
-        return (MediaPickerListItemBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_picker_list_item, null, false, component);
+        return (MediaPickerListItemBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_picker_list_item, null, false, component);
     }
 
     public static MediaPickerListItemBinding bind(@NonNull View view) {
@@ -65,7 +65,7 @@ public abstract class MediaPickerListItemBinding extends ViewDataBinding {
     @Deprecated
     public static MediaPickerListItemBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an already inflated view, which must come from this same layout.
-        return (MediaPickerListItemBinding) ViewDataBinding.bind(component, view, ResourceLayouts.wmp_media_picker_list_item);
+        return (MediaPickerListItemBinding) ViewDataBinding.bind(component, view, LayoutIds.wmp_media_picker_list_item);
     }
 
     @Nullable

@@ -22,8 +22,8 @@ import com.renrito.media.picker.common.SquareRelativeLayout;
 import com.renrito.media.picker.entity.LocalMedia;
 import app.image2.FadeRequestOptions;
 import app.media.dialog.LocalMediaItem;
-import resources.BindingIds;
-import util.MediaMimeUtils;
+import app.resources4.BindingIds;
+import media.mime.MediaMimeUtils;
 
 /**
  * Dirty bits: 1 is imageOption, 2 data, 4 isMultiSelectMode, 8 checkedPosition and 16 a full

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.media.picker.WmpMediaPickerFragment;
 import com.renrito.media.picker.lib.previewcontainer.InstagramPreviewContainer;
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 import app.picker.PickerViewModel;
 
 /**
@@ -62,7 +62,7 @@ public abstract class MediaPickerPreviewBinding extends ViewDataBinding {
     @Deprecated
     public static MediaPickerPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToParent, @Nullable Object component) {
         // The cast holds only while this layout id maps to a subclass of this binding.
-        return (MediaPickerPreviewBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_picker_preview_view, root, attachToParent, component);
+        return (MediaPickerPreviewBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_picker_preview_view, root, attachToParent, component);
     }
 
     @NonNull
@@ -74,7 +74,7 @@ public abstract class MediaPickerPreviewBinding extends ViewDataBinding {
     @Deprecated
     public static MediaPickerPreviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root is inflated without a container and stays detached.
-        return (MediaPickerPreviewBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_picker_preview_view, null, false, component);
+        return (MediaPickerPreviewBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_picker_preview_view, null, false, component);
     }
 
     public static MediaPickerPreviewBinding bind(@NonNull View view) {
@@ -84,7 +84,7 @@ public abstract class MediaPickerPreviewBinding extends ViewDataBinding {
     @Deprecated
     public static MediaPickerPreviewBinding bind(@NonNull View view, @Nullable Object component) {
         // Binds an already inflated view, which must come from this same layout.
-        return (MediaPickerPreviewBinding) ViewDataBinding.bind(component, view, ResourceLayouts.wmp_media_picker_preview_view);
+        return (MediaPickerPreviewBinding) ViewDataBinding.bind(component, view, LayoutIds.wmp_media_picker_preview_view);
     }
 
     /**

@@ -24,7 +24,7 @@ import com.renrito.media.picker.bucket.data.WmpMediaBucketData;
 import com.renrito.media.picker.entity.LocalMedia;
 import com.renrito.media.picker.lib.previewcontainer.InstagramPreviewContainer;
 import kotlinx.coroutines.flow.StateFlow;
-import resources.BindingIds;
+import app.resources4.BindingIds;
 import resources.ResourceIds;
 import app.picker.PickerViewModel;
 

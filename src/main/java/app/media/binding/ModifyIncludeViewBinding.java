@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renrito.media.editor.photo.WmpMediaPhotoEditorFragment;
 
-import app.resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 import app.sticker.PhotoEditorViewModel;
 
 /**
@@ -71,14 +71,14 @@ public abstract class ModifyIncludeViewBinding extends ViewDataBinding {
   public static ModifyIncludeViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Always inflates the modify panel layout and casts the result to this type.
-    return ViewDataBinding.<ModifyIncludeViewBinding>inflateInternal(inflater, ResourceLayouts.wmp_media_photo_editor_modify_include_view, root, attachToRoot, component);
+    return ViewDataBinding.<ModifyIncludeViewBinding>inflateInternal(inflater, LayoutIds.wmp_media_photo_editor_modify_include_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ModifyIncludeViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ModifyIncludeViewBinding>inflateInternal(inflater, ResourceLayouts.wmp_media_photo_editor_modify_include_view, null, false, component);
+    return ViewDataBinding.<ModifyIncludeViewBinding>inflateInternal(inflater, LayoutIds.wmp_media_photo_editor_modify_include_view, null, false, component);
   }
 
   public static ModifyIncludeViewBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class ModifyIncludeViewBinding extends ViewDataBinding {
   @Deprecated
   public static ModifyIncludeViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of the modify panel layout for the cast to hold.
-    return (ModifyIncludeViewBinding)bind(component, view, ResourceLayouts.wmp_media_photo_editor_modify_include_view);
+    return (ModifyIncludeViewBinding)bind(component, view, LayoutIds.wmp_media_photo_editor_modify_include_view);
   }
 }

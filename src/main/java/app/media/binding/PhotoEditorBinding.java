@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renrito.media.editor.photo.WmpMediaPhotoEditorFragment;
 import com.renrito.media.picker.lib.ucrop.view.UCropView;
 
-import app.resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 import app.sticker.PhotoEditorViewModel;
 
 /**
@@ -106,13 +106,13 @@ public abstract class PhotoEditorBinding extends ViewDataBinding {
     public static PhotoEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached. The caller is responsible for placing the
         // root.
-        return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_photo_editor, null,
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_photo_editor, null,
                 false, component);
     }
     @NonNull
     @Deprecated
     public static PhotoEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_photo_editor, root,
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_photo_editor, root,
                 attachToRoot, component);
     }
     /**
@@ -123,6 +123,6 @@ public abstract class PhotoEditorBinding extends ViewDataBinding {
     }
     @Deprecated
     public static PhotoEditorBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, ResourceLayouts.wmp_media_photo_editor);
+        return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_photo_editor);
     }
 }

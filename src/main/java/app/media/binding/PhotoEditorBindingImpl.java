@@ -1,5 +1,7 @@
 package app.media.binding;
 
+import app.resources4.LayoutIds;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,12 +26,12 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
         sIncludes.setIncludes(0, 
             new String[] {"wmp_media_editor_header_view"},
             new int[] {5},
-            new int[] {app.resources4.ResourceLayouts.wmp_media_editor_header_view});
+            new int[] {app.resources4.LayoutIds.wmp_media_editor_header_view});
         // Slot 1 holds the filter, modify and sticker includes in slots 6, 7 and 8, in that order.
         sIncludes.setIncludes(1, 
             new String[] {"wmp_media_photo_editor_filter_include_view", "wmp_media_photo_editor_modify_include_view", "wmp_media_photo_editor_sticker_include_view"},
             new int[] {6, 7, 8},
-            new int[] {app.resources4.ResourceLayouts.wmp_media_photo_editor_filter_include_view, app.resources4.ResourceLayouts.wmp_media_photo_editor_modify_include_view, app.resources4.ResourceLayouts.wmp_media_photo_editor_sticker_include_view});
+            new int[] {app.resources4.LayoutIds.wmp_media_photo_editor_filter_include_view, app.resources4.LayoutIds.wmp_media_photo_editor_modify_include_view, app.resources4.LayoutIds.wmp_media_photo_editor_sticker_include_view});
         // Views looked up by resource id rather than by binding tag.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(app.resources4.ResourceIds.v_photo_view_group, 9);

@@ -1,5 +1,7 @@
 package app.media.binding;
 
+import app.resources4.LayoutIds;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,14 +84,14 @@ public abstract class PhotoEditorStickerIncludeBinding extends ViewDataBinding {
   public static PhotoEditorStickerIncludeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // A null component falls back to no custom binding component.
-    return ViewDataBinding.<PhotoEditorStickerIncludeBinding>inflateInternal(inflater, R.ResourceLayouts.wmp_media_photo_editor_sticker_include_view, root, attachToRoot, component);
+    return ViewDataBinding.<PhotoEditorStickerIncludeBinding>inflateInternal(inflater, LayoutIds.wmp_media_photo_editor_sticker_include_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PhotoEditorStickerIncludeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PhotoEditorStickerIncludeBinding>inflateInternal(inflater, R.ResourceLayouts.wmp_media_photo_editor_sticker_include_view, null, false, component);
+    return ViewDataBinding.<PhotoEditorStickerIncludeBinding>inflateInternal(inflater, LayoutIds.wmp_media_photo_editor_sticker_include_view, null, false, component);
   }
 
   public static PhotoEditorStickerIncludeBinding bind(@NonNull View view) {
@@ -101,6 +103,6 @@ public abstract class PhotoEditorStickerIncludeBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must be the root of the sticker include layout, or the cast will not get an
     // instance of this type.
-    return (PhotoEditorStickerIncludeBinding)bind(component, view, R.ResourceLayouts.wmp_media_photo_editor_sticker_include_view);
+    return (PhotoEditorStickerIncludeBinding)bind(component, view, LayoutIds.wmp_media_photo_editor_sticker_include_view);
   }
 }

@@ -9,7 +9,7 @@ import app.sticker.PhotoEditorViewModel;
 
 import com.renrito.media.editor.photo.WmpMediaPhotoEditorFragment;
 
-import app.resources4.BR;
+import app.resources4.BindingIds;
 import app.resources4.R;
 
 public final class PhotoEditorStickerIncludeBindingImpl extends PhotoEditorStickerIncludeBinding {
@@ -66,13 +66,13 @@ public final class PhotoEditorStickerIncludeBindingImpl extends PhotoEditorStick
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BR.clickHandler == variableId) {
+        if (BindingIds.clickHandler == variableId) {
             setClickHandler((WmpMediaPhotoEditorFragment.ClickHandler) variable);
         }
-        else if (BR.viewModel == variableId) {
+        else if (BindingIds.viewModel == variableId) {
             setViewModel((PhotoEditorViewModel) variable);
         }
-        else if (BR.isVisible == variableId) {
+        else if (BindingIds.isVisible == variableId) {
             setIsVisible((Boolean) variable);
         }
         else {
@@ -99,7 +99,7 @@ public final class PhotoEditorStickerIncludeBindingImpl extends PhotoEditorStick
             // | 0x8 = 0xc.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(BR.isVisible);
+        notifyPropertyChanged(BindingIds.isVisible);
         super.requestRebind();
     }
 

@@ -1,5 +1,7 @@
 package app.media.binding;
 
+import app.resources4.LayoutIds;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -98,14 +100,14 @@ public abstract class PhotoEditorValueEditorBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates the value-editor layout. A null component falls back to no custom binding
     // component.
-    return ViewDataBinding.<PhotoEditorValueEditorBinding>inflateInternal(inflater, R.ResourceLayouts.wmp_media_photo_editor_value_editor, root, attachToRoot, component);
+    return ViewDataBinding.<PhotoEditorValueEditorBinding>inflateInternal(inflater, LayoutIds.wmp_media_photo_editor_value_editor, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static PhotoEditorValueEditorBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PhotoEditorValueEditorBinding>inflateInternal(inflater, R.ResourceLayouts.wmp_media_photo_editor_value_editor, null, false, component);
+    return ViewDataBinding.<PhotoEditorValueEditorBinding>inflateInternal(inflater, LayoutIds.wmp_media_photo_editor_value_editor, null, false, component);
   }
 
   public static PhotoEditorValueEditorBinding bind(@NonNull View view) {
@@ -117,6 +119,6 @@ public abstract class PhotoEditorValueEditorBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The view must be the root of the value-editor layout, or the cast will not get an instance
     // of this type.
-    return (PhotoEditorValueEditorBinding)bind(component, view, R.ResourceLayouts.wmp_media_photo_editor_value_editor);
+    return (PhotoEditorValueEditorBinding)bind(component, view, LayoutIds.wmp_media_photo_editor_value_editor);
   }
 }

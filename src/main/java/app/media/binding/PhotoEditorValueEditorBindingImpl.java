@@ -23,7 +23,7 @@ import J4.ClickListener;
 
 import app.imageload.BindingAdapters;
 
-import app.resources4.BR;
+import app.resources4.BindingIds;
 import app.resources4.R;
 
 public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEditorBinding implements ClickListener.ClickCallback {
@@ -104,11 +104,11 @@ public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEdi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (BR.clickHandler == variableId) {
+        if (BindingIds.clickHandler == variableId) {
             setClickHandler((WmpMediaPhotoEditorValueEditorFragment.ClickHandler) variable);
-        } else if (BR.toolName == variableId) {
+        } else if (BindingIds.toolName == variableId) {
             setToolName((java.lang.String) variable);
-        } else if (BR.viewModel == variableId) {
+        } else if (BindingIds.viewModel == variableId) {
             setViewModel((EditorViewModel) variable);
         } else {
             variableSet = false;
@@ -124,7 +124,7 @@ public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEdi
             // the callbacks read mClickHandler at click time.
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.clickHandler);
+        notifyPropertyChanged(BindingIds.clickHandler);
         super.requestRebind();
     }
 
@@ -135,7 +135,7 @@ public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEdi
             // 0x2 is the tool-name bit. With 0x8 it forms the 0xa mask that gates the title text.
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BR.toolName);
+        notifyPropertyChanged(BindingIds.toolName);
         super.requestRebind();
     }
 

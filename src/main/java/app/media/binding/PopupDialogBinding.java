@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.media.dialog.CommonPopUpDialog;
 import app.media.dialog.PopUpConfig;
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Typed view holder for the popup dialog layout. It exposes the card, plus two bindable variables
@@ -67,14 +67,14 @@ public abstract class PopupDialogBinding extends ViewDataBinding {
   @NonNull
   public static PopupDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<PopupDialogBinding>inflateInternal(inflater, ResourceLayouts.wmp_media_popup_dialog_view, root, attachToRoot, component);
+    return ViewDataBinding.<PopupDialogBinding>inflateInternal(inflater, LayoutIds.wmp_media_popup_dialog_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PopupDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PopupDialogBinding>inflateInternal(inflater, ResourceLayouts.wmp_media_popup_dialog_view, null, false, component);
+    return ViewDataBinding.<PopupDialogBinding>inflateInternal(inflater, LayoutIds.wmp_media_popup_dialog_view, null, false, component);
   }
 
   public static PopupDialogBinding bind(@NonNull View view) {
@@ -84,6 +84,6 @@ public abstract class PopupDialogBinding extends ViewDataBinding {
   @Deprecated
   public static PopupDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view already inflated from the popup layout instead of inflating a new hierarchy.
-    return (PopupDialogBinding)bind(component, view, ResourceLayouts.wmp_media_popup_dialog_view);
+    return (PopupDialogBinding)bind(component, view, LayoutIds.wmp_media_popup_dialog_view);
   }
 }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.media.dialog.CommonPopUpDialog;
 import app.media.dialog.PopUpConfig;
-import resources.BindingIds;
+import app.resources4.BindingIds;
 import resources.ResourceIds;
 
 /**

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 import com.renrito.media.editor.video.ui.ProgressStatusViewModel;
 import media.progress.RetryListener;
 
@@ -118,14 +118,14 @@ public abstract class ProgressDialogBinding extends ViewDataBinding {
   @NonNull
   public static ProgressDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ProgressDialogBinding>inflateInternal(inflater, ResourceLayouts.wmp_media_progress_dialog_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<ProgressDialogBinding>inflateInternal(inflater, LayoutIds.wmp_media_progress_dialog_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ProgressDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ProgressDialogBinding>inflateInternal(inflater, ResourceLayouts.wmp_media_progress_dialog_fragment, null, false, component);
+    return ViewDataBinding.<ProgressDialogBinding>inflateInternal(inflater, LayoutIds.wmp_media_progress_dialog_fragment, null, false, component);
   }
 
   public static ProgressDialogBinding bind(@NonNull View view) {
@@ -136,6 +136,6 @@ public abstract class ProgressDialogBinding extends ViewDataBinding {
   public static ProgressDialogBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view already inflated from the progress dialog layout instead of inflating a new
     // hierarchy.
-    return (ProgressDialogBinding)bind(component, view, ResourceLayouts.wmp_media_progress_dialog_fragment);
+    return (ProgressDialogBinding)bind(component, view, LayoutIds.wmp_media_progress_dialog_fragment);
   }
 }

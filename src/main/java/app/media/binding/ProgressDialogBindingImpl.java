@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import resources.BindingIds;
+import app.resources4.BindingIds;
 import resources.ResourceIds;
 import media.progress.RetryListener;
 

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Holds the views of the progress dialog layout: a progress panel and a failure panel with retry
@@ -42,7 +42,7 @@ public abstract class ProgressExecutorDialogBinding extends ViewDataBinding {
     @NonNull
     public static ProgressExecutorDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated with no parent and not attached, so the caller adds the root view itself.
-        return (ProgressExecutorDialogBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_progress_executor_dialog_fragment, null, false, bindingComponent);
+        return (ProgressExecutorDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_progress_executor_dialog_fragment, null, false, bindingComponent);
     }
     @NonNull
     public static ProgressExecutorDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToParent) {
@@ -51,7 +51,7 @@ public abstract class ProgressExecutorDialogBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ProgressExecutorDialogBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (ProgressExecutorDialogBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_progress_executor_dialog_fragment, root, attachToParent, bindingComponent);
+        return (ProgressExecutorDialogBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_progress_executor_dialog_fragment, root, attachToParent, bindingComponent);
     }
     public static ProgressExecutorDialogBinding bind(@NonNull android.view.View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -59,7 +59,7 @@ public abstract class ProgressExecutorDialogBinding extends ViewDataBinding {
     @Deprecated
     public static ProgressExecutorDialogBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from the progress dialog layout.
-        return (ProgressExecutorDialogBinding)ViewDataBinding.bind(bindingComponent, view, ResourceLayouts.wmp_media_progress_executor_dialog_fragment);
+        return (ProgressExecutorDialogBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.wmp_media_progress_executor_dialog_fragment);
     }
 
     protected ProgressExecutorDialogBinding(Object _bindingComponent, View _root, androidx.constraintlayout.widget.ConstraintLayout clFailed, androidx.constraintlayout.widget.ConstraintLayout clProgress, androidx.appcompat.widget.AppCompatImageView ivCircleBg, android.widget.ProgressBar progress, androidx.appcompat.widget.AppCompatTextView tvProgressStateText, androidx.appcompat.widget.AppCompatTextView tvRetryCancel, View vProgressCancel, View vRetry) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import app.resources4.ResourceIds;
-import app.resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * View binding for a sticker list item. It has no data variables and holds only the root and the
@@ -45,7 +45,7 @@ public final class StickerListItemBinding implements ViewBinding {
                                                  @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated unattached and added by hand afterwards. parent must
         // therefore be non-null whenever attachToParent is true.
-        View view = inflater.inflate(ResourceLayouts.wmp_media_editor_sticker_list_item, parent, false);
+        View view = inflater.inflate(LayoutIds.wmp_media_editor_sticker_list_item, parent, false);
         if(attachToParent) {
             parent.addView(view);
         }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Binding base for video_preview_thumbnail_item_layout, exposing only the item ImageView. It
@@ -37,13 +37,13 @@ public abstract class ThumbnailItemBinding extends ViewDataBinding {
 	@Deprecated
 	public static ThumbnailItemBinding bind(@NonNull View view, @Nullable Object component) {
 		// The cast only holds for a view inflated from video_preview_thumbnail_item_layout.
-		return (ThumbnailItemBinding)bind(component, view, ResourceLayouts.video_preview_thumbnail_item_layout);
+		return (ThumbnailItemBinding)bind(component, view, LayoutIds.video_preview_thumbnail_item_layout);
 	}
 
 	@NonNull
 	@Deprecated
 	public static ThumbnailItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-		return (ThumbnailItemBinding)inflateInternal(inflater, ResourceLayouts.video_preview_thumbnail_item_layout, root, attachToRoot, component);
+		return (ThumbnailItemBinding)inflateInternal(inflater, LayoutIds.video_preview_thumbnail_item_layout, root, attachToRoot, component);
 	}
 
 	@NonNull
@@ -56,6 +56,6 @@ public abstract class ThumbnailItemBinding extends ViewDataBinding {
 	public static ThumbnailItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// With no parent and attachToRoot false, the view comes back detached, and no
 		// parent-derived layout params are applied.
-		return (ThumbnailItemBinding)inflateInternal(inflater, ResourceLayouts.video_preview_thumbnail_item_layout, null, false, component);
+		return (ThumbnailItemBinding)inflateInternal(inflater, LayoutIds.video_preview_thumbnail_item_layout, null, false, component);
 	}
 }

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Binding base for video_trimmer_layout. It exposes the root FrameLayout, the container, the
@@ -61,14 +61,14 @@ public abstract class TrimmerLayoutBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static TrimmerLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-		return (TrimmerLayoutBinding)bind(component, view, ResourceLayouts.video_trimmer_layout);
+		return (TrimmerLayoutBinding)bind(component, view, LayoutIds.video_trimmer_layout);
 	}
 
 	@NonNull
 	@Deprecated
 	public static TrimmerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// The cast only holds for views inflated from video_trimmer_layout.
-		return (TrimmerLayoutBinding)inflateInternal(inflater, ResourceLayouts.video_trimmer_layout, root, attachToRoot, component);
+		return (TrimmerLayoutBinding)inflateInternal(inflater, LayoutIds.video_trimmer_layout, root, attachToRoot, component);
 	}
 
 	@NonNull
@@ -80,6 +80,6 @@ public abstract class TrimmerLayoutBinding extends ViewDataBinding {
 	@NonNull
 	public static TrimmerLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
 		// The view is returned unattached, with no parent layout params applied.
-		return (TrimmerLayoutBinding)inflateInternal(inflater, ResourceLayouts.video_trimmer_layout, null, false, component);
+		return (TrimmerLayoutBinding)inflateInternal(inflater, LayoutIds.video_trimmer_layout, null, false, component);
 	}
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
 import callback.ClickListener;
-import resources.BindingIds;
+import app.resources4.BindingIds;
 import app.resources4.ColorId;
 import media.progress.PhotoUploadListener;
 

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import click.ClickListener;
 import imageload.BindingAdapters;
 import kotlinx.coroutines.flow.StateFlow;
-import resources.BR;
+import app.resources4.BindingIds;
 import resources.ResourceDrawables;
 
 import com.renrito.media.editor.video.VideoEditorViewModel;
@@ -105,7 +105,7 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 	}
 
 	private boolean onChangeViewModel(StateFlow flow, int fieldId) {
-		if (fieldId == BR._all) {
+		if (fieldId == BindingIds._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -118,9 +118,9 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BR.clickHandler == variableId) {
+		if (BindingIds.clickHandler == variableId) {
 			setClickHandler((ClickHandler) variable);
-		} else if (BR.viewModel == variableId) {
+		} else if (BindingIds.viewModel == variableId) {
 			setViewModel((VideoEditorViewModel) variable);
 		} else {
 			variableSet = false;
@@ -134,7 +134,7 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
-		notifyPropertyChanged(BR.clickHandler);
+		notifyPropertyChanged(BindingIds.clickHandler);
 		super.requestRebind();
 	}
 
@@ -144,7 +144,7 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 		synchronized(this) {
 			dirtyFlags |= 0x4L;
 		}
-		notifyPropertyChanged(BR.viewModel);
+		notifyPropertyChanged(BindingIds.viewModel);
 		super.requestRebind();
 	}
 

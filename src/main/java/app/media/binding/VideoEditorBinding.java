@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renrito.media.editor.video.VideoEditorViewModel;
-import app.resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Root binding for the video editor screen: filter list, title bar include, under bar and pager,
@@ -60,7 +60,7 @@ public abstract class VideoEditorBinding extends ViewDataBinding {
     @NonNull
     public static VideoEditorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated with no parent and not attached, so the caller adds the root view itself.
-        return (VideoEditorBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_video_editor, null, false, bindingComponent);
+        return (VideoEditorBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_video_editor, null, false, bindingComponent);
     }
     @NonNull
     public static VideoEditorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToParent) {
@@ -69,7 +69,7 @@ public abstract class VideoEditorBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static VideoEditorBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (VideoEditorBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.wmp_media_video_editor, root, attachToParent, bindingComponent);
+        return (VideoEditorBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.wmp_media_video_editor, root, attachToParent, bindingComponent);
     }
     public static VideoEditorBinding bind(@NonNull android.view.View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -77,7 +77,7 @@ public abstract class VideoEditorBinding extends ViewDataBinding {
     @Deprecated
     public static VideoEditorBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from the video editor layout.
-        return (VideoEditorBinding)ViewDataBinding.bind(bindingComponent, view, ResourceLayouts.wmp_media_video_editor);
+        return (VideoEditorBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.wmp_media_video_editor);
     }
     public abstract void setViewModel(@Nullable VideoEditorViewModel ViewModel);
 

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 import com.renrito.media.editor.video.WmpMediaVideoEditorFragment;
 import com.renrito.media.editor.video.VideoEditorViewModel;
 import com.renrito.media.editor.video.lib.player.GPUPlayerView;
@@ -163,14 +163,14 @@ public abstract class VideoEditorFragmentBinding extends ViewDataBinding {
   public static VideoEditorFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With a null root and attachToRoot false, the inflated hierarchy is returned detached.
-    return ViewDataBinding.<VideoEditorFragmentBinding>inflateInternal(inflater, ResourceLayouts.video_editor_fragment, root, attachToRoot, component);
+    return ViewDataBinding.<VideoEditorFragmentBinding>inflateInternal(inflater, LayoutIds.video_editor_fragment, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static VideoEditorFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoEditorFragmentBinding>inflateInternal(inflater, ResourceLayouts.video_editor_fragment, null, false, component);
+    return ViewDataBinding.<VideoEditorFragmentBinding>inflateInternal(inflater, LayoutIds.video_editor_fragment, null, false, component);
   }
 
   public static VideoEditorFragmentBinding bind(@NonNull View view) {
@@ -180,6 +180,6 @@ public abstract class VideoEditorFragmentBinding extends ViewDataBinding {
   @Deprecated
   public static VideoEditorFragmentBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds a view already inflated from the editor layout instead of creating a new hierarchy.
-    return (VideoEditorFragmentBinding)bind(component, view, ResourceLayouts.video_editor_fragment);
+    return (VideoEditorFragmentBinding)bind(component, view, LayoutIds.video_editor_fragment);
   }
 }

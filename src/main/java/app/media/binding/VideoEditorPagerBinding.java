@@ -12,9 +12,9 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import resources.BR;
+import app.resources4.BindingIds;
 import resources.ResourceIds;
-import resources.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 import com.renrito.media.editor.video.VideoEditorViewModel;
 import com.renrito.media.editor.video.WmpMediaVideoEditorFragment.ClickHandler;
@@ -37,7 +37,7 @@ public final class VideoEditorPagerBinding extends ViewPagerBinding {
 		includedLayouts.setIncludes(0, 
 			new String[] {"wmp_media_editor_header_view"},
 			new int[] {1},
-			new int[] {ResourceLayouts.wmp_media_editor_header_view});
+			new int[] {LayoutIds.wmp_media_editor_header_view});
 		viewsWithIds = new SparseIntArray();
 		viewsWithIds.put(ResourceIds.v_under_bar, 2);
 		viewsWithIds.put(ResourceIds.v_viewPager, 3);
@@ -98,7 +98,7 @@ public final class VideoEditorPagerBinding extends ViewPagerBinding {
 	}
 
 	private boolean onChangeVTitleLayout(CompleteBarBinding VTitleLayout, int fieldId) {
-		if (fieldId == BR._all) {
+		if (fieldId == BindingIds._all) {
 			synchronized(this) {
 				dirtyFlags |= 0x1L;
 			}
@@ -118,9 +118,9 @@ public final class VideoEditorPagerBinding extends ViewPagerBinding {
 	@Override
 	public boolean setVariable(int variableId, @Nullable Object variable) {
 		boolean variableSet = true;
-		if (BR.clickHandler == variableId) {
+		if (BindingIds.clickHandler == variableId) {
 			setClickHandler((ClickHandler) variable);
-		} else if (BR.viewModel == variableId) {
+		} else if (BindingIds.viewModel == variableId) {
 			setViewModel((VideoEditorViewModel) variable);
 		} else {
 			variableSet = false;
@@ -134,7 +134,7 @@ public final class VideoEditorPagerBinding extends ViewPagerBinding {
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
-		notifyPropertyChanged(BR.clickHandler);
+		notifyPropertyChanged(BindingIds.clickHandler);
 		super.requestRebind();
 	}
 

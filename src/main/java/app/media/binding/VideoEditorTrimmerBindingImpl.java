@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import app.resources4.BindingIds;
 import app.resources4.ResourceIds;
-import app.resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Binds the video editor layout: a header include, a filter include, and a Filter/Trim tab pair
@@ -28,12 +28,12 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
         sIncludes.setIncludes(0, 
             new String[] {"video_header_layout"},
             new int[] {6},
-            new int[] {ResourceLayouts.video_header_layout});
+            new int[] {LayoutIds.video_header_layout});
         // The view in slot 5 holds the filter include, which is bound into slot 7.
         sIncludes.setIncludes(5, 
             new String[] {"wmp_media_photo_editor_filter_include_view"},
             new int[] {7},
-            new int[] {ResourceLayouts.wmp_media_photo_editor_filter_include_view});
+            new int[] {LayoutIds.wmp_media_photo_editor_filter_include_view});
         // Maps view ids to fixed slots 8 to 18. Slots 1 to 5 are the tagged views that carry
         // expressions.
         sViewsWithIds = new android.util.SparseIntArray();

@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 /**
  * Header layout binding with two variables, a view model and a click handler. Both may be null.
@@ -42,7 +42,7 @@ public abstract class VideoHeaderBinding extends ViewDataBinding {
     @NonNull
     public static VideoHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // Inflated with no parent and not attached, so the caller adds the root view itself.
-        return (VideoHeaderBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.video_header_layout, null, false, bindingComponent);
+        return (VideoHeaderBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.video_header_layout, null, false, bindingComponent);
     }
     @NonNull
     public static VideoHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToParent) {
@@ -51,7 +51,7 @@ public abstract class VideoHeaderBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static VideoHeaderBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToParent, @Nullable Object bindingComponent) {
-        return (VideoHeaderBinding) ViewDataBinding.inflateInternal(inflater, ResourceLayouts.video_header_layout, root, attachToParent, bindingComponent);
+        return (VideoHeaderBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.video_header_layout, root, attachToParent, bindingComponent);
     }
     public static VideoHeaderBinding bind(@NonNull android.view.View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -59,7 +59,7 @@ public abstract class VideoHeaderBinding extends ViewDataBinding {
     @Deprecated
     public static VideoHeaderBinding bind(@NonNull android.view.View view, @Nullable Object bindingComponent) {
         // The cast assumes the view was inflated from the header layout.
-        return (VideoHeaderBinding)ViewDataBinding.bind(bindingComponent, view, ResourceLayouts.video_header_layout);
+        return (VideoHeaderBinding)ViewDataBinding.bind(bindingComponent, view, LayoutIds.video_header_layout);
     }
     public abstract void setViewModel(@Nullable com.renrito.media.editor.video.VideoEditorViewModel ViewModel);
 

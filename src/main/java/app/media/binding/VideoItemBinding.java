@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import edit.MediaData;
 import filter.AppliedFilter;
-import resources4.ResourceLayouts;
+import app.resources4.LayoutIds;
 
 import com.renrito.media.editor.video.lib.player.GPUPlayerView;
 import com.renrito.media.editor.video.ui.VideoWrapperView;
@@ -106,7 +106,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
         return (VideoItemBinding) bind(
             bindingComponent,
             rootView,
-            ResourceLayouts.wmp_media_apply_common_filter_media_view_video_item
+            LayoutIds.wmp_media_apply_common_filter_media_view_video_item
         );
     }
 
@@ -122,7 +122,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
         // attachToParent is false.
         return (VideoItemBinding) ViewDataBinding.inflateInternal(
             inflater,
-            ResourceLayouts.wmp_media_apply_common_filter_media_view_video_item,
+            LayoutIds.wmp_media_apply_common_filter_media_view_video_item,
             parents,
             attachToParent,
             bindingComponent
@@ -144,7 +144,7 @@ public abstract class VideoItemBinding extends ViewDataBinding {
         // resolved against a parent.
         return (VideoItemBinding) ViewDataBinding.inflateInternal(
             inflater,
-            ResourceLayouts.wmp_media_apply_common_filter_media_view_video_item,
+            LayoutIds.wmp_media_apply_common_filter_media_view_video_item,
             null,
             false,
             bindingComponent

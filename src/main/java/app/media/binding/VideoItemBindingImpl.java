@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import edit.MediaData;
 import filter.AppliedFilter;
-import resources4.BindingIds;
+import app.resources4.BindingIds;
 import resources4.ResourceIds;
 
 import com.renrito.media.editor.video.lib.player.GPUPlayerView;

@@ -13,7 +13,7 @@ import androidx.annotation.LayoutRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
-import app.log.MediaLogger
+import log.Logger as MediaLogger
 import app.media.binding.CommonBottomDialogBinding
 import app.resources4.MediaStyles
 import app.util4.getClientHeight

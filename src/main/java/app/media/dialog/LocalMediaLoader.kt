@@ -12,8 +12,8 @@ import com.renrito.media.picker.bucket.data.WmpMediaBucketData
 import com.renrito.media.picker.entity.LocalMedia
 import compat.queryWithArgs
 import log.Logger
-import mimetype.MediaMimeUtils
-import option.PickMediaType
+import media.mime.MediaMimeUtils
+import media.progress.MediaMode as PickMediaType
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -46,15 +46,15 @@ class LocalMediaLoader(private val contentResolver: ContentResolver) : LocalMedi
             return if (copyBucketList.isNotEmpty()) {
                 WmpMediaBucketData(
                     copyBucketList[0].defaultMedia.copy(
-                        itemId = -99L,
-                        folderName = "갤러리"
+                        id = -99L,
+                        parentFolderName = "갤러리"
                     )
                 )
             } else {
                 WmpMediaBucketData(
                     LocalMedia(
-                        itemId = -99L,
-                        folderName = "갤러리"
+                        id = -99L,
+                        parentFolderName = "갤러리"
                     )
                 )
             }
@@ -214,14 +214,14 @@ class LocalMediaLoader(private val contentResolver: ContentResolver) : LocalMedi
         }
 
         val localMedia = LocalMedia(
-            itemId = id,
-            data = mediaPath,
-            originalData = path,
+            id = id,
+            path = mediaPath,
+            realPath = path,
             mimeType = mimeType,
             size = fileSize,
-            displayName = name,
-            folderId = folderId,
-            folderName = parentFolderName
+            fileName = name,
+            bucketId = folderId,
+            parentFolderName = parentFolderName
         ).also {
             it.width = width
             it.height = height

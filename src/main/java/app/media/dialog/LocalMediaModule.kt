@@ -47,13 +47,13 @@ interface LocalMediaModule {
     fun Fragment.getBaseBackStack(): NavBackStackEntry? {
         // backQueue is a restricted API, hence the SuppressLint. Only the first media host entry
         // is matched.
-        val mediaHostIdx = findNavController().backQueue.indexOfFirst {
+        val mediaHostIdx = findNavController().currentBackStack.value.indexOfFirst {
             it.destination.id == ViewIds.navigation_graph_wmp_media_host
         }
         return if (mediaHostIdx != -1) {
             // The entry directly below the media host is the screen that opened the module and
             // receives the result.
-            findNavController().backQueue.toList()[mediaHostIdx - 1]
+            findNavController().currentBackStack.value[mediaHostIdx - 1]
         } else {
             null
         }

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import app.media.binding.MediaChoiceDialogViewBinding
 import app.resources4.LayoutIds
 import app.util4.DebouncedClickListener
-import app.util4.isAliveFragment
+import viewutil.isAliveFragment
 
 /**
  * 라이브러리 전용 바텀 다이얼로그
@@ -22,7 +22,7 @@ interface MediaBottomDialog {
     /**
      * 기본 선택 다이얼로그
      */
-    fun Fragment.showChoiceBottomDialog(tag: String = MediaBottomDialog::class.java.simpleName, title: String, itemList: List<ChoiceItem>, callback: (ChoiceItem) -> Unit) {
+    fun Fragment.showChoiceBottomDialog(tag: String = MediaBottomDialog::class.java.simpleName, title: String, itemList: List<MediaItemData>, callback: (MediaItemData) -> Unit) {
         // An empty list throws even when the fragment is no longer alive, because this check runs
         // before the alive check.
         if (itemList.isEmpty()) {
@@ -30,13 +30,13 @@ interface MediaBottomDialog {
         }
 
         // If the fragment is not alive, nothing is shown and the callback is never called.
-        if(!isAliveFragment(this)) return
+        if(!isAliveFragment()) return
 
         val bottomDialog = CommonBottomDialog(layoutRes = LayoutIds.wmp_media_choice_dialog_view) { commonBottomDialog, view ->
             val binding = MediaChoiceDialogViewBinding.bind(view)
             binding.tvTitle.text = title
-            binding.rcList.adapter = ChoiceListAdapter(itemList, object : ChoiceListAdapter.ChoiceItemClickListener {
-                override fun onClick(clickedItem: ChoiceItem) {
+            binding.rcList.adapter = MediaAdapter(itemList, object : MediaAdapter.OnItemClickListener {
+                override fun onClick(clickedItem: MediaItemData) {
                     callback.invoke(clickedItem)
                     // The callback runs before the close animation starts, so it still sees the
                     // dialog as open.

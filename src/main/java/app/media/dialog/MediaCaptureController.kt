@@ -18,7 +18,7 @@ import java.io.File
 /**
  * 카메라 촬영 후 미디어 처리를 담당하는 컨트롤러
  */
-class MediaCaptureController(private val activity: Activity) {
+class MediaCaptureController(internal val activity: Activity) {
     
     // ========== 외부 의존성 ==========
     lateinit var viewModel: PickerViewModel

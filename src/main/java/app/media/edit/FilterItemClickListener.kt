@@ -1,6 +1,6 @@
 package app.media.edit
 
-import app.media.filter.FilterType
+import imagefilter.FilterType
 
 interface FilterItemClickListener {
     /**

@@ -6,9 +6,9 @@ import android.util.Size
 import app.imagecrop.FilterItem
 import app.util4.getScreenWidth
 import com.renrito.media.applycommonfilter.WmpMediaApplyCommonFilterFragment
-import filtertype.FilterType
-import gpubuffer.FrameBuffer
-import gpufilter.FilterParam
+import imagefilter.FilterType
+import jp.co.cyberagent.android.gpuimage.PixelBuffer as FrameBuffer
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as FilterParam
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer
 import media.edit.ImageEditState

@@ -17,7 +17,7 @@ import log.Logger
 import app.media.dialog.LocalMediaModule
 import media.edit.ImageEditState
 import app.media.image.ImageUtils
-import app.media.util.MediaMimeUtils
+import media.mime.MediaMimeUtils
 import app.login.AppSession
 import app.util5.StringUtils
 import com.google.firebase.perf.network.FirebasePerfUrlConnection

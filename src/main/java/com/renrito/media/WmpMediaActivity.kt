@@ -54,6 +54,6 @@ class WmpMediaActivity : AppCompatActivity() {
 
         // The arguments and start destination must all be set before this call, because setting
         // the graph opens the start destination with those values.
-        navController.setGraph(navGraph)
+        navController.graph = navGraph
     }
 }

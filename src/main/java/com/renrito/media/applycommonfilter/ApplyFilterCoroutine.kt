@@ -1,6 +1,6 @@
 package com.renrito.media.applycommonfilter
 
-import filter.FilterType
+import imagefilter.FilterType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,8 +2,8 @@ package com.renrito.media.applycommonfilter
 
 import H4.VideoPlayer
 import I4.VideoUtils
-import O4.MediaMimeUtils
-import P4.FilterType
+import media.mime.MediaMimeUtils
+import imagefilter.FilterType
 import android.graphics.Bitmap
 import android.graphics.PointF
 import android.net.Uri

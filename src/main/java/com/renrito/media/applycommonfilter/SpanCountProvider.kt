@@ -1,7 +1,7 @@
 package com.renrito.media.applycommonfilter
 
 import app.util4.DpPxConverter
-import util.getScreenWidth
+import app.util4.getScreenWidth
 
 internal class SpanCountProvider(
     private val fragment: WmpMediaApplyCommonFilterFragment

@@ -38,7 +38,7 @@ import mediaedit.MediaEditItem
 import app.media.edit.MediaFilterApplier
 import app.media.edit.MediaProcessor
 import mediaedit.MediaViewClickListener
-import mediafilter.FilterType
+import imagefilter.FilterType
 import app.media.dialog.LocalMediaModule
 import app.imagecrop.ApplyCommonFilterFragmentArgs
 import app.imagecrop.FilterAdapter
@@ -64,8 +64,8 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
     private val navArgs: ApplyCommonFilterFragmentArgs by navArgs()
     private val viewModel: ApplyCommonFilterViewModel by viewModels()
 
-    private var binding: ApplyCommonFilterBinding? = null
-    private lateinit var viewpagerAdapter: CommonFilterAdapter
+    internal var binding: ApplyCommonFilterBinding? = null
+    internal lateinit var viewpagerAdapter: CommonFilterAdapter
     private lateinit var filterListAdapter: FilterAdapter
     private val clickHandler = WmpMediaApplyCommonFilterClickHandler()
 
@@ -328,7 +328,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
         }
     }
 
-    private suspend fun doProcCallbackImage(returnMediaItem: LocalMedia) {
+    internal suspend fun doProcCallbackImage(returnMediaItem: LocalMedia) {
 
         // Nothing is updated if the returned media matches no pager item.
         val currentItem =

@@ -3,7 +3,7 @@ package com.renrito.media.picker
 import androidx.navigation.fragment.findNavController
 import com.renrito.media.applycommonfilter.ApplyCommonFilterDirections
 import kotlinx.coroutines.delay
-import mime.MediaMimeUtils
+import media.mime.MediaMimeUtils
 
 internal class NavigateToEditorCoroutine(
     private val fragment: WmpMediaPickerFragment

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.withContext
-import mime.MediaMimeUtils
+import media.mime.MediaMimeUtils
 
 internal class PhotoUploadCoroutine(
     private val fragment: WmpMediaPickerFragment,

@@ -35,7 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import mediabase.CropMode
+import media.progress.AspectRatio as CropMode
 import media.progress.DelayBlockBackFragment
 import media.progress.MediaMode
 import mediabase.MediaPickerClickListener
@@ -45,27 +45,27 @@ import app.media.binding.MediaPickerBinding
 import app.media.binding.MediaPickerPreviewBinding
 import app.imagecrop.ImageCropper
 import app.media.dialog.CommonPopUpDialog
-import mediamodule.DialogI
+import app.media.dialog.MediaBottomDialog as DialogI
 import app.media.dialog.LocalMediaModule
 import app.media.dialog.MediaCaptureController
 import app.media.dialog.MediaItemData
 import app.media.dialog.MediaSelectionListener
 import app.media.dialog.PopUpConfig
 import app.media.dialog.VodLoadingListener
-import mimetype.MediaMimeUtils
+import media.mime.MediaMimeUtils
 import app.permission.PermissionResult
 import app.picker.CheckedMediaItem
 import app.picker.PickerViewModel
 import app.picker.WmpMediaPickerFragmentArgs
 import toast.toastInfoIcon
-import tracelog.MediaPickerLog
+import trace.TraceLogger as MediaPickerLog
 import app.util4.DpPxConverter
 import viewutil.isAliveFragment
 
 class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, PermissionRequester {
 
     private var contentBinding: MediaPickerBinding? = null
-    private var previewBinding: MediaPickerPreviewBinding? = null
+    internal var previewBinding: MediaPickerPreviewBinding? = null
 
     var viewModel: PickerViewModel? = null
     lateinit var fileObserveManager: MediaCaptureController
@@ -77,11 +77,11 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
 
     var needsRefresh = false
 
-    private val sharedViewModel: MediaSettingsViewModel by navGraphViewModels(R.id.navigation_graph_wmp_media_host)
+    internal val sharedViewModel: MediaSettingsViewModel by navGraphViewModels(R.id.navigation_graph_wmp_media_host)
 
     private val navArgs: WmpMediaPickerFragmentArgs by navArgs()
 
-    private val clickHandler by lazy { ClickHandler() }
+    internal val clickHandler by lazy { ClickHandler() }
 
     /**
      * -1 means no item is previewed.
@@ -164,7 +164,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
                 val checkedMedia =
                     viewModel?.pickerListStateInfo?.checkedItemList?.mapNotNull { it.localMedia }.orEmpty()
                 withContext(Dispatchers.Main) {
-                    saveAndFinishMedialModule(this@WmpMediaPickerFragment, sharedViewModel, checkedMedia)
+                    this@WmpMediaPickerFragment.saveAndFinishMedialModule(sharedViewModel, checkedMedia)
                 }
             }
         }
@@ -181,7 +181,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
                 } else { // N개 일 경우에는 가능한 선택 수인지 판단
                     // Blocks only a new selection at the limit. Tapping an already-checked item
                     // still goes through, so it can be unchecked.
-                    if (viewModel?.isExceedSelectCount == true
+                    if (viewModel?.isExceedSelectCount() == true
                         && viewModel?.pickerListStateInfo?.isChecked(media) == false
                     ) {
                         toastInfoIcon("더 이상 선택 할 수 없습니다.")
@@ -356,8 +356,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
             // Throws if viewModel or its config is null.
             when (viewModel?.config?.pickMediaType!!) {
                 MediaMode.MIX -> {
-                    showChoiceBottomDialog(
-                        this@WmpMediaPickerFragment,
+                    this@WmpMediaPickerFragment.showChoiceBottomDialog(
                         "${this::class.java.simpleName}WmpDialog",
                         "촬영",
                         listOf(
@@ -365,7 +364,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
                             MediaItemData("M2", "동영상 촬영하기")
                         )
                     ) {
-                        when (it.key) {
+                        when (it.id) {
                             "M1" -> launchPhotoCapture()
                             "M2" -> launchVideoCapture()
                             else -> {}
@@ -465,7 +464,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
     }
 
     // 파일 옵저버에서 동영상 추가중이 아닐 때만 로딩 UI 를 토글한다.
-    private fun isEnableLoadingUiFromFileObserver(isLoading: Boolean) {
+    internal fun isEnableLoadingUiFromFileObserver(isLoading: Boolean) {
         // While the observer is adding a video, it owns the spinner and touch state, so the
         // preview callback leaves them alone.
         if (!fileObserveManager.isLoadingVideoAdd) {
@@ -478,7 +477,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
      * Full reset after a capture: all checks are cleared, the preview container is released, and
      * the list reloads and scrolls to the top.
      */
-    private fun setScanManualReset() {
+    internal fun setScanManualReset() {
         fileObserveManager.isLoadingVideoAdd = false
         needsRefresh = true
         previewBinding!!.vPreviewContainer.isOccupy = false
@@ -491,7 +490,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
     private fun initViewModelObserver() {
         viewModel?.viewModelScope?.launch {
             // collectLatest cancels submitting the previous paging data when a new one arrives.
-            viewModel?.mediaListBucket?.collectLatest {
+            viewModel?.categoryPagingFlow?.collectLatest {
                 listAdapter.submitData(it)
             }
         }
@@ -547,7 +546,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
         // 버킷 선택 화면에서 돌아온 경우 선택된 버킷을 반영한다.
         getCurrentStackSavedSateValue<WmpMediaBucketData?>(RETURN_KEY_CHOOSE_BUCKET)?.let { globalBucketData ->
             viewModel?.viewModelScope?.launch {
-                viewModel?.handleChooseBucket(globalBucketData, this@WmpMediaPickerFragment)
+                updateNowAlbumIfChanged(globalBucketData)
             }
         }
         removeCurrentStackSavedStateValue(RETURN_KEY_CHOOSE_BUCKET)
@@ -586,7 +585,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
             // Clears earlier picker entries from the back stack when reached by navigation rather
             // than an activity start.
             if (!isFromActivityStart) {
-                clearModulePrevBackStackEntry(this@WmpMediaPickerFragment)
+                this@WmpMediaPickerFragment.clearModulePrevBackStackEntry()
             }
 
             navArgs.config?.let { fromConfig ->
@@ -796,7 +795,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
         return contentBinding!!.root
     }
 
-    private fun showPermissionDeniedDialog(isFinish: Boolean) {
+    internal fun showPermissionDeniedDialog(isFinish: Boolean) {
         if (!isAliveFragment) {
             return
         }

@@ -58,7 +58,7 @@ import tab.ChannelFeedTabData
 import tab.ChannelStoreTabData
 import toast.toastInfoIcon
 import util.getLineFeedCharacter
-import util.getScreenWidth
+import app.util4.getScreenWidth
 
 class Review3ChannelHomeFragment : Fragment(),
     Review3CommonFragmentViewProt, Review3BottomDialogProt,

@@ -35,7 +35,7 @@ import app.util4.DpPxConverter
 import app.util4.ItemDecorationUtil
 import app.util4.NumberFormatter
 import app.util4.ScreenUtil
-import util.getScreenWidth
+import app.util4.getScreenWidth
 import extensions.BackStackHelper
 import app.util5.StringUtils
 import extensions.moveToCenterPosition

@@ -21,7 +21,7 @@ import playback.PlayerEvents
 import player.PlayState
 import player.UserOperation
 import app.util4.DebouncedClickListener
-import util.getScreenWidth
+import app.util4.getScreenWidth
 import visibility.VisibilityUtils
 import java.lang.ref.WeakReference
 import java.util.Timer

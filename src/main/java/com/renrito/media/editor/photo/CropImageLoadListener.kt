@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.renrito.media.applycommonfilter.ApplyCommonFilterViewModel
 import com.renrito.media.picker.entity.LocalMedia
 import com.renrito.media.picker.lib.ucrop.view.TransformImageView
-import filter.FilterType
+import imagefilter.FilterType
 import filter.ui.FilterAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

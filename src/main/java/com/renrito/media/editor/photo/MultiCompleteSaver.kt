@@ -3,7 +3,7 @@ package com.renrito.media.editor.photo
 import android.graphics.PointF
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import navigation.setBackStackSavedStateValue
+import extension.setBackStackSavedStateValue
 import toast.toast
 
 /**

@@ -30,7 +30,7 @@ import app.util5.ifNotNull
 import app.util5.isNotNullEmpty
 import ext.launchOnLifecycleScope
 import filterlist.FilterItemAdapter
-import filtertype.FilterType
+import imagefilter.FilterType
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

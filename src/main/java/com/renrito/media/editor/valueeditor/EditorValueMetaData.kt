@@ -2,7 +2,7 @@ package com.renrito.media.editor.valueeditor
 
 import android.os.Parcel
 import android.os.Parcelable
-import filter.FilterType
+import imagefilter.FilterType
 
 // 편집된 이미지 정보
 class EditorValueMetaData(

@@ -1,12 +1,12 @@
 package com.renrito.media.editor.valueeditor
 
 import trace.addTrace
-import filter.FilterType
+import imagefilter.FilterType
 import app.media.binding.PhotoEditorValueEditorBinding
 import app.media.edit.MediaFilterApplier
 import app.media.edit.MediaProcessor
 import res.R
-import util.getScreenWidth
+import app.util4.getScreenWidth
 import util.px
 import app.util5.ifNotNull
 import android.graphics.Bitmap

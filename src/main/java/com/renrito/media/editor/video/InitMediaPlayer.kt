@@ -3,7 +3,7 @@ package com.renrito.media.editor.video
 import android.net.Uri
 import media.progress.WmpMediaUtils
 import app.util4.DpPxConverter
-import util.getScreenWidth
+import app.util4.getScreenWidth
 import videofilter.createVFilterForType
 import app.player.VideoPlayer
 import app.video.util.VideoUtils

@@ -246,17 +246,17 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
     private val clickHandler by lazy { ClickHandler() }
 
     var selectedFilter: VideoFilter? = null
-    private var _binding: VideoEditorFragmentBinding? = null
+    internal var _binding: VideoEditorFragmentBinding? = null
     /**
      * Throws outside the span between onCreateView and onDestroyView, since onDestroyView sets the
      * backing field to null.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     lateinit var viewModel: VideoEditorViewModel
     lateinit var filterListAdapter: FilterAdapter
 
     var media: LocalMedia? = null
-    private var player: VideoPlayer? = null
+    internal var player: VideoPlayer? = null
 
     private var videoPath: String? = null
     private var ratio: Float = 1f

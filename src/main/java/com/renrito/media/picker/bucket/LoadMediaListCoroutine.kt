@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 internal class LoadMediaListCoroutine(private val fragment: WmpMediaBucketFragment) {
     suspend fun load() {
         // Skip loading when the fragment's view is not available
-        if(fragment._binding == null) return
+        if(fragment.binding == null) return
 
         withContext(Dispatchers.Main) {
             fragment.binding.vLoadingProgress.visibility = View.VISIBLE

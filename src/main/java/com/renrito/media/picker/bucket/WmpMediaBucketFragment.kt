@@ -11,16 +11,16 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
-import app.fragment.isAliveFragment
+import viewutil.isAliveFragment
 import app.media.binding.MediaBucketPickerBinding
 import app.media.dialog.CommonPopUpDialog
 import app.media.dialog.PopUpConfig
-import app.navigation.setBackStackSavedStateValue
-import app.permission.PermissionState
-import app.resources.R
+import extension.setBackStackSavedStateValue
+import app.permission.PermissionResult as PermissionState
+import com.renrito.R
 import trace.TraceLogger
 import com.renrito.media.picker.bucket.data.WmpMediaBucketData
-import com.renrito.utils.permission.PermissionRequester2
+import com.renrito.utils.permission.PermissionRequester
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import media.bucket.BucketFragmentArgs
@@ -28,9 +28,9 @@ import media.bucket.MediaBucketViewModel
 import media.progress.DelayBlockBackFragment
 import media.progress.MediaSettingsViewModel
 
-class WmpMediaBucketFragment : DelayBlockBackFragment(), PermissionRequester2 {
+class WmpMediaBucketFragment : DelayBlockBackFragment(), PermissionRequester {
 
-    private var binding: MediaBucketPickerBinding? = null
+    internal var binding: MediaBucketPickerBinding? = null
     lateinit var listAdapter: BucketAdapter
 
     private val viewModel: MediaBucketViewModel by viewModels(factoryProducer = {
@@ -45,10 +45,10 @@ class WmpMediaBucketFragment : DelayBlockBackFragment(), PermissionRequester2 {
         }
     })
 
-    private val navViewModel: MediaSettingsViewModel by navGraphViewModels(R.navigation.navigation_graph_wmp_media_host)
+    internal val navViewModel: MediaSettingsViewModel by navGraphViewModels(R.id.navigation_graph_wmp_media_host)
     private val navArgs by navArgs<BucketFragmentArgs>()
 
-    private val clickHandler by lazy { ClickHandler() }
+    internal val clickHandler by lazy { ClickHandler() }
 
     inner class ClickHandler {
         fun onClickAlbum(item: WmpMediaBucketData) {

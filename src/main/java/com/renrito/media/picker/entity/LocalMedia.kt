@@ -4,8 +4,8 @@ import android.graphics.PointF
 import android.os.Parcel
 import android.os.Parcelable
 import imagefilter.BrightnessContrastFilter
-import mediafilter.FilterType
-import mediamime.MediaMimeUtils
+import imagefilter.FilterType
+import media.mime.MediaMimeUtils
 
 data class LocalMedia(
     var id: Long,

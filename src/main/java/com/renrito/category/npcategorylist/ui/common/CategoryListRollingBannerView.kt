@@ -15,7 +15,7 @@ import com.renrito.network.api.data.category.Link
 import app.databinding3.SwappingBannerBinding
 import app.util4.DebouncedClickListener
 import app.util4.DpPxConverter
-import util.getScreenWidth
+import app.util4.getScreenWidth
 
 class CategoryListRollingBannerView : RelativeLayout, CategoryTrackingLogger {
     companion object {

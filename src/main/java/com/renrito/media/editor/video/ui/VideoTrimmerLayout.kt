@@ -18,7 +18,7 @@ import app.resources4.DimenResources
 import app.resources4.LayoutIds
 import thumbnail.ThumbnailAdapter
 import app.util4.ScreenUtil
-import util.getScreenWidth
+import app.util4.getScreenWidth
 
 /**
  * Trimmer strip with a left and a right handle over a row of thumbnails. Handle positions are

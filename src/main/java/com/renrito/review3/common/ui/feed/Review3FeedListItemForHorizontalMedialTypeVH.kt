@@ -24,7 +24,7 @@ import databinding.ReviewFeedItemBinding
 import ia.F0
 import app.util4.DpPxConverter
 import app.util4.KeyboardUtils
-import util.getScreenWidth
+import app.util4.getScreenWidth
 import viewutil.doFadeOutAnim
 import viewutil.getVisibleViewHoldersForLinear
 

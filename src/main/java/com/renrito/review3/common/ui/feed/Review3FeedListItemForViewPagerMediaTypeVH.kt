@@ -4,7 +4,7 @@ import databinding.ReviewFeedItemBinding
 import app.util4.DebouncedClickListener
 import util.getLineFeedCharacter
 import util.getPx
-import util.getScreenWidth
+import app.util4.getScreenWidth
 import viewutil.doFadeOutAnim
 import viewutil.getVisibleViewHoldersForLinear
 import navigation.ReviewNavViewModel
