@@ -1,7 +1,7 @@
 package activity.transition
 
 import android.app.Activity
-import app.res.AnimRes
+import app.resources3.AnimRes
 
 object ActivityTransitions {
 

@@ -2,7 +2,7 @@ package app.login;
 
 import android.content.Context;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred call to logOutKeepCookie with the arguments captured at construction. Always returns

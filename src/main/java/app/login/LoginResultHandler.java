@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 
 import com.renrito.network.api.userinfo.LoginInfoData;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a one-argument callback to checkAppLoginResult. The argument must be a LoginInfoData, or

@@ -1,6 +1,6 @@
 package app.login;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every mode value calls onLogout and returns null, so mode does not change the behavior.

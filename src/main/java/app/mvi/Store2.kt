@@ -1,13 +1,14 @@
 package app.mvi
 
 import androidx.lifecycle.LiveData
-import ka.e
+import kotlinx.coroutines.channels.Channel
 
 /**
- * State is observed as LiveData, while intents and side effects both use the e type.
+ * State is observed as LiveData, while intents and side effects both use channels; a store without
+ * side effects holds none.
  */
 interface Store2<S : AnimRes, I, SE : UiSideEffect> {
   val state: LiveData<S>
-  val intents: e<I>
-  val sideEffect: e<SE>
+  val intents: Channel<I>
+  val sideEffect: Channel<SE>?
 }

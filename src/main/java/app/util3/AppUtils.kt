@@ -35,7 +35,7 @@ fun doLink(link: NPLink?, context: Context?) {
  *****************************************************************************/
 val googleAPiKeyLeft: String by lazy {
     // Decrypted once on first access and cached by lazy, so appContext must be ready by then.
-    val cipher = AesCipher().apply { key = appContext.resources.getString(R.string.all_alert_intro) }
+    val cipher = AesCipher().apply { setKey(appContext.resources.getString(R.string.all_alert_intro)) }
     cipher.decrypt("eps4Drse0atrg1c56fiAHw==")
 }
 

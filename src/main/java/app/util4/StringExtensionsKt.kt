@@ -1,5 +1,7 @@
 package app.util4
 
+import app.util4.NumberFormatter.getCommaString
+
 /**
  * Values outside Int range, such as "3000000000", return false.
  */
