@@ -29,7 +29,7 @@ import app.review.bridge.ReviewWebBridge;
 import callback.DialogClickCallback;
 import app.cookie.CookieHelper;
 import log.Logger;
-import navigation.Navigator;
+import app.navigator.WmpNavigator;
 import nonmember.CookieManager2;
 import preference.PreferenceHelper;
 import app.session.SessionHolder;
@@ -406,16 +406,16 @@ public final class AppLoginManager extends LoginHandler {
                                 // stays false and login still counts as success.
                                 if (currentTime >= addTime) {
                                     isAutoLogin = true;
-                                    Navigator.showAuthenticationWebView(context, fragment, loginStatus, "비밀번호 변경", loginStatusUrl, params, 100, -1);
+                                    WmpNavigator.showAuthenticationWebView(context, fragment, loginStatus, "비밀번호 변경", loginStatusUrl, params, 100, -1);
                                 }
                                 break;
                             case DORMANT:
                                 isStart = true;
-                                Navigator.showAuthenticationWebView(context, fragment, loginStatus, "휴면 아이디 안내", loginStatusUrl, params, 100, -1);
+                                WmpNavigator.showAuthenticationWebView(context, fragment, loginStatus, "휴면 아이디 안내", loginStatusUrl, params, 100, -1);
                                 break;
                             case OUTFLOW:
                                 isStart = true;
-                                Navigator.showAuthenticationWebView(context, fragment, loginStatus, "비밀번호 변경", loginStatusUrl, params, 100, -1);
+                                WmpNavigator.showAuthenticationWebView(context, fragment, loginStatus, "비밀번호 변경", loginStatusUrl, params, 100, -1);
                                 break;
                         }
                     } else {
