@@ -216,6 +216,14 @@ public final class AppUtils2 extends AppUtils {
 
     }
 
+    /** The home GNB (tab list), on the init host like the app init. */
+    public static String getGnbUrl() {
+        Uri.Builder builder = new Uri.Builder();
+        builder.encodedPath(WmpDomains.getWmpInitUrl());
+        builder.appendEncodedPath("api/app/v2/gnbInfo.json");
+        return builder.build().toString();
+    }
+
     public static String getWidgetInitUrl() {
         Uri.Builder builder = new Uri.Builder();
         builder.encodedPath(WmpDomains.getWmpInitUrl());

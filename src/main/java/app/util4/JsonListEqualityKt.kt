@@ -2,6 +2,10 @@ package app.util4
 
 import com.google.gson.JsonObject
 
+/** The form its callers use: first.equalsGsonJasonObject(second). */
+@JvmName("equalsGsonJasonObjectTo")
+fun JsonObject?.equalsGsonJasonObject(second: JsonObject?): Boolean = equalsGsonJasonObject(this, second)
+
 fun equalsGsonJasonObject(first: JsonObject?, second: JsonObject?): Boolean =
 	if (first == null && second == null) true
 	else if (first == null && second != null) false
@@ -22,6 +26,11 @@ fun equalsGsonJasonObject(first: JsonObject?, second: JsonObject?): Boolean =
 			old.first == new.first && old.second == new.second
 		}
 	}
+
+/** The form its callers use: first.equalsList(second) { a, b -> ... }. */
+@JvmName("equalsListTo")
+fun <TYPE> List<TYPE>?.equalsList(second: List<TYPE>?, equal: ((TYPE, TYPE) -> Boolean)? = null): Boolean =
+	equalsList(this, second, equal)
 
 fun <TYPE> equalsList(
 	first: List<TYPE>?,

@@ -51,4 +51,5 @@ inline infix fun Boolean.elze(block: () -> Unit): Boolean {
     return this
 }
 
+@JvmName("thenIf")
 inline fun then(condition: Boolean, block: () -> Unit): Boolean = condition.then(block)

@@ -39,7 +39,7 @@ import app.ui.setTabMargin
 import app.ui.wmpPullToRefreshDesign
 import app.util4.AppInfoUtil
 import app.util4.DpPxConverter
-import app.widget.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.wish2.LoadStateFooterAdapter
 import app.wish2.WishAdapter
 import app.wish3.ExclusiveWishItem

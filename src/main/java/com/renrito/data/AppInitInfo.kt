@@ -233,7 +233,7 @@ open class AppInitInfo {
                 initResult.second?.apply {
                     TraceLogger.logException(this)
                 }?:run{
-                    androidx.constraintlayout.core.state.b.t("AppInitInfo 파싱시 알 수 없는 에러가 발생 되었습니다.")
+                    TraceLogger.logException(IllegalStateException("AppInitInfo 파싱시 알 수 없는 에러가 발생 되었습니다."))
                 }
 
                 // The partly filled individual result is discarded here and replaced by the old
@@ -277,7 +277,7 @@ open class AppInitInfo {
                     result.exceptionOrNull()?.apply {
                         TraceLogger.logException(this)
                     }?:run{
-                        androidx.constraintlayout.core.state.b.t("AppInitInfo 파싱시 알 수 없는 에러가 발생 되었습니다.")
+                        TraceLogger.logException(IllegalStateException("AppInitInfo 파싱시 알 수 없는 에러가 발생 되었습니다."))
                     }
 
                     val initResult = doParseIndividualAndOldCover(jsonElement, jsonStr)

@@ -41,26 +41,26 @@ import com.renrito.wmpwebmanager.webview.WebViewUtils;
 
 import abtest.ABTestManager;
 import analytics.GaPageBuilder;
-import appinit.AppInitInfo;
+import com.renrito.data.AppInitInfo;
 import apputil.AppUtils;
 import callback.InitCallback;
-import core.AppConfig;
+import app.util3.AppConfig;
 import log.Logger;
 import customlog.LogConfig;
 import customlog.LogSender;
 import deeplink.DeferredLinkManager;
 import deeplink.WmpEventSender;
-import dialog.MessageDialog;
+import app.dialog.AlertDialogBuilder;
 import env.AppBridge;
 import env.AppInitManager;
 import env.InitUrlData;
 import env.LoginManager;
 import flavor.HomeBuildConfig;
 import gnb.GnbCache;
-import initdata.AppConfiguration;
-import initdata.Delivery;
-import initdata.DomainInfo;
-import initdata.User;
+import com.renrito.data.init.AppConfiguration;
+import com.renrito.data.init.Delivery;
+import com.renrito.data.init.Domains;
+import com.renrito.data.init.User;
 import logdata.LogCode;
 import logdata.LogEvent;
 import logdata.LogExtend;
@@ -81,8 +81,8 @@ import storage.PrefsManager;
 import task.CloseCallbackFactory;
 import trace.AppTrace;
 import tracking.DeepLinkManager;
-import util.ActivityUtils;
-import util.UrlConfig;
+import app.util3.AppUtils2;
+import com.renrito.common.UrlConfig;
 import renrito.com.data.Event;
 
 import java.util.ArrayList;
@@ -106,8 +106,8 @@ public class Act_Intro extends BaseActivity {
     public static final int PUSH_OPENCMD_TYPE_EVENT = -1;
 
     /** 에러 / 업데이트 다이얼로그 */
-    private MessageDialog errorDialog = null;
-    private MessageDialog updateDialog = null;
+    private AlertDialogBuilder errorDialog = null;
+    private AlertDialogBuilder updateDialog = null;
     private boolean clearMain;
     private boolean exitRequested;
 
@@ -218,13 +218,13 @@ public class Act_Intro extends BaseActivity {
                                 Logger.d(ApiCheckAppLoginInfo.TAG_MEMBER, "isAutoLogin = " + isAutoLogin);
 
                                 WebViewUtils.clearCookie(Act_Intro.this, !isAutoLogin);
-                                ActivityUtils.initCookieDatas(Act_Intro.this);
+                                AppUtils2.initCookieDatas(Act_Intro.this);
                                 WebViewUtils.savePCStamp(Act_Intro.this);
 
                                 LogConfig logConfig = new LogConfig();
                                 AppConfiguration.LogInfo logInfo = ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getLogInfo();
                                 if (logInfo != null) {
-                                    AppConfiguration.LogInfo.CustomLogInfo customLogInfo = logInfo.getCustomLog();
+                                    AppConfiguration.LogInfo.CustomLog customLogInfo = logInfo.getCustomLog();
                                     if (customLogInfo != null) {
                                         logConfig.setRequestUrl(customLogInfo.getApiUrl());
                                         logConfig.setRequestTimeout(customLogInfo.getTimeout());
@@ -368,7 +368,7 @@ public class Act_Intro extends BaseActivity {
         gnbThread.start();
 
         View view = LayoutInflater.from(this).inflate(R.layout.intro, null);
-        ActivityUtils.resizeViewGroup(this, view, 360);
+        AppUtils2.resizeViewGroup(this, view, 360);
         setContentView(view);
 
         PrefsManager.init(getApplicationContext());
@@ -478,7 +478,7 @@ public class Act_Intro extends BaseActivity {
             return;
         } else {
             if (!TextUtils.isEmpty(doCommand)) {
-                HashMap<String, String> parties = ActivityUtils.getUriParams(doCommand);
+                HashMap<String, String> parties = AppUtils2.getUriParams(doCommand);
 
                 ApiAffiliationBridge affiliate = ApiWizard.getIntance().getAffiliateBridge();
 
@@ -504,7 +504,7 @@ public class Act_Intro extends BaseActivity {
                 startMainWithCommand(doCommand);
                 new GaPageBuilder("딜상세").send();
             } else if (doCommand != null && !doCommand.equals("")) {
-                Map<String, String> rtn = ActivityUtils.getUrlMap(doCommand);
+                Map<String, String> rtn = AppUtils2.getUrlMap(doCommand);
                 String cmdType = rtn.get("cmd_link_type");
                 if (cmdType != null) {
                     AppTrace.logException(new Exception("startToday cmd_link_type[" + cmdType + "]"));
@@ -527,7 +527,7 @@ public class Act_Intro extends BaseActivity {
                         if (activityName != null
                                 && activityName.equalsIgnoreCase(MainTabActivity.class.getName())) {
                             AppTrace.logException(new Exception("startToday case 1: [" + doCommand + "]"));
-                            ActivityUtils.doEventWebLink(Act_Intro.this, doCommand);
+                            AppUtils2.doEventWebLink(Act_Intro.this, doCommand);
                         } else {
                             startMainWithCommand(doCommand);
                         }
@@ -583,7 +583,7 @@ public class Act_Intro extends BaseActivity {
         if (intro.appInitRequest != null) {
             ApiWizard.getIntance().cancelNetwork(intro.appInitRequest);
         }
-        ApiSender apiSender = new ApiSender(intro, true, 1, ActivityUtils.getInitUrl(), null, null, 0, null,
+        ApiSender apiSender = new ApiSender(intro, true, 1, AppUtils2.getInitUrl(), null, null, 0, null,
                 new AppInitListener(intro));
         JSONObject jsonObject = new JSONObject();
         try {
@@ -648,7 +648,7 @@ public class Act_Intro extends BaseActivity {
         }
     }
 
-    static void applyDomainInfo(Act_Intro intro, Context context, DomainInfo domainInfo) {
+    static void applyDomainInfo(Act_Intro intro, Context context, Domains domainInfo) {
         String mapi = domainInfo.getMapi();
         if (!TextUtils.isEmpty(mapi)) {
             UrlConfig.setWmpMapiUrl(mapi.trim());
@@ -964,7 +964,7 @@ public class Act_Intro extends BaseActivity {
         }
 
         ApiSender apiSender = new ApiSender(intro, true, 0,
-                ActivityUtils.getGnbUrl(), null, null, 0, null,
+                AppUtils2.getGnbUrl(), null, null, 0, null,
                 new GnbListener(intro));
 
         intro.gnbRequest = ApiWizard.getIntance().volleyRequest(apiSender);
@@ -988,7 +988,7 @@ public class Act_Intro extends BaseActivity {
             AppInitManager.getInstance().setInit(false);
         }
 
-        updateDialog = new MessageDialog(context);
+        updateDialog = new AlertDialogBuilder(context);
         String message = "";
         if (ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getUpdateInfo() != null) {
             message = ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getUpdateInfo()
@@ -1048,7 +1048,7 @@ public class Act_Intro extends BaseActivity {
         return intro.gnbThread;
     }
 
-    static MessageDialog getErrorDialog(Act_Intro intro) {
+    static AlertDialogBuilder getErrorDialog(Act_Intro intro) {
         return intro.errorDialog;
     }
 
@@ -1060,7 +1060,7 @@ public class Act_Intro extends BaseActivity {
         intro.exitRequested = exitRequested;
     }
 
-    static void setErrorDialog(Act_Intro intro, MessageDialog errorDialog) {
+    static void setErrorDialog(Act_Intro intro, AlertDialogBuilder errorDialog) {
         intro.errorDialog = errorDialog;
     }
 

@@ -7,7 +7,7 @@ import com.renrito.R;
 import com.renrito.network.api.data.info.ApiSender;
 
 import log.Logger;
-import util.ActivityUtils;
+import app.util3.AppUtils2;
 
 class ErrorPopupRunnable implements Runnable {
     final Act_Intro activity;
@@ -25,7 +25,7 @@ class ErrorPopupRunnable implements Runnable {
         }
 
         if (Act_Intro.getErrorDialog(activity) == null) {
-            Act_Intro.setErrorDialog(this.activity, ActivityUtils.createErrorPopup(this.activity, this.apiSender));
+            Act_Intro.setErrorDialog(this.activity, AppUtils2.createErrorPopup(this.activity, this.apiSender));
             Act_Intro.getErrorDialog(activity).setPositiveButton(R.string.refresh, new RefreshClickListener(this));
         } else {
             if (this.apiSender != null && this.apiSender.getApiInfo() != null) {

@@ -16,7 +16,7 @@ import app.bestlist.BestListViewModel
 import com.renrito.R
 import com.renrito.list.manager.home.HomeLogManager
 import app.databinding3.BestListActivityBinding
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import app.util3.AppUtils2
 import titleview.ComposeCommonTitleView

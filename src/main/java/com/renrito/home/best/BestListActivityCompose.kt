@@ -14,7 +14,7 @@ import app.bestlist.BestListViewModel
 import com.renrito.R
 import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.wmpwebmanager.BaseActivity
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import app.util3.AppUtils2
 import titleview.ComposeCommonTitleView
 import app.ad.id.AppUtils

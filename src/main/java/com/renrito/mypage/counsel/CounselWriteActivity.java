@@ -1,6 +1,6 @@
 package com.renrito.mypage.counsel;
 
-import dialog.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -13,7 +13,7 @@ import toast.IconToastUtil;
 
 import log.Logger;
 
-import popup.AlertDialogBuilder;
+import app.dialog.AlertDialogBuilder;
 
 import preference.PreferenceHelper;
 import android.app.Activity;

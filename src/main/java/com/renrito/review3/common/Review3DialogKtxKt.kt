@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import builder.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import com.renrito.R
 import com.renrito.apis.CommonResponse
 import dialog.createConfirmDialog

@@ -18,7 +18,7 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import display.getPx
 import analytics.event.ActionEventBuilder
 import expandable.ExpChild

@@ -27,7 +27,7 @@ import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.category.Link
 import com.renrito.network.api.data.info.ApiSender
 import com.renrito.videoplayer.widget.AdBannerRecyclerView
-import dialog.AlertDialogBuilder
+import app.dialog.AlertDialogBuilder
 import dimen.toPx
 import fluid.list.FluidListControl
 import gnb.GnbManager

@@ -6,8 +6,8 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
-import util.convertSerializationToGsonJsonObject
-import util.equalsGsonJasonObject
+import app.util4.convertSerializationToGsonJsonObject
+import app.util4.equalsGsonJasonObject
 
 @Serializable
 class Option {

@@ -1,0 +1,10 @@
+package com.renrito.data
+
+import com.google.gson.annotations.SerializedName
+import kotlinx.serialization.Serializable
+
+/** A deal's "ad" block: its ad type, empty for a deal that is no ad. */
+@Serializable
+data class Ad(
+    @SerializedName("adType") var adType: String? = null
+)
