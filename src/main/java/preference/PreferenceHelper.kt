@@ -5,13 +5,16 @@ import android.content.SharedPreferences
 import org.json.JSONArray
 import java.lang.reflect.Type
 
-/** The app's shared preferences file ("PrefSpace", the file AppUtils2 reads as well). */
+/** The app's shared preferences file ("PrefSpace", the file AppUtils2 reads as well), or a named one. */
 object PreferenceHelper {
     private const val PREFS_NAME = "PrefSpace"
 
     @JvmStatic
-    fun getPrefer(context: Context?): SharedPreferences =
-        context!!.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
+    fun getPrefer(context: Context?): SharedPreferences = getPrefer(context, PREFS_NAME)
+
+    @JvmStatic
+    fun getPrefer(context: Context?, name: String): SharedPreferences =
+        context!!.getSharedPreferences(name, Context.MODE_PRIVATE)
 
     operator fun invoke(context: Context?): SharedPreferences = getPrefer(context)
 

@@ -23,7 +23,7 @@ import app.util4.DebouncedClickListener
 import h9.DpUtil
 import h9.KeyboardUtil
 import na.ConfirmDialog
-import oa.UserAgentProvider
+import app.login.AppSession as UserAgentProvider
 import v4.NpSearchTitleBinding
 import w8.ClearKeywordRunnable
 import w8.TouchListener

@@ -1,7 +1,6 @@
 package com.renrito.wmpwebmanager.webview.javainterface
 
-import session.AppSession
-
+import app.login.AppSession
 /**
  * Any command other than 0 or 1 stores value as the global funnel script.
  */
