@@ -331,7 +331,7 @@ object ImageLoader {
                 listener?.onLoadStart()
 
                 requestBuilder.listener(object : RequestListener<Bitmap> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                         Logger.d(TAG, "onLoadFailed() e = [$e], model = [$model], target = [$target], isFirstResource = [$isFirstResource]")
                         if (url is String && listener != null) {
                             listener.onLoadFailed(url, imageView, null)
@@ -401,7 +401,7 @@ object ImageLoader {
                 listener?.onLoadStart()
 
                 requestBuilder.listener(object : RequestListener<Drawable> {
-                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         Logger.d(TAG, "onLoadFailed() e = [$e], model = [$model], target = [$target], isFirstResource = [$isFirstResource]")
                         if (url is String && listener != null) {
                             listener.onLoadFailed(url, imageView, null)
@@ -409,7 +409,7 @@ object ImageLoader {
                         return false
                     }
 
-                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                         Logger.d(TAG, "onResourceReady() resource = [$url], model = [$model], target = [$target], dataSource = [$dataSource], isFirstResource = [$isFirstResource]")
                         if (url is String && resource != null) {
                             if (listener != null) {

@@ -31,10 +31,12 @@ import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
-import H0.d_2
-import s0.a_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlin.math.roundToInt
 
 object ImageBindingAdapters {
@@ -54,9 +56,9 @@ object ImageBindingAdapters {
                         Uri.parse(path),
                         this,
                         FadeRequestOptions.Builder(
-                            isDownSample = true,
-                            cachePolicy = a_2.DATA,
-                            downsample = DownsampleStrategy.AT_LEAST,
+                            true,
+                            DiskCacheStrategy.DATA,
+                            DownsampleStrategy.AT_LEAST,
                         ).fadeInAnimate(true).build(),
                         null,
                     )
@@ -69,9 +71,9 @@ object ImageBindingAdapters {
                     path,
                     this,
                     FadeRequestOptions.Builder(
-                        isDownSample = true,
-                        cachePolicy = a_2.DATA,
-                        downsample = DownsampleStrategy.AT_LEAST,
+                        true,
+                        DiskCacheStrategy.DATA,
+                        DownsampleStrategy.AT_LEAST,
                     ).fadeInAnimate(true).build(),
                     null,
                 )
@@ -99,9 +101,9 @@ object ImageBindingAdapters {
                     Uri.parse(path),
                     this,
                     FadeRequestOptions.Builder(
-                        isDownSample = true,
-                        cachePolicy = a_2.DATA,
-                        downsample = DownsampleStrategy.AT_LEAST,
+                        true,
+                        DiskCacheStrategy.DATA,
+                        DownsampleStrategy.AT_LEAST,
                     ).also {
                         it.placeholder(placeholder)
                     }.fadeInAnimate(true).build().also {
@@ -123,9 +125,9 @@ object ImageBindingAdapters {
                     path,
                     this,
                     FadeRequestOptions.Builder(
-                        isDownSample = true,
-                        cachePolicy = a_2.RESOURCE,
-                        downsample = DownsampleStrategy.AT_LEAST,
+                        true,
+                        DiskCacheStrategy.RESOURCE,
+                        DownsampleStrategy.AT_LEAST,
                     ).also {
                         it.placeholder(placeholder)
                     }.fadeInAnimate(true).build(),
@@ -176,9 +178,9 @@ object ImageBindingAdapters {
                 url,
                 this,
                 FadeRequestOptions.Builder(
-                    isDownSample = true,
-                    cachePolicy = a_2.DATA,
-                    downsample = DownsampleStrategy.AT_LEAST,
+                    true,
+                    DiskCacheStrategy.DATA,
+                    DownsampleStrategy.AT_LEAST,
                 ).fadeInAnimate(true).placeholder(placeholder).build(),
                 object : ImageLoadListener {
                     override fun onLoadStart() {
@@ -249,9 +251,9 @@ object ImageBindingAdapters {
                 url,
                 this,
                 FadeRequestOptions.Builder(
-                    isDownSample = true,
-                    cachePolicy = if (isAdultDeal) a_2.NONE else a_2.DATA,
-                    downsample = DownsampleStrategy.AT_LEAST,
+                    true,
+                    if (isAdultDeal) DiskCacheStrategy.NONE else DiskCacheStrategy.DATA,
+                    DownsampleStrategy.AT_LEAST,
                 )
                     .fadeInAnimate(true)
                     .placeholder(placeholder)
@@ -290,9 +292,9 @@ object ImageBindingAdapters {
         // Only a null url with no placeholder is skipped. An empty string still starts a load.
         if (url != null || placeholder != null) {
             val options = FadeRequestOptions.Builder(
-                isDownSample = true,
-                cachePolicy = a_2.RESOURCE,
-                downsample = DownsampleStrategy.AT_LEAST,
+                true,
+                DiskCacheStrategy.RESOURCE,
+                DownsampleStrategy.AT_LEAST,
             ).apply {
                 placeholder(placeholder)
             }.build()
@@ -310,9 +312,9 @@ object ImageBindingAdapters {
                 uri,
                 this,
                 FadeRequestOptions.Builder(
-                    isDownSample = true,
-                    cachePolicy = a_2.DATA,
-                    downsample = DownsampleStrategy.AT_LEAST,
+                    true,
+                    DiskCacheStrategy.DATA,
+                    DownsampleStrategy.AT_LEAST,
                 ).also {
                     it.placeholder(placeholder)
                 }.fadeInAnimate(true).build(),
@@ -335,8 +337,8 @@ object ImageBindingAdapters {
             // The other branches hide the view, so a view bound again must be made visible here.
             visibility = View.VISIBLE
             val builder = FadeRequestOptions.Builder(
-                isDownSample = true,
-                cachePolicy = a_2.DATA,
+                true,
+                DiskCacheStrategy.DATA,
             ).fadeInAnimate(true)
 
             var roundedDrawable: RoundedBitmapDrawable? = null
@@ -365,7 +367,7 @@ object ImageBindingAdapters {
                 }
                 // A radius of Int.MAX_VALUE is larger than any side, so the corners are rounded as
                 // far as the bitmap size allows, which gives a circle for square images.
-                it.transform(q0.f(j_2(), RoundedCorners(Int.MAX_VALUE)))
+                it.transform(MultiTransformation(CenterCrop(), RoundedCorners(Int.MAX_VALUE)))
             }
             if (animatedGif) ImageLoader.loadEx(context, url, this, options)
             else ImageLoader.load(context, url, this, options)
@@ -400,7 +402,7 @@ object ImageBindingAdapters {
         if (StringUtils.isNotNullEmpty(url)) {
             // The memory cache is skipped and only the RESOURCE disk cache is used.
             val requestOptions = RequestOptions().apply {
-                diskCacheStrategy(a_2.RESOURCE)
+                diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 skipMemoryCache(true)
                 downsample(DownsampleStrategy.AT_LEAST)
             }
@@ -412,8 +414,8 @@ object ImageBindingAdapters {
 
             requestBuilder
                 .apply(requestOptions)
-                .into(object : d_2<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: I0.f<in Bitmap>?) {
+                .into(object : CustomTarget<Bitmap>() {
+                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // maskImage must be a BitmapDrawable, or this cast throws.
                         val bitmap = (maskImage as BitmapDrawable).bitmap
 
@@ -492,9 +494,9 @@ object ImageBindingAdapters {
         if (url != null || placeholder != null) {
             visibility = View.VISIBLE
             val options = FadeRequestOptions.Builder(
-                isDownSample = true,
-                cachePolicy = if (isAdultDeal) a_2.NONE else a_2.DATA,
-                downsample = DownsampleStrategy.AT_LEAST,
+                true,
+                if (isAdultDeal) DiskCacheStrategy.NONE else DiskCacheStrategy.DATA,
+                DownsampleStrategy.AT_LEAST,
             ).placeholder(placeholder).fadeInAnimate(true).build().also {
                 // The default of -1, and any value of 0 or less, leaves the size as the loader
                 // decides.
@@ -519,9 +521,9 @@ object ImageBindingAdapters {
     fun ImageView.loadUrlAsyncRounded(url: String?, topRightRadius: Int?, topLeftRadius: Int?, bottomRightRadius: Int?, bottomLeftRadius: Int?) {
         if (StringUtils.isNotNullEmpty(url)) {
             val options = FadeRequestOptions.Builder(
-                isDownSample = true,
-                cachePolicy = a_2.DATA,
-                downsample = DownsampleStrategy.AT_LEAST,
+                true,
+                DiskCacheStrategy.DATA,
+                DownsampleStrategy.AT_LEAST,
             ).fadeInAnimate(true).build().also {
                 // GranularRoundedCorners takes its radii as top-left, top-right, bottom-right,
                 // bottom-left, which is not the order of this method's parameters. A null radius
@@ -545,9 +547,9 @@ object ImageBindingAdapters {
     fun ImageView.loadUrlAsyncRounded(url: String?, radius: Int?, placeholder: Drawable? = null) {
         if (StringUtils.isNotNullEmpty(url) || placeholder != null) {
             val options = FadeRequestOptions.Builder(
-                isDownSample = true,
-                cachePolicy = a_2.DATA,
-                downsample = DownsampleStrategy.AT_LEAST,
+                true,
+                DiskCacheStrategy.DATA,
+                DownsampleStrategy.AT_LEAST,
             ).also {
                 it.placeholder(placeholder)
             }.fadeInAnimate(true).build().also {

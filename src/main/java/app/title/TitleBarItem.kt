@@ -23,7 +23,7 @@ abstract class TitleBarItem<T : ViewDataBinding> : ButtonInflater {
         // attachToRoot is true, so the view is added to container right away. layoutId must be a
         // data-binding layout whose binding class is T.
         val binding: T =
-            DataBindingUtil.inflate(LayoutInflater.from(container.context), layoutId, container, true)
+            DataBindingUtil.inflate(LayoutInflater.from(container.context), getLayoutId(), container, true)
         // Uses the title layout's lifecycle owner, so this binding stops observing LiveData
         // together with the title.
         binding.lifecycleOwner = wmpTitleLayoutBinding.lifecycleOwner
@@ -40,7 +40,7 @@ abstract class TitleBarItem<T : ViewDataBinding> : ButtonInflater {
         )
     }
 
-    abstract val layoutId: Int
+    abstract fun getLayoutId(): Int
 
     /**
      * Fallback action, reached only when the listener finds no click handler for this button type

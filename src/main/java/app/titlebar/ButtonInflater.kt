@@ -11,11 +11,11 @@ import app.title.TitleViewModel
  */
 interface ButtonInflater {
     fun inflate(
-        activity: FragmentActivity?,
+        activity: FragmentActivity,
         fragment: Fragment?,
-        type: TitleButtonType?,
-        viewModel: TitleViewModel?,
-        binding: WmpTitleLayoutBinding?,
-        container: ViewGroup?
+        type: TitleButtonType,
+        viewModel: TitleViewModel,
+        binding: WmpTitleLayoutBinding,
+        container: ViewGroup
     )
 }

@@ -2,6 +2,7 @@ package app.tooltip
 
 import android.view.View
 import android.widget.PopupWindow
+import log.Logger
 
 /** dismiss 동작 람다 홀더 */
 internal class DismissPopupAction(private val window: PopupWindow) : Function1<View, Unit> {
@@ -12,7 +13,7 @@ internal class DismissPopupAction(private val window: PopupWindow) : Function1<V
         try {
             window.dismiss()
         } catch (e: Throwable) {
-            androidx.constraintlayout.core.state.b.t("NpToolTip Line 52 dismiss Exception")
+            Logger.e("NpToolTip Line 52 dismiss Exception")
         }
     }
 }

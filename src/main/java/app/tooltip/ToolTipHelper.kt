@@ -10,7 +10,7 @@ import android.widget.TextView
 import log.Logger as Logger2
 import app.util4.DebouncedClickListener
 import app.util4.DpPxConverter
-import app.widget.setLineFeedCharacter
+import app.ad.id.AppUtils
 
 object ToolTipHelper
 {
@@ -46,7 +46,7 @@ object ToolTipHelper
         )
         val tvMsg = popupView.findViewById<TextView>(R.id.tv_content)
         // Lines are broken to fit a width of 176 dp, converted to pixels.
-        tvMsg.setLineFeedCharacter(message, DpPxConverter.getPx(176))
+        AppUtils.setLineFeedCharacter(tvMsg, message, DpPxConverter.getPx(176))
         popupView.findViewById<View>(R.id.v_tap).setOnClickListener(
             DebouncedClickListener(action = DismissPopupAction(window))
         )

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.databinding.DataBindingUtil
-import androidx.emoji2.text.e
 import app.databinding3.TooltipBinding
 import app.util4.DensityUtils
 import com.renrito.R
@@ -43,12 +42,12 @@ class TooltipPopup(val context: Context, val message: String?) : PopupWindow() {
 
             // A null or empty message leaves the layout's own text in place.
             if (!message.isNullOrEmpty()) {
-                // Below API 24 the one-argument Html.fromHtml is used; newer versions go through
-                // e.c.
+                // Below API 24 the one-argument Html.fromHtml is used; newer versions pass the
+                // legacy mode.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     binding.tvTooltipMessage.text = Html.fromHtml(message)
                 } else {
-                    binding.tvTooltipMessage.text = e.c(message!!)
+                    binding.tvTooltipMessage.text = Html.fromHtml(message, Html.FROM_HTML_MODE_LEGACY)
                 }
             }
 
