@@ -9,6 +9,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import app.resources3.LayoutIds
 import app.web.binding.WebViewpagerAppbarFragmentBinding
+import app.web.binding.WebViewpagerFragmentBinding
+import app.web.fragment.WebHost
 
 open class WebViewpagerFragment : Fragment() {
     var binding: WebViewpagerAppbarFragmentBinding? = null
@@ -49,5 +51,39 @@ open class WebViewpagerFragment : Fragment() {
 
         }
         return binding?.root
+    }
+}
+
+class WebViewPagerFragment : Fragment(), WebHost {
+
+    private val viewModel: WebViewPagerViewModel by viewModels()
+    var binding: WebViewpagerFragmentBinding? = null
+
+    override fun onBackPressedCallback(): (() -> Unit)? {
+        // Defers back handling to an enclosing WebHost; returns null when the parent fragment is
+        // not one.
+        return (parentFragment as? WebHost)?.let { it.onBackPressedCallback() }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val tb = DataBindingUtil.inflate<WebViewpagerFragmentBinding>(inflater, LayoutIds.web_viewpager_fragment, null, false)
+
+        // Sets up the pager and its adapter before the binding is stored.
+        viewModel.init(this, arguments, tb.webViewpager2, viewModel)
+        binding = tb
+        return tb.root
+    }
+
+    companion object {
+
+        fun newInstance(
+            viewPagerInfinite: Boolean = false
+        ) = WebViewPagerFragment().apply {
+            // Keeps any existing arguments. The key must match the one read in
+            // WebViewPagerViewModel.init.
+            arguments = (arguments ?: Bundle()).apply {
+                putBoolean("ViewPagerInfinite", viewPagerInfinite)
+            }
+        }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
-import app.resources3.BindingIds;
+import app.resources3.ViewIds;
 import app.web.fragment.WebViewModel;
 
 /**
@@ -52,7 +52,7 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // Any other variable id is rejected with false, and the stored view model stays as it was.
-    if (BindingIds.viewModel == variableId) {
+    if (ViewIds.viewModel == variableId) {
       setViewModel((WebViewModel) variable);
     }
     else {
@@ -69,7 +69,7 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
       // registered again.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(BindingIds.viewModel);
+    notifyPropertyChanged(ViewIds.viewModel);
     super.requestRebind();
   }
 
@@ -88,7 +88,7 @@ public final class ProgressViewBindingImpl extends ProgressViewBinding {
       int fieldId) {
     // ObservableBoolean.set reports its change under _all. Other field ids do not mark the binding
     // dirty.
-    if (fieldId == BindingIds._all) {
+    if (fieldId == ViewIds._all) {
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }

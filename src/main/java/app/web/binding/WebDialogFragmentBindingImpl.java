@@ -9,16 +9,16 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.resources3.ViewIds;
+import com.renrito.R;
 
 public final class WebDialogFragmentBindingImpl extends WebDialogFragmentBinding {
   @Nullable
   private static final SparseIntArray viewIdMap;
   static {
     viewIdMap = new SparseIntArray();
-    viewIdMap.put(ViewIds.webDialogTobLayout, 1);
-    viewIdMap.put(ViewIds.view_bar, 2);
-    viewIdMap.put(ViewIds.webFragmentContainerView, 3);
+    viewIdMap.put(R.id.webDialogTobLayout, 1);
+    viewIdMap.put(R.id.view_bar, 2);
+    viewIdMap.put(R.id.webFragmentContainerView, 3);
   }
   public WebDialogFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {

@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import app.dialog2.WmpAlertDialogFragment
-import app.res.LayoutIds
+import app.resources3.LayoutIds
 import app.resources3.AnimRes
 import app.theme.ThemeColors
 import app.web.binding.WebViewFragmentBinding

@@ -46,12 +46,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(webresources.LayoutIds.default_progress_view, LAYOUT_DEFAULTPROGRESSVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(webresources.LayoutIds.web_dialog_fragment, LAYOUT_WEBDIALOGFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(webresources.LayoutIds.web_fragment_container, LAYOUT_WEBFRAGMENTCONTAINER);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(webresources.LayoutIds.web_view_fragment, LAYOUT_WEBVIEWFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(webresources.LayoutIds.web_viewpager_appbar_fragment, LAYOUT_WEBVIEWPAGERAPPBARFRAGMENT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(webresources.LayoutIds.web_viewpager_fragment, LAYOUT_WEBVIEWPAGERFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources3.LayoutIds.default_progress_view, LAYOUT_DEFAULTPROGRESSVIEW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources3.LayoutIds.web_dialog_fragment, LAYOUT_WEBDIALOGFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources3.LayoutIds.web_fragment_container, LAYOUT_WEBFRAGMENTCONTAINER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources3.LayoutIds.web_view_fragment, LAYOUT_WEBVIEWFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources3.LayoutIds.web_viewpager_appbar_fragment, LAYOUT_WEBVIEWPAGERAPPBARFRAGMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(app.resources3.LayoutIds.web_viewpager_fragment, LAYOUT_WEBVIEWPAGERFRAGMENT);
   }
 
   @Override
@@ -180,12 +180,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
 
     static {
-      sKeys.put("layout/default_progress_view_0", webresources.LayoutIds.default_progress_view);
-      sKeys.put("layout/web_dialog_fragment_0", webresources.LayoutIds.web_dialog_fragment);
-      sKeys.put("layout/web_fragment_container_0", webresources.LayoutIds.web_fragment_container);
-      sKeys.put("layout/web_view_fragment_0", webresources.LayoutIds.web_view_fragment);
-      sKeys.put("layout/web_viewpager_appbar_fragment_0", webresources.LayoutIds.web_viewpager_appbar_fragment);
-      sKeys.put("layout/web_viewpager_fragment_0", webresources.LayoutIds.web_viewpager_fragment);
+      sKeys.put("layout/default_progress_view_0", app.resources3.LayoutIds.default_progress_view);
+      sKeys.put("layout/web_dialog_fragment_0", app.resources3.LayoutIds.web_dialog_fragment);
+      sKeys.put("layout/web_fragment_container_0", app.resources3.LayoutIds.web_fragment_container);
+      sKeys.put("layout/web_view_fragment_0", app.resources3.LayoutIds.web_view_fragment);
+      sKeys.put("layout/web_viewpager_appbar_fragment_0", app.resources3.LayoutIds.web_viewpager_appbar_fragment);
+      sKeys.put("layout/web_viewpager_fragment_0", app.resources3.LayoutIds.web_viewpager_fragment);
     }
   }
 }

@@ -2,7 +2,7 @@ package com.renrito.webview.viewpager
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import webres.LayoutIds
+import app.resources3.LayoutIds
 import app.resources3.ViewIds2
 import app.webview2.WebViewpagerFragment
 

@@ -69,7 +69,7 @@ class AppSetupInfo(private val context: Context) {
         networkManager.value.clear()
     }
 
-    interface NotificationChannelListener {
+    fun interface NotificationChannelListener {
         fun onChannelState(enabled: Boolean, channelName: String?)
     }
 

@@ -177,7 +177,7 @@ open class BaseWebView :
     }
 
     fun getBaseInterface(interfaceName: String?) : BaseJavaInterface? {
-        return baseInterfaces[interfaceName]
+        return interfaceName?.let { baseInterfaces[it] }
     }
 
     private fun addGlobalInterface() {

@@ -51,6 +51,10 @@ abstract class BaseJavaInterface(webView: WebView?) : WebScriptInterface(webView
         callScript(key, values.map { it ?: JSONObject.NULL }.toTypedArray(), this, null)
     }
 
+    fun callScript(key: String, values: Array<Any?>, callback: ValueCallback<String?>?) {
+        callScript(key, values.map { it ?: JSONObject.NULL }.toTypedArray(), this, callback)
+    }
+
     fun setScript(key: String, value: Any?) = callScript(key, value)
 
     fun sendResult(key: String, result: Any?) = webView.post { callScript(key, result) }

@@ -4,11 +4,10 @@ import android.webkit.ValueCallback
 import com.renrito.webview.chooser.data.ContactInfo
 import java.net.URLEncoder
 import log.Logger
-class ContactInfoCallback(private val purchaseInterface: PurchaseJavaInterface) : ValueCallback<Any?> {
+class ContactInfoCallback(private val purchaseInterface: PurchaseJavaInterface) : ValueCallback<ContactInfo> {
 
-    override fun onReceiveValue(value: Any?) {
-        // The picker must deliver a ContactInfo; any other value throws here.
-        val contactInfo = value as ContactInfo
+    override fun onReceiveValue(value: ContactInfo) {
+        val contactInfo = value
         Logger.d(PurchaseJavaInterface.TAG, "getContactInfo: ${contactInfo.name} ${contactInfo.phoneNumber}")
 
         // A null name or number is sent as an empty string. Values are URL-encoded as UTF-8, so

@@ -79,7 +79,7 @@ class GlobalWebInterface(
     @JavascriptInterface
     fun doLinkDelivery(link: String?) {
         Logger.i(TAG, "doLinkDelivery : $link")
-        webView.post(WebCallRunnable(this, link, 0))
+        webView.post(WebCallRunnable(this, link ?: return, 0))
     }
 
     @JavascriptInterface

@@ -35,7 +35,7 @@ class LogJavaInterface(webView: WebView) : BaseJavaInterface(webView) {
         // Sends only when a deal was actually decoded; otherwise the call is dropped without any
         // log beyond the raw input above.
         if (d != null) {
-            BranchManager.instance.sendCart(webView.context, d)
+            BranchManager.getInstance().sendCart(webView.context, d)
         }
     }
 
@@ -48,7 +48,7 @@ class LogJavaInterface(webView: WebView) : BaseJavaInterface(webView) {
             null
         }
         if (d != null) {
-            BranchManager.instance.sendDealDetail(webView.context, d)
+            BranchManager.getInstance().sendDealDetail(webView.context, d)
         }
     }
 
@@ -56,7 +56,7 @@ class LogJavaInterface(webView: WebView) : BaseJavaInterface(webView) {
     fun logBranchJson(branchLogJson: String) {
         try {
             // Parse and send failures are both dropped silently, with no log.
-            BranchManager.instance.logBranchJson(context, Gson().fromJson(branchLogJson, BranchLogData::class.java))
+            BranchManager.getInstance().logBranchJson(context, Gson().fromJson(branchLogJson, BranchLogData::class.java))
         } catch (e: Exception) {
         }
     }
@@ -69,7 +69,7 @@ class LogJavaInterface(webView: WebView) : BaseJavaInterface(webView) {
         )
         // The Double is passed as the event value. The content type is always "product" and the
         // currency always "KRW", whatever the page sends.
-        FacebookLogger.instance.sendEvent(
+        FacebookLogger.getInstance().sendEvent(
             webView.context, AppEventsConstants.EVENT_NAME_ADDED_TO_CART, d, Bundle().apply {
                 putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product")
                 putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentId)
@@ -86,7 +86,7 @@ class LogJavaInterface(webView: WebView) : BaseJavaInterface(webView) {
         )
         // Unlike add-to-cart, no value is passed and the page chooses the content type; the
         // currency is still fixed to "KRW".
-        FacebookLogger.instance.sendEvent(
+        FacebookLogger.getInstance().sendEvent(
             webView.context, AppEventsConstants.EVENT_NAME_VIEWED_CONTENT, Bundle().apply {
                 putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, contentType)
                 putString(AppEventsConstants.EVENT_PARAM_CONTENT_ID, contentIds)
@@ -99,7 +99,7 @@ class LogJavaInterface(webView: WebView) : BaseJavaInterface(webView) {
     fun logFacebookJson(facebookLogJson: String) {
         try {
             // Parse and send failures are dropped silently.
-            FacebookLogger.instance.logFacebookJson(context, Gson().fromJson(facebookLogJson, FacebookLogData::class.java))
+            FacebookLogger.getInstance().logFacebookJson(context, Gson().fromJson(facebookLogJson, FacebookLogData::class.java))
         } catch (e: Exception) {
         }
     }

@@ -9,7 +9,7 @@ class WebCallRunnable(private val owner: GlobalWebInterface, private val value: 
         when (command) {
             COMMAND_DELIVERY -> {
                 // Does nothing when no webCommandCallback is registered.
-                AppSession.getInstance().webCommandCallback?.doLinkDelivery(owner.activity, value)
+                owner.activity?.let { AppSession.getInstance().webCommandCallback.doLinkDelivery(it, value) }
             }
             COMMAND_FUNNEL_VALUE -> {
                 owner.globalScriptManager.setFunnelValue(value)

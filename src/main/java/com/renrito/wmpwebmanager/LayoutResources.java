@@ -1,0 +1,10 @@
+package com.renrito.wmpwebmanager;
+
+/**
+ * Layout resources of the web manager's views, under the names the code uses.
+ */
+public final class LayoutResources {
+    private LayoutResources() {}
+
+    public static final int wmp_progress_view = R.layout.wmp_progress_view;
+}
