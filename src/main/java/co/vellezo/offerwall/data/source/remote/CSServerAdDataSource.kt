@@ -117,7 +117,7 @@ class CSServerAdDataSource : RemoteAdDataSource {
             }
             val savedConfigLastUpdatedAt = VellezoPreferences.getString(VellezoPreferences.Companion.Key.CONFIG_LAST_UPDATED_AT)
             val newConfigLastUpdatedAt = response.headers().get("X-Config-Last-Updated-At")
-            Logger.i("last_config_updated_at= saved: %s, new: %s", savedConfigLastUpdatedAt, newConfigLastUpdatedAt)
+            Logger.i("last_config_updated_at= saved: $savedConfigLastUpdatedAt, new: $newConfigLastUpdatedAt")
             // Refetches configs whenever the saved stamp and the header differ, including when
             // either is absent. The response is emitted only after the new configs and stamp are
             // stored, and a config failure fails the whole stream even though the ad list loaded.

@@ -1,0 +1,159 @@
+package offerwall
+
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.webkit.WebView
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import co.vellezo.offerwall.data.VellezoError
+import co.vellezo.offerwall.ui.activity.OfwDetailActivity
+import co.vellezo.offerwall.ui.activity.OfwDetailWebViewActivity
+import co.vellezo.offerwall.ui.activity.OfwListActivity
+import co.vellezo.offerwall.ui.activity.OfwSupportActivity
+import com.braroto.oss.barista.tabs.ANTabBar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowChoreographer
+import shopserver.ShopServer
+import java.net.URL
+import java.time.Duration
+
+/** The offerwall jobs against the stub offerwall server (stubs/shopserver, /ofw/). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class OfferwallTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = ShopServer.shared().reset()
+
+    @Before
+    fun startSdk() {
+        // The detail screens resize their image on every layout pass; frames 16 ms apart keep that from looping.
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+        // As on a device, a spinner reports a selection at its next layout, not inside setSelection.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+        val base = server.baseUrl() + "ofw/"
+        OfferwallSdk.serverInfo = ServerConfig.UrlInfo(base, base, base, base + "help_requests/new?headless=true", base)
+        // Each test has a new Application: the SDK is started again on it.
+        OfferwallSdk::class.java.getDeclaredField("applicationContext").apply { isAccessible = true }.set(OfferwallSdk, null)
+        Offerwall.initialize(app, "renrito")
+        Offerwall.setUid("u1")
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(200) {
+            // Frames (and the layout barriers they lift) run as the clock moves on.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(25)
+        }
+        throw AssertionError("timed out: $what; requests: ${server.requests()}")
+    }
+
+    private fun points(): Int =
+        Regex("\"points\":(\\d+)").find(URL(server.baseUrl() + "ofw/api/points?uid=u1").readText())!!.groupValues[1].toInt()
+
+    @Test
+    fun listShowsTabsAndAdsOfTheAdListApi() {
+        val activity = Robolectric.buildActivity(OfwListActivity::class.java).setup().get()
+        val tabBar = activity.findViewById<ANTabBar>(IdRes2.tabBar)
+        val pager = activity.findViewById<ViewPager>(IdRes2.pager)
+        waitFor("tabs") { pager.adapter?.count == 3 }
+        assertEquals("설치형", tabBar.getTabAt(1)?.name)
+        val list = activity.findViewById<RecyclerView>(R.id.adListView)
+        waitFor("ads") { (list.adapter?.itemCount ?: 0) > 1 }
+        val titles = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.lbl_title)?.text?.toString() }
+        assertTrue(titles.toString(), "퍼즐 게임 설치하기" in titles)
+    }
+
+    @Test
+    fun detailAndWebViewWithBridgesJoinAndCredit() {
+        val detailIntent = DeepLinkRouter.process(app, Uri.parse("vellezo://offerwall/ads/101"))!!
+        val detail = Robolectric.buildActivity(OfwDetailActivity::class.java, detailIntent).setup().get()
+        val cta = detail.findViewById<Button>(IdRes2.btn_call_to_action)
+        waitFor("detail") { cta.text.isNotEmpty() }
+        assertTrue(cta.text.toString(), cta.text.startsWith("설치하고"))
+
+        val webIntent = DeepLinkRouter.process(app, Uri.parse("vellezo://inappbrowser?url=${server.baseUrl()}ofw/ads/103"))!!
+        val web = Robolectric.buildActivity(OfwDetailWebViewActivity::class.java, webIntent).setup().get()
+        val webView = shadowOf(web.findViewById<WebView>(IdRes2.view_web))
+        assertTrue(webView.lastLoadedUrl, webView.lastLoadedUrl.contains("ofw/ads/103?") && webView.lastLoadedUrl.contains("uid=u1"))
+        assertTrue(webView.getJavascriptInterface(OfwBridge.NAME) is OfwBridge)
+        // The page's "참여하기" button calls SharedWeb.participate(103); the server answers with a delayed postback.
+        val shared = webView.getJavascriptInterface("SharedWeb")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the bridge's one-second double-tap guard
+        shared.javaClass.getMethod("participate", Int::class.java).apply { isAccessible = true }.invoke(shared, 103)
+        waitFor("join") { server.requests().any { it.startsWith("POST /ofw/api/ads/103/participate") } }
+        waitFor("postback") {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            server.requests().any { it.startsWith("POST /ofw/api/postbacks/sdk") }
+        }
+        assertEquals(50, points())
+    }
+
+    @Test
+    fun installPostbackCreditsTheJoinedInstallAd() {
+        val intent = DeepLinkRouter.process(app, Uri.parse("vellezo://offerwall/ads/101"))!!
+        val detail = Robolectric.buildActivity(OfwDetailActivity::class.java, intent).setup().get()
+        val cta = detail.findViewById<Button>(IdRes2.btn_call_to_action)
+        waitFor("detail") { cta.text.isNotEmpty() }
+        cta.performClick()
+        waitFor("join") { server.requests().any { it.startsWith("POST /ofw/api/ads/101/participate") } }
+        waitFor("click key stored") { co.vellezo.offerwall.data.source.local.InstallPackages.getClickKey(app, "com.example.puzzle") != null }
+
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.puzzle" })
+        app.sendBroadcast(Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.puzzle")))
+        waitFor("install postback") { server.requests().any { it.startsWith("POST /ofw/api/postbacks/sdk") } }
+        assertEquals(300, points())
+
+        // Joining again is refused: the server has credited the ad to this user.
+        var failure: VellezoError? = null
+        Offerwall.participate(101, object : ApiCallback() {
+            override fun onSuccess(body: String) = false
+            override fun onError(throwable: Throwable) {}
+            override fun onFailure(error: VellezoError) { failure = error }
+        })
+        waitFor("refusal") { failure != null }
+        assertEquals(309, failure!!.code)
+    }
+
+    @Test
+    fun supportScreenOpensTheHelpPage() {
+        Offerwall.showHelp()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(OfwSupportActivity::class.java.name, started.component?.className)
+        val support = Robolectric.buildActivity(OfwSupportActivity::class.java, started).setup().get()
+        val url = shadowOf(support.findViewById<WebView>(IdRes2.view_web)).lastLoadedUrl
+        assertTrue(url, url.contains("/ofw/help_requests/new?headless=true") && url.contains("uid=u1"))
+        assertEquals("이용문의", support.findViewById<TextView>(IdRes2.lbl_title).text.toString())
+    }
+
+    @Test
+    fun deepLinksRouteToTheScreensAndPackageTargetingFiltersAds() {
+        fun target(url: String) = DeepLinkRouter.process(app, Uri.parse(url))!!.component!!.className
+        assertEquals(OfwDetailActivity::class.java.name, target("vellezo://offerwall/ads/7"))
+        assertEquals(OfwListActivity::class.java.name, target("vellezo://offerwall/ads"))
+        assertEquals(OfwSupportActivity::class.java.name, target("vellezo://inappbrowser?url=" + Uri.encode(Offerwall.getContactUrl())))
+        assertEquals(OfwDetailWebViewActivity::class.java.name, target("vellezo://inappbrowser?url=" + Uri.encode(server.baseUrl() + "ofw/ads/103")))
+
+        val ad = co.vellezo.offerwall.data.Ad().apply {
+            filter = co.vellezo.offerwall.data.FiltersInfo().apply { targetPackages = "{com.example.puzzle} && !{com.example.chat}" }
+        }
+        assertEquals(false, ad.isVisible)
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.puzzle" })
+        assertEquals(true, ad.isVisible)
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.example.chat" })
+        assertEquals(false, ad.isVisible)
+    }
+}
