@@ -3,7 +3,7 @@ package com.renrito;
 import app.ad.id.AppUtils;
 import app.bridge.AppSessionManager;
 import app.bridge.WebClientDelegate;
-import app.bridge.WmpLogExecutor;
+import app.bridge.AnalyticsLogger;
 import app.cookie.BaseWebCallback;
 import app.login.AppSession;
 import app.review.bridge.AnalyticsBridge;
@@ -44,6 +44,6 @@ final class AppConfigProvider extends AppSession.AppConfig {
 
     @Override
     public AnalyticsBridge getWmpLogExecute() {
-        return new WmpLogExecutor();
+        return new AnalyticsLogger();
     }
 }

@@ -17,8 +17,8 @@ import log.Logger
 import app.media.dialog.LocalMediaModule
 import media.edit.ImageEditState
 import app.media.image.ImageUtils
-import app.media.util.MediaMimeUtils
-import app.util.path.AppSession
+import media.mime.MediaMimeUtils
+import app.login.AppSession
 import app.util5.StringUtils
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import com.renrito.media.picker.entity.LocalMedia

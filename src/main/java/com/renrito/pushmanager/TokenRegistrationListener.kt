@@ -3,7 +3,7 @@ package com.renrito.pushmanager
 import android.content.Context
 import android.os.Build
 import X6.AppUtils
-import O6.AppSession
+import app.login.AppSession
 import O6.DeviceIdProvider
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task

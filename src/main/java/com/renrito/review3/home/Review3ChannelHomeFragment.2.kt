@@ -53,12 +53,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import perf.FirebasePerf
 import popup.showCommonPopUpDialog
-import session.AppSession
+import app.login.AppSession
 import tab.ChannelFeedTabData
 import tab.ChannelStoreTabData
 import toast.toastInfoIcon
 import util.getLineFeedCharacter
-import util.getScreenWidth
+import app.util4.getScreenWidth
 
 class Review3ChannelHomeFragment : Fragment(),
     Review3CommonFragmentViewProt, Review3BottomDialogProt,

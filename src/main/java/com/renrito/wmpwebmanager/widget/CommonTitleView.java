@@ -1,7 +1,6 @@
 package com.renrito.wmpwebmanager.widget;
 
-import session.AppSession;
-
+import app.login.AppSession;
 import app.review.bridge.ReviewWebBridge;
 
 import icons.IconDrawableIds;
