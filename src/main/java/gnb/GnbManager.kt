@@ -1,6 +1,7 @@
 package gnb
 
 import android.accounts.NetworkErrorException
+import android.content.Context
 import com.google.gson.JsonObject
 import com.renrito.gnb.GnbImages
 import com.renrito.gnb.GnbItem
@@ -8,6 +9,7 @@ import com.renrito.gnb.ResData
 import com.renrito.network.common.utils.GsonUtils
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
+import org.json.JSONException
 
 object GnbManager {
 
@@ -59,6 +61,16 @@ object GnbManager {
             }
         } else {
             throw SerializationException("Gnb data is null.")
+        }
+    }
+
+    /** [setGnb] for the GNB answer; a failed parse is reported as a JSONException. */
+    @Throws(JSONException::class)
+    fun parseGnbData(context: Context, gnbJson: String?) {
+        try {
+            setGnb(gnbJson)
+        } catch (e: SerializationException) {
+            throw JSONException(e.message)
         }
     }
 

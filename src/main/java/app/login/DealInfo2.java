@@ -1,5 +1,7 @@
 package app.login;
 
+import com.renrito.data.init.AppConfiguration;
+
 import java.util.ArrayList;
 
 /**
@@ -14,6 +16,7 @@ public final class DealInfo2 {
     public String lowestUpload;
     public String product;
     public String promotion;
+    public AppConfiguration.InstallModule installModule;
 
     public DealInfo2() {
     }
@@ -64,5 +67,9 @@ public final class DealInfo2 {
 
     public void setPromotion(String str) {
         this.promotion = str;
+    }
+
+    public void setInstallModule(AppConfiguration.InstallModule installModule) {
+        this.installModule = installModule;
     }
 }

@@ -1,11 +1,16 @@
 package app.util3;
 
+import com.renrito.ServiceSite;
+
 import android.text.TextUtils;
 
 /**
  * 앱 공통 설정
  */
 public final class AppConfig {
+
+    /** The variant this build is made for. */
+    public static final ServiceSite VARIANT_TYPE = ServiceSite.RENRITO;
 
     // 타임아웃 및 종료 딜레이
     public static final int timeout = 30000;

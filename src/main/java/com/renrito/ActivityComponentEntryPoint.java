@@ -11,22 +11,22 @@ import java.util.Set;
  * Activity-level Hilt component. It builds view, fragment and ViewModel components and injects
  * RepairActivity.
  */
-public abstract class ActivityComponentEntryPoint implements RepairActivityInjector, k7.a_2, o7.a_2.a_3, o7.e,
-    dagger.hilt.android.internal.managers.g_2, dagger.hilt.android.internal.managers.k_2, r7.a_2 {
+public abstract class ActivityComponentEntryPoint implements RepairActivityInjector, dagger.hilt.android.components.ActivityComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint,
+    dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ViewComponentManager.ViewComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
   @Override
-  public abstract n7.e viewComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder();
 
   @Override
-  public abstract n7.f getViewModelComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder();
 
   @Override
-  public abstract n7.c fragmentComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder();
 
   @Override
   public abstract Set<String> getViewModelKeys();
 
   @Override
-  public abstract o7.a_2.c getHiltInternalFactoryFactory();
+  public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
   @Override
   public abstract void injectRepairActivity(RepairActivity repairActivity);
@@ -34,11 +34,11 @@ public abstract class ActivityComponentEntryPoint implements RepairActivityInjec
   /**
    * The Activity must be supplied through activity() before build() creates the component.
    */
-  interface ActivityComponentBuilder extends n7.a_2 {
+  interface ActivityComponentBuilder extends dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     @Override
-    k7.a_2 build();
+    dagger.hilt.android.components.ActivityComponent build();
 
     @Override
-    n7.a_2 activity(Activity activity);
+    dagger.hilt.android.internal.builders.ActivityComponentBuilder activity(Activity activity);
   }
 }

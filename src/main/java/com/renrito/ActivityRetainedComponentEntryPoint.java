@@ -1,20 +1,20 @@
 package com.renrito;
 
-import dagger.hilt.android.internal.managers.i_2;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
 /**
  * Hilt component that outlives configuration changes and creates activity components.
  */
-public abstract class ActivityRetainedComponentEntryPoint implements k7.b,
-    dagger.hilt.android.internal.managers.a_2.a_3, i_2, r7.a_2 {
+public abstract class ActivityRetainedComponentEntryPoint implements dagger.hilt.android.components.ActivityRetainedComponent,
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
   @Override
-  public abstract j7.a_2 getActivityRetainedLifecycle();
+  public abstract dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle();
 
   @Override
-  public abstract n7.a_2 activityComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder();
 
-  interface ActivityRetainedComponentBuilder extends n7.b {
+  interface ActivityRetainedComponentBuilder extends dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     @Override
-    k7.b build();
+    dagger.hilt.android.components.ActivityRetainedComponent build();
   }
 }

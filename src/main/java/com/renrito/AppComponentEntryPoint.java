@@ -1,6 +1,6 @@
 package com.renrito;
 
-import dagger.hilt.android.internal.managers.h_2;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 
 import java.util.Set;
 
@@ -12,10 +12,10 @@ import javax.inject.Singleton;
  */
 @Singleton
 public abstract class AppComponentEntryPoint implements ApplicationInjector,
-    l7.a_2,
-    h_2,
-    dagger.hilt.android.internal.managers.j_2,
-    r7.a_2 {
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
   @Override
   public abstract Set<Boolean> getDisableFragmentGetContextFix();
 
@@ -23,8 +23,8 @@ public abstract class AppComponentEntryPoint implements ApplicationInjector,
   public abstract void injectRenritoApplication(RenritoApplication renritoApplication);
 
   @Override
-  public abstract n7.b retainedComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder();
 
   @Override
-  public abstract n7.d_2 serviceComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder();
 }

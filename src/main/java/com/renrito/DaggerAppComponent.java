@@ -19,21 +19,14 @@ import app.di.AppInitModule;
 import app.di.AppInitModule_ProvideAppInitInfoFactory;
 import app.di.AppInitModule_ProvideAppInitInfoUnderRepairFactory;
 import app.inject.ApiModule;
-import appcontext.ContextModule;
-import builders.ActivityScopeBuilder;
-import builders.FragmentScopeBuilder;
-import builders.RetainedScopeBuilder;
-import builders.ServiceScopeBuilder;
-import builders.ViewModelScopeBuilder;
-import builders.ViewScopeBuilder;
-import builders.ViewWithFragmentScopeBuilder;
-import fragmentfix.GetContextFixModule;
-import injection.Checks;
-import injection.ProviderCache;
-import lifecycles.RetainedLifecycle;
-import lifecycles.ViewModelScopeLifecycle;
-import viewmodels.FactorySources;
-import viewmodels.ViewModelFactories;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.flags.HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 import java.util.Map;
 import java.util.Set;
@@ -61,27 +54,27 @@ public final class DaggerAppComponent {
      * The module setters only null-check their argument and discard it, and build() ignores them.
      */
     @Deprecated
-    public Builder applicationContextModule(ContextModule applicationContextModule) {
-      Checks.checkNotNull(applicationContextModule);
+    public Builder applicationContextModule(ApplicationContextModule applicationContextModule) {
+      Preconditions.checkNotNull(applicationContextModule);
       return this;
     }
 
     @Deprecated
     public Builder hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule(
-        GetContextFixModule hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
-      Checks.checkNotNull(hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule);
+        HiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule) {
+      Preconditions.checkNotNull(hiltWrapper_FragmentGetContextFix_FragmentGetContextFixModule);
       return this;
     }
 
     @Deprecated
     public Builder appInitInfoModule(AppInitModule appInitModule) {
-      Checks.checkNotNull(appInitModule);
+      Preconditions.checkNotNull(appInitModule);
       return this;
     }
 
     @Deprecated
     public Builder apiServiceModule(ApiModule apiModule) {
-      Checks.checkNotNull(apiModule);
+      Preconditions.checkNotNull(apiModule);
       return this;
     }
 
@@ -109,7 +102,7 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewWithFragmentComponentBuilder view(View view) {
-      this.view = Checks.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
@@ -117,7 +110,7 @@ public final class DaggerAppComponent {
     public FragmentComponentBase build() {
       // The view is required here but not passed on, since ViewWithFragmentComponentImpl holds
       // nothing.
-      Checks.checkBuilderRequirement(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewWithFragmentComponentImpl();
     }
   }
@@ -133,13 +126,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewComponentBuilder view(View view) {
-      this.view = Checks.checkNotNull(view);
+      this.view = Preconditions.checkNotNull(view);
       return this;
     }
 
     @Override
     public ViewComponentBuilderBase build() {
-      Checks.checkBuilderRequirement(view, View.class);
+      Preconditions.checkBuilderRequirement(view, View.class);
       return new ViewComponentImpl();
     }
   }
@@ -165,13 +158,13 @@ public final class DaggerAppComponent {
 
     @Override
     public FragmentComponentBuilder fragment(Fragment fragment) {
-      this.fragment = Checks.checkNotNull(fragment);
+      this.fragment = Preconditions.checkNotNull(fragment);
       return this;
     }
 
     @Override
     public FragmentComponentEntryPoint build() {
-      Checks.checkBuilderRequirement(fragment, Fragment.class);
+      Preconditions.checkBuilderRequirement(fragment, Fragment.class);
       return new FragmentComponentImpl(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl);
     }
   }
@@ -180,7 +173,7 @@ public final class DaggerAppComponent {
       ViewModelFactoryBase.Builder {
     private SavedStateHandle savedStateHandle;
 
-    private ViewModelScopeLifecycle viewModelLifecycle;
+    private ViewModelLifecycle viewModelLifecycle;
 
     ViewModelComponentBuilder(AppComponentImpl appComponentImpl,
         ActivityRetainedComponentImpl activityRetainedComponentImpl) {
@@ -188,20 +181,20 @@ public final class DaggerAppComponent {
 
     @Override
     public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
-      this.savedStateHandle = Checks.checkNotNull(handle);
+      this.savedStateHandle = Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder viewModelLifecycle(ViewModelScopeLifecycle viewModelLifecycle) {
-      this.viewModelLifecycle = Checks.checkNotNull(viewModelLifecycle);
+    public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public ViewModelFactoryBase build() {
-      Checks.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
-      Checks.checkBuilderRequirement(viewModelLifecycle, ViewModelScopeLifecycle.class);
+      Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      Preconditions.checkBuilderRequirement(viewModelLifecycle, ViewModelLifecycle.class);
       // Both inputs are required but unused, because the built component exposes an empty
       // view-model map.
       return new ViewModelComponentImpl();
@@ -224,13 +217,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ActivityComponentBuilder activity(Activity activity) {
-      this.activity = Checks.checkNotNull(activity);
+      this.activity = Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public ActivityComponentEntryPoint build() {
-      Checks.checkBuilderRequirement(activity, Activity.class);
+      Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(appComponentImpl, activityRetainedComponentImpl);
     }
   }
@@ -258,13 +251,13 @@ public final class DaggerAppComponent {
 
     @Override
     public ServiceComponentBuilder service(Service service) {
-      this.service = Checks.checkNotNull(service);
+      this.service = Preconditions.checkNotNull(service);
       return this;
     }
 
     @Override
     public ServiceComponentEntryPoint build() {
-      Checks.checkBuilderRequirement(service, Service.class);
+      Preconditions.checkBuilderRequirement(service, Service.class);
       return new ServiceComponentImpl();
     }
   }
@@ -288,6 +281,11 @@ public final class DaggerAppComponent {
       // No view models are bound, so the map is empty.
       return ImmutableMap.of();
     }
+
+    @Override
+    public Map<String, Object> getHiltViewModelAssistedMap() {
+      return ImmutableMap.of();
+    }
   }
 
   private static final class ActivityComponentImpl extends ActivityComponentEntryPoint {
@@ -307,23 +305,23 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelFactories.FactorySource getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // An empty key set and a fresh builder on each call; nothing is cached here.
-      return FactorySources.newInstance(ImmutableSet.<String>of(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(ImmutableSet.<String>of(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
-    public ViewModelScopeBuilder getViewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
     @Override
-    public FragmentScopeBuilder fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
       return new FragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, self);
     }
 
     @Override
-    public ViewScopeBuilder viewComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewComponentBuilder viewComponentBuilder() {
       return new ViewComponentBuilder(appComponentImpl, activityRetainedComponentImpl, self);
     }
 
@@ -357,13 +355,13 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelFactories.FactorySource getHiltInternalFactoryFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Fragments reuse their activity's factory source rather than building their own.
       return activityComponentImpl.getHiltInternalFactoryFactory();
     }
 
     @Override
-    public ViewWithFragmentScopeBuilder viewWithFragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder() {
       return new ViewWithFragmentComponentBuilder(appComponentImpl, activityRetainedComponentImpl, activityComponentImpl, self);
     }
   }
@@ -378,21 +376,21 @@ public final class DaggerAppComponent {
 
     private final AppComponentImpl appComponentImpl;
 
-    private Provider<RetainedLifecycle> lifecycleProvider;
+    private Provider<ActivityRetainedLifecycle> lifecycleProvider;
 
     ActivityRetainedComponentImpl(AppComponentImpl appComponentImpl) {
       this.appComponentImpl = appComponentImpl;
       // Wraps a LifecycleProvider whose id is always 0.
-      lifecycleProvider = ProviderCache.provider(new LifecycleProvider<>());
+      lifecycleProvider = DoubleCheck.provider(new LifecycleProvider<>());
     }
 
     @Override
-    public ActivityScopeBuilder activityComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponentImpl, self);
     }
 
     @Override
-    public RetainedLifecycle getActivityRetainedLifecycle() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return lifecycleProvider.get();
     }
 
@@ -413,7 +411,7 @@ public final class DaggerAppComponent {
         if (id != 0) {
           throw new AssertionError(id);
         }
-        return (T) dagger.hilt.android.internal.managers.d_2.provideActivityRetainedLifecycle();
+        return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
       }
     }
   }
@@ -425,9 +423,9 @@ public final class DaggerAppComponent {
      * underRepairProvider (id 0) calls appInitInfoProvider.get() only when its own get() runs.
      * Both fields are set during construction, before any get().
      */
-    private Provider<AppInitInfo> appInitInfoProvider = ProviderCache.provider(new SwitchingProvider<>(this, 1));
+    private Provider<AppInitInfo> appInitInfoProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 1));
 
-    private Provider<AppConfiguration.UnderRepair> underRepairProvider = ProviderCache.provider(new SwitchingProvider<>(this, 0));
+    private Provider<AppConfiguration.UnderRepair> underRepairProvider = DoubleCheck.provider(new SwitchingProvider<>(this, 0));
 
     private AppComponentImpl() {
     }
@@ -445,12 +443,12 @@ public final class DaggerAppComponent {
     }
 
     @Override
-    public RetainedScopeBuilder retainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(self);
     }
 
     @Override
-    public ServiceScopeBuilder serviceComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder() {
       return new ServiceComponentBuilder(self);
     }
 

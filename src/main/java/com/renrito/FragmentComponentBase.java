@@ -2,12 +2,12 @@ package com.renrito;
 
 import android.view.View;
 
-public abstract class FragmentComponentBase implements k7.g_2, r7.a_2 {
-    interface Builder extends n7.g_2 {
+public abstract class FragmentComponentBase implements dagger.hilt.android.components.ViewWithFragmentComponent, dagger.hilt.internal.GeneratedComponent {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
         @Override
-        n7.g_2 view(View view);
+        dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder view(View view);
 
         @Override
-        k7.g_2 build();
+        dagger.hilt.android.components.ViewWithFragmentComponent build();
     }
 }

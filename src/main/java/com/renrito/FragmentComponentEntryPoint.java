@@ -2,22 +2,22 @@ package com.renrito;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class FragmentComponentEntryPoint implements k7.c, o7.a_2.b,
-    dagger.hilt.android.internal.managers.l_2, r7.a_2 {
+public abstract class FragmentComponentEntryPoint implements dagger.hilt.android.components.FragmentComponent, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.android.internal.managers.ViewComponentManager.ViewWithFragmentComponentBuilderEntryPoint, dagger.hilt.internal.GeneratedComponent {
   @Override
-  public abstract o7.a_2.c getHiltInternalFactoryFactory();
+  public abstract dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory();
 
   @Override
-  public abstract n7.g_2 viewWithFragmentComponentBuilder();
+  public abstract dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder viewWithFragmentComponentBuilder();
 
   /**
    * The Fragment must be supplied through fragment() before build() is called.
    */
-  interface FragmentComponentBuilder extends n7.c {
+  interface FragmentComponentBuilder extends dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     @Override
-    k7.c build();
+    dagger.hilt.android.components.FragmentComponent build();
 
     @Override
-    n7.c fragment(Fragment fragment);
+    dagger.hilt.android.internal.builders.FragmentComponentBuilder fragment(Fragment fragment);
   }
 }

@@ -36,9 +36,9 @@ import com.renrito.gnb.selector.title.SearchKeywordManager
 import com.renrito.home.HomeToastPopup
 import com.renrito.intro.Act_Intro
 import com.renrito.list.manager.home.HomeLogManager
-import com.renrito.manager.ExternalTypeManager
+import com.renrito.manager.UtmTracker
 import com.renrito.manager.PrefsStore
-import com.renrito.manager.TabInfoManager
+import com.renrito.manager.BottomMenuImageManager
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.category.Link
 import com.renrito.network.parse.ParseNPLink
@@ -62,7 +62,7 @@ import app.text.IndexedText
 import app.history.ui.HistoryFragment
 import app.home.listener.HomeFragment
 import app.home.listener.PermissionAgreeDialog
-import imagecache.GlideApp
+import com.bumptech.glide.Glide
 import app.image2.ImageLoader
 import inflow.InflowRoute
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -70,6 +70,7 @@ import io.reactivex.rxjava3.core.SingleObserver
 import disposable.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import log.Logger
+import trace.TraceLogger
 import app.navigator.WmpNavigator
 import app.mypage.MyPageFragment
 import preference.PreferenceHelper
@@ -79,12 +80,12 @@ import app.resources2.InstallReferrerState
 import specialevent.NetworkCheck
 import specialevent.SpecialEventDialog
 import toast.IconToastUtil
-import trace.Athena
 import app.tabweb.MainTabWebFragment
 import app.web.fragment.WebViewFragment
 import app.util4.AppUtil
 import app.storepick.StoreListDialog
-import app.ad.YoutubePauseTimeKt
+import app.ad.resetYoutubePauseTimePerDay
+import app.ad.setYoutubePauseTimePerDay
 import app.deal.render.YoutubeRegistry
 
 class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
@@ -371,7 +372,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
             // In that case the special event, push and toast popups below are skipped for this
             // start.
             if (prefer.getInt("CHECKED_PERMISSION_AGREE_POPUP_VERSION", -1) < 235) {
-                Athena.addTrace("PAgreeDlg")
+                TraceLogger.addTrace("PAgreeDlg")
                 permissionPopupShown = true
                 val permissionPopup = PermissionAgreeDialog.newInstance()
                 permissionPopup.show(this@MainTabActivity, PermissionConfirmListener(this@MainTabActivity))
@@ -384,7 +385,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         if (!upgrade) {
             specialEventShown = NetworkCheck.checkShowSpecialEventBanner(currentInstance)
             if (specialEventShown) {
-                Athena.addTrace("HSpecialEventDlg")
+                TraceLogger.addTrace("HSpecialEventDlg")
                 SpecialEventDialog.show(this,
                     ApiWizard.getInstance().appInitInfo.appConfiguration.specialEventBanner!!,
                     object : SpecialEventDialog.Listener {
@@ -760,7 +761,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
 
                 if (extras != null) {
                     val fragment = getPageFragment(pageType)
-                    val externalLabel = ExternalTypeManager.getExternalValue(extras.getString("EVENT_KEY_LINK_EXTERNAL_TYPE", ""))
+                    val externalLabel = UtmTracker.getExternalValue(extras.getString("EVENT_KEY_LINK_EXTERNAL_TYPE", ""))
                     if (externalLabel.length > 0) {
                         val homeFragment = fragmentManager?.findFragmentByTag(pageType.tag) as HomeFragment?
                         homeFragment?.sendGnbViewLog(-1, externalLabel)
@@ -863,7 +864,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         super.onCreate(savedInstanceState)
         Logger.d("++ onCreate()")
 
-        YoutubePauseTimeKt.resetYoutubePauseTimePerDay(this)
+        resetYoutubePauseTimePerDay()
 
         isMainRunning = true
 
@@ -1161,7 +1162,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
 
         isMainRunning = false
 
-        YoutubePauseTimeKt.setYoutubePauseTimePerDay(this)
+        setYoutubePauseTimePerDay()
     }
 
     /**
@@ -1254,7 +1255,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
      * sheet.
      */
     fun applicationFinish() {
-        InstallReferrerState.setInstallReferrer(false)
+        InstallReferrerState.isInstallReferrer = false
         finish()
     }
 
@@ -1344,7 +1345,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
     override fun onClick(v: View) {
         val id = v.id
         if (!isDestroyed && Glide.with(this).isPaused) {
-            GlideApp.with(this).resumeRequests()
+            Glide.with(this).resumeRequests()
         }
 
         if (showNonMemberDialogIfNeeded(v, null)) {
@@ -1391,7 +1392,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         }
 
         if (!TextUtils.isEmpty(category)) {
-            Athena.addTrace(category)
+            TraceLogger.addTrace(category)
         }
         AnalyticsLogQueue.sendAll(this, null)
     }
@@ -1402,7 +1403,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
      */
     override fun onClickBottomMenu(selectedItem: Int) {
         if (!isDestroyed && Glide.with(this).isPaused) {
-            GlideApp.with(this).resumeRequests()
+            Glide.with(this).resumeRequests()
         }
 
         if (showNonMemberDialogIfNeeded(null, selectedItem)) {
@@ -1450,7 +1451,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
             }
             PageType.CustomSecond.ordinal -> {
                 // An empty tab2 entry opens Category instead of the tab.
-                if (TabInfoManager.getInstance().isTabInfoEmpty("tab2")) {
+                if (BottomMenuImageManager.getInstance().isTabInfoEmpty("tab2")) {
                     changePage(PageType.Category, previousMenuState)
                 } else {
                     if (currentPageType != PageType.CustomSecond) {
@@ -1467,7 +1468,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
             }
             PageType.CustomThird.ordinal -> {
                 // An empty tab3 entry opens the search page instead of the tab.
-                if (TabInfoManager.getInstance().isTabInfoEmpty("tab3")) {
+                if (BottomMenuImageManager.getInstance().isTabInfoEmpty("tab3")) {
                     Navigator.showSearchPage(this)
                 } else {
                     if (currentPageType != PageType.CustomThird) {
@@ -1509,7 +1510,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         }
 
         if (!TextUtils.isEmpty(category)) {
-            Athena.addTrace(category)
+            TraceLogger.addTrace(category)
         }
         // CEA 관련
         AnalyticsLogQueue.sendAll(this, null)
@@ -1565,7 +1566,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         }
 
         if (PageType.Home == currentPageType && !toastShown) {
-            Athena.addTrace("HToastDlg")
+            TraceLogger.addTrace("HToastDlg")
             toastShown = true
 
             val homeToastPopup = HomeToastPopup.newInstance()

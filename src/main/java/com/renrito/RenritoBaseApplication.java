@@ -5,7 +5,7 @@ import androidx.annotation.CallSuper;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-abstract class RenritoBaseApplication extends com.renrito.wmpwebmanager.RenritoApplication implements r7.c {
+abstract class RenritoBaseApplication extends com.renrito.wmpwebmanager.RenritoApplication implements dagger.hilt.internal.GeneratedComponentManagerHolder {
 
   private boolean injected = false;
 
@@ -15,7 +15,7 @@ abstract class RenritoBaseApplication extends com.renrito.wmpwebmanager.RenritoA
         @Override
         public Object get() {
           return DaggerAppComponent.builder()
-              .applicationContextModule(new p7.a_2(RenritoBaseApplication.this))
+              .applicationContextModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(RenritoBaseApplication.this))
               .build();
         }
       });
@@ -39,7 +39,7 @@ abstract class RenritoBaseApplication extends com.renrito.wmpwebmanager.RenritoA
     if (!injected) {
       injected = true;
   
-      ((ApplicationInjector) generatedComponent()).injectRenritoApplication((RenritoApplication) r7.e.unsafeCast(this));
+      ((ApplicationInjector) generatedComponent()).injectRenritoApplication((RenritoApplication) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
     // Injection comes before super.onCreate, so injected fields are already set when the parent's
     // startup code runs.

@@ -2,15 +2,15 @@ package com.renrito;
 
 import android.app.Service;
 
-public abstract class ServiceComponentEntryPoint implements k7.d_2, r7.a_2 {
+public abstract class ServiceComponentEntryPoint implements dagger.hilt.android.components.ServiceComponent, dagger.hilt.internal.GeneratedComponent {
   /**
    * Binds the Service instance before build() creates its component.
    */
-  interface ServiceComponentBuilder extends n7.d_2 {
+  interface ServiceComponentBuilder extends dagger.hilt.android.internal.builders.ServiceComponentBuilder {
     @Override
-    k7.d_2 build();
+    dagger.hilt.android.components.ServiceComponent build();
 
     @Override
-    n7.d_2 service(Service service);
+    dagger.hilt.android.internal.builders.ServiceComponentBuilder service(Service service);
   }
 }

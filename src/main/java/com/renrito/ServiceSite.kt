@@ -1,8 +1,10 @@
 package com.renrito
 
 /**
- * Single constant, so code that switches on ServiceSite has one case.
+ * The app variant a build is made for (AppConfig.VARIANT_TYPE); this app is RENRITO.
  */
 enum class ServiceSite {
-    RENRITO
+    RENRITO,
+    WFRESH,
+    WHOMES
 }

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Abstract base whose Builder re-declares view and build with these return types.
  */
-public abstract class ViewComponentBuilderBase implements k7.e, r7.a_2 {
-    interface Builder extends n7.e {
+public abstract class ViewComponentBuilderBase implements dagger.hilt.android.components.ViewComponent, dagger.hilt.internal.GeneratedComponent {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewComponentBuilder {
         @Override
-        n7.e view(View view);
+        dagger.hilt.android.internal.builders.ViewComponentBuilder view(View view);
 
         @Override
-        k7.e build();
+        dagger.hilt.android.components.ViewComponent build();
     }
 }

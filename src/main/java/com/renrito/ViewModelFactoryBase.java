@@ -11,19 +11,19 @@ import javax.inject.Provider;
  * Subclasses must supply the ViewModel provider map keyed by string. Builder re-declares each
  * setter's return type.
  */
-public abstract class ViewModelFactoryBase implements k7.f, o7.d_2.c, r7.a_2 {
+public abstract class ViewModelFactoryBase implements dagger.hilt.android.components.ViewModelComponent, dagger.hilt.android.internal.lifecycle.HiltViewModelFactory.ViewModelFactoriesEntryPoint, dagger.hilt.internal.GeneratedComponent {
 
     @Override
     public abstract Map<String, Provider<ViewModel>> getHiltViewModelMap();
 
-    interface Builder extends n7.f {
+    interface Builder extends dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
         @Override
-        n7.f viewModelLifecycle(j7.c lifecycle);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle lifecycle);
 
         @Override
-        n7.f savedStateHandle(SavedStateHandle handle);
+        dagger.hilt.android.internal.builders.ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle);
 
         @Override
-        k7.f build();
+        dagger.hilt.android.components.ViewModelComponent build();
     }
 }

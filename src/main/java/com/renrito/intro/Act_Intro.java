@@ -24,66 +24,64 @@ import com.google.gson.JsonParseException;
 import com.renrito.MainTabActivity;
 import com.renrito.CancelHolder;
 import com.renrito.R;
-import com.renrito.WebVariantType;
+import com.renrito.ServiceSite;
 import com.renrito.data.init.InitAppInfoNecessaryException;
-import com.renrito.manager.ClosePopupManager;
-import com.renrito.manager.ExternalLinkMapper;
-import com.renrito.manager.IntroAnimator;
-import com.renrito.manager.ShortcutManager;
+import com.renrito.manager.UtmTracker;
+import com.renrito.manager.SplashImageManager;
+import com.renrito.manager.AppShortcutHelper;
 import com.renrito.network.ApiWizard;
 import com.renrito.network.api.affliate.ApiAffiliationBridge;
 import com.renrito.network.api.data.category.Link;
 import com.renrito.network.api.data.info.ApiSender;
 import com.renrito.network.api.userinfo.ApiCheckAppLoginInfo;
 import com.renrito.pushmanager.PushManager;
+import com.renrito.intro.repair.RepairActivity;
 import com.renrito.wmpwebmanager.BaseActivity;
-import com.renrito.wmpwebmanager.webview.WebViewUtils;
+import app.cookie.CookieHelper;
 
-import abtest.ABTestManager;
-import analytics.GaPageBuilder;
+import com.renrito.net.ApiManager;
+import analytics.event.ViewEventBuilder;
 import com.renrito.data.AppInitInfo;
-import apputil.AppUtils;
-import callback.InitCallback;
+import app.ad.id.AppUtils;
 import app.util3.AppConfig;
 import log.Logger;
-import customlog.LogConfig;
-import customlog.LogSender;
-import deeplink.DeferredLinkManager;
-import deeplink.WmpEventSender;
+import analytics.AnalyticsQueueOptions;
+import analytics.AnalyticsLogQueue;
+import com.facebook.applinks.AppLinkData;
+import app.analytics2.InstallEvent;
 import app.dialog.AlertDialogBuilder;
-import env.AppBridge;
-import env.AppInitManager;
-import env.InitUrlData;
-import env.LoginManager;
-import flavor.HomeBuildConfig;
-import gnb.GnbCache;
+import app.login.AppSession;
+import app.login.AppEnvironment;
+import app.login.DealInfo2;
+import app.login.AppLoginManager;
+import app.home.listener.WPickStateHolder;
+import gnb.GnbManager;
 import com.renrito.data.init.AppConfiguration;
 import com.renrito.data.init.Delivery;
 import com.renrito.data.init.Domains;
 import com.renrito.data.init.User;
-import logdata.LogCode;
-import logdata.LogEvent;
-import logdata.LogExtend;
-import logdata.LogParams;
-import logdata.LogWrapper;
-import logdata.NpTypeHelper;
-import member.MemberStatus;
-import netinfo.NetworkInfoHelper;
-import prefs.PrefUtils;
-import push.PushConfirmRequest;
-import push.PushTarget;
-import review.ReviewGuide;
-import router.DeepLinkRouter;
-import rx.RxSchedulers;
-import rxandroid.MainSchedulers;
-import security.KeyHashHelper;
-import storage.PrefsManager;
-import task.CloseCallbackFactory;
-import trace.AppTrace;
-import tracking.DeepLinkManager;
+import app.analytics.customlog.LogCode;
+import app.analytics.customlog.CustomLogItem;
+import app.analytics.customlog.Extend;
+import app.analytics.customlog.ExtendParam;
+import app.analytics.customlog.CustomLogQueueHelper;
+import app.analytics.customlog.CustomLogManager;
+import nonmember.CookieManager2;
+import app.analytics3.AnalyticsTracker;
+import preference.PreferenceHelper;
+import com.renrito.pushmanager.data.ConfirmPushReqData;
+import com.renrito.pushmanager.data.WmpPush;
+import app.deal.ReviewGuide;
+import app.event2.EventNavigator;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import app.util4.AppUtil;
+import app.securestore.EncryptedPrefs;
+import trace.TraceLogger;
+import analytics.branch.mapping.BranchManager;
 import app.util3.AppUtils2;
 import com.renrito.common.UrlConfig;
-import renrito.com.data.Event;
+import com.renrito.data.Event;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +113,7 @@ public class Act_Intro extends BaseActivity {
     String dealId = "";
     private String pendingCommand = "";
 
-    private String doCommand = "";
+    String doCommand = "";
 
     private Long channelId = null;
 
@@ -177,10 +175,10 @@ public class Act_Intro extends BaseActivity {
 
                                 final AppInitInfo appInitInfo = ApiWizard.getIntance().getAppInitInfo();
                                 if (appInitInfo != null) {
-                                    new AppBridge.Initializer() {
+                                    new AppSession.Source() {
                                         @Override
-                                        public InitUrlData getInitUrldata() {
-                                            InitUrlData initUrlData = new InitUrlData();
+                                        public DealInfo2 getInitUrldata() {
+                                            DealInfo2 initUrlData = new DealInfo2();
                                             Delivery delivery = appInitInfo.getDelivery();
                                             if (delivery != null) {
                                                 Delivery.Urls urls = delivery.getUrls();
@@ -214,14 +212,14 @@ public class Act_Intro extends BaseActivity {
                                     }.create();
                                 }
 
-                                boolean isAutoLogin = LoginManager.getInstance().isAutoLoginInfo(Act_Intro.this);
+                                boolean isAutoLogin = AppLoginManager.getInstance().isAutoLoginInfo(Act_Intro.this);
                                 Logger.d(ApiCheckAppLoginInfo.TAG_MEMBER, "isAutoLogin = " + isAutoLogin);
 
-                                WebViewUtils.clearCookie(Act_Intro.this, !isAutoLogin);
+                                CookieHelper.clearCookie(Act_Intro.this, !isAutoLogin);
                                 AppUtils2.initCookieDatas(Act_Intro.this);
-                                WebViewUtils.savePCStamp(Act_Intro.this);
+                                CookieHelper.savePCStamp(Act_Intro.this);
 
-                                LogConfig logConfig = new LogConfig();
+                                AnalyticsQueueOptions logConfig = new AnalyticsQueueOptions();
                                 AppConfiguration.LogInfo logInfo = ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getLogInfo();
                                 if (logInfo != null) {
                                     AppConfiguration.LogInfo.CustomLog customLogInfo = logInfo.getCustomLog();
@@ -231,27 +229,27 @@ public class Act_Intro extends BaseActivity {
                                         logConfig.setArrayMaxCount(customLogInfo.getArrayMaxCount());
                                     }
                                 }
-                                LogSender logSender = LogSender.INSTANCE;
+                                AnalyticsLogQueue logSender = AnalyticsLogQueue.INSTANCE;
 
-                                logSender.create(Act_Intro.this, LogSender.LogType.CustomLog, new LogWrapper(logConfig));
-                                logSender.sendPref(Act_Intro.this, LogSender.LogType.CustomLog);
+                                logSender.create(Act_Intro.this, AnalyticsLogQueue.AnalyticsLogType.CustomLog, new CustomLogQueueHelper(logConfig));
+                                logSender.sendAll(Act_Intro.this, AnalyticsLogQueue.AnalyticsLogType.CustomLog);
 
                                 //pc stamp 설정
-                                DeepLinkManager.getInstance().setWmpPcstamp(WebViewUtils.getWmpPcStamp(Act_Intro.this));
+                                BranchManager.getInstance().setWmpPcstamp(CookieHelper.getWmpPcStamp(Act_Intro.this));
 
-                                WmpEventSender i2a = new WmpEventSender(Act_Intro.this);
-                                i2a.sendEvent(WebViewUtils.getWmpPcStamp(Act_Intro.this));
+                                InstallEvent i2a = new InstallEvent(Act_Intro.this);
+                                i2a.sendEvent(CookieHelper.getWmpPcStamp(Act_Intro.this));
 
                                 //closepopup
-                                ClosePopupManager.INSTANCE.download(Act_Intro.this, ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getClosePopup());
+                                introView.download(ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getIntroImage());
 
-                                NetworkInfoHelper.INSTANCE.setNetworkInfo(Act_Intro.this, ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getActiveProfile());
+                                AnalyticsTracker.INSTANCE.setNetworkInfo(Act_Intro.this, ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getActiveProfile());
 
-                                ExternalLinkMapper.sendGaLaunchInfo(Act_Intro.this);
+                                UtmTracker.sendGaLaunchInfo(Act_Intro.this);
 
-                                String animation_delay_AB_test = ABTestManager.getInstance().getABTestValue("16", "A");
+                                String animation_delay_AB_test = ApiManager.getInstance().getABTestValue("16", "A");
 
-                                PrefUtils.getPrefer(Act_Intro.this).edit().putString("ANIMATION_DELAY_AB_TEST", animation_delay_AB_test).apply();
+                                PreferenceHelper.getPrefer(Act_Intro.this).edit().putString("ANIMATION_DELAY_AB_TEST", animation_delay_AB_test).apply();
                                 AppConfiguration.PushInfo pushInfo = ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getPushInfo();
                                 if (pushInfo != null) {
                                     if (pushInfo.getPushApi() != null) {
@@ -278,8 +276,8 @@ public class Act_Intro extends BaseActivity {
                                     setInitResponse(Act_Intro.this, InitType.APP_INFO, InitStatus.SUCCESS, apiSender);
                                 }
 
-                                if (AppConfig.VARIANT_TYPE.equals(WebVariantType.WFRESH)
-                                        || AppConfig.VARIANT_TYPE.equals(WebVariantType.WHOMES)) {
+                                if (AppConfig.VARIANT_TYPE.equals(ServiceSite.WFRESH)
+                                        || AppConfig.VARIANT_TYPE.equals(ServiceSite.WHOMES)) {
                                     try {
                                         ApiWizard.getIntance().getGnbEnvironment().parseGnbData(Act_Intro.this, apiSender.getApiInfo().getResponse());
                                         setInitResponse(Act_Intro.this, InitType.GNB_INFO, InitStatus.SUCCESS, apiSender);
@@ -287,12 +285,12 @@ public class Act_Intro extends BaseActivity {
                                         setInitResponse(Act_Intro.this, InitType.GNB_INFO, InitStatus.FAILED, apiSender);
                                         Logger.printStackTrace(e);
                                     }
-                                } else if (AppConfig.VARIANT_TYPE.equals(WebVariantType.RENRITO)) {
-                                    if (ABTestManager.getInstance().getABTestValue("91", "A").equals("A")) {
+                                } else if (AppConfig.VARIANT_TYPE.equals(ServiceSite.RENRITO)) {
+                                    if (ApiManager.getInstance().getABTestValue("91", "A").equals("A")) {
                                         requestGnb(Act_Intro.this);
                                     } else {
                                         try {
-                                            GnbCache.getInstance().setGnb(apiSender.getApiInfo().getResponse());
+                                            GnbManager.INSTANCE.setGnb(apiSender.getApiInfo().getResponse());
                                             setInitResponse(Act_Intro.this, InitType.GNB_INFO, InitStatus.SUCCESS, apiSender);
                                         } catch (Exception e) {
                                             setInitResponse(Act_Intro.this, InitType.GNB_INFO, InitStatus.FAILED, apiSender);
@@ -340,7 +338,7 @@ public class Act_Intro extends BaseActivity {
 
     private CancelHolder gnbRequest = null;
 
-    private IntroAnimator introView = new IntroAnimator();
+    private SplashImageManager introView = new SplashImageManager();
     private Trace startupTrace = FirebasePerformance.getInstance().newTrace("act_intro");
 
     @Override
@@ -356,9 +354,9 @@ public class Act_Intro extends BaseActivity {
         super.onCreate(savedInstanceState);
         startupTrace.start();
         if (!MainTabActivity.Companion.isMainRunning()) {
-            AppInitManager.getInstance().setInit(false);
-            AppInitManager.getInstance().setShowEvent(false);
-            HomeBuildConfig.INSTANCE.init();
+            AppEnvironment.getInstance().setInit(false);
+            AppEnvironment.getInstance().setShowEvent(false);
+            WPickStateHolder.INSTANCE.init();
         }
 
         initThread = new InitThread();
@@ -371,14 +369,14 @@ public class Act_Intro extends BaseActivity {
         AppUtils2.resizeViewGroup(this, view, 360);
         setContentView(view);
 
-        PrefsManager.init(getApplicationContext());
+        EncryptedPrefs.init(getApplicationContext());
 
         try {
-            DeferredLinkManager.getInstance().fetchDeferredAppLinkData(this, new InitCallback(this, 0));
+            AppLinkData.fetchDeferredAppLinkData(this, new InitCallback(this, 0));
         } catch (Exception e) {
             Logger.printStackTrace(e);
         }
-        DeepLinkManager.getInstance().setGaCid(NetworkInfoHelper.INSTANCE.getCid(this));
+        BranchManager.getInstance().setGaCid(AnalyticsTracker.INSTANCE.getCid(this));
     }
 
     @Override
@@ -402,13 +400,13 @@ public class Act_Intro extends BaseActivity {
             gnbThread.interrupt();
         }
 
-        ImageView bg = (ImageView) findViewById(R.ViewId.iv_intro_img_bg);
+        ImageView bg = (ImageView) findViewById(R.id.iv_intro_img_bg);
         if (bg != null) {
             bg.clearAnimation();
             bg.setImageDrawable(null);
         }
 
-        ImageView top = (ImageView) findViewById(R.ViewId.iv_intro_img_top);
+        ImageView top = (ImageView) findViewById(R.id.iv_intro_img_top);
         if (top != null) {
             top.setImageDrawable(null);
         }
@@ -461,12 +459,12 @@ public class Act_Intro extends BaseActivity {
         }
     }
 
-    private void routeToMain() {
+    void routeToMain() {
         if (exitRequested) {
             return;
         }
 
-        new Thread(new CloseCallbackFactory(this)).start();
+        new Thread(() -> introView.sendCustomLog(this)).start();
 
         if (introView.isShowing()) {
             // 인트로 애니메이션이 끝난 뒤에 다시 호출
@@ -495,19 +493,19 @@ public class Act_Intro extends BaseActivity {
                 }
             }
 
-            MemberStatus.INSTANCE.clear(Act_Intro.this);
+            CookieManager2.INSTANCE.clear(Act_Intro.this);
 
             if (dealId != null && !dealId.equals("") && !dealId.equals("0")) {
                 doCommand = "cmd_link_type=" + Event.EVENT_TYPE_VIEWDEAL + "&" + "cmd_link" + "=" + dealId;
-                AppTrace.logException(new Exception("startToday command[" + doCommand + "]"));
+                TraceLogger.logException(new Exception("startToday command[" + doCommand + "]"));
 
                 startMainWithCommand(doCommand);
-                new GaPageBuilder("딜상세").send();
+                new ViewEventBuilder("딜상세").send();
             } else if (doCommand != null && !doCommand.equals("")) {
                 Map<String, String> rtn = AppUtils2.getUrlMap(doCommand);
                 String cmdType = rtn.get("cmd_link_type");
                 if (cmdType != null) {
-                    AppTrace.logException(new Exception("startToday cmd_link_type[" + cmdType + "]"));
+                    TraceLogger.logException(new Exception("startToday cmd_link_type[" + cmdType + "]"));
 
                     if (cmdType.equalsIgnoreCase(Event.EVENT_TYPE_EXCALL + "")
                             || cmdType.equalsIgnoreCase(Event.EVENT_TYPE_RUNAPP + "")
@@ -526,14 +524,14 @@ public class Act_Intro extends BaseActivity {
                         // 태스크의 시작 액티비티가 메인이면 바로 웹링크 처리
                         if (activityName != null
                                 && activityName.equalsIgnoreCase(MainTabActivity.class.getName())) {
-                            AppTrace.logException(new Exception("startToday case 1: [" + doCommand + "]"));
+                            TraceLogger.logException(new Exception("startToday case 1: [" + doCommand + "]"));
                             AppUtils2.doEventWebLink(Act_Intro.this, doCommand);
                         } else {
                             startMainWithCommand(doCommand);
                         }
 
                         if (cmdType.equalsIgnoreCase(Event.EVENT_TYPE_VIEWDEAL + "")) {
-                            new GaPageBuilder("딜상세").send();
+                            new ViewEventBuilder("딜상세").send();
                         }
                     }
                 } else {
@@ -566,7 +564,7 @@ public class Act_Intro extends BaseActivity {
                     boolean mainInit = getIntent().getExtras().getBoolean("MAIN_INIT", false);
                     if (mainInit) {
                         Logger.d(">> mainInit = " + mainInit);
-                        AppTrace.logException(new Exception("startToday mainInit[true], clearMain[" + this.clearMain + "]"));
+                        TraceLogger.logException(new Exception("startToday mainInit[true], clearMain[" + this.clearMain + "]"));
                         intent.putExtra("INTENT_KEY_MAIN_CLEAR", mainInit);
                     }
                 }
@@ -587,7 +585,7 @@ public class Act_Intro extends BaseActivity {
                 new AppInitListener(intro));
         JSONObject jsonObject = new JSONObject();
         try {
-            jsonObject.put("signature", KeyHashHelper.INSTANCE.getKeyHash(intro));
+            jsonObject.put("signature", AppUtil.INSTANCE.getKeyHash(intro));
         } catch (JSONException e) {
             Logger.printStackTrace(e);
         }
@@ -608,15 +606,15 @@ public class Act_Intro extends BaseActivity {
             intro.checkRepair();
         } else if (status == 1) {
             intro.showUpdateDialog(true);
-            new GaPageBuilder().add("앱업데이트 유도 얼럿")
+            new ViewEventBuilder().add("앱업데이트 유도 얼럿")
                     .add(AppUtils.getVersion(intro)).send();
         } else if (status == 2) {
             intro.showUpdateDialog(false);
         } else {
-            AppInitManager.getInstance().setInit(false);
+            AppEnvironment.getInstance().setInit(false);
             intro.showErrorPopup(null);
         }
-        DeepLinkRouter.doEvent(intro, new Link());
+        EventNavigator.doEvent(intro, new Link());
     }
 
     static void parseDeferredLink(Act_Intro intro, String response) {
@@ -669,34 +667,34 @@ public class Act_Intro extends BaseActivity {
             Logger.d("setInitResponse() called with: type = [" + type + "], response = [" + status + "]");
             intro.initResults.put(type, status);
             if (intro.initResults.containsKey(InitType.APP_INFO)) {
-                if (intro.initResults.get(InitType.APP_INFO) == InitStatus.REPAIRED && !AppInitManager.getInstance().isInit()) {
+                if (intro.initResults.get(InitType.APP_INFO) == InitStatus.REPAIRED && !AppEnvironment.getInstance().isInit()) {
                     if (intro.gnbRequest != null) {
                         ApiWizard.getIntance().cancelNetwork(intro.gnbRequest);
                     }
-                    AppInitManager.getInstance().setInit(true);
-                    intro.startActivity(new Intent(intro, ActRepairActivity.class));
+                    AppEnvironment.getInstance().setInit(true);
+                    intro.startActivity(new Intent(intro, RepairActivity.class));
                     intro.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
                     intro.finish();
-                } else if (intro.initResults.get(InitType.APP_INFO) == InitStatus.FORCE_UPDATE && !AppInitManager.getInstance().isInit()) {
+                } else if (intro.initResults.get(InitType.APP_INFO) == InitStatus.FORCE_UPDATE && !AppEnvironment.getInstance().isInit()) {
                     if (intro.gnbRequest != null) {
                         ApiWizard.getIntance().cancelNetwork(intro.gnbRequest);
                     }
-                    AppInitManager.getInstance().setInit(true);
+                    AppEnvironment.getInstance().setInit(true);
                     intro.showUpdateDialog(false);
                 } else if (intro.initResults.get(InitType.APP_INFO) == InitStatus.FAILED) {
                     if (intro.gnbRequest != null) {
                         ApiWizard.getIntance().cancelNetwork(intro.gnbRequest);
                     }
-                    AppInitManager.getInstance().setInit(false);
+                    AppEnvironment.getInstance().setInit(false);
                     intro.runOnUiThread(new ErrorPopupRunnable(intro, apiSender));
                 } else if (intro.initResults.containsKey(InitType.GNB_INFO)) {
                     if (intro.initResults.get(InitType.APP_INFO) == InitStatus.SUCCESS
                             && intro.initResults.get(InitType.GNB_INFO) == InitStatus.SUCCESS) {
-                        AppInitManager.getInstance().setInit(true);
+                        AppEnvironment.getInstance().setInit(true);
                         intro.runOnUiThread(new InitSuccessRunnable(intro));
                     } else if (intro.initResults.get(InitType.APP_INFO) == InitStatus.FAILED
                             || intro.initResults.get(InitType.GNB_INFO) == InitStatus.FAILED) {
-                        AppInitManager.getInstance().setInit(false);
+                        AppEnvironment.getInstance().setInit(false);
                         intro.runOnUiThread(new ErrorPopupRunnable(intro, apiSender));
                     }
                 }
@@ -706,7 +704,7 @@ public class Act_Intro extends BaseActivity {
 
     public void checkRepair() {
         if (isUnderRepair()) {
-            Intent intent = new Intent(this, ActRepairActivity.class);
+            Intent intent = new Intent(this, RepairActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
             finish();
@@ -719,7 +717,7 @@ public class Act_Intro extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        AppInitManager.getInstance().setShowEvent(true);
+        AppEnvironment.getInstance().setShowEvent(true);
 
         Logger.i(ApiCheckAppLoginInfo.TAG, "requestCode = " + requestCode);
         Logger.i(ApiCheckAppLoginInfo.TAG, "resultCode = " + resultCode);
@@ -740,10 +738,10 @@ public class Act_Intro extends BaseActivity {
 
     private void startInit2() {
         Logger.d("++ startInit() AppEnvironment.getInstance().isInit() = "
-                + AppInitManager.getInstance().isInit());
-        if (!AppInitManager.getInstance().isInit()) {
-            introView.show(this, (ImageView) findViewById(R.ViewId.iv_intro_img_bg),
-                    (ImageView) findViewById(R.ViewId.iv_intro_img_top));
+                + AppEnvironment.getInstance().isInit());
+        if (!AppEnvironment.getInstance().isInit()) {
+            introView.show(this, (ImageView) findViewById(R.id.iv_intro_img_bg),
+                    (ImageView) findViewById(R.id.iv_intro_img_top));
 
             clearMain = true;
             ApiWizard.getIntance().getDataStorageManager().clearAllStroage();
@@ -752,34 +750,34 @@ public class Act_Intro extends BaseActivity {
             reviewGuide.refreshReviewGuideStatus(this);
             reviewGuide.backToFirstStep();
 
-            ShortcutManager.enableAllPinnedShortcutsExceptReserved(this);
+            AppShortcutHelper.INSTANCE.enableAllPinnedShortcutsExceptReserved(this);
 
-            AppInitManager.getInstance().doInit(this, findViewById(R.ViewId.intro_root), false,
+            AppEnvironment.getInstance().doInit(this, findViewById(R.id.intro_root), false,
                     new InitCallback(this, 1));
         } else {
-            ExternalLinkMapper.sendGaLaunchInfo(this);
+            UtmTracker.sendGaLaunchInfo(this);
             proceedAfterLogin();
         }
     }
 
     private void proceedAfterLogin() {
-        if (LoginManager.getInstance().isAutoLoginInfo(this)) {
-            LoginManager.getInstance().requestCheckAppLoginInfo(this, null, false,
-                    new PageRequest(this));
+        if (AppLoginManager.getInstance().isAutoLoginInfo(this)) {
+            AppLoginManager.getInstance().requestCheckAppLoginInfo(this, null, false,
+                    new IntroLoginCallback(this));
         } else {
             routeToMain();
 
-            ExternalLinkMapper.reqExecLog(this);
+            UtmTracker.reqExecLog(this);
 
             PushManager.Companion.registrationToServer(this,
                     PushManager.Companion.getNotify(this));
 
             // 로그인되지 않은 경우 위시 리스트 캐시 정보 삭제
-            PrefsManager.getInstance().remove("WPICK_LIST_WISH_STORE_SAVETIME").apply();
-            PrefsManager.getInstance().remove("WPICK_LIST_WISH_STORE_DATA").apply();
+            EncryptedPrefs.getInstance().remove("WPICK_LIST_WISH_STORE_SAVETIME").apply();
+            EncryptedPrefs.getInstance().remove("WPICK_LIST_WISH_STORE_DATA").apply();
 
-            PrefsManager.getInstance().remove("WPICK_STORE_USER_WISH_LIST_DATA").apply();
-            PrefsManager.getInstance().remove("WPICK_STORE_USER_WISH_LIST_SAVETIME").apply();
+            EncryptedPrefs.getInstance().remove("WPICK_STORE_USER_WISH_LIST_DATA").apply();
+            EncryptedPrefs.getInstance().remove("WPICK_STORE_USER_WISH_LIST_SAVETIME").apply();
         }
     }
 
@@ -787,9 +785,9 @@ public class Act_Intro extends BaseActivity {
         Intent intent = getIntent();
         Bundle bundle = getIntent().getExtras();
 
-        ExternalLinkMapper.initCampaignData();
-        ExternalLinkMapper.setVisitType("direct");
-        ExternalLinkMapper.setAppLinkUrl(null);
+        UtmTracker.initCampaignData();
+        UtmTracker.setVisitType("direct");
+        UtmTracker.setAppLinkUrl(null);
 
         if (bundle != null) {
             int notiId = bundle.getInt("NotiId");
@@ -830,16 +828,16 @@ public class Act_Intro extends BaseActivity {
                 doCommand = bundle.getString("doCommand");
                 Logger.d(getClass().getName(), "doCommand = " + doCommand);
 
-                ExternalLinkMapper.setVisitType("weblink");
-                ExternalLinkMapper.setCampaignData(doCommand);
-                ExternalLinkMapper.setAppLinkUrl(intent.getData());
+                UtmTracker.setVisitType("weblink");
+                UtmTracker.setCampaignData(doCommand);
+                UtmTracker.setAppLinkUrl(intent.getData());
             }
         } else if ((intent.getAction() != null)
                 && INTENT_ACTION_VIEW_DO_BRANCH.equalsIgnoreCase(intent.getAction())) {
             // doCommand를 받지 않고 Url로만 호출이 된 경우
             startupTrace.putAttribute("action", "branch");
-            ExternalLinkMapper.setVisitType("weblink");
-            ExternalLinkMapper.setAppLinkUrl(intent.getData());
+            UtmTracker.setVisitType("weblink");
+            UtmTracker.setAppLinkUrl(intent.getData());
 
         } else if ((intent.getAction() != null)
                 && INTENT_ACTION_VIEW_REDIRECT_TO_APP.equalsIgnoreCase(intent.getAction())) {
@@ -849,7 +847,7 @@ public class Act_Intro extends BaseActivity {
                 Uri uri = Uri.parse(targetUrl);
                 if (uri != null) {
                     ApiWizard.getIntance().volleyRequest(new ApiSender(this, true,
-                            0, uri.toString(), null, ApiWizard.getIntance().getDefaultHttpClient(), 0, null, new JavascriptBridge(this)));
+                            0, uri.toString(), null, ApiWizard.getIntance().getDefaultHttpClient(), 0, null, new DealIdResponseListener(this)));
                     startInit = false;
                 }
 
@@ -864,13 +862,13 @@ public class Act_Intro extends BaseActivity {
                 String url = PushManager.Companion.getWonderTalkConfirmApiUrl(this);
                 if (!TextUtils.isEmpty(receiveKey) && !TextUtils.isEmpty(url)) {
                     try {
-                        PushTarget.PushPayload.ReceiveKey receiveKeyInfo = new Gson().fromJson(receiveKey, PushTarget.PushPayload.ReceiveKey.class);
-                        PushConfirmRequest confirmRequest = new PushConfirmRequest();
+                        WmpPush.Data.ReceivedKey receiveKeyInfo = new Gson().fromJson(receiveKey, WmpPush.Data.ReceivedKey.class);
+                        ConfirmPushReqData confirmRequest = new ConfirmPushReqData();
                         confirmRequest.setReceiveKey(receiveKeyInfo);
                         PushManager.Companion.getPushApi()
                                 .confirmPush(url, confirmRequest)
-                                .subscribeOn(RxSchedulers.io())
-                                .observeOn(MainSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe();
 
                     } catch (Exception e) {
@@ -886,31 +884,31 @@ public class Act_Intro extends BaseActivity {
                 doCommand = intent.getData().toString();
 
                 String page = "000";
-                String slot = bundle.getInt("AllowTarget") == PushTarget.AllowTarget.WMP_TALK.value() ? "2" : "1";
+                String slot = bundle.getInt("AllowTarget") == WmpPush.PushType.WMP_TALK.value() ? "2" : "1";
 
                 LogCode logCode = new LogCode();
                 logCode.setPage(page);
                 logCode.setSlot(slot);
                 logCode.setAction("C");
 
-                LogParams params = new LogParams();
+                ExtendParam params = new ExtendParam();
                 ArrayList<String> customValue = new ArrayList<>();
                 customValue.add(utm);
                 params.getParams().put("custom", customValue);
 
-                LogExtend extend = new LogExtend();
+                Extend extend = new Extend();
                 extend.setExtendParam(params);
 
-                LogEvent logEvent = new LogEvent();
+                CustomLogItem logEvent = new CustomLogItem();
                 logEvent.setCode(logCode);
                 logEvent.setExtend(extend);
 
-                LogSender.INSTANCE.add(this, LogSender.LogType.CustomLog, logEvent);
+                AnalyticsLogQueue.INSTANCE.add(this, AnalyticsLogQueue.AnalyticsLogType.CustomLog, logEvent);
 
-                ExternalLinkMapper.setVisitType("app_push");
-                ExternalLinkMapper.setCampaignData(utm);
-                ExternalLinkMapper.setAppLinkUrl(intent.getData());
-                NpTypeHelper.INSTANCE.setAppLaunch("app_push");
+                UtmTracker.setVisitType("app_push");
+                UtmTracker.setCampaignData(utm);
+                UtmTracker.setAppLinkUrl(intent.getData());
+                CustomLogManager.INSTANCE.setAppLaunch("app_push");
             }
         } else {
             startupTrace.putAttribute("action", "nothing");
@@ -922,7 +920,7 @@ public class Act_Intro extends BaseActivity {
     }
 
     private void startMainWithCommand(String doCommand) {
-        AppTrace.addTrace("doCommand[" + doCommand + "]");
+        TraceLogger.addTrace("doCommand[" + doCommand + "]");
 
         Intent intent = new Intent(Act_Intro.this, MainTabActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -948,10 +946,10 @@ public class Act_Intro extends BaseActivity {
     }
 
     private void trackWeblink(String url) {
-        ExternalLinkMapper.setVisitType("weblink");
+        UtmTracker.setVisitType("weblink");
         if (url.contains("?")) {
             try {
-                ExternalLinkMapper.setCampaignData(url.substring(url.indexOf("?"), url.length()));
+                UtmTracker.setCampaignData(url.substring(url.indexOf("?"), url.length()));
             } catch (IndexOutOfBoundsException e) {
                 Logger.printStackTrace(e);
             }
@@ -985,7 +983,7 @@ public class Act_Intro extends BaseActivity {
         }
 
         if (!cancelable) {
-            AppInitManager.getInstance().setInit(false);
+            AppEnvironment.getInstance().setInit(false);
         }
 
         updateDialog = new AlertDialogBuilder(context);
@@ -1052,7 +1050,7 @@ public class Act_Intro extends BaseActivity {
         return intro.errorDialog;
     }
 
-    static IntroAnimator getIntroView(Act_Intro intro) {
+    static SplashImageManager getIntroView(Act_Intro intro) {
         return intro.introView;
     }
 

@@ -8,12 +8,12 @@ import com.renrito.network.api.data.info.ApiSender
  */
 class DealIdResponseListener(private val activity: Act_Intro) : ApiWizard.INetworkResponse {
     override fun onError(apiSender: ApiSender) {
-        activity.startInit2()
+        Act_Intro.callStartInit(activity)
     }
 
     override fun onSuccess(apiSender: ApiSender) {
         val response = apiSender.apiInfo.response
-        activity.setDealIdAndUtm(response)
-        activity.startInit2()
+        Act_Intro.parseDeferredLink(activity, response)
+        Act_Intro.callStartInit(activity)
     }
 }

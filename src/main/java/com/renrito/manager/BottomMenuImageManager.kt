@@ -2,7 +2,7 @@ package com.renrito.manager
 
 import android.content.SharedPreferences
 import app.util3.AppUtils
-import cache.CacheDirectoryUtil
+import util.CacheDirectoryUtil
 import coil.Coil
 import coil.request.ImageRequest
 import com.renrito.data.init.BottomTab
@@ -195,7 +195,10 @@ class BottomMenuImageManager {
     }
 
     companion object {
-        val instance: BottomMenuImageManager = BottomMenuImageManager()
+        private val instance: BottomMenuImageManager = BottomMenuImageManager()
+
+        @JvmStatic
+        fun getInstance(): BottomMenuImageManager = instance
 
         /**
          * Reads the whole file through CRC32, giving a value in 0..2^32-1. Any I/O error returns

@@ -1,13 +1,11 @@
 package com.renrito.manager
 
-import R8.h_2
 import analytics.AnalyticsLogQueue
 import android.content.Context
 import android.graphics.BitmapFactory
 import android.os.Handler
 import android.widget.ImageView
 import app.util3.AppUtils
-import com.google.android.exoplayer2.extractor.d_2
 import com.renrito.R
 import com.renrito.RenritoApplication
 import com.renrito.data.init.AppConfiguration
@@ -17,6 +15,7 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
+import app.analytics.customlog.LogCodeHelper
 import intro.ScreenFitImage
 import java.io.File
 import java.io.FileInputStream
@@ -80,7 +79,7 @@ class SplashImageManager {
                     val cache = File(CacheDirectoryUtil.getCacheDirectory(RenritoApplication.getContext(), "intro"), "Intro_$fileName")
                     Logger.d(TAG, "download() fileName = $fileName")
                     val result = ImageLoader.download(AppUtils.getAppContext(), data.bgImageUrl)?.get()?.let { tmpFile -> // 스플래시화면 다운로드
-                        h_2.d(tmpFile, cache)?.let { retFile ->
+                        tmpFile.copyTo(cache, true).let { retFile ->
                             Logger.d(TAG, "download() data.bgImageCrc = " + data.bgImageCrc)
                             // Preferences change only when the stored file's CRC matches.
                             // Otherwise the previous image stays in effect.
@@ -176,7 +175,7 @@ class SplashImageManager {
         if (StringUtils.isNotNullEmpty(imgUrl) && crc > 0) {
             CustomLogItem().apply {
                 code = LogCode().apply {
-                    d_2.s(this, "000", "3", "I")
+                    LogCodeHelper.setPageSlotAction(this, "000", "3", "I")
                 }
                 extend = Extend().apply {
                     extendParam = ExtendParam().apply {

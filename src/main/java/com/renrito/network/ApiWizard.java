@@ -7,6 +7,7 @@ import com.renrito.data.AppInitInfo;
 import com.renrito.network.api.ApiAttach;
 import com.renrito.network.api.ApiCounsel;
 import com.renrito.network.api.ApiPaymentLog;
+import com.renrito.network.api.affliate.ApiAffiliationBridge;
 import com.renrito.network.api.best.ApiNpBestList;
 import com.renrito.network.api.data.info.ApiSender;
 import com.renrito.network.api.eventdeallist.ApiMobileEventWebPage;
@@ -18,6 +19,7 @@ import java.util.Map;
 
 import app.legacy.LegacyApiUtils;
 import app.legacy.RequestUtils;
+import gnb.GnbManager;
 
 /**
  * One shared instance holds the per-area API helpers and the app version sent with requests.
@@ -37,6 +39,7 @@ public class ApiWizard {
     private ApiAttach apiAttach = new ApiAttach();
     private ApiCheckAppLoginInfo apiCheckAppLoginInfo = new ApiCheckAppLoginInfo();
     private ApiNpBestList apiNpBestList = new ApiNpBestList();
+    private ApiAffiliationBridge affiliateBridge = new ApiAffiliationBridge();
 
     /**
      * The holder class is loaded on the first getInstance call. Class initialization builds
@@ -163,6 +166,17 @@ public class ApiWizard {
         if (networkRequestHolder != null) {
             networkRequestHolder.setCancel(true);
         }
+    }
+
+    public ApiAffiliationBridge getAffiliateBridge() {
+        return affiliateBridge;
+    }
+
+    /**
+     * The home GNB (tab list) parsed from the GNB answer.
+     */
+    public GnbManager getGnbEnvironment() {
+        return GnbManager.INSTANCE;
     }
 
     public ApiAttach getApiAttach() {

@@ -85,6 +85,10 @@ class AppConfiguration {
     @SerializedName("activeProfile")
     var activeProfile: String? = null
 
+    /** The install-module settings, handed on to the session's init data. */
+    @SerializedName("installModule")
+    var installModule: InstallModule? = null
+
     /**
      * Compares every property by value. A new property must be added here and to hashCode
      * together, or two equal configurations could produce different hashes.
@@ -105,6 +109,7 @@ class AppConfiguration {
         if (abTestOverride != other.abTestOverride) return false
         if (cheatPasswordHash != other.cheatPasswordHash) return false
         if (activeProfile != other.activeProfile) return false
+        if (installModule != other.installModule) return false
 
         return true
     }
@@ -128,8 +133,12 @@ class AppConfiguration {
         result = 31 * result + (abTestOverride?.hashCode() ?: 0)
         result = 31 * result + (cheatPasswordHash?.hashCode() ?: 0)
         result = 31 * result + (activeProfile?.hashCode() ?: 0)
+        result = 31 * result + (installModule?.hashCode() ?: 0)
         return result
     }
+
+    @Serializable
+    class InstallModule
 
     /**
      * Both URLs are optional and absent by default. Two overrides are equal only when both readUrl

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.internal.Casts;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 public abstract class Hilt_RepairActivity extends ComponentActivity implements GeneratedComponentManagerHolder {
@@ -23,7 +23,7 @@ public abstract class Hilt_RepairActivity extends ComponentActivity implements G
 		// The flag keeps injection to one time even if a context becomes available again.
 		if (!injected) {
 			injected = true;
-			((RepairActivityInjector) generatedComponent()).injectRepairActivity((RepairActivity) Casts.unsafeCast(this));
+			((RepairActivityInjector) generatedComponent()).injectRepairActivity((RepairActivity) UnsafeCasts.unsafeCast(this));
 		}
 	}
 
