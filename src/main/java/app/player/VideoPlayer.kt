@@ -11,11 +11,10 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.renrito.media.editor.video.lib.player.GPUPlayerView
-import E4.e
+import gl.GlFilter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 
 /**
  * Wraps one ExoPlayer with an optional GPUPlayerView and curtain view. After release() the player
@@ -61,17 +60,16 @@ class VideoPlayer(context: Context) {
         exoPlayer ?: return
         exoPlayer?.currentPosition
         stopJob = if (isOn && stopJob == null) {
-            CoroutineScope(Dispatchers.Main).launch(
-                block = RepeatRequestCoroutine(
-                    onRequest = {
+            repeatRequest(
+                CoroutineScope(Dispatchers.Main),
+                    action = {
                         if (exoPlayer?.currentPosition!! >= endPosition!! || !isPlaying) {
                             stop()
                             // Clearing stopJob lets a later play() start a new watcher.
                             updateStopWatcher(isOn = false)
                         }
                     },
-                    intervalDuration = 1000
-                )
+                    delayMillis = 1000
             )
         } else {
             stopJob?.cancel()
@@ -159,7 +157,7 @@ class VideoPlayer(context: Context) {
         exoPlayer?.addListener(playerListener)
     }
 
-    fun setGlFilter(filter: e?) {
+    fun setGlFilter(filter: GlFilter?) {
         gpuPlayerView?.setGlFilter(filter)
     }
 

@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.renrito.videoplayer.media.PlaybackInfo
-import toast.showToast
+import toast.IconToastUtil.showToast
 import java.net.CookieManager
 import java.net.CookiePolicy
 import kotlin.math.max
@@ -139,7 +139,7 @@ class PlayerController(
             playbackInfo.resumePosition,
             playbackInfo.totalDuration,
             playbackInfo.playbackState,
-            playbackInfo.isPlayWhenReady
+            playbackInfo.playWhenReady
         )
     }
 
@@ -156,7 +156,7 @@ class PlayerController(
             playInfo.resumePosition = info.resumePosition
             playInfo.totalDuration = info.totalDuration
             playInfo.playbackState = info.playbackState
-            playInfo.isPlayWhenReady = info.isPlayWhenReady
+            playInfo.playWhenReady = info.playWhenReady
         }
 
         if (player != null) {
@@ -251,7 +251,7 @@ class PlayerController(
                 ) else C.TIME_UNSET
             playbackInfo.totalDuration = it.duration
             playbackInfo.playbackState = it.playbackState
-            playbackInfo.isPlayWhenReady = it.playWhenReady
+            playbackInfo.playWhenReady = it.playWhenReady
         }
     }
 

@@ -1,6 +1,6 @@
 package app.video
 
-import K1.f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
 import androidx.lifecycle.Lifecycle
 
 /**

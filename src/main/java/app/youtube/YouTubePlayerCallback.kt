@@ -1,6 +1,6 @@
 package app.youtube
 
-import app.task2.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Interface for receiving callback containing the reference to [YouTubePlayer].

@@ -1,10 +1,10 @@
 package app.youtube
 
-import app.task2.PlaybackQuality
-import app.task2.PlaybackRate
-import app.task2.PlayerError
-import app.task2.PlayerState
-import app.task2.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackQuality
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlaybackRate
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerError
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
 /**
  * Interface for listening to an instance of [YouTubePlayer]'s events.

@@ -38,7 +38,7 @@ interface ToroPlayer {
     fun initialize( container: IContainer,  playbackInfo: PlaybackInfo)
 
 
-    fun  isPlaying():Boolean
+    val isPlaying: Boolean
 
 
     fun play()

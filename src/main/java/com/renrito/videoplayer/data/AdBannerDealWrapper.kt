@@ -1,6 +1,6 @@
 package com.renrito.videoplayer.data
 
-import databinding.DealListItemBinding
+import app.databinding3.DealListItemBinding6 as DealListItemBinding
 import app.deal.list.DataBindingViewHolder
 
 /**

@@ -7,7 +7,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import com.renrito.videoplayer.media.PlaybackInfo
 import java.lang.ref.WeakReference
-import operation.UserOperation
+import player.UserOperation
 import log.Logger
 open class AdBannerItem{
 

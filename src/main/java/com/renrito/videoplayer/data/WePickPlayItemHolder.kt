@@ -1,7 +1,7 @@
 package com.renrito.videoplayer.data
 
 import android.net.Uri
-import app.operation.UserOperation
+import player.UserOperation
 import app.util5.StringUtils
 import com.renrito.data.WePickPlayItem
 import com.renrito.videoplayer.media.PlaybackInfo

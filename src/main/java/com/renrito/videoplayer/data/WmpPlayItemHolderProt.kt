@@ -1,6 +1,6 @@
 package com.renrito.videoplayer.data
 
-import app.operation.UserOperation
+import player.UserOperation
 import com.renrito.videoplayer.media.PlaybackInfo
 import java.lang.ref.WeakReference
 

@@ -320,7 +320,7 @@ companion object {
                             var canPlay = false
                             val players = playerManager.players
                             for (player in players) {
-                                if (Common.allowsToPlay(player.getPlayerView())) {
+                                if (Common.allowsToPlay(player.playerView)) {
                                     canPlay = true
                                     break
                                 }
@@ -377,7 +377,7 @@ companion object {
             return
         }
 
-        val v = player.getPlayerView()
+        val v = player.playerView
         if(playerManager.manages(player)) {
             // An already-managed player only needs resuming. Attaching and initialising are
             // skipped.
@@ -394,7 +394,7 @@ companion object {
                             vw.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             if (Common.allowsToPlay(v)) {
                                 if(playerManager.attachPlayer(player)) {
-                                    val playbackInfo = getPlaybackInfo(player.getPlayerOrder())
+                                    val playbackInfo = getPlaybackInfo(player.playerOrder)
                                     playerManager.initialize(player, this@AdBannerExoPlayer, playbackInfo)
                                     // Posted so selection runs after the current layout pass
                                     // finishes.
@@ -436,7 +436,7 @@ companion object {
         if (player.isPlaying) {
             // Throws IllegalStateException when a playing player is not managed.
             check(manages) { "Player is playing while it is not in managed state: $player" }
-            savePlaybackInfo(player.getPlayerOrder(), player.currentPlaybackInfo)
+            savePlaybackInfo(player.playerOrder, player.currentPlaybackInfo)
             playerManager.pause(player)
         }
         // Only RecyclerView children are detached and released here. ListView rows keep their
@@ -497,7 +497,7 @@ companion object {
         // Players that may no longer play have their position saved, are paused and released, but
         // stay in the manager's list.
         players.forEach {
-            val playerView = it.getPlayerView()
+            val playerView = it.playerView
             if (!Common.allowsToPlay(playerView)) {
                 if(it.isPlaying) {
                     val currState = it.currentPlaybackInfo
@@ -543,7 +543,7 @@ companion object {
                             child = holder
 
                         } else if (holder is AdBannerDealWrapper) {
-                            val binding = holder.getBinding() as DealListItemBinding6
+                            val binding = holder.binding as DealListItemBinding6
                             child = binding.wpickVideo.wmpPlayRoot
                         }
                     }
@@ -564,19 +564,19 @@ companion object {
                 if(child is ToroPlayer) {
                     if (child is ToroPlayer) {
                         val player = child
-                        if (Common.allowsToPlay(player.getPlayerView())) {
+                        if (Common.allowsToPlay(player.playerView)) {
                             // The list and this controller are handed to the player before it is
                             // attached.
                             if (!playerManager.manages(player)) {
                                 if(player is AdBannerTimeLineListViewHolder) {
-                                    player.bannerListView = mListView
-                                    player.bannerExoPlayer = this
+                                    player.setBannerListView(mListView)
+                                    player.setBannerExoPlayer(this)
                                 } else if(player is MovieBannerVH) {
-                                    player.bannerListView = mListView
-                                    player.bannerExoPlayer = this
+                                    player.setBannerListView(mListView)
+                                    player.setBannerExoPlayer(this)
                                 } else if(player is  WePickDealPlayView) {
-                                    player.bannerListView = mListView
-                                    player.bannerExoPlayer = this
+                                    player.setBannerListView(mListView)
+                                    player.setBannerExoPlayer(this)
                                 }
 
                                 playerManager.attachPlayer(player)
@@ -584,7 +584,7 @@ companion object {
                             // Only idle players are initialised with their saved position. A
                             // playing one keeps its current state.
                             if (!player.isPlaying) {
-                                val playbackInfo = getPlaybackInfo(player.getPlayerOrder())
+                                val playbackInfo = getPlaybackInfo(player.playerOrder)
                                 playerManager.initialize(player, this@AdBannerExoPlayer, playbackInfo)
                             }
                             playerPicked = true
@@ -614,7 +614,7 @@ companion object {
                 containerPlayers.forEach {
                     // if wants to Play!
                     if (it.wantsToPlay()) {
-                        val distance = abs(it.getDistanceFromParentCenter())
+                        val distance = abs(it.distanceFromParentCenter)
                         if (minDistance > distance) {
                             finalPick?.let { lastPick ->
                                 if (lastPick != it) {
@@ -683,7 +683,7 @@ companion object {
                                     var canPlay = false
                                     val players = playerManager.players
                                     for (player in players) {
-                                        if (Common.allowsToPlay(player.getPlayerView())) {
+                                        if (Common.allowsToPlay(player.playerView)) {
                                             canPlay =true
                                             break
                                         }

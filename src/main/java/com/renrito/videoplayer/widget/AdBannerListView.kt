@@ -53,7 +53,7 @@ class AdBannerListView : ListView, AbsListView.OnScrollListener {
      *  Public Methods
      *--------------------------------*/
     fun getPlayerManager(): AdBannerExoPlayer? {
-        return Proxy.getPlayerManager()
+        return Proxy.playerManager
     }
 
     fun clearCacheForBannerVideoPlay() : Unit {
@@ -72,7 +72,7 @@ class AdBannerListView : ListView, AbsListView.OnScrollListener {
     }
 
     fun setAutoPlay(isAutoPlay: Boolean) {
-        Proxy.setAutoPlay(isAutoPlay)
+        Proxy.autoPlay = isAutoPlay
     }
 
     /*=--------------------------------

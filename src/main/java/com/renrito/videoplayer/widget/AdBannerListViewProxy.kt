@@ -15,7 +15,7 @@ import android.widget.Adapter
 import android.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import cache.ListProxyListener
+import cache.CachingInfo as ListProxyListener
 import com.renrito.videoplayer.ToroPlayer
 import com.renrito.videoplayer.data.VideoAutoPlayOption
 import error.logger.LogHelper
@@ -128,7 +128,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
         if (autoPlay) {
             Logger.d(logTag, "call clearCache")
             playerManager?.clearCache()
-            playerManager?.setCacheManager(listProxyListener)
+            playerManager?.cacheManager = listProxyListener
         }
     }
 
@@ -178,7 +178,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
     }
 
     override fun isNetworkChanged(z: Boolean): Boolean {
-        playerManager?.setWifiConnected(z)
+        playerManager?.isWifiConnected = z
         // Always returns false after updating the Wi-Fi state.
         return false
     }
@@ -369,14 +369,14 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
                 // Only these three types get the list and player references; other ToroPlayers
                 // only get the attach notification.
                 if (toroPlayer is AdBannerTimeLineListViewHolder) {
-                    toroPlayer.bannerListView = listView
-                    toroPlayer.bannerExoPlayer = playerManager
+                    toroPlayer.setBannerListView(listView)
+                    toroPlayer.setBannerExoPlayer(playerManager)
                 } else if (toroPlayer is MovieBannerVH) {
-                    toroPlayer.bannerListView = listView
-                    toroPlayer.bannerExoPlayer = playerManager
+                    toroPlayer.setBannerListView(listView)
+                    toroPlayer.setBannerExoPlayer(playerManager)
                 } else if (toroPlayer is WePickDealPlayView) {
-                    toroPlayer.bannerListView = listView
-                    toroPlayer.bannerExoPlayer = playerManager
+                    toroPlayer.setBannerListView(listView)
+                    toroPlayer.setBannerExoPlayer(playerManager)
                 }
             }
         }
@@ -463,7 +463,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
     }
 
     fun setVideoAutoPlayOption(videoAutoPlayOption: VideoAutoPlayOption) {
-        playerManager?.setAutoPlayOption(videoAutoPlayOption)
+        playerManager?.autoPlayOption = videoAutoPlayOption
     }
 
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
@@ -517,22 +517,22 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
 
     fun onViewAdded(viewHolder: AdBannerTimeLineListViewHolder?) {
         if (autoPlay && viewHolder != null) {
-            viewHolder.bannerListView = listView
-            viewHolder.bannerExoPlayer = playerManager
+            viewHolder.setBannerListView(listView)
+            viewHolder.setBannerExoPlayer(playerManager)
         }
     }
 
     fun onViewAdded(viewHolder: MovieBannerVH?) {
         if (autoPlay && viewHolder != null) {
-            viewHolder.bannerListView = listView
-            viewHolder.bannerExoPlayer = playerManager
+            viewHolder.setBannerListView(listView)
+            viewHolder.setBannerExoPlayer(playerManager)
         }
     }
 
     fun onViewAdded(view: WePickDealPlayView?) {
         if (autoPlay && view != null) {
-            view.bannerListView = listView
-            view.bannerExoPlayer = playerManager
+            view.setBannerListView(listView)
+            view.setBannerExoPlayer(playerManager)
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.videoplayer.data.AdBannerDealWrapper
 import com.renrito.videoplayer.data.VideoAutoPlayOption
-import databinding.DealListItemBinding
+import app.databinding3.DealListItemBinding6 as DealListItemBinding
 import error.logger.LogHelper
 
 @Suppress("unused", "MemberVisibilityCanBePrivate", "DEPRECATION")
@@ -39,7 +39,7 @@ class AdBannerRecyclerView : RecyclerView {
     }
 
     val playerManager: AdBannerExoPlayer
-    get() = mListViewProxy.playerManager
+    get() = mListViewProxy.playerManager!!
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -153,7 +153,7 @@ class AdBannerRecyclerView : RecyclerView {
     }
 
     fun setAutoPlay(autoPlay: Boolean) {
-        mListViewProxy.setAutoPlay(autoPlay)
+        mListViewProxy.autoPlay = autoPlay
     }
 
     fun setHasOverwrapView(hasOverwrapView: Boolean) {

@@ -18,7 +18,7 @@ import error.logger.LogHelper
 import log.Logger
 import app.player2.PlayerController
 import app.util5.isNotNullEmpty
-import useraction.UserOperation
+import player.UserOperation
 import visibility.VisibilityUtils
 import java.util.HashMap
 import java.util.Timer

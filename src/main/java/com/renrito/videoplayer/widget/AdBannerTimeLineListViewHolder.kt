@@ -16,13 +16,13 @@ import com.renrito.videoplayer.interfaces.AdBannerCallbackListener
 import com.renrito.videoplayer.media.PlaybackInfo
 import app.databinding3.AdBannerTimelineItemBinding
 import log.Logger
-import playcontrol.PlayState
-import playcontrol.UserOperation
+import player.PlayState
+import player.UserOperation
 import app.player2.PlayerController
 import error.logger.LogHelper
 import request.LogRequestTask
 import app.util5.StringUtils
-import util.loadUrlAsync
+import app.util5.loadUrlAsync
 import visibility.VisibilityUtils
 import java.lang.ref.WeakReference
 import java.util.HashMap
@@ -292,7 +292,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
     }
 
     fun __updateUIControl() {
-        if (playRequested && isPlaying()) {
+        if (playRequested && isPlaying) {
             binding.playIv.setImageResource(R.drawable.selector_btn_pause)
             // The playIv tag holds the action a click will perform; onClick reads it. It is PAUSE
             // while playing and PLAY otherwise.
@@ -391,7 +391,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
     /**
      * Never null; a fresh PlaybackInfo is returned when no helper exists.
      */
-    override fun getCurrentPlaybackInfo(): PlaybackInfo {
+    override val currentPlaybackInfo: PlaybackInfo get() {
         var playbackInfo = exoPlayerHelper?.latestPlaybackInfo
         if (null == playbackInfo) {
             playbackInfo = PlaybackInfo()
@@ -403,7 +403,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
      * Pixels from the list's center to this item's center, positive when the item is above it.
      * Returns Int.MAX_VALUE when no list is set.
      */
-    override fun getDistanceFromParentCenter(): Int {
+    override val distanceFromParentCenter: Int get() {
         if (null != bannerListView) {
             val center = bannerListView!!.height / 2
             val itemCenter = (top + bottom) / 2
@@ -415,11 +415,11 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
     /**
      * -1 when no item is bound.
      */
-    override fun getPlayerOrder(): Int {
+    override val playerOrder: Int get() {
         return bannerItem?.mPosition ?: -1
     }
 
-    override fun getPlayerView(): View {
+    override val playerView: View get() {
         return binding.videoPlayer
     }
 
@@ -433,7 +433,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
         this.playbackInfo = playbackInfo
     }
 
-    override fun isPlaying(): Boolean {
+    override val isPlaying: Boolean get() {
         return if (null == exoPlayerHelper) false else exoPlayerHelper!!.isPlaying
     }
 
@@ -647,7 +647,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
             info.mTempPlayBackInfoOnPauseState = WeakReference(playBackInfo)
             if (null != bannerExoPlayer) {
                 // Keyed by player order, which is -1 when there is no item.
-                bannerExoPlayer!!.savePlaybackInfo(getPlayerOrder(), playBackInfo)
+                bannerExoPlayer!!.savePlaybackInfo(playerOrder, playBackInfo)
             }
         }
         __updateUIControl()
@@ -673,7 +673,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
                         wannaPlay = false
                     }
                     else -> {
-                        wannaPlay = bannerExoPlayer!!.isAutoPlayMode()
+                        wannaPlay = bannerExoPlayer!!.isAutoPlayMode
                     }
                 }
             }

@@ -7,7 +7,7 @@ class AdBannerTimeLineRunnable(private val holder: AdBannerTimeLineListViewHolde
         // Only kind 0 animates the cover; every other value updates the time text.
         when (kind) {
             0 -> {
-                AdBannerTimeLineListViewHolder.animateCover(holder)
+                holder.animateCover()
             }
             else -> {
                 holder.updateTimeText()

@@ -12,7 +12,7 @@ import com.renrito.videoplayer.data.AdBannerItem.BannerEventType
 import com.renrito.videoplayer.data.AdBannerVM
 import com.renrito.videoplayer.interfaces.AdBannerCallbackListener
 import com.renrito.videoplayer.media.PlaybackInfo
-import control.UserOperation
+import player.UserOperation
 import app.databinding3.AdBannerBinding
 import error.logger.LogHelper
 import java.lang.ref.WeakReference

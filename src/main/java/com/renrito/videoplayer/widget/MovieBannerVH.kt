@@ -20,21 +20,21 @@ abstract class MovieBannerVH : RecyclerView.ViewHolder, ToroPlayer {
      *
      * @param listView the [ViewGroup] this [ViewHolder] is attached.
      */
-    abstract fun setBannerListView(listView: ViewGroup)
+    abstract fun setBannerListView(listView: ViewGroup?)
 
     /**
      * Set a reference of the [AdBannerExoPlayer] that manages this list.
      *
      * @param exoPlayer the [AdBannerExoPlayer] that manages this list.
      */
-    abstract fun setBannerExoPlayer(exoPlayer: AdBannerExoPlayer)
+    abstract fun setBannerExoPlayer(exoPlayer: AdBannerExoPlayer?)
 
     /**
      * Sets the listener for this item's callbacks.
      *
      * @param listener the listener.
      */
-    abstract fun setAdBannerCallbackListener(listener: AdBannerCallbackListener<AdBannerItem>)
+    abstract fun setAdBannerCallbackListener(listener: AdBannerCallbackListener<AdBannerItem>?)
 
     /**
      * Keeps no list, player or listener references itself; subclasses must store them in the

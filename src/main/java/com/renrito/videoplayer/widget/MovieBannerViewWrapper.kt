@@ -6,7 +6,6 @@ import android.view.View
 import com.renrito.videoplayer.R
 import com.renrito.videoplayer.data.AdBannerItem
 import log.Logger
-import app.category.util.DeferredAction
 
 class MovieBannerViewWrapper(val context: Context, val bannerItem: AdBannerItem) : View.OnAttachStateChangeListener {
     var videoPlayView: AdBannerTimeLineListViewHolder? = null
@@ -50,7 +49,7 @@ class MovieBannerViewWrapper(val context: Context, val bannerItem: AdBannerItem)
             Logger.d("onViewAdded")
             mListViewProxy.onViewAdded(videoPlayView)
             // Posted on the list with a 100 ms delay instead of running inline.
-            postDelayed(DeferredAction(this, 17), 100L)
+            postDelayed({ reDrawIfNeed() }, 100L)
         }
     }
 

@@ -46,7 +46,7 @@ class PlayerManager {
      * Get all managed players as a [List].
      * @return a list of managed players.
      */
-    val players: List<ToroPlayer>
+    val players: MutableList<ToroPlayer>
         get() = ArrayList(attachedPlayers)
 
     /**

@@ -5,9 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
-import animation.cancelAnimation
-import animation.fadeInAnimation
-import animation.fadeOutAnimation
+import app.util2.ViewUtils
 import com.google.android.exoplayer2.Player
 import com.renrito.videoplayer.ToroPlayer
 import com.renrito.videoplayer.data.WePickPlayItemHolder
@@ -15,9 +13,9 @@ import com.renrito.videoplayer.interfaces.AdBannerCallbackListener
 import com.renrito.videoplayer.interfaces.WmpPlayVideoEventListener
 import com.renrito.videoplayer.media.PlaybackInfo
 import app.databinding3.VideoPlayItemBinding
-import image.loadUrlAsync
+import app.util5.loadUrlAsync
 import log.Logger
-import playback.PlayerEvents
+import app.player2.PlayerController as PlayerEvents
 import player.PlayState
 import player.UserOperation
 import app.util4.DebouncedClickListener
@@ -154,7 +152,7 @@ class WePickDealPlayView @JvmOverloads constructor(context: Context, attrs: Attr
                             false
                         }
                         else -> {
-                            isAutoPlayMode()
+                            isAutoPlayMode
                         }
                     }
                 } ?: false
@@ -179,7 +177,7 @@ class WePickDealPlayView @JvmOverloads constructor(context: Context, attrs: Attr
                 val container = this.pendingContainer
                 val savedState = this.pendingPlaybackInfo
                 val plItem = playItemHolder
-                val playUri = plItem?.videoUri
+                val playUri = plItem?.getVideoUri()
                 if (container != null && plItem != null && playUri != null) {
                     val helper = playerHelper
                             ?: AdBannerExoPlayerViewHelper(container, this, playUri).apply {
@@ -327,10 +325,10 @@ class WePickDealPlayView @JvmOverloads constructor(context: Context, attrs: Attr
         playItemHolder = playListItemHolder
 
         binding.coverIv.loadUrlAsync(playListItemHolder?.wePickPlayItem?.thumbnailUrl,
-            onLoadFailed = { _, _, _ ->
+            onFail = { _, _, _ ->
                 callback?.invoke()
             },
-            onResourceReady = { _, imageView, resource ->
+            onSuccess = { _, imageView, resource ->
                 if (imageView != null) {
                     val width: Int = context.getScreenWidth()
                     // Keeps the image aspect ratio at screen width. Example: 640x360 at width 1080
@@ -341,7 +339,7 @@ class WePickDealPlayView @JvmOverloads constructor(context: Context, attrs: Attr
                 }
             })
 
-        binding.coverIv.cancelAnimation()
+        ViewUtils.cancelAnimation(binding.coverIv)
         updatePlayTimeText()
 
         // The cover is hidden only while the player reports it is playing.
@@ -402,7 +400,7 @@ class WePickDealPlayView @JvmOverloads constructor(context: Context, attrs: Attr
         if (oldValue is Boolean) {
             if (cover == oldValue)
                 return
-            binding.coverIv.cancelAnimation()
+            ViewUtils.cancelAnimation(binding.coverIv)
         }
 
         // Only the latest request runs. The runnable reads the tag when it fires, so quick toggles
@@ -419,12 +417,12 @@ class WePickDealPlayView @JvmOverloads constructor(context: Context, attrs: Attr
                                 // The video is hidden before the cover fades in, so only the cover
                                 // shows.
                                 binding.videoPlayer.visibility = View.INVISIBLE
-                                binding.coverIv.fadeInAnimation(500)
+                                ViewUtils.fadeInAnimation(binding.coverIv, 500)
                             }
                         } else {
                             if (binding.coverIv.visibility == View.VISIBLE) {
                                 binding.videoPlayer.visibility = View.VISIBLE
-                                binding.coverIv.fadeOutAnimation(500)
+                                ViewUtils.fadeOutAnimation(binding.coverIv, 500)
                             }
                         }
                     }
