@@ -1,12 +1,12 @@
 package com.dalleria.oms.asm.command;
 
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.auth.utility.crypto.CryptoStrings;
 import com.dalleria.oms.auth.utility.UtilityStrings;
 
-import generated.outline.gson.support.GsonFactory;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 import java.util.Arrays;
 
@@ -24,7 +24,7 @@ public class ASMRequest {
     }
 
     public static ASMRequest fromJSON(String str) throws Exception {
-        Gson gson = GsonFactory.createGson();
+        Gson gson = GsonProvider.getGson();
         try {
             return gson.fromJson(str, ASMRequest.class);
         } catch (JsonSyntaxException e) {

@@ -1,9 +1,9 @@
 package com.dalleria.oms.asm.command;
 
-import com.priretec.fido.client.asm.protocol.GsonFactory;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.asm.AsmTextDecoder;
 import com.dalleria.oms.auth.utility.crypto.CipherTextDecoder;
 
@@ -16,7 +16,7 @@ public class ASMResponse {
 
     public static ASMResponse fromJson(String json) throws Exception{
 
-        Gson gson = GsonFactory.create();
+        Gson gson = GsonProvider.getGson();
         ASMResponse asmResponse;
 
         try {

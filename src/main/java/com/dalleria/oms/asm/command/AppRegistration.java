@@ -1,9 +1,9 @@
 package com.dalleria.oms.asm.command;
 
-import com.priretec.fido.client.asm.protocol.GsonFactory;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.auth.helper.StringResolver;
 import com.dalleria.oms.bioserver.context.BioContextTextDecoder;
 
@@ -20,7 +20,7 @@ public class AppRegistration {
 
     public static AppRegistration fromJson(String json) throws Exception{
 
-        Gson gson = GsonFactory.create();
+        Gson gson = GsonProvider.getGson();
         AppRegistration appRegistration;
 
         try {

@@ -1,10 +1,10 @@
 package com.dalleria.oms.asm.command;
 
-import com.priretec.fido.client.asm.protocol.GsonFactory;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.priretec.fido.common.core.CoreTextDecoder;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.asm.utility.StringDecoderPc;
 
 public class AuthenticateResponse extends ASMResponse{
@@ -13,7 +13,7 @@ public class AuthenticateResponse extends ASMResponse{
 
     public static AuthenticateResponse fromJson(String json) throws Exception {
 
-        Gson gson = GsonFactory.create();
+        Gson gson = GsonProvider.getGson();
 
         try {
             AuthenticateResponse response = gson.fromJson(json, AuthenticateResponse.class);

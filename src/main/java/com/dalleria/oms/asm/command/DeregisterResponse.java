@@ -1,15 +1,15 @@
 package com.dalleria.oms.asm.command;
 
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.auth.utility.crypto.CommandStrings;
 
-import generated.outline.gson.support.GsonFactory;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class DeregisterResponse extends ASMResponse {
     public static DeregisterResponse fromJSON(String str) throws Exception {
-        Gson gson = GsonFactory.createGson();
+        Gson gson = GsonProvider.getGson();
         try {
             return gson.fromJson(str, DeregisterResponse.class);
         } catch (JsonSyntaxException e) {

@@ -1,10 +1,10 @@
 package com.dalleria.oms.asm.command;
 
-import com.priretec.fido.client.asm.protocol.GsonFactory;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.priretec.fido.common.util.UtilTextDecoder;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.asm.context.LocalFailCountContext;
 
 public class Extension {
@@ -15,7 +15,7 @@ public class Extension {
 
     public static Extension fromJson(String json) throws Exception{
 
-        Gson gson = GsonFactory.create();
+        Gson gson = GsonProvider.getGson();
         Extension extension;
 
         try{

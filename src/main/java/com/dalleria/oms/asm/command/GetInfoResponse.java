@@ -1,10 +1,10 @@
 package com.dalleria.oms.asm.command;
 
-import com.priretec.fido.client.asm.protocol.GsonFactory;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.priretec.fido.support.message.MessageDecoder;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.auth.utility.crypto.StringCipher;
 
 public class GetInfoResponse
@@ -12,7 +12,7 @@ extends ASMResponse {
     private GetInfoOut responseData;
 
     public static GetInfoResponse fromJson(String json) throws Exception {
-        Gson gson = GsonFactory.create();
+        Gson gson = GsonProvider.getGson();
         try {
             return gson.fromJson(json, GetInfoResponse.class);
         }

@@ -2,9 +2,9 @@ package com.dalleria.oms.asm.command;
 
 import com.priretec.fido.support.text.TextDecoder;
 import com.priretec.fido.support.message.MessageDecoder;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.common.logger.OnePassLogger;
 
 import java.util.Arrays;

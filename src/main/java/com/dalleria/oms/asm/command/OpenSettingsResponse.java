@@ -1,16 +1,16 @@
 package com.dalleria.oms.asm.command;
 
-import com.priretec.fido.client.asm.protocol.GsonFactory;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.asm.context.FailAuthContext;
 import com.dalleria.oms.auth.utility.crypto.StringObfuscator;
 
 public class OpenSettingsResponse
 extends ASMResponse {
     public static OpenSettingsResponse fromJson(String json) throws Exception {
-        Gson gson = GsonFactory.create();
+        Gson gson = GsonProvider.getGson();
         try {
             return gson.fromJson(json, OpenSettingsResponse.class);
         }

@@ -1,9 +1,9 @@
 package com.dalleria.oms.asm.command;
 
-import com.priretec.fido.client.asm.protocol.GsonFactory;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 
 public class RegisterIn {
     private String appID;
@@ -12,7 +12,7 @@ public class RegisterIn {
     private String username;
 
     public static RegisterIn fromJson(String json) throws Exception {
-        Gson gson = GsonFactory.create();
+        Gson gson = GsonProvider.getGson();
         try {
             return gson.fromJson(json, RegisterIn.class);
         }

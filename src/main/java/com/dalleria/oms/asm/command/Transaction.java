@@ -1,10 +1,10 @@
 package com.dalleria.oms.asm.command;
 
 import com.priretec.fido.model.DisplayPngCharacteristics;
-import com.priretec.fido.client.asm.protocol.GsonFactory;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.oms.auth.utility.crypto.StringObfuscator;
 import com.dalleria.oms.auth.util.StringResolver;
 
@@ -17,7 +17,7 @@ public class Transaction {
     }
 
     public static Transaction fromJson(String json) throws Exception {
-        Gson gson = GsonFactory.create();
+        Gson gson = GsonProvider.getGson();
         try {
             return gson.fromJson(json, Transaction.class);
         }

@@ -1,6 +1,6 @@
 package com.dalleria.oms.asm.context;
 
-import com.dalleria.oms.asm.utility.JsonUtil;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class AdditionalCertInfoContext {
     private String aaid;
@@ -8,7 +8,7 @@ public class AdditionalCertInfoContext {
     private String issueType;
 
     public static AdditionalCertInfoContext fromJSON(String str) {
-        return JsonUtil.gson.fromJson(str, AdditionalCertInfoContext.class);
+        return GsonProvider.gson.fromJson(str, AdditionalCertInfoContext.class);
     }
 
     public String getAaid() {
@@ -36,6 +36,6 @@ public class AdditionalCertInfoContext {
     }
 
     public String toJSON() {
-        return JsonUtil.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 }

@@ -2,7 +2,7 @@ package com.dalleria.oms.asm.context;
 
 import android.os.Bundle;
 
-import com.dalleria.oms.asm.utility.JsonUtil;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class AdditionalInfoContext {
     private Bundle addCertInfo;
@@ -22,7 +22,7 @@ public class AdditionalInfoContext {
     private String transaction;
 
     public static AdditionalInfoContext fromJSON(String str) {
-        return JsonUtil.gson.fromJson(str, AdditionalInfoContext.class);
+        return GsonProvider.gson.fromJson(str, AdditionalInfoContext.class);
     }
 
     public Bundle getAddCertInfo() {
@@ -146,7 +146,7 @@ public class AdditionalInfoContext {
     }
 
     public String toJSON() {
-        return JsonUtil.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 
     // Decodes a string whose characters were XORed with two alternating keys, walking from the end.

@@ -1,6 +1,6 @@
 package com.dalleria.oms.asm.context;
 
-import com.dalleria.oms.asm.utility.JsonUtil;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class AdditionalIssueInfoContext {
     private String authCode;
@@ -11,7 +11,7 @@ public class AdditionalIssueInfoContext {
     private String refNumber;
 
     public static AdditionalIssueInfoContext fromJSON(String str) {
-        return JsonUtil.gson.fromJson(str, AdditionalIssueInfoContext.class);
+        return GsonProvider.gson.fromJson(str, AdditionalIssueInfoContext.class);
     }
 
     public String getAuthCode() {
@@ -63,6 +63,6 @@ public class AdditionalIssueInfoContext {
     }
 
     public String toJSON() {
-        return JsonUtil.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 }

@@ -2,6 +2,7 @@ package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
 import com.priretec.fido.uaf.protocol.Version;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * 인증에 사용될 FIDO Authenticator 에 대한 기본 프로토콜 메시지 객체이다.
@@ -98,7 +99,7 @@ public class Authenticator {
      * @param json JSON 형식 {@link Authenticator} 데이터
      */
     public void fromJSON(String json) {
-		Authenticator other = GJson.gson.fromJson(json, this.getClass());
+		Authenticator other = GsonProvider.gson.fromJson(json, this.getClass());
 		this.title = other.getTitle();
 		this.aaid = other.getAaid();
 		this.description = other.getDescription();
@@ -260,7 +261,7 @@ public class Authenticator {
      * @return String {@link Authenticator} 객체를 직렬화한 JSON 문자열
      */
     public String toJSON() {
-		return GJson.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	// 끝에서부터 두 개의 키를 번갈아 XOR 한다.

@@ -1,6 +1,7 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.protocol.Version;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * FIDO Client가 사용할 수 있는 {@link Authenticator}를 나타내는 객체.<br><br>
@@ -53,7 +54,7 @@ public class DiscoveryData {
      * @param discoveryData JSON 형식 {@link DiscoveryData} 문자열
      */
     public void fromJSON(String discoveryData) {
-		DiscoveryData data = GJson.gson.fromJson(discoveryData, this.getClass());
+		DiscoveryData data = GsonProvider.gson.fromJson(discoveryData, this.getClass());
 		this.supportedUAFVersions = data.getSupportedUAFVersions();
 		this.clientVendor = data.getClientVendor();
 		this.clientVersion = data.getClientVersion();
@@ -98,7 +99,7 @@ public class DiscoveryData {
      * @return {@link DiscoveryData} 객체를 직렬화한 JSON 문자열
      */
     public String toJSON() {
-		return GJson.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	// 끝에서부터 두 개의 키를 번갈아 XOR 한다.

@@ -1,7 +1,8 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.metadata.MetadataTOCJwt;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * FIDO 관련 트랜잭션 정보를 가지는 객체<br>
@@ -64,7 +65,7 @@ public class FidoContext {
 	public static FidoContext fromJSON(String json) throws Exception {
 		FidoContext context = null;
 		try {
-			context = GJson.gson.fromJson(json, FidoContext.class);
+			context = GsonProvider.gson.fromJson(json, FidoContext.class);
 		} catch (JsonSyntaxException e) {
 			throw new Exception(MetadataTOCJwt.decode(""));
 		}
@@ -77,7 +78,7 @@ public class FidoContext {
 	 * @return 객체를 직렬화한 JSON 문자열
 	 */
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	public void setUserID(final String userID) {

@@ -1,9 +1,10 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.protocol.Operation;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * FIDO 서버에 UAF Request 를 요청하기 위해 사용할 수 있는 객체. <br><br>
@@ -76,7 +77,7 @@ public class GetUAFRequest {
 	 * @return {@link GetUAFRequest} 객체를 직렬화한 JSON 문자열
 	 */
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	public void setOp(String op) {

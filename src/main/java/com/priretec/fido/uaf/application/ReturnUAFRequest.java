@@ -1,6 +1,7 @@
 package com.priretec.fido.uaf.application;
 
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * FIDO 클라이언트에 전달되는 UAF Request 를 나타내는 객체. <br><br>
@@ -40,7 +41,7 @@ public class ReturnUAFRequest {
 	 * @return {@link ReturnUAFRequest} 를 JSON 형식 문자열로 직렬화
 	 */
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	public String getOp() {
@@ -97,7 +98,7 @@ public class ReturnUAFRequest {
 	public static ReturnUAFRequest fromJSON(String inputString) throws Exception {
 		ReturnUAFRequest ruafr;
 		try { // JSON 문법이 잘못된 경우 Exception 발생
-			ruafr = GJson.gson.fromJson(inputString, ReturnUAFRequest.class);
+			ruafr = GsonProvider.gson.fromJson(inputString, ReturnUAFRequest.class);
 		} catch (JsonSyntaxException e) {
 			throw new Exception(StatusCode.decode(""));
 		}

@@ -1,7 +1,8 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.protocol.Operation;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * 트랜잭션 관련 사용자 정보를 가지는 객체.<br><br>
@@ -77,7 +78,7 @@ public class RpContext {
 	public static RpContext fromJSON(String json) throws Exception {
 		RpContext context = null;
 		try { // JSON 문법이 잘못된 경우 Exception 발생
-			context = GJson.gson.fromJson(json, RpContext.class);
+			context = GsonProvider.gson.fromJson(json, RpContext.class);
 		} catch (JsonSyntaxException e) {
 			throw new Exception(Operation.xorChars(""));
 		}
@@ -112,6 +113,6 @@ public class RpContext {
 	 * @return {@link RpContext} 객체를 직렬화한 JSON 문자열
 	 */
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 }

@@ -1,13 +1,14 @@
 package com.priretec.fido.uaf.application;
 
-import com.priretec.gson.JsonArray;
-import com.priretec.gson.JsonObject;
-import com.priretec.gson.JsonParser;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSyntaxException;
 import com.dalleria.touchen.onepass.sdk.context.AdditionalBioCertResponseContext;
 import com.dalleria.touchen.onepass.sdk.context.AdditionalSPassResponseContext;
 import com.dalleria.touchen.onepass.sdk.context.CustomChallengeContext;
 import com.dalleria.touchen.onepass.sdk.context.ReportP7SignContext;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * FIDO Client가 만들어낸 UAF Response 데이터를 가지고 있는 객체 <br><br>
@@ -48,7 +49,7 @@ public class SendUAFResponse {
      * @return {@link SendUAFResponse} 객체를 직렬화한 JSON 문자열
      */
     public String toJSON() {
-        return GJson.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 
     public void setContext(String context) {
@@ -117,7 +118,7 @@ public class SendUAFResponse {
     public static SendUAFResponse fromJSON(String jsonStr) throws Exception {
         SendUAFResponse sur = null;
         try {
-            sur = GJson.gson.fromJson(jsonStr, SendUAFResponse.class);
+            sur = GsonProvider.gson.fromJson(jsonStr, SendUAFResponse.class);
         } catch (JsonSyntaxException e) {
             throw new Exception(Authenticator.xorDecode(""));
         }

@@ -4,6 +4,7 @@ import com.dalleria.touchen.onepass.sdk.context.CustomChallengeContext;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * FIDO UAF Server의 응답 결과에 대한 객체
@@ -57,7 +58,7 @@ public class ServerResponse{
 		this.location = location;
 	}
 	public String toJSON() {
-		return GJson.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 	public String getDescription() {
 		return description;
@@ -85,7 +86,7 @@ public class ServerResponse{
 	}
 
 	public static ServerResponse fromJSON(String json) {
-		return GJson.gson.fromJson(json, ServerResponse.class);
+		return GsonProvider.gson.fromJson(json, ServerResponse.class);
 	}
 	public Token[] getAdditionalTokens() {
 		return additionalTokens;

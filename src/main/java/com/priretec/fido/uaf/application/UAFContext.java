@@ -1,9 +1,10 @@
 package com.priretec.fido.uaf.application;
 
 import com.priretec.fido.uaf.processor.RegReq;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
-import com.priretec.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class UAFContext {
 
@@ -56,7 +57,7 @@ public class UAFContext {
 		if(fidoc!=null && !fidoc.isEmpty()){
 			fidoContext = fidoc.toJSON();
 		}
-		return GJson.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	public RpContext getRpc() {

@@ -1,5 +1,7 @@
 package com.priretec.fido.uaf.application;
 
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
+
 public class UAFMessage {
 
 	private String uafProtocolMessage;
@@ -22,9 +24,9 @@ public class UAFMessage {
 	}
 
 	public String toJson(){
-		return GJson.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 	public static UAFMessage fromJson(String json){
-		return GJson.gson.fromJson(json, UAFMessage.class);
+		return GsonProvider.gson.fromJson(json, UAFMessage.class);
 	}
 }

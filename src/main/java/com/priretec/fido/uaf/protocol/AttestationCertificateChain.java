@@ -1,7 +1,7 @@
 package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class AttestationCertificateChain {
 
@@ -15,7 +15,7 @@ public class AttestationCertificateChain {
 	}
 
 	public AttestationCertificateChain fromJson(String json) {
-		return Util.gson.fromJson(json, AttestationCertificateChain.class);
+		return GsonProvider.gson.fromJson(json, AttestationCertificateChain.class);
 	}
 
 	public String[] getAttCerts() {
@@ -33,7 +33,7 @@ public class AttestationCertificateChain {
 	}
 
 	public String toJson() {
-		return Util.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	/**

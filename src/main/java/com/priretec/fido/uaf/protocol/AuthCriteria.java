@@ -1,6 +1,6 @@
 package com.priretec.fido.uaf.protocol;
 
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 import java.util.ArrayList;
 
@@ -57,11 +57,11 @@ public class AuthCriteria {
 	public String toJson() {
 		// Serialised as a bare JSON array of criteria, the same shape fromJson reads back.
 		MatchCriteria[] mc = this.toArray();
-		return Util.gson.toJson(mc);
+		return GsonProvider.gson.toJson(mc);
 	}
 
 	public static AuthCriteria fromJson(String j) {
-		MatchCriteria[] mc = Util.gson.fromJson(j,
+		MatchCriteria[] mc = GsonProvider.gson.fromJson(j,
 				MatchCriteria[].class);
 		return new AuthCriteria(mc);
 	}

@@ -5,7 +5,7 @@ import com.priretec.fido.uaf.auth.crypto.CryptoHelper;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.priretec.fido.uaf.util.ObjectCheck;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * Single UAF 1.0 authentication request, sent as a one-element JSON array.
@@ -74,12 +74,12 @@ public class AuthenticationRequest implements UAFObject {
 	public String toJson10() {
 		// The 1.0 message is a JSON array, so this object is wrapped in one.
 		AuthenticationRequest[] ar = { this };
-		return Util.gson.toJson(ar);
+		return GsonProvider.gson.toJson(ar);
 	}
 
 	@Override
 	public void fromJson10(String j) {
-		AuthenticationRequest[] a = Util.gson.fromJson(j,
+		AuthenticationRequest[] a = GsonProvider.gson.fromJson(j,
 				AuthenticationRequest[].class);
 		// Only the first element is read; any others are ignored, and an empty array throws.
 		this.header = a[0].getHeader();

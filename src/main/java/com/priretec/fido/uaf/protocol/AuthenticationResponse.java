@@ -4,7 +4,7 @@ import com.priretec.fido.uaf.auth.common.AuthException;
 import com.priretec.fido.uaf.auth.crypto.CryptoHelper;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.util.ObjectCheck;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 import java.util.ArrayList;
 
@@ -110,12 +110,12 @@ public class AuthenticationResponse implements UAFObject {
 	@Override
 	public String toJson10() {
 		AuthenticationResponse[] req = { this };
-		return Util.gson.toJson(req);
+		return GsonProvider.gson.toJson(req);
 	}
 
 	@Override
 	public void fromJson10(String j) {
-		AuthenticationResponse[] resp = Util.gson.fromJson(j,
+		AuthenticationResponse[] resp = GsonProvider.gson.fromJson(j,
 				AuthenticationResponse[].class);
 		this.header = resp[0].getHeader();
 		this.fcParams = resp[0].getFcParams();

@@ -1,7 +1,7 @@
 package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
-import com.priretec.gson.GsonBuilder;
+import com.google.gson.GsonBuilder;
 
 /**
  * Describes one authenticator. Each field name is its JSON key, so renaming a field changes the

@@ -6,7 +6,7 @@ import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.priretec.fido.uaf.util.ObjectCheck;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * Registration assertion from the authenticator. Only assertionScheme, assertion,
@@ -178,12 +178,12 @@ public class AuthenticatorRegistrationAssertion implements UAFObject {
 
 	@Override
 	public String toJson10() {
-		return Util.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	@Override
 	public void fromJson10(String j) {
-		AuthenticatorRegistrationAssertion resp = Util.gson.fromJson(j,
+		AuthenticatorRegistrationAssertion resp = GsonProvider.gson.fromJson(j,
 				this.getClass());
 		this.assertionScheme = resp.getAssertionScheme();
 		this.assertion = resp.getAssertion();

@@ -5,7 +5,7 @@ import com.priretec.fido.uaf.auth.assertion.AuthAssertionDecoder;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.priretec.fido.uaf.util.ObjectCheck;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * Signed assertion in an authentication response.
@@ -88,12 +88,12 @@ public class AuthenticatorSignAssertion implements UAFObject {
 
 	@Override
 	public String toJson10() {
-		return Util.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	@Override
 	public void fromJson10(String j) {
-		AuthenticatorSignAssertion sign = Util.gson.fromJson(j, this.getClass());
+		AuthenticatorSignAssertion sign = GsonProvider.gson.fromJson(j, this.getClass());
 		this.assertionScheme = sign.getAssertionScheme();
 		this.assertion = sign.getAssertion();
 		this.exts = sign.getExts();

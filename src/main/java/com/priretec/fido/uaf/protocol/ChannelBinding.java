@@ -4,7 +4,7 @@ import com.priretec.fido.uaf.auth.common.AuthException;
 import com.priretec.fido.uaf.auth.crypto.CryptoHelper;
 import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.dalleria.common.logger.OnePassLogger;
 
 public class ChannelBinding implements UAFObject {
@@ -81,12 +81,12 @@ public class ChannelBinding implements UAFObject {
 
 	@Override
 	public String toJson10() {
-		return Util.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	@Override
 	public void fromJson10(String json) {
-		ChannelBinding channelBinding = Util.gson.fromJson(json, this.getClass());
+		ChannelBinding channelBinding = GsonProvider.gson.fromJson(json, this.getClass());
 		this.serverEndPoint = channelBinding.getServerEndPoint();
 		this.tlsServerCertificate = channelBinding.getTlsServerCertificate();
 		this.tlsUnique = channelBinding.getTlsUnique();

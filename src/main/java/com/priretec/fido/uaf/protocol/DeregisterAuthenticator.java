@@ -2,7 +2,7 @@ package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.util.ObjectCheck;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class DeregisterAuthenticator implements UAFObject {
 	
@@ -24,7 +24,7 @@ public class DeregisterAuthenticator implements UAFObject {
 	
 	@Override
 	public String toJson10() {
-		return Util.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 	
 	public void setAaid(String aaid) {
@@ -37,7 +37,7 @@ public class DeregisterAuthenticator implements UAFObject {
 		
 	@Override
 	public void fromJson10(String json) {
-		DeregisterAuthenticator obj = Util.gson.fromJson(json, this.getClass());
+		DeregisterAuthenticator obj = GsonProvider.gson.fromJson(json, this.getClass());
 		aaid = obj.getAaid();
 		keyID = obj.getKeyID();
 	}	

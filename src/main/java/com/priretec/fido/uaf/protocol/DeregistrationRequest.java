@@ -2,7 +2,7 @@ package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.util.ObjectCheck;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
 * 목적 : 등록 해제 요청 객체 및 JSON 형식을 처리하는 클래스
@@ -47,12 +47,12 @@ public class DeregistrationRequest implements UAFObject {
 	@Override
 	public String toJson10() {
 		DeregistrationRequest[] regReq = {this};
-		return Util.gson.toJson(regReq);
+		return GsonProvider.gson.toJson(regReq);
 	}
 
 	@Override
 	public void fromJson10(String json) {
-		DeregistrationRequest[] regReq = Util.gson.fromJson(json,
+		DeregistrationRequest[] regReq = GsonProvider.gson.fromJson(json,
 				DeregistrationRequest[].class);
 		DeregistrationRequest request = regReq[0];
 		header = request.getHeader();

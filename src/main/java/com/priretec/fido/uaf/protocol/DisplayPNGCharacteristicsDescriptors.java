@@ -1,7 +1,7 @@
 package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class DisplayPNGCharacteristicsDescriptors {
 
@@ -9,7 +9,7 @@ public class DisplayPNGCharacteristicsDescriptors {
 	
 	public static DisplayPNGCharacteristicsDescriptors parse(String json) {
 		DisplayPNGCharacteristicsDescriptor[] descriptors = 
-				Util.gson.fromJson(json, DisplayPNGCharacteristicsDescriptor[].class);
+				GsonProvider.gson.fromJson(json, DisplayPNGCharacteristicsDescriptor[].class);
 		DisplayPNGCharacteristicsDescriptors result = new DisplayPNGCharacteristicsDescriptors();
 		result.setDisplayPNGCharacteristicsDescriptors(descriptors);
 		
@@ -17,7 +17,7 @@ public class DisplayPNGCharacteristicsDescriptors {
 	}
 	
 	public String toJson() {
-		return Util.gson.toJson(this.displayPNGCharacteristicsDescriptors);
+		return GsonProvider.gson.toJson(this.displayPNGCharacteristicsDescriptors);
 	}
 
 	public DisplayPNGCharacteristicsDescriptor[] getDisplayPNGCharacteristicsDescriptors() {

@@ -2,7 +2,7 @@ package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.metadata.VerificationMethodDescriptor;
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.dalleria.common.logger.OnePassLogger;
 
 import java.io.UnsupportedEncodingException;
@@ -61,12 +61,12 @@ public class Extension implements UAFObject {
 
 	@Override
 	public String toJson10() {
-		return Util.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	@Override
 	public void fromJson10(String json) {
-		Extension extension = Util.gson.fromJson(json, Extension.class);
+		Extension extension = GsonProvider.gson.fromJson(json, Extension.class);
 		id = extension.getId();
 		data = extension.getData();
 		fail_if_unknown = extension.isFail_if_unknown();

@@ -6,7 +6,7 @@ import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.exception.UAFException;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.priretec.fido.uaf.util.ObjectCheck;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.dalleria.common.logger.OnePassLogger;
 
 import java.io.UnsupportedEncodingException;
@@ -70,7 +70,7 @@ public class FinalChallengeParams implements UAFObject {
 
 	@Override
 	public String toJson10() {
-		String finalChallengeParamJson = Util.gson.toJson(this);
+		String finalChallengeParamJson = GsonProvider.gson.toJson(this);
 		String result = null ;
 		try {
 			result = Base64URLHelper.encodeToString(finalChallengeParamJson.getBytes("UTF-8"));
@@ -89,7 +89,7 @@ public class FinalChallengeParams implements UAFObject {
 		} catch (UnsupportedEncodingException e) {
 			OnePassLogger.e(CLASS_NAME, SendUAFResponse.xorDecode(""), e.getMessage());
 		}
-		FinalChallengeParams obj = Util.gson.fromJson(finalChallengeString, this.getClass());
+		FinalChallengeParams obj = GsonProvider.gson.fromJson(finalChallengeString, this.getClass());
 		appID = obj.getAppID();
 		challenge = obj.getChallenge();
 		facetID = obj.getFacetID();

@@ -1,8 +1,8 @@
 package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.exception.InvalidException;
-import com.priretec.fido.uaf.util.Util;
-import com.priretec.gson.JsonSyntaxException;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
+import com.google.gson.JsonSyntaxException;
 
 import java.util.ArrayList;
 
@@ -430,14 +430,14 @@ public class MatchCriteria implements UAFObject {
 	}	
 	@Override
 	public String toJson10() {
-		return Util.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	@Override
 	public void fromJson10(String json) throws InvalidException {
 		MatchCriteria mc;
 		try {
-			mc = Util.gson.fromJson(json, MatchCriteria.class);
+			mc = GsonProvider.gson.fromJson(json, MatchCriteria.class);
 		} catch (JsonSyntaxException e) {
 			throw new InvalidException(-13);
 		}		

@@ -3,7 +3,7 @@ package com.priretec.fido.uaf.protocol;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.util.ObjectCheck;
 import com.priretec.fido.uaf.util.UAFArray;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /** 
  * OperationHeader
@@ -79,12 +79,12 @@ public class OperationHeader implements UAFObject {
 
 	@Override
 	public String toJson10() {
-		return Util.gson.toJson(this);
+		return GsonProvider.gson.toJson(this);
 	}
 
 	@Override
 	public void fromJson10(String json) {
-		OperationHeader obj = Util.gson.fromJson(json, this.getClass());
+		OperationHeader obj = GsonProvider.gson.fromJson(json, this.getClass());
 		upv = obj.getUpv();
 		op = obj.getOp();
 		appID = obj.getAppID();

@@ -6,7 +6,7 @@ import com.priretec.fido.uaf.auth.crypto.CryptoHelper;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.util.Base64URLHelper;
 import com.priretec.fido.uaf.util.ObjectCheck;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.dalleria.common.logger.OnePassLogger;
 
 public class RegistrationRequest
@@ -37,7 +37,7 @@ public class RegistrationRequest
     public String toJson10() {
         RegistrationRequest[] regReqArray = new RegistrationRequest[] { this };
 
-        return Util.gson.toJson(regReqArray);
+        return GsonProvider.gson.toJson(regReqArray);
     }
 
     public void setHeaderValue(String appID) {
@@ -50,7 +50,7 @@ public class RegistrationRequest
 
     @Override
     public void fromJson10(String json) {
-        RegistrationRequest regReq = (Util.gson.fromJson(json, RegistrationRequest[].class))[0];
+        RegistrationRequest regReq = (GsonProvider.gson.fromJson(json, RegistrationRequest[].class))[0];
 
         this.header = regReq.getHeader();
         this.username = regReq.getUsername();

@@ -5,7 +5,7 @@ import com.priretec.fido.uaf.auth.common.AuthException;
 import com.priretec.fido.uaf.auth.crypto.CryptoHelper;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.util.ObjectCheck;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.dalleria.common.logger.OnePassLogger;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public class RegistrationResponse
     public String toJson10() {
         RegistrationResponse[] regRespArray = new RegistrationResponse[] { this };
 
-        return Util.gson.toJson(regRespArray);
+        return GsonProvider.gson.toJson(regRespArray);
     }
 
     public void setFcParams(String fcParams) {
@@ -44,7 +44,7 @@ public class RegistrationResponse
 
     @Override
     public void fromJson10(String json) {
-        RegistrationResponse regReq = (Util.gson.fromJson(json, RegistrationResponse[].class))[0];
+        RegistrationResponse regReq = (GsonProvider.gson.fromJson(json, RegistrationResponse[].class))[0];
 
         this.header = regReq.getHeader();
         this.fcParams = regReq.getFcParams();

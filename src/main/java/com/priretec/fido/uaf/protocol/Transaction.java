@@ -4,7 +4,7 @@ import com.priretec.fido.uaf.auth.common.AuthException;
 import com.priretec.fido.uaf.auth.crypto.CryptoHelper;
 import com.priretec.fido.uaf.metadata.DisplayPNGCharacteristicsDescriptor;
 import com.priretec.fido.uaf.util.Base64URLHelper;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.dalleria.common.logger.OnePassLogger;
 import com.dalleria.touchen.onepass.sdk.LogTagStrings;
 
@@ -82,12 +82,12 @@ public class Transaction implements UAFObject {
 
     @Override
     public String toJson10() {
-        return Util.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 
     @Override
     public void fromJson10(String json) {
-        Transaction t = Util.gson.fromJson(json, Transaction.class);
+        Transaction t = GsonProvider.gson.fromJson(json, Transaction.class);
         this.contentType = t.getContentType();
         this.content = t.getContent();
         this.tcDisplayPNGCharacteristics = t.getTcDisplayPNGCharacteristics();

@@ -1,6 +1,6 @@
 package com.priretec.fido.uaf.protocol;
 
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 import com.dalleria.touchen.onepass.sdk.tokenmanager.LogMessageStrings;
 
 public class TrustedFacet {
@@ -8,7 +8,7 @@ public class TrustedFacet {
     private Version version;
 
     public TrustedFacet fromJson(String json) {
-        return (TrustedFacet)Util.gson.fromJson(json, TrustedFacet.class);
+        return (TrustedFacet)GsonProvider.gson.fromJson(json, TrustedFacet.class);
     }
 
     @Override
@@ -40,7 +40,7 @@ public class TrustedFacet {
     }
 
     public String toJson() {
-        return Util.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 
     public boolean containsId(String id) {

@@ -2,7 +2,7 @@ package com.priretec.fido.uaf.protocol;
 
 import com.priretec.fido.uaf.metadata.CodeAccuracyDescriptor;
 import com.priretec.fido.uaf.metadata.MetadataStatement;
-import com.priretec.fido.uaf.util.Util;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 import java.util.Arrays;
 
@@ -10,7 +10,7 @@ public class TrustedFacets {
     private TrustedFacet[] trustedFacets;
 
     public static TrustedFacets fromJson(String json) {
-        return (TrustedFacets)Util.gson.fromJson(json, TrustedFacets.class);
+        return (TrustedFacets)GsonProvider.gson.fromJson(json, TrustedFacets.class);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class TrustedFacets {
     }
 
     public String toJson() {
-        return Util.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 
     // Walks from the end, XORing characters alternately with 0x25 and 0x30.

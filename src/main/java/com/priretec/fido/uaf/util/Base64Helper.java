@@ -1,5 +1,7 @@
 package com.priretec.fido.uaf.util;
 
+import android.util.Base64;
+
 public class Base64Helper {
 	/**
 	 * Standard base64 decode of a byte array (flags 0)

@@ -1,12 +1,12 @@
 package com.dalleria.touchen.onepass.sdk.context;
 
-import com.dalleria.touchen.onepass.sdk.common.JsonUtil;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * Gson-mapped holder for one certificate entry. The field names are the JSON keys, so renaming a
  * field changes the JSON format.
  */
-public class AdditionalCertInfoContext implements SdkContext {
+public class AdditionalCertInfoContext implements ContextJsonable {
     private String aaid;
     private String certificate;
     private String issueType;
@@ -16,7 +16,7 @@ public class AdditionalCertInfoContext implements SdkContext {
      * Keys missing from the JSON leave the matching fields null.
      */
     public static AdditionalCertInfoContext fromJSON(String data) {
-        return JsonUtil.gson.fromJson(data, AdditionalCertInfoContext.class);
+        return GsonProvider.gson.fromJson(data, AdditionalCertInfoContext.class);
     }
 
     public String getAaid() {
@@ -52,6 +52,6 @@ public class AdditionalCertInfoContext implements SdkContext {
     }
 
     public String toJSON() {
-        return JsonUtil.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 }

@@ -2,13 +2,13 @@ package com.dalleria.touchen.onepass.sdk.context;
 
 import android.os.Bundle;
 
-import com.dalleria.touchen.onepass.sdk.common.JsonUtil;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
- * Request context that JsonUtil.gson converts to and from JSON. Each field name is its JSON key,
+ * Request context that GsonProvider.gson converts to and from JSON. Each field name is its JSON key,
  * so a rename breaks what the other side reads and sends.
  */
-public class AdditionalInfoContext implements SdkContext {
+public class AdditionalInfoContext implements ContextJsonable {
     private Bundle addCertInfo;
     private Bundle addIssueInfo;
     /**
@@ -29,7 +29,7 @@ public class AdditionalInfoContext implements SdkContext {
     private String transaction;
 
     public static AdditionalInfoContext fromJSON(String data) {
-        return JsonUtil.gson.fromJson(data, AdditionalInfoContext.class);
+        return GsonProvider.gson.fromJson(data, AdditionalInfoContext.class);
     }
 
     public Bundle getAddCertInfo() {
@@ -169,6 +169,6 @@ public class AdditionalInfoContext implements SdkContext {
      * names.
      */
     public String toJSON() {
-        return JsonUtil.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 }

@@ -1,11 +1,11 @@
 package com.dalleria.touchen.onepass.sdk.context;
 
-import com.dalleria.touchen.onepass.sdk.common.JsonUtil;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * Gson-mapped issuance parameters. The field names are the JSON keys.
  */
-public class AdditionalIssueInfoContext implements SdkContext {
+public class AdditionalIssueInfoContext implements ContextJsonable {
     /**
      * Codes for issueType are kept as two-character strings and compared as text, so "01" and "1"
      * are different values.
@@ -22,7 +22,7 @@ public class AdditionalIssueInfoContext implements SdkContext {
     private String refNumber;
 
     public static AdditionalIssueInfoContext fromJSON(String data) {
-        return JsonUtil.gson.fromJson(data, AdditionalIssueInfoContext.class);
+        return GsonProvider.gson.fromJson(data, AdditionalIssueInfoContext.class);
     }
 
     public String getAuthCode() {
@@ -85,6 +85,6 @@ public class AdditionalIssueInfoContext implements SdkContext {
     }
 
     public String toJSON() {
-        return JsonUtil.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 }

@@ -1,7 +1,7 @@
 package com.dalleria.touchen.onepass.sdk.context;
 
-import com.priretec.gson.JsonArray;
-import com.priretec.gson.JsonElement;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class BioTokenSelectContext implements ContextJsonable

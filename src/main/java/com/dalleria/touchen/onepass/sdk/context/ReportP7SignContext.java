@@ -1,6 +1,6 @@
 package com.dalleria.touchen.onepass.sdk.context;
 
-import com.dalleria.common.context.data.ResponseMultiSignDataContext;
+import com.dalleria.touchen.onepass.sdk.context.ResponseMultiSignDataContext;
 import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 public class ReportP7SignContext implements ContextJsonable {

@@ -3,13 +3,13 @@ package com.dalleria.touchen.onepass.sdk.context;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.priretec.gson.JsonElement;
-import com.dalleria.touchen.onepass.sdk.common.JsonUtil;
+import com.google.gson.JsonElement;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * Sign result that can travel as JSON or inside a Parcel.
  */
-public class ResponseMultiSignDataContext implements SdkContext, Parcelable {
+public class ResponseMultiSignDataContext implements ContextJsonable, Parcelable {
     /**
      * Android rebuilds instances from a Parcel through this CREATOR. It must read the fields in
      * the order writeToParcel writes them.
@@ -20,7 +20,7 @@ public class ResponseMultiSignDataContext implements SdkContext, Parcelable {
     private String signedData;
 
     public static ResponseMultiSignDataContext fromJSON(String data) {
-        return JsonUtil.gson.fromJson(data, ResponseMultiSignDataContext.class);
+        return GsonProvider.gson.fromJson(data, ResponseMultiSignDataContext.class);
     }
 
     public String getSignReqId() {
@@ -48,7 +48,7 @@ public class ResponseMultiSignDataContext implements SdkContext, Parcelable {
     }
 
     public String toJSON() {
-        return JsonUtil.gson.toJson(this);
+        return GsonProvider.gson.toJson(this);
     }
 
     /**
@@ -56,7 +56,7 @@ public class ResponseMultiSignDataContext implements SdkContext, Parcelable {
      * without parsing it again.
      */
     public JsonElement toJsonObject() {
-        return JsonUtil.gson.toJsonTree(this);
+        return GsonProvider.gson.toJsonTree(this);
     }
 
     /**

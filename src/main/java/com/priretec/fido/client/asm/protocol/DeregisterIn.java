@@ -1,8 +1,9 @@
 package com.priretec.fido.client.asm.protocol;
 
 import com.priretec.fido.client.com.UAFAPI;
-import com.priretec.gson.Gson;
-import com.priretec.gson.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.dalleria.touchen.onepass.sdk.common.GsonProvider;
 
 /**
  * An DeregisterIn class.
