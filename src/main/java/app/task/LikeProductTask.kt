@@ -47,7 +47,7 @@ class LikeProductTask(private val authToken: String,
                     response = DO_LIKE_PRODUCT_ACK()
                 }
 
-                response?.httpCode = statusCode[0]
+                response?.setHttpCode(statusCode[0])
             }
         }
 

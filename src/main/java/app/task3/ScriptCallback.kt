@@ -23,7 +23,7 @@ class ScriptCallback(
                 // A null value skips the event; a value of any other non-Boolean type makes this
                 // cast throw.
                 val bl = value as Boolean?
-                if (!owner.isCloseFragment() && null != bl)
+                if (!owner.isCloseFragment && null != bl)
                 {
                     val eventType = IEventListener.EventType.SCRIPT_EXECUTE
                     // Builds a call such as cb('1') for true or cb('0') for false;
@@ -35,7 +35,7 @@ class ScriptCallback(
             }
             else -> {
                 val bl = value as Boolean?
-                if (!owner.isCloseFragment() && null != bl)
+                if (!owner.isCloseFragment && null != bl)
                 {
                     val eventType = IEventListener.EventType.SCRIPT_EXECUTE
                     val stb = String.format("%s('%d')", callbackFunction as String, if (bl) 1 else 0)

@@ -11,9 +11,9 @@ open class TourWebViewStateAdapter : ITourWebViewStateListener {
     /**
      * Every callback is a no-op, so subclasses override only what they need.
      */
-    override fun onPageStarted(url: String) {}
+    override fun onPageStarted(url: String?) {}
 
-    override fun onPageFinished(url: String) {}
+    override fun onPageFinished(url: String?) {}
 
     /**
      * Receives no URL or error detail.

@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.DialogFailedLoadWebpageNewBindingImpl;
-import app.res.ToastLayouts;
+import res.ToastLayouts;
 
 /**
  * Resolves data-binding classes for layouts in this module; layouts it does not know get null, so

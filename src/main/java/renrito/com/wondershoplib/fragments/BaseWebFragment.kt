@@ -39,11 +39,10 @@ abstract class BaseWebFragment : Fragment(){
         showFailedLoadDialog(errorCode, loadUrl)
     }
 
-    fun isCloseFragment(): Boolean {
-        // True when the fragment is not added, is detached, or is being removed. Callbacks use it
-        // to skip UI work.
-        return  !isAdded || isDetached || isRemoving
-    }
+    // True when the fragment is not added, is detached, or is being removed. Callbacks use it
+    // to skip UI work.
+    val isCloseFragment: Boolean
+        get() = !isAdded || isDetached || isRemoving
 
     open fun onBackPressed(): Boolean {
         return false
@@ -75,7 +74,7 @@ abstract class BaseWebFragment : Fragment(){
         taskDone.set(true)
 
         // The result is cached even when the fragment has closed. Only the callback is skipped.
-        if (!isCloseFragment())
+        if (!isCloseFragment)
             callback?.run(result)
     }
 
@@ -127,7 +126,7 @@ abstract class BaseWebFragment : Fragment(){
     ) {
         when (result) {
             FailedLoadWebPageDialog.DialogResult.Retry->{
-                if(!isCloseFragment()){
+                if(!isCloseFragment){
                     if (loadUrl.isNotEmpty()) {
                         // Retry only rechecks connectivity, and the check shows a dialog again if
                         // still offline.

@@ -12,7 +12,7 @@ class FinishActivityTask : Runnable {
     override fun run() {
         try {
             // Does nothing once the fragment is closed. Exceptions are logged, not thrown.
-            if (!fragment.isCloseFragment()) {
+            if (!fragment.isCloseFragment) {
                 if (finishActivity) {
                     fragment.mActivity?.finish()
                 } else {

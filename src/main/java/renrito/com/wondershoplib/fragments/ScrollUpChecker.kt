@@ -1,6 +1,6 @@
 package renrito.com.wondershoplib.fragments
 
-import renrito.com.wondershoplib.controls.MySwipeRefreshLayout.CanScrollUpCallback
+import renrito.com.wondershoplib.controls.MySwipeRefreshLayout.CanChildScrollUpCallback as CanScrollUpCallback
 
 class ScrollUpChecker : CanScrollUpCallback {
     private val fragment: ShopWebFragment

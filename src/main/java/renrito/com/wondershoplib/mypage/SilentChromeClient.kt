@@ -37,7 +37,7 @@ class SilentChromeClient : WebChromeClient() {
         uploadMsg.onReceiveValue(null)
     }
 
-    fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
+    override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
         uploadMsg.onReceiveValue(null)
     }
 

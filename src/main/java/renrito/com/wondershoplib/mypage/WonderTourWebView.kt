@@ -462,7 +462,7 @@ open class WonderTourWebView : WebView, IEventListener {
         }
 
         @Suppress("unused", "UNUSED_PARAMETER")
-        fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String, capture: String) {
+        override fun openFileChooser(uploadMsg: ValueCallback<Uri?>, acceptType: String, capture: String) {
             uploadMsg.onReceiveValue(null)
         }
     }

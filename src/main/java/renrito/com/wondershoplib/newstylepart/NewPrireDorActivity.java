@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.res.Anims;
 import app.res.ResourceIds;
-import app.res.ToastLayouts;
+import res.ToastLayouts;
 import renrito.com.wondershoplib.activities.BaseActivity;
 import renrito.com.wondershoplib.data.StyleSchemeData;
 import renrito.com.wondershoplib.fragments.BaseWebFragment;

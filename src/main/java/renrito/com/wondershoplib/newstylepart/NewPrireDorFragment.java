@@ -23,7 +23,7 @@ import app.ui.UserActionFailToast;
 import hb.WebAppInfo;
 
 import log.Logger;
-import res.Layouts;
+import res.ToastLayouts;
 import res.ResourceIds;
 import res.StringRes2;
 
@@ -146,7 +146,7 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // 자신의 vView 생성...
-        View view = inflater.inflate(Layouts.fragment_new_style_webview, container, false);
+        View view = inflater.inflate(ToastLayouts.fragment_new_style_webview, container, false);
         view.setBackgroundColor(Color.WHITE);
 
         return view;

@@ -16,7 +16,7 @@ internal class ScrollFlingListener(
     private val targetView: View?
 ) : GestureDetector.SimpleOnGestureListener() {
     override fun onFling(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         velocityX: Float,
         velocityY: Float
@@ -33,7 +33,7 @@ internal class ScrollFlingListener(
     }
 
     override fun onScroll(
-        e1: MotionEvent,
+        e1: MotionEvent?,
         e2: MotionEvent,
         distanceX: Float,
         distanceY: Float

@@ -49,6 +49,7 @@ class TourScrollWebView : NestedWebView, ScriptBridge.ScriptListener {
     private var touchSlop: Float = 0f
     var lockedVertical: Boolean = false
     var directionDecided: Boolean = false
+    var currentScrollGestureBroken: Boolean = false
     var lockedHorizontal: Boolean = false
     private var touchDownX: Int = -1
     private var touchDownY: Int = -1
@@ -400,7 +401,7 @@ class TourScrollWebView : NestedWebView, ScriptBridge.ScriptListener {
                             setIsLongpressEnabled(false)
                         }
 
-                    touchSlop = DpPxConverter.getPx(touchSlopDp)
+                    touchSlop = DpPxConverter.getPx(touchSlopDp).toFloat()
                     break
                 }
             }

@@ -29,14 +29,14 @@ class TourWebView : RelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_tour_webview, this, true)
         mTourWebViewModule = findViewById(R.id.tourWebView)
         mProgressBar = findViewById(R.id.loadingPb)
-        mTourWebViewModule.containerView = this
+        mTourWebViewModule.setContainerView(this)
         // Show the progress bar while a page is loading
         mTourWebViewModule.addTourWebViewStateListener(object : TourWebViewStateAdapter() {
-            override fun onPageStarted(url: String) {
+            override fun onPageStarted(url: String?) {
                 mProgressBar.visibility = View.VISIBLE
             }
 
-            override fun onPageFinished(url: String) {
+            override fun onPageFinished(url: String?) {
                 mProgressBar.visibility = View.GONE
             }
 

@@ -7,12 +7,11 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import error.logger.LogHelper
 import webpage.bridge.ActionCallback
-import dialog2.CallType
 import res.ResourceIds
 import res.StringRes2
 import res.ToastLayouts
-import app.category.util.DeferredAction
 
 /**
  * Full-screen dialog for a failed web page load. It reports at most one DialogResult through the
@@ -67,6 +66,16 @@ class FailedLoadWebPageDialog : Dialog, View.OnClickListener {
         this.resultCallback = postRunnable
     }
 
+    private fun dismissIfShowing() {
+        if (isShowing) {
+            try {
+                dismiss()
+            } catch (e: Exception) {
+                LogHelper.except(e)
+            }
+        }
+    }
+
     private fun disableButtons() {
         closeButton.isClickable = false
         retryButton.isClickable = false
@@ -77,13 +86,13 @@ class FailedLoadWebPageDialog : Dialog, View.OnClickListener {
             // Both buttons stop taking clicks before the callback runs, so a double tap cannot
             // send a second result.
             disableButtons()
-            v.postDelayed(DeferredAction(this, 22), 500L)
+            v.postDelayed({ dismissIfShowing() }, 500L)
             resultCallback?.run(DialogResult.Retry)
             // Clearing the callback means only the first Retry or Close is ever reported.
             resultCallback = null
         } else if (v == closeButton) {
             disableButtons()
-            v.postDelayed(DeferredAction(this, 22), 500L)
+            v.postDelayed({ dismissIfShowing() }, 500L)
             resultCallback?.run(DialogResult.Close)
             resultCallback = null
         }
@@ -96,7 +105,7 @@ class FailedLoadWebPageDialog : Dialog, View.OnClickListener {
         setCancelable(cancelable)
         // A touch outside never dismisses the dialog, even when it is cancelable.
         setCanceledOnTouchOutside(false)
-        setOnKeyListener(CallType(this, 2))
+        setOnKeyListener { _, keyCode, _ -> onKeyPressed(this, keyCode) }
         // These lateinit views exist only after onCreate, so onKeyPressed before then throws.
         closeButton = findViewById(ResourceIds.closeBtn)
         retryButton = findViewById(ResourceIds.reTryBtn)
