@@ -11,11 +11,14 @@ import android.app.Application;
 import com.priretec.fido.uaf.application.Authenticator;
 import com.priretec.fido.uaf.application.DiscoveryData;
 import com.priretec.fido.uaf.application.RpContext;
+import com.priretec.fido.uaf.application.SendUAFResponse;
 import com.priretec.fido.uaf.application.ServerResponse;
 import com.priretec.fido.uaf.application.Token;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.protocol.AttestationCertificateChain;
 import com.priretec.fido.uaf.protocol.Version;
+import com.dalleria.touchen.onepass.sdk.context.ReportP7SignContext;
+import com.dalleria.touchen.onepass.sdk.context.ResponseMultiSignDataContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -89,5 +92,25 @@ public class FidoUafMessagesTest {
         AttestationCertificateChain read = chain.fromJson(chain.toJson());
         assertArrayEquals(certs[0], read.getCertBytes()[0]);
         assertArrayEquals(certs[1], read.getCertBytes()[1]);
+    }
+
+    @Test
+    public void sendUAFResponseCarriesTheResponseAndTheSignResult() throws Exception {
+        SendUAFResponse response = new SendUAFResponse();
+        response.setUafResponse("[{\"header\":{}}]");
+        response.setContext("{\"trID\":\"t1\"}");
+        ReportP7SignContext sign = new ReportP7SignContext();
+        sign.setMultiSignedData(new ResponseMultiSignDataContext[] {
+                ResponseMultiSignDataContext.fromJSON("{\"signedData\":\"MIIB\"}")});
+        response.setPrivSignInfo(sign);
+        SendUAFResponse read = SendUAFResponse.fromJSON(response.toJSON());
+        assertEquals("[{\"header\":{}}]", read.getUafResponse());
+        assertEquals("{\"trID\":\"t1\"}", read.getContext());
+        assertEquals("MIIB", read.getPrivSignInfo().getMultiSignedData()[0].getSignedData());
+        try {
+            SendUAFResponse.fromJSON("{\"uafResponse\":");
+            fail();
+        } catch (Exception expected) {
+        }
     }
 }
