@@ -10,11 +10,9 @@ import sdk.init.addStethoInterceptor
  * apiClientInterceptor is added to the builder before addStethoInterceptor receives it.
  */
 public fun provideOkHttpClient(apiClientInterceptor: Interceptor): OkHttpClient {
-    return addStethoInterceptor(
-        OkHttpClient
-            .Builder()
-            .addInterceptor(
-                apiClientInterceptor
-            )
-    ).build()
+    return OkHttpClient
+        .Builder()
+        .addInterceptor(
+            apiClientInterceptor
+        ).addStethoInterceptor().build()
 }

@@ -39,7 +39,7 @@ class ApiCall<T> constructor(call: Call<T>) {
      * Runs synchronously on the caller's thread. A non-2xx response still goes to onSuccess; only
      * thrown exceptions reach onFailure.
      */
-    inline fun execute(onSuccess: (Response<T>) -> Unit, onFailure: ((Throwable) -> Unit)? = null) {
+    inline fun execute(onSuccess: (Response<T>) -> Unit, noinline onFailure: ((Throwable) -> Unit)? = null) {
         val result = kotlin.runCatching { call.execute() }
 
         if (result.isSuccess) {

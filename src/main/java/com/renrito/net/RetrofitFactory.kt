@@ -82,7 +82,7 @@ internal object RetrofitFactory {
         builder.cache(null)
 
         // Cookie customization
-        builder.cookieJar(ApiManager.instance.cookie)
+        builder.cookieJar(ApiManager.instance.cookie!!)
 
         // Header setup
         builder.addInterceptor(HeaderInterceptor(ApiManager.instance.defaultHeader, methodOverride))

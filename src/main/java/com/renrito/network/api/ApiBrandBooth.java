@@ -17,7 +17,7 @@ import com.renrito.network.common.utils.GsonUtils;
 import com.renrito.network.exception.GnbNeedUpdateException;
 import com.renrito.network.parse.ParseBrandBooth;
 import com.renrito.network.parse.ParseContentTypeList;
-import com.renrito.network.parse.ParseGnbMenuInfo;
+import gnb.GnbManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -221,7 +221,7 @@ public class ApiBrandBooth {
 									if (sender.getDataInfo().getDataStorage().getData(sender.getDataInfo().getKey()) == null
 											&& GsonUtils.getAsInt(json, "isgnbmenu", 0) == 1) {
 										// Gnb정보가 존재해야 하고 갱신이 필요한 경우 갱신을 요청한다.
-										if (ParseGnbMenuInfo.doParseJson(json)) {
+										if (GnbManager.INSTANCE.checkUpdateGnb(json)) {
 											throw new GnbNeedUpdateException();
 										}
 									}

@@ -14,7 +14,7 @@ import com.renrito.network.api.data.info.ApiSender;
 import com.renrito.network.common.utils.GsonUtils;
 import com.renrito.network.exception.GnbNeedUpdateException;
 import com.renrito.network.parse.ParseContentTypeList;
-import com.renrito.network.parse.ParseGnbMenuInfo;
+import gnb.GnbManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -75,7 +75,7 @@ public class ApiPlusList
                                         int isgnbmenu = GsonUtils.getAsInt(rootObject, "isgnbmenu", 0);
                                         if(isgnbmenu == 1)
                                         {
-                                            if(ParseGnbMenuInfo.doParseJson(rootObject))
+                                            if(GnbManager.INSTANCE.checkUpdateGnb(rootObject))
                                                 throw new GnbNeedUpdateException();
                                         }
                                     }

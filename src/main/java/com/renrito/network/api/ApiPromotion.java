@@ -11,7 +11,7 @@ import com.renrito.network.api.data.promotion.PromotionList;
 import com.renrito.network.api.promotion.PromotionApi;
 import com.renrito.network.common.utils.GsonUtils;
 import com.renrito.network.exception.GnbNeedUpdateException;
-import com.renrito.network.parse.ParseGnbMenuInfo;
+import gnb.GnbManager;
 
 import com.renrito.net.ApiCall;
 import api.call.ApiCallback;
@@ -90,7 +90,7 @@ public class ApiPromotion {
                         if(globalMenuInfo != null) {
                             // When ParseGnbMenuInfo reports a change, -401 is sent and no list is
                             // stored or delivered.
-                            if(ParseGnbMenuInfo.doParseJson(rootJsonObject)) {
+                            if(GnbManager.INSTANCE.checkUpdateGnb(rootJsonObject)) {
                                 throw new GnbNeedUpdateException();
                             }
                         }

@@ -11,7 +11,7 @@ import com.renrito.network.api.wonderdelivery.WonderDeliveryApi
 import com.renrito.network.common.utils.GsonUtils
 import com.renrito.network.exception.GnbNeedUpdateException
 import com.renrito.network.parse.ParseDeliveryList
-import com.renrito.network.parse.ParseGnbMenuInfo
+import gnb.GnbManager
 import com.renrito.net.ApiCall
 import api.call.ApiCallback
 import com.renrito.net.RetrofitFactory
@@ -85,7 +85,7 @@ class ApiWonderDelivery {
                             // the key) with isgnbmenu == 1. A true result from doParseJson aborts
                             // with -401; otherwise the list is read from "list".
                             if (apiSender.dataInfo.dataStorage.getData(apiSender.dataInfo.key) == null && GsonUtils.getAsInt(jObject, "isgnbmenu", 0) == 1) {
-                                if (ParseGnbMenuInfo.doParseJson(jObject)) {
+                                if (GnbManager.checkUpdateGnb(jObject)) {
                                     throw GnbNeedUpdateException()
                                 } else {
                                     gnbUpdate = true

@@ -1,5 +1,7 @@
 package com.renrito.network.parse;
 
+import gnb.GnbManager;
+
 import android.accounts.NetworkErrorException;
 
 import com.google.gson.JsonArray;
@@ -163,7 +165,7 @@ public class ParseCategoryList {
 	        dealList.setIsgnbmenu(isGnbMenu);
 
 	        if (isFirstGroupList && 1 == isGnbMenu) {
-		        boolean result = ParseGnbMenuInfo.doParseJson(jsonObject);
+		        boolean result = GnbManager.INSTANCE.checkUpdateGnb(jsonObject);
 
 		        if (result)
 			        throw new GnbNeedUpdateException();

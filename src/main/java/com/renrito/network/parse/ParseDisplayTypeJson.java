@@ -1,5 +1,7 @@
 package com.renrito.network.parse;
 
+import gnb.GnbManager;
+
 import android.accounts.NetworkErrorException;
 
 import com.google.gson.GsonBuilder;
@@ -104,7 +106,7 @@ public class ParseDisplayTypeJson {
 					// 신규 요청에서 GNB 메뉴 갱신이 필요한 경우
 					if(isNewDownload 
 						&& 1 == GsonUtils.getAsInt(jsonObject, "isgnbmenu", 0)
-						&& ParseGnbMenuInfo.doParseJson(jsonObject))
+						&& GnbManager.INSTANCE.checkUpdateGnb(jsonObject))
 						throw new GnbNeedUpdateException();
 					
 					ParsePageStatus.doParseJson(jsonObject, resultDownload);

@@ -1,5 +1,7 @@
 package com.renrito.network.parse;
 
+import gnb.GnbManager;
+
 import android.accounts.NetworkErrorException;
 
 import com.google.gson.JsonArray;
@@ -39,7 +41,7 @@ public class ParseEventList {
                     if (1 == gnbMenuStatus) {
                         // The exception below is thrown after code and message are set but before
                         // any event is added. Callers must handle it.
-                        boolean isParsing = ParseGnbMenuInfo.doParseJson(jsonObject);
+                        boolean isParsing = GnbManager.INSTANCE.checkUpdateGnb(jsonObject);
 
                         if (isParsing) {
                             throw new GnbNeedUpdateException();

@@ -9,7 +9,7 @@ import com.renrito.data.ShipGuide
 import com.renrito.data.StickerPosition
 import com.renrito.network.common.parse.ParseNpDealProt
 import com.renrito.network.common.utils.GsonUtils
-import json.JsonObjectUtils
+import app.json.asJsonObjectOrNull
 
 /**
  * NP Deal을 파싱합니다.
@@ -32,7 +32,7 @@ object ParseNPDeal : ParseNpDealProt {
 
         var d = Deal()
 
-        d.link = getParsedNpLink(JsonObjectUtils.asJsonObjectOrNull(obj, "link"))
+        d.link = getParsedNpLink(obj.asJsonObjectOrNull("link"))
         d.linkInfo = GsonUtils.getAsString(obj, "linkInfo", "")
         d.linkType = GsonUtils.getAsString(obj, "linkType", "")
         d.dealName = GsonUtils.getAsString(obj, "dispNm", "")

@@ -1,5 +1,7 @@
 package com.renrito.network.parse;
 
+import gnb.GnbManager;
+
 import android.accounts.NetworkErrorException;
 
 import com.google.gson.JsonArray;
@@ -39,7 +41,7 @@ public class ParsePromotionDetailList {
             int isgnbmenu = GsonUtils.getAsInt(jo, "isgnbmenu", 0);
             promotionDetailList.setIsgnbmenu(isgnbmenu);
             if (isFirst && 1 == isgnbmenu) {
-                boolean isParsing = ParseGnbMenuInfo.doParseJson(jo);
+                boolean isParsing = GnbManager.INSTANCE.checkUpdateGnb(jo);
 
                 // Throwing here skips the result set, so nothing from this response is added.
                 if (isParsing) {

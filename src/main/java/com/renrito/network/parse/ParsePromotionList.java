@@ -1,5 +1,7 @@
 package com.renrito.network.parse;
 
+import gnb.GnbManager;
+
 import android.accounts.NetworkErrorException;
 
 import com.google.gson.JsonArray;
@@ -53,7 +55,7 @@ public class ParsePromotionList {
             // Stored on every call, even when no update check runs.
             promotionList.setIsgnbmenu(isgnbmenu);
             if (isFirst && 1 == isgnbmenu) {
-                boolean isParsing = ParseGnbMenuInfo.doParseJson(jsonObject);
+                boolean isParsing = GnbManager.INSTANCE.checkUpdateGnb(jsonObject);
 
                 // Throwing here comes before any result set is added for this response.
                 if (isParsing) {

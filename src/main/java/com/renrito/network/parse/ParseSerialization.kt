@@ -8,7 +8,7 @@ object ParseSerialization {
      * Returns null when data is null or decoding throws. On a throw the error is logged first,
      * then onFailure gets the original throwable.
      */
-    inline fun <reified CLASS_TYPE> doParse(data: String?, onFailure: ((Throwable) -> Unit)? = null): CLASS_TYPE? {
+    inline fun <reified CLASS_TYPE> doParse(data: String?, noinline onFailure: ((Throwable) -> Unit)? = null): CLASS_TYPE? {
         // Unknown keys are skipped, and invalid values for fields with defaults fall back to those
         // defaults instead of failing the parse.
         val json = Json {

@@ -1,12 +1,28 @@
 package com.renrito.network.common.parse
 
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.renrito.data.Deal
 import com.renrito.data.DealObject
+import com.renrito.data.NPLink
 
 /**
  * 네이티브 딜목록과 관련한 데이터 프로토콜 처리
  */
 interface ParseNpDealProt {
+    /**
+     * Reads an NP deal object into a new classOfDeal by the Gson names its fields carry (dispNm,
+     * salePrice, labelList, link, ...); a null object gives null.
+     */
+    fun <TYPE> doNpDealParse(dealJsonObj: JsonObject?, classOfDeal: Class<TYPE>): TYPE? =
+        dealJsonObj?.let { Gson().fromJson(it, classOfDeal) }
+
+    /**
+     * Reads an NP link object; a missing object gives null.
+     */
+    fun getParsedNpLink(linkJsonObj: JsonObject?): NPLink? =
+        linkJsonObj?.let { Gson().fromJson(it, NPLink::class.java) }
+
     /**
      * @param linkType 딜 유형을 정해준다.
      */

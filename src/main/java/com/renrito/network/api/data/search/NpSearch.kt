@@ -22,4 +22,7 @@ class NpSearch {
     ) {
         companion object
     }
+
+    /** An attribute group of the expanded search filters (NpSearchExpand.attribute); nothing reads its fields. */
+    class Attribute
 }

@@ -1,0 +1,5 @@
+package com.renrito.network.api.data.search;
+
+/** One price range setting of a search answer ("price_ranges"), read by Gson; nothing reads its fields. */
+public class PriceRange {
+}
