@@ -10,7 +10,7 @@ import com.bumptech.glide.load.engine.GlideException
 interface ImageLoadListener {
     fun onLoadStart()
 
-    fun onLoadCompleted(url: String?, imageView: ImageView?, bitmap: Bitmap?)
+    fun onLoadCompleted(url: String?, imageView: ImageView?, bitmap: Bitmap)
 
     fun onLoadFailed(url: String?, imageView: ImageView?, e: GlideException?)
 }
