@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
 import com.renrito.lib.countdowntimer.common.WCountDownTimeAb
-import databinding.ViewImageviewBinding
+import app.clock.databinding.ClockImageBinding as ViewImageviewBinding
 
 /**
  * Countdown that draws each hh:mm:ss digit with one of ten drawables, using a TOP and a BELOW
