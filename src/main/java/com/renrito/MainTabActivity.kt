@@ -62,7 +62,6 @@ import app.text.IndexedText
 import app.history.ui.HistoryFragment
 import app.home.listener.HomeFragment
 import app.home.listener.PermissionAgreeDialog
-import com.bumptech.glide.Glide
 import app.image2.ImageLoader
 import inflow.InflowRoute
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -282,9 +281,9 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
      * Returns null when there is no fragment manager or no fragment under the tag. A fragment of
      * another type under the tag makes the cast throw.
      */
-    fun getPageFragment(pageType: PageType): MainPageFragment? {
+    fun getPageFragment(pageType: PageType): BaseFragment? {
         val fragmentManager = fragmentManager
-        return if (fragmentManager != null) fragmentManager.findFragmentByTag(pageType.tag) as MainPageFragment? else null
+        return if (fragmentManager != null) fragmentManager.findFragmentByTag(pageType.tag) as BaseFragment? else null
     }
 
     /**
@@ -467,9 +466,9 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
             return false
         }
 
-        val listener: AppLoginManager.OnNonMemberDialogListener = when {
-            bottomItem != null -> androidx.navigation.ui.c(22, this, bottomItem)
-            v != null -> androidx.navigation.ui.c(23, this, v)
+        val listener: AppLoginManager.LogoutListener = when {
+            bottomItem != null -> MainTabNonMemberDialogListener(this, 22, bottomItem = bottomItem)
+            v != null -> MainTabNonMemberDialogListener(this, 23, view = v)
             else -> MainTabNonMemberDialogListener(this, 1)
         }
 
@@ -639,7 +638,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
             try {
                 homeToastPopup.dismissAllowingStateLoss()
             } catch (t: Throwable) {
-                androidx.constraintlayout.core.state.b.t("hideHomeToastPopup dismiss Exception")
+                Logger.e("hideHomeToastPopup dismiss Exception")
             }
         }
     }
@@ -674,7 +673,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         if (wpickIndex >= 0) {
             // viewPageCurrentIndex is used as an index into menuList, so it must be below
             // menuSize.
-            if (menuList[fragment.viewPageCurrentIndex].type == 20) {
+            if (menuList[fragment.getViewPageCurrentIndex()].type == 20) {
                 fragment.refreshCurrentPage()
 
                 // sendEmptyMessage defers the callback to a later turn of the main loop, after
@@ -738,7 +737,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         PreferenceHelper.getPrefer(this).edit().putInt("CHECKED_PUSH_AGREE_POPUP_VERSION", 135).apply()
 
         manager.registrationToServer(this, manager.getNotify(this, WmpPush.PushType.ADVERTISEMENT), null,
-            PushAgreeRegistrationCallback(this, isPushAgree))
+            PushAgreeToastAction(this, isPushAgree))
     }
 
     /**
@@ -943,7 +942,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         // fragment matches the checked type receive the count.
         CartManager.register(this) { count ->
             cartItemCount = if (!AppLoginManager.getInstance().isLogin(this)) 0 else count
-            wmpMainViewModel.cartItemCount = cartItemCount
+            wmpMainViewModel.cartItemCount.value = cartItemCount
             val itemCount = cartItemCount
             val fragmentManager = fragmentManager
             if (fragmentManager != null) {
@@ -1436,7 +1435,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
                 val fm = fragmentManager
                 if (fm != null && PageType.Home == currentPageType) {
                     val homeFragment = fm.findFragmentByTag(PageType.Home.tag) as HomeFragment?
-                    if (homeFragment != null && homeFragment.viewPageCurrentIndex != 0) {
+                    if (homeFragment != null && homeFragment.getViewPageCurrentIndex() != 0) {
                         isHomeRefresh = true
                     }
                 }
@@ -1694,7 +1693,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
                         val fragment = fragmentManager?.findFragmentByTag(PageType.Home.tag) as? HomeFragment
                         val gnbScrollSelector = fragment?.homeListManager?.mGnbScrollSelector
                         if (gnbScrollSelector != null) {
-                            val pageNum = homeFragment?.viewPageCurrentIndex
+                            val pageNum = homeFragment?.getViewPageCurrentIndex()
                             // The name is only added when the index is within categoryItems. The
                             // index comes from homeFragment, while the selector comes from the
                             // fragment found by tag.
