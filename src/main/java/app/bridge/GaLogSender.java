@@ -7,7 +7,7 @@ import analytics.event.ViewEventBuilder;
 
 import java.util.ArrayList;
 
-import app.modulebridge.GaTracker;
+import app.web.GaTracker;
 
 public final class GaLogSender implements GaTracker {
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.event2.EventNavigator;
 import log.Logger;
-import app.modulebridge.WebEventListener;
+import app.web.WebEventListener;
 
 import com.bumptech.glide.Glide;
 import com.renrito.network.api.data.category.Link;

@@ -7,7 +7,7 @@ import app.cookie.WebConstants.PageDepth;
 import app.analytics2.AddToCartEvent;
 import app.analytics2.ProductViewEvent;
 import app.analytics2.RegistrationEvent;
-import app.cookiestore.CookieManager2;
+import nonmember.CookieManager2;
 import app.event2.EventNavigator;
 import app.home.listener.WPickStateHolder;
 import log.Logger;

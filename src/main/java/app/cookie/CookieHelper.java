@@ -1,6 +1,5 @@
 package app.cookie;
 
-import app.category.util.UiHelper;
 import log.Logger;
 import app.login.AppLoginManager;
 import app.login.AppSession;
@@ -94,7 +93,7 @@ public final class CookieHelper {
         syncManager.sync();
         CookieManager cookieManager = CookieManager.getInstance();
         String cookie = cookieManager.getCookie(domain);
-        Logger.d(tag, UiHelper.concatStrings("clearCookiesForDomain domain = ", domain));
+        Logger.d(tag, "clearCookiesForDomain domain = " + domain);
         if (cookie != null) {
             cookieManager.setAcceptCookie(true);
             String[] parts = cookie.split(";");

@@ -17,7 +17,7 @@ import com.renrito.mypage.main.data.BundleButton
 import com.renrito.mypage.main.data.PurchaseList
 import com.renrito.mypage.notice.Notice
 import com.renrito.network.ApiWizard
-import cookie.CookieManager2
+import nonmember.CookieManager2
 import popup.AdIconPopup
 import log.Logger
 

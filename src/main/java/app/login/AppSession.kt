@@ -58,7 +58,8 @@ class AppSession private constructor() {
         abstract val appActionExecute: ReviewWebBridge
         abstract val appVersion: String
         abstract val wmpLogExecute: AnalyticsBridge
-        open val checkCookieName: String? = null
+        /** The login cookie (the one the login gate hands on first, AppUtil.buildWorldLoginUri). */
+        open val checkCookieName: String? = "setGM"
         open val protectCookies: ArrayList<String>? = null
         open val isOnlyMemberTypeApp: Boolean = false
         open val webViewDefaultBackgroundColor: String? = null

@@ -34,7 +34,7 @@ import com.renrito.mypage.main.vh.MyPageRecommendVH
 import com.renrito.network.parse.ParseNPLink
 import com.renrito.review3.common.delayLaunch
 import com.renrito.wmpwebmanager.webview.union.WebPageMode
-import cookie.CookieManager2
+import nonmember.CookieManager2
 import app.banner.ui.CustomLogSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

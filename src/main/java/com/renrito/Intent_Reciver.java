@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import analytics.branch.mapping.BranchManager;
 import analytics.event.ActionEventBuilder;
 import app.analytics.customlog.CustomLogManager;
-import app.cookie2.CookieManager2;
+import nonmember.CookieManager2;
 import app.deeplink.DeepLinkValidator;
 import app.deeplink.SchemeEventParser;
 import log.Logger;

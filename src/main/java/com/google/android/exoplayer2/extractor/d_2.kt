@@ -222,11 +222,9 @@ class d_2 {
 
         @JvmStatic
         fun s(codeAction: LogCode, page: String, slot: String, action: String) {
-            codeAction.apply {
-                setPage(page)
-                setSlot(slot)
-                setAction(action)
-            }
+            codeAction.page = page
+            codeAction.slot = slot
+            codeAction.action = action
         }
 
         @JvmStatic

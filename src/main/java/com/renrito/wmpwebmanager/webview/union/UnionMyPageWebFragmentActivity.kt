@@ -5,8 +5,7 @@ import android.os.Bundle
 import app.navigator.WmpNavigator
 import com.renrito.webview.WebFragmentActivity
 import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity
-import cookie.CookieManager2
-
+import nonmember.CookieManager2
 /**
  * 마이페이지 화면
  */
