@@ -2,7 +2,6 @@ package api.call
 
 import android.content.Context
 import app.legacy.RequestUtils
-import app.tasks.DispatchRunnable
 import com.renrito.net.ApiCall
 import com.renrito.net.ApiCallException
 
@@ -41,13 +40,7 @@ abstract class ApiCallback<T> : ApiInternalCallback<T> {
             if (context != null && call.runOnUiThread) {
                 val activity = RequestUtils.getActivityContext(context)
                 if (activity != null) {
-                    activity.runOnUiThread(
-                        DispatchRunnable(3,
-                            call,
-                            this,
-                            t,
-                            context)
-                    )
+                    activity.runOnUiThread { runFailure(call, this, t, context) }
                     return
                 }
             }
@@ -67,13 +60,7 @@ abstract class ApiCallback<T> : ApiInternalCallback<T> {
             if (context != null && call.runOnUiThread) {
                 val activity = RequestUtils.getActivityContext(context)
                 if (activity != null) {
-                    activity.runOnUiThread(
-                        DispatchRunnable(4,
-                            call,
-                            this,
-                            response,
-                            context)
-                    )
+                    activity.runOnUiThread { runSuccess(call, this, response, context) }
                     return
                 }
             }

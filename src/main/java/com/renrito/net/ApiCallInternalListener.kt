@@ -6,9 +6,9 @@ import api.call.ResponseDispatcher
 import app.legacy.RequestUtils
 import com.renrito.network.api.data.info.ApiSender
 
-class ApiCallInternalListener<T>(private val sender: ApiSender, private val apiCall: ApiCall<T>, private val context: Context) : ApiInternalCallback {
+class ApiCallInternalListener<T>(private val sender: ApiSender, private val apiCall: ApiCall<T>, private val context: Context) : ApiInternalCallback<T> {
 
-    override fun onInternalFailure(call: ApiCall<*>, t: ApiCallException) {
+    override fun onInternalFailure(call: ApiCall<T>, t: ApiCallException) {
         // call.response must be a String or null here, or the cast throws.
         sender.apiInfo.response = call.response as String?
         sender.apiInfo.errorMessage = t.getErrorMessage(context)
@@ -21,7 +21,7 @@ class ApiCallInternalListener<T>(private val sender: ApiSender, private val apiC
         }
     }
 
-    override fun onInternalSuccess(o: Any?, call: ApiCall<*>) {
+    override fun onInternalSuccess(response: T, call: ApiCall<T>) {
         sender.apiInfo.response = call.response as String?
         if (apiCall.runOnUiThread) {
             RequestUtils.getActivityContext(context)?.runOnUiThread(ResponseDispatcher(sender, 0)) ?: run { sender.listenerInfo.networkResponse?.onSuccess(sender) }

@@ -4,7 +4,7 @@ import android.content.Context
 import api.call.ApiCallback
 import com.renrito.network.api.data.info.ApiSender
 
-class ApiCallListenerCallback<T>(private val context: Context, private val sender: ApiSender, internalListener: ApiCallInternalListener<T>) : ApiCallback<T>(context, internalListener) {
+class ApiCallListenerCallback<T>(context: Context, private val sender: ApiSender, internalListener: ApiCallInternalListener<T>) : ApiCallback<T>(context, internalListener) {
 
     override fun onSuccess(o: T, call: ApiCall<T>) {
         sender.listenerInfo.apiResponse?.onSuccess(sender)
@@ -15,7 +15,7 @@ class ApiCallListenerCallback<T>(private val context: Context, private val sende
      * apiInfo.errorMessage.
      */
     override fun onFailure(call: ApiCall<T>, t: ApiCallException) {
-        sender.apiInfo.errorMessage = t.getErrorMessage(context)
+        sender.apiInfo.errorMessage = t.getErrorMessage(context!!)
         sender.listenerInfo.apiResponse?.onError(sender)
     }
 }
