@@ -5,4 +5,4 @@ import java.lang.annotation.Inherited
 @Target(AnnotationTarget.CLASS)
 @Inherited
 @Retention(AnnotationRetention.RUNTIME)
-annotation class AppLinkTypeList(vararg val value: AppLinkKind)
+annotation class AppLinkTypeList(val value: Array<AppLinkKind>)
