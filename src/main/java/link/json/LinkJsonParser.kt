@@ -40,7 +40,7 @@ object LinkJsonParser {
                 // Relies on mode being read above. check_validation is read only for DEAL_MODE_NP
                 // links; other modes keep the Link default.
                 if (ret.mode == DealMode.DEAL_MODE_NP) {
-                    ret.checkValidation = JsonUtils.getAsBoolean(param, "check_validation", false) ?: false
+                    ret.isCheckValidation = JsonUtils.getAsBoolean(param, "check_validation", false) ?: false
                 }
             }
 

@@ -13,7 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.functions.Function2
 import link.json.LinkJsonParser
 import app.scheme.SchemeUrls
-import priredor.StyleShopFragment
+import app.priredor.ShopWebFragment as StyleShopFragment
 import toast.IconToastUtil
 import app.util2.GsonProvider
 import app.util2.PreferenceStore
@@ -116,7 +116,7 @@ class WonderShopActivitiy : BaseActivity() {
     fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_wondershop)
-        WebAppInfo.setAppVersion(WebLinkHandler.getVersion(this))
+        WebAppInfo.appVersion = WebLinkHandler.getVersion(this)
         var data: SchemeData? = null
 
         try {
@@ -219,7 +219,7 @@ class WonderShopActivitiy : BaseActivity() {
                                                 val event = Event(it)
                                                 if (event.link_type == Event.EVENT_TYPE_WONDER_SHOP) {
                                                     data = SchemeData()
-                                                    data?.url = event.link
+                                                    data?.url = event.getLink()
                                                     data?.title = event.name
                                                     data?.let {
                                                         if (handleSchemeUrl(it)) {
@@ -300,8 +300,8 @@ class WonderShopActivitiy : BaseActivity() {
                  !it
             }?.let {
                 val link = Link()
-                link.setType(Event.EVENT_TYPE_WONDER_SHOP)
-                link.setValue(url)
+                link.type = Event.EVENT_TYPE_WONDER_SHOP
+                link.value = url
                 if (null != title) {
                     link.name = title
                 }
