@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.callback.OnClickListener;
+import callback.ClickCallback;
 import app.dialog2.ErrorDialogFragment;
 import app.res.DataBindingIds;
 import app.res.R;
@@ -17,7 +17,7 @@ import app.res.R;
  * forwards to the bound ErrorDialogFragment, passing the matching listener from the bound
  * ErrorParams.
  */
-public final class ErrorViewBinding extends ErrorLayoutBinding implements OnClickListener.Listener {
+public final class ErrorViewBinding extends ErrorLayoutBinding implements ClickCallback.ClickCallbackListener {
 
   @Nullable
   private static final android.util.SparseIntArray sViewsWithIds;
@@ -37,11 +37,11 @@ public final class ErrorViewBinding extends ErrorLayoutBinding implements OnClic
    */
   private long mDirtyFlags = -1L;
   @Nullable
-  private final OnClickListener retryCallback;
+  private final ClickCallback retryCallback;
   @Nullable
-  private final OnClickListener closeCallback;
+  private final ClickCallback closeCallback;
   @Nullable
-  private final OnClickListener goHomeCallback;
+  private final ClickCallback goHomeCallback;
 
   public ErrorViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
@@ -63,9 +63,9 @@ public final class ErrorViewBinding extends ErrorLayoutBinding implements OnClic
     this.rlErrorRetry.setTag(null);
     setRootTag(root);
     // listeners
-    goHomeCallback = new OnClickListener(this, 3);
-    retryCallback = new OnClickListener(this, 1);
-    closeCallback = new OnClickListener(this, 2);
+    goHomeCallback = new ClickCallback(this, 3);
+    retryCallback = new ClickCallback(this, 1);
+    closeCallback = new ClickCallback(this, 2);
     invalidateAll();
   }
 

@@ -10,28 +10,28 @@ import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import app.callback.ClickListener;
+import callback.ClickCallback;
 import app.res.DataBindingIds;
 import navigation.NavigationViewModel;
 
 /**
  * The App's web navigation data binding
  */
-public final class WebNavigationBindingImpl extends WebNavigationBinding implements ClickListener.Listener {
+public final class WebNavigationBindingImpl extends WebNavigationBinding implements ClickCallback.ClickCallbackListener {
 
   /**
-   * One ClickListener per button; its int is the sourceId passed back to _internalCallbackOnClick.
+   * One ClickCallback per button; its int is the sourceId passed back to _internalCallbackOnClick.
    */
   @Nullable
-  private final ClickListener backListener;
+  private final ClickCallback backListener;
   @Nullable
-  private final ClickListener closeListener;
+  private final ClickCallback closeListener;
   @Nullable
-  private final ClickListener forwardListener;
+  private final ClickCallback forwardListener;
   @Nullable
-  private final ClickListener searchListener;
+  private final ClickCallback searchListener;
   @Nullable
-  private final ClickListener shareListener;
+  private final ClickCallback shareListener;
   /**
    * Slot 0, the layout root, is kept here only to switch the whole bar's visibility.
    */
@@ -59,11 +59,11 @@ public final class WebNavigationBindingImpl extends WebNavigationBinding impleme
     this.webNavigationShare.setTag(null);
     setRootTag(root);
     // Ids must match the switch cases: 1 close, 2 back, 3 forward, 4 search, 5 share.
-    backListener = new ClickListener(this, 2);
-    closeListener = new ClickListener(this, 1);
-    forwardListener = new ClickListener(this, 3);
-    searchListener = new ClickListener(this, 4);
-    shareListener = new ClickListener(this, 5);
+    backListener = new ClickCallback(this, 2);
+    closeListener = new ClickCallback(this, 1);
+    forwardListener = new ClickCallback(this, 3);
+    searchListener = new ClickCallback(this, 4);
+    shareListener = new ClickCallback(this, 5);
     invalidateAll();
   }
 

@@ -27,7 +27,7 @@ class ErrorDialogFragment : SingleTagDialogFragment() {
             runCatching {
                 dismiss()
             }.onFailure {
-                androidx.constraintlayout.core.state.b.t("DeliverWebCommand dismiss Exception")
+                trace.TraceLogger.addTrace("DeliverWebCommand dismiss Exception")
             }
         }
     }
@@ -83,7 +83,7 @@ class ErrorDialogFragment : SingleTagDialogFragment() {
         runCatching {
             dismiss()
         }.onFailure {
-            androidx.constraintlayout.core.state.b.t("DeliverWebCommand dismiss Exception2")
+            trace.TraceLogger.addTrace("DeliverWebCommand dismiss Exception2")
         }
     }
 

@@ -2,7 +2,7 @@ package app.dialog2
 
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import trace.addTrace
+import trace.TraceLogger.addTrace
 
 open class SingleTagDialogFragment : DialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {

@@ -29,11 +29,11 @@ class WmpAlertDialogFragment : SingleTagDialogFragment() {
         setStyle(STYLE_NORMAL, R.style.Theme_DialogFragmentTransparentTheme)
         // 보여줄 dialog data가 없으면 dismiss 호출함
         if (alertParams == null) {
-            // A failing dismiss is passed to b.t rather than thrown, so onCreate still completes.
+            // A failing dismiss is logged as a trace rather than thrown, so onCreate still completes.
             runCatching {
                 dismiss()
             }.onFailure {
-                androidx.constraintlayout.core.state.b.t("WmpAlertDialogFragment dismiss Exception")
+                trace.TraceLogger.addTrace("WmpAlertDialogFragment dismiss Exception")
             }
         }
     }
@@ -56,7 +56,7 @@ class WmpAlertDialogFragment : SingleTagDialogFragment() {
         runCatching {
             dismissAllowingStateLoss()
         }.onFailure {
-            androidx.constraintlayout.core.state.b.t("WmpAlertDialogFragment dismiss Exception2")
+            trace.TraceLogger.addTrace("WmpAlertDialogFragment dismiss Exception2")
         }
     }
 

@@ -11,4 +11,7 @@ public final class LayoutIds {
     public static final int title_close_button = R.layout.title_close_button;
     public static final int title_search_button = R.layout.title_search_button;
     public static final int wmp_title_layout = R.layout.wmp_title_layout;
+    public static final int wmp_web_navigation_layout = R.layout.wmp_web_navigation_layout;
+    public static final int alert_layout = R.layout.alert_layout;
+    public static final int error_layout = R.layout.error_layout;
 }

@@ -134,7 +134,7 @@ public final class WmpWebViewBindingImpl extends WebViewFragmentBinding implemen
     }
     @Override
     public void setWmpWebViewFragment(@Nullable app.web.fragment.WebViewFragment WmpWebViewFragment) {
-        this.webViewFragment = WmpWebViewFragment;
+        this.wmpWebViewFragment = WmpWebViewFragment;
         synchronized(this) {
             // 0x200 feeds only the 0x600 block, which hands the fragment to the navigation layout,
             // title and web view.
@@ -245,7 +245,7 @@ public final class WmpWebViewBindingImpl extends WebViewFragmentBinding implemen
         androidx.lifecycle.LiveData<java.lang.String> webViewModelWebViewLoadUrlLiveData = null;
         java.lang.String webUrlLiveDataGetValue = null;
         byte[] webViewModelWebPostData = null;
-        app.web.fragment.WebViewFragment wmpWebViewFragment = this.webViewFragment;
+        app.web.fragment.WebViewFragment wmpWebViewFragment = this.wmpWebViewFragment;
 
         // 0x47f covers any observed field (0x3f), the model (0x40) and full invalidation (0x400).
         if ((dirtyFlags & 0x47fL) != 0) {
@@ -426,7 +426,7 @@ public final class WmpWebViewBindingImpl extends WebViewFragmentBinding implemen
         // webViewModel
         app.web.fragment.WebViewModel webViewModel = this.webViewModel;
         // wmpWebViewFragment
-        app.web.fragment.WebViewFragment wmpWebViewFragment = this.webViewFragment;
+        app.web.fragment.WebViewFragment wmpWebViewFragment = this.wmpWebViewFragment;
         // webViewModel != null
         boolean webViewModelJavaLangObjectNull = false;
 

@@ -41,7 +41,7 @@ class WmpTitleLayout : ConstraintLayout{
         // TitleViewModel.
         val viewModel = ViewModelProvider(activity).get(TitleViewModel::class.java)
         // The fragment argument is left at its default value
-        viewModel.addButtonObserve(activity, viewModel = viewModel, binding = binding)
+        viewModel.addButtonObserve(activity, titleViewModel = viewModel, wmpTitleLayoutBinding = binding)
     }
 
     fun setFragment(fragment: Fragment) {
