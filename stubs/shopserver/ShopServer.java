@@ -195,7 +195,7 @@ public final class ShopServer {
             a = new Answer(500, "text/plain", String.valueOf(e));
         }
         if (a.status == 404) System.err.println("[shopserver] 404 " + req.method + " " + path);
-        byte[] out = a.body.getBytes(a.contentType.startsWith("image/") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
+        byte[] out = a.body.getBytes(a.contentType.matches("(image|video)/.*") ? StandardCharsets.ISO_8859_1 : StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", a.contentType);
         a.headers.forEach(ex.getResponseHeaders()::set);
         ex.sendResponseHeaders(a.status, ex.getRequestMethod().equals("HEAD") ? -1 : out.length);
@@ -232,7 +232,7 @@ public final class ShopServer {
         if (Files.isDirectory(dir)) dir = dir.resolve("index.html");
         if (!Files.isRegularFile(dir)) return new Answer(404, "text/plain", "no data for " + req.path);
         String name = dir.getFileName().toString();
-        if (contentType(name).startsWith("image/")) return new Answer(200, contentType(name), new String(Files.readAllBytes(dir), StandardCharsets.ISO_8859_1));
+        if (contentType(name).matches("(image|video)/.*")) return new Answer(200, contentType(name), new String(Files.readAllBytes(dir), StandardCharsets.ISO_8859_1));
         return new Answer(200, contentType(name), fill(Files.readString(dir), req, name.endsWith(".html")));
     }
 
@@ -295,6 +295,7 @@ public final class ShopServer {
         if (name.endsWith(".json")) return "application/json; charset=utf-8";
         if (name.endsWith(".html") || !name.contains(".")) return "text/html; charset=utf-8";
         if (name.endsWith(".png")) return "image/png";
+        if (name.endsWith(".mp4")) return "video/mp4";
         return "text/plain; charset=utf-8";
     }
 

@@ -10,7 +10,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import app.imageload.IconToastPopupBinding
+import app.imageload.ToastPopupBinding as IconToastPopupBinding
 import app.util4.DpPxConverter
 import app.util4.ScreenUtil
 

@@ -120,7 +120,7 @@ class PlayerController(
             if (needResumePosition) {
                 player.seekTo(playbackInfo.resumeWindow, playbackInfo.resumePosition)
             }
-            player.setMediaSource(mediaSource)
+            player.setMediaSource(mediaSource, !needResumePosition)
             player.prepare()
             // pre-clear
             needRetrySource = false

@@ -7,7 +7,7 @@ import android.transition.TransitionManager
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
-import apirequest.LogRequestTask
+import request.LogRequestTask
 import com.google.android.exoplayer2.Player
 import com.renrito.videoplayer.data.AdBannerItem
 import com.renrito.videoplayer.data.AdBannerVM
