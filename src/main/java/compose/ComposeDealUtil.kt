@@ -44,13 +44,13 @@ import kotlinx.coroutines.delay
 import app.login.UserInfo
 import app.deal.sticker.StickerCountdownListener
 import app.deal.sticker.StickerLabelRenderer
-import util.AppUtils
+import app.util3.AppUtils
 import app.util3.AppUtils2
 
 object ComposeDealUtil {
 
     private fun getTimerImageFromVector(iconColor: Int): Drawable? {
-        val orgTimerImage = ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.icon_sticker_timer)
+        val orgTimerImage = ContextCompat.getDrawable(AppUtils.appContext, R.drawable.icon_sticker_timer)
         if (orgTimerImage != null) {
             val wrapDrawable = DrawableCompat.wrap(orgTimerImage)
             // mutate() gives this drawable its own state, so the tint does not reach other users

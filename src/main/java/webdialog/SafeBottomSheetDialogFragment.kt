@@ -32,4 +32,14 @@ open class SafeBottomSheetDialogFragment : BottomSheetDialogFragment() {
             }
         }
     }
+
+    companion object {
+        /** Dismisses the bottom sheets shown in [manager]; true when there was one (so a back press or finish stops there). */
+        @JvmStatic
+        fun dismiss(manager: FragmentManager): Boolean {
+            val sheets = manager.fragments.filterIsInstance<BottomSheetDialogFragment>().filter { it.isAdded }
+            sheets.forEach { it.dismissAllowingStateLoss() }
+            return sheets.isNotEmpty()
+        }
+    }
 }

@@ -32,12 +32,12 @@ interface YoutubePlayerBinder {
      * cleared the file.
      */
     fun getPlayTime(videoId: String): Int {
-        val sharedPref = AppUtils.getAppContext().getSharedPreferences(YOUTUBE_PLAY_SHARED_PREF_KEY, Context.MODE_PRIVATE)
+        val sharedPref = AppUtils.appContext.getSharedPreferences(YOUTUBE_PLAY_SHARED_PREF_KEY, Context.MODE_PRIVATE)
         return sharedPref.getInt(videoId, 0)
     }
 
     fun setPauseTime(videoId: String, time: Int) {
-        val sharedPref = AppUtils.getAppContext().getSharedPreferences(YOUTUBE_PLAY_SHARED_PREF_KEY, Context.MODE_PRIVATE)
+        val sharedPref = AppUtils.appContext.getSharedPreferences(YOUTUBE_PLAY_SHARED_PREF_KEY, Context.MODE_PRIVATE)
         with (sharedPref.edit()) {
             putInt(videoId, time)
             apply()

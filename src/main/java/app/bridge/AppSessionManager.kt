@@ -63,7 +63,7 @@ internal class AppSessionManager : AppActionExecutor() {
 	override fun getUtm(): String = UtmTracker.getUtmUrl()
 
 	//Movement control
-	override fun onBackPress(activity: Activity?) {
+	override fun onBackPress(activity: Activity) {
 		if (activity == null) return
 		// The main tab screen is never finished here.
 		if (activity is MainTabActivity) return
@@ -94,7 +94,7 @@ internal class AppSessionManager : AppActionExecutor() {
 		activity.finish()
 	}
 
-	override fun onCreateReviewGuideDialog(activity: Activity?): Dialog? {
+	override fun onCreateReviewGuideDialog(activity: Activity): Dialog? {
 		TraceLogger.addTrace("RGuideDlg")
 		val reviewGuideDialog = ReviewGuideDialog(activity)
 		val dlg = reviewGuideDialog.show()

@@ -70,7 +70,7 @@ class PushAgreeDialogFragment : DialogFragment() {
             runCatching {
                 dismissAllowingStateLoss()
             }.onFailure {
-                androidx.constraintlayout.core.state.b.t("PushAgree dismiss2")
+                trace.TraceLogger.addTrace("PushAgree dismiss2")
             }
         }
     }
@@ -82,7 +82,7 @@ class PushAgreeDialogFragment : DialogFragment() {
             runCatching {
                 dismissAllowingStateLoss()
             }.onFailure {
-                androidx.constraintlayout.core.state.b.t("PushAgree dismiss1")
+                trace.TraceLogger.addTrace("PushAgree dismiss1")
             }
         }
     }

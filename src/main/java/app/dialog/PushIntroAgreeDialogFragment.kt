@@ -75,7 +75,7 @@ class PushIntroAgreeDialogFragment : DialogFragment() {
             runCatching {
                 dismissAllowingStateLoss()
             }.onFailure {
-                androidx.constraintlayout.core.state.b.t("PushIntroAgree dismiss1")
+                trace.TraceLogger.addTrace("PushIntroAgree dismiss1")
             }
         }
     }
@@ -87,7 +87,7 @@ class PushIntroAgreeDialogFragment : DialogFragment() {
             runCatching {
                 dismissAllowingStateLoss()
             }.onFailure {
-                androidx.constraintlayout.core.state.b.t("PushIntroAgree dismiss2")
+                trace.TraceLogger.addTrace("PushIntroAgree dismiss2")
             }
         }
     }

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ad.id.AppUtils
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.databinding3.PopupImageBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
@@ -26,7 +26,7 @@ import app.util5.ifNotNull
 import app.util5.ifNull
 import app.util5.isNotNullEmpty
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.A_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.network.ApiWizard
 import com.renrito.pushmanager.PushManager
@@ -59,7 +59,7 @@ class PushSuperTodayDialog : DialogFragment() {
         // The listener is only set in show() and is not saved with the instance state. A dialog
         // recreated by the system would have no listener, so it closes itself at once.
         ifNull(listener) {
-            try { dismissAllowingStateLoss() } catch (t: Throwable) { androidx.constraintlayout.core.state.b.t("PushSuperToday dismiss1") }
+            try { dismissAllowingStateLoss() } catch (t: Throwable) { trace.TraceLogger.addTrace("PushSuperToday dismiss1") }
         }
         return dialog
     }
@@ -95,7 +95,7 @@ class PushSuperTodayDialog : DialogFragment() {
                         CachePolicy.DATA,
                         DownsampleStrategy.AT_MOST
                     ).build()
-                    options.transform(A_2(DpPxConverter.getPx(12)))
+                    options.transform(RoundedCorners(DpPxConverter.getPx(12)))
                     try {
                         ImageLoader.load(binding.root.context, imageUrl, binding.ivImg, options)
                     } catch (e: Exception) {
@@ -109,7 +109,7 @@ class PushSuperTodayDialog : DialogFragment() {
             // 확인 클릭 처리
             ifNotNull(listener) {
                 it.onConfirm()
-                try {dismissAllowingStateLoss()} catch (t: Throwable) { androidx.constraintlayout.core.state.b.t("PushSuperToday dismiss2") }
+                try {dismissAllowingStateLoss()} catch (t: Throwable) { trace.TraceLogger.addTrace("PushSuperToday dismiss2") }
             }
         }
         // 취소 > 닫기
@@ -117,7 +117,7 @@ class PushSuperTodayDialog : DialogFragment() {
             // 취소 클릭 처리
             ifNotNull(listener) {
                 it.onCancel()
-                try {dismissAllowingStateLoss()} catch (t: Throwable) { androidx.constraintlayout.core.state.b.t("PushSuperToday dismiss3") }
+                try {dismissAllowingStateLoss()} catch (t: Throwable) { trace.TraceLogger.addTrace("PushSuperToday dismiss3") }
             }
         }
         return binding.root
@@ -171,7 +171,7 @@ class PushSuperTodayDialog : DialogFragment() {
 
         // 데이터 확인
         var isUpdated = false
-        val pushSuperTodayPopup = ApiWizard.getInstance().getAppInitInfo().getAppConfiguration().getPushInfo()?.pushSuperTodayPopup
+        val pushSuperTodayPopup = ApiWizard.getInstance().appInitInfo.appConfiguration.pushInfo?.pushSuperTodayPopup
         pushSuperTodayPopup?.let {
             val imageUrl = pushSuperTodayPopup.imageUrl
             if(imageUrl != null) {

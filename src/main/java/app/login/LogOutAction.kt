@@ -62,7 +62,7 @@ class LogOutAction {
             return
         }
         // The app state says logged in, but the login cookie is gone.
-        if (AppLoginManager.instance.isAppLoginState && !CookieHelper.isLogin(context)) {
+        if (AppLoginManager.getInstance().isAppLoginState && !CookieHelper.isLogin(context)) {
             val logOut = ApiWizard.getInstance().appInitInfo.user.logOut
             if (logOut != null) {
                 val msg = logOut.msg
@@ -121,11 +121,11 @@ class LogOutAction {
         Handler(Looper.getMainLooper()).post {
             // This is rechecked when the post runs. Nothing happens if neither the cookie nor the
             // app state says logged in.
-            if (!CookieHelper.isLogin(context) && !AppLoginManager.instance.isAppLoginState) {
+            if (!CookieHelper.isLogin(context) && !AppLoginManager.getInstance().isAppLoginState) {
                 return@post
             }
             IconToastUtil.showToast(context, message)
-            AppLoginManager.instance.logOut(context)
+            AppLoginManager.getInstance().logOut(context)
             val currentState = ProcessLifecycleOwner.get().lifecycle.currentState
             Logger.i(tag, "executeLogOut currentState : " + currentState)
             if (currentState.isAtLeast(Lifecycle.State.STARTED)) {

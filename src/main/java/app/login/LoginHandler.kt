@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.os.Build
 import api.call.ApiResult
-import api.option.ApiOption
+import api.CallFlags as ApiOption
 import log.Logger
 import app.webview.UnionWebTypeInterface
 import com.renrito.net.RetrofitFactory
@@ -77,7 +77,7 @@ abstract class LoginHandler {
     }
 
     open fun setUserInfo(context: Context) {
-        val loginManager = AppLoginManager.instance
+        val loginManager = AppLoginManager.getInstance()
         if (loginManager.isLogin(context)) {
             // If the user is logged in but has no cached data, the IxmeRio user is left
             // unchanged. A null name is sent as an empty string.
@@ -108,7 +108,7 @@ abstract class LoginHandler {
                 val result = apiHolder.value.checkLoginInfo(url = checkLoginInfoApiUrl, deviceId = DeviceIdProvider.getID(context))
                 if (result is ApiResult.Success) {
                     onSuccess(result.body)
-                } else if (result is ApiResult.Error){
+                } else if (result is ApiResult.ApiError){
                     onFail()
                 }
             }

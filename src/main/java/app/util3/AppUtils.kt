@@ -12,6 +12,9 @@ import com.renrito.data.NPLink
 import com.renrito.deeplink.NPLinkDispatcher
 import java.lang.reflect.Type
 
+/** The app-wide helpers that the code calls as AppUtils.x. */
+object AppUtils {
+
 /*****************************************************************************
  * ReviewWebBridgeExecutor
  *****************************************************************************/
@@ -59,7 +62,7 @@ fun Context.isLogin() : Boolean = !AppLoginManager.getInstance().getMemberId(thi
 /*****************************************************************************
  * 바탕화면 위젯을 위한 로그인 체크 여부
  *****************************************************************************/
-fun Context.isLoginForWidget(): Boolean = !AppLoginManager.getInstance().getMemberId(this).isNullOrEmpty() && AppLoginManager.getInstance().isAutoLoginInfo(this)
+fun isLoginForWidget(context: Context): Boolean = !AppLoginManager.getInstance().getMemberId(context).isNullOrEmpty() && AppLoginManager.getInstance().isAutoLoginInfo(context)
 
 
 /*****************************************************************************
@@ -157,4 +160,5 @@ fun <T : Any?> MutableList<T>.removeRange(range: IntRange) {
         clear()
         addAll(tmp)
     }
+}
 }

@@ -46,7 +46,7 @@ class NoticeViewModel : ViewModel() {
         var max = 0
         getNoticeData().getCompanyInfoList()?.let {
             it.forEach { issue ->
-                val currentWidth = AppUtils2.getStringWidth(AppUtils.getAppContext(), issue.getSubject(), 11)
+                val currentWidth = AppUtils2.getStringWidth(AppUtils.appContext, issue.getSubject(), 11)
                 if (currentWidth > max) {
                     max = currentWidth
                 }

@@ -323,7 +323,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
 
                 sendCustomTrackingLogForSearchClick(requireActivity(), categoryViewModel)
 
-                AppUtils.getAppActionExecutor()?.onStartSearch(requireContext())
+                AppUtils.appActionExecutor?.onStartSearch(requireContext())
 
                 sendViewLogTracking("검색창", it)
             }
@@ -375,7 +375,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         }
 
         fun onClickCart(){
-            AppUtils.getAppActionExecutor()?.onStartCart(this@CategoryListFragment.requireContext())
+            AppUtils.appActionExecutor?.onStartCart(this@CategoryListFragment.requireContext())
         }
 
     }

@@ -66,7 +66,7 @@ import app.image2.ImageLoader
 import inflow.InflowRoute
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.SingleObserver
-import disposable.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import log.Logger
 import trace.TraceLogger
@@ -729,7 +729,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
      * offered again. The registration sends the advertisement setting as read back after
      * setNotify.
      */
-    private fun onClickPushAgreePopup(isPushAgree: Boolean) {
+    internal fun onClickPushAgreePopup(isPushAgree: Boolean) {
         // 푸시 수신동의 전달
         val manager = PushManager
         manager.setNotify(this, WmpPush.PushType.ADVERTISEMENT, isPushAgree)

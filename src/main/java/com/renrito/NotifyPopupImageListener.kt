@@ -3,7 +3,7 @@ package com.renrito
 import android.Manifest
 import android.graphics.Bitmap
 import android.widget.ImageView
-import banner.EventBannerHelper
+import specialevent.NetworkCheck as EventBannerHelper
 import com.bumptech.glide.load.engine.GlideException
 import com.renrito.pushmanager.PushManager
 import com.renrito.pushmanager.data.WmpPush
@@ -23,7 +23,7 @@ internal class NotifyPopupImageListener(
 
     override fun onLoadCompleted(url: String?, view: ImageView?, bitmap: Bitmap) {
         // Nothing is shown when the activity has no context.
-        activity.mContext?.let {
+        activity.currentInstance?.let {
             popup.show(it, object : PushSuperTodayDialog.Listener {
                 override fun onCancel() {
                     // Uses secondPermissionLauncher, not the launcher the push intro dialog uses.
@@ -61,7 +61,7 @@ internal class NotifyPopupImageListener(
     }
 
     override fun onLoadFailed(url: String?, view: ImageView?, exception: GlideException?) {
-        if (!EventBannerHelper.checkShowSpecialEventBanner(activity.mContext)) {
+        if (!EventBannerHelper.checkShowSpecialEventBanner(activity.currentInstance)) {
             activity.showHomeToastPopup()
         }
     }

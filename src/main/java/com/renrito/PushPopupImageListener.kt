@@ -4,7 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.widget.ImageView
-import banner.EventBannerHelper
+import specialevent.NetworkCheck as EventBannerHelper
 import com.bumptech.glide.load.engine.GlideException
 import com.renrito.network.ApiWizard
 import com.renrito.network.parse.ParseNPLink
@@ -56,7 +56,7 @@ internal class PushPopupImageListener(
                     {
                         activity.onClickPushAgreePopup(true)
 
-                        if (!EventBannerHelper.checkShowSpecialEventBanner(activity.mContext)) {
+                        if (!EventBannerHelper.checkShowSpecialEventBanner(activity.currentInstance)) {
                             activity.showHomeToastPopup()
                         }
                     }
@@ -66,7 +66,7 @@ internal class PushPopupImageListener(
     }
 
     override fun onLoadFailed(url: String?, view: ImageView?, exception: GlideException?) {
-        if (!EventBannerHelper.checkShowSpecialEventBanner(activity.mContext)) {
+        if (!EventBannerHelper.checkShowSpecialEventBanner(activity.currentInstance)) {
             activity.showHomeToastPopup()
         }
     }

@@ -16,9 +16,9 @@ fun Fragment.showCommonPopUpDialog(
         requireContext(),
         message,
         rightBtnInfo.first,
-        { dialog, which -> rightBtnInfo.second.invoke() },
+        { rightBtnInfo.second.invoke() },
         leftBtnInfo.first,
-        { dialog, which -> leftBtnInfo.second.invoke() }
+        { leftBtnInfo.second.invoke() }
     )
     alertDialog.show()
     // The returned dismisser swallows any exception from dismiss(), so callers can invoke it after
@@ -37,9 +37,9 @@ fun Fragment.showCommonPopUpDialog(
         requireContext(),
         message,
         rightBtnText,
-        { dialog, which -> leftBtnClickCallBack.invoke() },
+        { leftBtnClickCallBack.invoke() },
         leftBtnText,
-        { dialog, which -> rightBtnClickCallBack.invoke() }
+        { rightBtnClickCallBack.invoke() }
     )
     alertDialog.show()
     return { runCatching { alertDialog.dismiss() } }
@@ -57,9 +57,9 @@ fun Fragment.showCommonPopUpDialog(
         context,
         context.getString(messageRes),
         context.getString(rightBtnInfo.first),
-        { dialog, which -> rightBtnInfo.second.invoke() },
+        { rightBtnInfo.second.invoke() },
         context.getString(leftBtnInfo.first),
-        { dialog, which -> leftBtnInfo.second.invoke() }
+        { leftBtnInfo.second.invoke() }
     )
     alertDialog.show()
     return { runCatching { alertDialog.dismiss() } }
@@ -77,9 +77,9 @@ fun Fragment.showCommonPopUpDialog(
         context,
         messageRes,
         rightBtnTextRes,
-        { dialog, which -> leftBtnClickCallBack.invoke() },
+        { leftBtnClickCallBack.invoke() },
         leftBtnTextRes,
-        { dialog, which -> rightBtnClickCallBack.invoke() }
+        { rightBtnClickCallBack.invoke() }
     )
     alertDialog.show()
     return { runCatching { alertDialog.dismiss() } }
@@ -97,9 +97,9 @@ fun Fragment.showCommonPopUpDialog(
         context,
         message,
         context.getString(rightBtnTextRes),
-        { dialog, which -> leftBtnClickCallBack.invoke() },
+        { leftBtnClickCallBack.invoke() },
         context.getString(leftBtnTextRes),
-        { dialog, which -> rightBtnClickCallBack.invoke() }
+        { rightBtnClickCallBack.invoke() }
     )
     alertDialog.show()
     return { runCatching { alertDialog.dismiss() } }
@@ -118,9 +118,9 @@ fun FragmentActivity.showCommonPopUpDialog(
         this,
         messageRes,
         rightBtnInfo.first,
-        { dialog, which -> rightBtnInfo.second.invoke() },
+        { rightBtnInfo.second.invoke() },
         leftBtnInfo.first,
-        { dialog, which -> leftBtnInfo.second.invoke() }
+        { leftBtnInfo.second.invoke() }
     )
     alertDialog.show()
     return { runCatching { alertDialog.dismiss() } }

@@ -103,7 +103,7 @@ class BannerViewHolder(
         val ratio = item.imgHeight.toFloat() / item.imgWidth.toFloat() * 100f    // 비율 %
         // With a 1080px screen at density 3, 32.px is 96, so the width is 984. Ratio 40 then gives
         // height (984*40/100).toInt() = 393.
-        val width = AppUtils.getAppContext().getScreenWidth() - 32.px       // 패딩값 32dp 제거 한 값
+        val width = AppUtils.appContext.getScreenWidth() - 32.px       // 패딩값 32dp 제거 한 값
         binding.vBannerImage.layoutParams = LinearLayout.LayoutParams(
             width,
             (width * ratio / 100f).toInt()

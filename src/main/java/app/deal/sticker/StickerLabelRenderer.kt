@@ -91,7 +91,7 @@ class StickerLabelRenderer(val context: Context) {
         if (layoutResId != -1) {
             iconView = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
             val icon = iconView.findViewById<ImageView>(R.id.image_timer)
-            var drawable = ContextCompat.getDrawable(AppUtils.getAppContext(), R.drawable.np_deal_sticker_label_timer_icon)
+            var drawable = ContextCompat.getDrawable(AppUtils.appContext, R.drawable.np_deal_sticker_label_timer_icon)
             if (drawable != null) {
                 // mutate() gives this drawable its own state, so the tint is not shared with other
                 // users of the same resource.

@@ -114,8 +114,8 @@ class MyPageViewModel : ViewModel() {
                     progressState.value = true
                     ServiceProvider.getMyPage().getMain(
                         ApiWizard.getInstance().appInitInfo.mypage.main?.menu?.url ?: "",
-                        PreferenceHelper.getPrefer(AppUtils.getAppContext()).getLong("timeStampQna", 0),
-                        PreferenceHelper.getPrefer(AppUtils.getAppContext()).getLong("timeStampCounsel", 0),
+                        PreferenceHelper.getPrefer(AppUtils.appContext).getLong("timeStampQna", 0),
+                        PreferenceHelper.getPrefer(AppUtils.appContext).getLong("timeStampCounsel", 0),
                         Build.VERSION.RELEASE)
                 }.onFailure { err ->
                     if (isActive) {
@@ -135,7 +135,7 @@ class MyPageViewModel : ViewModel() {
                 }.onSuccess { response ->
                     if (isActive) {
                         if (response?.isSuccessful == true) {
-                            PreferenceHelper.getPrefer(AppUtils.getAppContext()).edit().apply {
+                            PreferenceHelper.getPrefer(AppUtils.appContext).edit().apply {
                                 // Both timestamps are stored in seconds and sent with the next
                                 // main request, with 0 when never stored. For example, 12_345_678
                                 // ms is stored as 12_345.
@@ -180,7 +180,7 @@ class MyPageViewModel : ViewModel() {
             // Order status is fetched only when logged in. A failed call stores an empty
             // OrderStatusResData, so the page still builds.
             val orderApiReq = async {
-                if (AppLoginManager.getInstance().isLogin(AppUtils.getAppContext())) {
+                if (AppLoginManager.getInstance().isLogin(AppUtils.appContext)) {
                     val response = runCatching {
                         ServiceProvider.getMyPage().getOrderStatus(
                             ApiWizard.getInstance().appInitInfo.mypage.main?.orderStatus?.url ?: "",
@@ -196,7 +196,7 @@ class MyPageViewModel : ViewModel() {
 
             // not awaited: the recommend section updates on its own
             async {
-                if (AppLoginManager.getInstance().isLogin(AppUtils.getAppContext())) {
+                if (AppLoginManager.getInstance().isLogin(AppUtils.appContext)) {
                     val response = runCatching {
                         ServiceProvider.getMyPage().getRecommendDeals(
                             ApiWizard.getInstance().appInitInfo.mypage.main?.recommend?.url ?: ""
@@ -235,7 +235,7 @@ class MyPageViewModel : ViewModel() {
      */
     fun requestOrderStatusApi(force: Boolean = false): Job {
         return CoroutineScope(Dispatchers.IO).launch {
-            if (AppLoginManager.getInstance().isLogin(AppUtils.getAppContext())) {
+            if (AppLoginManager.getInstance().isLogin(AppUtils.appContext)) {
                 val response = runCatching {
                     orderStatusProgressState.value = true
                     ServiceProvider.getMyPage().getOrderStatus(

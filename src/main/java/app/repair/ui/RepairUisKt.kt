@@ -18,7 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import compose.ComposeUtil
+import compose.getTextDp
 
 @Composable
 fun RepairPeriod(text:String) {
@@ -46,8 +46,8 @@ fun RepairPeriod(text:String) {
         ) {
             Text(
                 text = "점검시간",
-                color = RepairScreen.colorPeriodText,
-                fontSize = ComposeUtil.getTextDp(18),
+                color = RepairUis.colorPeriodText,
+                fontSize = getTextDp(18),
                 fontWeight = FontWeight.Bold
             )
             Spacer(modifier = Modifier.height(5.dp))
@@ -55,8 +55,8 @@ fun RepairPeriod(text:String) {
             // caller.
             Text(
                 text = text,
-                color = RepairScreen.colorPeriodText,
-                fontSize = ComposeUtil.getTextDp(16)
+                color = RepairUis.colorPeriodText,
+                fontSize = getTextDp(16)
             )
         }
     }
@@ -74,8 +74,8 @@ fun TitleBar() {
     ) {
         Text(
             text = "서비스 점검중",
-            color = RepairScreen.colorSubject,
-            fontSize = ComposeUtil.getTextDp(17),
+            color = RepairUis.colorSubject,
+            fontSize = getTextDp(17),
             fontWeight = FontWeight.Bold,
             textAlign = TextAlign.Center
         )
@@ -84,7 +84,7 @@ fun TitleBar() {
 
 @Composable
 private fun DefaultPreview() {
-    RepairScreen.MainView("00월 00일 00시00분 ~ 00월 00일 00시00분")
+    RepairUis.MainView("00월 00일 00시00분 ~ 00월 00일 00시00분")
 }
 
 @Composable
@@ -102,8 +102,8 @@ private fun RepairNotification() {
     ) {
         Text(
             text = "서비스 점검시간 안내",
-            color = RepairScreen.colorSubject,
-            fontSize = ComposeUtil.getTextDp(18),
+            color = RepairUis.colorSubject,
+            fontSize = getTextDp(18),
             fontWeight = FontWeight.Bold
         )
     }
@@ -114,7 +114,7 @@ private fun RepairNotificationPreview() {
     Surface(
         modifier = Modifier
             .fillMaxWidth()
-            .background(RepairScreen.colorMainBg)
+            .background(RepairUis.colorMainBg)
     ) {
         RepairNotification()
     }
@@ -131,10 +131,10 @@ private fun RepairMessage() {
         // literal texts here.
         Text(
             text = stringResource(2131952021),
-            fontSize = ComposeUtil.getTextDp(16),
-            color = RepairScreen.colorMessage,
+            fontSize = getTextDp(16),
+            color = RepairUis.colorMessage,
             textAlign = TextAlign.Center,
-            lineHeight = ComposeUtil.getTextDp(26)
+            lineHeight = getTextDp(26)
         )
     }
 }
@@ -142,7 +142,7 @@ private fun RepairMessage() {
 @Composable
 private fun RepairMessagePreview() {
     Surface(
-        modifier = Modifier.background(RepairScreen.colorMainBg)
+        modifier = Modifier.background(RepairUis.colorMainBg)
     ) {
         RepairMessage()
     }
@@ -162,8 +162,8 @@ private fun WeWillDoBest() {
     ) {
         Text(
             text = "항상 최선을 다하는 예시마트가 되겠습니다.",
-            color = RepairScreen.colorMessage,
-            fontSize = ComposeUtil.getTextDp(16)
+            color = RepairUis.colorMessage,
+            fontSize = getTextDp(16)
         )
     }
 }
@@ -173,7 +173,7 @@ private fun WeWillDoBestPreview() {
     Surface(
         modifier = Modifier
             .fillMaxWidth()
-            .background(RepairScreen.colorMainBg)
+            .background(RepairUis.colorMainBg)
     ) {
         WeWillDoBest()
     }

@@ -302,7 +302,7 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
                 // After a change to the logged-out state, the "has new" indicator on the profile
                 // is hidden.
                 if (isChangedLoginState && AppLoginManager.getInstance()
-                        .isLogin(AppUtils.getAppContext()).not()
+                        .isLogin(AppUtils.appContext).not()
                 ) {
                     hideChannelHasNew(binding.vProfile)
                 }

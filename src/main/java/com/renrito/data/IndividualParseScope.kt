@@ -19,31 +19,31 @@ class IndividualParseScope(
         // traced by key.
         return listOf(
             async {
-                AppConfigurationParser(appInitInfo, jsonElement)
+                AppConfigurationParser(appInitInfo, jsonElement).parse()
             },
             async {
-                NotificationParser(appInitInfo, jsonElement)
+                NotificationParser(appInitInfo, jsonElement)()
             },
             async {
-                UserParser(appInitInfo, jsonElement)
+                UserParser(appInitInfo, jsonElement)()
             },
             async {
-                SearchParser(appInitInfo, jsonElement)
+                SearchParser(appInitInfo, jsonElement)()
             },
             async {
-                DeliveryParser(appInitInfo, jsonElement)
+                DeliveryParser(appInitInfo, jsonElement)()
             },
             async {
-                WonderAirTelParser(appInitInfo, jsonElement)
+                WonderAirTelParser(appInitInfo, jsonElement).parse()
             },
             async {
-                CultureTicketParser(appInitInfo, jsonElement)
+                CultureTicketParser(appInitInfo, jsonElement).parse()
             },
             async {
-                MypageParser(appInitInfo, jsonElement)
+                MypageParser(appInitInfo, jsonElement).parse()
             },
             async {
-                CommonLinkParser(appInitInfo, jsonElement)
+                CommonLinkParser(appInitInfo, jsonElement).parse()
             },
             async {
                 ShortcutsParser(appInitInfo, jsonElement)
@@ -61,25 +61,25 @@ class IndividualParseScope(
                 CategoryParser(appInitInfo, jsonElement)
             },
             async {
-                LatestViewParser(appInitInfo, jsonElement)
+                LatestViewParser(appInitInfo, jsonElement).parse()
             },
             async {
-                StickerInfoParser(appInitInfo, jsonElement)
+                StickerInfoParser(appInitInfo, jsonElement).parse()
             },
             async {
-                StoreParser(appInitInfo, jsonElement)
+                StoreParser(appInitInfo, jsonElement).parse()
             },
             async {
-                CartParser(appInitInfo, jsonElement)
+                CartParser(appInitInfo, jsonElement).parse()
             },
             async {
-                AppFavoritesParser(appInitInfo, jsonElement)
+                AppFavoritesParser(appInitInfo, jsonElement).parse()
             },
             async {
-                GnbItemParser(appInitInfo, jsonElement)
+                GnbItemParser(appInitInfo, jsonElement)()
             },
             async {
-                BottomTabParser(appInitInfo, jsonElement)
+                BottomTabParser(appInitInfo, jsonElement)()
             }
         )
     }

@@ -37,7 +37,7 @@ enum class LinkType : LinkTarget, LinkLauncher {
         override fun getLink(link: NPLink?): Link? {
             val newLink = createLink(link)
             newLink?.type = 7
-            newLink?.value = getValue(link?.value)?.linkValue
+            newLink?.value = getValue(link?.value)?.getLinkValue()
             return newLink
 
         }
@@ -75,8 +75,7 @@ enum class LinkType : LinkTarget, LinkLauncher {
      */
     FULL_WEBVIEW, WONDER_WEBVIEW, DIRECT_CS, WONDER_TALK, WEBVIEW, SEARCH;
 
-    override val linkValue: String?
-        get() = ""
+    override fun getLinkValue(): String = ""
 
     open fun getValue(value: String?): LinkTarget? {
         return null

@@ -168,10 +168,10 @@ public class Act_Intro extends BaseActivity {
                             break;
                         case 2: // App Init Load
                             try {
-                                ApiWizard.getIntance().getAppInitInfo().clear(); // APP_INFO 핸들러 실행 시 이전 데이터 정리
                                 setInitResponse(Act_Intro.this, InitType.APP_INFO, InitStatus.PROGRESS, apiSender); // 파싱 전에 progress setting
 
-                                ApiWizard.getIntance().getAppInitInfo().parseInit(apiSender.getApiInfo().getResponse());
+                                // APP_INFO 핸들러 실행 시 이전 데이터 정리: a fresh parser, set on ApiWizard before parsing
+                                AppInitInfo.Companion.doParseOld(apiSender.getApiInfo().getResponse());
 
                                 final AppInitInfo appInitInfo = ApiWizard.getIntance().getAppInitInfo();
                                 if (appInitInfo != null) {

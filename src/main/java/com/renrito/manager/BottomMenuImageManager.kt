@@ -61,7 +61,7 @@ class BottomMenuImageManager {
         val uri = tabImageInfo.first
         val crc = tabImageInfo.second
 
-        val pref = PreferenceHelper.getPrefer(AppUtils.getAppContext(), "PrefSpace")
+        val pref = PreferenceHelper.getPrefer(AppUtils.appContext, "PrefSpace")
 
         //파라메터 확인
         var isNeedDownload =
@@ -92,14 +92,14 @@ class BottomMenuImageManager {
             // The file name matches the "_path" preference key for this tab and state.
             val dir = File(
                 CacheDirectoryUtil.getCacheDirectory(
-                    AppUtils.getAppContext(), "bottomTab"
+                    AppUtils.appContext, "bottomTab"
                 ), tabName + "_" + status.name + "_path"
             )
 
             val downloadResult = runCatching {
-                val result = ImageLoader.download(AppUtils.getAppContext(), uri)
+                val result = ImageLoader.download(AppUtils.appContext, uri)
                     ?.get()?.let {
-                    val img = R8.h_2.d(it, dir)
+                    val img = it.copyTo(dir, true)
                     img?.let {
                         preloadImage(dir.absolutePath)
 
@@ -188,7 +188,7 @@ class BottomMenuImageManager {
     }
 
     fun getReservedImagePath(tabName: String?, status: TabImageStatus): String? {
-        val pref = PreferenceHelper.getPrefer(AppUtils.getAppContext(), "PrefSpace")
+        val pref = PreferenceHelper.getPrefer(AppUtils.appContext, "PrefSpace")
 
         val path = tabName + "_" + status.name + "_path"
         return pref.getString(path, null)
@@ -235,8 +235,8 @@ class BottomMenuImageManager {
         private fun preloadImage(filePath: String?) {
             if (filePath == null || filePath.isEmpty()) return
 
-            val loader = Coil.imageLoader(AppUtils.getAppContext())
-            val imageRequest = ImageRequest.Builder(AppUtils.getAppContext())
+            val loader = Coil.imageLoader(AppUtils.appContext)
+            val imageRequest = ImageRequest.Builder(AppUtils.appContext)
                 .data(filePath)
                 .build()
             loader.enqueue(imageRequest)
@@ -254,7 +254,7 @@ class BottomMenuImageManager {
                 "setTabInfo() called tabName: $tabName, status: $status, uri: $uri, checkSum: $checkSum, filePath: $filePath"
             )
 
-            val pref = PreferenceHelper.getPrefer(AppUtils.getAppContext(), "PrefSpace")
+            val pref = PreferenceHelper.getPrefer(AppUtils.appContext, "PrefSpace")
             val editor: SharedPreferences.Editor = pref.edit()
 
             val keyCheckSum = tabName + "_" + status.name + "_checkSum"
@@ -276,7 +276,7 @@ class BottomMenuImageManager {
                 "removeTabInfo() called tabName: $tabName, status: $status"
             )
 
-            val pref = PreferenceHelper.getPrefer(AppUtils.getAppContext(), "PrefSpace")
+            val pref = PreferenceHelper.getPrefer(AppUtils.appContext, "PrefSpace")
             val editor: SharedPreferences.Editor = pref.edit()
 
             editor.remove(tabName + "_" + status.name + "_checkSum")

@@ -78,7 +78,7 @@ class SplashImageManager {
                     val fileName = HashUtils.getMd5(data.bgImageUrl)
                     val cache = File(CacheDirectoryUtil.getCacheDirectory(RenritoApplication.getContext(), "intro"), "Intro_$fileName")
                     Logger.d(TAG, "download() fileName = $fileName")
-                    val result = ImageLoader.download(AppUtils.getAppContext(), data.bgImageUrl)?.get()?.let { tmpFile -> // 스플래시화면 다운로드
+                    val result = ImageLoader.download(AppUtils.appContext, data.bgImageUrl)?.get()?.let { tmpFile -> // 스플래시화면 다운로드
                         tmpFile.copyTo(cache, true).let { retFile ->
                             Logger.d(TAG, "download() data.bgImageCrc = " + data.bgImageCrc)
                             // Preferences change only when the stored file's CRC matches.
@@ -86,7 +86,7 @@ class SplashImageManager {
                             if (getCheckSum(retFile) == data.bgImageCrc) {
                                 // All three keys are written in one apply so they stay consistent
                                 // with each other.
-                                PreferenceHelper.getPrefer(AppUtils.getAppContext(), "PrefSpace").edit().run {
+                                PreferenceHelper.getPrefer(AppUtils.appContext, "PrefSpace").edit().run {
                                     putString("INTRO_IMAGE_NAME_URI", data.bgImageUrl)
                                     putLong("INTRO_IMAGE_CRC_BG", data.bgImageCrc)
                                     putString(IMG_FILE_PATH, retFile.absolutePath)

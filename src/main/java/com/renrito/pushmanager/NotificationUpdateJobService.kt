@@ -7,7 +7,7 @@ import android.app.job.JobService
 import android.service.notification.StatusBarNotification
 import app.image2.FadeRequestOptions
 import trace.TraceLogger
-import o4.PushLogger
+import log.Logger as PushLogger
 import s0.CachePolicy
 
 /**

@@ -230,7 +230,7 @@ class PushManager {
         fun registrationToServer(context: Context, map: HashMap<String,Boolean>?, nightAgreement: Boolean? = null, callback: Function0<Unit>? = null) {
             try {
                 FirebaseMessaging.getInstance().token
-                    .addOnCompleteListener(TokenRegistrationListener<Any?>(context, map, nightAgreement, callback))
+                    .addOnCompleteListener(TokenRegistrationListener(context, map, nightAgreement, callback))
             } catch (e: Exception) {
                 Logger.printStackTrace(e)
             }
@@ -280,7 +280,7 @@ class PushManager {
                     }
                 }
 
-                if (builder.isValid) {
+                if (builder.isValid()) {
                     (context.getSystemService(Context.NOTIFICATION_SERVICE) as? NotificationManager)?.let {
                         it.notify(tag, builder.id, builder.build())
                         // The badge count is set to 1 rather than incremented.

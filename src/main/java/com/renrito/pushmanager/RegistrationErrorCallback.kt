@@ -1,7 +1,7 @@
 package com.renrito.pushmanager
 
 import android.content.Context
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import log.Logger
 
 class RegistrationErrorCallback<T>(

@@ -2,16 +2,16 @@ package com.renrito.pushmanager
 
 import android.content.Context
 import android.os.Build
-import X6.AppUtils
+import app.ad.id.AppUtils
 import app.login.AppSession
-import O6.DeviceIdProvider
+import app.login.DeviceIdProvider
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.renrito.pushmanager.data.PushReqData
 import api.call.withDefaultSchedulers
-import T8.TokenCallback
+
 import preference.PreferenceHelper
-import o4.PushLogger
+import log.Logger as PushLogger
 import java.util.ArrayList
 import java.util.HashMap
 
@@ -23,7 +23,7 @@ class TokenRegistrationListener(
     private val context: Context,
     private val allowTarget: HashMap<String, Boolean>?,
     private val nightAgreement: Boolean?,
-    private val callback: TokenCallback?
+    private val callback: Function0<Unit>?
 ) : OnCompleteListener<String> {
 
     override fun onComplete(task: Task<String>) {
@@ -68,7 +68,7 @@ class TokenRegistrationListener(
                     reqData.userAgent = AppSession.getInstance().fullUserAgentApi
 
                     val pushObservable = pm.pushApi.register(apiURL, reqData)
-                    pushObservable.withDefaultSchedulers().subscribe(TokenRegistrationCallback(context, token, callback), RegistrationErrorCallback(context))
+                    pushObservable.withDefaultSchedulers().subscribe(TokenRegistrationCallback<Any?>(context, token, callback), RegistrationErrorCallback<Any?>(context))
                 }
             }
         } else {

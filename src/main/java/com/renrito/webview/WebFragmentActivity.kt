@@ -166,8 +166,8 @@ open class WebFragmentActivity : AppCompatActivity(), WebHost, CartViewRegistrar
 
     class WebUiBuilder {
         var titleName: String? = null
-        var leftButtonList: List<TitleButtonType>? = null
-        var rightButtonList: List<TitleButtonType>? = null
+        var leftButtonList: MutableList<TitleButtonType>? = null
+        var rightButtonList: MutableList<TitleButtonType>? = null
         var navigationInfo: Boolean? = null
         var swipeRefreshInfo: Boolean? = null
         var loadingProgressType: WebActivityViewModel.LoadingProgressType? = null

@@ -150,6 +150,11 @@ class Mypage {
         var user: User? = null
         @SerializedName("write")
         var write: Write? = null
+        /** The best-review sheet of a deal ({dealId}) and of a product ({productId}). */
+        @SerializedName("bestReviewDealV2")
+        var bestReviewDealV2: String? = null
+        @SerializedName("bestReviewProductV2")
+        var bestReviewProductV2: String? = null
 
         @Serializable
         class Content {

@@ -66,7 +66,7 @@ interface CommonLogProt {
 	 * @param extend
 	 */
 	fun sendCustomLogTracking(slot: String, action: String, page: String = customLogPage, extend: Extend? = null) {
-		val context = AppUtils.getAppContext()
+		val context = AppUtils.appContext
 		val type = AnalyticsLogQueue.AnalyticsLogType.CustomLog
 		val log = CustomLogItem().apply {
 			code = LogCode(page, slot, action)

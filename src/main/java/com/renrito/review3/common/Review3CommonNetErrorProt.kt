@@ -90,7 +90,7 @@ interface Review3CommonNetErrorProt {
         close: () -> Unit = {}
     ): () -> Unit {
         return showCommonPopUpDialog(this,
-            message = """${getMessageFromErrorNetworkState(AppUtils.getAppContext(), error, false)}${if (isAbleShowErrorCode()) "(${error.code})" else ""}""",
+            message = """${getMessageFromErrorNetworkState(AppUtils.appContext, error, false)}${if (isAbleShowErrorCode()) "(${error.code})" else ""}""",
             "재시도" to { retry() },
             "닫기" to { close() })
     }
@@ -98,7 +98,7 @@ interface Review3CommonNetErrorProt {
     fun Fragment.showToastResponseFailure(error: Result.Error) {
         // Without a throwable the server message is shown as-is, even if it is empty.
         if(error.throwable != null) {
-            toastInfoIcon(this, getMessageFromErrorNetworkState(AppUtils.getAppContext(), error, false)
+            toastInfoIcon(this, getMessageFromErrorNetworkState(AppUtils.appContext, error, false)
             + if (isAbleShowErrorCode()) "(${error.code})" else "")
         } else {
             toastInfoIcon(this, error.message + if (isAbleShowErrorCode()) "(${error.code})" else "")
@@ -107,7 +107,7 @@ interface Review3CommonNetErrorProt {
 
     fun Context.showToastResponseFailure(error: Result.Error) {
         if(error.throwable != null) {
-            toastInfoIcon(this, getMessageFromErrorNetworkState(AppUtils.getAppContext(), error, false)
+            toastInfoIcon(this, getMessageFromErrorNetworkState(AppUtils.appContext, error, false)
                     + if (isAbleShowErrorCode()) "(${error.code})" else "")
         } else {
             toastInfoIcon(this, error.message + if (isAbleShowErrorCode()) "(${error.code})" else "")

@@ -120,7 +120,7 @@ object ReviewBackStackUpdateMgr {
         if (nonLoginBackStackList.containsKey(stackClassKey)) {
             val oldLoginInfo = nonLoginBackStackList[stackClassKey]
             nonLoginBackStackList.remove(stackClassKey)
-            if (oldLoginInfo?.first != AppLoginManager.getInstance().isLogin(AppUtils.getAppContext())
+            if (oldLoginInfo?.first != AppLoginManager.getInstance().isLogin(AppUtils.appContext)
                 || oldLoginInfo?.second != AppLoginManager.getInstance().getUserId()
             )
                 return true
@@ -129,7 +129,7 @@ object ReviewBackStackUpdateMgr {
     }
 
     fun setLoginState(stackClassKey: String) {
-        nonLoginBackStackList[stackClassKey] = PairFactory.to(AppLoginManager.getInstance().isLogin(AppUtils.getAppContext()), AppLoginManager.getInstance().userId)
+        nonLoginBackStackList[stackClassKey] = PairFactory.to(AppLoginManager.getInstance().isLogin(AppUtils.appContext), AppLoginManager.getInstance().userId)
     }
 
     fun removeLoginState(stackClassKey: String) {

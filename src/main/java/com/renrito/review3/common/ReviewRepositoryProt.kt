@@ -53,22 +53,22 @@ interface ReviewRepositoryProt {
 
     private fun getINTERNAL_SERVER_ERROR_MSG(): String {
         val errorInfo = ErrorInfo(500)
-        return ApiErrorDispatcher.getErrorMessage(AppUtils.getAppContext(), errorInfo)
+        return ApiErrorDispatcher.getErrorMessage(AppUtils.appContext, errorInfo)
     }
 
     private fun getNETWORK_TIME_OUT_ERROR_MSG(): String {
         val errorInfo = ErrorInfo(ErrorType.TIMEOUT)
-        return ApiErrorDispatcher.getErrorMessage(AppUtils.getAppContext(), errorInfo)
+        return ApiErrorDispatcher.getErrorMessage(AppUtils.appContext, errorInfo)
     }
 
     private fun getNOT_RESPONSE_ERROR_MSG(): String {
         val errorInfo = ErrorInfo(ErrorType.NOT_RESPONSE)
-        return ApiErrorDispatcher.getErrorMessage(AppUtils.getAppContext(), errorInfo)
+        return ApiErrorDispatcher.getErrorMessage(AppUtils.appContext, errorInfo)
     }
 
     private fun getNOT_FOUND_ERROR_MSG(): String{
         val errorInfo = ErrorInfo(404)
-        return ApiErrorDispatcher.getErrorMessage(AppUtils.getAppContext(), errorInfo)
+        return ApiErrorDispatcher.getErrorMessage(AppUtils.appContext, errorInfo)
     }
 
 

@@ -73,6 +73,17 @@ interface PermissionRequester {
         }
     }
 
+    /**
+     * Asks the system for those of [permissions] that are not granted yet (nothing when all are); with [skipWhenRationale]
+     * it does not ask again for a permission the user has refused before.
+     */
+    fun checkAndRequestPermission(activity: Activity, permissions: List<String>, skipWhenRationale: Boolean) {
+        val missing = permissions.filter { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
+        if (missing.isEmpty()) return
+        if (skipWhenRationale && missing.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) return
+        ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 0)
+    }
+
     fun Fragment.checkAndRequestStorageReadPermission(callback: (PermissionResult) -> Unit) =
         checkAndRequestStorageReadPermission(this as ActivityResultCaller, callback)
 

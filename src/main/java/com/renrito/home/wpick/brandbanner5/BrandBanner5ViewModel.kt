@@ -43,7 +43,7 @@ class BrandBanner5ViewModel : ViewModel(), Store2<BrandBanner5State, BannerUiSta
                 copy(loading = true)
             }
             ApiWizard.getInstance().apiWpickList.getBrandBanner5List(
-                AppUtils.getAppContext(),
+                AppUtils.appContext,
                 listData.nextUrl,
                 object : ApiWizard.IApiResponse {
                     override fun onError(sender: ApiSender?) {

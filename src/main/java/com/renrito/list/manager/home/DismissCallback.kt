@@ -15,7 +15,7 @@ class DismissCallback(
         // used, so the toast can still show.
         val context: Context = runCatching {
             manager.homeListManager.homeFragment.requireContext()
-        }.getOrNull() ?: AppUtils.getAppContext()
+        }.getOrNull() ?: AppUtils.appContext
 
         if (StringUtils.isNotNullEmpty(message)) {
             showToast(context, message)

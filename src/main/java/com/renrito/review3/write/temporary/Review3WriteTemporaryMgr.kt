@@ -22,7 +22,7 @@ import app.util5.StringUtils
 object Review3WriteTemporaryMgr {
 
     private val Context.review3WriteTempDataStore: DataStore<Preferences> by preferencesDataStore(name = "Review3WriteDataStore")
-    private val store: Review3WriteTempDataStoreRepository = Review3WriteTempDataStoreRepository(AppUtils.getAppContext().review3WriteTempDataStore)
+    private val store: Review3WriteTempDataStoreRepository = Review3WriteTempDataStoreRepository(AppUtils.appContext.review3WriteTempDataStore)
     private val temporaries = ArrayList<Review3WriteTemporary>()
     private val dataLock = Mutex()
 

@@ -20,6 +20,7 @@ import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.category.Link
 import com.renrito.network.api.data.category.Option
 import com.renrito.webview.WebActivityViewModel
+import com.renrito.webview.WebFragmentActivity
 import com.renrito.webview.WebFragmentActivity.WebIntentBuilder
 import com.renrito.webview.WebFragmentActivity.WebUiBuilder
 import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity
@@ -97,7 +98,7 @@ object UnionWebLauncher {
         intent.putExtra("INTENT_NAME_WEB_TYPE", type.name)
         // Copies KEY_MODE into the web-mode extra, or 0 when it is absent.
         intent.putExtra("INTENT_NAME_WEB_MODE", intent.getIntExtra("KEY_MODE", 0))
-        var webClass: Class<*> = UnionWebFragmentActivity::class.java
+        var webClass: Class<out WebFragmentActivity> = UnionWebFragmentActivity::class.java
         val webUiBuilder = WebUiBuilder()
         webUiBuilder.titleName = title
         webUiBuilder.swipeRefreshInfo = swipeRefresh
