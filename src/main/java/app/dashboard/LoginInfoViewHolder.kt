@@ -10,7 +10,7 @@ import app.databinding3.MypageLogoutBinding
 import app.mypage.unionweb.MyPageLinkDispatcher
 import app.util5.StringUtils
 import com.renrito.network.api.data.mypage.Menu
-import menu.MenuItem2
+import menu.MenuItem as MenuItem2
 
 class LoginInfoViewHolder(val binding: MypageLogoutBinding) : RecyclerView.ViewHolder(binding.root), CustomLogSender {
 

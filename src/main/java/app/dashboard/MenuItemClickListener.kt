@@ -5,7 +5,7 @@ import app.mypage.unionweb.MyPageLinkDispatcher
 import com.renrito.data.NPLink
 import com.renrito.network.api.data.mypage.Menu
 import com.renrito.network.api.data.mypage.MenuItem
-import menu.MenuItem2
+import menu.MenuItem as MenuItem2
 
 internal class MenuItemClickListener(val owner: Any?, val link: Any?, val mode: Int, val menus: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {

@@ -61,7 +61,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import menu.MenuItem2
+import menu.MenuItem as MenuItem2
 import kotlin.math.abs
 
 class MyPageOrderBoardViewHolder(

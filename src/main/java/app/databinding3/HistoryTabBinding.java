@@ -55,7 +55,7 @@ public abstract class HistoryTabBinding extends ViewDataBinding {
   public static HistoryTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params.
-    return ViewDataBinding.<HistoryTabBinding>inflateInternal(inflater, R.layout.history_tab, root, attachToRoot, component);
+    return ViewDataBinding.<HistoryTabBinding>inflateInternal(inflater, R.layout.tab_history_custom, root, attachToRoot, component);
   }
 
   @NonNull
@@ -68,7 +68,7 @@ public abstract class HistoryTabBinding extends ViewDataBinding {
   public static HistoryTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, layout params on the layout root are dropped.
-    return ViewDataBinding.<HistoryTabBinding>inflateInternal(inflater, R.layout.history_tab, null, false, component);
+    return ViewDataBinding.<HistoryTabBinding>inflateInternal(inflater, R.layout.tab_history_custom, null, false, component);
   }
 
   public static HistoryTabBinding bind(@NonNull View view) {
@@ -78,6 +78,6 @@ public abstract class HistoryTabBinding extends ViewDataBinding {
   @Deprecated
   public static HistoryTabBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must be the root of a history_tab layout.
-    return (HistoryTabBinding)bind(component, view, R.layout.history_tab);
+    return (HistoryTabBinding)bind(component, view, R.layout.tab_history_custom);
   }
 }

@@ -59,7 +59,7 @@ public abstract class HomeMyPageBinding extends ViewDataBinding {
   public static HomeMyPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true requires a non-null root.
-    return ViewDataBinding.<HomeMyPageBinding>inflateInternal(inflater, R.layout.home_my_page, root, attachToRoot, component);
+    return ViewDataBinding.<HomeMyPageBinding>inflateInternal(inflater, R.layout.mypage_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +72,7 @@ public abstract class HomeMyPageBinding extends ViewDataBinding {
   public static HomeMyPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Detached inflation with no parent; the caller adds getRoot() to its container.
-    return ViewDataBinding.<HomeMyPageBinding>inflateInternal(inflater, R.layout.home_my_page, null, false, component);
+    return ViewDataBinding.<HomeMyPageBinding>inflateInternal(inflater, R.layout.mypage_fragment, null, false, component);
   }
 
   public static HomeMyPageBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class HomeMyPageBinding extends ViewDataBinding {
   @Deprecated
   public static HomeMyPageBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view's binding was created for home_my_page.
-    return (HomeMyPageBinding)bind(component, view, R.layout.home_my_page);
+    return (HomeMyPageBinding)bind(component, view, R.layout.mypage_fragment);
   }
 }

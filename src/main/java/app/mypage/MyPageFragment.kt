@@ -43,7 +43,7 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import log.Logger
-import menu.MenuItem2
+import menu.MenuItem as MenuItem2
 import mypage.main.adapter.MyPageAdapter
 
 class MyPageFragment : BaseFragment(), CustomLogSender {
@@ -93,8 +93,8 @@ class MyPageFragment : BaseFragment(), CustomLogSender {
             Logger.d(TAG, ">> error[" + errorInfo.toString() + "]")
 
             // Retry forces a refresh, so the guest early return in refresh() cannot skip it.
-            val confirmButtonPair: Pair<String, (() -> Unit)?> = "재시도" to { fragment.refresh(true) }
-            val denyButtonPair: Pair<String, (() -> Unit)?> = "닫기" to {}
+            val confirmButtonPair: Pair<String, () -> Unit> = "재시도" to { fragment.refresh(true) }
+            val denyButtonPair: Pair<String, () -> Unit> = "닫기" to {}
             // The dismiss callback is kept so onPause can close the dialog.
             fragment.dismissPopup = fragment.showCommonPopUpDialog(errMsg, confirmButtonPair, denyButtonPair)
         }
@@ -103,7 +103,7 @@ class MyPageFragment : BaseFragment(), CustomLogSender {
     internal var viewModel: MyPageViewModel? = null
     private var cartViewModel: MainBadgeViewModel? = null
     private var dismissPopup : (() -> Unit)? = null
-    private var adapter: MyPageAdapter? = null
+    internal var adapter: MyPageAdapter? = null
     private var refreshJob: Job? = null
 
     lateinit var binding: HomeMyPageBinding
@@ -117,13 +117,13 @@ class MyPageFragment : BaseFragment(), CustomLogSender {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        StringUtils.ifNull<View>(mView) {
-            binding = DataBindingUtil.inflate(inflater, R.layout.home_my_page, container, false)
+        StringUtils.ifNull<View>(rootView) {
+            binding = DataBindingUtil.inflate(inflater, R.layout.mypage_fragment, container, false)
             // title selector
-            binding.llGnbTitleSelector.setItem(GnbTitleSelectorItem(GnbTitleSelector.TitleMainSelector.Home))
+            binding.llGnbTitleSelector.item = GnbTitleSelectorItem(GnbTitleSelector.GnbTitleSelectorType.Home)
 
             // GNB에 공통적으로 입력되어야 하는 부분.
-            mView = binding.root
+            rootView = binding.root
         }
 
         with(binding.swipeLayout) {
@@ -148,7 +148,7 @@ class MyPageFragment : BaseFragment(), CustomLogSender {
              */
             setOnRefreshListener { onSwipeRefresh(this@MyPageFragment, this) }
         }
-        return mView
+        return rootView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -184,7 +184,7 @@ class MyPageFragment : BaseFragment(), CustomLogSender {
 
             SearchKeywordManager.registerSearchKeywordObserver(
                 this@MyPageFragment, binding.llGnbTitleSelector) { keyword ->
-                binding.llGnbTitleSelector.setSearchKeyword(keyword)
+                binding.llGnbTitleSelector.titleMainSelector?.setSearchBoxLink()
             }
 
         }
@@ -234,7 +234,7 @@ class MyPageFragment : BaseFragment(), CustomLogSender {
     fun refresh(forceUpdate: Boolean = false) {
         // 1. login 확인
         val utils = MyPageUtils
-        val currentSession: MyPageViewModel.UserStatus = utils.getCurrentSession()
+        val currentSession: MyPageViewModel.UserStatus = utils.currentSession
         // When the session differs from the one on screen, the selected order index, scroll
         // positions and adapter data are cleared first, so the previous user's data is not shown
         // while the new request runs.
@@ -245,11 +245,11 @@ class MyPageFragment : BaseFragment(), CustomLogSender {
             this.adapter?.notifyDataSetChanged()
         }
 
-        viewModel?.setDisplayedUserStatus(utils.getCurrentSession())
+        viewModel?.setDisplayedUserStatus(utils.currentSession)
 
         // 비로그인 상태에서 이미 데이터가 있으면 강제 갱신이 아닌 한 재요청하지 않음
         if(!AppLoginManager.getInstance().isLogin(context) && !AppLoginManager.getInstance().isNonmemberLoggedIn &&
-                this.adapter?.getResData() != null && viewModel?.resData?.value != null && !forceUpdate) {
+                this.adapter?.resData != null && viewModel?.resData?.value != null && !forceUpdate) {
             return
         }
 
@@ -265,9 +265,9 @@ class MyPageFragment : BaseFragment(), CustomLogSender {
         }
     }
 
-    private fun refreshOrderStatus() {
+    internal fun refreshOrderStatus() {
         viewModel?.viewModelScope?.launch {
-            viewModel?.refreshOrderStatus()
+            viewModel?.requestOrderStatusApi()
         }
     }
 

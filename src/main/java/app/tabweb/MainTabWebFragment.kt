@@ -86,12 +86,7 @@ class MainTabWebFragment : BaseFragment(), WebHost {
         baseWebManager?.onResume()
         binding?.also {
             SearchKeywordManager.registerSearchKeywordObserver(this, it.llGnbTitleSelector,
-                { data ->
-                    SearchKeywordManager.updateSearchKeywordIfNormalType(
-                        it.llGnbTitleSelector,
-                        data
-                    )
-                })
+                { _ -> it.llGnbTitleSelector.titleMainSelector?.setSearchBoxLink() })
         }
     }
 
@@ -110,7 +105,7 @@ class MainTabWebFragment : BaseFragment(), WebHost {
             }
             DataBindingUtil.inflate<MainTabWebBinding>(
                 inflater,
-                R.layout.main_tab_web,
+                R.layout.main_tab_webview_layout,
                 container,
                 false
             ).also {
@@ -217,7 +212,7 @@ private class GnbTitleObserver(private val selector: GnbTitleSelector) : Observe
 
     override fun onChanged(count: Int) {
         // Each cart update resets the title to Home before the count is applied.
-        selector.item = GnbTitleSelectorItem(GnbTitleSelector.TitleType.Home)
+        selector.item = GnbTitleSelectorItem(GnbTitleSelector.GnbTitleSelectorType.Home)
         selector.titleMainSelector?.updateCart(count)
     }
 }

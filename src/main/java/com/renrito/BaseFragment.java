@@ -16,7 +16,7 @@ public class BaseFragment extends Fragment {
 
 	public static final String FRAGMENT_ARG_PAGE = "fragment_arg_page";
 
-	protected FragmentActivity activity;
+	protected FragmentActivity mContext;
 	protected int page;
 	protected int backStackCount;
 	protected View rootView = null;
@@ -111,7 +111,7 @@ public class BaseFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		activity = getActivity();
+		mContext = getActivity();
 		if (getArguments() != null) {
 			page = getArguments().getInt(FRAGMENT_ARG_PAGE);
 		}

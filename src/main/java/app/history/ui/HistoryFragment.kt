@@ -21,7 +21,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding3.HistoryTabBinding
 import app.databinding3.HomeFragmentBinding
-import app.imageload.ViewBindingAdapters
+import adapters.BindingAdapters as ViewBindingAdapters
 import app.login.AppLoginManager
 import app.webview2.ScrollDirectionListener
 import app.wish.WishFragment
@@ -52,7 +52,7 @@ class HistoryFragment : BaseFragment() {
      * same instance, so the refresh and scroll calls below reach the pages actually shown.
      */
     private val recentlyFragment = RecentlyViewedFragment.newInstance()
-    private val wishFragment = WishFragment.newInstance()
+    internal val wishFragment = WishFragment.newInstance()
 
     companion object {
         const val INDEX_RECENTLY_VIEWED: Int = 0
@@ -169,7 +169,7 @@ class HistoryFragment : BaseFragment() {
             HomeFragmentBinding.inflate(inflater, container, false).apply {
                 binding = this
 
-                llGnbTitleSelector.item = GnbTitleSelectorItem(GnbTitleSelector.TitleType.Home)
+                llGnbTitleSelector.item = GnbTitleSelectorItem(GnbTitleSelector.GnbTitleSelectorType.Home)
 
                 mainBadgeViewModel?.apply {
                     viewModelScope.launch {
@@ -263,7 +263,7 @@ class HistoryFragment : BaseFragment() {
             for (type in TabType.values()) {
                 val historyTabBinding = DataBindingUtil.inflate<HistoryTabBinding>(
                     layoutInflater,
-                    R.layout.history_tab,
+                    R.layout.tab_history_custom,
                     binding?.tabs,
                     false
                 )

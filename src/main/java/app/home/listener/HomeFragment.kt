@@ -19,7 +19,7 @@ import com.renrito.list.manager.home.HomeListManager
 import com.renrito.network.api.data.category.Link
 import fluid.list.FluidListControl
 import gnb.GnbManager
-import image.GlideRequestManager
+import com.bumptech.glide.Glide as GlideRequestManager
 
 @StabilityInferred(parameters = 0)
 class HomeFragment : BaseFragment() {
@@ -39,10 +39,9 @@ class HomeFragment : BaseFragment() {
         homeListManager?.changeReviewGuideCellDisplay()
     }
 
-    fun getViewPageCurrentIndex(): Int {
+    val viewPageCurrentIndex: Int
         // Returns 0 when there is no layout or pager.
-        return contentListLayout?.initContentListViewPager(null)?.currentItem ?: 0
-    }
+        get() = contentListLayout?.initContentListViewPager(null)?.currentItem ?: 0
 
     fun initSwipeRefresh() {
         homeListManager?.initSwipeRefresh()
@@ -69,7 +68,7 @@ class HomeFragment : BaseFragment() {
         // The root view is inflated only once and reused when the view is recreated, so the
         // binding and contentListLayout keep pointing at the same views.
         if (rootView == null) {
-            binding = DataBindingUtil.inflate<HomeBinding>(inflater, R.layout.home, container, false).apply {
+            binding = DataBindingUtil.inflate<HomeBinding>(inflater, R.layout.main_home_layout, container, false).apply {
                 this.homeContentListLayout.setFragment(this@HomeFragment)
                 contentListLayout = this.homeContentListLayout
                 rootView = this.root
@@ -88,7 +87,7 @@ class HomeFragment : BaseFragment() {
         super.onPause()
         homeListManager?.onPause()
         // The manager is paused first, then the page fragment it currently shows.
-        homeListManager?.currentFragment?.onPause()
+        homeListManager?.getCurrentFragment()?.onPause()
     }
 
     fun onRequestCommonApi(requestType: Int, responseCode: Int, responseObject: Any?) {
@@ -104,7 +103,7 @@ class HomeFragment : BaseFragment() {
         } else {
             homeListManager?.onResume()
         }
-        homeListManager?.currentFragment?.onResume()
+        homeListManager?.getCurrentFragment()?.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -120,12 +119,12 @@ class HomeFragment : BaseFragment() {
                 homeListManager = HomeListManager(this@HomeFragment, binding).apply {
                     this.makeGnbTitleSelector(layout.initGnbTitleSelector(null))
                     this.makeGnbScrollSelector(layout.initGnbScrollSelector(null))
-                    layout.pageChangeListener = this.homeListPageChangeListener
+                    layout.setPageChangeListener(this.getHomeListPageChangeListener())
                     makeViewPagerAdapter()
                 }
             }
         } else {
-            contentListLayout?.pageChangeListener = (homeListManager as HomeListManager).homeListPageChangeListener
+            contentListLayout?.setPageChangeListener((homeListManager as HomeListManager).getHomeListPageChangeListener())
             homeListManager?.makeViewPagerAdapter()
         }
         super.onViewCreated(view, savedInstanceState)
@@ -180,7 +179,7 @@ class HomeFragment : BaseFragment() {
             val fragment = HomeFragment()
             val b = Bundle(1)
             b.putInt("fragment_arg_page", position)
-            val homeGnb = GnbManager.getHomeGnb()
+            val homeGnb = GnbManager.homeGnb
             val menuList = homeGnb?.menuList
             if (menuList != null) {
                 // A GNB id of 0 marks normal data. The loc id comes only from the first menu item

@@ -114,7 +114,7 @@ object MyPageLinkDispatcher {
     }
 
     private class LinkResultListener(private val context: Context) : LinkCallback {
-        override fun onResult(target: LinkTarget?) {
+        override fun onResult(target: LinkTarget) {
             // Only a LOGOUT result triggers a refresh.
             if (target != null && AccountAction.LOGOUT == target) {
                 MyPageLinkDispatcher.doRefresh(context)

@@ -34,7 +34,7 @@ import app.analytics.customlog.LogCode
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.category.util.CategoryMainHandler
-import databinding.CategoryMainFragmentBinding
+import app.databinding3.TabbedTitleBinding as CategoryMainFragmentBinding
 import app.text.IndexedText
 import log.Logger
 import app.favorite2.CategoryMainViewModel
@@ -201,7 +201,7 @@ class CategoryMainFragment : BaseFragment() {
 			val titleSelector = binding.llGnbTitleSelector
 			SearchKeywordManager.registerSearchKeywordObserver(this, titleSelector, CategoryMainHandler(this, 2))
 
-			val titleSelectorItem = GnbTitleSelectorItem(GnbTitleSelector.Type.Home)
+			val titleSelectorItem = GnbTitleSelectorItem(GnbTitleSelector.GnbTitleSelectorType.Home)
 			titleSelector.item = titleSelectorItem
 			val mainSelector = binding.llGnbTitleSelector.titleMainSelector
 			if (mainSelector != null) {
@@ -273,7 +273,7 @@ class CategoryMainFragment : BaseFragment() {
 		super.onPause()
 
 		// Auto-scroll is stopped while paused; onResume turns it back on only for tab 0.
-		pagerAdapter?.categoryMainContainer?.categoryMainExhibitLayout?.isAutoScroll = false
+		pagerAdapter?.categoryMainContainer?.categoryMainExhibitLayout?.setAutoScroll(false)
 	}
 
 	override fun onResume() {
@@ -290,7 +290,7 @@ class CategoryMainFragment : BaseFragment() {
 		// this registration.
 		ApiErrorDispatcher.register(this, TAG, CategoryMainHandler(this, 0));
 
-		pagerAdapter?.categoryMainContainer?.categoryMainExhibitLayout?.isAutoScroll = (viewModel.selectedTabIndex.value != null && viewModel.selectedTabIndex.value == 0)
+		pagerAdapter?.categoryMainContainer?.categoryMainExhibitLayout?.setAutoScroll(viewModel.selectedTabIndex.value != null && viewModel.selectedTabIndex.value == 0)
 
 		// No custom log is queued while the container has no title.
 		pagerAdapter?.categoryMainContainer?.title?.let { value ->
@@ -341,7 +341,7 @@ class CategoryMainFragment : BaseFragment() {
 			customLogItem.code = code
 			
 			val extend = Extend()
-			val params: MutableList<ExtendParam> = ArrayList()
+			val params: ArrayList<ExtendParam> = ArrayList()
 			
 			val extendParam1 = ExtendParam()
 			// The index is 1-based, so position 0 is logged as 1.

@@ -58,6 +58,9 @@ data class LatestView(
         @SerialName("partnerMall")
         val store: Urls? = null,
 
+        @SerializedName("brand")
+        val brand: Urls? = null,
+
         @SerializedName("catalog")
         val catalog: Urls? = null,
 

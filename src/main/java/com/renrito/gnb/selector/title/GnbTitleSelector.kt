@@ -24,8 +24,10 @@ class GnbTitleSelector : LinearLayout,
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
 
-    private var titleMainSelector: TitleMainSelector? = null
-    private var commonTitleView: CommonTitleView? = null
+    var titleMainSelector: TitleMainSelector? = null
+        private set
+    var commonTitleView: CommonTitleView? = null
+        private set
     var item: GnbTitleSelectorItem? = GnbTitleSelectorItem()
         set(value) {
             if(value != null) {
@@ -70,14 +72,6 @@ class GnbTitleSelector : LinearLayout,
                 }
             }
         }
-
-    fun getTitleMainSelector(): TitleMainSelector? {
-        return titleMainSelector
-    }
-
-    fun getCommonTitleView(): CommonTitleView? {
-        return commonTitleView
-    }
 
     override fun onClick(v: View) {
         // A missing or non-Int tag stays -1, which maps to no button, so the click is dropped.

@@ -1,6 +1,6 @@
 package com.renrito.gnb.selector.title
 
-import A8.b
+import io.reactivex.rxjava3.subjects.PublishSubject as b
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -10,12 +10,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import rxcall.withDefaultSchedulers
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import com.google.gson.annotations.SerializedName
 import com.renrito.data.init.Search
 import com.renrito.net.RetrofitFactory
 import com.renrito.network.ApiWizard
-import Y7.c
+import io.reactivex.rxjava3.disposables.CompositeDisposable as c
 import retrofit2.http.GET
 import retrofit2.http.Url
 import java.util.concurrent.TimeUnit
@@ -23,8 +23,9 @@ import log.Logger
 import app.util5.ifNotNull
 import app.util5.ifNull
 import rxutil.addTo
-import W7.a_2
-import X7.M_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.rxjava3.core.Single as M_2
+import io.reactivex.rxjava3.core.Completable
 
 /**
  * Shared state for the whole process. Each response schedules a delay, and the next refresh runs
@@ -117,7 +118,7 @@ object SearchKeywordManager {
             Logger.d(TAG, "UpdateObserver ${lifecycle.currentState}, isExpired: $expired")
 
             if (!expired) {
-                titleSelector?.getTitleMainSelector()?.setSearchBoxLink()
+                titleSelector?.titleMainSelector?.setSearchBoxLink()
             }
         }
 
@@ -160,7 +161,7 @@ object SearchKeywordManager {
 
             Logger.d(TAG, "initialize() displayRemainSeconds: $delay")
             if (delay > 0 && !delayScheduled) {
-                X7.c.complete()
+                Completable.complete()
                     .delay(delay, TimeUnit.SECONDS)
                     .doOnSubscribe {
                         // Set when the delay starts, so calls before it ends cannot start a second

@@ -13,8 +13,8 @@ import app.webview2.ScrollDirectionListener
 import log.Logger
 import app.login.AppLoginManager
 import app.navigator.WmpNavigator
-import session.UserSession.UserStatus
-import util.Utils
+import app.mypage.unionweb.MyPageViewModel.UserStatus
+import app.util4.ScreenUtil as Utils
 
 object MyPageUtils {
     /**
