@@ -176,8 +176,8 @@ abstract class AppActionExecutor : ReviewWebBridge() {
                 PushManager.setNotify(activity, pushType, true) //수신여부 변경시 Local 변경
                 // This reads back the stored value instead of passing the constant, so the server
                 // receives whatever PushManager actually kept.
-                val getNotify: Boolean = PushManager.getNotify(activity, pushType)
-                PushManager.registrationToServer(activity, getNotify, onResponse = {
+                val getNotify: HashMap<String, Boolean> = PushManager.getNotify(activity, pushType)
+                PushManager.registrationToServer(activity, getNotify, callback = {
                     val channelName = when(pushType) {
                         PushType.WMP_TALK -> "톡 상담 알림이"
                         PushType.ADVERTISEMENT -> "쇼핑/이벤트 소식 알림 서비스"
@@ -199,9 +199,9 @@ abstract class AppActionExecutor : ReviewWebBridge() {
         // An unset preference defaults to 1, which maps to WIFI_ONLY. Stored values outside 0..2
         // return null.
         return when (AppUtils2.getSharedPreferencesIntValue(context, "VideoAutoPlay", 1)) {
-            0 -> AppSetupInfo.VideoAutoPlayType.AUTO_ON.name
-            1 -> AppSetupInfo.VideoAutoPlayType.WIFI_ONLY.name
-            2 -> AppSetupInfo.VideoAutoPlayType.AUTO_OFF.name
+            0 -> AppSetupInfo.AutoPlaySetting.AUTO_ON.name
+            1 -> AppSetupInfo.AutoPlaySetting.WIFI_ONLY.name
+            2 -> AppSetupInfo.AutoPlaySetting.AUTO_OFF.name
             else -> null
         }
     }
@@ -242,7 +242,7 @@ abstract class AppActionExecutor : ReviewWebBridge() {
         Logger.d(logTag, "openUserReview isMine : $isMine")
         // The written-review list opens only when the init info carries a review v4 entry.
         // Otherwise nothing happens beyond the error log.
-        if (ApiWizard.getInstance().getAppInitInfo().getMypage().getReviewV4() != null) {
+        if (ApiWizard.getInstance().appInitInfo.mypage.reviewV4 != null) {
             Navigator.showReviewWrittenListActivity(context, "Home", userKey, null, isMine)
         } else {
             Logger.e(logTag, "Review 3.0 Init url이 존재 하지 않습니다.")

@@ -30,8 +30,8 @@ abstract class MenuDeepLinkHandler : DeepLinkHandler() {
      */
     override fun start(context: Context, link: Link) {
         when(link.value) {
-            "1000" -> AppSession.getInstance().getWebCommandCallback().moveToMain(context, link.option?.redirectUrl)
-            "1010" -> AppSession.getInstance().getWebCommandCallback().onClearToMain(context)
+            "1000" -> AppSession.getInstance().webCommandCallback.moveToMain(context, link.option?.redirectUrl)
+            "1010" -> AppSession.getInstance().webCommandCallback.onClearToMain(context)
             else -> {
                 MyPageDeepLinkHandler().start(context, link)
             }

@@ -134,14 +134,14 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val mypageCoupons = ApiWizard.getInstance().getAppInitInfo().getMypage().getCoupon()
+            val mypageCoupons = ApiWizard.getInstance().getAppInitInfo().mypage.getCoupon()
             if (mypageCoupons != null) {
-                val delivery = mypageCoupons.getDelivery()
-                val url = appendQuery(query, delivery?.getUrl())
+                val delivery = mypageCoupons.delivery
+                val url = appendQuery(query, delivery?.url)
                 showMyPageWebViewActivity(
                     context,
                     url,
-                    mypageCoupons.getTitleName(),
+                    mypageCoupons.titleName,
                     showCart = true
                 )
             }
@@ -150,14 +150,14 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val mypageOrders = ApiWizard.getInstance().getAppInitInfo().getMypage().getOrders()
+            val mypageOrders = ApiWizard.getInstance().getAppInitInfo().mypage.getOrders()
             if (mypageOrders != null) {
-                val delivery = mypageOrders.getDelivery()
-                val url = appendQuery(query, delivery?.getUrl())
+                val delivery = mypageOrders.delivery
+                val url = appendQuery(query, delivery?.url)
                 showMyPageWebViewActivity(
                     context,
                     url,
-                    mypageOrders.getTitleName(),
+                    mypageOrders.titleName,
                     showCart = true
                 )
             }
@@ -166,14 +166,14 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val mypagePoint = ApiWizard.getInstance().getAppInitInfo().getMypage().getPoint()
+            val mypagePoint = ApiWizard.getInstance().getAppInitInfo().mypage.getPoint()
             if (mypagePoint != null) {
                 // Unlike coupon, orders and claim, the point page uses the section's own URL.
-                val url = appendQuery(query, mypagePoint.getUrl())
+                val url = appendQuery(query, mypagePoint.url)
                 showMyPageWebViewActivity(
                     context,
                     url,
-                    mypagePoint.getTitleName(),
+                    mypagePoint.titleName,
                     showCart = true
                 )
             }
@@ -183,14 +183,14 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val mypageClaim = ApiWizard.getInstance().getAppInitInfo().getMypage().getClaim()
+            val mypageClaim = ApiWizard.getInstance().getAppInitInfo().mypage.getClaim()
             if (mypageClaim != null) {
-                val delivery = mypageClaim!!.getDelivery()
-                val url = appendQuery(query, delivery?.getUrl())
+                val delivery = mypageClaim!!.delivery
+                val url = appendQuery(query, delivery?.url)
                 showMyPageWebViewActivity(
                     context,
                     url,
-                    mypageClaim!!.getTitleName(),
+                    mypageClaim!!.titleName,
                     showCart = true
                 )
             }
@@ -200,12 +200,12 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val ticket = ApiWizard.getInstance().getAppInitInfo().getMypage().getCultureTicket()
+            val ticket = ApiWizard.getInstance().getAppInitInfo().mypage.getCultureTicket()
             if (ticket != null) {
                 // Culture ticket pages open with an empty title and only when the list (or, below,
                 // voucher) entry exists.
-                ticket.getList()?.also {
-                    val url = appendQuery(query, it.getUrl())
+                ticket.list?.also {
+                    val url = appendQuery(query, it.url)
                     showMyPageWebViewActivity(
                         context,
                         url,
@@ -219,10 +219,10 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val ticket = ApiWizard.getInstance().getAppInitInfo().getMypage().getCultureTicket()
+            val ticket = ApiWizard.getInstance().getAppInitInfo().mypage.getCultureTicket()
             if (ticket != null) {
-                ticket.getVoucher()?.also {
-                    val url = appendQuery(query, it.getUrl())
+                ticket.voucher?.also {
+                    val url = appendQuery(query, it.url)
                     showMyPageWebViewActivity(
                         context,
                         url,

@@ -673,7 +673,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         if (wpickIndex >= 0) {
             // viewPageCurrentIndex is used as an index into menuList, so it must be below
             // menuSize.
-            if (menuList[fragment.getViewPageCurrentIndex()].type == 20) {
+            if (menuList[fragment.viewPageCurrentIndex].type == 20) {
                 fragment.refreshCurrentPage()
 
                 // sendEmptyMessage defers the callback to a later turn of the main loop, after
@@ -1435,7 +1435,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
                 val fm = fragmentManager
                 if (fm != null && PageType.Home == currentPageType) {
                     val homeFragment = fm.findFragmentByTag(PageType.Home.tag) as HomeFragment?
-                    if (homeFragment != null && homeFragment.getViewPageCurrentIndex() != 0) {
+                    if (homeFragment != null && homeFragment.viewPageCurrentIndex != 0) {
                         isHomeRefresh = true
                     }
                 }
@@ -1693,7 +1693,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
                         val fragment = fragmentManager?.findFragmentByTag(PageType.Home.tag) as? HomeFragment
                         val gnbScrollSelector = fragment?.homeListManager?.mGnbScrollSelector
                         if (gnbScrollSelector != null) {
-                            val pageNum = homeFragment?.getViewPageCurrentIndex()
+                            val pageNum = homeFragment?.viewPageCurrentIndex
                             // The name is only added when the index is within categoryItems. The
                             // index comes from homeFragment, while the selector comes from the
                             // fragment found by tag.

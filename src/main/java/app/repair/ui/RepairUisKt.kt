@@ -93,7 +93,7 @@ private fun TitleBarPreview() {
 }
 
 @Composable
-private fun RepairNotification() {
+internal fun RepairNotification() {
     // A leading spacer, as in the other sections, so each block carries its own gap above it.
     Spacer(modifier = Modifier.height(25.dp))
     Box(
@@ -121,7 +121,7 @@ private fun RepairNotificationPreview() {
 }
 
 @Composable
-private fun RepairMessage() {
+internal fun RepairMessage() {
     Spacer(modifier = Modifier.height(13.dp))
     Box(
         modifier = Modifier.fillMaxWidth(),
@@ -154,7 +154,7 @@ private fun RepairPeriodPreview() {
 }
 
 @Composable
-private fun WeWillDoBest() {
+internal fun WeWillDoBest() {
     Spacer(modifier = Modifier.height(20.dp))
     Box(
         modifier = Modifier.fillMaxWidth(),

@@ -17,7 +17,7 @@ interface AnalyticsBridge {
 
     fun requestGoogleAnalysLog(ga: String?, event1: String?)
 
-    fun requestLogOut(context: Context, logOutType: Int)
+    fun requestLogOut(context: Context?, logOutType: Int)
 
     fun requestNpPaymentLog(context: Context, naverPayTid: String?)
 }

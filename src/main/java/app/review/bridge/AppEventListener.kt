@@ -26,7 +26,7 @@ interface AppEventListener {
      *
      * @see android.app.Dialog
     */
-    fun onCreateReviewGuideDialog(activity: Activity): Dialog
+    fun onCreateReviewGuideDialog(activity: Activity): Dialog?
 
     /**
      * 앱을 재시작 합니다.
@@ -59,5 +59,5 @@ interface AppEventListener {
     /**
      * UTM 값입니다.
      */
-    val utm: String
+    fun getUtm(): String?
 }

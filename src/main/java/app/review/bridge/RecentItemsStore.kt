@@ -32,7 +32,7 @@ interface RecentItemsStore {
 
     fun getRecentIntegratedCatalog(context: Context): String?
 
-    val recentPartnerMall: String?
+    fun getRecentPartnerMall(): String?
 
     fun addRecentBrandStore(
         context: Context,

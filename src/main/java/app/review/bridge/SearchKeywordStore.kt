@@ -11,7 +11,7 @@ interface SearchKeywordStore {
 
     fun putSearchKeyword(searchKeyword: String) {}
 
-    fun removeSearchKeyword(searchKeyword: String) {}
+    fun removeSearchKeyword(searchKeyword: String?) {}
 
     fun clearSearchKeyword() {}
 }

@@ -44,7 +44,7 @@ class TokenRegistrationListener(
                     reqData.deviceId = DeviceIdProvider.getID(context)
                     reqData.deviceName = Build.MODEL
                     // The request carries a list, so the single target map is wrapped in one.
-                    val arrayTarget = ArrayList<HashMap<String, Boolean>?>()
+                    val arrayTarget = ArrayList<HashMap<String, Boolean>>()
                     arrayTarget.add(allowTarget)
                     reqData.allowTarget = arrayTarget
                     reqData.appVersion = AppUtils.getVersion(this.context)

@@ -56,7 +56,7 @@ class AppSetupInfo(private val context: Context) {
         activity.startActivity(intent)
     }
 
-    fun getVideoAutoPlayState(context: Context): String {
+    fun getVideoAutoPlayState(context: Context): String? {
         return AppSession.getInstance().appActionExecute.getVideoAutoPlayState(context)
     }
 
