@@ -3,20 +3,20 @@ package androidx.databinding;
 /**
  * The data-binding entry that DataBindingUtil loads (an app build generates it): the app's root mapper
  * com.renrito.DataBinderMapperImpl, which adds each module's mapper. Named, not linked, because the root
- * mapper and some module mappers are not in the build yet; MergedDataBinderMapper loads each named mapper
- * that is present on the first lookup and skips the others.
+ * mapper and some module mappers are not in the build yet: addMapper(String) takes a module's package and
+ * MergedDataBinderMapper loads its package.DataBinderMapperImpl, if present, on the first lookup.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        addMapper("com.renrito.DataBinderMapperImpl");
-        addMapper("androidx.databinding.library.baseAdapters.DataBinderMapperImpl");
-        addMapper("com.renrito.android.DataBinderMapperImpl");
-        addMapper("com.renrito.lib.countdowntimer.DataBinderMapperImpl");
-        addMapper("com.renrito.media.DataBinderMapperImpl");
-        addMapper("com.renrito.ixmerio.DataBinderMapperImpl");
-        addMapper("com.renrito.utils.DataBinderMapperImpl");
-        addMapper("com.renrito.webview.DataBinderMapperImpl");
-        addMapper("com.renrito.wmpwebmanager.DataBinderMapperImpl");
-        addMapper("renrito.com.wondershoplib.DataBinderMapperImpl");
+        addMapper("com.renrito");
+        addMapper("androidx.databinding.library.baseAdapters");
+        addMapper("com.renrito.android");
+        addMapper("com.renrito.lib.countdowntimer");
+        addMapper("com.renrito.media");
+        addMapper("com.renrito.ixmerio");
+        addMapper("com.renrito.utils");
+        addMapper("com.renrito.webview");
+        addMapper("com.renrito.wmpwebmanager");
+        addMapper("renrito.com.wondershoplib");
     }
 }

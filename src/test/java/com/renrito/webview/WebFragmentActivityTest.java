@@ -1,0 +1,58 @@
+package com.renrito.webview;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.JavascriptInterface;
+
+import java.lang.reflect.Method;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.web.fragment.WebViewFragment;
+import com.renrito.webview.base.CommonWebView;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The common web screen opens a page of the stub shop server and adds the app's JavaScript bridges. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class WebFragmentActivityTest {
+
+    /** Calls a bridge method the way a page does: only methods marked @JavascriptInterface are reachable. */
+    static Object callFromPage(Object bridge, String name, Object... args) throws Exception {
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(name) && method.isAnnotationPresent(JavascriptInterface.class)) {
+                return method.invoke(bridge, args);
+            }
+        }
+        throw new NoSuchMethodException(name);
+    }
+
+    @Test
+    public void opensThePageAndAddsTheBridges() throws Exception {
+        String url = ShopServer.shared().baseUrl() + "m/deal/7";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebFragmentActivity.class)
+                .putExtra(WebFragmentActivity.INTENT_NAME_WEB_URL, url);
+        WebFragmentActivity activity = Robolectric.buildActivity(WebFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebViewFragment fragment = (WebViewFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        assertNotNull(fragment.getBinding());
+        CommonWebView webView = fragment.getBinding().wmpWebView;
+        assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+
+        // The deal page hands its back script to WmpAndroidInterface; a back press runs it in the page.
+        Object bridge = shadowOf(webView).getJavascriptInterface("WmpAndroidInterface");
+        assertEquals(true, callFromPage(bridge, "setBackScript", "onBack()"));
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        assertEquals("onBack()", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+}
