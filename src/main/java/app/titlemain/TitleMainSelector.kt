@@ -32,7 +32,7 @@ class TitleMainSelector(val mContext: Context): Review3LoginProt {
      * lazily.
      */
     private val binding: Lazy<MainHeaderBinding> = lazy(
-        initializer = { DataBindingUtil.inflate<MainHeaderBinding>(LayoutInflater.from(mContext), R.layout.main_header, null, false) },
+        initializer = { DataBindingUtil.inflate<MainHeaderBinding>(LayoutInflater.from(mContext), R.layout.title_main_selector, null, false) },
     )
 
     private val random: SecureRandom = SecureRandom()

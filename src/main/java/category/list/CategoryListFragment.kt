@@ -40,7 +40,7 @@ import com.renrito.category.npcategorylist.ui.common.ViewEvent
 import com.renrito.common.ScrollLayoutManager
 import com.renrito.network.ApiWizard
 import com.renrito.wmpwebmanager.cart.CartManager
-import databinding.CategoryListBinding
+import app.databinding3.CategoryListBinding3 as CategoryListBinding
 import app.category.tracking.CategoryListImpressionTracker
 import resulthub.ActivityResultHost
 import resulthub.IntentFactory
@@ -112,7 +112,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         // The binding is inflated and wired only on the first call; later calls return the same
         // rootView, so listeners, adapters and decorations are never added twice.
         if(_binding == null){
-            _binding = DataBindingUtil.inflate(inflater, R.layout.category_list, container, false)
+            _binding = DataBindingUtil.inflate(inflater, R.layout.np_category_list_base_view, container, false)
             binding.run {
                 viewModel = categoryViewModel
                 // The layout gets the top-bar handler; list rows get CategoryClickHandler through
@@ -195,11 +195,11 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
 
         // Any exception from reading the cart count is swallowed so view creation still completes.
         runCatching{
-            binding.vCart.setCount(CartManager.getCartCount().toString())
+            binding.vCart.setCount(CartManager.cartCount.toString())
         }
 
         // Registered on every onCreateView, including when the cached view is reused.
-        CartManager.register(this) { binding.vCart.setCount(CartManager.getCartCount().toString()) }
+        CartManager.register(this) { binding.vCart.setCount(CartManager.cartCount.toString()) }
         return rootView
     }
 

@@ -1,7 +1,7 @@
 package app.category.util
 
 import api.call.ApiErrorDispatcher
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import com.renrito.category.main.CategoryMainFragment
 
 /**

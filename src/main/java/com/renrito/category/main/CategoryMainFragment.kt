@@ -84,7 +84,7 @@ class CategoryMainFragment : BaseFragment() {
 				AppUtils2.createErrorPopup(mainActivity, errorMessage)
 						.setPositiveButton(
 								R.string.COMMON_CHECK_BTN,
-								DialogInterface.OnClickListener { dialog, which ->
+								View.OnClickListener {
 								})
 						.show();
 			}
@@ -92,7 +92,7 @@ class CategoryMainFragment : BaseFragment() {
 	}
 
 
-	lateinit var viewModel: CategoryMainViewModel
+	internal lateinit var viewModel: CategoryMainViewModel
 	lateinit var binding: CategoryMainFragmentBinding
 	/**
 	 * Set true only at the end of view setup, so a tab selection fired while TabLayoutMediator
@@ -199,7 +199,7 @@ class CategoryMainFragment : BaseFragment() {
 			binding = DataBindingUtil.inflate(inflater, R.layout.category_main_fragment, container, false)
 
 			val titleSelector = binding.llGnbTitleSelector
-			SearchKeywordManager.registerSearchKeywordObserver(this, titleSelector, CategoryMainHandler(this, 2))
+			SearchKeywordManager.registerSearchKeywordObserver(this, titleSelector, CategoryMainHandler(this, 2)::accept)
 
 			val titleSelectorItem = GnbTitleSelectorItem(GnbTitleSelector.GnbTitleSelectorType.Home)
 			titleSelector.item = titleSelectorItem
@@ -288,7 +288,7 @@ class CategoryMainFragment : BaseFragment() {
 		}
 		// While registered, errors published under TAG reach CategoryMainHandler; onStop removes
 		// this registration.
-		ApiErrorDispatcher.register(this, TAG, CategoryMainHandler(this, 0));
+		ApiErrorDispatcher.register(this, TAG, CategoryMainHandler(this, 0)::accept);
 
 		pagerAdapter?.categoryMainContainer?.categoryMainExhibitLayout?.setAutoScroll(viewModel.selectedTabIndex.value != null && viewModel.selectedTabIndex.value == 0)
 
@@ -373,7 +373,7 @@ class CategoryMainFragment : BaseFragment() {
 	 * Shows the current cart count first, then registers for later cart changes.
 	 */
 	fun updateCart() {
-		binding.llGnbTitleSelector.titleMainSelector?.updateCart(CartManager.getCartCount())
-		CartManager.register(this, CategoryMainHandler(this, 1))
+		binding.llGnbTitleSelector.titleMainSelector?.updateCart(CartManager.cartCount)
+		CartManager.register(this, CategoryMainHandler(this, 1)::accept)
 	}
 }
