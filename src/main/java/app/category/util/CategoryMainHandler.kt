@@ -12,7 +12,7 @@ class CategoryMainHandler(
     private val fragment: CategoryMainFragment,
     private val type: Int
 ) : g_2<Any> {
-    override fun accept(item: Any?) {
+    override fun accept(item: Any) {
         when (type) {
             0 -> {
                 CategoryMainFragment.showError(fragment, item as ApiErrorDispatcher.ErrorInfo)
