@@ -9,7 +9,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import rxcall.withDefaultSchedulers
+import api.call.withDefaultSchedulers
 import io.reactivex.rxjava3.functions.Consumer as g_2
 import com.google.gson.annotations.SerializedName
 import com.renrito.data.init.Search
