@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import analytics.event.ActionEventBuilder
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.category.util.ClickHandler
 import app.cell.StickyCellAdapter
 import app.databinding3.BigBannerCountBinding

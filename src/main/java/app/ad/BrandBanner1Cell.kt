@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewpager2.widget.ViewPager2
 import app.cell.StickyCellAdapter
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.category.tracking.BrandCustomLogger
 import app.category.util.UiHelper
 import app.databinding3.BrandBanner1Binding

@@ -13,7 +13,7 @@ import app.cell.StickyCellAdapter
 import com.renrito.R
 import com.renrito.data.NPLink
 import com.renrito.list.manager.home.HomeLogManager
-import config.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader

@@ -1,6 +1,6 @@
 package app.ad
 
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.image2.FadeRequestOptions
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.R

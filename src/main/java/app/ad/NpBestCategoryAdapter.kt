@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.cell.StickyCellAdapter
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener

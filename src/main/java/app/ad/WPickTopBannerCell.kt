@@ -17,7 +17,7 @@ import app.category.util.UiHelper
 import app.databinding3.WpickTopBannerBinding
 import app.event2.EventNavigator
 import app.home.listener.WPickStateHolder
-import app.image.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.intent.IntentFactory
 import log.Logger
 import app.text.IndexedText

@@ -19,7 +19,7 @@ import com.renrito.data.Deal
 import com.renrito.data.NPLink
 import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.network.api.data.wpick.WPickWideBanner
-import config.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.databinding3.WideBannerBinding
 import app.deal.HomeBannerAdapter
 import dimen.DimenUtil

@@ -117,7 +117,7 @@ interface YoutubePlayerBinder {
 
                     K1.d_2.VIDEO_CUED -> {
                         if (!cued) {
-                            thumbnail.setVisibleIf(false, alphaAnimation = AnimationUtils.loadAnimation(thumbnail.context, R.anim.fade_out))
+                            thumbnail.setVisibleIf(false, animation = AnimationUtils.loadAnimation(thumbnail.context, R.anim.fade_out))
                         } else {
                             cued = false
                             thumbnail.visibility = View.GONE

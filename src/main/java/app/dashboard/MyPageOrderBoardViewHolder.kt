@@ -27,7 +27,7 @@ import app.banner.ui.CustomLogSender
 import app.banner.ui.PageIndicatorDecoration
 import app.banner.ui.SnapHelperUtils
 import app.banner.ui.SnapPositionListener
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.databinding3.DealItemBinding11
 import app.databinding3.OrderStatusBinding
 import app.image2.FadeRequestOptions

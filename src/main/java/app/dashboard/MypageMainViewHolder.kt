@@ -42,7 +42,7 @@ import com.bumptech.glide.load.resource.bitmap.j_2
 import com.renrito.R
 import com.renrito.data.NPLink
 import com.renrito.network.api.data.mypage.Menu
-import diskcache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import menu.MenuItem
 import transformation.CombinedTransformation
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ClickUtils;
 import callback.ClickCallback;
 
 import com.renrito.setup.debug.ABTestOverrideActivity;
@@ -68,7 +68,7 @@ public final class AbtestOverrideBindingImpl extends AbtestOverrideBinding imple
         // The listener is attached only on a full rebind. A new handler (bit 1) needs no view
         // work, because the callback reads clickHandler when the click happens.
         if ((dirtyFlags2 & 2) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.tvCategoryFavoriteAddedButton, this.clickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.tvCategoryFavoriteAddedButton, this.clickCallback);
         }
     }
 

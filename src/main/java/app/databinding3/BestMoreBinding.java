@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -7,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapter.ClickUtils;
 import callback.ClickCallback;
 import category.list.CategoryListFragment;
 
@@ -91,7 +91,7 @@ public final class BestMoreBinding extends ClickHandlerBinding2 implements Click
         // The listener is attached only on a full rebind. A new handler needs no reattach, because
         // the callback reads mClickHandler at click time.
         if ((dirtyFlags & 2) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.root, this.mCallback42);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.root, this.mCallback42);
         }
     }
 

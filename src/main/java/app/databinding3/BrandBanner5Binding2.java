@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,8 +15,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-
-import bindingadapter.WpickBinding;
 
 /**
  * Pager footer for the brand banner: page texts, paging visibility, and one shared click listener.
@@ -183,9 +182,9 @@ public final class BrandBanner5Binding2 extends BrandBanner5Binding {
             this.wpickBrandBanner5BtnRight.setOnClickListener(click);
         }
         if (totalPageDirty != 0L) {
-            WpickBinding.setVisibleIf(this.wpickBrandBanner5BottomMargin, singlePage, null, null);
+            ViewBindingAdapters.setVisibleIf(this.wpickBrandBanner5BottomMargin, singlePage, null, null);
             TextViewBindingAdapter.setText(this.wpickBrandBanner5PageTotal, totalPageText);
-            WpickBinding.setVisibleIf(this.wpickBrandBanner5PagingArea, multiplePages, null, null);
+            ViewBindingAdapters.setVisibleIf(this.wpickBrandBanner5PagingArea, multiplePages, null, null);
         }
         if (currentPageDirty != 0L) {
             TextViewBindingAdapter.setText(this.wpickBrandBanner5PageCurrent, currentPageText);

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +12,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.ClickUtils;
 import callback.ClickCallback;
 import app.ui.common.TwoParamClickHandler;
 import com.renrito.review3.R;
@@ -121,7 +121,7 @@ public final class CardClickBinding extends ContentCardBinding implements ClickC
             mDirtyFlags = 0;
         }
         if ((dirtyFlags & 0x2L) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.mboundView0, mCallback3);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, mCallback3);
         }
     }
     // Listener Stub Implementations

@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import category.list.ui.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,12 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ClickUtils;
 import callback.ClickCallback;
 import com.renrito.category.npcategorylist.data.NpCategoryInfoInDivision;
 import com.renrito.view.EllipsisTextView;
 import division.CategoryDivision;
-import textbinding.BindingAdapters;
 
 /**
  * Binds one category entry in a division list. Dirty bits are 1 position, 2 vo, 4 click handler
@@ -177,7 +177,7 @@ public final class CategoryDivisionItemBinding extends NpCategoryTotalItemBindin
             }
         }
         if ((j & 8) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.parentLayout, this.itemClickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.parentLayout, this.itemClickCallback);
         }
         if ((j & 10) != 0) {
             this.childLayout.setVisibility(childLayoutVisibility);

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -9,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renrito.review3.common.Review3CategoryFeedClickHandlerI;
 
-import adapter.ClickUtils;
 import callback.ClickCallback;
 import app.review.list.ReviewCategoryItem;
 
@@ -185,15 +185,15 @@ public final class CategoryItemBinding2 extends ReviewCategoryFeedBinding implem
     // The listener is attached only on a full rebind. The callback reads the current fields when
     // clicked, so later setter calls need no reattaching.
     if ((dirtyFlags & 0x8L) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.mboundView0, mCallback14);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, mCallback14);
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
                 // Frame 1 follows data.selected. Frames 3 and 4 take its inverse, so one side of
                 // the pair is visible at a time.
-                ClickUtils.setVisibleIf(this.mboundView1, dataSelected, null, null);
-                ClickUtils.setVisibleIf(this.mboundView3, dataIsSelectedInvDataSelected, null, null);
-                ClickUtils.setVisibleIf(this.mboundView4, dataIsSelectedInvDataSelected, null, null);
+                ViewBindingAdapters.setVisibleIf(this.mboundView1, dataSelected, null, null);
+                ViewBindingAdapters.setVisibleIf(this.mboundView3, dataIsSelectedInvDataSelected, null, null);
+                ViewBindingAdapters.setVisibleIf(this.mboundView4, dataIsSelectedInvDataSelected, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, dataCategoryName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, dataCategoryName);
     }

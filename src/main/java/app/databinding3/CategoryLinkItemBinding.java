@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -8,12 +9,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import bindingadapter.ClickBindingAdapters;
 import callback.OnClickListener;
 import category.list.CategoryListFragment;
 import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
 import com.renrito.view.EllipsisTextView;
-import ellipsis.EllipsisBindingAdapters;
+import category.list.ui.BindingAdapters;
 
 /**
  * Dirty bits: 0x1 position, 0x2 vo, 0x4 click handler, 0x8 full rebind. Bits 0x10 to 0x800 only
@@ -189,12 +189,12 @@ public final class CategoryLinkItemBinding extends NpCategoryListItemBinding imp
     if ((dirtyFlags & 0x8L) != 0) {
         // The listener is attached only on a full rebind. The same callback object reads the
         // current handler, vo and position each time it is clicked.
-        ClickBindingAdapters.setGlobalSingleClickListener(this.mboundView0, mCallback1);
+        ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, mCallback1);
     }
     if ((dirtyFlags & 0xaL) != 0) {
         this.mboundView1.setVisibility(linkVisibility);
         this.mboundView2.setVisibility(labelVisibility);
-        EllipsisBindingAdapters.setEllipsText(this.mboundView2, voLabel);
+        BindingAdapters.setEllipsText(this.mboundView2, voLabel);
         this.tvTotalItem.setVisibility(totalItemVisibility);
     }
   }

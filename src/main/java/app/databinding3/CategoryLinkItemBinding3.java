@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import category.list.ui.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -12,9 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingutil.ClickUtils;
 import category.list.CategoryListFragment;
-import categoryui.BindingAdapters;
 import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
 
 /**
@@ -193,7 +193,7 @@ public final class CategoryLinkItemBinding3 extends CategoryLinkItemBinding2 imp
         // The click listener is attached once, on full rebind. The callback reads the current
         // fields when it fires, so later setter calls need no re-attach.
         if ((dirtyFlags & 0x8L) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.mboundView0, this.mcallback2);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, this.mcallback2);
         }
     }
 

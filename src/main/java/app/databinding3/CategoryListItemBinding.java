@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,8 +13,6 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-
-import app.imageload.ClickUtils;
 
 import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
 
@@ -132,8 +131,8 @@ public class CategoryListItemBinding extends CategoryBannerBinding {
         // visibility
         if((dirtyFlags & 0x22L) != 0) {
             // isFirst drives both container and vDevider.
-            ClickUtils.setVisibleIf(this.container, javaDataIsFirst, null, null);
-            ClickUtils.setVisibleIf(this.vDevider, javaDataIsFirst, null, null);
+            ViewBindingAdapters.setVisibleIf(this.container, javaDataIsFirst, null, null);
+            ViewBindingAdapters.setVisibleIf(this.vDevider, javaDataIsFirst, null, null);
         }
 
         // text
@@ -144,12 +143,12 @@ public class CategoryListItemBinding extends CategoryBannerBinding {
         if((dirtyFlags & 0x28L) != 0) {
 
             // topDivider follows isLast, and bottomDivider follows isExistGroupMargin.
-            ClickUtils.setVisibleIf(this.topDivider, javaDataIsLast, null, null);
+            ViewBindingAdapters.setVisibleIf(this.topDivider, javaDataIsLast, null, null);
         }
 
         if((dirtyFlags & 0x21L) != 0) {
 
-            ClickUtils.setVisibleIf(this.bottomDivider, javaDataIsExistGroupMarginJavaLangBooleanTrue, null, null);
+            ViewBindingAdapters.setVisibleIf(this.bottomDivider, javaDataIsExistGroupMarginJavaLangBooleanTrue, null, null);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapter.ClickUtils;
 import callback.ClickCallback;
 import category.list.CategoryListFragment;
 import com.renrito.category.npcategorylist.data.NpCategoryInfoInDivision;
@@ -193,7 +193,7 @@ public final class CategoryListItemBinding3 extends NpCategoryItemBinding implem
 
         if ((dirtyFlags & 16L) != 0L) {
             // mCallback6 never changes, so the listener is attached only on a full refresh.
-            ClickUtils.setGlobalSingleClickListener(this.mboundView0, this.mCallback6);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, this.mCallback6);
         }
 
         if ((dirtyFlags & 20L) != 0L) {
@@ -204,7 +204,7 @@ public final class CategoryListItemBinding3 extends NpCategoryItemBinding implem
         }
 
         if ((dirtyFlags & 18L) != 0L) {
-            ClickUtils.setVisibleIf(this.mboundView4, isLast_, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView4, isLast_, null, null);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -7,7 +8,6 @@ import androidx.annotation.Nullable;
 
 import callback.ClickCallback;
 import app.category.viewholder.RecentlyRecommViewHolder;
-import app.imageload.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.TextBindingAdapters;
 import com.renrito.R;
@@ -214,7 +214,7 @@ public final class CategoryRecommendDealBinding2 extends CategoryDealBinding imp
             }
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.mboundView0, mCallback11);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, mCallback11);
         }
         if ((dirtyFlags & 0x22L) != 0) {
             ImageBindingAdapters.loadUrlAsync(this.mboundView1, dealMediumImgUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), 2131231324), false, false, false, 0);

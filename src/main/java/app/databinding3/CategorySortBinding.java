@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +19,6 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.ClickUtils;
 import callback.ClickCallback;
 import com.renrito.category.npcategorylist.data.NpCategoryDealDisplaySort;
 import app.category.list2.IndexedOffset;
@@ -238,9 +238,9 @@ public final class CategorySortBinding extends CategoryListBinding implements Cl
         // Listeners are attached only on a full rebind. The callbacks are fixed objects that read
         // the current fields at click time, so later setter calls need no re-attachment.
         if ((j & 32) != 0) {
-            ClickUtils.setGlobalSingleClickListener(llListType, this.listLayoutCallback);
-            ClickUtils.setGlobalSingleClickListener(wonderOptionFilterLayout, this.optionFilterCallback);
-            ClickUtils.setGlobalSingleClickListener(wonderSortLayout, this.sortCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(llListType, this.listLayoutCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(wonderOptionFilterLayout, this.optionFilterCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(wonderSortLayout, this.sortCallback);
         }
     }
 

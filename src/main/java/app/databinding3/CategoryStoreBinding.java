@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import callback.ClickCallback;
 import app.favorite2.CategoryMainViewModel;
-import app.imageload.BindingAdapters;
 import com.renrito.category.main.view.CategoryStoreContainer;
 
 /**
@@ -122,8 +122,8 @@ public final class CategoryStoreBinding
     // tapped.
     if ((flags & 0x4) != 0L)
     {
-      BindingAdapters.setGlobalSingleClickListener(this.tvTabCategoryFavorite, this.favoriteClickCallback);
-      BindingAdapters.setGlobalSingleClickListener(this.tvTabCategoryRecent, this.recentClickCallback);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.tvTabCategoryFavorite, this.favoriteClickCallback);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.tvTabCategoryRecent, this.recentClickCallback);
     }
   }
   

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import category.list.ui.BindingAdapters;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -9,7 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BindingAdapters;
 import com.renrito.view.EllipsisTextView;
 
 /**

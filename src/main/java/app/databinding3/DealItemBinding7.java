@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +20,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.renrito.data.Deal;
 
-import bindingadapters.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import app.deal.list.DealBindingAdapters;
 
@@ -156,7 +156,7 @@ public final class DealItemBinding7 extends DealItemBinding6 {
             DealBindingAdapters.bindDealAutoLabel(this.autoLabel, deal);
             DealBindingAdapters.bindDealSalePrice(this.dealListPrice, deal);
             TextViewBindingAdapter.setText(this.dealPriceText, priceText);
-            ClickUtils.setVisibleIf(this.reviewCountLayout, hasReviews, null, null);
+            ViewBindingAdapters.setVisibleIf(this.reviewCountLayout, hasReviews, null, null);
             // The includes only store these values here. They render in executeBindingsOn at the
             // end.
             this.reviewInclude.setReviewCount(reviewCount);
@@ -169,7 +169,7 @@ public final class DealItemBinding7 extends DealItemBinding6 {
             // from this view's context.
             ImageBindingAdapters.loadUrlAsync(imageView, mediumImgUrl, AppCompatResources.getDrawable(imageView.getContext(), 2131231022), false, false, false, 0);
             DealBindingAdapters.goneIfSoldOutOrNotCertificatedAdultDeal(this.soldOutBadge, deal);
-            ClickUtils.setVisibleIf(this.adultBadge, isSaleStatusS, null, null);
+            ViewBindingAdapters.setVisibleIf(this.adultBadge, isSaleStatusS, null, null);
             DealBindingAdapters.bindDealName(this.nameText, deal, 30, 2);
             DealBindingAdapters.bindDealDcTag(this.dcTagText, deal);
             DealBindingAdapters.bindDealOriginPrice(this.originPriceText, deal);
@@ -180,7 +180,7 @@ public final class DealItemBinding7 extends DealItemBinding6 {
         if ((5 & dirty) != 0) {
             TextViewBindingAdapter.setText(this.bestDealRanking, rankingText);
             this.bestDealRanking.setTextColor(rankingColor);
-            ClickUtils.setVisibleIf(this.dealHalfListWonderSideline, isEvenPosition, null, null);
+            ViewBindingAdapters.setVisibleIf(this.dealHalfListWonderSideline, isEvenPosition, null, null);
         }
         // Runs after the setters above so the includes render the values just pushed into them.
         executeBindingsOn(this.stickerInclude);

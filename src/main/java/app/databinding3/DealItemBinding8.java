@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.deal.list.DealBindingAdapters;
-import app.imageload.BindingAdapters.ImageBindingAdapters;
+import app.imageload.ImageBindingAdapters;
 import com.renrito.data.Deal;
 
 /**

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ImageBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
 import app.deal.list.OnDealClickListener;
-import util.BindingAdapters;
 import util.BindingUtil;
 
 import com.renrito.data.Deal;
@@ -175,7 +175,7 @@ public final class DealStoreBindingImpl extends DealStoreBinding implements Clic
 
         if ((dirtyFlags & 0xaL) != 0) {
             ImageView dealStoreIcon = this.dealStoreIcon;
-            BindingAdapters.loadUrlAsync(dealStoreIcon, dealStoreLinkImgUrl,
+            ImageBindingAdapters.loadUrlAsync(dealStoreIcon, dealStoreLinkImgUrl,
                     AppCompatResources.getDrawable(dealStoreIcon.getContext(), 2131232129));
             // Whether the whole row is visible follows whether the deal has a store.
             BindingUtil.setVisibleIf(this.mboundView0, dealStoreNotNull, null, null);

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.renrito.R;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerBackTypeI;
 
-import bindingadapter.ClickUtils;
 import callback.ClickCallback;
 
 /**
@@ -135,7 +135,7 @@ public final class HeaderBarBinding2 extends HeaderBarBinding implements ClickCa
             TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 4) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.backButton, this.backClickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.backButton, this.backClickCallback);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ImageBindingAdapters;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -8,8 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import app.imageload.BindingAdapters;
 
 /**
  * Binds one image URL into ivImage.
@@ -94,7 +93,7 @@ public final class ImageBinding extends ImageUrlBinding {
         // Mask 0x3 reloads on a new URL or on invalidateAll. A null URL is passed through with no
         // placeholder drawable.
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.loadUrlAsync(this.ivImage, imageUrl, null, false, false, false, 0);
+            ImageBindingAdapters.loadUrlAsync(this.ivImage, imageUrl, null, false, false, false, 0);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,8 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-
-import app.imageload.ClickUtils;
 
 import app.recently.model.RecentlyKeyword;
 import app.recentlyviewed2.RecentlyKeywordViewHolder;
@@ -131,14 +130,14 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements Bindin
         if(((dirtyFlags & 0x8L) != 0)) {
             // Listeners are installed only on a full rebind. No mask tests 0x2 on its own, so
             // setVh only marks a pending bind.
-            ClickUtils.setGlobalSingleClickListener(this.rootLayout, keywordClickListener);
-            ClickUtils.setGlobalSingleClickListener(this.tvRecentlyViewedRemove, removeClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.rootLayout, keywordClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.tvRecentlyViewedRemove, removeClickListener);
         }
         if((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.tvRecentlyKeyword, keyword);
         }
         if((dirtyFlags & 0x9L) != 0) {
-            ClickUtils.setGoneIf(this.vRecentlyConnectLine, visibleConnectLine);
+            ViewBindingAdapters.setGoneIf(this.vRecentlyConnectLine, visibleConnectLine);
         }
 
     }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ClickUtils;
 import callback.ClickCallback;
 import app.titlemain.TitleMainSelector;
 
@@ -131,11 +131,11 @@ public final class MainSearchBinding extends MainHeaderBinding implements ClickC
         // Listeners are set once per full invalidation and are the same callback objects every
         // time.
         if ((dirtyFlags & 0x2L) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.cartButton, mCallback2);
-            ClickUtils.setGlobalSingleClickListener(this.categoryButton, mCallback4);
-            ClickUtils.setGlobalSingleClickListener(this.ivWPost, mCallback6);
-            ClickUtils.setGlobalSingleClickListener(this.titleMainSearchBtn, mCallback5);
-            ClickUtils.setGlobalSingleClickListener(this.titleMainSearchHint, mCallback1);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.cartButton, mCallback2);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.categoryButton, mCallback4);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.ivWPost, mCallback6);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.titleMainSearchBtn, mCallback5);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.titleMainSearchHint, mCallback1);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
+import app.imageload.ImageBindingAdapters;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,9 +11,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import app.imageload.BindingAdapters;
-import app.imageload.ClickBindingAdapters;
 
 import com.renrito.R;
 import com.renrito.review3.common.MarketingChannel;
@@ -141,12 +140,12 @@ public final class MarketingChannelItemBinding extends ChannelHomeHeaderBinding 
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // The URL is passed even when null, with noimg_list_default as the fallback drawable.
-            BindingAdapters.loadUrlAsync(this.channelImage, dataMarketingChannelTypeImgUrl,
+            ImageBindingAdapters.loadUrlAsync(this.channelImage, dataMarketingChannelTypeImgUrl,
                     AppCompatResources.getDrawable(this.channelImage.getContext(), R.drawable.noimg_list_default),
                     false, false, false, 50);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ClickBindingAdapters.setGlobalSingleClickListener(this.clickTarget, this.clickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.clickTarget, this.clickListener);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.content.Context;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -11,7 +12,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import com.renrito.R;
 
@@ -129,8 +129,8 @@ public final class MoreBtnImageBinding extends ImageThumbnailBinding {
             ImageBindingAdapters.loadUrlCircleAsync(this.mboundView1, imageUrl, AppCompatResources.getDrawable(mboundView1Context, R.drawable.layer_list_photo_selected), null, false, false);
         }
         if ((dirtyFlags & 5) != 0) {
-            ClickUtils.setVisibleIf(this.mboundView1, isMoreBtnJavaLangObjectNullInverse, null, null);
-            ClickUtils.setVisibleIf(this.mboundView2, isMoreBtnJavaLangObjectNull, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView1, isMoreBtnJavaLangObjectNullInverse, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView2, isMoreBtnJavaLangObjectNull, null, null);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import app.deal.list.DealBindingAdapters;
-import app.imageload.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.TextBindingAdapters;
 import app.mypage.unionweb.MyPageViewModel;
@@ -218,16 +218,16 @@ public final class MyPageRecommendDealBinding extends RecommendDealBinding2 impl
         if ((dirtyFlags & 0x8L) != 0) {
             // The listener is installed only on a full rebind. That is enough because mCallback10
             // reads deal, vm and position when it fires.
-            ClickUtils.setGlobalSingleClickListener(this.mboundView0, mCallback10);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, mCallback10);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             ImageBindingAdapters.loadUrlAsync(this.mboundView1, dealMediumImgUrl, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.mboundView1.getContext(), 2131231324), false, false, false, 0);
-            ClickUtils.setVisibleIf(this.mboundView2, dcRateVisible, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView2, dcRateVisible, null, null);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productDiscountRate, dcRateText);
             // Takes the whole deal, which may be null.
             DealBindingAdapters.bindDealSalePrice(this.productDiscountPrice, dealDeal);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.productFinalPrice, dealPriceText);
-            ClickUtils.setInVisibleIf(this.mboundView6, qtySaledInvisible);
+            ViewBindingAdapters.setInVisibleIf(this.mboundView6, qtySaledInvisible);
             TextBindingAdapters.setCommaText(this.mboundView7, qtySaledText);
         }
     }

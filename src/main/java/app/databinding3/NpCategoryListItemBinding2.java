@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -10,8 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import category.list.CategoryListFragment.CategoryLinkClickHandler;
-
-import app.imageload.BindingAdapters;
 
 import callback.ClickCallback;
 
@@ -198,7 +197,7 @@ public final class NpCategoryListItemBinding2 extends CategoryListLinkBinding2 i
 
     if ((dirtyFlags & 0x10L) != 0) {
         // The listener is set only on a full rebind; it reads the current fields on every click.
-        BindingAdapters.setGlobalSingleClickListener(this.categoryLayout, mCallback1);
+        ViewBindingAdapters.setGlobalSingleClickListener(this.categoryLayout, mCallback1);
     }
     if ((dirtyFlags & 0x14L) != 0) {
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleTv, voLabel);
@@ -207,7 +206,7 @@ public final class NpCategoryListItemBinding2 extends CategoryListLinkBinding2 i
         androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bottomTitleTv, voLabel);
     }
     if ((dirtyFlags & 0x12L) != 0) {
-        BindingAdapters.setVisibleIf(this.lastLine, androidxDatabindingViewDataBindingSafeUnboxIsLast, null, null);
+        ViewBindingAdapters.setVisibleIf(this.lastLine, androidxDatabindingViewDataBindingSafeUnboxIsLast, null, null);
     }
   }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -14,7 +15,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.renrito.review3.common.OgTagInfo;
 import com.renrito.review3.common.Review3OgTagInfoClickHandlerI;
 
-import bindingadapter.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import callback.ClickCallback;
 
@@ -177,11 +177,11 @@ public final class OgTagCardBinding extends OgTagInfoBinding implements ClickCal
     // calls need not reattach it.
     if ((dirtyFlags & 4) != 0) {
 
-      ClickUtils.setGlobalSingleClickListener(this.mboundView5, mCallback1);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView5, mCallback1);
     }
     if ((dirtyFlags & 5) != 0) {
 
-      ClickUtils.setVisibleIf(this.mboundView0, ogTagInfoBoolean, null, null);
+      ViewBindingAdapters.setVisibleIf(this.mboundView0, ogTagInfoBoolean, null, null);
       ImageBindingAdapters.loadUrlAsync(this.mboundView3, ogTagInfoImageUri, AppCompatResources.getDrawable(this.mboundView3.getContext(), 2131231926), false, false, false, 100);
       TextViewBindingAdapter.setText(this.mboundView1, ogTagInfoTitle);
       TextViewBindingAdapter.setText(this.mboundView2, ogTagInfoDescription);

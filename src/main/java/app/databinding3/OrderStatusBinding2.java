@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -14,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.ClickUtils;
 import app.mypage.unionweb.MyPageViewModel;
 import com.renrito.wmpwebmanager.widget.WmpProgressWrapper;
 import kotlinx.coroutines.flow.StateFlow;
@@ -187,7 +187,7 @@ public void setVm( @Nullable MyPageViewModel Vm) {
     if ((dirtyFlags & 0x7L) != 0) {
         // Uses the same mask as the read above, so the view updates exactly when the value was
         // re-read. No animations are supplied.
-        ClickUtils.setVisibleIf(this.progress, vmOrderStatusProgressValueJavaLangObjectNullInt0, (android.view.animation.Animation) null, (android.view.animation.Animation) null);
+        ViewBindingAdapters.setVisibleIf(this.progress, vmOrderStatusProgressValueJavaLangObjectNullInt0, (android.view.animation.Animation) null, (android.view.animation.Animation) null);
     }
   }
 }

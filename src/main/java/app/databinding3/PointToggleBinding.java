@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ClickUtils;
 import com.renrito.R;
 
 /**
@@ -134,11 +134,11 @@ public final class PointToggleBinding extends PopupTextBinding {
             isCenterPointJavaLangObjectNull1 = ViewDataBinding.safeUnbox(isCenterPoint);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ClickUtils.setVisibleIf(
+            ViewBindingAdapters.setVisibleIf(
                     this.firstPointIcon, isCenterPointJavaLangObjectNull1, null, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ClickUtils.setVisibleIf(
+            ViewBindingAdapters.setVisibleIf(
                     this.secondPointIcon, isRightPointRoot0, null, null);
         }
     }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -20,7 +21,6 @@ import com.renrito.R;
 import com.renrito.history.recently.data.RecentlyBrand;
 
 import recently.RecentlyBrandViewHolder;
-import bindingadapter.ClickUtils;
 import callback.ClickCallback;
 
 /**
@@ -203,12 +203,12 @@ public final class RecentlyBrandItemBinding2 extends RecentlyBrandItemBinding im
             TextViewBindingAdapter.setText(this.tvRecentlyViewedBrandName, storeIntro);
         }
         if ((dirtyFlags & 8) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.ivRecentlyViewedBrandWish, this.wishClickCallback);
-            ClickUtils.setGlobalSingleClickListener(this.rootLayout, this.brandClickCallback);
-            ClickUtils.setGlobalSingleClickListener(this.tvRecentlyViewedRemove, this.removeClickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.ivRecentlyViewedBrandWish, this.wishClickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.rootLayout, this.brandClickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.tvRecentlyViewedRemove, this.removeClickCallback);
         }
         if ((dirtyFlags & 10) != 0) {
-            ClickUtils.setGoneIf(this.vRecentlyConnectLine, goneConnectLine);
+            ViewBindingAdapters.setGoneIf(this.vRecentlyConnectLine, goneConnectLine);
         }
     }
 

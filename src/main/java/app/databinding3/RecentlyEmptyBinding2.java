@@ -12,7 +12,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
 
-import com.renrito.common.ui.widget.BindingAdaptersKt;
+import app.imageload.ViewBindingAdapters;
 import com.renrito.history.recently.RecentlyViewedFragment;
 import com.renrito.manager.NoticeLayout;
 
@@ -174,7 +174,7 @@ public final class RecentlyEmptyBinding2 extends RecentlyEmptyBinding implements
         }
         // The listener is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdaptersKt.setGlobalSingleClickListener(this.tvRecentlyEmptyButton, mCallback2);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.tvRecentlyEmptyButton, mCallback2);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter.setText(this.tvRecentlyEmptyTitle, footerEmptyText);

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -16,7 +17,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.imageload.ClickUtils;
 import app.imageload.TextBindingAdapters;
 import app.recentlyviewed2.RecentlyStoreVH;
 import callback.ClickCallback;
@@ -203,12 +203,12 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
         }
         // Listeners are attached only on a full rebind; the three callbacks never change.
         if ((dirtyFlags & 0x8L) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.ivRecentlyViewedStoreWish, this.wishListener);
-            ClickUtils.setGlobalSingleClickListener(this.layoutRoot, this.storeClickListener);
-            ClickUtils.setGlobalSingleClickListener(this.tvRecentlyViewedRemove, this.removeListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.ivRecentlyViewedStoreWish, this.wishListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.layoutRoot, this.storeClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.tvRecentlyViewedRemove, this.removeListener);
         }
         if (connectLineDirty != 0) {
-            ClickUtils.setGoneIf(this.vRecentlyConnectLine, isVisibleConnectLine_currentStoreWish);
+            ViewBindingAdapters.setGoneIf(this.vRecentlyConnectLine, isVisibleConnectLine_currentStoreWish);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapter.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import callback.ClickCallback;
 import com.renrito.history.recently.data.RecentlyViewedNPDeal;
@@ -219,7 +219,7 @@ public final class RecentlyViewedItemBinding3 extends RecentlyViewedRecommendIte
         // The listener is attached once, on a full rebind. The callback reads deal, position and
         // vh at click time.
         if ((j & 16) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.rootLayout, this.itemClickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.rootLayout, this.itemClickCallback);
         }
         if ((j & 18) != 0) {
             TextViewBindingAdapter.setText(tvRecentlyViewedRecommendPrice, dealPrice2);

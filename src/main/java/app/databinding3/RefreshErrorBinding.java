@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +9,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import imageload.ClickUtils;
 import review.myfeed.Review3HomeFragment;
 
 /**
@@ -111,7 +111,7 @@ public final class RefreshErrorBinding extends ClickHandlerBinding implements Bi
     }
     // the click listener is only attached on the initial binding pass
     if ((dirtyFlags & 0x2L) != 0) {
-      ClickUtils.setGlobalSingleClickListener(this.refreshButton, this.clickCallback);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.refreshButton, this.clickCallback);
     }
   }
 }

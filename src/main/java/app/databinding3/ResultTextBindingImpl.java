@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -10,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.BindingAdapters;
 import callback.ClickCallback;
 import category.list.ui.ClickHandler;
 
@@ -125,7 +125,7 @@ public final class ResultTextBindingImpl extends DisplayResultBinding implements
         }
         final String currentText = this.mDisplayResultText;
         if ((dirtyFlagsOrId & (4)) != 0) {
-            BindingAdapters.setGlobalSingleClickListener(this.actionButton, this.clickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.actionButton, this.clickListener);
         }
         // 6 is 2|4: text is reapplied when it changed or on a full pass.
         if ((dirtyFlagsOrId & (6)) != 0) {

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,7 +24,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.TextBindingAdapters;
 import callback.ClickCallback;
@@ -881,38 +881,38 @@ public final class Review3FeedItemBindingImpl extends ReviewFeedItemBinding2
             ImageViewBindingAdapter.setImageDrawable(this.ivSingoIcon, singoDrawable);
             // Star point, satisfaction and the related rows appear only for reviews where
             // isWmpReview is true.
-            ClickUtils.setVisibleIf(this.mboundView10, wmpReview, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView10, wmpReview, null, null);
             this.mboundView43.setStarPoint(satisfaction);
             TextViewBindingAdapter.setText(this.mboundView11, satisfactionText);
-            ClickUtils.setVisibleIf(this.mboundView11, wmpReview, null, null);
-            ClickUtils.setVisibleIf(this.mboundView12, wmpReview, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView11, wmpReview, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView12, wmpReview, null, null);
             TextViewBindingAdapter.setText(this.mboundView13, reviewDateMod);
-            ClickUtils.setVisibleIf(this.mboundView14, wmpReview, null, null);
-            ClickUtils.setVisibleIf(this.mboundView15, mine, null, null);
-            ClickUtils.setVisibleIf(this.mboundView16, hasReviewContent, null, null);
-            ClickUtils.setVisibleIf(this.mboundView19, showOgTag, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView14, wmpReview, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView15, mine, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView16, hasReviewContent, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView19, showOgTag, null, null);
             this.mboundView44.setOgTagInfo(ogTagMetaInfo);
             // A temporary review shows mboundView2 and the temporary popup, and hides the
             // mboundView21 and mboundView34 rows.
-            ClickUtils.setVisibleIf(this.mboundView2, temporary, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView2, temporary, null, null);
             Review3BindingAdapter.setTopicTags(this.mboundView20, reviewTopics, topicPrefix);
-            ClickUtils.setGoneIf(this.mboundView21, temporary);
+            ViewBindingAdapters.setGoneIf(this.mboundView21, temporary);
             TextBindingAdapters.setCommaLongText(this.mboundView26, replyCount, 9999L, "9,999+");
-            ClickUtils.setVisibleIf(this.mboundView28, wmpReview, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView28, wmpReview, null, null);
             ImageBindingAdapters.loadUrlAsync(this.mboundView30, productThumbnailUri, null, false, false, false, 38);
             TextViewBindingAdapter.setText(this.mboundView31, productName);
-            ClickUtils.setGoneIf(this.mboundView32, optionNameEmpty);
+            ViewBindingAdapters.setGoneIf(this.mboundView32, optionNameEmpty);
             TextViewBindingAdapter.setText(this.mboundView33, optionName);
-            ClickUtils.setGoneIf(this.mboundView34, temporary);
+            ViewBindingAdapters.setGoneIf(this.mboundView34, temporary);
             ImageViewBindingAdapter.setImageDrawable(this.mboundView36, wishDrawable);
-            ClickUtils.setVisibleIf(this.mboundView37, hideFeed, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView37, hideFeed, null, null);
             TextViewBindingAdapter.setText(this.mboundView39, reportText);
-            ClickUtils.setVisibleIf(this.mboundView4, showMineActions, null, null);
-            ClickUtils.setVisibleIf(this.mcardLayout, notMine, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView4, showMineActions, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mcardLayout, notMine, null, null);
             this.tvContents.setTextColor(contentsColor);
-            ClickUtils.setGoneIf(this.vFeed, hideFeed);
+            ViewBindingAdapters.setGoneIf(this.vFeed, hideFeed);
             this.vFeedProfileView.setData(data);
-            ClickUtils.setVisibleIf(this.vTempReviewPopup, temporary, null, null);
+            ViewBindingAdapters.setVisibleIf(this.vTempReviewPopup, temporary, null, null);
         }
         // Mask 0x82 is the click-handler bit or full invalidation. The same handler is passed to
         // the og tag and profile bindings.
@@ -926,27 +926,27 @@ public final class Review3FeedItemBindingImpl extends ReviewFeedItemBinding2
         // calls need no re-attach.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            ClickUtils.setGlobalSingleClickListener(this.mboundView22, this.mCallback6);
-            ClickUtils.setGlobalSingleClickListener(this.mboundView25, this.mCallback7);
-            ClickUtils.setGlobalSingleClickListener(this.mboundView27, this.mCallback8);
-            ClickUtils.setGlobalSingleClickListener(this.mboundView29, this.mCallback9);
-            ClickUtils.setGlobalSingleClickListener(this.mboundView3, this.mCallback1);
-            ClickUtils.setGlobalSingleClickListener(this.mboundView35, this.mCallback10);
-            ClickUtils.setGlobalSingleClickListener(this.mboundView5, this.mCallback2);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView22, this.mCallback6);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView25, this.mCallback7);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView27, this.mCallback8);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView29, this.mCallback9);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView3, this.mCallback1);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView35, this.mCallback10);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView5, this.mCallback2);
             // The popup binding is always given TRUE, and only once, on full invalidation.
             this.mboundView42.setIsRightPoint(Boolean.TRUE);
-            ClickUtils.setGlobalSingleClickListener(this.tvContents, this.mCallback4);
-            ClickUtils.setGlobalSingleClickListener(this.vCollapseContents, this.mCallback5);
-            ClickUtils.setGlobalSingleClickListener(this.vOptions, this.mCallback3);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.tvContents, this.mCallback4);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.vCollapseContents, this.mCallback5);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.vOptions, this.mCallback3);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
 
-            ClickUtils.setGoneIf(this.mboundView40, isSingleFeedBoolean);
+            ViewBindingAdapters.setGoneIf(this.mboundView40, isSingleFeedBoolean);
         }
         if ((dirtyFlags & 0x84L) != 0) {
 
             this.tvContents.setMaxLines(maxLines);
-            ClickUtils.setGoneIf(this.vCollapseContents, isExpandContentsBoolean);
+            ViewBindingAdapters.setGoneIf(this.vCollapseContents, isExpandContentsBoolean);
         }
         // Mask 0xc0 is the profile-click bit or full invalidation. The Boolean is passed on as is,
         // null included.

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -11,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
-import app.imageload.BindingAdapters;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseTypeI;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerHomeAndCloseTypeI;
 
@@ -110,8 +110,8 @@ public final class Review3HeaderBarBinding2
     // the handler needs no new listener.
     if ((flags & 4L) != 0L)
     {
-      BindingAdapters.setGlobalSingleClickListener(this.homeLayout, this.homeClickCallback);
-      BindingAdapters.setGlobalSingleClickListener(this.closeLayout, this.closeClickCallback);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.homeLayout, this.homeClickCallback);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.closeLayout, this.closeClickCallback);
     }
     if (titleChanged != 0L) {
       TextViewBindingAdapter.setText(this.titleView, title);

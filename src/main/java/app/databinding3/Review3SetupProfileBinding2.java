@@ -1,5 +1,7 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
+import app.imageload.ImageBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -20,8 +22,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.category.util.UiHelper;
-import app.imageload.BindingAdapters;
-import app.imageload.UtilityMethod;
 import app.review.adapter.Review3SetupProfileViewModel;
 import com.renrito.R;
 import com.renrito.media.common.UnTouchableRelativeLayout;
@@ -629,12 +629,12 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
         // Click listeners and text watchers depend on no variable, so they are attached only on a
         // full rebind.
         if ((dirtyFlags & 8192) != 0) {
-            BindingAdapters.setGlobalSingleClickListener(this.btnAddSnsLink, this.addSnsLinkClickListener);
-            BindingAdapters.setGlobalSingleClickListener(this.btnAddStore, this.addStoreClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.btnAddSnsLink, this.addSnsLinkClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.btnAddStore, this.addStoreClickListener);
             TextViewBindingAdapter.setTextWatcher(this.etInputIntroduction, null, null, null, this.etIntroductionWatcher);
             TextViewBindingAdapter.setTextWatcher(this.etInputNickName, null, null, null, this.etNickNameWatcher);
-            BindingAdapters.setGlobalSingleClickListener(this.flProfileImage, this.profileImageClickListener);
-            BindingAdapters.setGlobalSingleClickListener(this.btnCheckName, this.checkNameClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.flProfileImage, this.profileImageClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.btnCheckName, this.checkNameClickListener);
         }
         if ((dirtyFlags & 12320) != 0) {
             this.etInputIntroduction.setHint(introductionHint);
@@ -646,7 +646,7 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
         }
         if ((dirtyFlags & 12290) != 0) {
             AppCompatImageView appCompatImageView = this.ivProfileImage;
-            UtilityMethod.loadUrlCircleAsync(appCompatImageView, profileImageUrl, AppCompatResources.getDrawable(appCompatImageView.getContext(), R.drawable.comu_profile_bg), null, false, false);
+            ImageBindingAdapters.loadUrlCircleAsync(appCompatImageView, profileImageUrl, AppCompatResources.getDrawable(appCompatImageView.getContext(), R.drawable.comu_profile_bg), null, false, false);
         }
         if ((dirtyFlags & 12289) != 0) {
             TextViewBindingAdapter.setText(this.tvIntroLength, introductionLengthText);
@@ -655,8 +655,8 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
             TextViewBindingAdapter.setText(this.tvProfileName, profileUserName);
         }
         if ((dirtyFlags & 12416) != 0) {
-            BindingAdapters.setVisibleIf(this.tvNameValid, checkedValidUserName, null, null);
-            BindingAdapters.setVisibleIf(this.btnCheckName, notCheckedValidUserName, null, null);
+            ViewBindingAdapters.setVisibleIf(this.tvNameValid, checkedValidUserName, null, null);
+            ViewBindingAdapters.setVisibleIf(this.btnCheckName, notCheckedValidUserName, null, null);
         }
         if ((dirtyFlags & 12296) != 0) {
             Review3BindingAdapter.setIfVisibleNetUiLoading(this.layoutNetLoading, nicknameCheckState);
@@ -665,9 +665,9 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
             TextViewBindingAdapter.setText(this.tvUserNameNoti, userNameNotiText);
         }
         if ((dirtyFlags & 13312) != 0) {
-            BindingAdapters.setVisibleIf(this.tvUserNameNoti, userNameNotiVisible, null, null);
+            ViewBindingAdapters.setVisibleIf(this.tvUserNameNoti, userNameNotiVisible, null, null);
             TextViewBindingAdapter.setText(this.tvUserNameError, userNameErrorText);
-            BindingAdapters.setVisibleIf(this.tvUserNameError, userNameErrorVisible, null, null);
+            ViewBindingAdapters.setVisibleIf(this.tvUserNameError, userNameErrorVisible, null, null);
         }
         if ((dirtyFlags & 12544) != 0) {
             Review3BindingAdapter.setIfVisibleNetUiLoading(this.vLoadingProgress, networkStateValue);

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -16,7 +17,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.imageload.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import app.review.channel.ChannelMainViewModel;
 import app.review.channel.Review3ChannelMainFragment;
@@ -270,12 +270,12 @@ public final class ReviewChannelMainBinding extends FollowerChannelBinding imple
             ImageBindingAdapters.loadUrlCircleAsync(this.ivProfile,
                     profileImageUri_currentReview, AppCompatResources.getDrawable(this.ivProfile.getContext(), 2131231963), null, false, false);
             TextViewBindingAdapter.setText(this.tvTopicTitle, topicTitle);
-            ClickUtils.setVisibleIf(this.vListFollower, isVisibleMsg, null, null);
+            ViewBindingAdapters.setVisibleIf(this.vListFollower, isVisibleMsg, null, null);
         }
         // Only a full rebind attaches the click listeners; the two callbacks never change.
         if ((dirtyFlags & 16) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.vProfileClickArea, this.mCallback1);
-            ClickUtils.setGlobalSingleClickListener(this.tvCreateTopicText, this.mCallback2);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.vProfileClickArea, this.mCallback1);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.tvCreateTopicText, this.mCallback2);
         }
         // signal stays null when the view model, its loading helper or its flow is null.
         if ((dirtyFlags & 26) != 0) {

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -20,7 +21,6 @@ import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3ReviewMedia;
 import com.renrito.review3.common.Review3UserReview;
 
-import bindingadapter.ClickBindingAdapters;
 import app.imageload.ImageBindingAdapters;
 import callback.OnClickListener;
 import app.ui.common.TwoParamClickHandler;
@@ -219,7 +219,7 @@ public final class ReviewFeedItemBinding extends VideoItemBinding implements OnC
     if ((dirtyFlags & 0x40L) != 0) {
             // Attached only on a full rebind. The callback reads handler, data and position at
             // click time, so changing them needs no rebind.
-            ClickBindingAdapters.setGlobalSingleClickListener(this.mboundView2, mCallback5);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView2, mCallback5);
     }
     if ((dirtyFlags & 0x60L) != 0) {
             ImageBindingAdapters.loadUrlCircleAsync(this.mboundView3, realDataFeedProfileImageUri, AppCompatResources.getDrawable(mboundView3.getContext(), 2131231963), 50, false, false);

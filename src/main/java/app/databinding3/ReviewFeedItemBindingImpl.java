@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.TextBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -23,7 +24,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
-import bindingadapter.CommonBindingAdapters;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
@@ -678,7 +678,7 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
         if (bindFlags != 0L) {
             // Passes 9999 as the display cap and "9999+" as the text for counts above it. The
             // reply count below uses the same cap.
-            CommonBindingAdapters.setCommaLongText(ivHelpfulCount, helpfulCount, 9999L, "9999+");
+            TextBindingAdapters.setCommaLongText(ivHelpfulCount, helpfulCount, 9999L, "9999+");
             ImageViewBindingAdapter.setImageDrawable(ivHelpfulIcon, helpfulIconDrawable);
             ImageViewBindingAdapter.setImageDrawable(ivSingoIcon, singoIconDrawable);
             ViewBindingAdapters.setVisibleIf(mboundView10, mine, null, null);
@@ -706,7 +706,7 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
             TextViewBindingAdapter.setText(mboundView8, reviewDateMod);
             ViewBindingAdapters.setVisibleIf(mboundView9, wmpReview, null, null);
             tvContents.setTextColor(contentsTextColor);
-            CommonBindingAdapters.setCommaLongText(tvReplyCount, replyCount, 9999L, "9999+");
+            TextBindingAdapters.setCommaLongText(tvReplyCount, replyCount, 9999L, "9999+");
             ViewBindingAdapters.setGoneIf(vFeed, showNotice);
             vFeedProfileView.setData(feedUiModel);
         }

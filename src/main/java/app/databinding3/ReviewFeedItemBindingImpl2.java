@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -15,7 +16,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapters.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import callback.ClickCallback;
 
@@ -181,7 +181,7 @@ public final class ReviewFeedItemBindingImpl2 extends ReviewFeedProfileBinding i
         // The callback object never changes, so the listener is attached only on full
         // invalidation.
         if ((dirtyFlags & 8) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.mboundView0, this.mCallback5);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, this.mCallback5);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,8 +19,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.tabs.TabLayout;
 import com.renrito.review3.follow.Review3FollowFragment;
 import com.renrito.review3.follow.Review3FollowVM;
-
-import imageload.ClickUtils;
 
 /**
  * Binding for the follow screen. It contains the included header binding (title), observes three
@@ -260,15 +259,15 @@ public final class ReviewFollowBinding extends FollowFragmentBinding implements 
           vmIsProgressGetValue = ViewDataBinding.safeUnbox(vmIsProgress != null ? vmIsProgress.getValue() : null);
     }
     if ((dirtyFlags & 0x68L) != 0) {
-      ClickUtils.setVisibleIf(this.mboundView1, vmIsProgressGetValue, null, null);
+      ViewBindingAdapters.setVisibleIf(this.mboundView1, vmIsProgressGetValue, null, null);
     }
     if ((dirtyFlags & 0x40L) != 0) {
       // The listener is attached only on the first pass. Replacing the vm later needs no new
       // listener because the callback reads mVm at click time.
-      ClickUtils.setGlobalSingleClickListener(this.mboundView4, mCallback3);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView4, mCallback3);
     }
     if ((dirtyFlags & 0x64L) != 0) {
-      ClickUtils.setVisibleIf(this.mboundView4, vmIsReportedGetValue, null, null);
+      ViewBindingAdapters.setVisibleIf(this.mboundView4, vmIsReportedGetValue, null, null);
     }
     // 0x50 combines onEvent and the initial pass, so every setOnEvent call reaches the header.
     if ((dirtyFlags & 0x50L) != 0) {

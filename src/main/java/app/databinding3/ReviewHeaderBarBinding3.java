@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
 
-import com.renrito.common.ui.widget.BindingAdaptersKt;
+import app.imageload.ViewBindingAdapters;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseAndDeleteTypeI;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseTypeI;
 
@@ -198,12 +198,12 @@ public final class ReviewHeaderBarBinding3 extends Review3HeaderBinding implemen
         }
         // Listeners are attached only on a full rebind; they stay valid across handler changes.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdaptersKt.setGlobalSingleClickListener(this.closeLayout, mCallback3);
-            BindingAdaptersKt.setGlobalSingleClickListener(this.deleteLayout, mCallback4);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.closeLayout, mCallback3);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.deleteLayout, mCallback4);
         }
         // 0xc = isDelete | full rebind.
         if ((dirtyFlags & 0xcL) != 0) {
-            BindingAdaptersKt.setVisibleIf(this.mboundView4, isDeleteUnboxed, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView4, isDeleteUnboxed, null, null);
         }
     }
     // dirty flag

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -9,8 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-
-import app.imageload.ClickUtils;
 
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseAndTextTypeI;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseTypeI;
@@ -141,8 +140,8 @@ final public class ReviewHeaderBarBinding4 extends Review3HeaderBarBinding imple
         if(((dirtyFlags & 0x10L) != 0)) {
             // Listeners are set only on a full rebind. The callbacks read clickHandler when
             // clicked, so the 0x2 bit needs no view update.
-            ClickUtils.setGlobalSingleClickListener(this.closeLayout, closeClickListener);
-            ClickUtils.setGlobalSingleClickListener(this.textBtnLayout, textBtnClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.closeLayout, closeClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.textBtnLayout, textBtnClickListener);
         }
 
     }

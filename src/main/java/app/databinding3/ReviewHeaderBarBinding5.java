@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -10,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.imageload.ClickUtils;
 import callback.ClickCallback;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseTypeI;
 
@@ -143,7 +143,7 @@ public final class ReviewHeaderBarBinding5 extends HeaderBarBinding4 implements 
             TextViewBindingAdapter.setText(this.tvTitle, title_currentHeaderBar);
         }
         if ((dirtyFlags & 4) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.layoutClose, this.mCallback1);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.layoutClose, this.mCallback1);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -11,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
-
-import util.ClickUtils;
 
 import com.renrito.review3.common.Review3HeaderBarClickHandlerBackAndCloseTypeI;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerBackTypeI;
@@ -103,8 +102,8 @@ public final class ReviewHeaderBinding extends Review3HeaderBarBinding3 implemen
         // Listeners are attached only on a full invalidate. Callbacks read clickHandler at click
         // time, so a new handler works without reattaching.
         if ((dirtyFlags & 4) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.backButton, this.mboundView2);
-            ClickUtils.setGlobalSingleClickListener(this.closeButton, this.closeListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.backButton, this.mboundView2);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.closeButton, this.closeListener);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -10,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3ReviewMedia;
 
-import bindingadapter.SingleClickBindingAdapter;
 import callback.ClickCallback;
 import app.ui.common.TwoParamClickHandler;
 
@@ -172,7 +172,7 @@ public final class ReviewMediaBinding3 extends ReviewMediaBinding2 implements Cl
         if ((dirtyFlags & 0x10L) != 0) {
             // Runs only on full invalidation, since the listener looks up the current handler on
             // each click.
-            SingleClickBindingAdapter.setGlobalSingleClickListener(this.mboundView1, mCallback3);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView1, mCallback3);
         }
         // media or override height changed
         if ((dirtyFlags & 0x16L) != 0) {

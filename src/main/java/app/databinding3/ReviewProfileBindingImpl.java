@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -37,7 +38,6 @@ import com.renrito.review3.home.Review3ChannelHomeFragment;
 import com.renrito.review3.modifyprofile.store.model.Review3SearchStore;
 import com.renrito.review3.write.attach.RoundedRelativeLayout;
 
-import app.imageload.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.TextBindingAdapters;
 import app.review.ui.ChannelMenuAction;
@@ -1399,8 +1399,8 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         // start root view data binding section
 
         if (bindDirty != 0L) {
-            ClickUtils.setVisibleIf(listSnsLinkIcon, showListSns, null, null);
-            ClickUtils.setVisibleIf(listStore, showListStore, null, null);
+            ViewBindingAdapters.setVisibleIf(listSnsLinkIcon, showListSns, null, null);
+            ViewBindingAdapters.setVisibleIf(listStore, showListStore, null, null);
             TextViewBindingAdapter.setText(feedMessageText, feedMessage);
             // The follower and following rows share one enabled state.
             this.followerLayout.setEnabled(followLayoutEnabled);
@@ -1411,8 +1411,8 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             // Enabled only on the viewer's own profile, matching the ownership check in click case
             // 3.
             accessibleLayout.setEnabled(userIsMine);
-            ClickUtils.setVisibleIf(vDescription, showDescription, null, null);
-            ClickUtils.setVisibleIf(vUserState, showUserState, null, null);
+            ViewBindingAdapters.setVisibleIf(vDescription, showDescription, null, null);
+            ViewBindingAdapters.setVisibleIf(vUserState, showUserState, null, null);
         }
 
         if ((dirtyFlags & 0x14010L) != 0L) {
@@ -1430,14 +1430,14 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         if ((dirtyFlags & 0x10000L) != 0L) {
             // The listeners are attached only on full invalidation. The ClickCallback objects are
             // final, so later passes have nothing new to attach.
-            ClickUtils.setGlobalSingleClickListener(this.followerLayout, followerClickListener);
-            ClickUtils.setGlobalSingleClickListener(this.followingLayout, followingClickListener);
-            ClickUtils.setGlobalSingleClickListener(modifySettingView, this.modifySettingListener);
-            ClickUtils.setGlobalSingleClickListener(this.followButtonLayout, followButtonClickListener);
-            ClickUtils.setGlobalSingleClickListener(settingsIcon, modifyButtonListener);
-            ClickUtils.setGlobalSingleClickListener(accessibleLayout, accessibleClickListener);
-            ClickUtils.setGlobalSingleClickListener(vCollapseContents, expandDescriptionListener);
-            ClickUtils.setGlobalSingleClickListener(vOptions, optionMenuListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.followerLayout, followerClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.followingLayout, followingClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(modifySettingView, this.modifySettingListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.followButtonLayout, followButtonClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(settingsIcon, modifyButtonListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(accessibleLayout, accessibleClickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(vCollapseContents, expandDescriptionListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(vOptions, optionMenuListener);
         }
 
         if ((dirtyFlags & 0x14040L) != 0L) {
@@ -1452,7 +1452,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             // This blocks clicks on another user's profile; click case 1 checks ownership again.
             modifySettingView.setClickable(modelIsMineClickable);
             modifySettingView.setFocusable(modelIsMineClickable);
-            ClickUtils.setVisibleIf(vOptions, showOptions, null, null);
+            ViewBindingAdapters.setVisibleIf(vOptions, showOptions, null, null);
         }
 
         if ((dirtyFlags & 0x14200L) != 0L) {
@@ -1461,7 +1461,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         }
 
         if ((dirtyFlags & 0x14020L) != 0L) {
-            ClickUtils.setGoneIf(topicCard, isMenuHidden);
+            ViewBindingAdapters.setGoneIf(topicCard, isMenuHidden);
             ViewBindingAdapter.setBackground(this.followButtonLayout, menuMessageBg);
             followButtonText.setTextColor(menuMessageColor);
         }
@@ -1477,7 +1477,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         }
 
         if ((dirtyFlags & 0x10800L) != 0L) {
-            ClickUtils.setVisibleIf(settingsIcon, isMineProfileUnboxed, null, null);
+            ViewBindingAdapters.setVisibleIf(settingsIcon, isMineProfileUnboxed, null, null);
         }
 
         if ((dirtyFlags & 0x14001L) != 0L) {
@@ -1487,14 +1487,14 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         if ((dirtyFlags & 0x14002L) != 0L) {
             // The layout is shown while the profile is not accessible, with one animation passed
             // for each direction.
-            ClickUtils.setVisibleIf(accessibleLayout, modelProfileInaccessible,
+            ViewBindingAdapters.setVisibleIf(accessibleLayout, modelProfileInaccessible,
                     AnimationUtils.loadAnimation(getRoot().getContext(), 2130772004),
                     AnimationUtils.loadAnimation(getRoot().getContext(), 2130771994));
         }
 
         if ((dirtyFlags & 0x12000L) != 0L) {
             tvIntroduction.setMaxLines(introductionMaxLines);
-            ClickUtils.setGoneIf(vCollapseContents, isExpandDescriptionUnboxed);
+            ViewBindingAdapters.setGoneIf(vCollapseContents, isExpandDescriptionUnboxed);
         }
 
         if ((dirtyFlags & 0x14400L) != 0L) {

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -19,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingutil.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3BindingAdapter;
@@ -523,14 +523,14 @@ public final class ReviewReplyInputBinding extends ReviewReplyBinding implements
             // Listeners are attached only on full rebind. Callbacks read the current fields when
             // they fire.
             TextViewBindingAdapter.setTextWatcher(this.etInputReply, (TextViewBindingAdapter.BeforeTextChanged) null, (TextViewBindingAdapter.OnTextChanged) null, (TextViewBindingAdapter.AfterTextChanged) null, inputReplyListener);
-            ClickUtils.setGlobalSingleClickListener(this.reReplyCloseView, this.mcallback55);
-            ClickUtils.setGlobalSingleClickListener(this.loginHintText, this.mcallback56);
-            ClickUtils.setGlobalSingleClickListener(this.replyCloseButton, this.mcallback57);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.reReplyCloseView, this.mcallback55);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.loginHintText, this.mcallback56);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.replyCloseButton, this.mcallback57);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // The input field and the login hint always get opposite login values.
-            ClickUtils.setVisibleIf(this.etInputReply, viewModelIsLoggedIn, null, null);
-            ClickUtils.setVisibleIf(this.loginHintText, viewModelIsLoggedInNot, null, null);
+            ViewBindingAdapters.setVisibleIf(this.etInputReply, viewModelIsLoggedIn, null, null);
+            ViewBindingAdapters.setVisibleIf(this.loginHintText, viewModelIsLoggedInNot, null, null);
         }
         if (profileUriFlags != 0) {
             AppCompatImageView ivReplyProfile = this.ivReplyProfile;
@@ -540,8 +540,8 @@ public final class ReviewReplyInputBinding extends ReviewReplyBinding implements
         if ((dirtyFlags & 0x188L) != 0) {
             // The two send icons get opposite isAbleSend values with the same animation pair. Both
             // animations are loaded again on every change.
-            ClickUtils.setVisibleIf(this.mboundView5, viewModelIsAbleSend, AnimationUtils.loadAnimation(getRoot().getContext(), 2130772004), AnimationUtils.loadAnimation(getRoot().getContext(), 2130771994));
-            ClickUtils.setVisibleIf(this.sendIconAlt, viewModelIsAbleSendNot, AnimationUtils.loadAnimation(getRoot().getContext(), 2130772004), AnimationUtils.loadAnimation(getRoot().getContext(), 2130771994));
+            ViewBindingAdapters.setVisibleIf(this.mboundView5, viewModelIsAbleSend, AnimationUtils.loadAnimation(getRoot().getContext(), 2130772004), AnimationUtils.loadAnimation(getRoot().getContext(), 2130771994));
+            ViewBindingAdapters.setVisibleIf(this.sendIconAlt, viewModelIsAbleSendNot, AnimationUtils.loadAnimation(getRoot().getContext(), 2130772004), AnimationUtils.loadAnimation(getRoot().getContext(), 2130771994));
         }
         if ((dirtyFlags & 0x181L) != 0) {
             Review3BindingAdapter.setIfVisibleNetUiLoading(this.mboundView8, viewModelSendNetworkStateUiHelperNetworkStateValue);

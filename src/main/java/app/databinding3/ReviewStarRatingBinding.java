@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -11,7 +12,6 @@ import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ClickUtils;
 import app.imageload.TextBindingAdapters;
 import deal.DealBindingAdapter;
 
@@ -163,7 +163,7 @@ public final class ReviewStarRatingBinding extends ReviewSummaryBinding {
                 , AppCompatResources.getDrawable(this.starView5.getContext(), 2131231099), AppCompatResources.getDrawable(this.starView5.getContext(), 2131231098));
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            ClickUtils.setVisibleIf(this.reviewCountLayout, booleanReviewCountReviewCount0, null, null);
+            ViewBindingAdapters.setVisibleIf(this.reviewCountLayout, booleanReviewCountReviewCount0, null, null);
             // The raw Long, which may be null, is passed here rather than an unboxed value.
             TextBindingAdapters.setCommaLongText(this.reviewCountText, reviewCount, 9999L, "9,999+");
         }

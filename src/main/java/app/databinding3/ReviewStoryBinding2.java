@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ProgressBar;
@@ -13,7 +14,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.viewpager2.widget.ViewPager2;
 
 import callback.ClickCallback;
-import app.imageload.ClickUtils;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3NetworkUiViewModel;
 import com.renrito.review3.story.ReviewStoryFragment;
@@ -191,8 +191,8 @@ public final class ReviewStoryBinding2 extends ReviewStoryBinding implements Cli
 
       // The listeners depend on no variable, so they are set only on a full invalidate. Content
       // uses callback 2 and header uses callback 1.
-      ClickUtils.setGlobalSingleClickListener(this.layoutContent, this.mCallback119);
-      ClickUtils.setGlobalSingleClickListener(this.layoutHeader, this.mCallback118);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.layoutContent, this.mCallback119);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.layoutHeader, this.mCallback118);
     }
     if ((dirtyFlags & 0xdL) != 0) {
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -14,7 +15,6 @@ import androidx.lifecycle.LifecycleOwner;
 import com.renrito.review3.story.ReviewStoryItemFragment;
 import com.renrito.review3.story.StoryViewModel;
 
-import adapter.ClickUtils;
 import callback.ClickCallback;
 
 /**
@@ -231,11 +231,11 @@ public final class ReviewStoryBinding3 extends StoryDetailBinding implements Cli
     // Listeners are attached only on a full rebind. Each callback reads mClickHandler when
     // clicked, so a later setClickHandler takes effect without reattaching.
     if ((dirtyFlags & 0x8L) != 0) {
-        ClickUtils.setGlobalSingleClickListener(this.clComment, commentClickCallback);
-        ClickUtils.setGlobalSingleClickListener(this.clHelpful, helpfulClickCallback);
-        ClickUtils.setGlobalSingleClickListener(this.clPreviewMore, previewMoreClickCallback);
-        ClickUtils.setGlobalSingleClickListener(this.cvDeal, dealClickCallback);
-        ClickUtils.setGlobalSingleClickListener(this.mboundView4, frameClickCallback);
+        ViewBindingAdapters.setGlobalSingleClickListener(this.clComment, commentClickCallback);
+        ViewBindingAdapters.setGlobalSingleClickListener(this.clHelpful, helpfulClickCallback);
+        ViewBindingAdapters.setGlobalSingleClickListener(this.clPreviewMore, previewMoreClickCallback);
+        ViewBindingAdapters.setGlobalSingleClickListener(this.cvDeal, dealClickCallback);
+        ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView4, frameClickCallback);
     }
     // Flushes the included check layout in the same pass.
     executeBindingsOn(check);

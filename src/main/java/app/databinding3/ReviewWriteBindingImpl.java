@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -19,8 +20,6 @@ import com.renrito.review3.write.Type;
 
 import app.review.write.WritableReviewIconsBinder;
 import callback.ClickCallback;
-import viewutils.ClickUtils;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -178,7 +177,7 @@ public final class ReviewWriteBindingImpl extends ReviewWriteBinding4 implements
         }
 
         if ((j11 & 30) != 0) {
-            ClickUtils.setVisibleIf(
+            ViewBindingAdapters.setVisibleIf(
                     this.mboundView0,
                     animates,
                     AnimationUtils.loadAnimation(getRoot().getContext(), 2130772004),
@@ -188,7 +187,7 @@ public final class ReviewWriteBindingImpl extends ReviewWriteBinding4 implements
 
         if ((j11 & 0x10) != 0) {
             // The callback object never changes, so the listener is set only on a full rebind.
-            ClickUtils.setGlobalSingleClickListener(this.mboundView1, this.mboundView11);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView1, this.mboundView11);
         }
 
         if ((j11 & 25) != 0) {

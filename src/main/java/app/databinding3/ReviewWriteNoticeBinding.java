@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -13,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import bindingadapter.ClickUtils;
 import app.imageload.TextBindingAdapters;
 import callback.ClickCallback;
 import com.renrito.review3.write.Review3WriteVM;
@@ -259,10 +259,10 @@ public void setVm( @Nullable Review3WriteVM Vm) {
     if ((dirtyFlags & 0x10L) != 0) {
         // The listener is created once in the constructor, so it is attached only on a full
         // rebind.
-        ClickUtils.setGlobalSingleClickListener(this.rootLayout, this.clickListener);
+        ViewBindingAdapters.setGlobalSingleClickListener(this.rootLayout, this.clickListener);
     }
     if (showNoticeFlags != 0) {
-        ClickUtils.setVisibleIf(this.rootLayout, noticeVisible,
+        ViewBindingAdapters.setVisibleIf(this.rootLayout, noticeVisible,
                 AnimationUtils.loadAnimation(getRoot().getContext(), 2130772004),
                 AnimationUtils.loadAnimation(getRoot().getContext(), 2130771994));
     }

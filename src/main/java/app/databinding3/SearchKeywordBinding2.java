@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -9,7 +10,6 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ClickUtils;
 import callback.ClickCallback;
 import app.viewholder.SearchViewHolder;
 
@@ -109,7 +109,7 @@ public final class SearchKeywordBinding2 extends SearchKeywordBinding implements
         // The frame's click callback never changes and reads clickHandler at click time. It is
         // therefore installed only on a full rebind, not on handler changes.
         if ((dirtyFlags & 0x2L) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.frameLayout, this.clickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.frameLayout, this.clickCallback);
         }
     }
     // callback impls

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.CheckBox;
@@ -16,7 +17,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ClickUtils;
 import callback.ClickCallback;
 import com.renrito.R;
 import com.renrito.setup.SetupActivity;
@@ -169,12 +169,12 @@ public final class SetupActivityBinding extends SetupSettingsBinding implements 
         }
         // listeners are attached once, on the initial full rebind
         if ((dirtyFlags & 0x2L) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.cbSetupLoginAuto, this.autoLoginListener);
-            ClickUtils.setGlobalSingleClickListener(this.videoFrame0, this.videoListener0);
-            ClickUtils.setGlobalSingleClickListener(this.videoFrame1, this.videoListener1);
-            ClickUtils.setGlobalSingleClickListener(this.videoFrame2, this.videoListener2);
-            ClickUtils.setGlobalSingleClickListener(this.rlSettingsAlarm, this.alarmListener);
-            ClickUtils.setGlobalSingleClickListener(this.tvSetupLoginButton, this.loginListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.cbSetupLoginAuto, this.autoLoginListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.videoFrame0, this.videoListener0);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.videoFrame1, this.videoListener1);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.videoFrame2, this.videoListener2);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.rlSettingsAlarm, this.alarmListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.tvSetupLoginButton, this.loginListener);
         }
     }
 

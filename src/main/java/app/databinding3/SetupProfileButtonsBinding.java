@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 
 import callback.ClickCallback;
-import app.imageload.BindingAdapters.ClickUtils;
 import app.review.adapter.Review3SetupProfileViewModel;
 import com.renrito.review3.modifyprofile.Review3SetupProfileFragment;
 import la.Y_2;
@@ -192,8 +192,8 @@ public final class SetupProfileButtonsBinding extends SetupProfileBinding implem
         if ((dirtyFlags & 0x8L) != 0) {
             // Runs only on bit 8. The listeners read clickHandler and viewModel at click time, so
             // later setter calls need no re-install.
-            ClickUtils.setGlobalSingleClickListener(this.mboundView2, this.mCallback20);
-            ClickUtils.setGlobalSingleClickListener(this.mboundView1, this.mCallback21);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView2, this.mCallback20);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView1, this.mCallback21);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.mboundView3.setTextColor(viewModelAbleSave_colorBtn_on_colorBg_off);

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -17,8 +18,6 @@ import com.renrito.category.main.data.StoreGroupList;
 import com.renrito.category.main.data.StoreListItem;
 
 import java.util.List;
-
-import viewutils.ClickUtils;
 
 /**
  * Binds a StoreGroupList. Its name goes to the text view, and the view in slot 2 is shown only
@@ -116,7 +115,7 @@ public final class StoreGroupBindingImpl extends StoreGroupListBinding {
         if ((j10 & 3) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, str2);
             // No animations are passed for this visibility change.
-            ClickUtils.setVisibleIf(this.mboundView2, z11, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView2, z11, null, null);
         }
     }
 

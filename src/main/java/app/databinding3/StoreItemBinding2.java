@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -13,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapter.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import callback.ClickCallback;
 import com.renrito.R;
@@ -145,7 +145,7 @@ public final class StoreItemBinding2 extends StoreItemBinding implements ClickCa
     }
 
     if((dirtyFlags & 4L) != 0L) {
-      ClickUtils.setGlobalSingleClickListener(this.mboundView0, this.mCallback5);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, this.mCallback5);
     }
 
     if ((dirtyFlags & 6L) != 0L) {

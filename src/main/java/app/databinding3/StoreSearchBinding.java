@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindingadapter.CommonBindingAdapter;
 import callback.ClickCallback;
 import kotlinx.coroutines.flow.StateFlow;
 import network2.Signal;
@@ -340,24 +340,24 @@ public final class StoreSearchBinding extends NicknameFragmentBinding implements
             emptyResultVisible = viewModelSearchedKeywordNotEmpty;
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            CommonBindingAdapter.setVisibleIf(this.list, viewModelListNotEmpty, null, null);
+            ViewBindingAdapters.setVisibleIf(this.list, viewModelListNotEmpty, null, null);
         }
         // The callbacks are final fields, so listeners are attached only on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            CommonBindingAdapter.setGlobalSingleClickListener(this.mboundView1, mCallback48);
-            CommonBindingAdapter.setGlobalSingleClickListener(this.mboundView2, mCallback49);
-            CommonBindingAdapter.setGlobalSingleClickListener(this.mboundView3, mCallback50);
-            CommonBindingAdapter.setGlobalSingleClickListener(this.mboundView8, mCallback51);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView1, mCallback48);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView2, mCallback49);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView3, mCallback50);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView8, mCallback51);
         }
         if (emptyResultFlags != 0) {
-            CommonBindingAdapter.setVisibleIf(this.mboundView5, emptyResultVisible, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView5, emptyResultVisible, null, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
             // A null keyword, as with no view model, is passed on to the text view as is.
             TextViewBindingAdapter.setText(this.mboundView6, viewModelSearchedKeywordValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            CommonBindingAdapter.setSelectedState(this.mboundView7, viewModelIsAbleAddBtnValue);
+            ViewBindingAdapters.setSelectedState(this.mboundView7, viewModelIsAbleAddBtnValue);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             Review3BindingAdapter.setIfVisibleNetUiLoading(this.vLoadingProgress, viewModelNetworkStateValue);

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -11,7 +12,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapter.ClickUtils;
 import callback.OnClickListener;
 import app.category.viewholder.GroupTitleViewHolder;
 
@@ -157,14 +157,14 @@ public final class TitleBarTooltipBinding extends CategoryGroupTitleBarBinding i
         // Mask 6 means new data or a full rebind. Texts and tooltip visibility are always updated
         // together.
         if ((dirtyFlags2 & 6) != 0) {
-            ClickUtils.setVisibleIf(this.tooltipLayout, dataSummaryNotEmpty, null, null);
+            ViewBindingAdapters.setVisibleIf(this.tooltipLayout, dataSummaryNotEmpty, null, null);
             TextViewBindingAdapter.setText(this.summaryText, dataSummary);
             TextViewBindingAdapter.setText(this.adMarkText, dataTitle);
             TextViewBindingAdapter.setText(this.titleText, dataTitle2);
         }
         // The listener object never changes, so it is attached only on a full rebind.
         if ((dirtyFlags2 & 4) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.vTooltip, this.tooltipCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.vTooltip, this.tooltipCallback);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 import android.widget.TextView;
 
@@ -165,13 +166,13 @@ public final class TopicChipBinding extends Review3TopicItemBinding implements C
         if ((dirtyFlags & 0xaL) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, captionJavaLangStringNull);
-            bindingadapter.ClickUtils.setSelectedState(this.caption, itemUseYn);
+            ViewBindingAdapters.setSelectedState(this.caption, itemUseYn);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // Runs only on a full rebind, so the listener is set once per invalidateAll and not on
             // every item change.
-            bindingadapter.ClickUtils.setGlobalSingleClickListener(this.rootLayout, callback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.rootLayout, callback);
         }
     }
 

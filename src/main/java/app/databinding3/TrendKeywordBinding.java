@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ImageBindingAdapters;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -14,7 +15,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.renrito.data.Deal;
-import binding.BindingAdapters;
 import app.imageload.ViewBindingAdapters;
 import app.deal.list.DealBindingAdapters;
 import app.trend.TrendBindingAdapters;
@@ -248,7 +248,7 @@ public final class TrendKeywordBinding extends TrendDealItemBinding  {
         }
         if ((dirtyFlags & 0x24L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, stringDealGetPriceText);
-            BindingAdapters.loadUrlAsync(this.wpickTrendDealImage, stringDealGetMediumImgUrl,
+            ImageBindingAdapters.loadUrlAsync(this.wpickTrendDealImage, stringDealGetMediumImgUrl,
                     AppCompatResources.getDrawable(this.wpickTrendDealImage.getContext(), 2131231022), false, false,
                     false, 0);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.wpickTrendDealName, stringDealGetDealName);

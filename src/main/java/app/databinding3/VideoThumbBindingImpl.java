@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
@@ -13,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-
-import bindingadapter.BindingAdapters;
 
 /**
  * Concrete video thumbnail binding. It sizes four views from one Rect and shows the duration only
@@ -176,20 +175,20 @@ public final class VideoThumbBindingImpl extends VideoThumbBinding {
                 videoDurationIsNotEmpty = !TextUtils.isEmpty(videoDuration);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-        BindingAdapters.setWidthPx(this.mboundView1, thumbSizeInt0Left);
-        BindingAdapters.setHeightPx(this.mboundView1, thumbSizeInt0Height);
-        BindingAdapters.setWidthPx(this.mboundView5, thumbSizeInt0Right);
-        BindingAdapters.setHeightPx(this.mboundView5, thumbSizeInt0Height);
+        ViewBindingAdapters.setWidthPx(this.mboundView1, thumbSizeInt0Left);
+        ViewBindingAdapters.setHeightPx(this.mboundView1, thumbSizeInt0Height);
+        ViewBindingAdapters.setWidthPx(this.mboundView5, thumbSizeInt0Right);
+        ViewBindingAdapters.setHeightPx(this.mboundView5, thumbSizeInt0Height);
         // the thumbnail is square, sized by the height
-        BindingAdapters.setWidthPx(this.thumbnail, thumbSizeInt0Height);
-        BindingAdapters.setHeightPx(this.thumbnail, thumbSizeInt0Height);
+        ViewBindingAdapters.setWidthPx(this.thumbnail, thumbSizeInt0Height);
+        ViewBindingAdapters.setHeightPx(this.thumbnail, thumbSizeInt0Height);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        BindingAdapters.setVisibleIf(this.mboundView1, isStartMargin1, null, null);
+        ViewBindingAdapters.setVisibleIf(this.mboundView1, isStartMargin1, null, null);
     }
     if ((dirtyFlags & 0xcL) != 0) {
         // Visibility follows the text check, and the text is set even when it is empty.
-        BindingAdapters.setVisibleIf(this.mboundView3, videoDurationIsNotEmpty, null, null);
+        ViewBindingAdapters.setVisibleIf(this.mboundView3, videoDurationIsNotEmpty, null, null);
         TextViewBindingAdapter.setText(this.mboundView4, videoDuration);
     }
   }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -13,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.ClickUtils;
 import callback.ClickCallback;
 import com.renrito.history.wish.data.WishCatalog;
 import app.wish.ui.WishCatalogViewHolder;
@@ -173,12 +173,12 @@ public final class WishCatalogItemBindingImpl extends WishCatalogItemBinding imp
         if ((dirtyFlags & 0x8L) != 0) {
             // Listeners are installed only on a full rebind. The callbacks are final and read
             // mItem and mVh when clicked.
-            ClickUtils.setGlobalSingleClickListener(this.ivWishCatalogRemoveItem, removeClickCallback);
-            ClickUtils.setGlobalSingleClickListener(this.rootLayout, catalogClickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.ivWishCatalogRemoveItem, removeClickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.rootLayout, catalogClickCallback);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ClickUtils.setVisibleIf(this.ivWishCatalogRemoveItem, itemIsRemoveMode, null, null);
-            ClickUtils.setGoneIf(this.tvWishCatalogDescription, itemSpecialPriceDisabled);
+            ViewBindingAdapters.setVisibleIf(this.ivWishCatalogRemoveItem, itemIsRemoveMode, null, null);
+            ViewBindingAdapters.setGoneIf(this.tvWishCatalogDescription, itemSpecialPriceDisabled);
             TextViewBindingAdapter.setText(this.tvWishCatalogPrice, itemPrice);
         }
     }

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -12,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import com.renrito.manager.NoticeLayout;
-import util.ClickUtils;
 import wish.WishScreen.WishClickHandler;
 
 /**
@@ -74,7 +74,7 @@ public final class WishEmptyBinding2 extends WishEmptyBinding implements ClickCa
         // Only a full rebind (bit 2) sets the listener. A handler change (bit 1) needs no rebind,
         // because the callback reads the handler at click time.
         if ((2 & dirtyFlags) != 0) {
-            ClickUtils.setGlobalSingleClickListener(this.tvWishEmptyButton, this.clickCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.tvWishEmptyButton, this.clickCallback);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapters.ClickUtils;
 import callback.UsedItemClickCallback;
 import app.wish.WishFragment;
 
@@ -116,7 +116,7 @@ public final class WishMenuBinding3 extends WishMenuBinding2 implements UsedItem
     // The listener is installed only on a full rebind. setHandler sets just 0x1 and leaves the
     // existing listener in place.
     if ((dirtyFlags & 0x2l) != 0) {
-      ClickUtils.setGlobalSingleClickListener(this.tvWishModify, this.modifyCallback);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.tvWishModify, this.modifyCallback);
     }
   }
 

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -11,7 +12,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.imageload.BindingAdapters;
 import app.wish.ui.WishStoreViewHolder;
 
 import com.renrito.R;
@@ -162,11 +162,11 @@ public final class WishStoreItemBinding2 extends WishStoreItemBinding implements
     // The click listener is installed only on a full rebind, which happens once after
     // construction.
     if ((dirtyFlags & 0x4L) != 0) {
-      BindingAdapters.setGlobalSingleClickListener(this.ivRemoveItem, mCallback);
+      ViewBindingAdapters.setGlobalSingleClickListener(this.ivRemoveItem, mCallback);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvWishStoreDescription, itemMallIntro);
-      BindingAdapters.setVisibleIf(this.tvWishStoreDescription, textViewVisibile, null, null);
+      ViewBindingAdapters.setVisibleIf(this.tvWishStoreDescription, textViewVisibile, null, null);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvWishStoreTitle, itemLinkLabel);
     }
   }

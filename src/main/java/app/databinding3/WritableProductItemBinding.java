@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.renrito.review3.common.Review3UserWritableProduct;
 import com.renrito.review3.common.ui.dialog.writeable.Review3WritableReviewBottomDialog;
 
-import bindingadapter.ClickUtils;
 import app.imageload.ImageBindingAdapters;
 import callback.ClickCallback;
 
@@ -178,7 +178,7 @@ public final class WritableProductItemBinding extends WritableReviewBinding impl
         if ((dirtyFlags & 4L) != 0L) {
             // The listener is attached only on a full invalidation; it does not depend on the data
             // or the handler.
-            ClickUtils.setGlobalSingleClickListener(this.rootLayout, this.clickListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.rootLayout, this.clickListener);
         }
 
         if (bindFlags != 0L) {
@@ -186,7 +186,7 @@ public final class WritableProductItemBinding extends WritableReviewBinding impl
             ImageBindingAdapters.loadUrlAsync(this.thumbnailImage, thumbnailUri, AppCompatResources.getDrawable(this.thumbnailImage.getContext(), 2131231926)
                     , false, false, false, 0);
             TextViewBindingAdapter.setText(this.nameText, productName);
-            ClickUtils.setVisibleIf(this.badgeLayout, badgeVisible, null, null);
+            ViewBindingAdapters.setVisibleIf(this.badgeLayout, badgeVisible, null, null);
             TextViewBindingAdapter.setText(this.optionText, optionName);
         }
 

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.CustomDimension
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.category.util.getPickTabName
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions

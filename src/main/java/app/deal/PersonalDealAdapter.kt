@@ -18,7 +18,7 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.cell2.CellType
 import app.common.getWPickTabName2
 import app.databinding3.PersonalDealItemBinding

@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ad.id.AppUtils
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.databinding3.PopupImageBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener

@@ -25,6 +25,8 @@ import app.util4.ScreenUtil
 import app.util4.getScreenWidth
 import app.util4.px
 import app.util5.StringUtils
+import app.imageload.ViewBindingAdapters.setHeightPx
+import app.imageload.ViewBindingAdapters.setWidthPx
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.engine.GlideException
@@ -591,3 +593,6 @@ object ImageBindingAdapters {
         view.setImageDrawable(drawable)
     }
 }
+
+/** The top-level form that the deal binders import. */
+fun ImageView.loadUrlAsync(url: String?) = ImageBindingAdapters.run { loadUrlAsync(url, null) }

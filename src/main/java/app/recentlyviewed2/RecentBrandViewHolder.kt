@@ -1,7 +1,7 @@
 package app.recentlyviewed2
 
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.databinding3.RecentlyBrandItemBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions

@@ -2,7 +2,7 @@ package app.recentlyviewed2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.databinding3.RecentlyViewedNpDealBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions

@@ -2,7 +2,7 @@ package app.util3
 
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.util5.isNotNullEmpty

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
 import app.image2.ImageLoader

@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -13,8 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.category.list2.ToolTipClickListener;
-import app.imageload.ClickUtils;
-
 import com.renrito.category.npcategorylist.data.StaticInfo;
 
 /**
@@ -129,7 +128,7 @@ public final class TooltipBinding3 extends TooltipBinding2 implements BindingCal
         }
 
         if ((6L & dirtyFlags) != 0L) {
-            ClickUtils.setVisibleIf(this.tooltipRoot, summaryNotEmpty, null, null);
+            ViewBindingAdapters.setVisibleIf(this.tooltipRoot, summaryNotEmpty, null, null);
             TextViewBindingAdapter.setText(this.summaryText, summary);
             // this. is required because a local String of the same name shadows the TextView
             // field.
@@ -140,7 +139,7 @@ public final class TooltipBinding3 extends TooltipBinding2 implements BindingCal
         if ((4L & dirtyFlags) != 0L) {
             // Installed only on a full rebind. It reads clickHandler and data when clicked, so
             // later setters need no reinstall.
-            ClickUtils.setGlobalSingleClickListener(this.vTooltip, this.callback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.vTooltip, this.callback);
         }
 
     }

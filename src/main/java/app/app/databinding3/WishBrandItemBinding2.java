@@ -1,5 +1,6 @@
 package app.databinding3;
 
+import app.imageload.ViewBindingAdapters;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -13,7 +14,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import app.imageload.ClickUtils;
 import app.wish.ui.WishBrandViewHolder;
 
 import com.renrito.history.wish.data.WishBrand;
@@ -144,7 +144,7 @@ public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements
 
         if ((4L & dirtyFlags) != 0L) {
             // Set only on a full rebind, because the callback reads item and vh at click time.
-            ClickUtils.setGlobalSingleClickListener(this.ivRemoveItem, this.callback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.ivRemoveItem, this.callback);
         }
 
         if ((5L & dirtyFlags) != 0L) {
@@ -152,7 +152,7 @@ public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements
             this.tvWishBrandWithViewDescription.setTextColor(wishBrandWithViewDescriptionTextColor);
             // A null intro leaves the description visible with no text. Only an empty string hides
             // it.
-            ClickUtils.setVisibleIf(this.tvWishBrandWithViewDescription, !storeIntro, null, null);
+            ViewBindingAdapters.setVisibleIf(this.tvWishBrandWithViewDescription, !storeIntro, null, null);
             TextViewBindingAdapter.setText(this.tvWishBrandWithViewTitle, title);
             this.tvWishBrandWithViewTitle.setTextColor(wishBrandWithViewTitleTextColor);
         }

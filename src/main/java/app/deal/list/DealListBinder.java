@@ -1,7 +1,7 @@
 package app.deal.list;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.ad.id.AppUtils;
-import app.cache.CachePolicy;
 import app.image2.FadeRequestOptions;
 import app.image2.ImageLoadListener;
 import app.image2.ImageLoader;
@@ -45,7 +45,7 @@ public final class DealListBinder {
   public DealListBinder(Context context) {
     this.context = context;
 
-    FadeRequestOptions.Builder b = new FadeRequestOptions.Builder(true, CachePolicy.RESOURCE, DownsampleStrategy.AT_LEAST);
+    FadeRequestOptions.Builder b = new FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE, DownsampleStrategy.AT_LEAST);
     options = b.placeholder(R.drawable.n_img_500_none).fadeInAnimate(true).build();
   }
 
@@ -344,9 +344,9 @@ public final class DealListBinder {
 
       // 성인 딜 여부에 따라 디스크 캐시 정책을 정한다.
       if (deal.isAdultDeal()) {
-        options.diskCacheStrategy(CachePolicy.RESOURCE);
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
       } else {
-        options.diskCacheStrategy(CachePolicy.NONE);
+        options.diskCacheStrategy(DiskCacheStrategy.NONE);
       }
 
       DealImageLoadListener listener = new DealImageLoadListener(squareImage);
@@ -432,7 +432,7 @@ public final class DealListBinder {
    * Replaces the options used by later setDealView calls. Large cells get placeholder 0.
    */
   public void setDefaultNPImage(CellType cellType) {
-    FadeRequestOptions.Builder b = new FadeRequestOptions.Builder(true, CachePolicy.RESOURCE, DownsampleStrategy.AT_LEAST).fadeInAnimate(true);
+    FadeRequestOptions.Builder b = new FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE, DownsampleStrategy.AT_LEAST).fadeInAnimate(true);
     if (cellType.isLargeCell()) {
       b.placeholder(0);
     } else {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewpager.widget.PagerAdapter
 import app.image2.FadeRequestOptions
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import com.renrito.R
 import java.util.LinkedList
 

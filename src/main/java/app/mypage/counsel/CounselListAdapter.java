@@ -1,5 +1,6 @@
 package app.mypage.counsel;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +21,6 @@ import com.renrito.network.api.data.mypage.CounselReplyData;
 import com.renrito.network.api.data.mypage.Page;
 
 import app.image2.ImageLoader;
-import app.policy.CachePolicy;
 import app.ui.adapter2.PageAdapter;
 import log.Logger;
 import java.util.ArrayList;
@@ -132,9 +132,9 @@ public final class CounselListAdapter extends PageAdapter {
                     // imageOptions is shared by every row, and the csFile branch below sets it to
                     // NONE. The strategy must be set again on every bind, or it carries over.
                     if (counsel.getDealEventFlag() == 4) {
-                        this.imageOptions.diskCacheStrategy(CachePolicy.NONE);
+                        this.imageOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
                     } else {
-                        this.imageOptions.diskCacheStrategy(CachePolicy.RESOURCE);
+                        this.imageOptions.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                     }
                     ImageLoader.INSTANCE.load(this.context, counsel.getDealImg(), viewHolder.dealImage, this.imageOptions);
                     if (4 == counsel.getCsStatus()) {
@@ -152,7 +152,7 @@ public final class CounselListAdapter extends PageAdapter {
                         if (counsel.getCsFile() == null || counsel.getCsFile().length() <= 0) {
                             viewHolder.csFileLayout.setVisibility(8);
                         } else {
-                            this.imageOptions.diskCacheStrategy(CachePolicy.NONE);
+                            this.imageOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
                             ImageLoader.INSTANCE.load(this.context, counsel.getCsFile(), viewHolder.csFileImage, this.imageOptions);
                             Bundle bundle = new Bundle();
                             // Stores the row position in the tag so one listener can serve all

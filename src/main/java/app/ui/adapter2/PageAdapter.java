@@ -1,5 +1,6 @@
 package app.ui.adapter2;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,6 @@ import android.widget.BaseAdapter;
 
 import com.renrito.network.api.data.mypage.Page;
 
-import app.cache.CachePolicy;
 import app.image2.FadeRequestOptions;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ public abstract class PageAdapter extends BaseAdapter {
      * The context is not stored; image options are built once and shared by every row.
      */
     public PageAdapter(Context context) {
-        this.imageOptions = new FadeRequestOptions.Builder(true, CachePolicy.RESOURCE)
+        this.imageOptions = new FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.base_default)
                 .fadeInAnimate(true)
                 .build();

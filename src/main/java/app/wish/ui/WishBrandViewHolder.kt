@@ -3,7 +3,7 @@ package app.wish.ui
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.databinding3.WishBrandItemBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.databinding3.WishCatalogItemBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions

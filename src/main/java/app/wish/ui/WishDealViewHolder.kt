@@ -16,7 +16,7 @@ import app.event2.EventNavigator
 import com.renrito.R
 import com.renrito.history.wish.data.WishNpDeal
 import com.renrito.network.parse.ParseNPLink
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import log.Logger
 
 class WishDealViewHolder(

@@ -6,14 +6,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.WishStoreItemBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
-import app.imageload.BindingAdapters
+import app.imageload.ViewBindingAdapters as BindingAdapters
 import app.wish.WishFragment
 import app.wish.WishTrackingLogger
 import app.event2.EventNavigator
 import com.renrito.R
 import com.renrito.history.wish.data.WishPartnerMall
 import com.renrito.network.parse.ParseNPLink
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import log.Logger
 
 class WishStoreViewHolder(

@@ -1,5 +1,6 @@
 package com.renrito.event;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -34,8 +35,6 @@ import com.renrito.network.api.data.category.EventLink;
 import app.image2.ImageLoader;
 import app.image2.ImageLoadListener;
 import app.image2.FadeRequestOptions;
-
-import cache.CachePolicy;
 
 import app.text.IndexedText;
 
@@ -141,7 +140,7 @@ public final class EventPagerAdapter extends PagerAdapter {
             itemView.findViewById(R.id.wv_event_image).setVisibility(View.GONE);
 
             ImageView imageView = (ImageView) itemView.findViewById(R.id.iv_event_image);
-            FadeRequestOptions options = new FadeRequestOptions.Builder(false, CachePolicy.RESOURCE).build();
+            FadeRequestOptions options = new FadeRequestOptions.Builder(false, DiskCacheStrategy.RESOURCE).build();
             // onLoadCompleted reads a pixel with getPixel, which Android does not allow on
             // hardware bitmaps.
             options.disallowHardwareConfig();

@@ -1,5 +1,6 @@
 package com.renrito.manager;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -25,7 +26,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CachePolicy;
 import com.renrito.data.init.Notification;
 import com.renrito.data.init.NotificationLinkBar;
 import com.renrito.network.ApiWizard;
@@ -280,7 +280,7 @@ public class NoticeLayout extends LinearLayout {
                 // Returning here leaves the banner visible. Every other path ends with it hidden.
                 if (!TextUtils.isEmpty(url)) {
                     this.bannerLayout.setVisibility(0);
-                    FadeRequestOptions dimg = new FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).widthFillScale(true).build();
+                    FadeRequestOptions dimg = new FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).widthFillScale(true).build();
                     ImageLoader.INSTANCE.load(this.context, url, this.bannerImage, dimg);
                     return;
                 }

@@ -8,8 +8,7 @@ import android.service.notification.StatusBarNotification
 import app.image2.FadeRequestOptions
 import trace.TraceLogger
 import o4.PushLogger
-import s0.CachePolicy
-
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 /**
  * Job that adds an image to the active notification whose id equals the job id, if that
  * notification has no big picture yet.

@@ -15,7 +15,7 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.core.app.NotificationCompat
 import com.renrito.pushmanager.data.WmpPush
-import imagecache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import log.Logger

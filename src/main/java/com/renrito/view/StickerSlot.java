@@ -1,5 +1,6 @@
 package com.renrito.view;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.resources.DrawableIds;
 import app.resources.IdRes2;
 import app.resources.LayoutRes2;
@@ -14,8 +15,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import app.util4.ScreenUtil;
-
-import cache.CachePolicy;
 
 import com.bumptech.glide.Glide;
 import com.renrito.data.DealListSticker;
@@ -131,7 +130,7 @@ public class StickerSlot extends RelativeLayout {
         String position3ImgUrl;
         String position2ImgUrl;
         String position1ImgUrl;
-        FadeRequestOptions options = new FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).placeholder(DrawableIds.trans_background).error(DrawableIds.trans_background).fadeInAnimate(true).build();
+        FadeRequestOptions options = new FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).placeholder(DrawableIds.trans_background).error(DrawableIds.trans_background).fadeInAnimate(true).build();
         if (cellType.isLargeCell()) {
             if (sticker.getPosition1() != null) {
                 position1ImgUrl = sticker.getPosition1().getWideImgUrl();

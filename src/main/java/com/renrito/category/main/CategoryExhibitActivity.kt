@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.event.ActionEventBuilder
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import com.bumptech.glide.load.resource.bitmap.A_2
 import com.google.android.exoplayer2.extractor.d_2
 import com.google.gson.Gson

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.media.picker.entity.LocalMedia
 import app.media.dialog.LocalMediaItem

@@ -1,5 +1,6 @@
 package com.renrito.mypage.counsel;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.dialog.AlertDialogBuilder;
 
 import android.app.Activity;
@@ -54,8 +55,6 @@ import media.progress.MediaMode;
 import media.progress.WmpMediaUtils;
 
 import log.Logger;
-
-import cache.CachePolicy;
 
 import toast.IconToastUtil;
 
@@ -842,7 +841,7 @@ public class CounselWriteActivity extends BaseActivity implements View.OnClickLi
                     this.imagePath = imagePath;
 
                     findViewById(R.id.btn_detail_a_delete_view).setVisibility(View.VISIBLE);
-                    FadeRequestOptions options = new FadeRequestOptions.Builder(true, CachePolicy.DATA, DownsampleStrategy.AT_LEAST)
+                    FadeRequestOptions options = new FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA, DownsampleStrategy.AT_LEAST)
                             .placeholder(R.drawable.img_photo_noimage_315_b)
                             .fadeInAnimate(true)
                             .build();

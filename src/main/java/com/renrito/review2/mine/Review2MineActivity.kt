@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import com.renrito.AppVariant
+import com.renrito.ServiceSite as AppVariant
 import com.renrito.R
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.category.Link

@@ -15,7 +15,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenResumed
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.review.channel.ChannelMainViewModel
 import com.bumptech.glide.load.resource.bitmap.A_2
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy

@@ -36,7 +36,7 @@ import com.renrito.search.drawer.expand.ExpandTagResult
 import com.renrito.search.drawer.expand.SearchExpandLayout
 import com.renrito.search.np.GaParams
 import com.renrito.search.np.cell.NpDealCell
-import com.renrito.utils.ClickUtils
+import app.util4.ClickGuard2 as ClickUtils
 import com.renrito.wmpwebmanager.cart.CartManager
 
 class BizSearchActivity : BaseContentListActivity(), SearchExpandLayout.OnSearchExpandSearchingListener, BizSearchKeywordLayout.OnSearchListener, ItemCell.OnItemClickListener, NpSearchOptionLayout.OptionEventListener, BizSearchResultCell.OnEventListener {

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renrito.AppVariant;
+import com.renrito.ServiceSite;
 import com.renrito.LogHelper;
 import com.renrito.network.api.userinfo.ApiCheckAppLoginInfo;
 import com.renrito.wmpwebmanager.R;
@@ -26,7 +26,7 @@ import com.renrito.wmpwebmanager.webview.javainterface.WmpPayJavaScriptInterface
 import java.util.Iterator;
 import java.util.Set;
 
-import common.AppConfig;
+import app.util3.AppConfig;
 import log.Logger;
 import databinding.WebActivityBinding;
 import errordialog.ErrorDialog;
@@ -208,7 +208,7 @@ public class WmpWebViewActivity extends BaseWebViewActivity {
             Logger.d(getClass().getName(), "visible = " + visible);
 
             if (visible != View.VISIBLE) {
-                if (AppConfig.VARIANT_TYPE.equals(AppVariant.RENRITO)) {
+                if (AppConfig.VARIANT_TYPE.equals(ServiceSite.RENRITO)) {
                     WebErrorDialogHelper.show(this, webView);
                 } else {
                     new ErrorDialog.Builder()

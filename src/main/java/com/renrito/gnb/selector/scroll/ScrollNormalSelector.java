@@ -12,9 +12,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.renrito.AppVariant;
+import com.renrito.ServiceSite;
 
-import common.AppConfig;
+import app.util3.AppConfig;
 import res.Ids;
 import res.Layouts;
 import util.ButtonTimingChecker;
@@ -205,7 +205,7 @@ public class ScrollNormalSelector extends LinearLayout implements View.OnClickLi
                         tempView.setSelected(true);
 
                         // Selected text turns bold in every variant except RENRITO.
-                        if(AppConfig.VARIANT_TYPE != AppVariant.RENRITO ) {
+                        if(AppConfig.VARIANT_TYPE != ServiceSite.RENRITO ) {
                             TextView textView = (TextView) tempView.findViewById(Ids.tv_name);
                             textView.setTypeface(null, Typeface.BOLD);
                         }
@@ -219,7 +219,7 @@ public class ScrollNormalSelector extends LinearLayout implements View.OnClickLi
 
                         tempView.setSelected(false);
 
-                        if(AppConfig.VARIANT_TYPE != AppVariant.RENRITO ) {
+                        if(AppConfig.VARIANT_TYPE != ServiceSite.RENRITO ) {
                             TextView textView = (TextView) tempView.findViewById(Ids.tv_name);
                             textView.setTypeface(null, Typeface.NORMAL);
                         }

@@ -15,7 +15,7 @@ import app.databinding3.AttachThumbListBinding
 import app.util5.isNotNullEmpty
 import app.touch.DragStartListener
 import app.touch.ItemTouchCallback
-import views.setVisibleIf
+import app.imageload.setVisibleIf
 import com.renrito.media.picker.entity.LocalMedia
 import com.renrito.review3.write.Review3WriteVM
 import media.progress.AspectRatio

@@ -20,7 +20,7 @@ import com.renrito.search.drawer.expand.ExpandPopupView
 import com.renrito.search.np.NpSearchItem
 import com.renrito.search.np.cell.DummyCellViewHolder
 import com.renrito.search.np.viewmodel.NpSearchViewModel
-import com.renrito.utils.ClickUtils
+import app.util4.ClickGuard2 as ClickUtils
 import com.renrito.utils.DisplayUtils
 import com.renrito.log.AdLogSender
 import com.renrito.log.data.ExtendParams
