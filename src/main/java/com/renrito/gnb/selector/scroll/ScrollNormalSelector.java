@@ -17,7 +17,7 @@ import com.renrito.ServiceSite;
 import app.util3.AppConfig;
 import res.Ids;
 import res.Layouts;
-import util.ButtonTimingChecker;
+import app.util4.ClickGuard2;
 import util.DimensionUtils;
 
 import java.util.ArrayList;
@@ -153,7 +153,7 @@ public class ScrollNormalSelector extends LinearLayout implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (!ButtonTimingChecker.checkButtonTiming()) {
+        if (!ClickGuard2.checkButtonTiming()) {
             return;
         }
 
