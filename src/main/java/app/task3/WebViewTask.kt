@@ -13,7 +13,7 @@ class WebViewTask(val view: WebView, val mode: Int): Runnable
             MODE_SHOW -> view.visibility = View.VISIBLE
             MODE_RETRY -> PaymentAppLauncher.goBackAfterRetry(view)
             MODE_ERROR -> PaymentAppLauncher.goBackAfterError(view)
-            MODE_BACK -> PaymentAppLauncher.goBack(view)
+            MODE_BACK -> PaymentAppLauncher.goBackAfterInstall(view)
             MODE_CANCEL -> PaymentAppLauncher.goBackAfterCancel(view)
             else -> view.visibility = View.VISIBLE
         }
