@@ -29,3 +29,10 @@ fun Fragment.launchOnLifecycleScope(execute: suspend () -> Unit) {
         execute()
     }
 }
+
+@JvmName("launchOnLifecycleScopeOf")
+fun launchOnLifecycleScope(lifecycleOwner: LifecycleOwner, execute: suspend () -> Unit) {
+    lifecycleOwner.lifecycleScope.launchWhenCreated {
+        execute()
+    }
+}

@@ -18,6 +18,6 @@ class MediaBucketViewModel(
      * applied before any caller uses it.
      */
     init {
-        repository.setConfig(config)
+        repository.config = config
     }
 }

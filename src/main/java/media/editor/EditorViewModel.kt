@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import androidx.lifecycle.ViewModel
 import com.renrito.media.picker.entity.LocalMedia
 import imagefilter.FilterType
-import W8.a_2
+import kotlin.properties.Delegates
 
 class EditorViewModel : ViewModel() {
-    private val ratioDelegate = a_2.notNull<Float>()
+    private val ratioDelegate = Delegates.notNull<Float>()
     var ratio by ratioDelegate
 
     var editValueType = 98

@@ -21,29 +21,29 @@ class MediaEncodeProgressView(
     var retry: Retry? = null
 
 
-    private var retryCount = 0
+    var retryCount = 0
 
 
-    private val actList = baseActList.toList()
+    val actList = baseActList.toList()
     private var _binding: ProgressExecutorDialogBinding? = null
     /**
      * Throws until execute has inflated the layout.
      */
     internal val binding get() = _binding!!
 
-    private val tag = "WmpMediaEncodeProgressView"
+    val tag = "WmpMediaEncodeProgressView"
 
     /**
      * Unbuffered channel: a send suspends until a receiver takes the pair.
      */
     internal val progressChannel = Channel<Pair<Int, ProgressTask<*>>>()
 
-    private val resultStateList = mutableListOf<ResultState>()
+    val resultStateList = mutableListOf<ResultState>()
 
     /**
      * Does nothing when no view carries the tag, so repeated removal calls are no-ops.
      */
-    private fun removeView(viewGroup: ViewGroup) {
+    fun removeView(viewGroup: ViewGroup) {
         val view = viewGroup.findViewWithTag<View?>(tag)
         view?.let { viewGroup.removeView(it) }
     }
@@ -63,7 +63,7 @@ class MediaEncodeProgressView(
 
     var progressTextViewInitCaption: String = ""
     internal var progressValue = 1.0
-    private var progressMax = 1.0
+    var progressMax = 1.0
 
     /**
      * Returns false once the retry limit is reached; the user is then asked to cancel instead.
@@ -85,7 +85,7 @@ class MediaEncodeProgressView(
         return true
     }
 
-    private fun doAsyncProcessMedia(scope: CoroutineScope, nextAction: Pair<Int, ProgressTask<*>>) {
+    fun doAsyncProcessMedia(scope: CoroutineScope, nextAction: Pair<Int, ProgressTask<*>>) {
         val job = scope.launch(block = ProcessMediaCoroutine(nextAction, scope, this))
         launchedJob.add(job)
     }

@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import J4.ClickListener;
-import app.imageload.BindingAdapters;
+import callback.ClickCallback;
+import adapters.BindingAdapters;
 import app.resources4.BindingIds;
 import media.progress.CompletionListener;
 
@@ -16,12 +16,12 @@ import media.progress.CompletionListener;
  * Binds the cancel and completed buttons. It implements ClickCallback so both buttons' listeners
  * funnel into _internalCallbackOnClick, told apart by source id.
  */
-public final class CompleteBarBindingImpl extends CompleteBarBinding implements ClickListener.ClickCallback {
+public final class CompleteBarBindingImpl extends CompleteBarBinding implements ClickCallback.ClickCallbackListener {
 
     @Nullable
-    private final ClickListener mCallback1;
+    private final ClickCallback mCallback1;
     @Nullable
-    private final ClickListener mCallback2;
+    private final ClickCallback mCallback2;
     /**
      * Dirty bits: 0x1 is isVisibleCompletedBtn, 0x2 is clickHandler, 0x4 is a full rebind. The
      * field starts with every bit set until the constructor's invalidateAll narrows it to 0x4.
@@ -42,8 +42,8 @@ public final class CompleteBarBindingImpl extends CompleteBarBinding implements 
         this.btnCompleted.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback1 = new ClickListener(this, 1);
-        mCallback2 = new ClickListener(this, 2);
+        mCallback1 = new ClickCallback(this, 1);
+        mCallback2 = new ClickCallback(this, 2);
         invalidateAll();
     }
 

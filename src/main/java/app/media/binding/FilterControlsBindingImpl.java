@@ -9,15 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 
-import click.ClickListener;
+import callback.ClickCallback;
 
 import com.renrito.media.applycommonfilter.WmpMediaApplyCommonFilterFragment;
 
 /**
- * Binds the header controls. Each ClickListener calls back into _internalCallbackOnClick with its
+ * Binds the header controls. Each ClickCallback calls back into _internalCallbackOnClick with its
  * source id: 1 is close, 2 is mute and 3 is upload.
  */
-public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBinding implements ClickListener.ClickCallback {
+public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBinding implements ClickCallback.ClickCallbackListener {
   
   // 1: isMute, 2: isVideoMedia, 4: clickHandler, 8: initial full bind
   private long dirtyFlags = -1L;
@@ -35,13 +35,13 @@ public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBind
   private final RelativeLayout uploadButton;
   
   @Nullable
-  private final ClickListener closeListener;
+  private final ClickCallback closeListener;
   
   @Nullable
-  private final ClickListener muteListener;
+  private final ClickCallback muteListener;
   
   @Nullable
-  private final ClickListener uploadListener;
+  private final ClickCallback uploadListener;
   
   public FilterControlsBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
@@ -67,9 +67,9 @@ public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBind
     this.vTitle.setTag(null);
     setRootTag(root);
     // listeners
-    this.closeListener = new ClickListener(this, 1);
-    this.muteListener = new ClickListener(this, 2);
-    this.uploadListener = new ClickListener(this, 3);
+    this.closeListener = new ClickCallback(this, 1);
+    this.muteListener = new ClickCallback(this, 2);
+    this.uploadListener = new ClickCallback(this, 3);
     // Sets the flags to 8, the full-bind bit. Every mask in executeBindings includes 8, so the
     // first pass sets up all views and attaches the click listeners.
     invalidateAll();

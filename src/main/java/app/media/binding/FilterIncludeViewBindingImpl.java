@@ -121,7 +121,7 @@ public final class FilterIncludeViewBindingImpl extends FilterIncludeViewBinding
         if ((dirtyFlags & 0xcL) != 0) {
 
             // The two trailing nulls are passed to setVisibleIf as they stand.
-            app.imageload.BindingAdapters.setVisibleIf(this.rootLayout, isVisibleUnbox, null, null);
+            adapters.BindingAdapters.setVisibleIf(this.rootLayout, isVisibleUnbox, null, null);
         }
     }
     // dirty flag

@@ -58,6 +58,6 @@ public abstract class ListFooterLoadingBinding extends ViewDataBinding {
     }
     @Deprecated
     public static ListFooterLoadingBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_list_footer_loading);
+        return (ListFooterLoadingBinding) ViewDataBinding.bind(component, view, LayoutIds.wmp_media_list_footer_loading);
     }
 }

@@ -47,7 +47,7 @@ public abstract class MediaBucketListItemBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static MediaBucketListItemBinding bind(@NonNull final View view, @Nullable final Object component) {
-		return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_bucket_list_item);
+		return (MediaBucketListItemBinding) ViewDataBinding.bind(component, view, LayoutIds.wmp_media_bucket_list_item);
 	}
 
 	@Deprecated

@@ -57,7 +57,7 @@ public abstract class MediaBucketPickerBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static MediaBucketPickerBinding bind(@NonNull final View view, @Nullable final Object component) {
-		return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_bucket_picker);
+		return (MediaBucketPickerBinding) ViewDataBinding.bind(component, view, LayoutIds.wmp_media_bucket_picker);
 	}
 
 	@Deprecated

@@ -53,7 +53,7 @@ public abstract class MediaChoiceDialogListItemBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static MediaChoiceDialogListItemBinding bind(@NonNull final View view, @Nullable final Object component) {
-		return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_choice_dialog_list_item);
+		return (MediaChoiceDialogListItemBinding) ViewDataBinding.bind(component, view, LayoutIds.wmp_media_choice_dialog_list_item);
 	}
 
 	@Deprecated

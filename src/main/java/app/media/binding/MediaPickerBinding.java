@@ -13,7 +13,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import K4.PickerViewModel;
+import app.picker.PickerViewModel;
 
 import com.renrito.media.picker.WmpMediaPickerFragment;
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.lifecycle.LifecycleOwner;
 
-import K4.PickerViewModel;
+import app.picker.PickerViewModel;
 
 import com.renrito.media.picker.WmpMediaPickerFragment;
 

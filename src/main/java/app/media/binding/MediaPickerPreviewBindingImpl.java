@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import adapters.BindingAdapters;
-import callback.ClickListener;
+import callback.ClickCallback;
 import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.media.picker.WmpMediaPickerFragment;
 import com.renrito.media.picker.bucket.data.WmpMediaBucketData;
@@ -32,11 +32,11 @@ import app.picker.PickerViewModel;
  * Dirty bits: 1 is a nowBucket emission, 2 isVisibleCircleLayer, 4 clickHandler, 8 viewModel and
  * 16 a full rebind.
  */
-public final class MediaPickerPreviewBindingImpl extends MediaPickerPreviewBinding implements ClickListener.ClickCallback {
+public final class MediaPickerPreviewBindingImpl extends MediaPickerPreviewBinding implements ClickCallback.ClickCallbackListener {
     @Nullable
-    private final ClickListener albumCategoryListener;
+    private final ClickCallback albumCategoryListener;
     @Nullable
-    private final ClickListener cameraListener;
+    private final ClickCallback cameraListener;
     // Bit set of pending bindings; -1 marks everything dirty until the first rebind
     private long dirtyFlags = -1L;
     @NonNull
@@ -58,7 +58,10 @@ public final class MediaPickerPreviewBindingImpl extends MediaPickerPreviewBindi
     }
 
     public MediaPickerPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, (ViewDataBinding.IncludedLayouts) null, viewIdsMap);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, (ViewDataBinding.IncludedLayouts) null, viewIdsMap));
+    }
+
+    private MediaPickerPreviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // The base class takes the root, slot 6 icon, slot 3 title, slot 7 progress and slot 5
         // preview container. These indexes must stay in step with viewIdsMap.
         super(bindingComponent, root, (RelativeLayout) bindings[0], (AppCompatImageView) bindings[6], (AppCompatTextView) bindings[3], (UnTouchableRelativeLayout) bindings[7], (InstagramPreviewContainer) bindings[5]);
@@ -73,8 +76,8 @@ public final class MediaPickerPreviewBindingImpl extends MediaPickerPreviewBindi
         this.tvAlbumTitle.setTag(null);
         setRootTag(root);
         // Source ids 1 and 2 must match the branches in _internalCallbackOnClick.
-        this.albumCategoryListener = new ClickListener(this, 1);
-        this.cameraListener = new ClickListener(this, 2);
+        this.albumCategoryListener = new ClickCallback(this, 1);
+        this.cameraListener = new ClickCallback(this, 2);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Modify panel binding. Four image buttons forward clicks to the fragment's ClickHandler, and
  * isVisible shows or hides the panel.
  */
-public final class ModifyIncludeViewBindingImpl extends ModifyIncludeViewBinding implements J4.ClickListener.ClickCallback {
+public final class ModifyIncludeViewBindingImpl extends ModifyIncludeViewBinding implements callback.ClickCallback.ClickCallbackListener {
 
     // views
     @NonNull
@@ -24,13 +24,13 @@ public final class ModifyIncludeViewBindingImpl extends ModifyIncludeViewBinding
     private final androidx.appcompat.widget.AppCompatImageView contrastButton;
     // listeners
     @Nullable
-    private final J4.ClickListener mCallbackBrightness;
+    private final callback.ClickCallback mCallbackBrightness;
     @Nullable
-    private final J4.ClickListener mCallbackContrast;
+    private final callback.ClickCallback mCallbackContrast;
     @Nullable
-    private final J4.ClickListener mCallbackRotate90;
+    private final callback.ClickCallback mCallbackRotate90;
     @Nullable
-    private final J4.ClickListener mCallbackReverseVertical;
+    private final callback.ClickCallback mCallbackReverseVertical;
 
     public ModifyIncludeViewBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Five tagged slots: the root in 0 and the rotate, flip, brightness and contrast buttons
@@ -53,12 +53,12 @@ public final class ModifyIncludeViewBindingImpl extends ModifyIncludeViewBinding
         this.contrastButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallbackBrightness = new J4.ClickListener(this, 3);
+        mCallbackBrightness = new callback.ClickCallback(this, 3);
         // Source ids: 1 rotate 90, 2 reverse vertical, 3 brightness, 4 contrast. They must match
         // the cases in _internalCallbackOnClick.
-        mCallbackContrast = new J4.ClickListener(this, 4);
-        mCallbackRotate90 = new J4.ClickListener(this, 1);
-        mCallbackReverseVertical = new J4.ClickListener(this, 2);
+        mCallbackContrast = new callback.ClickCallback(this, 4);
+        mCallbackRotate90 = new callback.ClickCallback(this, 1);
+        mCallbackReverseVertical = new callback.ClickCallback(this, 2);
         invalidateAll();
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
  * Binds the photo editor screen: three tab buttons, a header include and three tool panel
  * includes. The panel shown and the tab styling follow viewModel.currentTab.
  */
-public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements J4.ClickListener.ClickCallback {
+public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements callback.ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,15 +43,15 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
     private final EditorHeaderViewBinding vHeader;
     // listeners
     @Nullable
-    private final J4.ClickListener mCallbackModify;
+    private final callback.ClickCallback mCallbackModify;
     /**
      * The source ids 1, 2 and 3 given to these listeners must match the cases in
      * _internalCallbackOnClick.
      */
     @Nullable
-    private final J4.ClickListener mCallbackSticker;
+    private final callback.ClickCallback mCallbackSticker;
     @Nullable
-    private final J4.ClickListener mCallbackFilter;
+    private final callback.ClickCallback mCallbackFilter;
 
     public PhotoEditorBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // mapBindings fills the twelve slots described above before the private constructor casts
@@ -85,10 +85,10 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
         // After this the root view resolves back to this binding.
         setRootTag(root);
         // listeners
-        mCallbackModify = new J4.ClickListener(this, 2);
+        mCallbackModify = new callback.ClickCallback(this, 2);
         // Each listener sends its source id back to this class, which maps it to a tab.
-        mCallbackSticker = new J4.ClickListener(this, 3);
-        mCallbackFilter = new J4.ClickListener(this, 1);
+        mCallbackSticker = new callback.ClickCallback(this, 3);
+        mCallbackFilter = new callback.ClickCallback(this, 1);
         // Replaces the all-ones initial mask with the single full-rebind flag 0x80.
         invalidateAll();
     }

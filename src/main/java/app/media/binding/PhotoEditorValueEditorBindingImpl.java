@@ -19,14 +19,14 @@ import com.renrito.media.editor.valueeditor.WmpMediaPhotoEditorValueEditorFragme
 
 import A4.EditorViewModel;
 
-import J4.ClickListener;
+import callback.ClickCallback;
 
-import app.imageload.BindingAdapters;
+import adapters.BindingAdapters;
 
 import app.resources4.BindingIds;
 import app.resources4.R;
 
-public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEditorBinding implements ClickListener.ClickCallback {
+public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEditorBinding implements ClickCallback.ClickCallbackListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -48,9 +48,9 @@ public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEdi
     @NonNull
     private final FrameLayout seekbarContainer;
     @Nullable
-    private final ClickListener completeCallback;
+    private final ClickCallback completeCallback;
     @Nullable
-    private final ClickListener cancelCallback;
+    private final ClickCallback cancelCallback;
 
     public PhotoEditorValueEditorBindingImpl(@Nullable DataBindingComponent bindingComponent,
             @NonNull View root) {
@@ -77,8 +77,8 @@ public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEdi
         this.seekbarContainer.setTag(null);
         setRootTag(root);
         // listeners
-        this.completeCallback = new ClickListener(this, 2);
-        this.cancelCallback = new ClickListener(this, 1);
+        this.completeCallback = new ClickCallback(this, 2);
+        this.cancelCallback = new ClickCallback(this, 1);
         invalidateAll();
     }
 

@@ -14,7 +14,7 @@ import resources.ResourceIds;
  * Binds the config's three texts to three views. Clicks on the first two go to the handler's left
  * and right actions.
  */
-public final class PopupDialogBindingImpl extends PopupDialogBinding implements click.ClickListener.ClickCallback {
+public final class PopupDialogBindingImpl extends PopupDialogBinding implements callback.ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -32,9 +32,9 @@ public final class PopupDialogBindingImpl extends PopupDialogBinding implements 
     private final androidx.appcompat.widget.AppCompatTextView mboundView3;
     // listeners
     @Nullable
-    private final click.ClickListener mCallback2;
+    private final callback.ClickCallback mCallback2;
     @Nullable
-    private final click.ClickListener mCallback1;
+    private final callback.ClickCallback mCallback1;
 
     public PopupDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
@@ -52,10 +52,10 @@ public final class PopupDialogBindingImpl extends PopupDialogBinding implements 
         this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new click.ClickListener(this, 2);
+        mCallback2 = new callback.ClickCallback(this, 2);
         // Source ids 1 and 2 are the keys switched on in _internalCallbackOnClick, so changing one
         // means changing its case there.
-        mCallback1 = new click.ClickListener(this, 1);
+        mCallback1 = new callback.ClickCallback(this, 1);
         // runs a dirty variable check
         invalidateAll();
     }
@@ -155,8 +155,8 @@ public final class PopupDialogBindingImpl extends PopupDialogBinding implements 
         // Listeners are attached only on invalidate-all: once after construction, or after an
         // explicit invalidateAll. Setters never reattach them.
         if ((dirtyFlags & 0x4L) != 0) {
-            imageload.BindingAdapters.setGlobalSingleClickListener(this.mboundView1, this.mCallback1);
-            imageload.BindingAdapters.setGlobalSingleClickListener(this.mboundView2, this.mCallback2);
+            adapters.BindingAdapters.setGlobalSingleClickListener(this.mboundView1, this.mCallback1);
+            adapters.BindingAdapters.setGlobalSingleClickListener(this.mboundView2, this.mCallback2);
         }
     }
 

@@ -13,7 +13,7 @@ import media.progress.RetryListener;
  * Drives the dialog from two StateFlows on the view model and forwards three click targets to a
  * RetryListener.
  */
-public final class ProgressDialogBindingImpl extends ProgressDialogBinding implements click.ClickListener.ClickCallback {
+public final class ProgressDialogBindingImpl extends ProgressDialogBinding implements callback.ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public final class ProgressDialogBindingImpl extends ProgressDialogBinding imple
     }
     // listeners
     @Nullable
-    private final click.ClickListener mCallback2;
+    private final callback.ClickCallback mCallback2;
     @Nullable
-    private final click.ClickListener mCallback3;
+    private final callback.ClickCallback mCallback3;
     @Nullable
-    private final click.ClickListener mCallback1;
+    private final callback.ClickCallback mCallback1;
 
     public ProgressDialogBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
@@ -58,10 +58,10 @@ public final class ProgressDialogBindingImpl extends ProgressDialogBinding imple
         this.vRetry.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback2 = new click.ClickListener(this, 2);
-        mCallback3 = new click.ClickListener(this, 3);
+        mCallback2 = new callback.ClickCallback(this, 2);
+        mCallback3 = new callback.ClickCallback(this, 3);
         // Ids 1 and 2 both end in onClickCancel. Only id 3 reaches onClickRetry.
-        mCallback1 = new click.ClickListener(this, 1);
+        mCallback1 = new callback.ClickCallback(this, 1);
         // runs a dirty variable check
         invalidateAll();
     }
@@ -216,17 +216,17 @@ public final class ProgressDialogBindingImpl extends ProgressDialogBinding imple
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            imageload.BindingAdapters.setVisibleIf(this.clFailed, viewModelStatusIsFailed, null, null);
-            imageload.BindingAdapters.setVisibleIf(this.clProgress, viewModelStatusIsProgress, null, null);
+            adapters.BindingAdapters.setVisibleIf(this.clFailed, viewModelStatusIsFailed, null, null);
+            adapters.BindingAdapters.setVisibleIf(this.clProgress, viewModelStatusIsProgress, null, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.progress.setProgress(viewModelProgressGetValue);
         }
         // Listeners are attached only on invalidate-all. Setters never reattach them.
         if ((dirtyFlags & 0x20L) != 0) {
-            imageload.BindingAdapters.setGlobalSingleClickListener(this.tvRetryCancel, this.mCallback2);
-            imageload.BindingAdapters.setGlobalSingleClickListener(this.vProgressCancel, this.mCallback1);
-            imageload.BindingAdapters.setGlobalSingleClickListener(this.vRetry, this.mCallback3);
+            adapters.BindingAdapters.setGlobalSingleClickListener(this.tvRetryCancel, this.mCallback2);
+            adapters.BindingAdapters.setGlobalSingleClickListener(this.vProgressCancel, this.mCallback1);
+            adapters.BindingAdapters.setGlobalSingleClickListener(this.vRetry, this.mCallback3);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.BindingAdapters;
-import callback.ClickListener;
+import callback.ClickCallback;
 import app.resources4.BindingIds;
 import app.resources4.ColorId;
 import media.progress.PhotoUploadListener;
@@ -20,13 +20,13 @@ import media.progress.PhotoUploadListener;
  * Binding for the media picker upload bar. Dirty bits: 1 is isUploadActivate, 2 is clickHandler
  * and 4 is a full rebind. The masks in executeBindings combine these bits.
  */
-public final class UploadBarBinding extends MediaPickerHeaderViewBinding implements ClickListener.ClickCallback {
+public final class UploadBarBinding extends MediaPickerHeaderViewBinding implements ClickCallback.ClickCallbackListener {
     @Nullable
-    private final ClickListener closeListener;
+    private final ClickCallback closeListener;
     // Bit set of pending bindings; -1 marks everything dirty until the first rebind
     private long dirtyFlags = -1L;
     @Nullable
-    private final ClickListener uploadListener;
+    private final ClickCallback uploadListener;
 
     @NonNull
     private final RelativeLayout closeLayout;
@@ -36,8 +36,11 @@ public final class UploadBarBinding extends MediaPickerHeaderViewBinding impleme
     private final RelativeLayout uploadLayout;
 
     public UploadBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
+    }
+
+    private UploadBarBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Four slots: 0 is the root, 1 the close layout, 2 the upload layout and 3 the label.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null);
         super(bindingComponent, root, (RelativeLayout) bindings[0]);
         this.closeLayout = (RelativeLayout) bindings[1];
         // mapBindings only needs the binding tags to find each view, so they are cleared once the
@@ -50,8 +53,8 @@ public final class UploadBarBinding extends MediaPickerHeaderViewBinding impleme
         this.vTitle.setTag(null);
         setRootTag(root);
         // Source ids 2 and 1 must match the branches in _internalCallbackOnClick.
-        this.uploadListener = new ClickListener(this, 2);
-        this.closeListener = new ClickListener(this, 1);
+        this.uploadListener = new ClickCallback(this, 2);
+        this.closeListener = new ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -59,15 +62,15 @@ public final class UploadBarBinding extends MediaPickerHeaderViewBinding impleme
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         if (sourceId != 1) {
             if (sourceId == 2) {
-                Boolean isUploadActivate = this.isUploadActivate;
-                PhotoUploadListener clickHandler = this.clickHandler;
+                Boolean isUploadActivate = this.mIsUploadActivate;
+                PhotoUploadListener clickHandler = this.mClickHandler;
                 // Upload is forwarded only when the activation flag is true and a handler is set.
                 if (isUploadActivate && (clickHandler != null ? 1 : 0) != 0) {
                     clickHandler.onClickPhotoUpload();
                 }
             }
         } else {
-            PhotoUploadListener clickHandler2 = this.clickHandler;
+            PhotoUploadListener clickHandler2 = this.mClickHandler;
             if ((clickHandler2 != null ? 1 : 0) != 0) {
                 clickHandler2.onClickClose();
             }
@@ -82,7 +85,7 @@ public final class UploadBarBinding extends MediaPickerHeaderViewBinding impleme
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean isUploadActivate = this.isUploadActivate;
+        Boolean isUploadActivate = this.mIsUploadActivate;
         // Mask 5 is isUploadActivate (1) or a full rebind (4). A null flag unboxes to false and
         // picks the disabled colour.
         if ((dirtyFlags2 & 5) != 0) {
@@ -134,7 +137,7 @@ public final class UploadBarBinding extends MediaPickerHeaderViewBinding impleme
 
     @Override
     public void setClickHandler(@Nullable PhotoUploadListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             // Bit 2 has no branch in executeBindings, because the click callbacks read the new
             // handler directly.
@@ -146,7 +149,7 @@ public final class UploadBarBinding extends MediaPickerHeaderViewBinding impleme
 
     @Override
     public void setIsUploadActivate(@Nullable Boolean isUploadActivate) {
-        this.isUploadActivate = isUploadActivate;
+        this.mIsUploadActivate = isUploadActivate;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
-import click.ClickListener;
-import imageload.BindingAdapters;
+import callback.ClickCallback;
+import adapters.BindingAdapters;
 import kotlinx.coroutines.flow.StateFlow;
 import app.resources4.BindingIds;
 import resources.ResourceDrawables;
@@ -24,7 +24,7 @@ import com.renrito.media.editor.video.WmpMediaVideoEditorFragment.ClickHandler;
  * Binds the mute header. Cancel, mute and complete are click ids 1, 2 and 3, all routed to
  * _internalCallbackOnClick. The mute icon follows viewModel.isMute().
  */
-public final class VideoAudioMuteBinding extends VideoHeaderBinding implements ClickListener.ClickCallback {
+public final class VideoAudioMuteBinding extends VideoHeaderBinding implements ClickCallback.ClickCallbackListener {
 	// views
 	@NonNull
 	private final RelativeLayout btnCancel;
@@ -36,11 +36,11 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 	private final ImageView ivMuteIcon;
 	// Listeners
 	@Nullable
-	private final ClickListener mCallback1;
+	private final ClickCallback mCallback1;
 	@Nullable
-	private final ClickListener mCallback2;
+	private final ClickCallback mCallback2;
 	@Nullable
-	private final ClickListener mCallback3;
+	private final ClickCallback mCallback3;
 
 	// 0x1: viewModel.isMute(), 0x2: clickHandler, 0x4: viewModel, 0x8: initial bind,
 	// 0x10 / 0x20: icon branch for unmuted / muted
@@ -66,9 +66,9 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 
 		setRootTag(root);
 		// listeners
-		mCallback2 = new ClickListener(this, 2); // mute
-		mCallback3 = new ClickListener(this, 3); // complete
-		mCallback1 = new ClickListener(this, 1); // cancel
+		mCallback2 = new ClickCallback(this, 2); // mute
+		mCallback3 = new ClickCallback(this, 3); // complete
+		mCallback1 = new ClickCallback(this, 1); // cancel
 
 		invalidateAll();
 	}

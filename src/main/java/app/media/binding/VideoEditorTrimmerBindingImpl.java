@@ -14,7 +14,7 @@ import app.resources4.LayoutIds;
  * whose selection follows viewModel.getMode(). Dirty bits are listed in the flag mapping at the
  * end of the class.
  */
-public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBinding implements J4.ClickForwarder.ViewClickCallback {
+public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBinding implements callback.ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -88,8 +88,8 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
         this.tvTrim.setTag(null);
         setRootTag(root);
         // listeners
-        mTrimClickListener = new J4.ClickForwarder(this, 2);
-        mFilterClickListener = new J4.ClickForwarder(this, 1);
+        mTrimClickListener = new callback.ClickCallback(this, 2);
+        mFilterClickListener = new callback.ClickCallback(this, 1);
         invalidateAll();
     }
 
@@ -362,10 +362,10 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
         flag 6 (0x40L): null
     flag mapping end*/
     @Nullable
-    private final J4.ClickForwarder mTrimClickListener;
+    private final callback.ClickCallback mTrimClickListener;
     /**
      * Both listeners are built in the constructor, so they are never null afterwards.
      */
     @Nullable
-    private final J4.ClickForwarder mFilterClickListener;
+    private final callback.ClickCallback mFilterClickListener;
 }

@@ -14,7 +14,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.transition.Slide
 import androidx.transition.TransitionManager
 import log.Logger as MediaLogger
-import app.media.binding.CommonBottomDialogBinding
+import app.databinding3.BottomSheetBinding as CommonBottomDialogBinding
 import app.resources4.MediaStyles
 import app.util4.getClientHeight
 import app.util5.ifNotNull
@@ -137,7 +137,7 @@ class CommonBottomDialog(
                 post {
                     (parent as? View)?.run {
                         ((layoutParams as? CoordinatorLayout.LayoutParams)?.behavior as? BottomSheetBehavior<*>)?.apply {
-                            peekHeight = getClientHeight()
+                            peekHeight = context.getClientHeight()
                             state = BottomSheetBehavior.STATE_EXPANDED
                             isDraggable = false
                         }

@@ -48,12 +48,12 @@ class CommonPopUpDialog private constructor(private val config: PopUpConfig) : D
         fun onClickLeftBtn() {
             // The callback runs before dismissal, so it has already run even if dismissal fails.
             config.leftBtnClickCallBack.invoke()
-            runCatching { dialog?.dismiss() }.onFailure { androidx.constraintlayout.core.state.b.t("WmpMediaPopUpDialog dismiss Exception2") }
+            runCatching { dialog?.dismiss() }.onFailure { trace.TraceLogger.addTrace("WmpMediaPopUpDialog dismiss Exception2") }
         }
 
         fun onClickRightBtn() {
             config.rightBtnClickCallBack.invoke()
-            runCatching { dialog?.dismiss() }.onFailure { androidx.constraintlayout.core.state.b.t("WmpMediaPopUpDialog dismiss Exception3") }
+            runCatching { dialog?.dismiss() }.onFailure { trace.TraceLogger.addTrace("WmpMediaPopUpDialog dismiss Exception3") }
         }
 
     }
@@ -73,7 +73,7 @@ class CommonPopUpDialog private constructor(private val config: PopUpConfig) : D
             val findFragment = fragment.parentFragmentManager.findFragmentByTag("Review3CommonPopUpDialog") ?: return
             if ( findFragment is CommonPopUpDialog ) {
                 // Allowing state loss lets dismissal proceed after the host's state is saved.
-                runCatching { findFragment.dismissAllowingStateLoss() }.onFailure { androidx.constraintlayout.core.state.b.t("WmpMediaPopUpDialog dismiss Exception") }
+                runCatching { findFragment.dismissAllowingStateLoss() }.onFailure { trace.TraceLogger.addTrace("WmpMediaPopUpDialog dismiss Exception") }
             }
         }
     }

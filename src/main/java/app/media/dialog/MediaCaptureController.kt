@@ -119,7 +119,7 @@ class MediaCaptureController(internal val activity: Activity) {
                 }
             }
 
-            toastInfoIcon(activity, "카메라를 취소했습니다.")
+            activity.toastInfoIcon("카메라를 취소했습니다.")
         }
     }
 
@@ -173,7 +173,7 @@ class MediaCaptureController(internal val activity: Activity) {
                 isLoadingVideoAdd = true
                 preloadView.vLoadingProgress.visibility = View.VISIBLE
                 galleryView.setTouchable(false)
-                toastInfoIcon(activity, "비디오를 인코딩 중입니다.")
+                activity.toastInfoIcon("비디오를 인코딩 중입니다.")
             }
         } else {
             createdTempMediaId?.let {
@@ -196,7 +196,7 @@ class MediaCaptureController(internal val activity: Activity) {
                 }
             }
 
-            toastInfoIcon(activity, "카메라를 취소했습니다.")
+            activity.toastInfoIcon("카메라를 취소했습니다.")
         }
     }
 }

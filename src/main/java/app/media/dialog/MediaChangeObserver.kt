@@ -16,7 +16,7 @@ class MediaChangeObserver(
         val latestItem = controller.viewModel.loader.getLastMediaItem()
         val latestItemPath = latestItem?.absolutePath
         // Nothing happens when there is no latest item or its path is null or empty.
-        if (isNotNullEmpty(latestItemPath)) {
+        if (latestItemPath.isNotNullEmpty()) {
 
             val latestFile = File(latestItemPath)
 
@@ -33,7 +33,7 @@ class MediaChangeObserver(
                         // In insert-only mode, only FILE_ADDED is recorded, and the picker list
                         // and preview are left untouched.
                         if(checkOnlyInsert) {
-                            controller.resultState = CallType.FILE_ADDED
+                            controller.resultState = FileChangeType.FILE_ADDED
                         } else {
                             if (controller.isLaunchedCamera) {
                                 controller.isLaunchedCamera = false
@@ -55,7 +55,7 @@ class MediaChangeObserver(
                     }
 
                 } else {
-                    controller.resultState = CallType.FILE_REMOVE
+                    controller.resultState = FileChangeType.FILE_REMOVE
                 }
 
             }

@@ -60,16 +60,16 @@ import uiutil.getPx
 class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcessor,
     MediaFilterApplier, LocalMediaModule, ImageCropper {
 
-    private val navViewModel by navGraphViewModels<MediaSettingsViewModel>(ViewIds.navigation_graph_wmp_media_host)
+    val navViewModel by navGraphViewModels<MediaSettingsViewModel>(ViewIds.navigation_graph_wmp_media_host)
     private val navArgs: ApplyCommonFilterFragmentArgs by navArgs()
     private val viewModel: ApplyCommonFilterViewModel by viewModels()
 
     internal var binding: ApplyCommonFilterBinding? = null
     internal lateinit var viewpagerAdapter: CommonFilterAdapter
-    private lateinit var filterListAdapter: FilterAdapter
-    private val clickHandler = WmpMediaApplyCommonFilterClickHandler()
+    lateinit var filterListAdapter: FilterAdapter
+    val clickHandler = WmpMediaApplyCommonFilterClickHandler()
 
-    private val gpuImage by lazy { GPUImage(requireContext()) }
+    val gpuImage by lazy { GPUImage(requireContext()) }
 
     private var currentEvent = MotionEvent.ACTION_UP
     fun setCurrentEvent(event: Int) {
@@ -83,7 +83,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (navArgs.mediaList.isEmpty()) {
-            toastInfoIcon(this, "전달 받은 MediaList가 Empty 입니다.")
+            this.toastInfoIcon("전달 받은 MediaList가 Empty 입니다.")
             findNavController().popBackStack()
             return
         }
@@ -532,7 +532,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
             }.getOrNull()
 
             if (data == null) {
-                toastInfoIcon(binding!!.root.context, "미디어 데이터 편집시 알수 없는 에러가 발생되었습니다.")
+                binding!!.root.context.toastInfoIcon("미디어 데이터 편집시 알수 없는 에러가 발생되었습니다.")
                 return
             }
 

@@ -5,7 +5,7 @@ import app.picker.CheckedMediaItem
 
 class CropItemCoroutine(
     private val state: CheckedMediaItem,
-    private val clickHandler: WmpMediaPickerFragment.WmpMediaPickerClickHandler,
+    private val clickHandler: WmpMediaPickerFragment.ClickHandler,
     private val fragment: WmpMediaPickerFragment
 ) {
     /**

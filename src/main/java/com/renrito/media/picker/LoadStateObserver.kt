@@ -24,7 +24,7 @@ internal suspend fun loadStateObserver(
 
                     if (!isVideoPlaying && null != item) {
                         // 두 번째 인자는 기본값을 사용한다.
-                        fragment.clickHandler.setPreviewMedia(item, isInitial = true)
+                        fragment.clickHandler.setPreviewMedia(item, shouldNotifyChange = true)
                     }
                 }
             }

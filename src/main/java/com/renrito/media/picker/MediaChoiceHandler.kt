@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class MediaChoiceHandler(
     private val fragment: WmpMediaPickerFragment,
-    private val clickHandler: WmpMediaPickerFragment.WmpMediaPickerClickHandler
+    private val clickHandler: WmpMediaPickerFragment.ClickHandler
 ) : (MediaItemData) -> Unit {
     override fun invoke(item: MediaItemData) {
         // With no view model nothing is launched, so the choice is dropped. The delay is cancelled

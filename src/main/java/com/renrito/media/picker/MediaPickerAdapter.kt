@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.media.picker.entity.LocalMedia
 import app.media.dialog.LocalMediaItem
@@ -19,13 +19,13 @@ import media.progress.WmpMediaUtils
 import app.resources4.DrawableIds
 import app.resources4.LayoutIds
 import app.util4.DpPxConverter
-import util.ScreenExt
+import app.util4.ScreenUtil as ScreenExt
 import app.media.binding.MediaPickerListItemBinding
 
 class MediaPickerAdapter(
     context: Context,
     private val viewModel: PickerViewModel,
-    private val clickHandler: WmpMediaPickerFragment.WmpMediaPickerClickHandler,
+    private val clickHandler: WmpMediaPickerFragment.ClickHandler,
     private val isMultiSelectEnabled: Boolean = true
 ) : PagingDataAdapter<LocalMediaItem, MediaPickerAdapter.MediaViewHolder>(LocalMediaItem.DIFF) {
 
@@ -73,7 +73,7 @@ class MediaPickerAdapter(
         val viewModel: PickerViewModel,
         private val binding: MediaPickerListItemBinding,
         private val itemWidth: Int,
-        val clickHandler: WmpMediaPickerFragment.WmpMediaPickerClickHandler,
+        val clickHandler: WmpMediaPickerFragment.ClickHandler,
         private val multiSelectEnabled: Boolean,
         private val getPreviewPosition: () -> Int
     ) : RecyclerView.ViewHolder(binding.root) {
@@ -111,10 +111,10 @@ class MediaPickerAdapter(
             // The checked flag is recomputed from view-model state on every bind. checkedPosition
             // is only updated when the item is checked.
             viewModel.pickerListStateInfo.getCheckedInfo(item.data)?.let { checkedInfo ->
-                item.checked = true
+                item.isChecked = true
                 binding.checkedPosition = checkedInfo.checkedPosition
             } ?: kotlin.run {
-                item.checked = false
+                item.isChecked = false
             }
 
             // Once anything is checked, justMark is cleared on each item bound. This code never
@@ -125,7 +125,7 @@ class MediaPickerAdapter(
 
             // The duration is extracted on the binding thread and only when none is stored.
             // Storing it lets later binds skip the lookup.
-            if (item.data.isVideoMedia && item.data.originDuration <= 0) {
+            if (item.data.isVideoMedia() && item.data.originDuration <= 0) {
                 val duration = WmpMediaUtils.extractDuration(
                     binding.root.context, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q),
                     item.data.path
@@ -143,7 +143,7 @@ class MediaPickerAdapter(
                 viewModel: PickerViewModel,
                 parent: ViewGroup,
                 itemWidth: Int,
-                clickHandler: WmpMediaPickerFragment.WmpMediaPickerClickHandler,
+                clickHandler: WmpMediaPickerFragment.ClickHandler,
                 multiSelectEnabled: Boolean,
                 getPreviewPosition: () -> Int
             ): MediaViewHolder {

@@ -13,7 +13,7 @@ suspend fun observeLoadStates(fragment: WmpMediaPickerFragment) =
             // The flag makes hiding the loading view and scrolling to the top happen once per
             // requested refresh.
             if (fragment.needsRefresh) {
-                fragment.previewBinding.vLoadingProgress.post(HideLoadingRunnable(fragment))
+                fragment.previewBinding!!.vLoadingProgress.post(HideLoadingRunnable(fragment))
                 fragment.needsRefresh = false
                 fragment.galleryView?.scrollToPosition(0)
             }

@@ -9,7 +9,7 @@ import media.mime.MediaMimeUtils
 
 internal class PhotoUploadCoroutine(
     private val fragment: WmpMediaPickerFragment,
-    private val clickHandler: WmpMediaPickerFragment.WmpMediaPickerClickHandler
+    private val clickHandler: WmpMediaPickerFragment.ClickHandler
 ) {
     /**
      * Order matters. Show loading, crop all images, create video covers, then navigate, so the
@@ -39,11 +39,7 @@ internal class PhotoUploadCoroutine(
         // Each video's list position is passed along with the jpeg mime type when requesting its
         // cover output Uri.
         val pairList = filterVideo?.mapIndexed { index, item ->
-            item to fragment.getUriFromMediaMimeType(
-                fragment.requireContext(),
-                "image/jpeg",
-                index
-            )
+            item to with(fragment) { requireContext().getUriFromMediaMimeType("image/jpeg", index) }
         }
 
         pairList?.map { pair ->

@@ -11,6 +11,6 @@ internal class ShowPermissionDeniedDialogAction(
      * Non-cancelable, so back press or outside tap won't dismiss it.
      */
     override fun invoke() {
-        invokeHideLoading.showPermissionDeniedDialog(cancelable = false)
+        invokeHideLoading.showPermissionDeniedDialog(isFinish = false)
     }
 }

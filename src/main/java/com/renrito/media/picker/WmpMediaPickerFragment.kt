@@ -38,7 +38,7 @@ import kotlinx.coroutines.withContext
 import media.progress.AspectRatio as CropMode
 import media.progress.DelayBlockBackFragment
 import media.progress.MediaMode
-import mediabase.MediaPickerClickListener
+import media.progress.PhotoUploadListener as MediaPickerClickListener
 import media.progress.MediaSettingsViewModel
 import media.progress.WmpMediaUtils
 import app.media.binding.MediaPickerBinding
@@ -79,7 +79,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
 
     internal val sharedViewModel: MediaSettingsViewModel by navGraphViewModels(R.id.navigation_graph_wmp_media_host)
 
-    private val navArgs: WmpMediaPickerFragmentArgs by navArgs()
+    val navArgs: WmpMediaPickerFragmentArgs by navArgs()
 
     internal val clickHandler by lazy { ClickHandler() }
 
@@ -779,10 +779,10 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
                     }
                 )
             }
-            fileObserveManager.setPreloadView(previewBinding!!)
-            fileObserveManager.setGalleryView(galleryView!!)
-            fileObserveManager.setViewModel(viewModel!!)
-            fileObserveManager.setAddedVideoOnCameraCallback {
+            fileObserveManager.preloadView = previewBinding!!
+            fileObserveManager.galleryView = galleryView!!
+            fileObserveManager.viewModel = viewModel!!
+            fileObserveManager.addedVideoOnCameraCallback = {
                 needsRefresh = true
                 listAdapter.refresh()
             }

@@ -83,7 +83,7 @@ class WmpMediaPhotoEditorFragment :
     var handler: Handler? = null
     lateinit var photoStickerEditor: PhotoStickerEditor
     lateinit var stickerEditorListener: OnPhotoStickerEditorListener
-    private val gpuImage: GPUImage by lazy { GPUImage(requireContext()) }
+    val gpuImage: GPUImage by lazy { GPUImage(requireContext()) }
     /**
      * Number of 58 dp filter slots that fit across the screen; scrollToFilterItem uses it as the
      * slot width divisor.
@@ -176,7 +176,7 @@ class WmpMediaPhotoEditorFragment :
                 findNavController().popBackStack()
             } else {
                 val uri = Uri.fromFile(File(viewModel.media.cutPath!!))
-                if (isNotNullEmpty(viewModel.media.mimeType)) {
+                if (viewModel.media.mimeType.isNotNullEmpty()) {
                     gestureCropImageView.setImageUri(
                         uri,
                         WmpMediaUtils.createFileUriFromMimeType(
@@ -239,7 +239,7 @@ class WmpMediaPhotoEditorFragment :
         }
     }
 
-    private fun applyFilterToViewPhoto(filter: FilterType) {
+    fun applyFilterToViewPhoto(filter: FilterType) {
         // Does nothing until the original bitmap is loaded. Filters always start from the
         // original, so they replace each other instead of stacking.
         if (viewModel.originBitmap != null) {

@@ -259,7 +259,7 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
     internal var player: VideoPlayer? = null
 
     private var videoPath: String? = null
-    private var ratio: Float = 1f
+    var ratio: Float = 1f
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

@@ -13,7 +13,7 @@ internal class CheckAppIdLambda(
     private val closeOnEmpty: Boolean
 ) : (() -> Unit) {
     override fun invoke() {
-        val tmp = fragment.navViewModel.getApplicationId()
+        val tmp = fragment.navViewModel.applicationId
         // With no application id there is no settings page to open, so only the optional close
         // runs.
         if(StringUtils.isNotNullEmpty(tmp)) {
@@ -24,7 +24,7 @@ internal class CheckAppIdLambda(
                 // Open the app's system settings page
                 val intent = Intent()
                 intent.action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                val uri = Uri.fromParts("package", fragment.navViewModel.getApplicationId(), null)
+                val uri = Uri.fromParts("package", fragment.navViewModel.applicationId, null)
                 intent.data = uri
                 intent.addCategory(Intent.CATEGORY_DEFAULT)
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

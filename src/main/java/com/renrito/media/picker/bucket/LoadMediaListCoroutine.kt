@@ -11,7 +11,7 @@ internal class LoadMediaListCoroutine(private val fragment: WmpMediaBucketFragme
         if(fragment.binding == null) return
 
         withContext(Dispatchers.Main) {
-            fragment.binding.vLoadingProgress.visibility = View.VISIBLE
+            fragment.binding!!.vLoadingProgress.visibility = View.VISIBLE
         }
 
         // Below Android Q one repository query is used; Q and newer use the other.
@@ -25,7 +25,7 @@ internal class LoadMediaListCoroutine(private val fragment: WmpMediaBucketFragme
         // runs on the caller's dispatcher.
         withContext(Dispatchers.Main) {
             fragment.listAdapter.submitList(list)
-            fragment.binding.vLoadingProgress.visibility = View.GONE
+            fragment.binding!!.vLoadingProgress.visibility = View.GONE
         }
     }
 }

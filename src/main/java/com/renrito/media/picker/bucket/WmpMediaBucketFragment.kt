@@ -33,7 +33,7 @@ class WmpMediaBucketFragment : DelayBlockBackFragment(), PermissionRequester {
     internal var binding: MediaBucketPickerBinding? = null
     lateinit var listAdapter: BucketAdapter
 
-    private val viewModel: MediaBucketViewModel by viewModels(factoryProducer = {
+    val viewModel: MediaBucketViewModel by viewModels(factoryProducer = {
         object : ViewModelProvider.Factory {
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The factory reads navViewModel, so the view model must first be accessed once
@@ -46,7 +46,7 @@ class WmpMediaBucketFragment : DelayBlockBackFragment(), PermissionRequester {
     })
 
     internal val navViewModel: MediaSettingsViewModel by navGraphViewModels(R.id.navigation_graph_wmp_media_host)
-    private val navArgs by navArgs<BucketFragmentArgs>()
+    val navArgs by navArgs<BucketFragmentArgs>()
 
     internal val clickHandler by lazy { ClickHandler() }
 
@@ -96,9 +96,9 @@ class WmpMediaBucketFragment : DelayBlockBackFragment(), PermissionRequester {
                             CommonPopUpDialog.show(parentFragmentManager, PopUpConfig().apply {
                                 description = "접근 권한이 거부되어 있습니다.\n기기 설정에서 접근 권한을 허용해주세요."
                                 rightBtnText = "권한설정"
-                                rightBtnClickCallBack = PermissionSettingClickCallback(this@WmpMediaBucketFragment, true)
+                                rightBtnClickCallBack = CheckAppIdLambda(this@WmpMediaBucketFragment, true)
                                 leftBtnText = "닫기"
-                                leftBtnClickCallBack = PermissionPopupCloseCallback(this@WmpMediaBucketFragment, true)
+                                leftBtnClickCallBack = CloseOnClickLambda(this@WmpMediaBucketFragment, true)
                             })
                         }
                     }
@@ -112,7 +112,7 @@ class WmpMediaBucketFragment : DelayBlockBackFragment(), PermissionRequester {
         // The load runs in the view model's scope on the IO dispatcher, so the content query stays
         // off the main thread and outlives view recreation.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            viewModel.initBucketList()
+            LoadMediaListCoroutine(this@WmpMediaBucketFragment).load()
         }
     }
 

@@ -1,0 +1,64 @@
+package com.renrito.media
+
+import android.content.ContentProvider
+import android.content.ContentResolver
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.net.Uri
+import android.provider.MediaStore
+import org.robolectric.Robolectric
+
+/** The device's media store for tests: one files table that photos and videos are put into. */
+class TestMediaStore : ContentProvider() {
+    private lateinit var db: SQLiteDatabase
+
+    override fun onCreate(): Boolean {
+        db = SQLiteDatabase.create(null)
+        db.execSQL(
+            "CREATE TABLE files (_id INTEGER PRIMARY KEY AUTOINCREMENT, _data TEXT, mime_type TEXT, width INTEGER, height INTEGER," +
+                " _size INTEGER, _display_name TEXT, bucket_display_name TEXT, bucket_id INTEGER, datetaken INTEGER," +
+                " date_added INTEGER, media_type INTEGER, duration INTEGER)"
+        )
+        return true
+    }
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor =
+        db.rawQuery(
+            "SELECT ${projection?.joinToString() ?: "*"} FROM files" + (selection?.let { " WHERE $it" } ?: "") +
+                (sortOrder?.let { " ORDER BY $it" } ?: ""), selectionArgs
+        )
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris(uri, db.insert("files", null, values))
+
+    override fun getType(uri: Uri): String? = null
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int =
+        db.delete("files", selection, selectionArgs)
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int = 0
+
+    private fun ContentUris(uri: Uri, id: Long): Uri = uri.buildUpon().appendPath(id.toString()).build()
+
+    companion object {
+        fun install(): TestMediaStore = Robolectric.setupContentProvider(TestMediaStore::class.java, MediaStore.AUTHORITY)
+
+        /** Puts a photo (media type 1) or a video (3) into the store; returns its id. */
+        fun put(resolver: ContentResolver, name: String, bucket: String, mime: String, size: Long, taken: Long): Long {
+            val video = mime.startsWith("video/")
+            val values = ContentValues().apply {
+                put("_data", "/sdcard/DCIM/$bucket/$name")
+                put("mime_type", mime)
+                put("width", 640)
+                put("height", 480)
+                put("_size", size)
+                put("_display_name", name)
+                put("bucket_display_name", bucket)
+                put("bucket_id", bucket.hashCode())
+                put("datetaken", taken)
+                put("date_added", taken / 1000)
+                put("media_type", if (video) 3 else 1)
+                put("duration", if (video) 3000 else 0)
+            }
+            return resolver.insert(MediaStore.Files.getContentUri("external"), values)!!.lastPathSegment!!.toLong()
+        }
+    }
+}
