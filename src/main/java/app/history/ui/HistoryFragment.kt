@@ -21,7 +21,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding3.HistoryTabBinding
 import app.databinding3.HomeFragmentBinding
-import adapters.BindingAdapters as ViewBindingAdapters
+import app.imageload.ViewBindingAdapters
 import app.login.AppLoginManager
 import app.webview2.ScrollDirectionListener
 import app.wish.WishFragment

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
 import callback.ClickCallback;
-import adapters.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import app.resources4.BindingIds;
 import media.progress.CompletionListener;
 
@@ -132,11 +132,11 @@ public final class CompleteBarBindingImpl extends CompleteBarBinding implements 
         // Listeners are attached only on a full rebind. They read mClickHandler at click time, so
         // a new handler (0x2) needs no view update.
         if ((dirtyFlags & 0x4L) != 0) {
-            BindingAdapters.setGlobalSingleClickListener(this.btnCancel, mCallback1);
-            BindingAdapters.setGlobalSingleClickListener(this.btnCompleted, mCallback2);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.btnCancel, mCallback1);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.btnCompleted, mCallback2);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            BindingAdapters.setVisibleIf(this.btnCompleted, androidxDatabindingViewDataBindingSafeUnboxIsVisibleCompletedBtn, null, null);
+            ViewBindingAdapters.setVisibleIf(this.btnCompleted, androidxDatabindingViewDataBindingSafeUnboxIsVisibleCompletedBtn, null, null);
         }
     }
 

@@ -121,7 +121,7 @@ public final class FilterIncludeViewBindingImpl extends FilterIncludeViewBinding
         if ((dirtyFlags & 0xcL) != 0) {
 
             // The two trailing nulls are passed to setVisibleIf as they stand.
-            adapters.BindingAdapters.setVisibleIf(this.rootLayout, isVisibleUnbox, null, null);
+            app.imageload.ViewBindingAdapters.setVisibleIf(this.rootLayout, isVisibleUnbox, null, null);
         }
     }
     // dirty flag

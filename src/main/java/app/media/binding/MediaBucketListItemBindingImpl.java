@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import app.imageload.ImageBindingAdapters;
 import app.click.ClickForwarder;
 import app.resources4.BindingIds;
@@ -139,7 +139,7 @@ public final class MediaBucketListItemBindingImpl extends MediaBucketListItemBin
 		// The listener is attached only on a full rebind. It reads the handler at click time, so
 		// setting a new handler (0x1) needs no view update.
 		if ((dirtyFlags & 0x4L) != 0) {
-			BindingAdapters.setGlobalSingleClickListener(this.folderLayout, this.clickListener);
+			ViewBindingAdapters.setGlobalSingleClickListener(this.folderLayout, this.clickListener);
 		}
 		if (dataV != 0) {
 			ImageBindingAdapters.loadPathAsync(this.thumbnail, dataDefaultMediaPath, null, 100, null, null);

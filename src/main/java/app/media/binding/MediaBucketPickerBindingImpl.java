@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import media.bucket.MediaBucketViewModel;
 import app.click.ClickForwarder;
 import app.resources4.BindingIds;
@@ -121,7 +121,7 @@ public final class MediaBucketPickerBindingImpl extends MediaBucketPickerBinding
 		// A new handler sets only 0x1 and changes no views, because the forwarder reads the
 		// handler when a click arrives.
 		if ((dirtyFlags & 0x4L) != 0) {
-			BindingAdapters.setGlobalSingleClickListener(this.closeButton, this.closeClickListener);
+			ViewBindingAdapters.setGlobalSingleClickListener(this.closeButton, this.closeClickListener);
 		}
 	}
 

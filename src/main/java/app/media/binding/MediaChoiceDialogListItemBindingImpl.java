@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import app.click.ClickForwarder;
 import app.media.dialog.MediaAdapter;
 import app.media.dialog.MediaItemData;
@@ -124,7 +124,7 @@ public final class MediaChoiceDialogListItemBindingImpl extends MediaChoiceDialo
 		// The listener is attached only on a full rebind. It reads the handler at click time, so
 		// later handler changes still take effect.
 		if ((dirtyFlags & 0x4L) != 0) {
-			BindingAdapters.setGlobalSingleClickListener(this.vMenuItem, this.clickListener);
+			ViewBindingAdapters.setGlobalSingleClickListener(this.vMenuItem, this.clickListener);
 		}
 		if (itemV != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvItemName, itemName);

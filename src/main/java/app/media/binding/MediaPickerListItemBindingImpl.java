@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.TextBindingAdapters;
 import com.renrito.media.picker.common.SquareRelativeLayout;
@@ -138,18 +138,18 @@ public final class MediaPickerListItemBindingImpl extends MediaPickerListItemBin
             ImageBindingAdapters.loadFileAsync(this.ivPickImage, mediaPath, imageOption);
         }
         if ((18 & dirtyFlags2) != 0) {
-            BindingAdapters.setVisibleIf(this.vSelectOverlay, dataCheckedOrJustMark, null, null);
+            ViewBindingAdapters.setVisibleIf(this.vSelectOverlay, dataCheckedOrJustMark, null, null);
             CompoundButtonBindingAdapter.setChecked(this.cbChecked, dataChecked);
             // The position text's visibility follows the checked state. Its content is set
             // separately under mask 24.
-            BindingAdapters.setVisibleIf(this.tvCheckedPosition, dataChecked, null, null);
-            BindingAdapters.setVisibleIf(this.llVideoInfo, mediaHasVideo, null, null);
+            ViewBindingAdapters.setVisibleIf(this.tvCheckedPosition, dataChecked, null, null);
+            ViewBindingAdapters.setVisibleIf(this.llVideoInfo, mediaHasVideo, null, null);
             TextBindingAdapters.setMilliSecondToHHMMSS(this.tvDuration, mediaOriginDuration);
         }
         if ((20 & dirtyFlags2) != 0) {
             // The checkbox area is shown only in multi-select mode, and a null mode counts as
             // false.
-            BindingAdapters.setVisibleIf(this.layoutCheckbox, isMultiSelectModeJavaLangBooleansafeUnboxed, null, null);
+            ViewBindingAdapters.setVisibleIf(this.layoutCheckbox, isMultiSelectModeJavaLangBooleansafeUnboxed, null, null);
         }
         if ((24 & dirtyFlags2) != 0) {
             TextViewBindingAdapter.setText(this.tvCheckedPosition, stringInCheckedPositionjava_lang_Integer);

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
 import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.media.picker.WmpMediaPickerFragment;
@@ -139,13 +139,13 @@ public final class MediaPickerPreviewBindingImpl extends MediaPickerPreviewBindi
             stringJavaLangStringnowDefaultParentFolderName = null;
         }
         if ((18 & dirtyFlags2) != 0) {
-            BindingAdapters.setVisibleIf(this.ivAlbumThumbnail, viewModelJavaLangBooleansafeBoxisVisibleCircleLayer_boxed, null, null);
+            ViewBindingAdapters.setVisibleIf(this.ivAlbumThumbnail, viewModelJavaLangBooleansafeBoxisVisibleCircleLayer_boxed, null, null);
         }
         // The listener objects never change after construction, so they are attached only on a
         // full rebind.
         if ((dirtyFlags2 & 16) != 0) {
-            BindingAdapters.setGlobalSingleClickListener(this.llAlbumCategory, this.albumCategoryListener);
-            BindingAdapters.setGlobalSingleClickListener(this.flCamera, this.cameraListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.llAlbumCategory, this.albumCategoryListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.flCamera, this.cameraListener);
         }
         if ((dirtyFlags2 & 25) != 0) {
             TextViewBindingAdapter.setText(this.tvAlbumTitle, stringJavaLangStringnowDefaultParentFolderName);

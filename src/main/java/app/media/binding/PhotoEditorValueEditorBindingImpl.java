@@ -21,7 +21,7 @@ import A4.EditorViewModel;
 
 import callback.ClickCallback;
 
-import adapters.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 
 import app.resources4.BindingIds;
 import app.resources4.R;
@@ -167,8 +167,8 @@ public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEdi
         if ((dirtyFlags & 0x8L) != 0) {
             // The listeners are attached only on a full rebind. Replacing the handler later still
             // works, because clicks look it up when they happen.
-            BindingAdapters.setGlobalSingleClickListener(this.frameLayout, this.cancelCallback);
-            BindingAdapters.setGlobalSingleClickListener(this.seekbarContainer, this.completeCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.frameLayout, this.cancelCallback);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.seekbarContainer, this.completeCallback);
         }
         // A tool-name change (0x2) or a full rebind (0x8) resets the title. A null toolName is
         // passed through to setText.

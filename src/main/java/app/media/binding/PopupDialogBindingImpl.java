@@ -155,8 +155,8 @@ public final class PopupDialogBindingImpl extends PopupDialogBinding implements 
         // Listeners are attached only on invalidate-all: once after construction, or after an
         // explicit invalidateAll. Setters never reattach them.
         if ((dirtyFlags & 0x4L) != 0) {
-            adapters.BindingAdapters.setGlobalSingleClickListener(this.mboundView1, this.mCallback1);
-            adapters.BindingAdapters.setGlobalSingleClickListener(this.mboundView2, this.mCallback2);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView1, this.mCallback1);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView2, this.mCallback2);
         }
     }
 

@@ -216,17 +216,17 @@ public final class ProgressDialogBindingImpl extends ProgressDialogBinding imple
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            adapters.BindingAdapters.setVisibleIf(this.clFailed, viewModelStatusIsFailed, null, null);
-            adapters.BindingAdapters.setVisibleIf(this.clProgress, viewModelStatusIsProgress, null, null);
+            app.imageload.ViewBindingAdapters.setVisibleIf(this.clFailed, viewModelStatusIsFailed, null, null);
+            app.imageload.ViewBindingAdapters.setVisibleIf(this.clProgress, viewModelStatusIsProgress, null, null);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             this.progress.setProgress(viewModelProgressGetValue);
         }
         // Listeners are attached only on invalidate-all. Setters never reattach them.
         if ((dirtyFlags & 0x20L) != 0) {
-            adapters.BindingAdapters.setGlobalSingleClickListener(this.tvRetryCancel, this.mCallback2);
-            adapters.BindingAdapters.setGlobalSingleClickListener(this.vProgressCancel, this.mCallback1);
-            adapters.BindingAdapters.setGlobalSingleClickListener(this.vRetry, this.mCallback3);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.tvRetryCancel, this.mCallback2);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.vProgressCancel, this.mCallback1);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.vRetry, this.mCallback3);
         }
     }
 

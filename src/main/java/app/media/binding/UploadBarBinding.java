@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
 import app.resources4.BindingIds;
 import app.resources4.ColorId;
@@ -101,8 +101,8 @@ public final class UploadBarBinding extends MediaPickerHeaderViewBinding impleme
         // The listener objects never change after construction, so they are attached only on a
         // full rebind.
         if ((dirtyFlags2 & 4) != 0) {
-            BindingAdapters.setGlobalSingleClickListener(this.closeLayout, this.closeListener);
-            BindingAdapters.setGlobalSingleClickListener(this.uploadLayout, this.uploadListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.closeLayout, this.closeListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.uploadLayout, this.uploadListener);
         }
         if ((dirtyFlags2 & 5) != 0) {
             this.tvUploadLabel.setTextColor(tvUploadLabeljava_lang_BooleanisUploadActivate_colorVariable);

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 
 import callback.ClickCallback;
-import adapters.BindingAdapters;
+import app.imageload.ViewBindingAdapters;
 import kotlinx.coroutines.flow.StateFlow;
 import app.resources4.BindingIds;
 import resources.ResourceDrawables;
@@ -266,9 +266,9 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 		// Listeners are attached once. They read clickHandler and viewModel at click time, so
 		// swapping either later needs no re-attach.
 		if ((dirtyFlags & 0x8L) != 0) {
-			BindingAdapters.setGlobalSingleClickListener(this.btnCancel, mCallback1);
-			BindingAdapters.setGlobalSingleClickListener(this.btnMute, mCallback2);
-			BindingAdapters.setGlobalSingleClickListener(this.btnComplete, mCallback3);
+			ViewBindingAdapters.setGlobalSingleClickListener(this.btnCancel, mCallback1);
+			ViewBindingAdapters.setGlobalSingleClickListener(this.btnMute, mCallback2);
+			ViewBindingAdapters.setGlobalSingleClickListener(this.btnComplete, mCallback3);
 		}
 		if ((dirtyFlags & 0xdL) != 0) {
 			this.ivMuteIcon.setImageResource(isMuteGetValueResourceDrawablesVideoAudioMuteResourceDrawablesVideoAudioOn);
