@@ -119,21 +119,21 @@ object ServiceProvider {
     /**
      * category
      */
-    val category: CategoryService by lazy {
+    val category: NpCategoryService by lazy {
         RetrofitFactory.serializationRetrofitBuilder()
             .build()
-            .create(CategoryService::class.java)
+            .create(NpCategoryService::class.java)
     }
 
     /**
      * Uses a default Gson converter, while category uses the serialization builder.
      */
-    val categoryMain: NpCategoryService by lazy {
+    val categoryMain: CategoryService by lazy {
         RetrofitFactory.defaultRetrofitBuilder(
             converterFactory = GsonConverterFactory.create()
         )
             .build()
-            .create(NpCategoryService::class.java)
+            .create(CategoryService::class.java)
     }
     
     /**

@@ -73,7 +73,7 @@ class CategoryStateInfo(
      * -1L marks an absent level, and the most specific set level wins, e.g. scateCd -1 with
      * mcateCd 5 gives DIVISION_MEDIUM.
      */
-    fun getDetailDivisionType(): CategoryDivisionType {
+    val detailDivisionType: CategoryDivisionType get() {
         return when {
             categoryInfoBasic.scateCd != -1L -> CategoryDivisionType.DIVISION_SMALL
             categoryInfoBasic.mcateCd != -1L -> CategoryDivisionType.DIVISION_MEDIUM

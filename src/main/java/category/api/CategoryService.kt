@@ -1,6 +1,6 @@
 package category.api
 
-import X7.M_2
+import io.reactivex.rxjava3.core.Single as M_2
 import com.renrito.category.main.data.CategoryMainResData
 import com.renrito.category.main.data.CategoryStoreResData
 import retrofit2.Response

@@ -1,6 +1,6 @@
 package category.api
 
-import Ja.F_2
+import okhttp3.ResponseBody as F_2
 import com.renrito.category.npcategorylist.data.CategoryListDataDealDataInfo
 import com.renrito.category.npcategorylist.data.NpCategoryListDatas
 import com.renrito.category.npcategorylist.data.NpCategoryRecommendResData

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.category.listitem.CategoryListItem
+import app.category.list2.ListItem2 as CategoryListItem
 import app.category.list2.DealCollector
 import app.category.list2.DealType
 import app.category.list2.IndexedOffset
@@ -29,7 +29,7 @@ import app.category.viewholder.PlaceholderViewHolder
 import app.category.viewholder.RecentlyRecommViewHolder
 import app.category.viewholder.SimpleViewHolder
 import app.category.viewholder.SpacerViewHolder
-import app.category.viewholder.TopBannerViewHolder
+import app.category.viewholder.CategoryBannerViewHolder as TopBannerViewHolder
 import app.util5.StringUtils
 import com.renrito.R
 import com.renrito.category.npcategorylist.data.CategoryListDataLink
@@ -39,7 +39,7 @@ import com.renrito.category.npcategorylist.ui.common.CategoryDealType
 import com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel
 import com.renrito.category.npcategorylist.ui.viewholders.CategoryBannerViewHolder
 import com.renrito.category.npcategorylist.ui.viewholders.CategoryChildInfoListForDivisionVH
-import com.renrito.category.npcategorylist.ui.viewholders.CategoryDataViewHolder
+import com.renrito.category.npcategorylist.ui.viewholders.CategoryInfoGroupViewHolder as CategoryDataViewHolder
 
 class CategoryListAdapter(
         private val lifeCycle: Lifecycle,
@@ -79,7 +79,7 @@ class CategoryListAdapter(
             is CategoryListItem.LinkItem -> R.layout.category_list_banner_view
             is CategoryListItem.ChildCategoryItem -> R.layout.category_child_info_list_for_division_vh
             is CategoryListItem.CategoryDataItem -> R.layout.np_category_data_view
-            is CategoryListItem.CategoryBannerItem -> R.layout.category_banner_view
+            is CategoryListItem.CategoryItem2 -> R.layout.category_banner_view
             is CategoryListItem.SpacerItem -> when {
                 // A best-deal list takes priority over the half layout. Both spacer types end up
                 // as the same holder.
@@ -146,7 +146,7 @@ class CategoryListAdapter(
 
             is CategoryWithViewRecommHolder -> holder.bindTo(getItem(position) as? CategoryListItem.RecommendItem)
 
-            is CategoryBannerViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.CategoryBannerItem)
+            is CategoryBannerViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.CategoryItem2)
 
             is MarginViewHolder -> holder.bindTo(getItem(position) as? CategoryListItem.TagItem)
         }
@@ -246,10 +246,10 @@ class CategoryListAdapter(
                                             }
                                         } ?: false ||
 
-                                        (oldItem as? CategoryListItem.CategoryBannerItem)?.data?.list?.takeIf { it.isNotEmpty() }?.run {
+                                        (oldItem as? CategoryListItem.CategoryItem2)?.data?.list?.takeIf { it.isNotEmpty() }?.run {
                                             when (oldItem::class == newItem::class
-                                                    && this.size == (newItem as CategoryListItem.CategoryBannerItem).data.list.size
-                                                    && (this[0] as CategoryListDataLink).link.label == ((newItem as CategoryListItem.CategoryBannerItem).data.list[0] as CategoryListDataLink).link.label
+                                                    && this.size == (newItem as CategoryListItem.CategoryItem2).data.list.size
+                                                    && (this[0] as CategoryListDataLink).link.label == ((newItem as CategoryListItem.CategoryItem2).data.list[0] as CategoryListDataLink).link.label
                                                     && (this[this.size - 1] as CategoryListDataLink).link.label == (newItem.data.list[newItem.data.list.size - 1] as CategoryListDataLink).link.label) {
                                                 true -> true
                                                 else -> false

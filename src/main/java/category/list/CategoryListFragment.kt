@@ -48,7 +48,7 @@ import scroll.ScrollButtonListener
 import trace.TraceLogger
 import app.text.IndexedText
 import app.util5.isNotNullEmpty
-import util.launchOnLifecycleScope
+import app.util5.launchOnLifecycleScope
 import java.util.concurrent.CopyOnWriteArrayList
 
 class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLogger,
@@ -58,7 +58,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         DIVISION
     }
 
-    private val categoryViewModel : NpCategoryListViewModel by viewModels()
+    val categoryViewModel : NpCategoryListViewModel by viewModels()
 
     private var _binding: CategoryListBinding? = null
     /**
@@ -85,13 +85,13 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
 
             // Collectors are started here, after onCreateView has set the binding, so they can
             // read it.
-            launchOnLifecycleScope(InitNetworkStateObserver(this@CategoryListFragment))
-            launchOnLifecycleScope(LoadStateObserver(this@CategoryListFragment))
-            launchOnLifecycleScope(PagingNetworkStateObserver(this@CategoryListFragment))
-            launchOnLifecycleScope(DealLayoutObserver(this@CategoryListFragment))
-            launchOnLifecycleScope(RefreshObserver(this@CategoryListFragment))
-            launchOnLifecycleScope(ScrollToTopCollector(this@CategoryListFragment))
-            launchOnLifecycleScope(CategoryPagingCollector(this@CategoryListFragment))
+            launchOnLifecycleScope(InitNetworkStateObserver(this@CategoryListFragment)::observe)
+            launchOnLifecycleScope(LoadStateObserver(this@CategoryListFragment)::observe)
+            launchOnLifecycleScope(PagingNetworkStateObserver(this@CategoryListFragment)::observe)
+            launchOnLifecycleScope(DealLayoutObserver(this@CategoryListFragment)::observe)
+            launchOnLifecycleScope(RefreshObserver(this@CategoryListFragment)::observe)
+            launchOnLifecycleScope(ScrollToTopCollector(this@CategoryListFragment)::collect)
+            launchOnLifecycleScope(CategoryPagingCollector(this@CategoryListFragment)::collect)
 
         }
     }
@@ -104,7 +104,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         // initBaseInfo runs first so the log uses the parsed base info. Without arguments nothing
         // is logged.
         if (arguments != null) {
-            sendCustomLogTrackingForMainSubMenu(requireContext(), categoryViewModel.categoryBaseInfo)
+            requireContext().sendCustomLogTrackingForMainSubMenu(categoryViewModel.categoryBaseInfo)
         }
     }
 
@@ -121,9 +121,9 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
                 TraceLogger.addTrace("${categoryViewModel.categoryBaseInfo.name}(${categoryViewModel.categoryBaseInfo.id})")
 
                 listAdapter = CategoryListAdapter(
-                    lifecycle = viewLifecycleOwner.lifecycle,
+                    lifeCycle = viewLifecycleOwner.lifecycle,
                     viewModel = categoryViewModel,
-                    handler = this@CategoryListFragment.clickHandler
+                    clickHandler = this@CategoryListFragment.clickHandler
                 )
 
                 rcMainCategoryList.run {
@@ -296,11 +296,11 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         // name and id are passed as fallbacks.
         categoryStack = if(categoryViewModel.stateInfo.detailDivisionType == CategoryDivisionType.DIVISION_GROUP)
         {
-            getGaCategoryStack(divisionData = divisionData)
+            getGaCategoryStack(categoryInfoBasic = divisionData)
         }
         else
         {
-            getGaCategoryStack(divisionData = divisionData, default0CateName = groupName, default0CateCd = groupId)
+            getGaCategoryStack(categoryInfoBasic = divisionData, groupName = groupName, groupId = groupId)
         }
 
         val mutableList = mutableListOf<IndexedText>()
@@ -350,8 +350,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
             // The callback captures the state and base info as they were at click time. It clears
             // itself after one result, so a later result does not run it again.
             callbackActivityForResult = { rest ->
-                onClickSameGradeCategoryList(
-                    this@CategoryListFragment,
+                this@CategoryListFragment.onClickSameGradeCategoryList(
                     rest,
                     categoryStateInfo,
                     originCategoryBaseInfo,
@@ -401,17 +400,17 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
                     "카테고리리스트_클릭",
                     "${divisionData.cateNm}_메뉴",
                     getCategoryDeepLinkDimension(  CategoryDivisionType.NONE_OF_DIVISION,
-                        indexInList =  indexInList,
+                        index =  indexInList,
                         getCategoryLinkTypeStr(CategoryLinkType.DIVISION),
                         divisionData.cateCd.toString(),
-                        default0CateName = stateInfo.getCategoryGroupNameFromBasic(categoryViewModel.categoryBaseInfo),
-                        default0CateCd = stateInfo.getCategoryGroupIdFromBasic(categoryViewModel.categoryBaseInfo),
-                        basicData = stateInfo.categoryInfoBasic))
+                        categoryGroupName = stateInfo.getCategoryGroupNameFromBasic(categoryViewModel.categoryBaseInfo),
+                        categoryGroupId = stateInfo.getCategoryGroupIdFromBasic(categoryViewModel.categoryBaseInfo),
+                        categoryInfoBasic = stateInfo.categoryInfoBasic))
 
-                startCategoryListInDivision(fragment =this@CategoryListFragment,
-                    linkType =  CategoryLinkType.DIVISION,
-                    divisionData =  divisionData,
-                    indexInList =  indexInList,
+                this@CategoryListFragment.startCategoryListInDivision(
+                    categoryType =  CategoryLinkType.DIVISION,
+                    categoryInfo =  divisionData,
+                    infoIndex =  indexInList,
                     stateInfo = categoryViewModel.stateInfo,
                     baseInfo =  categoryViewModel.categoryBaseInfo,
                     { categoryViewModel.refresh() })
@@ -430,16 +429,16 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
                     "카테고리리스트_클릭",
                     "${linkData.label}_메뉴",
                     getCategoryDeepLinkDimension(  CategoryDivisionType.NONE_OF_DIVISION,
-                        indexInList =  indexInList,
+                        index =  indexInList,
                         linkData.type?:"",
                         linkData.value.toString(),
-                        default0CateName = stateInfo.getCategoryGroupNameFromBasic(categoryViewModel.categoryBaseInfo),
-                        default0CateCd = stateInfo.getCategoryGroupIdFromBasic(categoryViewModel.categoryBaseInfo),
-                        basicData = stateInfo.categoryInfoBasic))
+                        categoryGroupName = stateInfo.getCategoryGroupNameFromBasic(categoryViewModel.categoryBaseInfo),
+                        categoryGroupId = stateInfo.getCategoryGroupIdFromBasic(categoryViewModel.categoryBaseInfo),
+                        categoryInfoBasic = stateInfo.categoryInfoBasic))
 
-                startBannerInGroup(fragment = this@CategoryListFragment,
-                    linkData = linkData,
-                    linkIndex =  indexInList,
+                this@CategoryListFragment.startBannerInGroup(
+                    categoryInfo = linkData,
+                    infoIndex =  indexInList,
                     stateInfo = categoryViewModel.stateInfo,
                     baseInfo =  categoryViewModel.categoryBaseInfo,
                     { categoryViewModel.refresh() })
@@ -456,9 +455,9 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
                 "상품리스트_클릭",
                 "베스트상품_상품",
                 getCategoryDeepLinkDimension(  stateInfo.detailDivisionType,
-                    indexInList =bestDeal.indexInList, linkType = bestDeal.dealType, linkData = bestDeal.dealId,  default0CateName = stateInfo.getCategoryGroupNameFromBasic(categoryViewModel.categoryBaseInfo),
-                    default0CateCd = stateInfo.getCategoryGroupIdFromBasic(categoryViewModel.categoryBaseInfo),
-                    basicData = stateInfo.categoryInfoBasic))
+                    index =bestDeal.indexInList, linkType = bestDeal.dealType, linkValue = bestDeal.dealId,  categoryGroupName = stateInfo.getCategoryGroupNameFromBasic(categoryViewModel.categoryBaseInfo),
+                    categoryGroupId = stateInfo.getCategoryGroupIdFromBasic(categoryViewModel.categoryBaseInfo),
+                    categoryInfoBasic = stateInfo.categoryInfoBasic))
 
             // The index is passed 1-based here, so indexInList 0 is sent as 1.
             sendCustomTrackingLogForBestDealClick(mContext, categoryViewModel, bestDeal, bestDeal.indexInList+1)

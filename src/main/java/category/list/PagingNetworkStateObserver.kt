@@ -18,7 +18,7 @@ internal class PagingNetworkStateObserver(
         suspend fun handle(result: Result<NpCategoryDealDisplayPagination>) {
             when (result) {
                 is Result.Error -> fragment.onResponseError(result.code, result.message, false, result.retry)
-                is Result.Success -> fragment.categoryViewModel.pagingPagination = result.resultData
+                is Result.Success -> fragment.categoryViewModel.setPagingPagination(result.resultData)
                 else -> {}
             }
         }

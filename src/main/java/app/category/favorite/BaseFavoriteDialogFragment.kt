@@ -1,7 +1,7 @@
 package app.category.favorite
 
 import androidx.fragment.app.DialogFragment
-import app.debug.Log
+import log.Logger as Log
 import app.dialog.AlertDialogBuilder
 
 abstract class BaseFavoriteDialogFragment : DialogFragment() {
@@ -18,7 +18,7 @@ abstract class BaseFavoriteDialogFragment : DialogFragment() {
             runCatching {
                 dialog.dismiss()
             }.exceptionOrNull()?.let {
-                Log.print("FavoriteDialogInterface dismiss Exception")
+                Log.d("FavoriteDialogInterface dismiss Exception")
             }
         }
     }

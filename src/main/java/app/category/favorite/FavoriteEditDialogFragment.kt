@@ -17,7 +17,7 @@ import app.analytics.customlog.LogCode
 import app.analytics.customlog.LogCodeHelper
 import app.category3.CategoryTabType
 import app.databinding3.FavoriteAddedBinding6
-import app.debug.Log
+import log.Logger as Log
 import app.favorite.CategoryFavoriteViewModel
 import com.renrito.category.favorite.ui.main.model.FavoriteAddedViewModel
 import com.renrito.category.main.data.CategoryItem
@@ -63,7 +63,7 @@ class FavoriteEditDialogFragment : BaseFavoriteDialogFragment() {
         if (categoryItem == null && storeItem == null) {
             runCatching {
                 dismiss()
-            }.exceptionOrNull()?.let { Log.print("FavoriteSettingDialogFragment dismiss Exception") }
+            }.exceptionOrNull()?.let { Log.d("FavoriteSettingDialogFragment dismiss Exception") }
         }
 
         context?.apply {

@@ -17,7 +17,7 @@ import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
 import app.category3.CategoryTabType
 import app.category3.CategoryViewType
-import app.databinding3.FavoriteAddedBinding
+import app.databinding3.FavoriteAddedBinding8
 import app.databinding3.FavoriteAddedItemBinding
 import app.favorite.CategoryFavoriteViewModel
 import log.Logger
@@ -41,10 +41,10 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
     }
 
     private var closeListener: CloseListener? = null
-    lateinit var binding: FavoriteAddedBinding
+    lateinit var binding: FavoriteAddedBinding8
     private var storeData: StoreData? = null
 
-    private val disposables = Y7.c()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun getTheme(): Int = R.style.BottomAppBar_DialogAnimation
 
@@ -103,7 +103,7 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
         ApiErrorDispatcher.register(
             this,
             TAG,
-            FavoriteModifyErrorHandler(this)
+            FavoriteModifyErrorHandler(this)::accept
         )
     }
 

@@ -9,7 +9,7 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
-import app.config.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.event2.EventNavigator
 import app.home.listener.BasePagerAdapter
 import app.image2.FadeRequestOptions

@@ -14,7 +14,7 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.expandable.ExpandableAdapter
 import app.expandable.ExpandableChildViewHolder
 import app.expandable.ExpandableViewHolder

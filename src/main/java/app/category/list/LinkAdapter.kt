@@ -15,7 +15,7 @@ import app.databinding3.ServiceIconBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.text.IndexedText
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import com.google.android.exoplayer2.extractor.d_2
 import com.renrito.R
 import com.renrito.data.NPLink

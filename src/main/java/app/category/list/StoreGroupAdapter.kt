@@ -18,7 +18,7 @@ import com.renrito.category.main.data.StoreGroupList
 import com.renrito.category.main.data.StoreListItem
 import expandable.ExpItem
 import log.Logger
-import navigation.doLink
+import app.util3.doLink
 
 /**
  * groupPosition is used as an index into data. Entries that are not StoreGroupList are skipped by

@@ -17,8 +17,8 @@ import com.renrito.data.DealObject
 class AdvertisementDealClickHandler(private val holder: CategoryDealViewHolder<ViewDataBinding>)
     :
     OnDealClickListener {
-    override fun onClickDeal(deal: DealObject?) {
-        // Null or any other DealObject type returns here, so nothing is logged and no navigation
+    override fun onClickDeal(deal: DealObject) {
+        // Any other DealObject type returns here, so nothing is logged and no navigation
         // happens.
         val categoryDealData = deal as? NpCategoryListDealData
             ?: return
@@ -29,9 +29,9 @@ class AdvertisementDealClickHandler(private val holder: CategoryDealViewHolder<V
         val dealId = categoryDealData.dealId
 
         val groupId =
-            holder.viewModel.stateInfo.getCategoryGroupIdFromBasic(holder.viewModel.getCategoryBaseInfo())
+            holder.viewModel.stateInfo.getCategoryGroupIdFromBasic(holder.viewModel.categoryBaseInfo)
         val groupName =
-            holder.viewModel.stateInfo.getCategoryGroupNameFromBasic(holder.viewModel.getCategoryBaseInfo())
+            holder.viewModel.stateInfo.getCategoryGroupNameFromBasic(holder.viewModel.categoryBaseInfo)
         val categoryInfoBasic =
             holder.viewModel.stateInfo.categoryInfoBasic
 
@@ -73,7 +73,7 @@ class AdvertisementDealClickHandler(private val holder: CategoryDealViewHolder<V
                 it.extend = Extend().also {
                     it.categoriesParam =
                         arrayListOf<ExtendParam>().apply {
-                            holder.viewModel.getCategoryBaseInfo().getLogStack().forEach { logData ->
+                            holder.viewModel.categoryBaseInfo.getLogStack().forEach { logData ->
                                 add(ExtendParam().also {
                                     it.params["id"] = logData.id
                                     it.params["name"] = logData.title

@@ -26,7 +26,7 @@ class DealCollector<DEAL_TYPE : DealObject> {
      * inserted.
      */
     fun addIfNotExists(deal: DEAL_TYPE) : Boolean {
-        val key = deal.getDealId()
+        val key = deal.dealId
         if (StringUtils.isNotNullEmpty(key)) {
             if (!deals.containsKey(key)) {
                 deals[key!!] = deal
@@ -38,7 +38,7 @@ class DealCollector<DEAL_TYPE : DealObject> {
     }
 
     fun isNotExists(deal: DealObject) : Boolean {
-        return !deals.containsKey(deal.getDealId())
+        return !deals.containsKey(deal.dealId)
     }
 
 }

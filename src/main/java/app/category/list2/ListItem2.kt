@@ -16,7 +16,7 @@ import com.renrito.category.npcategorylist.ui.common.CategoryDealType
  * added. Object entries carry no data and are shared single instances.
  */
 sealed class ListItem2 {
-    class CategoryItem(val data: CategoryListDataCategory, val bannerType: DisplayType) : ListItem2()
+    class CategoryItem2(val data: CategoryListDataCategory, val bannerType: DisplayType) : ListItem2()
     class GroupTitleItem(val data: NpCategoryGroupTitleBar) : ListItem2()
     object SpacerItem : ListItem2()
     class DealItem(val data: NpCategoryListDealData, val dealType: DealType) : ListItem2()

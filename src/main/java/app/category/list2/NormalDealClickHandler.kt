@@ -9,8 +9,8 @@ import com.renrito.data.DealObject
 class NormalDealClickHandler(private val holder: CategoryDealViewHolder<ViewDataBinding>)
     :
     OnDealClickListener {
-    override fun onClickDeal(deal: DealObject?) {
-        // Anything that is not NpCategoryListDealData, including null, ends the click with no log
+    override fun onClickDeal(deal: DealObject) {
+        // Anything that is not NpCategoryListDealData ends the click with no log
         // and no navigation.
         val categoryDealData = deal as? NpCategoryListDealData
             ?: return
@@ -22,9 +22,9 @@ class NormalDealClickHandler(private val holder: CategoryDealViewHolder<ViewData
         val detailDivisionType = holder.viewModel.stateInfo.detailDivisionType
 
         val groupId =
-            holder.viewModel.stateInfo.getCategoryGroupIdFromBasic(holder.viewModel.getCategoryBaseInfo())
+            holder.viewModel.stateInfo.getCategoryGroupIdFromBasic(holder.viewModel.categoryBaseInfo)
         val groupName =
-            holder.viewModel.stateInfo.getCategoryGroupNameFromBasic(holder.viewModel.getCategoryBaseInfo())
+            holder.viewModel.stateInfo.getCategoryGroupNameFromBasic(holder.viewModel.categoryBaseInfo)
         val categoryInfoBasic =
             holder.viewModel.stateInfo.categoryInfoBasic
 

@@ -1,6 +1,6 @@
 package app.category.tabs
 
-import b8.c
+import io.reactivex.rxjava3.functions.BiFunction as c
 import com.renrito.category.main.data.CategoryStoreResData
 import com.renrito.category.main.view.CategoryStoreContainer
 import com.renrito.recently.data.RecentlyViewedStoreData

@@ -1,6 +1,6 @@
 package app.category.tabs
 
-import b8.o_2
+import io.reactivex.rxjava3.functions.Function as o_2
 import com.renrito.recently.data.RecentlyViewedStoreData
 
 /**

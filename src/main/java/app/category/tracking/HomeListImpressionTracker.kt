@@ -113,10 +113,10 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 }
             } else if (cell is EventBannerItem) {
                 val eventBannerItem: EventBannerItem = cell as EventBannerItem
-                eventBannerItem.getLink()
+                eventBannerItem.link
                 // The list always holds exactly one element, which may be null. A null element
                 // fails the NPLink check in slot "43", leaving collectionsParam empty.
-                return RecyclerViewAttachItem(position.toString(), HomeListImpressionLogData("43", eventBannerItem.getWpickLogData(), arrayListOf(eventBannerItem.getLink())))
+                return RecyclerViewAttachItem(position.toString(), HomeListImpressionLogData("43", eventBannerItem.getWpickLogData(), arrayListOf(eventBannerItem.link)))
             } else if (cell is AdBannerCell) {
                 if (cell.getList() != null && cell.getList().size > 0) {
                     return RecyclerViewAttachItem(position.toString(), HomeListImpressionLogData("45", cell.getWpickLogData(), cell.getList()))
@@ -142,18 +142,18 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 if (baseEntity is Deal) {
                     val deal: Deal = baseEntity as Deal
                     val extendParam = ExtendParam()
-                    if (StringUtils.isNotNullEmpty(deal.getApt())) {
-                        extendParam.params.put("apt", if (deal.getApt() == null) "" else deal.getApt())
+                    if (StringUtils.isNotNullEmpty(deal.apt)) {
+                        extendParam.params.put("apt", if (deal.apt == null) "" else deal.apt)
                     }
-                    if (StringUtils.isNotNullEmpty(deal.getAddId())) {
-                        extendParam.params.put("addId", if (deal.getAddId() == null) "" else deal.getAddId())
+                    if (StringUtils.isNotNullEmpty(deal.addId)) {
+                        extendParam.params.put("addId", if (deal.addId == null) "" else deal.addId)
                     }
-                    if (deal.getTraceCode() != null && deal.getTraceCode().length != 0) {
-                        extendParam.params.put("traceCode", deal.getTraceCode())
+                    if (deal.traceCode != null && deal.traceCode.length != 0) {
+                        extendParam.params.put("traceCode", deal.traceCode)
                     }
-                    extendParam.params.put("pId", deal.getDealId())
+                    extendParam.params.put("pId", deal.dealId)
                     // index is 1-based, so an overall index of 0 is logged as 1.
-                    extendParam.params.put("index", data.logData.getOverallIndex() + 1)
+                    extendParam.params.put("index", data.logData.overallIndex + 1)
                     val type = CustomLogManager.getDealNpType(deal)
                     if (type != null) {
                         extendParam.params.put("pType", type)
@@ -165,8 +165,8 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                         add(TabInfo2.getInstance().getWPickTabName())
                         add("")
                         // A sub index of 2 is logged as "3".
-                        add((data.logData.getSubIndex() + 1).toString())
-                        add(data.logData.getDealType())
+                        add((data.logData.subIndex + 1).toString())
+                        add(data.logData.dealType)
                     })
                     extendParams.add(extendParam)
                 }
@@ -183,11 +183,11 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                     if (baseEntity is NPLink) {
                         val npLink: NPLink = baseEntity as NPLink
                         val extendParam = ExtendParam()
-                        extendParam.params.put("type", if (npLink.getType() == null) "" else npLink.getType())
-                        extendParam.params.put("value", if (npLink.getValue() == null) "" else npLink.getValue())
-                        extendParam.params.put("index", data.logData.getOverallIndex() + 1)
-                        extendParam.params.put("pType", if (npLink.getType() == null) "" else npLink.getType())
-                        extendParam.params.put("pId", if (npLink.getValue() == null) "" else npLink.getValue())
+                        extendParam.params.put("type", if (npLink.type == null) "" else npLink.type)
+                        extendParam.params.put("value", if (npLink.value == null) "" else npLink.value)
+                        extendParam.params.put("index", data.logData.overallIndex + 1)
+                        extendParam.params.put("pType", if (npLink.type == null) "" else npLink.type)
+                        extendParam.params.put("pId", if (npLink.value == null) "" else npLink.value)
                         extendParam.params.put("custom", ArrayList<Any?>().apply {
                             add(TabInfo2.getInstance().getWPickTabId())
                             add(TabInfo2.getInstance().getWPickTabName())
@@ -207,19 +207,19 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                         val adBannerList: AdTargetView = baseEntity as AdTargetView
                         val extendParam = ExtendParam()
                         // addId is added only when it is non-null and non-empty.
-                        if (adBannerList.getAddId() != null && adBannerList.getAddId().length != 0) {
-                            extendParam.params.put("addId", adBannerList.getAddId())
+                        if (adBannerList.addId != null && adBannerList.addId.length != 0) {
+                            extendParam.params.put("addId", adBannerList.addId)
                         }
                         // When landing is null, the entry carries only addId (if present) and
                         // custom, with no type, value or index.
-                        adBannerList.getLanding()?.let({ landing ->
+                        adBannerList.landing?.let({ landing ->
                             extendParam.params.put("type", landing.type.toString())
-                            val type = CustomLogManager.getAdVideoNpType(landing, adBannerList.getMode(), adBannerList.getDepth())
+                            val type = CustomLogManager.getAdVideoNpType(landing, adBannerList.mode, adBannerList.depth)
                             if (type != null) {
                                 extendParam.params.put("pType", type)
                             }
                             extendParam.params.put("value", if (landing.value == null) "" else landing.value)
-                            extendParam.params.put("index", data.logData.getOverallIndex() + 1)
+                            extendParam.params.put("index", data.logData.overallIndex + 1)
                         })
                         extendParam.params.put("custom", ArrayList<Any?>().apply {
                             add(TabInfo2.getInstance().getWPickTabId())
@@ -248,8 +248,8 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                         if (type != null) {
                             extendParam.params.put("pType", type)
                         }
-                        extendParam.params.put("value", deal.getDealId())
-                        extendParam.params.put("index", data.logData.getOverallIndex() + 1)
+                        extendParam.params.put("value", deal.dealId)
+                        extendParam.params.put("index", data.logData.overallIndex + 1)
                         extendParam.params.put("custom", ArrayList<Any?>().apply {
                             add(TabInfo2.getInstance().getWPickTabId())
                             add(TabInfo2.getInstance().getWPickTabName())
@@ -281,7 +281,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                             }
                             extendParam.params.put("value", if (link.value == null) "" else link.value)
                         }
-                        extendParam.params.put("index", data.logData.getOverallIndex() + 1)
+                        extendParam.params.put("index", data.logData.overallIndex + 1)
                         extendParam.params.put("custom", ArrayList<Any?>().apply {
                             add(TabInfo2.getInstance().getWPickTabId())
                             add(TabInfo2.getInstance().getWPickTabName())
@@ -298,7 +298,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
             val baseEntity: Any? = data.lists.get(0)
             if (baseEntity is Deal) {
                 val deal: Deal = baseEntity as Deal
-                val storeInfo: StoreInfo? = deal.getStore()
+                val storeInfo: StoreInfo? = deal.store
                 if (storeInfo != null) {
                     AnalyticsLogQueue.add(recyclerView.getContext(), AnalyticsLogType.CustomLog, CustomLogItem().also({ logItem ->
                         logItem.regTime = CustomLogManager.getRegTime(time)
@@ -307,20 +307,20 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                         val extend = Extend()
                         val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                         val extendParam = ExtendParam()
-                        extendParam.params.put("index", data.logData.getOverallIndex() + 1)
-                        extendParam.params.put("value", deal.getDealId())
+                        extendParam.params.put("index", data.logData.overallIndex + 1)
+                        extendParam.params.put("value", deal.dealId)
                         // type is the deal's own deal type. The last custom element below uses the
                         // log data's deal type instead.
-                        extendParam.params.put("type", deal.getDealType())
+                        extendParam.params.put("type", deal.dealType)
                         extendParam.params.put("custom", ArrayList<Any?>().apply {
                             // Store custom layout: store name ("" when null), two empty strings,
                             // 1-based sub index, log data deal type. Unlike the other slots, it
                             // has no tab id or tab name.
-                            add(if (storeInfo.getName() == null) "" else storeInfo.getName())
+                            add(if (storeInfo.name == null) "" else storeInfo.name)
                             add("")
                             add("")
-                            add((data.logData.getSubIndex() + 1).toString())
-                            add(data.logData.getDealType())
+                            add((data.logData.subIndex + 1).toString())
+                            add(data.logData.dealType)
                         })
                         extendParams.add(extendParam)
                         extend.collectionsParam = extendParams

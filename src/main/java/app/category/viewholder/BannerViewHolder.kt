@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.util3.AppUtils
 import app.util4.DebouncedClickListener
 import app.util4.getScreenWidth
@@ -49,20 +49,20 @@ class BannerViewHolder(
                         action = "\uae30\ud68d\uc804\ubc30\ub108_\ud074\ub9ad",
                         label = npLink.label,
                         dimensions = getCategoryDeepLinkDimension(
-                            dimensionName = viewModel.stateInfo.getDetailDivisionType(),
-                            dimension1 = npLink.indexInList,
-                            dimension2 = npLink.type ?: "",
-                            dimension4 = npLink.value ?: "",
-                            dimension6 = viewModel.stateInfo.getCategoryGroupNameFromBasic(viewModel.categoryBaseInfo),
-                            dimension8 = viewModel.stateInfo.getCategoryGroupIdFromBasic(viewModel.categoryBaseInfo),
-                            dimension10 = viewModel.stateInfo.categoryInfoBasic
+                            categoryType = viewModel.stateInfo.detailDivisionType,
+                            index = npLink.indexInList,
+                            linkType = npLink.type ?: "",
+                            linkValue = npLink.value ?: "",
+                            categoryGroupName = viewModel.stateInfo.getCategoryGroupNameFromBasic(viewModel.categoryBaseInfo),
+                            categoryGroupId = viewModel.stateInfo.getCategoryGroupIdFromBasic(viewModel.categoryBaseInfo),
+                            categoryInfoBasic = viewModel.stateInfo.categoryInfoBasic
                         )
                     )
 
                     // 커스텀 로그
                     sendCustomTrackingLogForExhibitBannerClick(
-                        context = view.context,
-                        viewModel = viewModel,
+                        activityContext = view.context,
+                        categoryViewModel = viewModel,
                         link = it,
                         index = npLink.indexInList + 1
                     )
@@ -136,8 +136,8 @@ class BannerViewHolder(
         // 기획전 배너 노출 커스텀 로그
         data.data.convertToLegacyLink()?.let {
             sendCustomTrackingLogForExhibitBannerView(
-                context = binding.root.context,
-                viewModel = viewModel,
+                activityContext = binding.root.context,
+                categoryViewModel = viewModel,
                 link = it,
                 index = data.data.indexInList + 1
             )

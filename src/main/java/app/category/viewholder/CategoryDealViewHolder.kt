@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.category.list2.ListItem
+import app.category.list2.ListItem2 as ListItem
 import app.databinding3.WonderOptionBinding
 import app.popup.AdIconPopup
 import app.util4.DpPxConverter

@@ -22,6 +22,7 @@ import com.renrito.category.npcategorylist.data.CategoryRecommendDeal
 import com.renrito.category.npcategorylist.data.StaticInfo
 import com.renrito.category.npcategorylist.ui.common.CategoryTrackingLogger
 import com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel
+import app.category.viewholder.CategoryDealsAdapter as RecentlyRecommDealsAdapter
 
 class RecentlyRecommViewHolder(
     val binding: CategoryListBinding,

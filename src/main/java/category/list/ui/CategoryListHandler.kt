@@ -54,10 +54,10 @@ interface CategoryListHandler {
                         val categoryDepth = getCategoryLinkTypeStr(baseInfo.type)
                         val categoryId = categoryInfo.cateCd.toString()
                         val dimensions = getCategoryDeepLinkDimension(
-                            divisionType = detailDivisionType,
-                            infoIndex = infoIndex,
-                            categoryCurrentDepth = categoryDepth,
-                            categoryId = categoryId,
+                            categoryType = detailDivisionType,
+                            index = infoIndex,
+                            linkType = categoryDepth,
+                            linkValue = categoryId,
                             categoryGroupName = getCategoryGroupNameFromBasic(baseInfo),
                             categoryGroupId = getCategoryGroupIdFromBasic(baseInfo),
                             categoryInfoBasic = categoryInfoBasic,

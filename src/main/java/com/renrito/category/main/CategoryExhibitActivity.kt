@@ -9,8 +9,8 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.event.ActionEventBuilder
-import cache.CachePolicy
-import com.bumptech.glide.load.resource.bitmap.A_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as A_2
 import com.google.android.exoplayer2.extractor.d_2
 import com.google.gson.Gson
 import com.renrito.R
@@ -165,7 +165,7 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
      */
     override fun finish() {
         super.finish()
-        overridePendingTransition(R.anim.stay, R.anim.slide_out_bottom)
+        overridePendingTransition(R.anim.anim_bottom_to_hold, R.anim.anim_center_to_bottom)
     }
 
     /**

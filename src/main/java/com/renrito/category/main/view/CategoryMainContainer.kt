@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import api.call.ApiErrorDispatcher
-import apicall.withDefaultSchedulers
+import rxcall.withDefaultSchedulers
 import app.category.util.CategoryViewUtils
 import com.renrito.R
 import com.renrito.category.main.data.CategoryItem

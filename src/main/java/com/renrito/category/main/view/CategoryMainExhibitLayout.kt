@@ -138,7 +138,7 @@ class CategoryMainExhibitLayout(context: Context, attrs: AttributeSet) : LinearL
 
                     (context as FragmentActivity).also { activity ->
                         activity.startActivity(intent)
-                        activity.overridePendingTransition(R.anim.anim_slide_in_right, R.anim.anim_slide_out_left)
+                        activity.overridePendingTransition(R.anim.anim_right_to_center, R.anim.anim_center_to_left)
                     }
 
                     adapter.sendEventLogTracking("APP_카테고리메인", "기획전배너_클릭", "배너전체보기_on")

@@ -75,7 +75,7 @@ class CategoryMainMenuLayout(context: Context, attrs: AttributeSet) : RelativeLa
     private fun findCategoryViewModel(context: Context): CategoryFavoriteViewModel? {
         // The view model is scoped to the category fragment found by tag. It is null when context
         // is not a FragmentActivity or that fragment is absent; then no recent item is recorded.
-        return (context as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag(CategoryFragmentTag.Category.getFragmentTagName())?.let {
+        return (context as? FragmentActivity)?.supportFragmentManager?.findFragmentByTag(CategoryFragmentTag.Category.fragmentTagName)?.let {
             ViewModelProvider(it).get(CategoryFavoriteViewModel::class.java)
         }
     }

@@ -1,6 +1,6 @@
 package com.renrito.category.main.view
 
-import X7.M_2
+import io.reactivex.rxjava3.core.Single as M_2
 import analytics.AnalyticsLogQueue
 import android.content.Context
 import android.graphics.Rect
@@ -12,14 +12,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.call.ApiErrorDispatcher
-import apicall.withDefaultSchedulers
-import b8.g_2
+import rxcall.withDefaultSchedulers
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
 import app.dialog.AlertDialogBuilder
-import display.getPx
+import app.util4.DpPxConverter.getPx
 import analytics.event.ActionEventBuilder
 import expandable.ExpChild
 import app.category.favorite.FavoriteStoreModifyDialogFragment
@@ -33,7 +33,7 @@ import app.favorite2.CategoryMainViewModel
 import app.login.AppLoginManager
 import app.recent.RecentStoreManager
 import app.service.ServiceProvider
-import trace.addTrace
+import trace.TraceLogger.addTrace
 import util.runOnUiThread
 import com.google.gson.Gson
 import com.renrito.category.main.data.StoreData
@@ -61,7 +61,7 @@ class CategoryStoreContainer : FrameLayout {
      */
     private var storeData: StoreData? = null
 
-    private val viewModel: CategoryMainViewModel
+    val viewModel: CategoryMainViewModel
 
     /**
      * 레이아웃 바인딩
@@ -137,7 +137,7 @@ class CategoryStoreContainer : FrameLayout {
          * 최근 본 스토어 : 상품 리스트 아이템 클릭 이벤트
          */
         fun onStoreItemClick(listItem: ListItem?) {
-            NPLinkDispatcher.doLink(context, listItem?.getLink())
+            NPLinkDispatcher.doLink(context, listItem?.link)
         }
 
         /**
@@ -145,14 +145,14 @@ class CategoryStoreContainer : FrameLayout {
          */
         fun onRecentStoreRemove(listItem: ListItem?) {
             if (listItem != null) {
-                val partnerId: String? = listItem.getPartnerIdEnc()
+                val partnerId: String? = listItem.partnerIdEnc
                 if (partnerId != null) {
                     val partners: MutableList<String> = ArrayList()
                     partners.add(partnerId)
                     RecentStoreManager.getInstance().remove(context, partners)
                     // Marks the header stale so requestApi(true) refetches it without the removed
                     // store.
-                    viewModel.isRefreshRecentlyStore().value = true
+                    viewModel.isRefreshRecentlyStore.value = true
                     requestApi(true)
 
                     val item = CustomLogItem().apply {
@@ -221,7 +221,7 @@ class CategoryStoreContainer : FrameLayout {
             container.viewModel.recentlyStoreData.postValue(Result.Success(it))
             // The header is now current, so a later requestApi(true) does not refetch until
             // something sets the flag again.
-            container.viewModel.isRefreshRecentlyStore().value = false
+            container.viewModel.isRefreshRecentlyStore.value = false
         }
     }
 
@@ -232,13 +232,13 @@ class CategoryStoreContainer : FrameLayout {
         operator fun invoke(it: String) {
             Logger.d("#CaMainContainer", "#CategoryMainContainer# requestApi() ")
 
-            val single = withDefaultSchedulers(ServiceProvider.categoryMain.getStore(it))
+            val single = ServiceProvider.categoryMain.getStore(it).withDefaultSchedulers()
             // With a header request, the store list and header are zipped so both arrive together.
             // The header source maps its own errors to a value, so only a store-list failure
             // reaches doOnError.
             if (headerSingle != null) {
                 container.viewModel.compositeDisposable.add(
-                    withDefaultSchedulers(M_2.zip(single, headerSingle, CategoryStoreMerger(container)))
+                    M_2.zip(single, headerSingle, CategoryStoreMerger(container)).withDefaultSchedulers()
                         .doOnSubscribe { container.viewModel.visibleProgress(true) }
                         .delaySubscription(200, TimeUnit.MILLISECONDS)
                         .doOnError { e ->
@@ -337,7 +337,7 @@ class CategoryStoreContainer : FrameLayout {
 
         // Tab index 1 is this container's tab. Selecting it reloads both the store list and the
         // header.
-        viewModel.getSelectedTabIndex().observe(
+        viewModel.selectedTabIndex.observe(
             activity
         ) { integer: Int? ->
             if (integer == 1) {
@@ -345,7 +345,7 @@ class CategoryStoreContainer : FrameLayout {
             }
         }
 
-        viewModel.isSelectedTabFavorStore().observe(
+        viewModel.isSelectedTabFavorStore.observe(
             activity
         ) { aBoolean ->
             binding.rlStoreHeader.tvTabCategoryRecent.isSelected = !aBoolean
@@ -353,7 +353,7 @@ class CategoryStoreContainer : FrameLayout {
 
             // The toggle is also observed while another tab is shown; requests and logs happen
             // only on tab 1.
-            if (viewModel.getSelectedTabIndex().value == 1) {
+            if (viewModel.selectedTabIndex.value == 1) {
                 requestApi(true)
                 var eventType: String = if (aBoolean) "찜한 스토어" else "최근 본 스토어"
                 val item = CustomLogItem().apply {
@@ -413,8 +413,8 @@ class CategoryStoreContainer : FrameLayout {
 
         // The window becoming visible again on tab 1 forces a header refetch, since recent stores
         // may have changed elsewhere.
-        if (viewModel.getSelectedTabIndex().value == 1 && visibility == View.VISIBLE) {
-            viewModel.isRefreshRecentlyStore().value = true
+        if (viewModel.selectedTabIndex.value == 1 && visibility == View.VISIBLE) {
+            viewModel.isRefreshRecentlyStore.value = true
             requestApi(true)
         }
     }
@@ -433,7 +433,7 @@ class CategoryStoreContainer : FrameLayout {
         // refetches the header. Logged out shows a login prompt instead.
         if (fromLogin) {
             if (AppLoginManager.getInstance().isLogin(context)) {
-                viewModel.isRefreshRecentlyStore().value = true
+                viewModel.isRefreshRecentlyStore.value = true
 
                 binding.rlStoreHeader.rlHeaderInfo.visibility = VISIBLE
                 binding.rlStoreHeader.rvCategoryFavoriteList.visibility = GONE
@@ -457,7 +457,7 @@ class CategoryStoreContainer : FrameLayout {
 
             // Compared with false, so an unset tab value takes the else branch and hides every
             // list.
-            if (viewModel.isSelectedTabFavorStore().value == false) {
+            if (viewModel.isSelectedTabFavorStore.value == false) {
                 val isShowEmpty = recentAdapter.data.isNullOrEmpty()
                 binding.rlStoreHeader.tvCategoryEmpty.text = "최근 본 스토어가 없습니다."
                 binding.rlStoreHeader.tvCategoryEmpty.visibility = if (isShowEmpty) VISIBLE else GONE
@@ -491,7 +491,7 @@ class CategoryStoreContainer : FrameLayout {
                 binding.rlStoreHeader.tvCategoryEmpty.visibility = if (isShowEmpty) VISIBLE else GONE
 
                 // 즐겨 찾는 스토어 탭에서만 수정 버튼 visible
-                if (viewModel.isSelectedTabFavorStore().value == true) {
+                if (viewModel.isSelectedTabFavorStore.value == true) {
                     binding.rlStoreHeader.rvCategoryFavoriteList.visibility = if (isShowEmpty) GONE else VISIBLE
                     binding.rlStoreHeader.tvCategoryEmpty.text = "나의 찜 스토어를 설정해보세요!"
                     favorAdapter.data = items
@@ -500,7 +500,7 @@ class CategoryStoreContainer : FrameLayout {
                     favorAdapter.showViewMore = (result.resultData.data?.totalCount ?: 0) > (HEADER_VISIBLE_MAX_COUNT)
                     favorAdapter.notifyDataSetChanged()
                     binding.rlStoreHeader.tvModify.visibility =
-                        if (AppLoginManager.getInstance().isLogin(context) && viewModel.isSelectedTabFavorStore().value == true) VISIBLE else GONE
+                        if (AppLoginManager.getInstance().isLogin(context) && viewModel.isSelectedTabFavorStore.value == true) VISIBLE else GONE
                 } else {
                     binding.rlStoreHeader.rvCategoryRecentList.visibility = if (isShowEmpty) GONE else VISIBLE
                     binding.rlStoreHeader.tvCategoryEmpty.text = "최근 본 스토어가 없습니다."
@@ -517,10 +517,10 @@ class CategoryStoreContainer : FrameLayout {
     fun requestApi(fromLogin: Boolean) {
         var single: M_2<RecentlyViewedStoreData>? = null
         // Compared with false, so an unset tab value is handled like the favorites tab.
-        if (viewModel.isSelectedTabFavorStore().value == false) {
+        if (viewModel.isSelectedTabFavorStore.value == false) {
             // Without the refresh flag, the header is redrawn from the adapter's current data and
             // no request is made.
-            if (viewModel.isRefreshRecentlyStore().value == true) {
+            if (viewModel.isRefreshRecentlyStore.value == true) {
                 val url = ApiWizard.getInstance().appInitInfo.latestView?.visit?.store?.listUrl
                 url?.let {
                     val map = RecentStoreManager.getInstance().list
@@ -538,14 +538,14 @@ class CategoryStoreContainer : FrameLayout {
                             }
                         }
 
-                        single = withDefaultSchedulers(ServiceProvider.recently.getRecentlyViewedStore(it, data))
+                        single = ServiceProvider.recently.getRecentlyViewedStore(it, data).withDefaultSchedulers()
                             .doOnSubscribe { viewModel.recentlyStoreData.postValue(Result.Loading()) }
                             .doOnSuccess(RecentStoreCleaner(data, this))
                             .doOnError {
                                 // The flag stays true after a failure, so the next header request
                                 // retries.
                                 viewModel.recentlyStoreData.postValue(Result.Error())
-                                viewModel.isRefreshRecentlyStore().value = true
+                                viewModel.isRefreshRecentlyStore.value = true
                             }
                             .onErrorReturn(RecentlyViewedErrorMapper(0))
                     } else {
@@ -561,7 +561,7 @@ class CategoryStoreContainer : FrameLayout {
         } else if (AppLoginManager.getInstance().isLogin(context)) {
             val url = ApiWizard.getInstance().appInitInfo.latestView?.wish?.store?.listUrl
             url?.let {
-                single = withDefaultSchedulers(ServiceProvider.recently.getFavorStore(it, RecentlyViewedFavorReqData(HEADER_VISIBLE_MAX_COUNT)))
+                single = ServiceProvider.recently.getFavorStore(it, RecentlyViewedFavorReqData(HEADER_VISIBLE_MAX_COUNT)).withDefaultSchedulers()
                     .doOnSubscribe { viewModel.favorStoreData.postValue(Result.Loading()) }
                     .doOnSuccess {
                         viewModel.favorStoreData.postValue(Result.Success(it))
@@ -612,7 +612,7 @@ class CategoryStoreContainer : FrameLayout {
      * 헤더에서 최근본/즐겨찾는 스토어 탭을 클릭했다.
      */
     fun selectStoreKind(scrollTo: Int) {
-        val isSelectFavor = viewModel.isSelectedTabFavorStore().value
+        val isSelectFavor = viewModel.isSelectedTabFavorStore.value
 
         // 탭이 바뀌었음
         if (if (isSelectFavor == true) scrollTo == 0 else scrollTo == 1) {
@@ -637,7 +637,7 @@ class CategoryStoreContainer : FrameLayout {
          * @param data 스토어 데이터
          */
         @JvmStatic
-        private fun addStoreLayout(container: CategoryStoreContainer, data: StoreData?) {
+        fun addStoreLayout(container: CategoryStoreContainer, data: StoreData?) {
             with(container.binding) {
                 data?.let { data ->
                     val mGroupLists = (data.storeGroupList ?: listOf()).filter { storeGroupList ->

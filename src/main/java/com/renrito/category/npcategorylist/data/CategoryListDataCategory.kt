@@ -1,6 +1,6 @@
 package com.renrito.category.npcategorylist.data
 
-import com.renrito.category.npcategorylist.ui.viewholders.common.CategoryBannerType
+import app.category.list2.DisplayType as CategoryBannerType
 import kotlinx.serialization.Serializable
 
 @Serializable

@@ -32,16 +32,16 @@ class NpCategoryListLinkData (
     // 레거시 NPLink 스키마 호환을 위한 변환 함수
     fun convertToLegacyLink(): Link {
         val link = Link()
-        link.setNpType(type ?: "")
-        link.setNpValue(value ?: "")
-        link.setImage(imgUrl ?: "")
-        link.setImageAlt(imgAlt ?: "")
-        link.setWidth(imgWidth)
-        link.setHeight(imgHeight)
+        link.npType = type ?: ""
+        link.npValue = value ?: ""
+        link.image = imgUrl ?: ""
+        link.imageAlt = imgAlt ?: ""
+        link.width = imgWidth
+        link.height = imgHeight
 
         // Name and value take the raw nullable fields, unlike the empty-string fallbacks above.
-        link.setName(label)
-        link.setValue(value)
+        link.name = label
+        link.value = value
 
         val linkType = type
         // Without a type, the link is returned unparsed, holding only the fields set above.

@@ -2,7 +2,7 @@ package com.renrito.category.npcategorylist.data
 
 import com.renrito.data.LinkSet
 import com.renrito.data.NPLinkOptions
-import app.vo.GsonConverter
+import app.vo.convertGonJsonObject
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonObject
 
@@ -36,22 +36,22 @@ class NpCategoryTopBannerItemOption(
         // Inside apply the receiver is NPLinkOptions, so unqualified names could resolve to its
         // own members; the explicit this@ keeps each value read from this option.
         return NPLinkOptions().apply {
-            setMallType(this@NpCategoryTopBannerItemOption.mallType)
-            setGnbId(this@NpCategoryTopBannerItemOption.gnbId)
-            setCateCd(this@NpCategoryTopBannerItemOption.cateCd)
-            setDepth(this@NpCategoryTopBannerItemOption.depth)
-            setMode(this@NpCategoryTopBannerItemOption.mode)
-            setGtmLabel(this@NpCategoryTopBannerItemOption.gtmLabel)
-            setLinkSet(this@NpCategoryTopBannerItemOption.linkSet)
-            setCount(this@NpCategoryTopBannerItemOption.count)
-            setWMain(this@NpCategoryTopBannerItemOption.wMain)
-            setSearchTabType(this@NpCategoryTopBannerItemOption.searchTabType)
+            mallType = this@NpCategoryTopBannerItemOption.mallType
+            gnbId = this@NpCategoryTopBannerItemOption.gnbId
+            cateCd = this@NpCategoryTopBannerItemOption.cateCd
+            depth = this@NpCategoryTopBannerItemOption.depth
+            mode = this@NpCategoryTopBannerItemOption.mode
+            gtmLabel = this@NpCategoryTopBannerItemOption.gtmLabel
+            linkSet = this@NpCategoryTopBannerItemOption.linkSet
+            count = this@NpCategoryTopBannerItemOption.count
+            wMain = this@NpCategoryTopBannerItemOption.wMain
+            searchTabType = this@NpCategoryTopBannerItemOption.searchTabType
             // The JsonObject fields pass through GsonConverter rather than going straight to the
             // setters.
-            setLinkQuery(GsonConverter.convertGonJsonObject(this@NpCategoryTopBannerItemOption.query))
-            setTitleInfo(GsonConverter.convertGonJsonObject(this@NpCategoryTopBannerItemOption.titleInfo))
-            setNavigationInfo(GsonConverter.convertGonJsonObject(this@NpCategoryTopBannerItemOption.navigationInfo))
-            setSwipeRefreshInfo(GsonConverter.convertGonJsonObject(this@NpCategoryTopBannerItemOption.swipeRefreshInfo))
+            linkQuery = convertGonJsonObject(this@NpCategoryTopBannerItemOption.query)
+            titleInfo = convertGonJsonObject(this@NpCategoryTopBannerItemOption.titleInfo)
+            navigationInfo = convertGonJsonObject(this@NpCategoryTopBannerItemOption.navigationInfo)
+            swipeRefreshInfo = convertGonJsonObject(this@NpCategoryTopBannerItemOption.swipeRefreshInfo)
         }
     }
 }

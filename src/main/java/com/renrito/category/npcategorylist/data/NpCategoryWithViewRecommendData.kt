@@ -18,7 +18,7 @@ class NpCategoryWithViewRecommendData(
             deals = listOf()
         } else {
             recommendedDeals.forEach {
-                it.setDescription(description)
+                it.description = description
             }
             // Shares the result set's list instance rather than copying it.
             deals = recommendedDeals

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import com.renrito.R
 import com.renrito.category.npcategorylist.data.NpCategoryTopBannerItem
 import com.renrito.category.npcategorylist.data.NpCategoryTopBannerItemTopBannerLink

@@ -32,8 +32,8 @@ interface CategoryTrackingLogger {
     fun sendGACategoryViewLogTracking(baseInfo: CategoryLogInfo, stateInfo: CategoryStateInfo) {
         val gaDimensionList = getCategoryDeepLinkDimension(
             stateInfo.detailDivisionType,
-            groupName = baseInfo.groupName,
-            groupId = baseInfo.groupId,
+            categoryGroupName = baseInfo.groupName,
+            categoryGroupId = baseInfo.groupId,
             categoryInfoBasic = stateInfo.categoryInfoBasic
         ).toMutableList().apply {
             // This is added after the deep-link dimensions, and a null fromDeepLink is sent as "".
@@ -70,7 +70,7 @@ interface CategoryTrackingLogger {
                     collectionsParam = ArrayList<ExtendParam>().apply {
                         add(ExtendParam().apply {
                             params = hashMapOf(
-                                "collection" to stateInfo.dealListType.getCustomLogKey(),
+                                "collection" to stateInfo.dealListType.customLogKey,
                                 "total" to stateInfo.pagenation.totalCount,
                                 "page" to stateInfo.pagenation.page,
                                 "perPage" to stateInfo.pagenation.perPage
@@ -636,8 +636,8 @@ interface CategoryTrackingLogger {
         }
     }
 
-    fun getCategoryDeepLinkDimension(categoryType: CategoryDivisionType, index : Int = -1, linkType: String = "", linkValue: String = "",
-                                     groupIndex: Int = -1, groupName: String, groupId: String, categoryInfoBasic: CategoryListDataBasic = CategoryListDataBasic()) : List<IndexedText> {
+    fun getCategoryDeepLinkDimension(categoryType: CategoryDivisionType, index : Int = -1, linkType: String? = "", linkValue: String? = "",
+                                     groupIndex: Int = -1, categoryGroupName: String, categoryGroupId: String, categoryInfoBasic: CategoryListDataBasic = CategoryListDataBasic()) : List<IndexedText> {
         return ArrayList<IndexedText>().apply {
             if(index != -1) {
                 // Both positions are sent 1-based. groupIndex 1 and index 2 give "2_3", and index
@@ -649,14 +649,14 @@ interface CategoryTrackingLogger {
                 }
                 add(IndexedText(51, indexStr))
             }
-            addAll(getCategoryStackDimensionItemList(categoryType, groupName, groupId, categoryInfoBasic))
+            addAll(getCategoryStackDimensionItemList(categoryType, categoryGroupName, categoryGroupId, categoryInfoBasic))
 
-            // An empty linkType or linkValue leaves out its dimension.
-            if(linkType.isNotEmpty()) {
+            // A null or empty linkType or linkValue leaves out its dimension.
+            if(!linkType.isNullOrEmpty()) {
                 add(IndexedText(59, linkType))
             }
 
-            if(linkValue.isNotEmpty()) {
+            if(!linkValue.isNullOrEmpty()) {
                 add(IndexedText(60, linkValue))
             }
         }

@@ -73,9 +73,9 @@ object LogTrackingManager {
         return mutableListOf<CategoryLogTrackingData>().also { list->
             if (categoryType == CategoryListFragment.CategoryLinkType.GROUP) {
                 list.add(CategoryLogTrackingData(
-                    type = 1,
-                    cellNo = cellNo,
-                    name = categoryName,
+                    categoryLogType = 1,
+                    clickedIndex = cellNo,
+                    title = categoryName,
                     id = categoryId)
                 )
             } else if (categoryType == CategoryListFragment.CategoryLinkType.DIVISION) {
@@ -84,9 +84,9 @@ object LogTrackingManager {
                 // precedes the child entry.
                 if (addParent && !parentCategoryId.isNullOrEmpty() && !parentCategoryName.isNullOrEmpty() && parentCellNo != null) {
                     list.add(CategoryLogTrackingData(
-                        type = 1,
-                        cellNo = parentCellNo,
-                        name = parentCategoryName,
+                        categoryLogType = 1,
+                        clickedIndex = parentCellNo,
+                        title = parentCategoryName,
                         id = parentCategoryId)
                     )
                 }
@@ -95,9 +95,9 @@ object LogTrackingManager {
                 val type = data?.let {
                     CategoryListFragment.getCategoryDivisionType(data)
                 }?.let { it + 1 } ?: 2
-                list.add(CategoryLogTrackingData(type = type,
-                    cellNo = cellNo,
-                    name = categoryName,
+                list.add(CategoryLogTrackingData(categoryLogType = type,
+                    clickedIndex = cellNo,
+                    title = categoryName,
                     id = categoryId)
                 )
             }

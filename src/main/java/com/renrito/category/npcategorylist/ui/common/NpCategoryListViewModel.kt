@@ -10,8 +10,8 @@ import androidx.paging.PagingData
 import app.category.list2.IndexedOffset
 import app.category.list2.ListItem2
 import app.category.tracking.CategoryListImpressionTracker
-import eventflow.MutableEventFlow
-import eventflow.asEventFlow
+import app.util4.MutableEventFlow
+import app.util4.asEventFlow
 import app.vo.CategoryLogInfo
 import app.vo.CategoryStateInfo
 import category.list.CategoryListFragment
@@ -58,8 +58,8 @@ class NpCategoryListViewModel : ViewModel(),
     private val refreshEvent = MutableSharedFlow<Unit>()
     val refresh = refreshEvent.asSharedFlow()
 
-    private val stateInfo = MutableLiveData(CategoryStateInfo())
-    val categoryStateInfo: LiveData<CategoryStateInfo> = stateInfo
+    private val stateInfoData = MutableLiveData(CategoryStateInfo())
+    val categoryStateInfo: LiveData<CategoryStateInfo> = stateInfoData
     /**
      * categoryBaseInfo must be set by initBaseInfo before this is observed. A non-empty name from
      * the bundle takes priority over the one in the state info.
@@ -95,7 +95,7 @@ class NpCategoryListViewModel : ViewModel(),
      * This is never null here, because stateInfo starts with a value and setStateInfo only accepts
      * non-null values.
      */
-    fun getStateInfo(): CategoryStateInfo = categoryStateInfo.value!!
+    val stateInfo: CategoryStateInfo get() = categoryStateInfo.value!!
 
     fun initBaseInfo(bundle: Bundle?) {
         // With no bundle, the id and name are empty, so title falls back to the name from the
@@ -104,11 +104,11 @@ class NpCategoryListViewModel : ViewModel(),
             CategoryLogInfo(
                 id = "",
                 name = "",
-                categoryLinkType = CategoryListFragment.CategoryLinkType.DIVISION,
-                listIndex = 0,
-                listGroupId = "",
-                listGroupName = "",
-                stackInfo = arrayListOf()
+                type = CategoryListFragment.CategoryLinkType.DIVISION,
+                index = 0,
+                groupId = "",
+                groupName = "",
+                logStack = arrayListOf()
             )
         } else {
             val id: String = bundle.getString("INTENT_KEY_CATEGORY_ID", "")
@@ -127,12 +127,12 @@ class NpCategoryListViewModel : ViewModel(),
             CategoryLogInfo(
                 id = id,
                 name = name,
-                categoryLinkType = categoryType,
-                listIndex = listIndex,
-                listGroupId = listGroupId,
-                listGroupName = listGroupName,
-                stackInfo = stackInfo.toList(),
-                linkExternalType = externalValue
+                type = categoryType,
+                index = listIndex,
+                groupId = listGroupId,
+                groupName = listGroupName,
+                logStack = stackInfo.toList(),
+                fromDeepLink = externalValue
             )
         }
     }
@@ -210,10 +210,10 @@ class NpCategoryListViewModel : ViewModel(),
     fun setPagingPagination(pagination: NpCategoryDealDisplayPagination) {
         // This mutates the current state info in place without setting a new value, so observers
         // such as title are not notified.
-        stateInfo.value!!.pagenation = pagination
+        stateInfoData.value!!.pagenation = pagination
     }
 
     fun setStateInfo(stateInfo: CategoryStateInfo) {
-        this.stateInfo.value = stateInfo
+        stateInfoData.value = stateInfo
     }
 }

@@ -1,20 +1,20 @@
 package com.renrito.category.npcategorylist.ui.common
 
 import android.widget.PopupWindow
-import androidx.constraintlayout.core.state.b
+import log.Logger
 import com.renrito.search.legacy.NpSearchOptionLayout
 
 /**
  * 옵셔널 메뉴 클릭
  * */
 class PopupItemClickListener(private val owner: SortPopupController, private val window: PopupWindow) : NpSearchOptionLayout.SortAdapter.OnItemClickListener {
-    override fun onItemClick(key: String, label: String) {
+    override fun onItemClick(key: String?, label: String?) {
         // A failed dismiss is only logged, so the selection callback below still runs.
         runCatching {
             window.dismiss()
         }.onFailure {
-            b.t("NpCategorySearchResultSortPopup Line 57 dismiss Exception")
+            Logger.d("NpCategorySearchResultSortPopup Line 57 dismiss Exception")
         }
-        owner.callBack.invoke(key, label)
+        owner.callBack.invoke(key ?: "", label ?: "")
     }
 }

@@ -21,19 +21,19 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import b4.CategoryViewModel
+import app.favorite2.CategoryFavoriteViewModel as CategoryViewModel
 import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.gson.reflect.TypeToken
 import com.renrito.BackClickListener
-import db.MessageDialog
+import app.dialog.AlertDialogBuilder as MessageDialog
 import java.lang.reflect.Type
-import s3.FavoriteDialogHost
-import t3.FavoriteData
-import t3.FavoriteType
-import t3.MainTab
-import t3.TabType
-import u3.FavoriteAddedList.FavoriteAddedAdapter
+import app.category.favorite.BaseFavoriteDialogFragment as FavoriteDialogHost
+import com.renrito.category.favorite.ui.main.data.FavoriteData
+import app.category3.PreferenceKey as FavoriteType
+import app.category3.CategoryFragmentTag as MainTab
+import app.category3.CategoryTabType as TabType
+import app.favorite.adapter.FavoriteAddedViewHolder.FavoriteAddedAdapter
 import v3.DialogClickListener
 import preference.PreferenceHelper
 import y2.SaveDialogClickListener
