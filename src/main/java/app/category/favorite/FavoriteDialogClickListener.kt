@@ -9,7 +9,7 @@ class FavoriteDialogClickListener(private val `object`: Any, private val id: Int
         // Id 0 expects the fragment and any other id an ErrorInfo. A mismatch throws
         // ClassCastException.
         when (id) {
-            0 -> FavoriteStoreModifyDialogFragment.onSaveClick(`object` as FavoriteStoreModifyDialogFragment)
+            0 -> (`object` as FavoriteStoreModifyDialogFragment).saveModifiedStores()
             else -> (`object` as ErrorInfo).retry?.invoke()
         }
     }
