@@ -105,7 +105,7 @@ class CategoryMainContainer(context: Context) : FrameLayout(context) {
             visibility = if (item?.list?.isNotEmpty() == true) View.VISIBLE else View.GONE
             item?.let {
                 // Identical data is skipped so the pager is not rebuilt on every reload.
-                if (!CategoryViewUtils.categoryItemEqualsTo(item, this.oldData)) {
+                if (!CategoryViewUtils.run { item.categoryItemEqualsTo(oldData) }) {
                     this.setData(item)
                 }
             }
@@ -116,7 +116,7 @@ class CategoryMainContainer(context: Context) : FrameLayout(context) {
         binding.cMainExhibit.apply {
             visibility = if (item?.list?.isNotEmpty() == true) View.VISIBLE else View.GONE
             item?.let {
-                if (!CategoryViewUtils.categoryItemEqualsTo(item, this.oldData)) {
+                if (!CategoryViewUtils.run { item.categoryItemEqualsTo(oldData) }) {
                     this.setData(item)
                 }
             }

@@ -61,7 +61,7 @@ class CategoryStoreContainer : FrameLayout {
      */
     private var storeData: StoreData? = null
 
-    val viewModel: CategoryMainViewModel
+    internal val viewModel: CategoryMainViewModel
 
     /**
      * 레이아웃 바인딩
