@@ -3,7 +3,7 @@ package network2
 /**
  * Error, Loading and Idle are Result<Nothing>. Loading is the only case without a tag.
  */
-sealed class Result<RESULT> {
+sealed class Result<out RESULT> {
     class Success<RESULT>(val resultData: RESULT, override val tag: String = ""): Result<RESULT>(), Tagged
     /**
      * -1 and an empty message are the defaults when no code or text is given.

@@ -11,7 +11,7 @@ class InitPageSourceLauncher(private val viewModel: ReviewMyFeedViewModel) {
         try {
             // pageSize 20 must match the hard-coded 20 in the page source. cachedIn shares loaded
             // pages across collectors while viewModelScope lives.
-            viewModel.reviewMyFeedListFlow = Pager(
+            viewModel._reviewMyFeedListFlow = Pager(
                 config = PagingConfig(pageSize = 20, prefetchDistance = 5),
                 pagingSourceFactory = PageSourceFactory(viewModel)
             ).flow.cachedIn(viewModel.viewModelScope)

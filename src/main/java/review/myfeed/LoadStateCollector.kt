@@ -14,7 +14,7 @@ class LoadStateCollector(private val fragment: Review3HomeFragment) {
         fragment.listAdapter.loadStateFlow
             .distinctUntilChangedBy { it.refresh }
             .collect { loadState ->
-                if (fragment._binding == null) {
+                if (fragment.binding == null) {
                     // Fragment가 detach 된 후 수집 중이면
                     return@collect
                 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.TopButtonListBinding
+import app.databinding3.TopButtonListBinding2 as TopButtonListBinding
 import app.deal.list.OnDealClickListener
 import app.event2.EventNavigator
 import app.home.adapter.HomeListAdapter
@@ -18,7 +18,7 @@ import app.review.profile.StoreSearchState
 import app.scroll.ScrollButtonListener
 import app.util3.Navigator
 import app.util4.DebouncedClickListener
-import recycler.getVisibleViewHoldersForLinear
+import app.util5.getVisibleViewHoldersForLinear
 import app.viewholder.SearchViewHolder
 import com.renrito.data.DealObject
 import com.renrito.review3.common.Review3BottomDialogProt
@@ -38,14 +38,14 @@ class Review3HomeFragment : Fragment(), Review3FeedProt, Review3BottomDialogProt
         fun create(): Review3HomeFragment = Review3HomeFragment()
     }
 
-    private var binding: TopButtonListBinding? = null
+    internal var binding: TopButtonListBinding? = null
     internal val viewModel: ReviewMyFeedViewModel by viewModels()
 
     private val clickHandler by lazy {
         ClickHandler()
     }
 
-    private lateinit var listAdapter: StoreAdapter
+    internal lateinit var listAdapter: StoreAdapter
     private lateinit var stickyListAdapter: HomeListAdapter
     private lateinit var topBtnVisibleListener:ScrollButtonListener
     private lateinit var homeStoreShareInfo:StoreSearchState
@@ -63,7 +63,7 @@ class Review3HomeFragment : Fragment(), Review3FeedProt, Review3BottomDialogProt
                 viewModel = this@Review3HomeFragment.viewModel
                 // homeStoreShareInfo is lateinit, so setHomeStoreShareInfo must be called before
                 // the first onCreateView, or this throws UninitializedPropertyAccessException.
-                this@Review3HomeFragment.viewModel.initStoreList = homeStoreShareInfo.initStoreList
+                this@Review3HomeFragment.viewModel.setInitStoreList(homeStoreShareInfo.initStoreList)
 
                 // setup adapters
                 stickyListAdapter =HomeListAdapter(this@Review3HomeFragment.viewModel,clickHandler)
@@ -73,7 +73,7 @@ class Review3HomeFragment : Fragment(), Review3FeedProt, Review3BottomDialogProt
                 list.removeOnScrollListener(stickyHideAndShowListener)
                 list.addOnScrollListener(stickyHideAndShowListener)
 
-                list.itemAnimator = feedListDefaultItemAnimation
+                list.itemAnimator = getFeedListDefaultItemAnimation()
                 list.adapter = listAdapter.withLoadStateFooter(Review3LoadStateAdapter())
                 list.layoutManager = GridLayoutManager(requireContext(), 2).apply {
                     // The span lookup gets the store adapter itself, not the footer-wrapped
@@ -81,17 +81,17 @@ class Review3HomeFragment : Fragment(), Review3FeedProt, Review3BottomDialogProt
                     spanSizeLookup = StoreSpanSizeLookup(listAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>)
                 }
 
-                vSticky.listStoreSticky.itemAnimator = feedListDefaultItemAnimation
+                vSticky.listStoreSticky.itemAnimator = getFeedListDefaultItemAnimation()
                 vSticky.listStoreSticky.adapter = stickyListAdapter
 
                 // collect flows
-                this@Review3HomeFragment.viewModel.viewModelScope.launch { review.myfeed.LoadStateCollector(this@Review3HomeFragment) }
-                this@Review3HomeFragment.viewModel.viewModelScope.launch { review.myfeed.ReviewFeedCollector(this@Review3HomeFragment) }
-                this@Review3HomeFragment.viewModel.viewModelScope.launch { this@Review3HomeFragment.viewModel.StickyItemsCollector(this@Review3HomeFragment) }
+                this@Review3HomeFragment.viewModel.viewModelScope.launch { review.myfeed.LoadStateCollector(this@Review3HomeFragment).collect() }
+                this@Review3HomeFragment.viewModel.viewModelScope.launch { review.myfeed.ReviewFeedCollector(this@Review3HomeFragment).collect() }
+                this@Review3HomeFragment.viewModel.viewModelScope.launch { review.myfeed.StickyItemsCollector(this@Review3HomeFragment).collect() }
 
                 //키보드 내리기 시 포커스 클리어
                 KeyboardDetectHelper(activity = requireActivity(),
-                    changeKeyboardVisibility = {
+                    onDetectKeyboard = {
                         if(!it){
                             // When the keyboard hides, only the first visible SearchViewHolder is
                             // cleared. If none is visible, nothing happens.
@@ -142,7 +142,7 @@ class Review3HomeFragment : Fragment(), Review3FeedProt, Review3BottomDialogProt
             listAdapter.refresh()
         }
 
-        override fun onClickDeal(deal: DealObject?) {
+        override fun onClickDeal(deal: DealObject) {
             deal ?: return
             Navigator.showDeal(requireContext(), deal)
         }
@@ -176,10 +176,9 @@ class Review3HomeFragment : Fragment(), Review3FeedProt, Review3BottomDialogProt
             // Inside ClickHandler, javaClass is ClickHandler, so the request key is
             // "ClickHandleronClickSelectedStore".
             this@Review3HomeFragment.showChoiceBottomDialog(
-                view = this@Review3HomeFragment,
-                requestKey = javaClass.simpleName+ "onClickSelectedStore",
+                tag = javaClass.simpleName+ "onClickSelectedStore",
                 title = "스토어 선택",
-                items = allStores
+                itemList = allStores
             ) {
                 // The chosen id may no longer match a store. In that case the selection stays
                 // unchanged and a toast is shown.

@@ -9,7 +9,7 @@ class ReviewFeedCollector(private val fragment: Review3HomeFragment) {
 
     suspend fun collect() {
         fragment.viewModel.reviewMyFeedListFlow.collectLatest { pagingData ->
-            if (fragment._binding == null) {
+            if (fragment.binding == null) {
                 // Fragment가 detach 된 후 수집 중이면
                 return@collectLatest
             }

@@ -16,7 +16,7 @@ class ReviewMyFeedViewModel: Review3NetworkUiViewModel() {
     init {
         // Kotlin runs init blocks and property initializers in declaration order, so this launch
         // is started before the properties declared below are initialized.
-        viewModelScope.launch(block = InitPageSourceLauncher(this, this))
+        viewModelScope.launch { InitPageSourceLauncher(this@ReviewMyFeedViewModel).launch() }
     }
 
     val repository: ReviewRepository by lazy { ReviewRepository() }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import media.progress.WmpMediaUtils
 import app.navigator.WmpNavigator
 import toast.toastInfoIcon
-import util.AppUtilsBridge
+import app.util3.AppUtils2 as AppUtilsBridge
 import java.math.BigInteger
 
 class Review3HostActivity : AppCompatActivity() {
@@ -92,7 +92,7 @@ class Review3HostActivity : AppCompatActivity() {
         graph.addArgument("fromType", fromType.toNavArgument())
         graph.addArgument("fromWhere", fromWhere.toNavArgument())
         graph.setStartDestination(graphId)
-        navHost.navController.setGraph(graph)
+        navHost.navController.graph = graph
     }
     private fun startWriteFlow() {
         val itemOptionNo = getValidIdExtra(IntentNameReviewOrderOptionNo)
@@ -134,7 +134,7 @@ class Review3HostActivity : AppCompatActivity() {
             90 -> {
                 if (resultCode == RESULT_OK) startWriteFlow()
                 else {
-                    toastInfoIcon(this, "구매후기 작성 및 수정은 로그인시에만 가능합니다.")
+                    toastInfoIcon("구매후기 작성 및 수정은 로그인시에만 가능합니다.")
                 }
             }
         }
@@ -189,7 +189,7 @@ class Review3HostActivity : AppCompatActivity() {
                                 fromWhere = fromWhere
                             )
                         } else {
-                            toastInfoIcon(this, "유효하지 않은 Review Seq 입니다.")
+                            toastInfoIcon("유효하지 않은 Review Seq 입니다.")
                             finish()
                         }
                     }
@@ -216,12 +216,12 @@ class Review3HostActivity : AppCompatActivity() {
                                 fromWhere = fromWhere
                             )
                         } else {
-                            toastInfoIcon(this, "유효하지 않은 미리보기 request code 입니다.")
+                            toastInfoIcon("유효하지 않은 미리보기 request code 입니다.")
                             finish()
                         }
                     }
                     else -> {
-                        toastInfoIcon(this, "전달받은 Intent에 Type Name이 존재 하지 않습니다.")
+                        toastInfoIcon("전달받은 Intent에 Type Name이 존재 하지 않습니다.")
                         finish()
                     }
                 }

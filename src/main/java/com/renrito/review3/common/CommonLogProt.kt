@@ -69,7 +69,7 @@ interface CommonLogProt {
 		val context = AppUtils.appContext
 		val type = AnalyticsLogQueue.AnalyticsLogType.CustomLog
 		val log = CustomLogItem().apply {
-			code = LogCode(page, slot, action)
+			code = LogCode().also { it.page = page; it.slot = slot; it.action = action }
 			if (extend != null) {
 				this.extend = extend
 			}

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
-import cache.CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.R
@@ -20,9 +20,9 @@ import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
 import app.image2.ImageLoader
 import network2.Signal
-import ui.setVisibleIf
+import app.imageload.setVisibleIf
 import app.util4.DpPxConverter
-import util.getCommaStr
+import app.util4.getCommaStr
 import kotlin.math.roundToInt
 
 object Review3BindingAdapter {

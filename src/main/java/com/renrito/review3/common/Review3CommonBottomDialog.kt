@@ -22,14 +22,14 @@ import app.databinding3.BottomSheetBinding
 import app.util5.ifNotNull
 import log.Logger
 import app.media.dialog.MediaPickerListener
-import util.getClientHeight
+import app.util4.getClientHeight
 
 class Review3CommonBottomDialog(
     val isLockDragDown: Boolean = true,
     private val isFullHeight: Boolean = false, // 최대 크기로 설정
     val isBackButtonEnable: Boolean = false, // 백버튼 실행
-    @LayoutRes val layoutRes: Int? = null,
-    val callback: ((Review3CommonBottomDialog, view: View) -> Unit)? = null
+    @LayoutRes val layoutId: Int? = null,
+    val onBindView: ((Review3CommonBottomDialog, view: View) -> Unit)? = null
 ) : BottomSheetDialogFragment() {
 
     private var _binding: BottomSheetBinding? = null
@@ -95,10 +95,10 @@ class Review3CommonBottomDialog(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = BottomSheetBinding.inflate(inflater, container, false)
 
-        layoutRes?.let { resource ->
+        layoutId?.let { resource ->
             val view: View = inflater.inflate(resource, null)
             binding.viewContainer.addView(view)
-            callback?.invoke(this, view)
+            onBindView?.invoke(this, view)
         }
 
         // This cast throws unless clBottomSheet sits in a CoordinatorLayout with a
@@ -154,7 +154,7 @@ class Review3CommonBottomDialog(
                 val layoutParams = parent?.layoutParams as? CoordinatorLayout.LayoutParams
                 val behavior = layoutParams?.behavior as? BottomSheetBehavior<*>
                 if (behavior != null) {
-                    behavior.peekHeight = getClientHeight()
+                    behavior.peekHeight = requireContext().getClientHeight()
                     behavior.state = BottomSheetBehavior.STATE_EXPANDED
                     behavior.isDraggable = false
                 }

@@ -89,7 +89,7 @@ interface Review3CommonNetErrorProt {
         retry: () -> Unit,
         close: () -> Unit = {}
     ): () -> Unit {
-        return showCommonPopUpDialog(this,
+        return showCommonPopUpDialog(
             message = """${getMessageFromErrorNetworkState(AppUtils.appContext, error, false)}${if (isAbleShowErrorCode()) "(${error.code})" else ""}""",
             "재시도" to { retry() },
             "닫기" to { close() })
@@ -98,19 +98,19 @@ interface Review3CommonNetErrorProt {
     fun Fragment.showToastResponseFailure(error: Result.Error) {
         // Without a throwable the server message is shown as-is, even if it is empty.
         if(error.throwable != null) {
-            toastInfoIcon(this, getMessageFromErrorNetworkState(AppUtils.appContext, error, false)
+            toastInfoIcon(getMessageFromErrorNetworkState(AppUtils.appContext, error, false)
             + if (isAbleShowErrorCode()) "(${error.code})" else "")
         } else {
-            toastInfoIcon(this, error.message + if (isAbleShowErrorCode()) "(${error.code})" else "")
+            toastInfoIcon(error.message + if (isAbleShowErrorCode()) "(${error.code})" else "")
         }
     }
 
     fun Context.showToastResponseFailure(error: Result.Error) {
         if(error.throwable != null) {
-            toastInfoIcon(this, getMessageFromErrorNetworkState(AppUtils.appContext, error, false)
+            toastInfoIcon(getMessageFromErrorNetworkState(AppUtils.appContext, error, false)
                     + if (isAbleShowErrorCode()) "(${error.code})" else "")
         } else {
-            toastInfoIcon(this, error.message + if (isAbleShowErrorCode()) "(${error.code})" else "")
+            toastInfoIcon(error.message + if (isAbleShowErrorCode()) "(${error.code})" else "")
         }
     }
 

@@ -8,9 +8,9 @@ import androidx.fragment.app.FragmentActivity
 import app.dialog.AlertDialogBuilder
 import com.renrito.R
 import com.renrito.apis.CommonResponse
-import dialog.createConfirmDialog
-import dialog.createYesOrNoDialog
-import dialog.showCommonPopUpDialog
+import app.ad.id.AppUtils.createConfirmDialog
+import app.ad.id.AppUtils.createYesOrNoDialog
+import app.ad.id.showCommonPopUpDialog
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.Json
 import app.util3.AppUtils2
@@ -66,10 +66,10 @@ fun showNetworkErrorPopup(fragment: Fragment, response: Response<*>? = null, can
         Json.decodeFromString<Review3Errors>(response?.errorBody()?.string() ?: "")
     }.getOrNull()
     // With a server detail only OK is offered; retry and cancel are never called.
-    if (StringUtils.isNotNullEmpty(errors?.error?.detail)) {
-        showMassageConfirm(fragment, errors?.error?.detail ?:"")
+    if (StringUtils.isNotNullEmpty(errors?.getError()?.detail)) {
+        showMassageConfirm(fragment, errors?.getError()?.detail ?:"")
     } else {
-        showCommonPopUpDialog(fragment, R.string.err_network_content, R.string.err_network_btn_retry to retry, R.string.dialog_btn_cancel to cancel)
+        fragment.showCommonPopUpDialog(R.string.err_network_content, R.string.err_network_btn_retry to retry, R.string.dialog_btn_cancel to cancel)
     }
 }
 
@@ -77,7 +77,7 @@ fun showNetworkErrorPopup(fragmentActivity: FragmentActivity, response: Response
     val errors = runCatching {
         Json.decodeFromString<Review3Errors>(response?.errorBody()?.string() ?: "")
     }.getOrNull()
-    val msg = errors?.error?.detail ?: ""
+    val msg = errors?.getError()?.detail ?: ""
     if (StringUtils.isNotNullEmpty(msg)) {
         AlertDialogBuilder(fragmentActivity).run {
             setMessage(msg)
@@ -87,6 +87,6 @@ fun showNetworkErrorPopup(fragmentActivity: FragmentActivity, response: Response
             this.show()
         }
     } else {
-        showCommonPopUpDialog(fragmentActivity, R.string.err_network_content, R.string.err_network_btn_retry to retry, R.string.dialog_btn_cancel to cancel)
+        fragmentActivity.showCommonPopUpDialog(R.string.err_network_content, R.string.err_network_btn_retry to retry, R.string.dialog_btn_cancel to cancel)
     }
 }

@@ -3,7 +3,7 @@ package com.renrito.review3.common
 import android.content.Context
 import android.net.ConnectivityManager
 import android.os.Build
-import settings.AppSettings
+import app.util3.AppUtils2 as AppSettings
 import com.renrito.videoplayer.data.VideoAutoPlayOption
 
 interface Review3FeedVideoAutoPlayProt {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
-import login.AuthHelper
-import navigator.AppNavigator
+import app.login.AppLoginManager as AuthHelper
+import app.navigator.WmpNavigator as AppNavigator
 import com.renrito.wmpwebmanager.webview.union.WebPageMode
 
 interface Review3LoginProt {

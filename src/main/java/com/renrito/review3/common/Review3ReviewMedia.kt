@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import kotlinx.serialization.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 @Serializable
 data class Review3ReviewMedia(
@@ -53,7 +54,7 @@ data class Review3ReviewMedia(
                         parcel.readInt(),
                         parcel.readInt(),
                         parcel.readString()!!,
-                        if (parcel.readInt() == 0) null else Review3Vod.CREATOR.createFromParcel(parcel)
+                        if (parcel.readInt() == 0) null else parcelableCreator<Review3Vod>().createFromParcel(parcel)
                     )
                 }
 

@@ -8,6 +8,7 @@ import com.renrito.data.NPLink
 import com.renrito.review3.channel.net.Review3Topic
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
+import kotlinx.parcelize.parcelableCreator
 import app.util5.isNotNullEmpty
 @Serializable
 data class Review3UserReview(
@@ -107,7 +108,7 @@ data class Review3UserReview(
       // null, so every other readString() is forced non-null.
       override fun createFromParcel(parcel: Parcel) =
         Review3UserReview(
-          badge = Review3Badge.CREATOR.createFromParcel(parcel),
+          badge = parcelableCreator<Review3Badge>().createFromParcel(parcel),
           helpfulCount = parcel.readLong(),
           isAdult = parcel.readInt() != 0,
           isBanned = parcel.readInt() != 0,
@@ -244,14 +245,14 @@ data class Review3UserReview(
    */
   fun getNpDeal(isProdType: Boolean = true): Deal {
     val deal = Deal()
-    deal.setShoppingType(4)
-    deal.setDeliveryDealType(1)
-    deal.setDealId(productNo.toString())
+    deal.shoppingType = 4
+    deal.deliveryDealType = 1
+    deal.dealId = productNo.toString()
 
     val link = NPLink()
-    link.setValue(productNo.toString())
-    link.setType(if (isProdType) "PROD" else "DEAL")
-    deal.setLink(link)
+    link.value = productNo.toString()
+    link.type = if (isProdType) "PROD" else "DEAL"
+    deal.link = link
 
     return deal
   }

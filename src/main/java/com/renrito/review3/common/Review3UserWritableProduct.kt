@@ -25,15 +25,15 @@ data class Review3UserWritableProduct(
     val npDeal: Deal
         get() {
             val npDeal = Deal()
-            npDeal.setShoppingType(4)
-            npDeal.setDeliveryDealType(1)
+            npDeal.shoppingType = 4
+            npDeal.deliveryDealType = 1
 
 
-            npDeal.setDealId(productNo.toString())
+            npDeal.dealId = productNo.toString()
             val link = NPLink()
-            link.setValue(productNo.toString())
-            link.setType("PROD")
-            npDeal.setLink(link)
+            link.value = productNo.toString()
+            link.type = "PROD"
+            npDeal.link = link
             return npDeal
         }
 

@@ -5,8 +5,7 @@ import app.login.AppLoginManager
 import app.util3.AppUtils
 import app.util5.StringUtils
 import toast.toastInfoIcon
-import tuple.Pair2
-import tuple.PairFactory
+import kotlin.Pair as Pair2
 
 object ReviewBackStackUpdateMgr {
 
@@ -81,7 +80,7 @@ object ReviewBackStackUpdateMgr {
     private val productWishMap = mutableMapOf<String, BackStackProductWishInfo>()
 
     fun getWishProductState(productNo: String): Boolean? {
-        return productWishMap[productNo]?.isWish()
+        return productWishMap[productNo]?.isWish
     }
 
     fun isExistWishProductNo(): Boolean {
@@ -129,7 +128,7 @@ object ReviewBackStackUpdateMgr {
     }
 
     fun setLoginState(stackClassKey: String) {
-        nonLoginBackStackList[stackClassKey] = PairFactory.to(AppLoginManager.getInstance().isLogin(AppUtils.appContext), AppLoginManager.getInstance().userId)
+        nonLoginBackStackList[stackClassKey] = Pair2(AppLoginManager.getInstance().isLogin(AppUtils.appContext), AppLoginManager.getInstance().userId)
     }
 
     fun removeLoginState(stackClassKey: String) {
@@ -173,40 +172,40 @@ object ReviewBackStackUpdateMgr {
         // Non-null because addFeedInfo, the only caller, inserts the entry first.
         val feedInfo = feedInfoMap[reviewSeq]!!
         helpfulInfo?.let {
-            feedInfo.setHelpful(it.first)
-            feedInfo.setHelpfulCount(it.second)
+            feedInfo.isHelpful = it.first
+            feedInfo.isHelpfulCount = it.second
         }
         isReportedUser?.let {
-            feedInfo.setReportedUser(it)
+            feedInfo.isReportedUser = it
         }
         isReportedFeed?.let {
-            feedInfo.setReportedFeed(it)
+            feedInfo.isReportedFeed = it
 
         }
         isDeleted?.let {
-            feedInfo.setDeleted(it)
+            feedInfo.isDeleted = it
         }
         // The wish object is shared by the feed and productWishMap, so updating an existing one
         // shows in both. On the first call it is created and registered under it.first. Later
         // calls ignore it.first.
         productWish?.let {
-            if (feedInfo.getProductWish() != null) {
-                feedInfo.getProductWish()!!.setWish(it.second)
+            if (feedInfo.productWish != null) {
+                feedInfo.productWish!!.isWish = it.second
             } else {
                 val wishData = BackStackProductWishInfo(it.first, it.second)
-                feedInfo.setProductWish(wishData)
+                feedInfo.productWish = wishData
                 productWishMap[it.first] = wishData
             }
         }
         // mId is overwritten on every call, even for an existing entry.
-        feedInfo.setMId(mId)
+        feedInfo.mId = mId
         // A ban also reaches the user entry and every stored feed with the same mId.
         isBanned?.let {
-            feedInfo.setBanned(it)
+            feedInfo.isBanned = it
             this.setUserInfo(mId, isBanned)
         }
         // Unlike the other optional fields, isEdited is passed on even when null.
-        feedInfo.setEdited(isEdited)
+        feedInfo.isEdited = isEdited
     }
 
     /**
@@ -220,10 +219,10 @@ object ReviewBackStackUpdateMgr {
         mId ?: return
         if (userInfoMap.containsKey(mId)) {
             isBanned?.let {
-                userInfoMap[mId]!!.setBanned(it)
+                userInfoMap[mId]!!.isBanned = it
             }
             isReportedUser?.let {
-                userInfoMap[mId]!!.setReportedUser(it)
+                userInfoMap[mId]!!.isReportedUser = it
             }
         } else {
             val userInfo = BackStackUserInfo(mId, isBanned ?: false, isReportedUser ?: false)
@@ -234,16 +233,16 @@ object ReviewBackStackUpdateMgr {
          */
         val map = mutableMapOf<String, BackStackFeedInfo>()
         feedInfoMap.forEach {
-            if (it.value.getMId() == mId) {
+            if (it.value.mId == mId) {
                 map[it.key] = it.value
             }
         }
         map.forEach { (_, feedInfo) ->
             isBanned?.let {
-                feedInfo.setBanned(it)
+                feedInfo.isBanned = it
             }
             isReportedUser?.let {
-                feedInfo.setReportedUser(it)
+                feedInfo.isReportedUser = it
             }
         }
 
@@ -279,7 +278,7 @@ object ReviewBackStackUpdateMgr {
             isChangedProfile == true -> MSG_PROFILE_CHANGED
             else -> ""
         }
-        toastInfoIcon(fragment.requireContext(), msg)
+        fragment.requireContext().toastInfoIcon(msg)
     }
 
 }

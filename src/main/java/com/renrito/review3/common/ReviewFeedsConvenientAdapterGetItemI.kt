@@ -1,6 +1,6 @@
 package com.renrito.review3.common
 
-import I8.r_2
+import kotlin.Pair
 
 /**
  * 피드 어댑터에서 아이템 조회 및 갱신을 위한 인터페이스
@@ -9,8 +9,8 @@ interface ReviewFeedsConvenientAdapterGetItemI<SEALED_MODEL, FEED_MODEL> {
     /**
      * Each entry's first is passed to notifyItem as the item position.
      */
-    val allItems: List<r_2<Int, SEALED_MODEL>>
-    fun getFeedItem(reviewSeq: String): r_2<Int, FEED_MODEL>?
+    val allItems: List<Pair<Int, SEALED_MODEL>>
+    fun getFeedItem(reviewSeq: String): Pair<Int, FEED_MODEL>?
     fun notifyItem(position: Int)
     fun notifyAllItems()
 }

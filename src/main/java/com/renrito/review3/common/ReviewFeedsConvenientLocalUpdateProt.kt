@@ -1,6 +1,6 @@
 package com.renrito.review3.common
 
-import I8.r_2
+import kotlin.Pair
 
 /**
  * 현재 아이템에 대해서 각종 이벤트 처리.
@@ -28,7 +28,7 @@ interface ReviewFeedsConvenientLocalUpdateProt<SEALED_MODEL, FEED_MODEL> : Revie
                     bannedMItemPositions.add(item.first)
                     // The flag is set even when notifyAdapter is false; only the redraw is
                     // skipped.
-                    feedUiModel.data.banned = true
+                    feedUiModel.data.isBanned = true
                 }
             }
         }
@@ -54,7 +54,7 @@ interface ReviewFeedsConvenientLocalUpdateProt<SEALED_MODEL, FEED_MODEL> : Revie
         notifyAdapter: Boolean = true,
     ) {
         // Kept outside the lambda so the position can be notified after the model is updated.
-        var targetFeedItem: r_2<Int, FEED_MODEL>? = null
+        var targetFeedItem: Pair<Int, FEED_MODEL>? = null
         var isHelpfulUpdated = false
 
         // 유용함 처리 대상 아이템 찾기
@@ -62,7 +62,7 @@ interface ReviewFeedsConvenientLocalUpdateProt<SEALED_MODEL, FEED_MODEL> : Revie
             targetFeedItem = feedItem
             feedItem.second?.let { getFeedUiModel(it) }?.let { feedUiModel ->
                 if (feedUiModel.data.reviewSeq == reviewSeq) {
-                    feedUiModel.data.helpful = helpful
+                    feedUiModel.data.isHelpful = helpful
                     // The count is stored as given, not incremented here.
                     feedUiModel.data.helpfulCount = helpfulCount
                     isHelpfulUpdated = true
@@ -112,7 +112,7 @@ interface ReviewFeedsConvenientLocalUpdateProt<SEALED_MODEL, FEED_MODEL> : Revie
         canceledFeedItem: Review3UserReview,
         notifyAdapter: Boolean = true,
     ) {
-        var targetFeedItem: r_2<Int, FEED_MODEL>? = null
+        var targetFeedItem: Pair<Int, FEED_MODEL>? = null
         var isReportUpdated = false
 
         // 신고 취소 처리 대상 아이템 찾기
@@ -146,7 +146,7 @@ interface ReviewFeedsConvenientLocalUpdateProt<SEALED_MODEL, FEED_MODEL> : Revie
         reported: Boolean,
         notifyAdapter: Boolean = true,
     ) {
-        var targetFeedItem: r_2<Int, FEED_MODEL>? = null
+        var targetFeedItem: Pair<Int, FEED_MODEL>? = null
         var isReportUpdated = false
 
         // 신고 처리 대상 아이템 찾기
@@ -156,7 +156,7 @@ interface ReviewFeedsConvenientLocalUpdateProt<SEALED_MODEL, FEED_MODEL> : Revie
                 if (feedUiModel.data.reviewSeq == reviewSeq) {
                     // Only the reported flag changes; the other fields of the data stay as they
                     // were.
-                    feedUiModel.data.reported = reported
+                    feedUiModel.data.isReported = reported
                     isReportUpdated = true
                 }
             }
@@ -187,7 +187,7 @@ interface ReviewFeedsConvenientLocalUpdateProt<SEALED_MODEL, FEED_MODEL> : Revie
         adapter.allItems.onEach { item ->
             getFeedUiModel(item.second)?.let { feedUiModel ->
                 if (feedUiModel.data.productNo == productNo) {
-                    feedUiModel.data.wishlist = wishlisted
+                    feedUiModel.data.isWishlist = wishlisted
                     targetFeedItems.add(item.first)
                 }
             }

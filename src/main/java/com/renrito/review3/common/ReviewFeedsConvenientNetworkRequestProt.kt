@@ -2,7 +2,7 @@ package com.renrito.review3.common
 
 import android.content.Context
 import androidx.fragment.app.Fragment
-import dialog.showCommonPopUpDialog
+import app.ad.id.showCommonPopUpDialog
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 import kotlinx.coroutines.launch
 import network2.Result
@@ -45,10 +45,10 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                     // learns of the delete even when isNeedUpdateLocal is false.
                     if (isAddBackStackUpdater) {
                         ReviewBackStackUpdateMgr.addFeedInfo(
-                            feed.data.reviewSeq, feed.data.mId, isRemove = true
+                            feed.data.reviewSeq, feed.data.mId, isDeleted = true
                         )
                     }
-                    toastCheckIcon(baseParams.context, "리뷰가 삭제되었습니다.")
+                    baseParams.context.toastCheckIcon("리뷰가 삭제되었습니다.")
                     if (isNeedUpdateLocal) {
                         doRemoveFeedOnLocal(
                             adapter = baseParams.adapter,
@@ -59,6 +59,7 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                     // Runs only after a successful delete, after the toast and any local removal.
                     onSuccessCallback()
                 }
+                else -> Unit
             }
             // Progress is hidden on both outcomes because this sits after the when.
             showProgressCallback(false)
@@ -102,10 +103,11 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                     doHelpfulFeedOnLocal(
                         adapter = baseParams.adapter,
                         reviewSeq = feed.data.reviewSeq,
-                        isHelpful = helpfulResult.isHelpful,
+                        helpful = helpfulResult.isHelpful,
                         helpfulCount = helpfulResult.helpfulCount
                     )
                 }
+                else -> Unit
             }
             showProgressCallback(false)
         }
@@ -126,9 +128,9 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
             val isWillWish = !feed.data.isWishlist
 
             when (val result = baseParams.repository.reqSyncWish(
-                    isWillWishlist = isWillWish,
-                    productNo = feed.data.productNo,
-                    btn = "PROD"
+                    isWillWish = isWillWish,
+                    dealId = feed.data.productNo,
+                    dealType = "PROD"
                 )
             ) {
                 is Result.Error -> baseParams.context.showToastResponseFailure(result)
@@ -139,8 +141,8 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                     if (isAddBackStackUpdater) {
                         ReviewBackStackUpdateMgr.addFeedInfo(
                             reviewSeq = feed.data.reviewSeq,
-                            userReferKey = feed.data.mId,
-                            wishInfo = feed.data.productNo to isWillWish
+                            mId = feed.data.mId,
+                            productWish = feed.data.productNo to isWillWish
                         )
                     }
 
@@ -153,6 +155,7 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                         productNo = feed.data.productNo,
                     )
                 }
+                else -> Unit
             }
             showProgressCallback(false)
         }
@@ -174,7 +177,7 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
 
             (if (!isWillReport) {
                 baseParams.repository.reqSyncCancelReport(
-                    reservedReviewSeq = feed.data.reviewSeq
+                    reviewSeq = feed.data.reviewSeq
                 )
             } else if (choiceItem == null) {
                 // A missing choice becomes an Error built here, so no request is sent and the
@@ -182,9 +185,9 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                 Result.Error(Exception("선택된 신고 아이템에 문제가 존재 합니다."))
             } else {
                 baseParams.repository.reqSyncReport(
-                    reservedReviewSeq = feed.data.reviewSeq,
-                    reservedReportType = choiceItem.id,
-                    reservedReportMessage = choiceItem.name
+                    reviewSeq = feed.data.reviewSeq,
+                    reportType = choiceItem.id,
+                    comment = choiceItem.name
                 )
             }).let {
                 // Progress is hidden before the result is handled, while delete, helpful and wish
@@ -196,8 +199,7 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                         // Code 9995 is treated as the review no longer existing: the feed is
                         // dropped locally instead of showing the failure toast.
                         if (it.code == 9995) {
-                            toastInfoIcon(
-                                baseParams.context,
+                            baseParams.context.toastInfoIcon(
                                 "적용할 피드가 존재하지 않습니다."
                             )
                             doRemoveFeedOnLocal(
@@ -214,8 +216,7 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                         // On this branch isWillReport is true, so only the "신고했습니다" message can be
                         // shown.
                         if (isWillReport) {
-                            toastInfoIcon(
-                                baseParams.context,
+                            baseParams.context.toastInfoIcon(
                                 if (isWillReport) {
                                     "리뷰를 신고했습니다."
                                 } else {
@@ -226,15 +227,14 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                             doReportFeedOnLocal(
                                 adapter = baseParams.adapter,
                                 reviewSeq = feed.data.reviewSeq,
-                                isWillReport = true
+                                reported = true
                             )
                         } else {
                             // A cancel that returns no review means the feed is gone. It is
                             // removed here and marked removed on the back stack, and the report
                             // entry below is still added.
                             if (it.resultData.review == null) {
-                                toastInfoIcon(
-                                    baseParams.context,
+                                baseParams.context.toastInfoIcon(
                                     "적용할 피드가 존재하지 않습니다."
                                 )
 
@@ -246,12 +246,11 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
 
                                 ReviewBackStackUpdateMgr.addFeedInfo(
                                     reviewSeq = feed.data.reviewSeq,
-                                    userReferKey = feed.data.mId,
-                                    isRemove = true
+                                    mId = feed.data.mId,
+                                    isDeleted = true
                                 )
                             } else {
-                                toastInfoIcon(
-                                    baseParams.context,
+                                baseParams.context.toastInfoIcon(
                                     if (isWillReport) {
                                         "리뷰를 신고했습니다."
                                     } else {
@@ -272,10 +271,11 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                         // that already recorded a removal.
                         ReviewBackStackUpdateMgr.addFeedInfo(
                             reviewSeq = feed.data.reviewSeq,
-                            userReferKey = feed.data.mId,
-                            reportInfo = isWillReport
+                            mId = feed.data.mId,
+                            isReportedFeed = isWillReport
                         )
                     }
+                    else -> Unit
                 }
             }
         }
@@ -302,8 +302,7 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                     // Code 9995 is handled as a missing review: the feed is removed locally and no
                     // back stack entry is added.
                     if (result.code == 9995) {
-                        toastInfoIcon(
-                            baseParams.context,
+                        baseParams.context.toastInfoIcon(
                             "적용할 리뷰가 존재하지 않습니다."
                         )
 
@@ -322,12 +321,11 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                     onCompletedBan()
                     ReviewBackStackUpdateMgr.addFeedInfo(
                         reviewSeq = feed.reviewSeq,
-                        userReferKey = feed.mId,
-                        isBan = isWillBan
+                        mId = feed.mId,
+                        isBanned = isWillBan
                     )
 
-                    toastCheckIcon(
-                        baseParams.context,
+                    baseParams.context.toastCheckIcon(
                         buildString {
                             // The toast uses the user's name followed by a subject particle that
                             // covers both spellings, so it reads correctly for any name.
@@ -342,6 +340,7 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                         }
                     )
                 }
+                else -> Unit
             }
         }
     }
@@ -360,9 +359,9 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                 Result.Error(Exception("선택된 신고에 문제가 존재 합니다."))
             } else {
                 baseParams.repository.reqSyncReportUser(
-                    userReviewKey = feed.data.mId,
-                    sType = choiceItem.id,
-                    message = choiceItem.name
+                    userMid = feed.data.mId,
+                    reportType = choiceItem.id,
+                    comment = choiceItem.name
                 )
             }).let {
                 showProgressCallback(false)
@@ -372,8 +371,7 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                         // Code 9995 only shows a toast here; no feed is removed, unlike netReport
                         // and netBan.
                         if (it.code == 9995) {
-                            toastInfoIcon(
-                                baseParams.context,
+                            baseParams.context.toastInfoIcon(
                                 "적용할 유저가 존재하지 않습니다."
                             )
                         } else {
@@ -385,14 +383,14 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
                         // A Success whose isSuccess is false shows nothing and skips
                         // onCompletedBan.
                         if (it.resultData.isSuccess) {
-                            toastInfoIcon(
-                                baseParams.context,
+                            baseParams.context.toastInfoIcon(
                                 feed.data.userName + "가(이) 신고 되었습니다."
                             )
 
                             onCompletedBan()
                         }
                     }
+                    else -> Unit
                 }
             }
         }
@@ -480,13 +478,6 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
      * These overrides only forward to the named supertype's default. The qualified super calls fix
      * which implementation runs for this interface's users.
      */
-    override fun Fragment.showDialogOnResponseFailure(
-        error: Result.Error,
-        retry: () -> Unit,
-        close: () -> Unit
-    ) =
-        super<Review3CommonNetErrorProt>.showDialogOnResponseFailure(error, retry, close)
-
     override fun doBanFeedOnLocal(
         adapter: ReviewFeedsConvenientAdapterGetItemI<SEALED_MODEL, FEED_MODEL>,
         mId: String,
@@ -514,9 +505,4 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
         context, error, showErrorCode
     )
 
-    override fun Context.showToastResponseFailure(error: Result.Error) =
-        super<Review3CommonNetErrorProt>.showToastResponseFailure(error)
-
-    override fun Fragment.showToastResponseFailure(error: Result.Error) =
-        super<Review3CommonNetErrorProt>.showToastResponseFailure(error)
 }

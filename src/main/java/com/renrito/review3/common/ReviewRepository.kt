@@ -32,7 +32,7 @@ import retrofit2.Response
  * the app init info. That section is captured once, at construction, and may be null. Values
  * filled in later are not seen by an existing instance.
  */
-open class ReviewRepository(private val api: ReviewServiceApi = ServiceProvider.review3, val url: Mypage.ReviewV4? = ApiWizard.getInstance().appInitInfo.mypage.reviewV4) : ReviewRepositoryProt {
+open class ReviewRepository(internal val api: ReviewServiceApi = ServiceProvider.review3, val url: Mypage.ReviewV4? = ApiWizard.getInstance().appInitInfo.mypage.reviewV4) : ReviewRepositoryProt {
 
     // Region - private func
 
@@ -102,7 +102,7 @@ open class ReviewRepository(private val api: ReviewServiceApi = ServiceProvider.
         }
         // A null part means the file could not be turned into a body. No request is sent and the
         // caller gets a response-data error.
-        val part = RequestUtils.createFileToMultipartBody(media.outputPath)
+        val part = RequestUtils.createFileToMultipartBody(media.getOutputPath())
         if (part == null) {
             val errResponse: Result.Error = getResponseDataError()
             return result(errResponse)
@@ -153,7 +153,7 @@ open class ReviewRepository(private val api: ReviewServiceApi = ServiceProvider.
     // 유저 차단/차단 취소
     suspend fun reqSyncBanUser(mId: String, isWillBan: Boolean): Result<ResponseBoolean> = getOnSyncResponse(if (isWillBan) url?.user?.ban else url?.user?.banCancel, transform = { Result.Success(it) }) {
         // The same flag picks both the URL and the call, so ban and unban must stay paired.
-        if (isWillBan) api.putBanUser(it.replace("{mId}", mId)) else api.putBanCancel(it.replace("{mId}", mId))
+        if (isWillBan) api.postUserBan(it.replace("{mId}", mId)) else api.putUserCancelBan(it.replace("{mId}", mId))
     }
 
     // 신고취소
@@ -192,7 +192,7 @@ open class ReviewRepository(private val api: ReviewServiceApi = ServiceProvider.
     suspend fun reqSyncFeeds(mId: String = "", lastReviewSeq: String, topic: Review3Topic?, isPhotoReviewOnly: Boolean, tag: String = "", pagingSize: Int = 20): Result<Review3FeedItemData> = getOnSyncResponse(url?.home?.written, tag){ api.getFeedList(it.replace("{mId}", mId), lastReviewSeq, pagingSize, topic?.chipType?.name, topic?.chipCd.toString(), isPhotoReviewOnly) }
 
     // 팔로우 하기
-    suspend fun reqSyncFollow(id: String): Result<ResponseBoolean> = getOnSyncResponse(url?.user?.follow){ ServiceProvider.review3.putFollow(it.replace("{mId}", id)) }
+    suspend fun reqSyncFollow(id: String): Result<ResponseBoolean> = getOnSyncResponse(url?.user?.follow){ ServiceProvider.review.reqFollowOrUnFollow(it.replace("{mId}", id)) }
 
     // 팔로잉 리스트 조회
     suspend fun reqSyncFollowerList(): Result<List<Review3Following>> = getOnSyncResponse(url?.main?.followings){ api.getFollowerList(it) }
@@ -204,7 +204,7 @@ open class ReviewRepository(private val api: ReviewServiceApi = ServiceProvider.
     suspend fun reqSyncLatestRead(mId: String): Result<Review3SuccessResultData> = getOnSyncResponse(url?.main?.latestread){ api.putLatestRead(it.replace("{mId}", mId)) }
 
     // 내 Mid 조회
-    suspend fun reqSyncMyMid(): Result<MyMid> = getOnSyncResponse(url?.user?.myMid){ ServiceProvider.review3.getMyMid(it) }
+    suspend fun reqSyncMyMid(): Result<MyMid> = getOnSyncResponse(url?.user?.myMid){ ServiceProvider.review.reqMyMid(it) }
 
     // 프로파일 조회
     suspend fun reqSyncProfile(mId: String = "", limit: Int = 0): Result<Review3ProfileData> = getOnSyncResponse(url?.home?.url){ api.getProfile(it.replace("{mId}", mId), limit) }
@@ -251,11 +251,11 @@ open class ReviewRepository(private val api: ReviewServiceApi = ServiceProvider.
         // A category code switches the query to "CATEGORY". Without one it queries the whole store
         // as "STORE".
         val type = if (categoryCode != null) { "CATEGORY" } else { "STORE" }
-        return getOnSyncResponse(url?.home?.storeProductsInfo){ api.getStoreProductsInfo(it, storeItem.key, type, categoryCode, page, pageSize) }
+        return getOnSyncResponse(url?.home?.storeProductsInfo){ it.reqSyncStoreProductsInfoRequest(storeItem, type, categoryCode, this, page, pageSize) }
     }
 
     // 언팔로우 하기
-    suspend fun reqSyncUnfollow(id: String): Result<ResponseBoolean> = getOnSyncResponse(url?.user?.unfollow){ ServiceProvider.review3.putUnfollow(it.replace("{mId}", id)) }
+    suspend fun reqSyncUnfollow(id: String): Result<ResponseBoolean> = getOnSyncResponse(url?.user?.unfollow){ ServiceProvider.review.reqFollowOrUnFollow(it.replace("{mId}", id)) }
 
     // 닉네임 유효성 체크
     suspend fun reqSyncValidUserName(nickName: String): Result<Review3SuccessResultData> = getOnSyncResponse(url?.user?.nameCheck){ api.getValidUserName(it.replace("{nickname}", nickName)) }

@@ -79,7 +79,7 @@ interface ReviewRepositoryProt {
     suspend fun <DATA, RESPONSE_TYPE : Response<Review3CommonResponse<DATA>>> getOnSyncResponse(
         url: String? = null,
         tag: String = "",
-        onSuccResponse: ((DATA) -> Result<DATA>?)? = null,
+        transform: ((DATA) -> Result<DATA>?)? = null,
         netCall: suspend (String) -> RESPONSE_TYPE?,
     ): Result<DATA> {
 
@@ -100,9 +100,9 @@ interface ReviewRepositoryProt {
                     if(realCallResponse.isSuccessful) {
                         realCallResponse.body()?.data?.also { successData ->
 
-                            onSuccResponse?.also {
+                            transform?.also {
                                 val res = it.invoke(successData)
-                                // A null return from onSuccResponse falls back to Success carrying
+                                // A null return from transform falls back to Success carrying
                                 // the unmodified data.
                                 return res ?: Result.Success(successData, tag)
                             }
@@ -133,27 +133,27 @@ interface ReviewRepositoryProt {
     fun getApiCallError(throwable: Throwable? = null, tag: String = ""): Result.Error {
         // Every error here except getResponseDataError uses the 404 message text; only the code
         // tells them apart.
-        return Result.Error(throwable=throwable, code= ERROR_CODE_API_CALL_ERROR, msg = getNOT_FOUND_ERROR_MSG(), tag = tag)
+        return Result.Error(throwable=throwable, code= ERROR_CODE_API_CALL_ERROR, message = getNOT_FOUND_ERROR_MSG(), tag = tag)
     }
     //not found response data
     fun getNotFoundDataError(throwable: Throwable? = null, tag: String = ""): Result.Error {
-        return Result.Error(throwable=throwable, code= ERROR_CODE_NOT_FOUND_RESPONSE_DATA, msg = getNOT_FOUND_ERROR_MSG(), tag = tag)
+        return Result.Error(throwable=throwable, code= ERROR_CODE_NOT_FOUND_RESPONSE_DATA, message = getNOT_FOUND_ERROR_MSG(), tag = tag)
     }
     //not found network call url
     fun getNotFoundUrlError(throwable: Throwable? = null, tag: String = ""): Result.Error {
-        return Result.Error(throwable=throwable, code= ERROR_CODE_NOT_FOUND_URL, msg = getNOT_FOUND_ERROR_MSG(), tag = tag)
+        return Result.Error(throwable=throwable, code= ERROR_CODE_NOT_FOUND_URL, message = getNOT_FOUND_ERROR_MSG(), tag = tag)
     }
     //undefined
     fun getResponseDataError(throwable: Throwable? = null, tag: String = ""): Result.Error {
-        return Result.Error(throwable=throwable, code= ERROR_CODE_UNDEFINED_ERROR, msg = getINTERNAL_SERVER_ERROR_MSG(), tag = tag)
+        return Result.Error(throwable=throwable, code= ERROR_CODE_UNDEFINED_ERROR, message = getINTERNAL_SERVER_ERROR_MSG(), tag = tag)
     }
     //후기 errorbody 읽었을 떄 decode 실패
     fun getReviewErrorEncodingError(throwable: Throwable? = null, tag: String = ""): Result.Error {
-        return Result.Error(throwable=throwable, code= ERROR_CODE_REVIEW_ERROR_ENCODING_ERROR, msg = getNOT_FOUND_ERROR_MSG(), tag = tag)
+        return Result.Error(throwable=throwable, code= ERROR_CODE_REVIEW_ERROR_ENCODING_ERROR, message = getNOT_FOUND_ERROR_MSG(), tag = tag)
     }
     //후기 errorbody 를 읽지 못함
     fun getReviewErrorParseError(throwable: Throwable? = null, tag: String = ""): Result.Error {
-        return Result.Error(throwable=throwable, code= ERROR_CODE_REVIEW_ERROR_PARSE_ERROR, msg = getNOT_FOUND_ERROR_MSG(), tag = tag)
+        return Result.Error(throwable=throwable, code= ERROR_CODE_REVIEW_ERROR_PARSE_ERROR, message = getNOT_FOUND_ERROR_MSG(), tag = tag)
     }
 
     fun<DATA, RESPONSE_TYPE: Response<Review3CommonResponse<DATA>>> parseReviewError(response : RESPONSE_TYPE, tag: String =""): Result.Error{
@@ -181,13 +181,13 @@ interface ReviewRepositoryProt {
                 return getReviewErrorEncodingError(tag = tag)
             }
 
-            return errors?.error?.let {
+            return errors?.getError()?.let {
                 // The server's code is passed through as is, so it can be a server code such as
                 // REVIEW_SERVER_ERROR_CODE_NOT_ANY_MORE_ADD_FOLLOWER. A null detail becomes an
                 // empty message.
                 Result.Error(
                     code = it.code,
-                    msg = it.detail ?: "",
+                    message = it.detail ?: "",
                     tag = tag
                 )
             } ?: getReviewErrorEncodingError(tag = tag)

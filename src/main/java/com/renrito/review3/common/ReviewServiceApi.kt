@@ -1,8 +1,8 @@
 package com.renrito.review3.common
 
-import Ja.MultipartBody
+import okhttp3.MultipartBody
 
-import cb.Response
+import retrofit2.Response
 
 import com.renrito.net.ApiCall
 import com.renrito.review3.channel.net.Review3ChannelMainData
@@ -15,14 +15,14 @@ import com.renrito.review3.home.store.model.Review3SearchProductsInfo
 import com.renrito.review3.modifyprofile.store.model.Review3SearchStoreItems
 import com.renrito.review3.write.Review3WriteFragment
 
-import gb.Body
-import gb.GET
-import gb.Header
-import gb.Multipart
-import gb.POST
-import gb.Part
-import gb.Query
-import gb.Url
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.Part
+import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Every call takes the full endpoint as its first argument, so paths and path parameters are built
@@ -38,7 +38,7 @@ interface ReviewServiceApi {
         @Url url: String,
         @Query("lastReviewSeq") lastReviewSeq: String,
         @Query("limit") limit: Int,
-        @Query("searchType") searchType: String,
+        @Query("searchType") searchType: String?,
         @Query("searchValue") searchValue: String,
         @Query("photoReviewOnly") isPhotoReviewOnly: Boolean
     ): Response<Review3CommonResponse<Review3FeedItemData>>

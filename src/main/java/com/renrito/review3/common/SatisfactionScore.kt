@@ -2,7 +2,7 @@ package com.renrito.review3.common
 
 import com.google.gson.annotations.SerializedName
 
-import ta.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * text is nullable and defaults to null, so readers must handle its absence.

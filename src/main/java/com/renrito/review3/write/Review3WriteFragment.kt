@@ -1,6 +1,6 @@
 package com.renrito.review3.write
 
-import response.AdLogResponse
+import okhttp3.ResponseBody as AdLogResponse
 import trace.TraceLogger
 import analytics.AnalyticsLogQueue
 import analytics.event.ViewEventBuilder
@@ -24,7 +24,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import api.call.ApiCallback
-import dialog.showCommonPopUpDialog
+import app.ad.id.showCommonPopUpDialog
 import app.analytics.customlog.CustomLogItem
 import app.databinding3.Review3TopicItemBinding
 import app.databinding3.ReviewWriteBinding2
@@ -266,9 +266,9 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
                 // failure is logged and the item is still added with its prior values.
                 pickedLocal.map {
                     try {
-                        if(!it.outputPath.isNullOrEmpty()) {
-                            it.originDuration = WmpMediaUtils.extractDuration(binding!!.root.context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q, it.outputPath)
-                            it.size = File(it.outputPath).length()
+                        if(!it.getOutputPath().isNullOrEmpty()) {
+                            it.originDuration = WmpMediaUtils.extractDuration(binding!!.root.context, Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q, it.getOutputPath())
+                            it.size = File(it.getOutputPath()).length()
                         }
                     } catch (e: Exception) {
                         Logger.printStackTrace(e)

@@ -1,7 +1,7 @@
 package com.renrito.review3.common.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import viewutil.getVisibleViewHoldersForLinear
+import app.util5.getVisibleViewHoldersForLinear
 import com.renrito.review3.common.Review3FeedVideoAutoPlayProt
 import com.renrito.review3.common.ui.feed.Review3HorizontalVideoI
 import com.renrito.review3.common.ui.feed.mediavh.common.Review3FeedVideoI
@@ -85,7 +85,7 @@ interface Review3HorizontalFeedVideoResourceProt: Review3FeedVideoAutoPlayProt {
                     visibleViews.forEach visible@{ visible ->
                         val visibleVh = (visible.second as? Review3FeedVideoHorizontalListItemVH) ?: return@visible
                         getHorizontalVideoI().setPlayViewHolder(visibleVh)
-                        visibleVh.playVod(isPlayArea = false)
+                        visibleVh.playVod(false)
                     }
                 }
             }

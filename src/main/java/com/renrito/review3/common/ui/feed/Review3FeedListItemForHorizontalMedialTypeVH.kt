@@ -20,13 +20,13 @@ import com.renrito.review3.common.ui.feed.mediavh.common.Review3FeedVideoI
 import com.renrito.review3.common.ui.feed.mediavh.listtype.Review3FeedMediaViewHorizontalListAdapter
 import com.renrito.review3.common.ui.feed.mediavh.listtype.Review3FeedVideoHorizontalListItemVH
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
-import databinding.ReviewFeedItemBinding
-import ia.F0
+import app.databinding3.ReviewFeedItemBinding2 as ReviewFeedItemBinding
+import kotlinx.coroutines.Job
 import app.util4.DpPxConverter
 import app.util4.KeyboardUtils
 import app.util4.getScreenWidth
-import viewutil.doFadeOutAnim
-import viewutil.getVisibleViewHoldersForLinear
+import app.util5.doFadeOutAnim
+import app.util5.getVisibleViewHoldersForLinear
 
 class Review3FeedListItemForHorizontalMedialTypeVH(
     private val fragment: Fragment,
@@ -69,7 +69,7 @@ class Review3FeedListItemForHorizontalMedialTypeVH(
         }
     }
 
-    override var delayPlayJob: F0? = null
+    override var delayPlayJob: Job? = null
     override var listScrollState: Int = RecyclerView.SCROLL_STATE_IDLE;
 
     /**
@@ -141,7 +141,8 @@ class Review3FeedListItemForHorizontalMedialTypeVH(
         InnerClickEventHandler()
     }
     override val videoVhList = mutableListOf<Review3FeedVideoI>()
-    override val horizontalVideoI: Review3HorizontalVideoI = object : Review3HorizontalVideoI {
+    override fun getHorizontalVideoI(): Review3HorizontalVideoI = horizontalVideoI
+    private val horizontalVideoI: Review3HorizontalVideoI = object : Review3HorizontalVideoI {
         // A media holder is added only once, even if it is reported again after rebinding.
         override fun setPlayViewHolder(vh: Review3FeedVideoI) {
             if (!videoVhList.contains(vh)) {
@@ -157,7 +158,7 @@ class Review3FeedListItemForHorizontalMedialTypeVH(
             fragment, horizontalVideoI, mediaClickHandler
         )
         // Attached once per holder in init, not on each bind, so rebinding never stacks listeners.
-        setPlayAndPauseOnStateScrollListener(binding.listMedia)
+        binding.listMedia.setPlayAndPauseOnStateScrollListener()
     }
 
     private fun bindToMediaView(list: List<Review3ReviewMedia>) {
@@ -250,26 +251,22 @@ class Review3FeedListItemForHorizontalMedialTypeVH(
         getScreenWidth(binding.root.context) - DpPxConverter.getPx(32)
     }
 
-    override fun getRootRatio(review: Review3UserReview): Float {
+    override fun getRootRatio(review: Review3UserReview?): Float {
         return super<Review3FeedProt>.getRootRatio(review)
     }
 
-    override fun getRootRatioFromReviewList(list: List<Review3ReviewMedia>): Float {
+    override fun getRootRatioFromReviewList(list: List<Review3ReviewMedia>?): Float {
         return super<Review3FeedProt>.getRootRatioFromReviewList(list)
     }
 
-    override fun showReviewFeedWebView(context: Context, url: String) {
+    override fun showReviewFeedWebView(context: Context, url: String?) {
         super<Review3FeedProt>.showReviewFeedWebView(context, url)
     }
 
-    override fun showOgTagWebView(context: Context, info: OgTagInfo) {
+    override fun showOgTagWebView(context: Context, info: OgTagInfo?) {
         super<Review3FeedProt>.showOgTagWebView(context, info)
     }
 
-
-    override fun isAbleAutoPlay(context: Context): Boolean {
-        return super<Review3HorizontalFeedVideoResourceProt>.isAbleAutoPlay(context)
-    }
 
     override fun isExistsVideo(): Boolean {
         return super<Review3HorizontalFeedVideoResourceProt>.isExistsVideo()
@@ -291,10 +288,6 @@ class Review3FeedListItemForHorizontalMedialTypeVH(
         super<Review3HorizontalFeedVideoResourceProt>.releaseAllPlayedVideo(isForced)
     }
 
-    override fun setPlayAndPauseOnStateScrollListener(view: RecyclerView) {
-        super<Review3HorizontalFeedVideoResourceProt>.setPlayAndPauseOnStateScrollListener(view)
-    }
-
     /**
      * Playback for this holder goes through its media item holders in playAllCompleteVisibleVideo,
      * so these single-video calls do nothing here.
@@ -307,7 +300,7 @@ class Review3FeedListItemForHorizontalMedialTypeVH(
 
     override fun releaseVod() = Unit
 
-    override fun playAllCompleteVisibleVideo() {
+    fun playAllCompleteVisibleVideo() {
         // Registers this holder with the enclosing group, if there is one, before its media
         // starts.
         groupVideoI?.setPlayViewHolder(this)

@@ -6,7 +6,7 @@ import util.getLineFeedCharacter
 import util.getPx
 import app.util4.getScreenWidth
 import viewutil.doFadeOutAnim
-import viewutil.getVisibleViewHoldersForLinear
+import app.util5.getVisibleViewHoldersForLinear
 import navigation.ReviewNavViewModel
 
 import media.MediaSizeUtils

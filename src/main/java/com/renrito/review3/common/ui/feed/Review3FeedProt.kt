@@ -13,7 +13,7 @@ import com.renrito.review3.common.Review3UserReview
 
 interface Review3FeedProt {
     fun getRootRatio(feedData: Review3UserReview?): Float {
-        return getRootRatioFromReviewList(feedData?.getReviewImages())
+        return getRootRatioFromReviewList(feedData?.reviewImages)
     }
 
     // 첫 번째 미디어 기준 비율 (정사각 1.0, 가로 4:3, 세로 3:4, 없으면 -99)

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import app.databinding3.ReviewMediaBinding
-import extensions.setRecyclerViewHorizontalItemMargin
+import app.util5.StringUtils
 import app.ui.common.TwoParamClickHandler
 import app.util4.ClickGuard2
 import app.util4.DpPxConverter
@@ -51,9 +51,9 @@ class Review3FeedImageHorizontalListItemVH(
         media ?: return
         // Media Size 설정
         val context = binding.rootView.context
-        val mediaViewSize = context.getMediaViewSize(media.width, media.height)
+        val mediaViewSize = context.getMediaViewSize(media.width.toFloat(), media.height.toFloat())
         // view margin 설정
-        binding.root.setRecyclerViewHorizontalItemMargin(imageEdgeMargin, imageDefaultMargin, itemPosition, itemCount)
+        StringUtils.setRecyclerViewHorizontalItemMargin(binding.root, imageEdgeMargin, imageDefaultMargin, itemPosition, itemCount)
         // layout param 설정
         binding.rootView.layoutParams = binding.rootView.layoutParams.apply {
             height = mediaViewSize.height
@@ -61,7 +61,7 @@ class Review3FeedImageHorizontalListItemVH(
         }
         binding.mediaData = media
         Zoomy.defaultConfig = ZoomyConfig().apply {
-            immersiveModeEnabled = false
+            isImmersiveModeEnabled = false
         }
         // The root's context must be an Activity, or this cast throws ClassCastException.
         Zoomy.Builder(binding.root.context as Activity)

@@ -16,10 +16,10 @@ import com.renrito.review3.common.Review3ReviewMedia
 import com.renrito.review3.common.ui.feed.Review3HorizontalVideoI
 import com.renrito.review3.common.ui.feed.mediavh.common.Review3FeedVideoI
 import app.databinding3.ReviewMediaBinding2
-import extensions.doFadeInAnim
-import extensions.doFadeOutAnim
+import app.util5.doFadeInAnim
+import app.util5.doFadeOutAnim
 import app.util5.isNotNullEmpty
-import extensions.setRecyclerViewHorizontalItemMargin
+import app.util5.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -73,13 +73,13 @@ class Review3FeedVideoHorizontalListItemVH(
     }
 
     private fun changeCoverSize(media: Review3ReviewMedia, position: Int, itemCount: Int) {
-        val mediaViewSize = getMediaViewSize(binding.root.context, media.width, media.height)
+        val mediaViewSize = binding.root.context.getMediaViewSize(media.width.toFloat(), media.height.toFloat())
         binding.rootView.layoutParams =
             binding.rootView.layoutParams.apply {
                 height = mediaViewSize.height
                 width = mediaViewSize.width
             }
-        binding.root.setRecyclerViewHorizontalItemMargin(imageEdgeMargin, imageDefaultMargin, position, itemCount)
+        StringUtils.setRecyclerViewHorizontalItemMargin(binding.root, imageEdgeMargin, imageDefaultMargin, position, itemCount)
     }
 
     // Create event listener
@@ -105,7 +105,7 @@ class Review3FeedVideoHorizontalListItemVH(
     }
 
     private fun hideReadyView() {
-        binding.vReadyView.doFadeOutAnim(animDuration = 500) {
+        binding.vReadyView.doFadeOutAnim(500) {
             binding.vReadyView.alpha = 0f
             setControlView(isShowReadyView = false)
         }
@@ -175,7 +175,7 @@ class Review3FeedVideoHorizontalListItemVH(
     private fun showReadyView() {
         // If the cover is already visible, no fade-in runs, so the animation does not restart.
         if (binding.vReadyView.visibility != View.VISIBLE) {
-            binding.vReadyView.doFadeInAnim(animDuration = 500) {
+            binding.vReadyView.doFadeInAnim(500) {
                 binding.vReadyView.alpha = 1f
                 setControlView(isShowReadyView = true)
             }

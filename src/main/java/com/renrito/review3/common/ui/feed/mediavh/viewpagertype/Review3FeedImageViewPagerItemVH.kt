@@ -46,7 +46,7 @@ internal class Review3FeedImageViewPagerItemVH(private val binding: ImageUrlBind
 		binding.setImageUrl(media.uri)
 
 		Zoomy.defaultConfig = ZoomyConfig().apply {
-			immersiveModeEnabled = false
+			isImmersiveModeEnabled = false
 		}
 
 		// Throws ClassCastException unless the parent's context is a Review3HostActivity.
