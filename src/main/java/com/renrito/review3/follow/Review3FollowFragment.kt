@@ -208,7 +208,7 @@ class Review3FollowFragment : Fragment() {
             viewModel.mId = navArgs.mId
             viewModel.title.value = navArgs.title
             viewModel.currentTab = navArgs.type
-            viewModel.login = AppLoginManager.getInstance().isLogin(this.context)
+            viewModel.isLogin = AppLoginManager.getInstance().isLogin(this.context)
             // endregion
             // region >>> Event Callback
             viewModel.onInit = SelectCurrentTabAction(this)

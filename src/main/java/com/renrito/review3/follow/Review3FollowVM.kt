@@ -15,7 +15,7 @@ import com.renrito.review3.common.ReviewBackStackUpdateMgr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class FollowViewModel : ViewModel() {
+class Review3FollowVM : ViewModel() {
 
     var currentTab = Type.Follower
 
