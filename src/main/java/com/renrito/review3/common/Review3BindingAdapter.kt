@@ -22,7 +22,7 @@ import app.image2.ImageLoader
 import network2.Signal
 import app.imageload.setVisibleIf
 import app.util4.DpPxConverter
-import util.getCommaStr
+import app.util4.getCommaStr
 import kotlin.math.roundToInt
 
 object Review3BindingAdapter {
