@@ -1,6 +1,6 @@
 package sticker
 
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import com.renrito.data.DealStickerV2ResponseData
 import log.Logger as Logger2
 internal class NullResponseHandler(private val callback: (data: DealStickerV2ResponseData?) -> Unit): g_2<Throwable>{

@@ -1,7 +1,7 @@
 package sticker
 
 import app.util5.StringUtils
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import com.renrito.data.DealStickerV2ResponseData
 import com.renrito.data.StickerV2Response
 import log.Logger as Logger2

@@ -170,7 +170,7 @@ interface StickerSync {
     /**
      * An empty error list gives ("N/A", 0); a null detail becomes "".
      */
-    private fun getErrorMessage(errorList: ArrayList<Errors>): Pair<String, Int> {
+    fun getErrorMessage(errorList: ArrayList<Errors>): Pair<String, Int> {
         val errors = if (StringUtils.isNotNullEmpty(errorList)) {
             errorList.first()
         } else {
@@ -269,7 +269,7 @@ interface StickerSync {
      * Null data and an empty sticker list both reach the callback as null, so callers need only
      * one failure branch.
      */
-    private fun doProcResponse(data: DealStickerV2ResponseData?, callback: (DealStickerV2ResponseData?) -> Unit) {
+    fun doProcResponse(data: DealStickerV2ResponseData?, callback: (DealStickerV2ResponseData?) -> Unit) {
         when {
             data == null -> {
                 Logger2.wlogw("[StickerV2] 응답 받은 데이터가 NULL 입니다.")

@@ -17,7 +17,7 @@ import app.cell.StickyCellAdapter
 import app.cookie.CookieHelper
 import app.event2.EventNavigator
 import app.tracking.TabInfo2
-import tracking.WPickTab
+import app.tracking.AdLogSenderImpl as WPickTab
 import app.text.IndexedText
 import app.util3.AppUtils2
 import com.renrito.data.Event
@@ -191,10 +191,10 @@ class AdBannerCell(context: Context, val cellPosition: Int) : StickyCellAdapter(
                                         if (landing.type == 10) {
                                             link.depth = 0
                                             val deliveryUrls =
-                                                ApiWizard.getInstance().appInitInfo.delivery.getUrls()
+                                                ApiWizard.getInstance().appInitInfo.delivery.urls
                                             var mobPromotionLinkUrl: String? = null
                                             if (deliveryUrls != null) {
-                                                mobPromotionLinkUrl = deliveryUrls.getPromotion()
+                                                mobPromotionLinkUrl = deliveryUrls.promotion
                                             }
                                             if (mobPromotionLinkUrl != null && !TextUtils.isEmpty(
                                                     mobPromotionLinkUrl
@@ -211,10 +211,10 @@ class AdBannerCell(context: Context, val cellPosition: Int) : StickyCellAdapter(
                                         } else {
                                             link.depth = 1
                                             val deliveryUrls =
-                                                ApiWizard.getInstance().appInitInfo.delivery.getUrls()
+                                                ApiWizard.getInstance().appInitInfo.delivery.urls
                                             var mobVisitLinkUrl: String? = null
                                             if (deliveryUrls != null) {
-                                                mobVisitLinkUrl = deliveryUrls.getEvent()
+                                                mobVisitLinkUrl = deliveryUrls.event
                                             }
                                             if (mobVisitLinkUrl != null && !TextUtils.isEmpty(
                                                     mobVisitLinkUrl

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cell.StickyCellAdapter
 import app.cell2.CellType
 import app.deal.list.DealListBinder
-import app.deal.list.DealWrapper
+import app.deal.list.DealCellView as DealWrapper
 import app.deal.render.DealBottomBinder
 import app.deal.sticker.StickerLabelRenderer
 import app.deal.tracking.ViewBinder

@@ -16,9 +16,9 @@ internal class DealClickAction(
     override fun invoke(t: View) {
         Navigator.showDeal(listCell.context, deal)
         listCell.sendGAEvent(
-            deal = deal,
-            logIndex = listCell.wpickLogData.overallIndex,
-            subIndex = listCell.wpickLogData.subIndex,
+            dealInfo = deal,
+            position = listCell.wpickLogData.overallIndex,
+            inner = listCell.wpickLogData.subIndex,
             bannerType = listCell.bannerType
         )
 
@@ -26,17 +26,17 @@ internal class DealClickAction(
         // product log.
         if (listCell.isPromotionType()) {
             listCell.sendPromotionCustomLog(
-                ctx = t.context,
-                youtube = listCell.youtube,
+                context = t.context,
+                data = listCell.youtube,
                 position = listCell.wpickLogData.overallIndex,
-                display = true,
+                isDeal = true,
                 bannerType = listCell.bannerType,
-                streamDealMode = "C"
+                action = "C"
             )
         } else {
             listCell.sendProductCustomLog(
-                ctx = view.context,
-                deal = deal,
+                context = view.context,
+                any = deal,
                 position = listCell.wpickLogData.overallIndex,
             )
         }

@@ -34,7 +34,7 @@ class EventBannerItem(context: Context?, link: NPLink) : StickyCellAdapter(conte
         // custom dimensions: position, link type, link value
         ActionEventBuilder("APP_메인")
             .addAction("위메프픽_클릭")
-            .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl.INSTANCE) + "_배너")
+            .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_배너")
             .addDimension(IndexedText(51, cellId))
             .addDimension(IndexedText(59, link.type ?: ""))
             .addDimension(IndexedText(60, link.value ?: ""))

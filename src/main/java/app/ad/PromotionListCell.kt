@@ -1,6 +1,6 @@
 package app.ad
 
-import K1.f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
 import android.os.Bundle
 import android.view.View
 import android.view.View.OnAttachStateChangeListener
@@ -8,14 +8,15 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.cell2.CellType
 import app.databinding3.WpickYoutubeDealBinding
-import app.deal.list.DealActions.DataBindingViewHolder
+import app.deal.list.DataBindingViewHolder
+import app.cell.StickyCellAdapter
 import app.deal.render.YoutubePauseHost
 import app.deal.render.YoutubePauseScrollListener
 import app.deal.render.YoutubeRegistry
 import log.Logger as Logger2
 import app.util4.DebouncedClickListener
 import app.util4.DpPxConverter
-import app.util4.ThrottledClickListener
+import app.util4.DebouncedClickListener as ThrottledClickListener
 import app.wpick.WPickLogData
 import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.network.ApiWizard
@@ -32,7 +33,7 @@ internal class PromotionListCell(
     val bannerType: String,
     private val recyclerView: RecyclerView?
 ) :
-    ChoiceListAdapter(fragment), PromotionLogger, YoutubePauseHost {
+    StickyCellAdapter(fragment.context), PromotionLogger, YoutubePauseHost {
     val youtube: WPickYoutube = wPickYoutube
     private var pauseScrollListener: YoutubePauseScrollListener? = null
 
@@ -121,12 +122,12 @@ internal class PromotionListCell(
             val context = context
             // Exposure logs use streamDealMode "I". The click path in DealClickAction sends "C".
             sendPromotionCustomLog(
-                ctx = context,
-                youtube = youtube,
+                context = context,
+                data = youtube,
                 position = wpickLogData.overallIndex,
-                display = true,
+                isDeal = true,
                 bannerType = bannerType,
-                streamDealMode = "I"
+                action = "I"
             )
 
             // videoBanner sends only the custom log and never the GA log.

@@ -17,12 +17,12 @@ import com.renrito.data.Deal
 import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.network.api.data.wpick.TrendAiPlusData
 import app.databinding3.TrendBinding
-import databinding.TrendItemBinding
+import app.databinding3.TrendItemBinding
 import app.home.listener.WPickStateHolder
 import log.Logger
 import app.util3.Navigator
 import search.SearchLog
-import trend.KeywordDeal
+import app.trend.KeywordDealItem as KeywordDeal
 import app.trend.TrendAdapter
 import app.trend.TrendAiPlusAdapter
 import app.trend.TrendBindingAdapters
@@ -75,7 +75,7 @@ class TrendAiPlusCell(context: Context) : StickyCellAdapter(context) {
                 holder.binding.trendAiplusLayout.wpickTrendAiplusItem2,
                 holder.binding.trendAiplusLayout.wpickTrendAiplusItem3,
                 holder.binding.trendAiplusLayout.wpickTrendAiplusItem4
-        ).forEach { TrendBindingAdapters.setTrendHalfDealSize(cellContext, it) }
+        ).forEach { TrendBindingAdapters.setTrendHalfDealSize(mContext, it) }
         itemView.tag = holder
         return itemView
     }
@@ -194,7 +194,7 @@ class TrendAiPlusCell(context: Context) : StickyCellAdapter(context) {
                         val deal = tempDeal.deal
                         if (!customLogBox.contains("aiplus" + deal?.dealId)) {
                             customLogBox.add("aiplus" + deal?.dealId)
-                            HomeLogManager.cl003473(cellContext, "I", i, deal?.dealType, deal?.dealId, trendAiPlusData.data[tagPosition ?: 0].tagName, "맞춤")
+                            HomeLogManager.cl003473(mContext, "I", i, deal?.dealType, deal?.dealId, trendAiPlusData.data[tagPosition ?: 0].tagName, "맞춤")
                             AdLogSenderImpl.sendAdImpLog(deal?.tracker)
                         }
 
@@ -247,7 +247,7 @@ class TrendAiPlusCell(context: Context) : StickyCellAdapter(context) {
             if (trendAiPlusCell.tabState != TAB_STATE_TREND) {
                 trendAiPlusCell.viewModel.autoRollingEnable = false
                 trendAiPlusCell.toggleTrendLayout()
-                HomeLogManager.cl003471C(trendAiPlusCell.cellContext, "트렌드")
+                HomeLogManager.cl003471C(trendAiPlusCell.mContext, "트렌드")
             }
         }
 
@@ -256,7 +256,7 @@ class TrendAiPlusCell(context: Context) : StickyCellAdapter(context) {
             if (trendAiPlusCell.tabState != TAB_STATE_AI_PLUS) {
                 trendAiPlusCell.viewModel.autoRollingEnable = false
                 trendAiPlusCell.toggleTrendLayout()
-                HomeLogManager.cl003471C(trendAiPlusCell.cellContext, "맞춤")
+                HomeLogManager.cl003471C(trendAiPlusCell.mContext, "맞춤")
             }
         }
 
@@ -267,7 +267,7 @@ class TrendAiPlusCell(context: Context) : StickyCellAdapter(context) {
             // If the data is missing, the search opens with an empty tag name.
             val tagName = idx?.data?.get(pos)?.tagName ?: ""
             Navigator.showSearchPage(trendAiPlusCell.context, tagName, SearchLog.SearchType.TrendAiPlus)
-            HomeLogManager.cl003474C(trendAiPlusCell.cellContext, pos, tagName, "맞춤")
+            HomeLogManager.cl003474C(trendAiPlusCell.mContext, pos, tagName, "맞춤")
         }
     }
 }

@@ -18,10 +18,10 @@ import app.image2.ImageLoader
 import app.text.IndexedText
 import app.tracking.AdLogSenderImpl
 import app.tracking.TabInfo2
-import display.toPx
+import app.util.toPx
 import app.util3.Navigator
 import app.util4.ScreenUtil
-import util.getCommaStr
+import app.util4.getCommaStr
 import com.renrito.data.Deal
 import com.renrito.data.NPLink
 import com.renrito.network.api.data.wpick.WPickBrandBanner
@@ -80,7 +80,7 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
         // brand_banner_deal_item5. The layout must define all six, or the lookup returns nothing
         // and the following findViewById calls fail.
         for (i in 0..5) {
-            val resId = context3.getResources().getIdentifier(UiHelper.appendInt("brand_banner_deal_item", i), "id", context3.getPackageName())
+            val resId = mContext.getResources().getIdentifier(UiHelper.appendIntString("brand_banner_deal_item", i), "id", mContext.getPackageName())
             val dealView = convertView.findViewById<View>(resId)
             val dealHolder = DealHolder()
 
@@ -94,7 +94,7 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
             dealHolder.name = dealView.findViewById(app.R.id.brand_banner2_deal_item_title)
 
             // three deals per row, minus the horizontal margins
-            val dealWidth = (ScreenUtil.getScreenWidth(context3) - toPx(50)) / 3
+            val dealWidth = (ScreenUtil.getScreenWidth(mContext) - toPx(50)) / 3
 
             // Deal images are square. For example, if toPx(50) gives 150, a 1080px screen yields
             // (1080 - 150) / 3 = 310px per side.
@@ -123,11 +123,11 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
             // The second row is needed only when there are more than three deals, since each row
             // holds three.
             binding.brandBanner2SecondLane.setVisibility(if (this.data.data.size > 3) View.VISIBLE else View.GONE)
-            ImageLoader.load(context3, this.data.logoImgUrl, binding.brandBanner2LogoImage, ImageOptions.getImageOption())
+            ImageLoader.load(mContext, this.data.logoImgUrl, binding.brandBanner2LogoImage, ImageOptions.getImageOption())
             binding.brandBanner2LogoImage.setOnClickListener(View.OnClickListener { openLink(this.data.link, false) })
             binding.brandBanner2LogoText.setText(this.data.logo)
             binding.brandBanner2LogoText.setOnClickListener(View.OnClickListener { openLink(this.data.link, false) })
-            ImageLoader.load(context3, this.data.link?.imgUrl, binding.brandBanner2BgImage, ImageOptions.getImageOption())
+            ImageLoader.load(mContext, this.data.link?.imgUrl, binding.brandBanner2BgImage, ImageOptions.getImageOption())
             binding.brandBanner2BgImage.setOnClickListener(View.OnClickListener { openLink(this.data.link, false) })
             binding.brandBanner2MainTitle.setText(this.data.mainTitle)
             binding.brandBanner2MainTitle.setOnClickListener(View.OnClickListener { openLink(this.data.link, false) })
@@ -149,17 +149,17 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
 
                         val dealHolder = dealView.getTag() as DealHolder
 
-                        ImageLoader.load(context3, item.getMediumImgUrl(), dealHolder.image, ImageOptions.getImageOption())
+                        ImageLoader.load(mContext, item.mediumImgUrl, dealHolder.image, ImageOptions.getImageOption())
                         dealHolder.image.setClipToOutline(true)
 
                         dealHolder.soldout.setClipToOutline(true)
                         dealHolder.soldout.setVisibility(if (item.isSoldOut) View.VISIBLE else View.GONE)
-                        dealHolder.name.setText(item.getDealName())
-                        dealHolder.price.setText(getCommaStr(item.getPrice()))
-                        dealHolder.priceSuffix.setText(item.getPriceText())
+                        dealHolder.name.setText(item.dealName)
+                        dealHolder.price.setText(getCommaStr(item.price))
+                        dealHolder.priceSuffix.setText(item.priceText)
 
                         // A null sale count is treated as 0, which hides the count area.
-                        val saleCount: Int = item.getQtySaled() ?: 0
+                        val saleCount: Int = item.qtySaled ?: 0
 
                         if (saleCount > 0) {
                             dealHolder.countLayout.setVisibility(View.VISIBLE)
@@ -168,8 +168,8 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
 
                             // Falls back to the fixed suffix when the deal gives a null or empty
                             // one.
-                            if (!TextUtils.isEmpty(item.getSalesCountSuffix())) {
-                                dealHolder.saleCountSuffix.setText(item.getSalesCountSuffix())
+                            if (!TextUtils.isEmpty(item.salesCountSuffix)) {
+                                dealHolder.saleCountSuffix.setText(item.salesCountSuffix)
                             } else {
                                 dealHolder.saleCountSuffix.setText("개 구매")
                             }
@@ -180,7 +180,7 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
                         }
 
                         dealView.setOnClickListener {
-                            val context = context3
+                            val context = mContext
 
                             Navigator.showDeal(context, item)
 
@@ -190,8 +190,8 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
                                     .addAction("스토어추천_클릭")
                                     .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_브랜드형상품")
                                     .addDimension(IndexedText(51, (wpickLogData.overallIndex + 1).toString() + "_" + (wpickLogData.subIndex + 1) + "_" + (i + 1)))
-                                    .addDimension(IndexedText(59, item.getDealType()))
-                                    .addDimension(IndexedText(60, item.getDealId()))
+                                    .addDimension(IndexedText(59, item.dealType))
+                                    .addDimension(IndexedText(60, item.dealId))
                                     .addDimension(IndexedText(66, this.data.mainTitle))
                                     .addDimension(IndexedText(68, "BND2"))
                                     .send()

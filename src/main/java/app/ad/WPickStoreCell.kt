@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.cell.StickyCellAdapter
 import app.cell2.CellType
-import app.databinding3.DealCellBinding
+import app.databinding3.DealListItemBinding3 as DealCellBinding
 import app.databinding3.StoreCellDealsBinding
 import app.deal.list.DealCellView
 import app.deal.list.DealListBinder

@@ -216,7 +216,7 @@ class WPickThemeBanner2Cell(context: Context) : ThemeBannerCell(context) {
         ) {
 
         imageFrame.setOnClickListener(DealClickListener(context, deal, cateName, data, wpickLogData, position))
-        image.setImageDownload(deal.getMediumImgUrl())
+        image.setImageDownload(deal.mediumImgUrl)
         text.setText(deal.dealName)
         // The ad impression tracker fires on every bind. Only the HomeLogManager deal impression
         // below is deduplicated.

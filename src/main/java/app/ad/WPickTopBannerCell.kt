@@ -250,7 +250,7 @@ class WPickTopBannerCell(
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
             val view = DownloadImageView(context)
             view.diskCacheStrategy = CachePolicy.DATA
-            view.setPlaceHolder(R.drawable.main_bg_card)
+            view.placeHolder = R.drawable.main_bg_card
             // -1 is MATCH_PARENT, so each image fills its page. FIT_XY stretches the image to that
             // size.
             view.layoutParams = ViewGroup.MarginLayoutParams(-1, -1)

@@ -171,7 +171,7 @@ class WPickYoutubeCell(
     YoutubePlayerBinder, YoutubeInitPauseBinder {
     val binding: YoutubeDealBinding2 = binding
 
-    override var mYouTubePlayer: K1.f? = null
+    override var mYouTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer? = null
 
     override var mYoutubeVideoId: String? = null
     override var youtubeOnAttachStateChangeListener: View.OnAttachStateChangeListener? = null

@@ -20,7 +20,7 @@ interface YoutubePlayerBinder {
      * sets it before initializing the player.
      */
     var mYoutubeVideoId: String?
-    var mYouTubePlayer: K1.f?
+    var mYouTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer?
 
     companion object {
         const val YOUTUBE_PLAY_SHARED_PREF_KEY = "YOUTUBE_PLAY_SHARED_PREF"
@@ -44,7 +44,7 @@ interface YoutubePlayerBinder {
         }
     }
 
-    fun View.bindToYoutube(videoId: String?, listener: L1.a_2, onYoutubePauseTimePerDay: ((() -> Unit) -> Unit)? = null) {
+    fun View.bindToYoutube(videoId: String?, listener: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener, onYoutubePauseTimePerDay: ((() -> Unit) -> Unit)? = null) {
 
         if (videoId == null) {
             return
@@ -66,8 +66,8 @@ interface YoutubePlayerBinder {
     }
 
 
-    fun View.getYoutubePlayerListener(identify: String): L1.a_2 {
-        return object : L1.a_2() {
+    fun View.getYoutubePlayerListener(identify: String): com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener {
+        return object : com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
 
             /**
              * Last reported position. On PAUSED it is saved truncated, so 12.7 is stored as 12.
@@ -81,11 +81,11 @@ interface YoutubePlayerBinder {
             val thumbnail = this@getYoutubePlayerListener.findViewById<RelativeLayout>(R.id.youtube_thumbnail)
             val youtubePlayerView = this@getYoutubePlayerListener.findViewById<YouTubePlayerView>(R.id.youtube_player_view)
 
-            override fun onCurrentSecond(youTubePlayer: K1.f, second: Float) {
+            override fun onCurrentSecond(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, second: Float) {
                 currentSecond = second
             }
 
-            override fun onReady(youTubePlayer: K1.f) {
+            override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
                 thumbnail.visibility = View.VISIBLE
                 mYouTubePlayer = youTubePlayer
                 youtubePlayerView.setCustomPlayerUi(YoutubePlayerController(youtubePlayerView, youTubePlayer).rootView)
@@ -93,15 +93,15 @@ interface YoutubePlayerBinder {
                 youTubePlayer.cueVideo(mYoutubeVideoId!!, getPlayTime(mYoutubeVideoId!!).toFloat()) // 가져온 유튜브 pause 시간에서 플레이 하도록 cueVideo 한다.
             }
 
-            override fun onStateChange(youTubePlayer: K1.f, state: K1.d_2) {
+            override fun onStateChange(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer, state: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState) {
                 when (state) {
 
-                    K1.d_2.ENDED -> {
+                    com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.ENDED -> {
                         youTubePlayer.cueVideo(mYoutubeVideoId!!, 0f)
                         cued = true
                     }
 
-                    K1.d_2.PAUSED -> {
+                    com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.PAUSED -> {
                         // 이어보기를 위한 유튜브 영상 플레이 위치 저장
                         mYoutubeVideoId?.let {
                             setPauseTime(it, currentSecond.toInt()) // pause 된 시점의 시간을 SharedPreferences 에 저장한다.
@@ -110,12 +110,12 @@ interface YoutubePlayerBinder {
 
                     // identify names this player, so the registry pauses every player except this
                     // one.
-                    K1.d_2.PLAYING -> {
+                    com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.PLAYING -> {
                         // 이 유튜브가 재생되면 다른 유튜브를 모두 pause 시킨다.
                         YoutubeRegistry.pauseOtherYoutube(identify)
                     }
 
-                    K1.d_2.VIDEO_CUED -> {
+                    com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState.VIDEO_CUED -> {
                         if (!cued) {
                             thumbnail.setVisibleIf(false, animation = AnimationUtils.loadAnimation(thumbnail.context, R.anim.fade_out))
                         } else {

@@ -1,11 +1,11 @@
 package app.ads
 
-import Ja.F_2
+import okhttp3.ResponseBody as F_2
 import com.renrito.net.ApiCall
-import gb.f
-import gb.i_2
-import gb.u_2
-import gb.y_2
+import retrofit2.http.GET as f
+import retrofit2.http.Header as i_2
+import retrofit2.http.QueryMap as u_2
+import retrofit2.http.Url as y_2
 
 /**
  * Callers pass the url, timeout and query map on each call instead of fixing them on the

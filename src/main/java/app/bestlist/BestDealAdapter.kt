@@ -1,6 +1,6 @@
 package app.bestlist
 
-import analytics.dimension.Dimension
+import app.text.IndexedText as Dimension
 import analytics.event.ActionEventBuilder
 import android.content.Context
 import android.view.LayoutInflater

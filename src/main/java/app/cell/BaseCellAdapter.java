@@ -36,7 +36,7 @@ public abstract class BaseCellAdapter implements LayoutCreator
 		void onItemDeleteClick(int position);
 	}
 
-	public Context context;
+	public Context mContext;
 	protected LayoutInflater layoutInflater;
 	protected OnItemClickListener onItemClickedListener;
 	protected OnItemChildClickListener onItemChildClickedListener;
@@ -58,8 +58,8 @@ public abstract class BaseCellAdapter implements LayoutCreator
 	 */
 	public BaseCellAdapter(Context context)
 	{
-		this.context = context;
-		this.layoutInflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		this.mContext = context;
+		this.layoutInflater = (LayoutInflater) this.mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		// Default divider color. It only shows once dividerWidth is above zero.
 		this.divider = new ColorDrawable(Color.parseColor("#c5cbd3"));
 		this.lineColumn = 1;
@@ -68,7 +68,7 @@ public abstract class BaseCellAdapter implements LayoutCreator
 
 	public final Context getContext()
 	{
-		return context;
+		return mContext;
 	}
 
 	@Override
@@ -286,7 +286,7 @@ public abstract class BaseCellAdapter implements LayoutCreator
 		}
 		else
 		{
-			LinearLayout layout = new LinearLayout(context);
+			LinearLayout layout = new LinearLayout(mContext);
 			// A default row background is applied only when no background drawable is set.
 			// separatorOnTop picks the bottom-line drawable over plain white.
 			if (backgroundDrawable == null)
@@ -334,7 +334,7 @@ public abstract class BaseCellAdapter implements LayoutCreator
 					if (i != lineColumn - 1)
 					{
 						// 칸 사이 구분선, divider를 배경으로 그린다.
-						View separator = new View(context);
+						View separator = new View(mContext);
 						if (this.divider != null)
 						{
 							separator.setBackground(divider);

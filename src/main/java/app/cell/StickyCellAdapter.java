@@ -136,7 +136,7 @@ public abstract class StickyCellAdapter extends BaseCellAdapter implements CellV
 				// view.
 				if (selector != 0)
 				{
-					Drawable dw = context.getResources().getDrawable(selector);
+					Drawable dw = mContext.getResources().getDrawable(selector);
 					if (dw != null)
 					{
 						view.setBackground(dw);
@@ -166,7 +166,7 @@ public abstract class StickyCellAdapter extends BaseCellAdapter implements CellV
 						bindViewInfo(child, child.getTag(), rowIndex, column + (i / 2), viewLevel, isLastChild, isStickyCell);
 						if (selector != 0)
 						{
-							Drawable dw = context.getResources().getDrawable(selector);
+							Drawable dw = mContext.getResources().getDrawable(selector);
 							if (dw != null)
 							{
 								child.setBackground(dw);

@@ -75,7 +75,7 @@ internal class DispatchClickListener(val kind: Int, val first: Any?, val second:
                     kotlin.runCatching {
                         popup.dismiss()
                     }.onFailure {
-                        androidx.constraintlayout.core.state.b.t("AdIconPopup dismiss")
+                        trace.TraceLogger.addTrace("AdIconPopup dismiss")
                     }
                 }
             }

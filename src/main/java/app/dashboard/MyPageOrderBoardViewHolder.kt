@@ -312,9 +312,9 @@ class MyPageOrderBoardViewHolder(
 
                 // With one purchase or none, the indicator is told it has a single page.
                 if (purchase.size <= 1) {
-                    pageIndicatorDecoration.setSingle(true)
+                    pageIndicatorDecoration.isSingle = true
                 } else {
-                    pageIndicatorDecoration.setSingle(false)
+                    pageIndicatorDecoration.isSingle = false
                 }
 
                 // Removing the indicator before adding it keeps exactly one copy attached across

@@ -36,15 +36,15 @@ import app.util4.getScreenWidth
 import app.util5.StringUtils
 import log.Logger
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.A_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as A_2
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as j_2
 import com.renrito.R
 import com.renrito.data.NPLink
 import com.renrito.network.api.data.mypage.Menu
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import menu.MenuItem
-import transformation.CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
 
 class MypageMainViewHolder(val binding: MypageMainBinding) : RecyclerView.ViewHolder(binding.root), CustomLogSender {
     companion object {

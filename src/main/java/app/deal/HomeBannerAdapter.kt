@@ -9,9 +9,9 @@ import android.view.ViewOutlineProvider
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.CustomDimension
+import app.text.IndexedText as CustomDimension
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
-import app.category.util.getPickTabName
+import app.category.util.UiHelper.getWPickTabName2 as getPickTabName
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
@@ -86,7 +86,7 @@ class HomeBannerAdapter(
                 (data[position] as Deal).let { deal ->
                     ImageLoader.load(context, deal.mediumImgUrl, (holder as DealViewHolder).image, loadOptions)
                     (holder as DealViewHolder).title.text = deal.dealName
-                    (holder as DealViewHolder).price.text = deal.price.getCommaStr()
+                    (holder as DealViewHolder).price.text = getCommaStr(deal.price)
                     (holder as DealViewHolder).won.text = deal.priceText
                     (holder as DealViewHolder).layout.setOnClickListener {
                         Navigator.showDeal(context, deal)

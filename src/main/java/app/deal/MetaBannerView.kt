@@ -109,8 +109,8 @@ class MetaBannerView(
             viewType: Int
         ) = BannerViewHolder(
             DownloadImageView(context).apply {
-                setDiskCacheStrategy(DiskCacheStrategy.DATA)
-                setPlaceHolder(R.drawable.banner_placeholder)
+                diskCacheStrategy = DiskCacheStrategy.DATA
+                placeHolder = R.drawable.banner_placeholder
                 layoutParams = ViewGroup.MarginLayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics.customlog.CustomLogHelper
-import app.common.getWPickTabName2
+import app.analytics.customlog.CustomLogManager as CustomLogHelper
+import app.category.util.UiHelper.getWPickTabName2
 import app.databinding3.WpickRelatedDealItemBinding
 import app.text.IndexedText
 import app.tracking.AdLogSenderImpl

@@ -78,7 +78,7 @@ class ReviewGuideDialog(val activity: Activity?) {
                     it.dismiss()
                 }
                 if (result.isFailure) {
-                    androidx.constraintlayout.core.state.b.t("ReviewGuide Line 84 dismiss Exception")
+                    trace.TraceLogger.addTrace("ReviewGuide Line 84 dismiss Exception")
                 }
                 dialog = null
             }

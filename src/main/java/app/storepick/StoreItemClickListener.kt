@@ -63,7 +63,7 @@ class StoreItemClickListener : View.OnClickListener {
                 val mgr = adapter as TrendViewModel?
                 val v = deal as View
                 val kw = category as String?
-                mgr?.setAutoRollingEnable(false)
+                mgr?.autoRollingEnable = false
                 Navigator.showSearchPage(v.context, kw ?: "", SearchLog.SearchType.TrendKeyword)
                 // The first keyword is logged under a different event than the rest.
                 if (position == 0) {

@@ -1,5 +1,6 @@
 package app.storepick
 
+import app.storepick.StorePickAiPlusFallback as AiPlusErrorReturn
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -188,15 +189,15 @@ class StoreListDialog(
                                 // subscribeOn io lets this request and the AI-plus request run off
                                 // the main thread in parallel before zip combines them.
                                 val popupList = wpickApi.getWishStorePopupList(specialPriceStores, json, map)
-                                    .subscribeOn(z8.b.io())
+                                    .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
                                 val specialPriceAiProduct =
                                     ApiWizard.getInstance().appInitInfo.store?.specialPriceAiProduct
                                 // The AI-plus request falls back on error so the store list still loads
-                                X7.M_2.zip(
+                                io.reactivex.rxjava3.core.Single.zip(
                                     popupList,
                                     wpickApi.getWishStoreAiPlus(specialPriceAiProduct ?: "", json, map)
                                         .onErrorReturn(AiPlusErrorReturn())
-                                        .subscribeOn(z8.b.io()),
+                                        .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()),
                                     { storeData: WPickStoreListData, plus: WPickStoreAiPlus? ->
                                         storeData.data.aiPlusData = plus
                                         // The merged data must be stored before getDealArray reads
@@ -217,7 +218,7 @@ class StoreListDialog(
                                             context.runOnUiThread(CreateListOnUiThread(this@StoreListDialog))
                                         }
                                     }
-                                ).observeOn(W7.a_2.mainThread())
+                                ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .doOnError { context.runOnUiThread { errorPage() } }
                                     .subscribe()
                             } catch (e: Exception) {
@@ -338,7 +339,7 @@ class StoreListDialog(
         // Calls the base dismiss directly, bypassing the animated override. Any exception is
         // logged instead of propagating.
         runCatching { super.dismiss() }
-            .onFailure { androidx.constraintlayout.core.state.b.t("WPickStoreList dismiss Exception") }
+            .onFailure { trace.TraceLogger.addTrace("WPickStoreList dismiss Exception") }
     }
 
     override fun show() {
@@ -359,7 +360,7 @@ class StoreListDialog(
         translateAnimation.interpolator = AccelerateInterpolator()
         binding.root.startAnimation(translateAnimation)
         // Let the slide-out animation run before actually dismissing
-        W7.a_2.mainThread().scheduleDirect({
+        io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect({
             dismissDialog()
         }, 150L, TimeUnit.MILLISECONDS)
     }

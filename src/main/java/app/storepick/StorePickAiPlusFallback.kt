@@ -1,6 +1,6 @@
 package app.storepick
 
-import b8.o_2
+import io.reactivex.rxjava3.functions.Function as o_2
 import com.renrito.network.api.data.wpick.WPickStoreAiPlus
 
 // Replaces any error with an empty AI-plus result.

@@ -36,7 +36,7 @@ import com.renrito.network.api.data.wpick.WPickStoreListData
 import com.renrito.network.parse.ParseNPLink
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
-import s0.a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
 import toast.IconToastUtil
 
 class WPickStoreListAdapter(val context: Context,

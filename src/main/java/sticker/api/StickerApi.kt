@@ -1,6 +1,6 @@
 package sticker.api
 
-import X7.M_2
+import io.reactivex.rxjava3.core.Single as M_2
 import com.renrito.common.deal.sticker.data.StickerV2Request
 import com.renrito.data.StickerV2Response
 import retrofit2.Response

@@ -6,6 +6,7 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
+import app.analytics.customlog.LogCodeHelper
 import com.renrito.data.NPLink
 import com.renrito.mypage.main.data.PurchaseList
 
@@ -18,7 +19,7 @@ interface CustomLogSender {
     fun sendToCustomLogResume(context: Context) {
         val logItem = CustomLogItem()
         val code = LogCode()
-        code.setPageSlotAction("006", "0", "V")
+        LogCodeHelper.setPageSlotAction(code, "006", "0", "V")
         logItem.code = code
 
         AnalyticsLogQueue.add(context, AnalyticsLogQueue.AnalyticsLogType.CustomLog, logItem)
@@ -27,7 +28,7 @@ interface CustomLogSender {
     fun sendToCustomLogDashboard(context: Context, link: NPLink) {
         val logItem = CustomLogItem()
         val code = LogCode()
-        code.setPageSlotAction("006", "2", "C")
+        LogCodeHelper.setPageSlotAction(code, "006", "2", "C")
         logItem.code = code
 
         val extend = Extend()
@@ -49,7 +50,7 @@ interface CustomLogSender {
     fun sendToCustomLogBanner(context: Context, action: String, data: NPLink?) {
         val logItem = CustomLogItem()
         val code = LogCode()
-        code.setPageSlotAction("006", "41", action)
+        LogCodeHelper.setPageSlotAction(code, "006", "41", action)
         logItem.code = code
 
         val extend = Extend()
@@ -70,7 +71,7 @@ interface CustomLogSender {
     fun sendToCustomLogAIPlus(context: Context, position: Int, action: String, info: String?, data: NPLink?) {
         val logItem = CustomLogItem()
         val code = LogCode()
-        code.setPageSlotAction("006", "31", action)
+        LogCodeHelper.setPageSlotAction(code, "006", "31", action)
         logItem.code = code
 
         val extend = Extend()
@@ -91,7 +92,7 @@ interface CustomLogSender {
     fun sendToCustomLogMenuClick(context: Context, action: String? = "", data: NPLink?) {
         val logItem = CustomLogItem()
         val code = LogCode()
-        code.setPageSlotAction("006", "4", "C")
+        LogCodeHelper.setPageSlotAction(code, "006", "4", "C")
         logItem.code = code
 
         val extend = Extend()
@@ -118,7 +119,7 @@ interface CustomLogSender {
     fun sendToCustomLogOrder(context: Context, action: String? = "", data: NPLink?) {
         val logItem = CustomLogItem()
         val code = LogCode()
-        code.setPageSlotAction("006", "3", "C")
+        LogCodeHelper.setPageSlotAction(code, "006", "3", "C")
         logItem.code = code
 
 
@@ -144,7 +145,7 @@ interface CustomLogSender {
     fun sendToCustomLogDealPopupClick(context: Context, position: Int, data: NPLink?) {
         val logItem = CustomLogItem()
         val code = LogCode()
-        code.setPageSlotAction("006", "14", "C")
+        LogCodeHelper.setPageSlotAction(code, "006", "14", "C")
         logItem.code = code
 
         val extend = Extend()
@@ -164,7 +165,7 @@ interface CustomLogSender {
         val logItem = CustomLogItem()
         val code = LogCode()
         // The slot comes from the caller, so this one method serves several deal slots.
-        code.setPageSlotAction("006", slot, "C")
+        LogCodeHelper.setPageSlotAction(code, "006", slot, "C")
         logItem.code = code
 
         val extend = Extend()
@@ -186,7 +187,7 @@ interface CustomLogSender {
         if(data?.label != null) {
             val logItem = CustomLogItem()
             val code = LogCode()
-            code.setPageSlotAction("006", "5", "C")
+            LogCodeHelper.setPageSlotAction(code, "006", "5", "C")
             logItem.code = code
             val extend = Extend()
             val params = ArrayList<ExtendParam>()

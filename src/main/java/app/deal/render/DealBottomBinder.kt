@@ -41,7 +41,7 @@ interface DealBottomBinder : TextRenderer {
         bindToFreeShipInfoLabelForShoppingHistory(bottomLabelViewGroup, if (deal.shipText != null) deal.shipText else "", if (deal.freeCondition != null) deal.freeCondition!! else "", bottomLabelViewGroup.childCount > 0)
 
         // 배송처리 정보 라벨
-        bindToDeliveryInfoForShoppingHistory(bottomLabelViewGroup, deal.getShipGuideV1(), bottomLabelViewGroup.childCount > 0)
+        bindToDeliveryInfoForShoppingHistory(bottomLabelViewGroup, deal.shipGuideV1, bottomLabelViewGroup.childCount > 0)
 
         // AI검색 정보 라벨
         bindToAiSearchDealText(bottomLabelViewGroup, deal, bottomLabelViewGroup.childCount > 0)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.databinding3.YoutubePlayerControlsBinding
 import app.favorite.ActionClickListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.PlayerConstants.PlayerState
-import app.task2.YouTubePlayer
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.utils.FadeViewHelper
 import com.renrito.R
@@ -82,7 +82,7 @@ class YoutubePlayerController(youtubePlayerView: ViewGroup, val youTubePlayer: Y
         youTubePlayer.addListener(binding.youtubePlayerSeekbar)
         youTubePlayer.addListener(controlsVisibility)
 
-        binding.youtubePlayerSeekbar.setYoutubePlayerSeekBarListener(SeekBarListener(this))
+        binding.youtubePlayerSeekbar.youtubePlayerSeekBarListener = SeekBarListener(this)
         // Each control gets its own ControlClickListener, told apart by the integer passed.
         binding.soundOnOffButton.setOnClickListener(ControlClickListener(this, 0))
         binding.panel.setOnClickListener(ControlClickListener(this, 1))

@@ -219,7 +219,7 @@ class StickerLabelRenderer(val context: Context) {
         deal: DealObject,
     ) {
         // Without a sticker container there is nothing to bind.
-        val stickerLabelViewGroup = dealWrapper.getStickerLabelViewGroup() ?: return
+        val stickerLabelViewGroup = dealWrapper.stickerLabelViewGroup ?: return
         // No labels, or an adult deal for an uncertified user, clears every label view, including
         // views kept from an earlier bind.
         if (deal.stickerLabels.isEmpty() || isAdultRestricted(deal)) {

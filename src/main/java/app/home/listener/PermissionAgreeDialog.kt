@@ -30,11 +30,11 @@ class PermissionAgreeDialog : DialogFragment() {
      * Seeded with 0 so the first press already has a predecessor. Its gap is the full uptime,
      * normally over 1500 ms, so it only shows the toast.
      */
-    private val backPressSubject: A8.d_2<Long> = A8.a_2.createDefault(0L).toSerialized()
+    private val backPressSubject: io.reactivex.rxjava3.subjects.Subject<Long> = io.reactivex.rxjava3.subjects.BehaviorSubject.createDefault(0L).toSerialized()
 
     // 1.5초 안에 백키를 두 번 누르면 앱 종료
-    private val subscription: Y7.f = backPressSubject.toFlowable(X7.b.BUFFER)
-        .observeOn(W7.a_2.mainThread())
+    private val subscription: io.reactivex.rxjava3.disposables.Disposable = backPressSubject.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER)
+        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
         .buffer(2, 1)
         .map(PairMapper)
         .subscribe { dlg ->
@@ -65,7 +65,7 @@ class PermissionAgreeDialog : DialogFragment() {
             runCatching {
                 dismissAllowingStateLoss()
             }.onFailure {
-                androidx.constraintlayout.core.state.b.t("PermissionAgreeDialog dismiss Exception")
+                trace.TraceLogger.addTrace("PermissionAgreeDialog dismiss Exception")
             }
         } ?: return
     }
@@ -140,7 +140,7 @@ class PermissionAgreeDialog : DialogFragment() {
         subscription.dispose()
     }
 
-    private object PairMapper : b8.o_2<List<Long>, Pair<Long, Long>> {
+    private object PairMapper : io.reactivex.rxjava3.functions.Function<List<Long>, Pair<Long, Long>> {
         override fun apply(values: List<Long>): Pair<Long, Long> {
             return Pair(values[0], values[1])
         }

@@ -1,14 +1,14 @@
 package app.home.listener
 
 import com.renrito.network.api.data.wpick.WPickReviewData
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 
 object ReviewDataConsumer : g_2<WPickReviewData> {
     override fun accept(data: WPickReviewData) {
         // An empty product list keeps the previous review data and sends no refresh signal.
         if (data.data.writableReviews.userWritableProducts.isNotEmpty()) {
             /** 셀 데이터 저장 */
-            WPickStateHolder.setReviewData(data)
+            WPickStateHolder.reviewData = data
             /** 리뷰 셀 변동 전달 */
             WPickStateHolder.setRefreshCell(WPickStateHolder.REFRESH_REVIEW_CELL)
         }

@@ -1,6 +1,6 @@
 package app.home.listener
 
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import com.renrito.network.api.data.wpick.TimeSpecialDeals
 import com.renrito.network.api.data.wpick.WPickData
 

@@ -1,6 +1,6 @@
 package app.home.listener
 
-import b8.c
+import io.reactivex.rxjava3.functions.BiFunction as c
 import com.renrito.network.api.data.wpick.TrendAiPlusData
 import com.renrito.network.api.data.wpick.TrendData
 

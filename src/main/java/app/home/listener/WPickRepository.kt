@@ -1,7 +1,7 @@
 package app.home.listener
 
-import W7.a_2
-import X7.M_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
+import io.reactivex.rxjava3.core.Single as M_2
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -31,10 +31,10 @@ import kotlinx.coroutines.launch
 import log.Logger
 import app.securestore.EncryptedPrefs
 import app.util3.AppUtils2
-import rx.withIoSchedulers
+import api.call.withIoSchedulers
 import sticker.StickerManager
 import app.ad.id.AppUtils
-import z8.b
+import io.reactivex.rxjava3.schedulers.Schedulers as b
 
 object WPickRepository {
 
@@ -252,7 +252,7 @@ object WPickRepository {
                     val api = ApiWizard.getInstance().apiWpickList.wpickApi
                     // Only one writable review is requested.
                     val url = AppUtils.getUrlParam(writable, "limit=1")
-                    withIoSchedulers(api.getWPickReview(url)).subscribe(ReviewDataConsumer)
+                    api.getWPickReview(url).withIoSchedulers().subscribe(ReviewDataConsumer)
                 }
             }
         }
@@ -347,7 +347,7 @@ object WPickRepository {
             val params = HashMap<String, String>()
             ApiCommon.setDefaultParams(params)
             val observable = api.getTimeSpecialBanner(url, params)
-            withIoSchedulers(observable).subscribe(
+            observable.withIoSchedulers().subscribe(
                 TimeSpecialDealsConsumer(
                     timeSpecialBanner
                 )

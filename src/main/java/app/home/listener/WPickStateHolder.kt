@@ -111,7 +111,7 @@ object WPickStateHolder {
         skippedFirstGnbLog = false
         mainBest.bestDeals.clear()
         mainBest.link = null
-        WPickStateHolder.setReviewData(null)
+        WPickStateHolder.reviewData = null
     }
 
     /**

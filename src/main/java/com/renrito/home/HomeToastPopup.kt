@@ -1,16 +1,16 @@
 package com.renrito.home
 
 import app.databinding3.HomeToastBinding
-import date.DateUtils
+import app.util3.AppUtils2 as DateUtils
 import app.util4.DpPxConverter
-import display.getScreenWidth
+import app.util4.DensityUtils.getScreenWidth
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import log.Logger
 import app.login.AppLoginManager
 import preference.PreferenceHelper
-import rx.withDefaultSchedulers
-import s0.a_2
+import api.call.withDefaultSchedulers
+import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
 import app.service.ServiceProvider
 import trace.TraceLogger
 import app.util5.StringUtils

@@ -26,7 +26,7 @@ import compose.ComposeListUtil
 import compose.getTextDp
 import app.text.IndexedText
 import app.theme.AppColors
-import theme.WTheme
+import app.theme.WTheme
 import view.ComposeCommonTitleView
 import view.ComposeDealHalfRow
 

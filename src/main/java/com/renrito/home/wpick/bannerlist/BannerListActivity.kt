@@ -34,7 +34,7 @@ import app.banner.state.BannerListState
 import app.category.util.UiHelper
 import app.event2.EventNavigator
 import app.text.IndexedText
-import theme.WTheme
+import app.theme.WTheme
 import analytics.event.ActionEventBuilder
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
@@ -128,7 +128,7 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
                 .clickable {
                     lifecycleScope.launch {
                         viewModel.intents.send(
-                            BannerListIntent.ShowDealDetailIntent(link, position)
+                            BannerListIntent.ShowDealDetail(link, position)
                         )
                     }
                 },
@@ -183,7 +183,7 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
                 finish()
             }
 
-            is BannerListSideEffect.ShowDealDetailSideEffect -> {
+            is BannerListSideEffect.ShowDealDetail -> {
                 EventNavigator.doEvent(this@BannerListActivity, action.link)
                 if (viewModel.type == WPICK_ROLLING_BANNER) {
                     with(action) {

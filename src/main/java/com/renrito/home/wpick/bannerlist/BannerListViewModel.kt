@@ -46,7 +46,7 @@ class BannerListViewModel: ViewModel(), Store2<BannerListState, BannerListIntent
                         updateAction{ BannerListSideEffect.NavigateBack }
                     }
 
-                    is BannerListSideEffect.ShowDealDetailSideEffect -> {
+                    is BannerListSideEffect.ShowDealDetail -> {
                         updateAction{ it }
                     }
                 }

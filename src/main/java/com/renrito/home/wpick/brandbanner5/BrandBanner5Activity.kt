@@ -10,7 +10,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
 import app.mvi.Renderer2
 import app.mvi.UiSideEffect
-import theme.WTheme
+import app.theme.WTheme
 import app.util3.AppUtils2
 import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.network.api.data.wpick.BrandBanner5List

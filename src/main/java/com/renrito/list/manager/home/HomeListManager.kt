@@ -28,7 +28,7 @@ import com.renrito.network.api.data.category.Link
 import com.renrito.network.api.data.info.ApiSender
 import com.renrito.videoplayer.widget.AdBannerRecyclerView
 import app.dialog.AlertDialogBuilder
-import dimen.toPx
+import app.util.toPx
 import fluid.list.FluidListControl
 import gnb.GnbManager
 import app.home.listener.HomeFragment
@@ -46,6 +46,8 @@ import app.category.util.UiHelper
 import app.ad.id.AppUtils
 import app.util3.AppUtils2
 import app.deal.render.YoutubeRegistry
+import com.renrito.list.manager.home.WPickHomeListManager as HomeWPickModule
+import com.renrito.list.manager.home.HomeBestList as HomeNpBestListModule
 
 class HomeListManager(val homeFragment: HomeFragment, binding: HomeBinding?) : GnbScrollSelector.EventListener {
     private var mGnbTitleSelector: GnbTitleSelector? = null
@@ -91,7 +93,7 @@ class HomeListManager(val homeFragment: HomeFragment, binding: HomeBinding?) : G
                         if (toSelectType != 20) {
                             setExpanded(false, true)
                         }
-                        setEnabledAppBarScroll(toSelectType == 20)
+                        enabledAppBarScroll = toSelectType == 20
                     }
                     when (toSelectType) {
                         20 -> {
@@ -202,7 +204,7 @@ class HomeListManager(val homeFragment: HomeFragment, binding: HomeBinding?) : G
     }
 
     fun blockPopularSearchScroll(enable: Boolean) {
-        WPickStateHolder.setBlockScroll(enable)
+        WPickStateHolder.blockScroll = enable
     }
 
     fun changeReviewGuideCellDisplay() {
@@ -367,10 +369,10 @@ class HomeListManager(val homeFragment: HomeFragment, binding: HomeBinding?) : G
     fun makeGnbTitleSelector(gnbTitleSelector: GnbTitleSelector?) {
         this.mGnbTitleSelector = gnbTitleSelector
         if (gnbTitleSelector != null) {
-            gnbTitleSelector.item?.setGnbTitleSelectorType(GnbTitleSelector.GnbTitleSelectorType.Home)
-            gnbTitleSelector.setItem(gnbTitleSelector.item)
+            gnbTitleSelector.item?.gnbTitleSelectorType = GnbTitleSelector.GnbTitleSelectorType.Home
+            gnbTitleSelector.item = gnbTitleSelector.item
             SearchKeywordManager.registerSearchKeywordObserver(homeFragment, gnbTitleSelector) {
-                gnbTitleSelector.setItem(gnbTitleSelector.item)
+                gnbTitleSelector.item = gnbTitleSelector.item
             }
         }
     }

@@ -572,7 +572,7 @@ object HomeLogManager {
                 }
                 params["pId"] = nPDealDataObject.dealId
                 // index comes from the overall position in logData, shifted to 1-based.
-                params["index"] = logData.getOverallIndex() + 1
+                params["index"] = logData.overallIndex + 1
                 // pType is added only when the deal maps to a deal NP type. pId is always the deal
                 // id.
                 val dealNp = CustomLogManager.getDealNpType(nPDealDataObject)
@@ -586,8 +586,8 @@ object HomeLogManager {
                 custom.add(TabInfo2.getInstance().wPickTabId)
                 custom.add(TabInfo2.getInstance().wPickTabName)
                 custom.add("")
-                custom.add((logData.getSubIndex() + 1).toString())
-                custom.add(logData.getDealType())
+                custom.add((logData.subIndex + 1).toString())
+                custom.add(logData.dealType)
 
                 params["custom"] = custom
             }
@@ -751,7 +751,7 @@ object HomeLogManager {
                     for (i in 0..30) {
                         when (i) {
                             0 -> {
-                                custom.add(("${logIndex.getOverallIndex() + 1}_${logIndex.getSubIndex() + 1}_${dealIndex + 1}"))
+                                custom.add(("${logIndex.overallIndex + 1}_${logIndex.subIndex + 1}_${dealIndex + 1}"))
                             }
                             2, 5 -> {
                                 val str = if (i == 2) value else title
@@ -796,7 +796,7 @@ object HomeLogManager {
                     for (i in 0..30) {
                         when (i) {
                             0 -> {
-                                custom.add(("${logIndex.getOverallIndex() + 1}_${logIndex.getSubIndex() + 1}_${dealIndex + 1}"))
+                                custom.add(("${logIndex.overallIndex + 1}_${logIndex.subIndex + 1}_${dealIndex + 1}"))
                             }
                             2, 5 -> {
                                 val str = if (i == 2) value else title
@@ -843,7 +843,7 @@ object HomeLogManager {
                     for (i in 0..30) {
                         when (i) {
                             0 -> {
-                                custom.add(("${logIndex.getOverallIndex() + 1}_${logIndex.getSubIndex() + 1}"))
+                                custom.add(("${logIndex.overallIndex + 1}_${logIndex.subIndex + 1}"))
                             }
                             2, 5 -> {
                                 val str = if (i == 2) value else title
@@ -1418,7 +1418,7 @@ object HomeLogManager {
                     // Slot 0 is "overall_sub", 1-based, followed by title and val2, with null sent
                     // as "".
                     params["custom"] = arrayListOf(
-                        "${logIndex.getOverallIndex() + 1}_${logIndex.getSubIndex() + 1}",
+                        "${logIndex.overallIndex + 1}_${logIndex.subIndex + 1}",
                         title ?: "",
                         val2 ?: ""
                     )
@@ -1768,14 +1768,14 @@ object HomeLogManager {
         // Dimension 51 is "overall_sub", 1-based.
         ActionEventBuilder("APP_\uba54\uc778")
             .addAction("Acme\ud53d_\ud074\ub9ad")
-            .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_" + if ((logIndex.getDealType() == "personalDeal")) "추천상품" else "상품")
-            .addDimension(IndexedText(51, "${logIndex.getOverallIndex() + 1}_${logIndex.getSubIndex() + 1}"))
+            .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_" + if ((logIndex.dealType == "personalDeal")) "추천상품" else "상품")
+            .addDimension(IndexedText(51, "${logIndex.overallIndex + 1}_${logIndex.subIndex + 1}"))
             .addDimension(IndexedText(59, deal?.dealType ?: ""))
             .addDimension(IndexedText(60, deal?.dealId ?: ""))
             .apply {
                 // Dimension 68 is added only for personal deals. Other deals send no dimension 68
                 // at all, not an empty value.
-                if (logIndex.getDealType() == "personalDeal") {
+                if (logIndex.dealType == "personalDeal") {
                     addDimension(IndexedText(68, "WPICK_SINGLE"))
                 }
             }
@@ -2032,7 +2032,7 @@ object HomeLogManager {
         ActionEventBuilder("APP_\uba54\uc778")
             .addAction("Acme\ud53d_\ud074\ub9ad")
             .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_\uad6c\ub9e4\ud6c4\uae30\ud31d\uc5c5")
-            .addDimension(IndexedText(51, "${logIndex.getOverallIndex() + 1}_${logIndex.getSubIndex() + 1}"))
+            .addDimension(IndexedText(51, "${logIndex.overallIndex + 1}_${logIndex.subIndex + 1}"))
             .addDimension(IndexedText(102, deal?.dealType ?: ""))
             .addDimension(IndexedText(101, deal?.dealId ?: ""))
             .send()
@@ -2052,7 +2052,7 @@ object HomeLogManager {
         ActionEventBuilder("APP_\uba54\uc778")
             .addAction("Acme\ud53d_\ud074\ub9ad")
             .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_\ud14c\ub9c8\ud615\ubc30\ub108")
-            .addDimension(IndexedText(51, "${logIndex.getOverallIndex() + 1}_${logIndex.getSubIndex() + 1}_${index + 1}"))
+            .addDimension(IndexedText(51, "${logIndex.overallIndex + 1}_${logIndex.subIndex + 1}_${index + 1}"))
             .addDimension(IndexedText(59, type ?: ""))
             .addDimension(IndexedText(60, value ?: ""))
             .addDimension(IndexedText(66, badge ?: ""))
@@ -2064,7 +2064,7 @@ object HomeLogManager {
         ActionEventBuilder("APP_\uba54\uc778")
             .addAction("Acme\ud53d_\ud074\ub9ad")
             .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_\ud14c\ub9c8\ud615\uc0c1\ud488")
-            .addDimension(IndexedText(51, "${logIndex.getOverallIndex() + 1}_${logIndex.getSubIndex() + 1}_${index + 1}"))
+            .addDimension(IndexedText(51, "${logIndex.overallIndex + 1}_${logIndex.subIndex + 1}_${index + 1}"))
             .addDimension(IndexedText(59, productType ?: ""))
             .addDimension(IndexedText(60, productId ?: ""))
             .addDimension(IndexedText(65, dealId ?: ""))
@@ -2077,7 +2077,7 @@ object HomeLogManager {
         ActionEventBuilder("APP_\uba54\uc778")
             .addAction("Acme\ud53d_\ud074\ub9ad")
             .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_\ud14c\ub9c8\ud615\ud14d\uc2a4\ud2b8\ubc30\ub108")
-            .addDimension(IndexedText(51, "${logIndex.getOverallIndex() + 1}_${logIndex.getSubIndex() + 1}"))
+            .addDimension(IndexedText(51, "${logIndex.overallIndex + 1}_${logIndex.subIndex + 1}"))
             .addDimension(IndexedText(59, type ?: ""))
             .addDimension(IndexedText(60, value ?: ""))
             .addDimension(IndexedText(65, dealId ?: ""))
