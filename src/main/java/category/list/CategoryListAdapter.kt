@@ -60,26 +60,26 @@ class CategoryListAdapter(
     override fun getItemViewType(position: Int): Int {
         val listItem = getItem(position)
         return when (listItem) {
-            is CategoryListItem.TopItem -> R.layout.np_category_list_view_top_item
-            is CategoryListItem.RecommendItem -> R.layout.interest_content_tag_view
+            is CategoryListItem.TopItem -> R.layout.category_top_banner_type_layout
+            is CategoryListItem.RecommendItem -> R.layout.category_with_view_recomm_deal_list_type_layout
             is CategoryListItem.DealItem -> when (listItem.dealType) {
                 // Advertisement deals always use the half cell and best deals always use the
                 // best-deal cell, whatever the current layout type.
-                DealType.ADVERTISEMENT_DEAL -> R.layout.np_category_deal_cell_type_half
-                DealType.BEST_DEAL -> R.layout.category_best_deal_cell
+                DealType.ADVERTISEMENT_DEAL -> R.layout.category_deal_half_type_layout
+                DealType.BEST_DEAL -> R.layout.category_deal_best_type_layout
                 else -> when (viewModel.dealLayoutType.value) {
-                    is IndexedOffset.LeadingOffset -> R.layout.np_category_deal_cell_type_half
-                    is IndexedOffset.TrailingOffset -> R.layout.category_deal_cell_type_large
-                    else -> R.layout.category_deal_cell_type_one
+                    is IndexedOffset.LeadingOffset -> R.layout.category_deal_half_type_layout
+                    is IndexedOffset.TrailingOffset -> R.layout.category_deal_wide_type_layout
+                    else -> R.layout.category_deal_one_type_layout
                 }
             }
-            is CategoryListItem.DividerItem -> R.layout.category_list_divider
-            is CategoryListItem.GroupTitleItem -> R.layout.category_group_title_cell
-            is CategoryListItem.TagItem -> R.layout.np_category_list_view_current_category_header_view
-            is CategoryListItem.LinkItem -> R.layout.category_list_banner_view
-            is CategoryListItem.ChildCategoryItem -> R.layout.category_child_info_list_for_division_vh
-            is CategoryListItem.CategoryDataItem -> R.layout.np_category_data_view
-            is CategoryListItem.CategoryItem2 -> R.layout.category_banner_view
+            is CategoryListItem.DividerItem -> R.layout.notice
+            is CategoryListItem.GroupTitleItem -> R.layout.category_group_title_bar_type_layout
+            is CategoryListItem.TagItem -> R.layout.category_divider_layout
+            is CategoryListItem.LinkItem -> R.layout.category_exhibit_banner_type_layout
+            is CategoryListItem.ChildCategoryItem -> R.layout.category_division_category_info_list_type_layout
+            is CategoryListItem.CategoryDataItem -> R.layout.category_group_category_info_list_type_layout
+            is CategoryListItem.CategoryItem2 -> R.layout.category_img_n_txt_child_banner_type_layout
             is CategoryListItem.SpacerItem -> when {
                 // A best-deal list takes priority over the half layout. Both spacer types end up
                 // as the same holder.
@@ -87,19 +87,19 @@ class CategoryListAdapter(
                 viewModel.dealLayoutType.value is IndexedOffset.LeadingOffset ->  EXTRA_ITEM_BLANK_HALF_DEAL
                 else -> NOTHING
             }
-            is CategoryListItem.RetryItem -> R.layout.category_click_message_view
-            is CategoryListItem.LoadingItem -> R.layout.category_loading_media_view
+            is CategoryListItem.RetryItem -> R.layout.review3_channel_home_store_error_view
+            is CategoryListItem.LoadingItem -> R.layout.inflated_banner
             is CategoryListItem.DealInfoItem -> when (listItem.dealType) {
-                DealType.ADVERTISEMENT_DEAL -> R.layout.category_ad_deal_cell
-                else -> R.layout.category_deal_view
+                DealType.ADVERTISEMENT_DEAL -> R.layout.category_advertisement_deal_bar_type_layout
+                else -> R.layout.category_normal_deal_bar_type_layout
             }
-            is CategoryListItem.InfoItem -> R.layout.category_only_font_message_gray
+            is CategoryListItem.InfoItem -> R.layout.category_recently_recomm_container_type_layout
             is CategoryListItem.EmptyStateItem -> EXTRA_ITEM_EMPTY_NORMAL_DEAL_MESSAGE
             is CategoryListItem.CategoryTypeItem -> when (listItem.type) {
                 // An empty best-deal list gets its own empty-message holder; every other type uses
                 // the generic empty message.
                 CategoryDealType.BEST_DEAL -> EXTRA_ITEM_EMPTY_BEST_DEAL_MESSAGE
-                else -> R.layout.category_empty_message_view
+                else -> R.layout.category_search_result_empty_by_filter_type_layout
             }
             else -> NOTHING
         }
@@ -161,27 +161,27 @@ class CategoryListAdapter(
         val customClickHandler = clickHandler
 
         return when (viewType) {
-            R.layout.category_click_message_view -> CategoryClickViewHolder.create(parent, customClickHandler)
-            R.layout.category_group_title_cell -> GroupTitleViewHolder.create(parent)
-            R.layout.category_banner_view -> CategoryBannerViewHolder.create(parent, customClickHandler)
+            R.layout.review3_channel_home_store_error_view -> CategoryClickViewHolder.create(parent, customClickHandler)
+            R.layout.category_group_title_bar_type_layout -> GroupTitleViewHolder.create(parent)
+            R.layout.category_img_n_txt_child_banner_type_layout -> CategoryBannerViewHolder.create(parent, customClickHandler)
             // All four deal cell holders share one itemTracker, so what they collect spans every
             // deal row in this adapter.
-            R.layout.category_best_deal_cell -> BestDealViewHolder.create(parent, viewModel, customClickHandler, itemTracker)
-            R.layout.category_deal_cell_type_large -> DealCellTypeLargeViewHolder.create(parent, viewModel, itemTracker)
-            R.layout.np_category_deal_cell_type_half -> DealCellTypeHalfViewHolder.create(parent, viewModel, itemTracker)
-            R.layout.category_deal_cell_type_one -> DealCellTypeOneViewHolder.create(parent, viewModel, itemTracker)
-            R.layout.category_deal_view -> DealViewHolder.create(parent, viewModel)
-            R.layout.category_ad_deal_cell -> CategoryDealViewHolder.create(parent)
-            R.layout.np_category_list_view_top_item -> TopBannerViewHolder.create(parent, viewModel, lifeCycle)
-            R.layout.np_category_list_view_current_category_header_view -> MarginViewHolder.create(parent)
-            R.layout.category_list_banner_view -> BannerViewHolder.create(parent, viewModel)
-            R.layout.category_child_info_list_for_division_vh -> CategoryChildInfoListForDivisionVH.create(parent, viewModel, customClickHandler)
-            R.layout.np_category_data_view -> CategoryDataViewHolder.create(parent, viewModel, customClickHandler)
-            R.layout.category_list_divider -> NoticeViewHolder.create(parent)
-            R.layout.category_loading_media_view -> SimpleViewHolder.create(parent)
-            R.layout.category_empty_message_view -> DisplayTextViewHolder.create(parent, customClickHandler)
-            R.layout.category_only_font_message_gray -> RecentlyRecommViewHolder.create(parent, viewModel)
-            R.layout.interest_content_tag_view -> CategoryWithViewRecommHolder.create(parent, viewModel)
+            R.layout.category_deal_best_type_layout -> BestDealViewHolder.create(parent, viewModel, customClickHandler, itemTracker)
+            R.layout.category_deal_wide_type_layout -> DealCellTypeLargeViewHolder.create(parent, viewModel, itemTracker)
+            R.layout.category_deal_half_type_layout -> DealCellTypeHalfViewHolder.create(parent, viewModel, itemTracker)
+            R.layout.category_deal_one_type_layout -> DealCellTypeOneViewHolder.create(parent, viewModel, itemTracker)
+            R.layout.category_normal_deal_bar_type_layout -> DealViewHolder.create(parent, viewModel)
+            R.layout.category_advertisement_deal_bar_type_layout -> CategoryDealViewHolder.create(parent)
+            R.layout.category_top_banner_type_layout -> TopBannerViewHolder.create(parent, viewModel, lifeCycle)
+            R.layout.category_divider_layout -> MarginViewHolder.create(parent)
+            R.layout.category_exhibit_banner_type_layout -> BannerViewHolder.create(parent, viewModel)
+            R.layout.category_division_category_info_list_type_layout -> CategoryChildInfoListForDivisionVH.create(parent, viewModel, customClickHandler)
+            R.layout.category_group_category_info_list_type_layout -> CategoryDataViewHolder.create(parent, viewModel, customClickHandler)
+            R.layout.notice -> NoticeViewHolder.create(parent)
+            R.layout.inflated_banner -> SimpleViewHolder.create(parent)
+            R.layout.category_search_result_empty_by_filter_type_layout -> DisplayTextViewHolder.create(parent, customClickHandler)
+            R.layout.category_recently_recomm_container_type_layout -> RecentlyRecommViewHolder.create(parent, viewModel)
+            R.layout.category_with_view_recomm_deal_list_type_layout -> CategoryWithViewRecommHolder.create(parent, viewModel)
             // The two spacer view types share one holder class but keep separate recycle pools.
             EXTRA_ITEM_BLANK_BEST_DEAL, EXTRA_ITEM_BLANK_HALF_DEAL -> SpacerViewHolder.create(parent)
             EXTRA_ITEM_EMPTY_BEST_DEAL_MESSAGE -> EmptyMessageViewHolder.create(parent)

@@ -43,8 +43,9 @@ import com.renrito.wmpwebmanager.cart.CartManager
 import app.databinding3.CategoryListBinding3 as CategoryListBinding
 import app.category.tracking.CategoryListImpressionTracker
 import resulthub.ActivityResultHost
-import resulthub.IntentFactory
-import scroll.ScrollButtonListener
+import resulthub.getInitSimpleResultHub
+import org.jetbrains.anko.internals.AnkoInternals as IntentFactory
+import app.scroll.ScrollButtonListener
 import trace.TraceLogger
 import app.text.IndexedText
 import app.util5.isNotNullEmpty
@@ -152,16 +153,16 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
                     }
 
                     this.addCategoryDividerDecorations(
-                        drawableId = R.drawable.category_divider
-                        , exceptionsId = listOf(R.layout.category_best_product_header, R.layout.category_detail_category_empty)
-                        , footerIndex = (adapter as ConcatAdapter).adapters.size - 1 // footer index
+                        resourceId = R.drawable.category_divider
+                        , specificVerticalViewTypeList = listOf(R.layout.category_best_product_header, R.layout.category_detail_category_empty)
+                        , excludeLastCount = (adapter as ConcatAdapter).adapters.size - 1 // footer index
                     )
                 }
 
                 stickyHelper = CategoryStickyHelper(
-                    stickyView = vgNpSearchFixStickyBg,
-                    viewModel = CategoryDispTypeProvider(this@CategoryListFragment),
-                    categoryInfo = ChildCategoryCountProvider(this@CategoryListFragment)
+                    fixStickyParent = vgNpSearchFixStickyBg,
+                    getCategoryDispType = CategoryDispTypeProvider(this@CategoryListFragment),
+                    getChildCategoryCount = ChildCategoryCountProvider(this@CategoryListFragment)
                 )
 
                 topBtnVisibleListener = ScrollButtonListener(btTop, btTop.topButtonVisiblePx, true, StickyHelperInitializer(this@CategoryListFragment))
@@ -223,11 +224,11 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
     }
 
     // 1001: category page error, 1002: ignored, others: common network error
-    internal fun onResponseError(errorCode: Int, errorMessage: String?, isRefresh: Boolean, retry: () -> Unit) {
+    internal fun onResponseError(errorCode: Int, errorMessage: String?, isRefresh: Boolean, retry: (() -> Unit)?) {
         if (errorCode == 1001) {
-            showCategoryPageErrorDialog(errorMessage, PageErrorConfirmAction(this))
+            showCategoryPageErrorDialog(errorMessage ?: "", PageErrorConfirmAction(this))
         } else if (errorCode != 1002) {
-            showCommonNetErrorDialog(onRetry = NetErrorRetryAction(isRefresh, this, retry))
+            showCommonNetErrorDialog(onClickRefreshCallBack = RefreshOrCallback(isRefresh, this, retry))
         }
     }
 
@@ -236,7 +237,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         // stored and nothing is logged.
         val context = runCatching { requireContext() }.getOrNull()
         if (context != null) {
-            categoryViewModel.stateInfo = stateInfo
+            categoryViewModel.setStateInfo(stateInfo)
             sendCustomTrackingLog(requireContext(), categoryViewModel.categoryBaseInfo, stateInfo)
             // Posted so the tracker is initialised after the new items are laid out.
             binding.rcMainCategoryList.post { initImpressionLogHelper(context) }
@@ -363,7 +364,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
 
             val intentResult = IntentFactory.createIntent(context
                 , NpCategoryChildWheelActivity::class.java
-                , *extrasBundle).apply {
+                , extrasBundle).apply {
                 // If the wheel activity is already on the task, it is reused and the activities
                 // above it are cleared instead of stacking a new one.
                 addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -384,7 +385,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         override fun onClick() {
             // Clears every filter selection before reloading.
             categoryViewModel.stateInfo.checkFilterSelectData.forEach{
-                it.selected = false
+                it.isSelected = false
             }
 
             categoryViewModel.refresh()
@@ -547,7 +548,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
                         ArrayList<CategoryLogTrackingData>().apply{
                             // prevStack is null in this branch, so the last argument is always
                             // true here.
-                            addAll(LogTrackingManager.getCategoryNextLogTrackingData(categoryType, id, categoryTitle, linkIndex, linkExIndex, groupId?:"", groupName?:"", prevData, prevStack.isNullOrEmpty()))
+                            addAll(LogTrackingManager.getCategoryNextLogTrackingData(categoryType, id, categoryTitle, linkIndex, linkExIndex, groupId?:"", groupName?:"", prevData, true))
                         }
                     }
                     else {

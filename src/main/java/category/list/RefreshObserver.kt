@@ -15,7 +15,7 @@ internal class RefreshObserver(
         override suspend fun emit(value: Unit) {
             // Set before refresh() starts the reload, so the flag is already true when loading
             // begins.
-            fragment.categoryViewModel.refreshed = true
+            fragment.categoryViewModel.isRefreshed = true
             fragment.listAdapter.refresh()
         }
     }

@@ -97,7 +97,7 @@ class FavoriteEditDialogFragment : BaseFavoriteDialogFragment() {
         // The same theme resource is reused as the window animation. Nothing is set while the
         // dialog is null.
         dialog?.window?.attributes?.windowAnimations = theme
-        settingBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_favorite_added, container, false)
+        settingBinding = DataBindingUtil.inflate(inflater, R.layout.activity_category_favorite_added, container, false)
         // Without arguments neither view model is initialised, but the layout is still returned.
         arguments?.apply {
             val tabType = getInt(CATEGORY_FAVORITE_TAB_TYPE)

@@ -142,10 +142,11 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
         }
         viewModel.favoriteAddedListLiveData.observe(this) { binding.invalidateAll() }
         viewModel.addedStoreData.observe(this) { data ->
+            data ?: return@observe
             binding.flFavorStoreContainer.addView(createFavoriteItemView(data))
         }
         viewModel.removedStoreData.observe(this) { data ->
-            binding.flFavorStoreContainer.findViewWithTag<View>(data.partnerIdEnc)?.let {
+            binding.flFavorStoreContainer.findViewWithTag<View>(data?.partnerIdEnc)?.let {
                 binding.flFavorStoreContainer.removeView(it)
             }
         }
@@ -165,7 +166,7 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
         context?.let {
             AnalyticsLogQueue.add(
                 it,
-                AnalyticsLogQueue.LogType.CustomLog,
+                AnalyticsLogQueue.AnalyticsLogType.CustomLog,
                 CustomLogItem().apply {
                     code = LogCode().apply {
                         com.google.android.exoplayer2.extractor.d_2.s(this, "005", "14", "V")

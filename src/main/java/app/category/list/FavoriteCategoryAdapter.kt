@@ -9,13 +9,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.category3.PreferenceKey
-import app.databinding3.FavoriteAddedItemBinding
+import app.databinding3.FavoriteAddedItemBinding2 as FavoriteAddedItemBinding
 import app.databinding3.IconLabelBinding
 import app.dialog.AlertDialogBuilder
 import app.favorite.adapter.BindingViewHolder
 import app.favorite2.CategoryFavoriteViewModel
 import app.text.IndexedText
-import app.tracking.send
 import category.list.CategoryListFragment
 import com.google.android.exoplayer2.extractor.d_2
 import com.renrito.R
@@ -47,7 +46,7 @@ class FavoriteCategoryAdapter(
             // The clearing action sits on "예" even though it is wired as the negative button;
             // "아니오" only dismisses. The list is cleared only when the passed list is a
             // MutableList, but the refresh always runs.
-            alertDialog.setNegativeButton("예") { _, _ ->
+            alertDialog.setNegativeButton("예") {
                 (categoryAddedItemList as? MutableList<FavoriteData>)?.clear()
                 notifyDataSetChanged()
             }
@@ -101,7 +100,7 @@ class FavoriteCategoryAdapter(
     class ListItemHolder(context: Context, fragment: Fragment, showRemoveAll:Boolean) :
         BindingViewHolder<FavoriteAddedItemBinding>(
             context,
-            R.layout.favorite_added_item
+            R.layout.category_main_favorite_added_item_layout
         ) {
 
         /**
@@ -195,7 +194,7 @@ class FavoriteCategoryAdapter(
             fun create(parent: ViewGroup, clickHandler: ClickHandler): CategoryViewHolder {
                 val binding = DataBindingUtil.inflate<IconLabelBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.icon_label,
+                    R.layout.category_main_store_extra_item,
                     parent,
                     false
                 )

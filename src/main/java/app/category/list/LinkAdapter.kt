@@ -103,7 +103,7 @@ class LinkAdapter(val context: Context, var data: List<NPLink>?) : RecyclerView.
 			fun create(parent: ViewGroup, clickHandler: LinkClickHandler): LinkViewHolder {
 				val inflater = LayoutInflater.from(parent.context)
 				// attachToRoot is false because RecyclerView attaches the item view itself.
-				val binding: ServiceIconBinding = DataBindingUtil.inflate(inflater, R.layout.service_icon, parent, false)
+				val binding: ServiceIconBinding = DataBindingUtil.inflate(inflater, R.layout.category_main_service_menu_cell, parent, false)
 				return LinkViewHolder(binding, clickHandler)
 			}
 		}

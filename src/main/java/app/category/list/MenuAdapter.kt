@@ -102,7 +102,7 @@ class MenuAdapter(val context: Context, var data: List<MenuItem>?) : RecyclerVie
 				val inflater = LayoutInflater.from(parent.context)
 				// attachToRoot is false because RecyclerView adds the item view to the parent
 				// itself.
-				val binding: LabelItemBinding = DataBindingUtil.inflate(inflater, R.layout.label_item, parent, false)
+				val binding: LabelItemBinding = DataBindingUtil.inflate(inflater, R.layout.category_main_mypage_menu_cell, parent, false)
 				return MenuViewHolder(binding, clickHandler)
 			}
 		}

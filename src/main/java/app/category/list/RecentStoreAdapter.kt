@@ -100,7 +100,7 @@ class RecentStoreAdapter(
         companion object {
             fun create(parent: ViewGroup, clickHandler: CategoryStoreContainer.ClickHandler): RemoveAllHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = DataBindingUtil.inflate<IconLabelBinding>(inflater, R.layout.item_category_remove_all, parent, false)
+                val binding = DataBindingUtil.inflate<IconLabelBinding>(inflater, R.layout.category_main_store_extra_item, parent, false)
 
                 binding.tvLabel.text = "전체삭제"
                 binding.ivIcon.visibility = View.GONE
@@ -118,7 +118,7 @@ class RecentStoreAdapter(
                 val inflater = LayoutInflater.from(parent.context)
                 // Uses the remove-all layout; only the label, icon visibility and click kind
                 // differ.
-                val binding = DataBindingUtil.inflate<IconLabelBinding>(inflater, R.layout.item_category_remove_all, parent, false)
+                val binding = DataBindingUtil.inflate<IconLabelBinding>(inflater, R.layout.category_main_store_extra_item, parent, false)
 
                 binding.tvLabel.text = "더보기"
                 binding.ivIcon.visibility = View.VISIBLE
@@ -190,7 +190,7 @@ class RecentStoreAdapter(
         companion object {
             fun create(parent: ViewGroup, kind: Int, clickHandler: CategoryStoreContainer.ClickHandler): RecentStoreHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = DataBindingUtil.inflate<FavoriteAddedItemBinding2>(inflater, R.layout.favorite_added_item, parent, false)
+                val binding = DataBindingUtil.inflate<FavoriteAddedItemBinding2>(inflater, R.layout.category_main_favorite_added_item_layout, parent, false)
                 return RecentStoreHolder(binding, kind, clickHandler)
             }
 

@@ -73,7 +73,7 @@ class AdvertisementDealClickHandler(private val holder: CategoryDealViewHolder<V
                 it.extend = Extend().also {
                     it.categoriesParam =
                         arrayListOf<ExtendParam>().apply {
-                            holder.viewModel.categoryBaseInfo.getLogStack().forEach { logData ->
+                            holder.viewModel.categoryBaseInfo.logStack.forEach { logData ->
                                 add(ExtendParam().also {
                                     it.params["id"] = logData.id
                                     it.params["name"] = logData.title

@@ -21,7 +21,7 @@ abstract class CategoryDealViewHolder<DATA_BINDING_TYPE : ViewDataBinding>(
     /**
      * Returns the same instance on every call, not a new listener.
      */
-    fun getAdvertisementDealClickHandler(): OnDealClickListener = advertisementDealHandler
-    fun getNormalDealClickHandler(): OnDealClickListener = normalDealHandler
+    val advertisementDealClickHandler: OnDealClickListener get() = advertisementDealHandler
+    val normalDealClickHandler: OnDealClickListener get() = normalDealHandler
 
 }

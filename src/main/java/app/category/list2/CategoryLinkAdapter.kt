@@ -54,7 +54,7 @@ class CategoryLinkAdapter(
                 return LinkViewHolder(
                     DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
-                        R.layout.category_list_link,
+                        R.layout.np_category_list_division_twin_sticky_category_info_for_group_list_item,
                         parent,
                         false
                     ),

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import category.list.CategoryClickHandler
+import category.list.CategoryListFragment.CategoryClickHandler
 import app.databinding3.CategoryLinkItemBinding
 import app.databinding3.NpCategoryListItemBinding
 import log.Logger

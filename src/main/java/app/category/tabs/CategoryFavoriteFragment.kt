@@ -46,7 +46,7 @@ class CategoryFavoriteFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The fragment manager attaches the root itself, so it is not attached here.
-        binding = DataBindingUtil.inflate(inflater, R.layout.category_tab, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.category_main_favorite_layout, container, false)
         binding.rvCategoryRecentList.apply {
             isFocusableInTouchMode = false
             isNestedScrollingEnabled = false

@@ -2,7 +2,7 @@ package app.category.tabs
 
 import android.view.View
 import android.widget.TextView
-import app.navigator.PageNavigator
+import app.navigator.WmpNavigator as PageNavigator
 import com.renrito.category.main.view.CategoryStoreContainer
 import com.renrito.wmpwebmanager.webview.union.WebPageMode
 

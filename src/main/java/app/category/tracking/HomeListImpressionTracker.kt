@@ -143,13 +143,13 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                     val deal: Deal = baseEntity as Deal
                     val extendParam = ExtendParam()
                     if (StringUtils.isNotNullEmpty(deal.apt)) {
-                        extendParam.params.put("apt", if (deal.apt == null) "" else deal.apt)
+                        extendParam.params.put("apt", deal.apt ?: "")
                     }
                     if (StringUtils.isNotNullEmpty(deal.addId)) {
-                        extendParam.params.put("addId", if (deal.addId == null) "" else deal.addId)
+                        extendParam.params.put("addId", deal.addId ?: "")
                     }
-                    if (deal.traceCode != null && deal.traceCode.length != 0) {
-                        extendParam.params.put("traceCode", deal.traceCode)
+                    if (!deal.traceCode.isNullOrEmpty()) {
+                        extendParam.params.put("traceCode", deal.traceCode!!)
                     }
                     extendParam.params.put("pId", deal.dealId)
                     // index is 1-based, so an overall index of 0 is logged as 1.
@@ -183,11 +183,11 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                     if (baseEntity is NPLink) {
                         val npLink: NPLink = baseEntity as NPLink
                         val extendParam = ExtendParam()
-                        extendParam.params.put("type", if (npLink.type == null) "" else npLink.type)
-                        extendParam.params.put("value", if (npLink.value == null) "" else npLink.value)
+                        extendParam.params.put("type", npLink.type ?: "")
+                        extendParam.params.put("value", npLink.value ?: "")
                         extendParam.params.put("index", data.logData.overallIndex + 1)
-                        extendParam.params.put("pType", if (npLink.type == null) "" else npLink.type)
-                        extendParam.params.put("pId", if (npLink.value == null) "" else npLink.value)
+                        extendParam.params.put("pType", npLink.type ?: "")
+                        extendParam.params.put("pId", npLink.value ?: "")
                         extendParam.params.put("custom", ArrayList<Any?>().apply {
                             add(TabInfo2.getInstance().getWPickTabId())
                             add(TabInfo2.getInstance().getWPickTabName())
@@ -207,8 +207,8 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                         val adBannerList: AdTargetView = baseEntity as AdTargetView
                         val extendParam = ExtendParam()
                         // addId is added only when it is non-null and non-empty.
-                        if (adBannerList.addId != null && adBannerList.addId.length != 0) {
-                            extendParam.params.put("addId", adBannerList.addId)
+                        if (!adBannerList.addId.isNullOrEmpty()) {
+                            extendParam.params.put("addId", adBannerList.addId!!)
                         }
                         // When landing is null, the entry carries only addId (if present) and
                         // custom, with no type, value or index.
@@ -218,7 +218,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                             if (type != null) {
                                 extendParam.params.put("pType", type)
                             }
-                            extendParam.params.put("value", if (landing.value == null) "" else landing.value)
+                            extendParam.params.put("value", landing.value ?: "")
                             extendParam.params.put("index", data.logData.overallIndex + 1)
                         })
                         extendParam.params.put("custom", ArrayList<Any?>().apply {
@@ -279,7 +279,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                             if (type != null) {
                                 extendParam.params.put("pType", type)
                             }
-                            extendParam.params.put("value", if (link.value == null) "" else link.value)
+                            extendParam.params.put("value", link.value ?: "")
                         }
                         extendParam.params.put("index", data.logData.overallIndex + 1)
                         extendParam.params.put("custom", ArrayList<Any?>().apply {
@@ -316,7 +316,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                             // Store custom layout: store name ("" when null), two empty strings,
                             // 1-based sub index, log data deal type. Unlike the other slots, it
                             // has no tab id or tab name.
-                            add(if (storeInfo.name == null) "" else storeInfo.name)
+                            add(storeInfo.name ?: "")
                             add("")
                             add("")
                             add((data.logData.subIndex + 1).toString())

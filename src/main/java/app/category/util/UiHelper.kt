@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.category.util
 
 import android.net.Uri
@@ -26,7 +28,7 @@ import com.google.firebase.encoders.proto.AtProtobuf
 import config.Flags
 import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope
-import widget.WidgetSyncRepository
+import resources.WidgetSyncRepository
 
 /**
  * Stateless helpers. Each append helper writes into the caller's builder and returns the whole

@@ -48,7 +48,7 @@ class BannerViewHolder(
                         category = "APP_\uce74\ud14c\uace0\ub9ac",
                         action = "\uae30\ud68d\uc804\ubc30\ub108_\ud074\ub9ad",
                         label = npLink.label,
-                        dimensions = getCategoryDeepLinkDimension(
+                        dimensionList = getCategoryDeepLinkDimension(
                             categoryType = viewModel.stateInfo.detailDivisionType,
                             index = npLink.indexInList,
                             linkType = npLink.type ?: "",
@@ -94,7 +94,7 @@ class BannerViewHolder(
     fun bindTo(data: ListItem2.LinkItem?) {
         // A null item leaves every value from the previous bind in place.
         if (data == null) return
-        val fadeRequestOptions = FadeRequestOptions.Builder(useResourceFade = true, diskCacheStrategy = CachePolicy.RESOURCE)
+        val fadeRequestOptions = FadeRequestOptions.Builder(memoryCache = true, diskCacheStrategy = CachePolicy.RESOURCE)
             .fadeInAnimate(true)
             .build()
 
@@ -154,7 +154,7 @@ class BannerViewHolder(
             // because RecyclerView adds the view itself.
             val binding: CategoryBannerBinding = DataBindingUtil.inflate(
                 layoutInflater,
-                R.layout.category_banner,
+                R.layout.category_exhibit_banner_type_layout,
                 parent,
                 false
             )

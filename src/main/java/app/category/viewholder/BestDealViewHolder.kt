@@ -77,7 +77,7 @@ class BestDealViewHolder(
             return BestDealViewHolder(
                     DataBindingUtil.inflate(
                             LayoutInflater.from(parent.context),
-                            R.layout.rank_deal,
+                            R.layout.category_deal_best_type_layout,
                             parent,
                             false
                     ), viewModel, clickHandler, dealViewChecker

@@ -16,7 +16,7 @@ class CategoryClickViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             // attachToRoot is false because RecyclerView attaches the view itself.
             val binding: ClickHandlerBinding = DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.click_handler,
+                R.layout.review3_channel_home_store_error_view,
                 parent,
                 false
             )

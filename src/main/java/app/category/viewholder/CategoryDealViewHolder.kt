@@ -21,7 +21,7 @@ class CategoryDealViewHolder(private val binding: WonderOptionBinding) :
             // attachToRoot is false because RecyclerView adds the item view to the parent itself.
             val binding = DataBindingUtil.inflate<WonderOptionBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.wonder_option,
+                R.layout.category_advertisement_deal_bar_type_layout,
                 parent,
                 false
             )

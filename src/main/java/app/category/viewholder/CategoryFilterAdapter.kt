@@ -39,7 +39,7 @@ class CategoryFilterAdapter(
             ): FilterItemViewHolder {
                 val binding: CancelTextBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.und_item_category_wonder_filter,
+                    R.layout.np_category_list_type_wonder_filter_check_list_item,
                     parent,
                     false
                 )

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.category.list2.ListItem2
 import app.category.list2.ToolTipClickListener
 import app.databinding3.CategoryListBinding4
+import app.category.viewholder.RecommendDealAdapter as CategoryWithViewRecommAdapter
 import app.tooltip2.TooltipPopup
 import com.renrito.R
 import com.renrito.category.npcategorylist.data.StaticInfo
@@ -25,7 +26,7 @@ class CategoryWithViewRecommHolder(
         fun create(parent: ViewGroup, viewModel: NpCategoryListViewModel): CategoryWithViewRecommHolder {
             return DataBindingUtil.inflate<CategoryListBinding4>(
                 LayoutInflater.from(parent.context),
-                R.layout.und_item_category_list_with_view_recomm,
+                R.layout.category_with_view_recomm_deal_list_type_layout,
                 parent,
                 false
             ).let { CategoryWithViewRecommHolder(it, viewModel) }

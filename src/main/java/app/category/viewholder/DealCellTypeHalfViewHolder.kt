@@ -46,7 +46,7 @@ class DealCellTypeHalfViewHolder(
             return DealCellTypeHalfViewHolder(
                     DataBindingUtil.inflate<DealDetailBinding2>(
                             LayoutInflater.from(parent.context),
-                            R.layout.deal_detail_2,
+                            R.layout.category_deal_half_type_layout,
                             parent,
                             false
                     ), viewModel, dealViewChecker

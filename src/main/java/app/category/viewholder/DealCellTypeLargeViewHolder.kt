@@ -45,7 +45,7 @@ class DealCellTypeLargeViewHolder(
             return DealCellTypeLargeViewHolder(
                     DataBindingUtil.inflate(
                             LayoutInflater.from(parent.context),
-                            R.layout.deal_list_item,
+                            R.layout.category_deal_wide_type_layout,
                             parent,
                             false
                     ), viewModel, dealViewChecker

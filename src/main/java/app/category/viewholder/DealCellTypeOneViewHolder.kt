@@ -46,7 +46,7 @@ class DealCellTypeOneViewHolder(
             return DealCellTypeOneViewHolder(
                     DataBindingUtil.inflate(
                             LayoutInflater.from(parent.context),
-                            R.layout.deal_item_3,
+                            R.layout.category_deal_one_type_layout,
                             parent,
                             false
                     ), viewModel, dealViewChecker

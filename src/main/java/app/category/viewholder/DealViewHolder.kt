@@ -10,6 +10,7 @@ import app.category.list2.DealType
 import app.category.list2.IndexedOffset
 import app.category.list2.ListItem2
 import app.databinding3.CategoryListBinding
+import app.category.viewholder.CategoryFilterAdapter as WonderCheckFilterCheckItemAdapter
 import app.util4.DpPxConverter
 import app.util4.getCommaStr
 import app.vo.DealDisplaySettings
@@ -180,7 +181,7 @@ class DealViewHolder(private val binding: CategoryListBinding, private val viewM
     inner class ClickHandler {
         fun onClickListLayout(columnCnt: Int) {
             val indexOffset = nextLayoutType(columnCnt)
-            viewModel.categoryDealLayoutType = indexOffset
+            viewModel.setCategoryDealLayoutType(indexOffset)
             // 로깅클릭 처리
             var logPageViewID = when (indexOffset) {
                 is IndexedOffset.LeadingOffset -> "2단형_타입"
@@ -293,7 +294,7 @@ class DealViewHolder(private val binding: CategoryListBinding, private val viewM
          */
         fun create(parent: ViewGroup, viewModel: NpCategoryListViewModel): DealViewHolder = DealViewHolder(
             DataBindingUtil.inflate(
-                LayoutInflater.from(parent.context), R.layout.category_list, parent, false
+                LayoutInflater.from(parent.context), R.layout.category_normal_deal_bar_type_layout, parent, false
             ), viewModel
         )
     }

@@ -27,7 +27,7 @@ class DisplayTextViewHolder(val binding: DisplayResultBinding, clickHandler: Cli
         fun create(parent: ViewGroup, clickHandler: ClickHandler): DisplayTextViewHolder {
             // attachToRoot is false because RecyclerView attaches item views itself.
             return DisplayTextViewHolder(
-                DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.display_result, parent, false), clickHandler)
+                DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.category_search_result_empty_by_filter_type_layout, parent, false), clickHandler)
         }
     }
 }

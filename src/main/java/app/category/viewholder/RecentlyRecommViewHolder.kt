@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.category.list2.ListItem2
 import app.category.list2.ToolTipClickListener
-import app.databinding3.CategoryListBinding
+import app.databinding3.CategoryListBinding2 as CategoryListBinding
 import app.databinding3.SelectableItemBinding
 import app.util5.then
 import app.text.IndexedText
@@ -37,7 +37,7 @@ class RecentlyRecommViewHolder(
         ): RecentlyRecommViewHolder {
             val binding = DataBindingUtil.inflate<CategoryListBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.category_list,
+                R.layout.category_recently_recomm_container_type_layout,
                 parent,
                 false
             )
@@ -90,7 +90,7 @@ class RecentlyRecommViewHolder(
         // Inflated without a parent because the tab adopts it as its custom view.
         val binding = DataBindingUtil.inflate<SelectableItemBinding>(
             LayoutInflater.from(this.binding.root.context),
-            R.layout.selectable_item,
+            R.layout.np_category_recently_recomm_filter_list_item,
             null,
             false
         )

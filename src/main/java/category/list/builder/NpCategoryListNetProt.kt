@@ -1,8 +1,8 @@
 package category.list.builder
 
 import app.category.list2.DealType
-import adapter.ListItem
-import constant.CategoryConst.CategoryLinkType
+import app.category.list2.ListItem2 as ListItem
+import category.list.CategoryListFragment.CategoryLinkType
 import app.util5.StringUtils
 import app.service.ServiceProvider
 import app.util3.AppUtils

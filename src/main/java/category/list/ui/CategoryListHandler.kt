@@ -65,10 +65,10 @@ interface CategoryListHandler {
                         // Tracking is sent before navigating, so it is logged even if the target
                         // turns out to be the root item or has an empty id.
                         sendEventLogTracking(
-                            actionName = "APP_카테고리",
-                            label = "상단메뉴바_클릭",
-                            content = menuName,
-                            dimensions = dimensions,
+                            category = "APP_카테고리",
+                            action = "상단메뉴바_클릭",
+                            label = menuName,
+                            dimensionList = dimensions,
                         )
                         startCategoryListInDivision(nextCategoryType, categoryInfo, infoIndex, stateInfo, baseInfo, forceRefresh)
                     }
@@ -139,15 +139,15 @@ interface CategoryListHandler {
         // while other types keep the current one.
         replaceFragment(
             CategoryListFragment.create(
-                type = categoryType,
+                categoryType = categoryType,
                 id = categoryId,
-                name = categoryDetailName,
-                superName = if (categoryType == CategoryListFragment.CategoryLinkType.DIVISION) stateInfo.getCategoryGroupNameFromBasic(baseInfo) else "",
-                superId = if (categoryType == CategoryListFragment.CategoryLinkType.DIVISION) stateInfo.getCategoryGroupIdFromBasic(baseInfo) else "",
-                depth = infoIndex,
-                depthSize = -1,
-                stack = if (categoryType == CategoryListFragment.CategoryLinkType.GROUP) emptyList<String>() else baseInfo.logStack,
-                categoryInfoBasic = stateInfo.categoryInfoBasic,
+                categoryTitle = categoryDetailName,
+                groupName = if (categoryType == CategoryListFragment.CategoryLinkType.DIVISION) stateInfo.getCategoryGroupNameFromBasic(baseInfo) else "",
+                groupId = if (categoryType == CategoryListFragment.CategoryLinkType.DIVISION) stateInfo.getCategoryGroupIdFromBasic(baseInfo) else "",
+                linkIndex = infoIndex,
+                linkExIndex = -1,
+                prevStack = if (categoryType == CategoryListFragment.CategoryLinkType.GROUP) mutableListOf() else baseInfo.logStack.toMutableList(),
+                prevData = stateInfo.categoryInfoBasic,
             )
         )
     }

@@ -114,7 +114,7 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        bind = DataBindingUtil.setContentView(this, R.layout.category_exhibit_activity)
+        bind = DataBindingUtil.setContentView(this, R.layout.np_category_exhibit_activity)
 
         val gnbTitleFilter2 = bind.llGnbTitleSelector
         val gnbTitleFilter2Item2 = GnbTitleSelectorItem()
@@ -179,10 +179,10 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
         // Only the Back button is logged; other button types are ignored.
         when (bundle?.getSerializable("ButtonType")) {
             GnbTitleSelector.ButtonType.Back -> {
-                ActionEventBuilder.send(d_2.d(
+                d_2.d(
                         "APP_카테고리메인",
                         "기획전배너_클릭",
-                        "배너전체보기_off"))
+                        "배너전체보기_off").send()
             }
         }
     }

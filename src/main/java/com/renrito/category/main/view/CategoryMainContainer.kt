@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import api.call.ApiErrorDispatcher
-import rxcall.withDefaultSchedulers
+import api.call.withDefaultSchedulers
 import app.category.util.CategoryViewUtils
 import com.renrito.R
 import com.renrito.category.main.data.CategoryItem
@@ -47,7 +47,7 @@ class CategoryMainContainer(context: Context) : FrameLayout(context) {
     init {
         val activity = context as FragmentActivity
         this.viewModel = ViewModelProvider(activity).get(CategoryMainViewModel::class.java)
-        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.category_main, this@CategoryMainContainer, true)
+        this.binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.category_main_container_layout, this@CategoryMainContainer, true)
         this.viewModel.selectedTabIndex.observe(activity, Observer {
             Logger.d(TAG, "#CategoryMainContainer# selectedTabIndex() $it")
             if (null != it && it == 0) {

@@ -27,7 +27,7 @@ import app.util4.ScreenUtil
  */
 class CategoryMainExhibitLayout(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
 
-    private val binding = DataBindingUtil.inflate<ExhibitBinding>(LayoutInflater.from(context), R.layout.exhibit, this, true)
+    private val binding = DataBindingUtil.inflate<ExhibitBinding>(LayoutInflater.from(context), R.layout.category_main_exhibit_layout, this, true)
     private val adapter = CategoryExhibitAdapter(context)
 
     var oldData: CategoryItem? = null

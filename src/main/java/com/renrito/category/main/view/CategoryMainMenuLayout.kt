@@ -15,7 +15,7 @@ import app.favorite2.CategoryFavoriteViewModel
 import category.list.CategoryListFragment
 import app.category.list.CategoryListAdapter
 import app.category3.CategoryFragmentTag
-import categoryutil.CategoryItemUtils
+import app.category.util.CategoryViewUtils
 import com.renrito.MainTabActivity
 import com.renrito.R
 import com.renrito.category.main.data.CategoryItem
@@ -36,19 +36,19 @@ import app.util5.ifNull
  */
 class CategoryMainMenuLayout(context: Context, attrs: AttributeSet) : RelativeLayout(context, attrs), CategoryListAdapter.OnCategoryMenuClickListener, CategoryTrackingLogger {
     private var currentItem: CategoryItem? = null
-    private val adapter = CategoryListAdapter(getContext(), arrayListOf<CategoryListItem>())
+    private val adapter = CategoryListAdapter(getContext(), arrayListOf<CategoryExpandableItem>())
 
     init {
-        val binding: CategoryMenuBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.category_menu, this, true)
+        val binding: CategoryMenuBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.category_main_category_menu_layout, this, true)
         binding.rlCategoryMenu.setBackgroundResource(R.drawable.bg_border_bottom)
         binding.rvCategory.layoutManager = GridLayoutManager(context, 4)
         binding.rvCategory.isFocusableInTouchMode = false
         binding.rvCategory.isNestedScrollingEnabled = false
         binding.rvCategory.setHasFixedSize(false)
-        adapter.setOnCategoryMenuClickLister(this)
+        adapter.onCategoryMenuClickLister = this
 
         val itemOffsetDecoration = ItemOffsetDecoration(DpPxConverter.getPx(5), binding.rvCategory.context, DpPxConverter.getPx(2))
-        itemOffsetDecoration.drawable = ColorDrawable(Color.WHITE)
+        itemOffsetDecoration.setDrawable(ColorDrawable(Color.WHITE))
         binding.rvCategory.addItemDecoration(itemOffsetDecoration)
         binding.rvCategory.adapter = adapter
     }
@@ -56,7 +56,7 @@ class CategoryMainMenuLayout(context: Context, attrs: AttributeSet) : RelativeLa
     fun setData(categoryItem: CategoryItem?) {
         // Only a non-null item updates currentItem. A null item just empties the list.
         categoryItem.ifNotNull { item ->
-            if (!CategoryItemUtils.categoryItemEqualsTo(item, currentItem)) {
+            if (!CategoryViewUtils.run { item.categoryItemEqualsTo(currentItem) }) {
                 item.list
                     .let { getCorrectChildList(categoryItem) }
                         ?.let {
@@ -193,7 +193,7 @@ class CategoryMainMenuLayout(context: Context, attrs: AttributeSet) : RelativeLa
                         parentCode,
                         groupIndex,
                         if (isGroupType) 0 else position,
-                        _deepLink = null
+                        linkExternalType = null
                     )
                 )
             }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.mypage.MenuItem
 import app.databinding3.MypageListBinding
-import login.AuthHelper
+import app.login.AppLoginManager as AuthHelper
 
 class CategoryMainMyPageLayout : RelativeLayout {
     private var adapter: MenuAdapter
@@ -52,7 +52,7 @@ class CategoryMainMyPageLayout : RelativeLayout {
 
     fun setData(list: List<MenuItem>?) {
         if (list != null) {
-            adapter.setData(list)
+            adapter.data = list
         }
         // A null list hides the layout and leaves the adapter's previous items in place.
         setVisibility(if (list != null) VISIBLE else GONE)

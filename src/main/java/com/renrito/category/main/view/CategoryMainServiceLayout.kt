@@ -36,7 +36,7 @@ class CategoryMainServiceLayout : RelativeLayout {
 
             // A null list stays null here rather than becoming empty.
             val linkList = item.list?.map { it.link }
-            adapter.setData(linkList)
+            adapter.data = linkList
             adapter.notifyDataSetChanged()
         }
     }

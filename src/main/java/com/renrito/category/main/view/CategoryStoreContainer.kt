@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.call.ApiErrorDispatcher
-import rxcall.withDefaultSchedulers
+import api.call.withDefaultSchedulers
 import io.reactivex.rxjava3.functions.Consumer as g_2
 import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
@@ -110,7 +110,7 @@ class CategoryStoreContainer : FrameLayout {
             addTrace("FStoreModifyDlg")
 
             val dialog = FavoriteStoreModifyDialogFragment.newInstance()
-            dialog.storeItem = storeData
+            dialog.setStoreItem(storeData)
             dialog.showDialog(context, ModifyCloseListener(this@CategoryStoreContainer))
 
             ActionEventBuilder("APP_카테고리메인")
@@ -497,7 +497,7 @@ class CategoryStoreContainer : FrameLayout {
                     favorAdapter.data = items
                     // The request asks for at most HEADER_VISIBLE_MAX_COUNT items. "View more"
                     // appears when totalCount exceeds that, e.g. totalCount 14 > 10.
-                    favorAdapter.showViewMore = (result.resultData.data?.totalCount ?: 0) > (HEADER_VISIBLE_MAX_COUNT)
+                    favorAdapter.isShowViewMore = (result.resultData.data?.totalCount ?: 0) > (HEADER_VISIBLE_MAX_COUNT)
                     favorAdapter.notifyDataSetChanged()
                     binding.rlStoreHeader.tvModify.visibility =
                         if (AppLoginManager.getInstance().isLogin(context) && viewModel.isSelectedTabFavorStore.value == true) VISIBLE else GONE
@@ -523,7 +523,7 @@ class CategoryStoreContainer : FrameLayout {
             if (viewModel.isRefreshRecentlyStore.value == true) {
                 val url = ApiWizard.getInstance().appInitInfo.latestView?.visit?.store?.listUrl
                 url?.let {
-                    val map = RecentStoreManager.getInstance().list
+                    val map = RecentStoreManager.getInstance().getList()
                     if (map.isNotEmpty()) {
                         val data = RecentlyViewedStoreReqData()
                         // Keys are taken in reverse iteration order and capped. Example: 15 keys
@@ -539,7 +539,7 @@ class CategoryStoreContainer : FrameLayout {
                         }
 
                         single = ServiceProvider.recently.getRecentlyViewedStore(it, data).withDefaultSchedulers()
-                            .doOnSubscribe { viewModel.recentlyStoreData.postValue(Result.Loading()) }
+                            .doOnSubscribe { viewModel.recentlyStoreData.postValue(Result.Loading) }
                             .doOnSuccess(RecentStoreCleaner(data, this))
                             .doOnError {
                                 // The flag stays true after a failure, so the next header request
@@ -562,7 +562,7 @@ class CategoryStoreContainer : FrameLayout {
             val url = ApiWizard.getInstance().appInitInfo.latestView?.wish?.store?.listUrl
             url?.let {
                 single = ServiceProvider.recently.getFavorStore(it, RecentlyViewedFavorReqData(HEADER_VISIBLE_MAX_COUNT)).withDefaultSchedulers()
-                    .doOnSubscribe { viewModel.favorStoreData.postValue(Result.Loading()) }
+                    .doOnSubscribe { viewModel.favorStoreData.postValue(Result.Loading) }
                     .doOnSuccess {
                         viewModel.favorStoreData.postValue(Result.Success(it))
                     }
@@ -644,11 +644,11 @@ class CategoryStoreContainer : FrameLayout {
                         storeGroupList.storeListItem.isNullOrEmpty() == false
                     }.map {
                         // 8개를 넘는 스토어는 펼치기 영역으로 분리
-                        if (it.storeListItem.count() / 8f > 1f) {
-                            it.data.addAll(it.storeListItem.subList(0, 8))
-                            it.childData = ExpChild(it.storeListItem.subList(8, it.storeListItem.size))
+                        if (it.storeListItem!!.count() / 8f > 1f) {
+                            it.data.addAll(it.storeListItem!!.subList(0, 8))
+                            it.childData = ExpChild(it.storeListItem!!.subList(8, it.storeListItem!!.size))
                         } else {
-                            it.data.addAll(it.storeListItem)
+                            it.data.addAll(it.storeListItem!!)
                         }
                         it
                     }

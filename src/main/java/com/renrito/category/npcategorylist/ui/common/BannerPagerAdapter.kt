@@ -24,8 +24,8 @@ import app.image2.ImageLoader
 import log.Logger
 import app.util5.StringUtils
 import app.util4.DebouncedClickListener
-import util.getCommaStr
-import util.getPx
+import app.util4.getCommaStr
+import app.util4.DpPxConverter.getPx
 
 class BannerPagerAdapter(
     val items: List<NpCategoryTopBannerItem>,
@@ -97,7 +97,7 @@ class BannerPagerAdapter(
             setOnClickListener(DebouncedClickListener {
                 // A banner without a link does nothing on click: no navigation and no logging.
                 getLegacyLink(items[item].link)?.let { legacyLink ->
-                    legacyLink.setExtra("CALL_IN_CATEGORY")
+                    legacyLink.extra = "CALL_IN_CATEGORY"
                     EventNavigator.doEvent(container.context, Event(legacyLink))
                     val title = items[item].link?.label ?: ""
                     val categoryDivision = viewModel.stateInfo.detailDivisionType
@@ -112,12 +112,12 @@ class BannerPagerAdapter(
                         "롤링배너_클릭",
                         title,
                         getCategoryDeepLinkDimension(
-                            detailDivisionType = categoryDivision,
-                            localNo = item,
-                            pageUrl = items[item].link?.type ?: "",
-                            deeplinkUrl = items[item].link?.value ?: "",
-                            subItemName = promotionName,
-                            subItemId = promotionCode,
+                            categoryType = categoryDivision,
+                            index = item,
+                            linkType = items[item].link?.type ?: "",
+                            linkValue = items[item].link?.value ?: "",
+                            categoryGroupName = promotionName,
+                            categoryGroupId = promotionCode,
                             categoryInfoBasic = currCategoryInfoBasic
                         )
                     )

@@ -16,7 +16,7 @@ class CategoryItemsPagingCoroutine(val viewModel: NpCategoryListViewModel) {
             /**
              * cache paging data
              */
-            viewModel.categoryPagingFlow = PagingDataFlowMapper(Pager(config = PagingConfig(
+            viewModel._categoryPagingFlow = PagingDataFlowMapper(Pager(config = PagingConfig(
                 pageSize = viewModel.getPerPageCount(viewModel.categoryBaseInfo.type),
                 prefetchDistance = 5
             ), initialKey = null, pagingSourceFactory = {

@@ -102,7 +102,7 @@ class CategoryListRollingBannerView : RelativeLayout, CategoryTrackingLogger {
     }
 
     private fun getBannerCount(): Int {
-        return (binding.vpSwappingBanner.adapter as CategoryListRollingBannerPagerAdapter).items.size
+        return (binding.vpSwappingBanner.adapter as BannerPagerAdapter).items.size
     }
 
     private fun getBannerItem(position: Int): Link? {
@@ -110,7 +110,7 @@ class CategoryListRollingBannerView : RelativeLayout, CategoryTrackingLogger {
         // A failed cast or index lookup leaves link null, and onPageSelected then sends no
         // tracking log.
         runCatching {
-            val pagerAdapter = binding.vpSwappingBanner.adapter as CategoryListRollingBannerPagerAdapter
+            val pagerAdapter = binding.vpSwappingBanner.adapter as BannerPagerAdapter
             link = pagerAdapter.getLegacyLink(
                 pagerAdapter.items[pagerAdapter.getRealPosition(position)].link
             )
@@ -119,7 +119,7 @@ class CategoryListRollingBannerView : RelativeLayout, CategoryTrackingLogger {
     }
 
     private fun getRealPosition(position: Int) : Int {
-        return (binding.vpSwappingBanner.adapter as CategoryListRollingBannerPagerAdapter).run {
+        return (binding.vpSwappingBanner.adapter as BannerPagerAdapter).run {
             this.getRealPosition(position)
         }
     }
@@ -193,7 +193,7 @@ class CategoryListRollingBannerView : RelativeLayout, CategoryTrackingLogger {
         binding.ivSwappingRight.setOnClickListener(
             DebouncedClickListener {
                 val moveToPos = binding.vpSwappingBanner.currentItem
-                if (moveToPos < (binding.vpSwappingBanner.adapter as CategoryListRollingBannerPagerAdapter).count) {
+                if (moveToPos < (binding.vpSwappingBanner.adapter as BannerPagerAdapter).count) {
                     updateScrollMode(0)
                     binding.vpSwappingBanner.currentItem = (moveToPos + 1)
                 }
@@ -202,8 +202,8 @@ class CategoryListRollingBannerView : RelativeLayout, CategoryTrackingLogger {
 
     fun setItems(linkInfos: List<NpCategoryTopBannerItem>) {
         // The adapter must be set before currentItem so the start position falls within its count.
-        binding.vpSwappingBanner.adapter = CategoryListRollingBannerPagerAdapter(linkInfos, viewModel, widthRatio)
-        val pagerAdapter =  (binding.vpSwappingBanner.adapter as CategoryListRollingBannerPagerAdapter)
+        binding.vpSwappingBanner.adapter = BannerPagerAdapter(linkInfos, viewModel, widthRatio)
+        val pagerAdapter =  (binding.vpSwappingBanner.adapter as BannerPagerAdapter)
         // Start near the middle of the adapter's page range, rounded down to a multiple of the
         // item count, so the first page shown is item 0 and there is room to swipe both ways. With
         // count 10 and 3 items: 5 - 5 % 3 = 3, and 3 % 3 = 0.

@@ -37,7 +37,7 @@ interface CategoryListUi {
                     AppUtils2.createErrorPopup(requireActivity(), it).apply {
                         setPositiveButton(
                             resources.getString(R.string.comm_retry),
-                            { _, _ -> onClickRefreshCallBack() }
+                            { onClickRefreshCallBack() }
                         )
                     }.show()
                 }
@@ -45,7 +45,7 @@ interface CategoryListUi {
                 AppUtils2.createErrorPopup(requireActivity()).apply {
                     setPositiveButton(
                         resources.getString(R.string.comm_retry),
-                        { _, _ -> onClickRefreshCallBack() }
+                        { onClickRefreshCallBack() }
                     )
                 }.show()
             }
@@ -59,7 +59,7 @@ interface CategoryListUi {
         // requireActivity throws if the fragment is not attached, so call this only while it is.
         AppUtils.createConfirmDialog(
             requireActivity(),
-            msg, { _, _ -> positive() }
+            msg, { positive() }
         ).show()
     }
 

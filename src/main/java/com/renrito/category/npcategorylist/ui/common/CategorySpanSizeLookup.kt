@@ -24,9 +24,9 @@ class CategorySpanSizeLookup(
                 return when(adapter.getItemViewType(position)){
                     9996,
                     9997,
-                    R.layout.item_category_dp_name -> 2
+                    R.layout.category_deal_best_type_layout -> 2
                     9998,
-                    R.layout.rv_item_image -> 3
+                    R.layout.category_deal_half_type_layout -> 3
                     else -> 6
                 }
         } else return 6

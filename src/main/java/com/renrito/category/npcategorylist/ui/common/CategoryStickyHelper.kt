@@ -42,8 +42,8 @@ class CategoryStickyHelper(
 
     override fun isFixSticky(resId: Int): Boolean {
         when (resId) {
-            R.layout.np_sticky_brand_row,
-            R.layout.np_sticky_sort_type_row
+            R.layout.category_division_category_info_list_type_layout,
+            R.layout.category_group_category_info_list_type_layout
             -> return true
         }
         return false
@@ -57,8 +57,8 @@ class CategoryStickyHelper(
         // The position argument is matched against layout resource ids, so callers pass a layout
         // id here.
         return when (position) {
-            R.layout.np_sticky_brand_row -> calculateChildListHeight()
-            R.layout.np_sticky_sort_type_row -> {
+            R.layout.category_division_category_info_list_type_layout -> calculateChildListHeight()
+            R.layout.category_group_category_info_list_type_layout -> {
                 if (getCategoryDispType() == DisplayType.IMG) {
                     val childCount = getChildCategoryCount()
                     if(childCount != 0) {
@@ -81,7 +81,7 @@ class CategoryStickyHelper(
     override fun getBottomStickyTwinsViewHeight(position: Int): Int {
         return when (position) {
             // Both fixed sticky rows report a 45dp view below them.
-            R.layout.np_sticky_brand_row, R.layout.np_sticky_sort_type_row -> DpPxConverter.getPx(45)
+            R.layout.category_division_category_info_list_type_layout, R.layout.category_group_category_info_list_type_layout -> DpPxConverter.getPx(45)
             else -> 0
         }
     }

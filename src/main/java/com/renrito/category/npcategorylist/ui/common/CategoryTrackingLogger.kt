@@ -443,15 +443,15 @@ interface CategoryTrackingLogger {
 
 
         // Normal and best deals are logged once per dealViewChecker. Ad deals are de-duplicated by
-        // CategoryAdViewTracker, keyed on category id, deal id and list position. Positions are
+        // LogTrackingManager, keyed on category id, deal id and list position. Positions are
         // sent as indexInList + 1, and any other deal type logs nothing.
         if (data.dealType == DealType.NORMAL_DEAL && dealViewChecker.isNotExists(data.data)) {
             dealViewChecker.addDeal(data.data)
 
             sendCustomTrackingLogForNormalDealView(context, viewModel, data.data, data.data.indexInList + 1)
         } else if (data.dealType == DealType.ADVERTISEMENT_DEAL) {
-            if (CategoryAdViewTracker.isNotExist(viewModel.categoryBaseInfo.id, data.data.dealId, data.data.indexInList)) {
-                CategoryAdViewTracker.addAndSendViewTracking(context, viewModel.categoryBaseInfo.id, data.data, data.data.indexInList)
+            if (LogTrackingManager.isNotExist(viewModel.categoryBaseInfo.id, data.data.dealId, data.data.indexInList)) {
+                LogTrackingManager.addAndSendViewTracking(context, viewModel.categoryBaseInfo.id, data.data, data.data.indexInList)
             }
         } else if (data.dealType == DealType.BEST_DEAL && dealViewChecker.isNotExists(data.data)) {
             dealViewChecker.addDeal(data.data)
@@ -606,7 +606,7 @@ interface CategoryTrackingLogger {
 
     private fun getCustomTrackingLogForBannerCollectionsParam(collectionName: String = "", link: Link, index : Int) = ArrayList<ExtendParam>().apply {
         add(ExtendParam().apply {
-            params = hashMapOf(
+            params = hashMapOf<String, Any>(
                 "type" to link.type.toString(),
                 "value" to (link.value ?: ""),
                 "index" to index

@@ -64,7 +64,7 @@ class NpCategoryListViewModel : ViewModel(),
      * categoryBaseInfo must be set by initBaseInfo before this is observed. A non-empty name from
      * the bundle takes priority over the one in the state info.
      */
-    val title: LiveData<String> = categoryStateInfo.switchMap {
+    val title: LiveData<String?> = categoryStateInfo.switchMap {
         val name = if (categoryBaseInfo.name.isEmpty()) {
             it.getCategoryNameFromBasic()
         } else {
@@ -74,15 +74,13 @@ class NpCategoryListViewModel : ViewModel(),
     }
 
     private val categoryPagingFlowLazy = lazy {
-        // The paging coroutine is launched only once, on first access. Reading _categoryPagingFlow
-        // right after launch relies on the block assigning it before its first suspension, since
-        // viewModelScope starts on Dispatchers.Main.immediate.
-        viewModelScope.launch(block = CategoryItemsPagingCoroutine(networkState = this, trackingLogger = this))
+        // The paging flow is built only once, on first access; load() assigns _categoryPagingFlow.
+        CategoryItemsPagingCoroutine(viewModel = this).load()
         _categoryPagingFlow
     }
     internal lateinit var _categoryPagingFlow: Flow<PagingData<ListItem2>>
 
-    fun getCategoryPagingFlow(): Flow<PagingData<ListItem2>> = categoryPagingFlowLazy.value
+    val categoryPagingFlow: Flow<PagingData<ListItem2>> get() = categoryPagingFlowLazy.value
 
     private val dealLayoutTypeState = MutableStateFlow<IndexedOffset>(IndexedOffset.LeadingOffset(0))
     val dealLayoutType: StateFlow<IndexedOffset> = dealLayoutTypeState

@@ -28,7 +28,7 @@ class PagingDataFlowMapper(private val source: Flow<PagingData<ListItem2>>, priv
                     // we're at the beginning of the list
                     null
                 } else {
-                    viewModel.getSeparator(item1 = before, item2 = after)
+                    viewModel.getSeparator(before = before, after = after)
                 }
 
             })

@@ -7,14 +7,15 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.CategoryBannerBinding
+import app.databinding3.ReviewListBinding2 as CategoryBannerBinding
 import app.category.list2.DisplayType
 import app.category.list2.EmptyItemProvider
 import app.category.list2.ListItem2.CategoryItem2
 import category.list.CategoryListFragment
 import com.renrito.R
 import com.renrito.category.npcategorylist.ui.common.CategoryDividerDecoration
-import com.renrito.category.npcategorylist.ui.viewholders.common.CategoryListInfoAdapter
+import app.category.list2.CategoryListAdapter as CategoryListInfoAdapter
+import com.renrito.category.npcategorylist.data.CategoryListDataLink
 import app.util4.DpPxConverter
 
 /**
@@ -33,7 +34,7 @@ class CategoryBannerViewHolder(
         ): CategoryBannerViewHolder {
             DataBindingUtil.inflate<CategoryBannerBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.category_banner,
+                R.layout.category_img_n_txt_child_banner_type_layout,
                 parent,
                 false
             ).let {
@@ -90,7 +91,7 @@ class CategoryBannerViewHolder(
         // Read again from the item so the filler count matches the columns of the grid built for
         // this type.
         val displayType = item.bannerType
-        val itemList = mutableListOf<Any>()
+        val itemList = mutableListOf<CategoryListDataLink>()
         itemList.addAll(data.list)
         itemList.addAll(
             getEmptyCategoryLinkDataTypeItems(

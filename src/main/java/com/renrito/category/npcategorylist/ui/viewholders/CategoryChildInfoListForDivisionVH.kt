@@ -1,6 +1,7 @@
 package com.renrito.category.npcategorylist.ui.viewholders
 
 import app.category.viewholder.DivisionSimpleAdapter
+import app.category.viewholder.DivisionListAdapter as CategoryInfoListForDivision23Adapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +52,7 @@ class CategoryChildInfoListForDivisionVH(
             // Real items come first, then filler items computed from the real count and the span
             // count.
             addAll(listItem.data.list)
-            addAll(getEmptyCategoryInfoTypeItems(size = listItem.data.list.size, spanCount = 3))
+            addAll(getEmptyCategoryInfoTypeItems(itemCount = listItem.data.list.size, currentSpanCount = 3))
         })
     }
 
@@ -62,7 +63,7 @@ class CategoryChildInfoListForDivisionVH(
             // is attached.
             val stickyBinding = DataBindingUtil.inflate<ListSwitcherBinding>(
                 LayoutInflater.from(binding.root.context),
-                R.layout.list_switcher,
+                R.layout.np_category_list_division_twin_sticky_category_info_list,
                 parent,
                 false
             )
@@ -90,7 +91,7 @@ class CategoryChildInfoListForDivisionVH(
         = CategoryChildInfoListForDivisionVH(
             DataBindingUtil.inflate(
                 LayoutInflater.from(parent.context),
-                R.layout.recycler_list,
+                R.layout.category_division_category_info_list_type_layout,
                 parent,
                 false
             ), parent, viewModel, clickHandler)

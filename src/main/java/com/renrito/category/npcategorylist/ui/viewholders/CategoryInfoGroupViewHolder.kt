@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.CategoryInfoGroupBinding
-import bindings.CategoryScrollBinding
+import app.databinding3.RecyclerListBinding3 as CategoryInfoGroupBinding
+import app.databinding3.CategoryScrollBinding
 import app.category.list2.CategoryLinkAdapter
 import app.category.list2.DisplayType
 import app.category.list2.EmptyItemProvider
@@ -18,7 +18,8 @@ import category.list.CategoryListFragment
 import com.renrito.R
 import com.renrito.category.npcategorylist.ui.common.CategoryDividerDecoration
 import com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel
-import com.renrito.category.npcategorylist.ui.viewholders.common.CategoryListInfoAdapter
+import app.category.list2.CategoryListAdapter as CategoryListInfoAdapter
+import com.renrito.category.npcategorylist.data.CategoryListDataLink
 import sticky.TwinsStickyHolder
 import app.util4.DpPxConverter
 
@@ -42,7 +43,7 @@ class CategoryInfoGroupViewHolder(
         ): CategoryInfoGroupViewHolder {
             DataBindingUtil.inflate<CategoryInfoGroupBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.category_info_group,
+                R.layout.category_group_category_info_list_type_layout,
                 parent,
                 false
             ).let {
@@ -96,7 +97,7 @@ class CategoryInfoGroupViewHolder(
 
         val adapter = binding.rcLists2.adapter as CategoryListInfoAdapter
         val data = item.data
-        val itemList = mutableListOf<Any>()
+        val itemList = mutableListOf<CategoryListDataLink>()
         itemList.addAll(data.list)
         // Filler items go after the real entries, computed from the entry count and the column
         // count.
