@@ -265,7 +265,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         categoryViewModel.npCategoryListImpressionLogHelper?.init(context)
     }
 
-    private fun refreshCategoryList(){
+    internal fun refreshCategoryList(){
         // A refresh re-initialises impression tracking and resets the top-button flag before
         // reloading.
         categoryViewModel.npCategoryListImpressionLogHelper?.init(requireActivity())

@@ -18,7 +18,7 @@ class RefreshListener(
      */
     override fun onRefresh() {
         when (type) {
-            0 -> (target as CategoryListFragment).onSwipeRefresh()
+            0 -> (target as CategoryListFragment).refreshCategoryList()
             1 -> {
                 // Nothing happens when the fragment's activity is not a ContentListHost.
                 val fragment = target as WebContentFragment
@@ -26,7 +26,7 @@ class RefreshListener(
             }
             2 -> (target as MyPageListLayout).triggerRefresh()
             3 -> (target as Review3ChannelMainFragment).onPullToRefresh()
-            4 -> (target as renrito.com.wondershoplib.fragments.ShopWebFragment).beginPullToRefresh()
+            4 -> renrito.com.wondershoplib.fragments.ShopWebFragment.beginPullToRefresh(target as renrito.com.wondershoplib.fragments.ShopWebFragment)
             else -> (target as PrireDorFragment).beginPullToRefresh()
         }
     }

@@ -35,7 +35,7 @@ import resources.WidgetSyncRepository
  * builder, not only the appended parts.
  */
 object UiHelper : ScheduleCallback {
-    fun initUpdater(
+    internal fun initUpdater(
         companion: ComposeUiNode.Companion,
         composer: Composer,
         policy: MeasurePolicy,
@@ -87,7 +87,7 @@ object UiHelper : ScheduleCallback {
         return sb.toString()
     }
 
-    fun invokeUpdaterBlock(
+    internal fun invokeUpdaterBlock(
         a: Int,
         value: (SkippableUpdater<ComposeUiNode>, Composer, Int) -> Unit,
         comp: SkippableUpdater<ComposeUiNode>,
@@ -112,7 +112,7 @@ object UiHelper : ScheduleCallback {
         return false
     }
 
-    fun rememberCoroutineScopeCanceller(
+    internal fun rememberCoroutineScopeCanceller(
         coroutineScope: CoroutineScope,
         composer: Composer
     ): CompositionScopedCoroutineScopeCanceller {

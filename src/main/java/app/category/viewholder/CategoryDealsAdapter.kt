@@ -39,7 +39,7 @@ class CategoryDealsAdapter(private val viewModel: NpCategoryListViewModel) : Lis
     class DealViewHolder(private val binding: DealPageBinding, private val viewModel: NpCategoryListViewModel) : RecyclerView.ViewHolder(binding.root), CategoryTrackingLogger {
         companion object {
             fun create(parent: ViewGroup, viewModel: NpCategoryListViewModel): DealViewHolder {
-                val binding = DataBindingUtil.inflate<DealPageBinding>(LayoutInflater.from(parent.context), R.layout.deal_page, parent, false)
+                val binding = DataBindingUtil.inflate<DealPageBinding>(LayoutInflater.from(parent.context), R.layout.np_category_recently_recomm_deals_item, parent, false)
                 return DealViewHolder(binding, viewModel)
             }
         }

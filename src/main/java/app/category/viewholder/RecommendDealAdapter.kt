@@ -148,7 +148,7 @@ class RecommendDealAdapter (private val viewModel: NpCategoryListViewModel) : Li
         companion object {
             fun create(parent: ViewGroup, viewModel: NpCategoryListViewModel) : DealViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = DataBindingUtil.inflate<CategoryRecommendDealBinding>(inflater, R.layout.category_recommend_deal, parent, false)
+                val binding = DataBindingUtil.inflate<CategoryRecommendDealBinding>(inflater, R.layout.np_category_with_view_recomm_deal_item, parent, false)
                 return DealViewHolder(binding, viewModel)
             }
         }

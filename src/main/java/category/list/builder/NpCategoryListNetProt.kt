@@ -51,7 +51,7 @@ interface NpCategoryListNetProt : NpCategoryListNetResponseParseProt, NpCategory
         //Request정보를 서버에서 규정한 데이터구조로 변환후 ListItem 형태로 변환
         var presentResDataList = mappingToInitResponseData(presentData, baseInfo, stateInfo).toMutableList()
         //nextUrl정보를 가져온다.
-        val nextUrl = presentData.isExistNextUrl
+        val nextUrl = presentData.isExistNextUrl()
         //nextUrl이 없을 경우
         if (nextUrl.not()) {
             //엔딩걸기
@@ -134,7 +134,7 @@ interface NpCategoryListNetProt : NpCategoryListNetResponseParseProt, NpCategory
         //더보기버튼 노출 상태가 아닌 경우
         if (stateInfo.bestMoreButtonState != ViewEvent.SHOW) {
             // Without the more-button, the footer is added only when there is no next URL.
-            if (presentData.isExistNextUrl.not()) {
+            if (presentData.isExistNextUrl().not()) {
                 //엔딩걸기
                 mappingToDealListEnding(presentData, presentResDataList)
                 //딜 개수에 따라 footer삽입
@@ -147,7 +147,7 @@ interface NpCategoryListNetProt : NpCategoryListNetResponseParseProt, NpCategory
             return Pair(presentResDataList, Result.Success(resultData = presentCategoryStateInfo))
         } else {
             //더보기버튼 노출 상태
-            if (presentData.isExistNextUrl.not()) {
+            if (presentData.isExistNextUrl().not()) {
                 //nextUrl이 없을 경우 엔딩걸기
                 mappingToDealListEnding(presentData, presentResDataList)
             }
@@ -210,7 +210,7 @@ interface NpCategoryListNetProt : NpCategoryListNetResponseParseProt, NpCategory
         val responseObj: CategoryListDataDealDataInfo? = try {
             // Any throwable, from getting the service or from the call, turns into a null
             // response. That response then takes the error path below.
-            val category = ServiceProvider.getCategory()
+            val category = ServiceProvider.category
             //다음 페이지를 호출하기 위한 params를 생성하고
             val param = getPagingRequestParam(baseInfo, stateInfo)
             //페이징 api 호출

@@ -160,7 +160,7 @@ interface NpCategoryListNetRequest {
         // or a null body comes back as NpCategoryListDatas with one error entry instead of being
         // thrown.
         return runCatching {
-            categoryService.getCategoryListInit(cateCd, params).body()
+            categoryService.getCategoryListInit(cateCd, params.toMutableMap()).body()
         }.fold(
             onSuccess = { it?: getResponseInitError() },
             onFailure = { getResponseInitError(it) }
@@ -179,10 +179,10 @@ interface NpCategoryListNetRequest {
             categoryService.getRecentlyRecommendDeals(url, timeout).body()
         }.fold(
             onSuccess = {
-                it?: NpCategoryRecommendResData(-1, null, messageCode = "당신을 위한 취향저격 아이템 호출 API 호출시 에러가 발생되었습니다.")
+                it?: NpCategoryRecommendResData(-1, null, errorMsg = "당신을 위한 취향저격 아이템 호출 API 호출시 에러가 발생되었습니다.")
             },
             onFailure = {
-                NpCategoryRecommendResData(-1, null, messageCode = it.message?:"")
+                NpCategoryRecommendResData(-1, null, errorMsg = it.message?:"")
             }
         )
     }
@@ -196,10 +196,10 @@ interface NpCategoryListNetRequest {
             categoryService.getWithViewRecommRecommendDeals(url, timeout).body()
         }.fold(
             onSuccess = {
-                it?: NpCategoryRecommendResData(-1, null, messageCode = "나도 보고 싶어지는 상품 호출 API 호출시 에러가 발생되었습니다.")
+                it?: NpCategoryRecommendResData(-1, null, errorMsg = "나도 보고 싶어지는 상품 호출 API 호출시 에러가 발생되었습니다.")
             },
             onFailure = {
-                NpCategoryRecommendResData(-1, null, messageCode = it.message?:"")
+                NpCategoryRecommendResData(-1, null, errorMsg = it.message?:"")
             }
         )
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.withContext
 import sticker.StickerSync
 import java.util.Locale
 
-interface NpCategoryListNetResponseParseProt : BannerListAction, StickerSync {
+interface NpCategoryListNetResponseParseProt : CategoryListBuilder, StickerSync {
     fun isBestDeal(datas: NpCategoryListDatas?): Boolean {
         datas ?: return false
         // A best deal requires a non-null deal list that StringUtils also reports as non-empty.
@@ -45,7 +45,7 @@ interface NpCategoryListNetResponseParseProt : BannerListAction, StickerSync {
         // nothing matches, the list is left untouched.
         childCateInfo?.data?.list?.let { infoList ->
             infoList.find { "${it.cateCd}" == categoryId }?.let { info ->
-                info.rootItem = true
+                info.isRootItem = true
             }
         }
 
@@ -54,7 +54,7 @@ interface NpCategoryListNetResponseParseProt : BannerListAction, StickerSync {
         // Here the match is on link.value instead of cateCd.
         linkCateInfo?.data?.list?.let { infoList ->
             infoList.find { it.link.value == categoryId }?.let { info ->
-                info.link.rootItem = true
+                info.link.isRootItem = true
             }
         }
         return parsedDataList
@@ -98,9 +98,9 @@ interface NpCategoryListNetResponseParseProt : BannerListAction, StickerSync {
             }.toMutableList()
 
         // The extra items below are appended only on the last page. They come after the deals, so
-        // the DealItem flagged lastData stays the final deal.
+        // the DealItem flagged isLastData stays the final deal.
         if (isLast) {
-            (convertData.lastOrNull() as? ListItem2.DealItem)?.data?.lastData = true
+            (convertData.lastOrNull() as? ListItem2.DealItem)?.data?.isLastData = true
             if (isBestList) {
                 // Best and normal lists use different filler items, and both are sized from this
                 // page's deal count.
@@ -118,13 +118,13 @@ interface NpCategoryListNetResponseParseProt : BannerListAction, StickerSync {
     }
 
     /**
-     * This mutates parsedDataList in place. Only the last DealItem gets lastData, and the filler
+     * This mutates parsedDataList in place. Only the last DealItem gets isLastData, and the filler
      * type follows whether datas holds a non-empty best deal list.
      */
     fun mappingToDealListEnding(datas: NpCategoryListDatas?, parsedDataList: MutableList<ListItem2>) {
         val dealDataList = parsedDataList.filterIsInstance<ListItem2.DealItem>()
         dealDataList.lastOrNull()?.let {
-            it.data.lastData = true
+            it.data.isLastData = true
         }
         if (isBestDeal(datas)) {
             parsedDataList.addAll(getBestDealEmptyItem(dealDataList.size))
@@ -220,7 +220,7 @@ interface NpCategoryListNetResponseParseProt : BannerListAction, StickerSync {
                 datas.data?.childCateInfo?.list.orEmpty().size
             }
 
-        returnState.setChildCategoryCount(genCount)
+        returnState.childCategoryCount = genCount
         returnState.bestMoreButtonState = stateInfo.bestMoreButtonState
         returnState.categoryDispType = datas.data?.basic?.categoryDispType ?: DisplayType.TEXT
 

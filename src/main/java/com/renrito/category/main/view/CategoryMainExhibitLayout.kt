@@ -44,7 +44,7 @@ class CategoryMainExhibitLayout(context: Context, attrs: AttributeSet) : LinearL
     fun setData(item: CategoryItem) {
         oldData = item
 
-        adapter.setWmViewPager(binding.vpExhibit)
+        adapter.wmViewPager = binding.vpExhibit
         binding.vpExhibit.adapter = adapter
 
         // An empty title keeps whatever text was shown before.
@@ -54,7 +54,7 @@ class CategoryMainExhibitLayout(context: Context, attrs: AttributeSet) : LinearL
         }
 
         item.list?.let {
-            if (isNotNullEmpty(it)) {
+            if (it.isNotNullEmpty()) {
                 binding.rlExhibitDetail.visibility = View.VISIBLE
 
                 // setData can run repeatedly; clearing avoids stacking listeners.
@@ -65,7 +65,7 @@ class CategoryMainExhibitLayout(context: Context, attrs: AttributeSet) : LinearL
                     override fun onPageSelected(position: Int) {
                         // Pager positions span a looping range; the modulo maps them to a real
                         // index, e.g. position 12 with 5 items gives 2.
-                        adapter.setCurrentPage(position % adapter.data.size)
+                        adapter.currentPage = position % adapter.data.size
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {}
@@ -75,7 +75,7 @@ class CategoryMainExhibitLayout(context: Context, attrs: AttributeSet) : LinearL
                 // Resets the page when the item count changes, so an old index cannot exceed the
                 // new list.
                 if (adapter.data.size != exhibitSize) {
-                    adapter.setCurrentPage(0)
+                    adapter.currentPage = 0
                 }
 
                 val leftRight = DpPxConverter.getPx(7)
@@ -119,12 +119,12 @@ class CategoryMainExhibitLayout(context: Context, attrs: AttributeSet) : LinearL
                 binding.rlExhibitDetail.visibility = if (exhibitSize > 1) View.VISIBLE else View.GONE
 
                 if (exhibitSize > 1) {
-                    binding.vpExhibit.singlePage = false
-                    adapter.rollingEnabled = true
+                    binding.vpExhibit.setSinglePage(false)
+                    adapter.setRollingEnabled(true)
                     binding.vpExhibit.setAutoScroll(true)
                 } else {
-                    binding.vpExhibit.singlePage = true
-                    adapter.rollingEnabled = false
+                    binding.vpExhibit.setSinglePage(true)
+                    adapter.setRollingEnabled(false)
                 }
 
                 // The 600 ms debounce prevents opening the activity twice; the whole item travels
