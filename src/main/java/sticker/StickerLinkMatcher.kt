@@ -9,6 +9,6 @@ internal class StickerLinkMatcher(private val data: DealStickerV2ResponseData, p
     override fun invoke(it: DealObject): Pair<DealObject, DealStickerV2?> {
         // Links are compared as strings; the first matching sticker wins, and no match pairs with
         // null.
-        return it to data.list.firstOrNull { item -> owner.getStickerLinkValue(it) == "${item.linkInfo}" }
+        return it to data.list.firstOrNull { item -> with(owner) { it.getStickerLinkValue() } == "${item.linkInfo}" }
     }
 }

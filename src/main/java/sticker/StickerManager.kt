@@ -29,7 +29,7 @@ object StickerManager : StickerSync {
         /**
          * 컨텍스트 객체
          */
-        activity: Activity,
+        activity: Activity?,
         /**
          * 콜백값
          */
@@ -47,7 +47,7 @@ object StickerManager : StickerSync {
         /**
          * 컨텍스트 객체
          */
-        activity: Activity,
+        activity: Activity?,
         /**
          * 콜백값
          */
@@ -107,9 +107,9 @@ object StickerManager : StickerSync {
     /**
      * Link type and link value both come from the StickerSync defaults for the same deal.
      */
-    override fun getStickerLinkType(`object`: DealObject): String =
-        super.getStickerLinkType(`object`)
+    override fun DealObject.getStickerLinkType(): String =
+        getLinkType(this)
 
-    override fun getStickerLinkValue(`object`: DealObject): String =
-        super.getStickerLinkValue(`object`)
+    override fun DealObject.getStickerLinkValue(): String =
+        getLinkValue(this)
 }

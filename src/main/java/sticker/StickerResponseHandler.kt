@@ -12,7 +12,7 @@ internal class StickerResponseHandler(private val owner: StickerSync, private va
             // A non-empty errors field wins over any data, and the caller still gets a null
             // callback.
             StringUtils.isNotNullEmpty(it.errors) -> {
-                owner.getErrorMessage(it.errors).also { (message, code) ->
+                owner.getErrorMessage(it.errors!!).also { (message, code) ->
                     Logger2.wlogw("[StickerV2] 네트워 오류가 발생되었습니다. message = $message, code = $code")
                     // The null callback makes the caller hear back on API errors too.
                     callback.invoke(null)

@@ -114,7 +114,7 @@ interface StickerSync {
 
         val result = runCatching {
             withContext(Dispatchers.IO) {
-                DealsStickerCoroutine.getInstance().getStickyList(stickerUrl, request, timeoutSec)
+                dealsWithSticker(stickerUrl!!, request, timeoutSec)
             }
         }
 
@@ -162,7 +162,7 @@ interface StickerSync {
     }
 
     private fun isValidate(dealObject: DealObject): Boolean {
-        return dealObject.isNeedCheckIfExistStickerV2
+        return dealObject.isNeedCheckIfExistStickerV2()
                 && StringUtils.isNotNullEmpty(dealObject.getStickerLinkValue())
                 && StringUtils.isNotNullEmpty(dealObject.getStickerLinkType())
     }

@@ -20,7 +20,7 @@ internal class TimerLabelApplier(private val baseTime: Long, private val data: D
                 label ->
                 label.setLocalStartTime(data.serverTime, baseTime)
                 label.setLocalEndTime(data.serverTime, baseTime)
-                label.setDealInfo(DealInfo(owner.getStickerLinkValue(item), item.dealName.orEmpty()))
+                label.dealInfo = DealInfo(with(owner) { item.getStickerLinkValue() }, item.dealName.orEmpty())
             }
             item.sticker = item.getLegacyStickerData(stickerV2)
             item.stickerV2 = stickerV2

@@ -117,7 +117,7 @@ class AdBannerCell(context: Context, val cellPosition: Int) : StickyCellAdapter(
 
     override fun setStickyViewInfo(view: View?, viewHolder: Any?, viewType: Int, position: Int) {}
 
-    override fun inflateLayout(inflater: LayoutInflater, group: ViewGroup): Void? {
+    override fun inflateLayout(inflater: LayoutInflater, group: ViewGroup): View? {
         return null
     }
 
@@ -141,7 +141,7 @@ class AdBannerCell(context: Context, val cellPosition: Int) : StickyCellAdapter(
                         CookieHelper.getWmpPcStamp(context),
                         adTarget.json
                     )
-                    adTarget.setExtraVideoData(payload)
+                    adTarget.extraVideoData = payload
                 }
 
                 // The cached data may not be an AdBannerItem. In that case the bind stops before

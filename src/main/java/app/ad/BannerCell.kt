@@ -215,7 +215,7 @@ class BannerCell(context: Context?, data: ArrayList<WPickData.WPickLink>, privat
             }
 
             // The click handler receives the banner index, not the pager position.
-            img.setOnClickListener(ClickHandler(this@BannerCell, item, index))
+            img.setOnClickListener(ClickHandler(item, this@BannerCell, index, 8))
         }
     }
 

@@ -41,9 +41,9 @@ class BestAiProductCell(
 
     override fun setCellType(): Void? = null
 
-    override fun inflateLayoutId(): Int = R.layout.best_ai_product
+    override fun inflateLayoutId(): Int = R.layout.best_ai_product_layout
 
-    override fun inflateLayout(inflater: LayoutInflater, parent: ViewGroup?): Void? = null
+    override fun inflateLayout(inflater: LayoutInflater, parent: ViewGroup?): View? = null
 
     override fun createViewHolder(convertView: View, viewType: Int): View {
         val binding = BestAiProductBinding.bind(convertView)

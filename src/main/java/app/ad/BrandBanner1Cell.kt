@@ -15,13 +15,13 @@ import app.category.tracking.BrandCustomLogger
 import app.category.util.UiHelper
 import app.databinding3.BrandBanner1Binding
 import app.databinding3.BrandBannerBinding
-import app.databinding3.DealListItemBinding
+import app.databinding3.DealListItemBinding5
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.text.IndexedText
 import app.tracking.AdLogSenderImpl
-import app.tracking.TabInfo
+import app.tracking.TabInfo2
 import app.util.toPx
 import app.util3.Navigator
 import app.util4.ScreenUtil
@@ -127,13 +127,13 @@ class BrandBanner1Cell(context: Context, val data: WPickBrandBanner, log: WPickL
             viewType: Int
         ): ViewHolder {
             return if (viewType == VIEW_TYPE_DEAL) {
-                DealViewHolder(DealListItemBinding.inflate(LayoutInflater.from(context),parent,false))
+                DealViewHolder(DealListItemBinding5.inflate(LayoutInflater.from(context),parent,false))
             } else {
                 LinkViewHolder(BrandBanner1Binding.inflate(LayoutInflater.from(context),parent,false))
             }
         }
 
-        class DealViewHolder(val binding : DealListItemBinding) : ViewHolder(binding.root)
+        class DealViewHolder(val binding : DealListItemBinding5) : ViewHolder(binding.root)
         class LinkViewHolder(val binding: BrandBanner1Binding): ViewHolder(binding.root)
         /**
          * Rebinding swaps in the cell's current items and log indices; the caller must notify the
@@ -158,7 +158,7 @@ class BrandBanner1Cell(context: Context, val data: WPickBrandBanner, log: WPickL
         // Runs after setWpickLogData so the logger reads this cell's overall and sub indices.
         logHelper = BrandCustomLogger(context, BRAND_BANNER1,
             wpickLogData.overallIndex, wpickLogData.subIndex,
-            TabInfo.getInstance().wPickTabId, TabInfo.getInstance().wPickTabName)
+            TabInfo2.getInstance().wPickTabId, TabInfo2.getInstance().wPickTabName)
     }
 
     override fun inflateLayout(inflater: LayoutInflater?, parent: ViewGroup?): View? { return null }

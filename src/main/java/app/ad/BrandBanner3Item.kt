@@ -26,7 +26,7 @@ import com.renrito.network.api.data.wpick.WPickBrandBanner
 
 /**
  * One cell showing a brand header (logo, background, titles, button) above a horizontal list.
- * Every header element opens data.getLink().
+ * Every header element opens data.link.
  */
 class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WPickLogData) :
     StickyCellAdapter(context) {
@@ -65,8 +65,8 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
         binding.brandBanner3Scroll.setAdapter(
             BrandBannerAdapter(
                 mContext,
-                (if (data.getMainTitle() != null) data.getMainTitle() else ""),
-                (if (data.getLogo() != null) data.getLogo() else ""),
+                (if (data.mainTitle != null) data.mainTitle else ""),
+                (if (data.logo != null) data.logo else ""),
                 getWpickLogData().overallIndex,
                 getWpickLogData().subIndex,
                 logger
@@ -74,7 +74,7 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
         )
         ItemDecorationUtil.addMarginItemDecoration(
             binding.brandBanner3Scroll,
-            data.getData().size,
+            data.data.size,
             15,
             10
         )
@@ -98,44 +98,44 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
         val holder = data
         ImageLoader.load(
             getContext(),
-            this.data.getLogoImgUrl(),
+            this.data.logoImgUrl,
             holder.binding.brandBanner3LogoImage,
-            ImageOptionProvider.getImageOption()
+            ImageOptions.getImageOption()
         )
         holder.binding.brandBanner3LogoImage.setOnClickListener {
-            sendLinkClick(this@BrandBanner3Item.data.getLink(), false)
+            sendLinkClick(this@BrandBanner3Item.data.link, false)
         }
-        holder.binding.brandBanner3LogoText.setText(this.data.getLogo())
+        holder.binding.brandBanner3LogoText.setText(this.data.logo)
         holder.binding.brandBanner3LogoText.setOnClickListener {
-            sendLinkClick(this@BrandBanner3Item.data.getLink(), false)
+            sendLinkClick(this@BrandBanner3Item.data.link, false)
         }
         ImageLoader.load(
             getContext(),
-            this.data.getLink()?.imgUrl,
+            this.data.link?.imgUrl,
             holder.binding.brandBanner3BgImage,
-            ImageOptionProvider.getImageOption()
+            ImageOptions.getImageOption()
         )
         holder.binding.brandBanner3BgImage.setOnClickListener {
-            sendLinkClick(this@BrandBanner3Item.data.getLink(), false)
+            sendLinkClick(this@BrandBanner3Item.data.link, false)
         }
-        holder.binding.brandBanner3MainTitle.setText(this.data.getMainTitle())
+        holder.binding.brandBanner3MainTitle.setText(this.data.mainTitle)
         holder.binding.brandBanner3MainTitle.setOnClickListener {
-            sendLinkClick(this@BrandBanner3Item.data.getLink(), true)
+            sendLinkClick(this@BrandBanner3Item.data.link, true)
         }
-        holder.binding.brandBanner3SubTitle.setText(this.data.getSubTitle())
+        holder.binding.brandBanner3SubTitle.setText(this.data.subTitle)
         holder.binding.brandBanner3SubTitle.setOnClickListener {
-            sendLinkClick(this@BrandBanner3Item.data.getLink(), false)
+            sendLinkClick(this@BrandBanner3Item.data.link, false)
         }
-        holder.binding.brandBanner3Button.setText(this.data.getBtnText())
+        holder.binding.brandBanner3Button.setText(this.data.btnText)
         holder.binding.brandBanner3Button.setOnClickListener {
-            sendLinkClick(this@BrandBanner3Item.data.getLink(), false)
+            sendLinkClick(this@BrandBanner3Item.data.link, false)
         }
         // Every bind pushes the current items and indices into the existing adapter, then scrolls
         // the list back to the first item so a reused view does not keep an earlier offset.
         if (holder.binding.brandBanner3Scroll.getAdapter() is BrandBannerAdapter) {
             val tabAdapter = holder.binding.brandBanner3Scroll.getAdapter() as BrandBannerAdapter?
             tabAdapter!!.refreshData(
-                this.data.getData(),
+                this.data.data,
                 getWpickLogData().overallIndex,
                 getWpickLogData().subIndex,
                 logger
@@ -151,9 +151,9 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
             impressionLogged = true
             logger.addImpressionLog(
                 "60",
-                (if (this.data.getLogo() != null) this.data.getLogo() else ""),
+                (if (this.data.logo != null) this.data.logo else ""),
                 0,
-                this@BrandBanner3Item.data.getLink(),
+                this@BrandBanner3Item.data.link,
                 "CUSTOM_LOG_BRAND_COLLECTION_TOP"
             )
             if (holder.binding.brandBanner3Scroll.getAdapter() is BrandBannerAdapter) {
@@ -203,7 +203,7 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
                         (link.value ?: "")
                     )
                 )
-                .addDimension(IndexedText(66, this.data.getMainTitle()))
+                .addDimension(IndexedText(66, this.data.mainTitle))
                 .addDimension(IndexedText(68, "BND3"))
                 .send()
 
@@ -211,7 +211,7 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
 
         logger.addClickLog(
             if (isText == true) "62" else "60",
-            (if (data.getLogo() != null) data.getLogo() else ""),
+            (if (data.logo != null) data.logo else ""),
             0,
             link,
             if (isText == true) "CUSTOM_LOG_BRAND_COLLECTION_BOTTOM" else "CUSTOM_LOG_BRAND_COLLECTION_TOP"

@@ -28,7 +28,7 @@ import com.renrito.data.NPLink
 import com.renrito.network.api.data.wpick.WPickBrandBanner
 
 /**
- * A brand title above six image slots. Each slot is filled by position from data.getData() with a
+ * A brand title above six image slots. Each slot is filled by position from data.data with a
  * Deal or an NPLink, and slot 1 is the large one.
  */
 class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WPickLogData) :
@@ -69,11 +69,11 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
         // Three columns share the screen width minus toPx(30) and toPx(6). With a 1080 px screen,
         // toPx(30) = 90 and toPx(6) = 18, width = (1080 - 108) / 3 = 324 and height = 324 * 108 /
         // 113 = 309.
-        val width = (ScreenUtil.getScreenWidth(mContext) - toPx(30) - toPx(6)) / 3
+        val width = (ScreenUtil.getScreenWidth(mContext) - 30.toPx() - 6.toPx()) / 3
         val height = width * 108 / 113
         // Slot 1 spans two columns plus toPx(3) and keeps a 229:219 ratio. With width 324 and
         // toPx(3) = 9 it is 657 wide and 657 * 219 / 229 = 628 high.
-        binding.brandBanner4ImgPrio1Layout.getLayoutParams().width = width * 2 + toPx(1 * 3)
+        binding.brandBanner4ImgPrio1Layout.getLayoutParams().width = width * 2 + (1 * 3).toPx()
         binding.brandBanner4ImgPrio1Layout.getLayoutParams().height = binding.brandBanner4ImgPrio1Layout.getLayoutParams().width * 219 / 229
         binding.brandBanner4ImgPrio2Layout.getLayoutParams().width = width
         binding.brandBanner4ImgPrio2Layout.getLayoutParams().height = height
@@ -111,12 +111,12 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
         // with legacy mode is used. A null title is shown as empty text.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             holder.binding.brandBanner4Title.setText(
-                Html.fromHtml(if (this.data.getTitle() != null) this.data.getTitle() else "")
+                Html.fromHtml(if (this.data.title != null) this.data.title else "")
             )
         } else {
             holder.binding.brandBanner4Title.setText(
                 Html.fromHtml(
-                    (if (this.data.getTitle() != null) this.data.getTitle() else ""),
+                    (if (this.data.title != null) this.data.title else ""),
                     Html.FROM_HTML_MODE_LEGACY
                 )
             )
@@ -128,7 +128,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
             // the slot impressions all belong to the first bind.
             logger.addImpressionLog(
                 "60",
-                (if (this.data.getTitle() != null) this.data.getTitle() else ""),
+                (if (this.data.title != null) this.data.title else ""),
                 0,
                 "CUSTOM_LOG_BRAND_COLLECTION_TOP"
             )
@@ -157,10 +157,10 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
         // bind.
         for (j in s.indices) {
             l[j].visibility = View.GONE
-            if (j < this.data.getData().size) {
-                if (this.data.getData().get(j) is Deal) {
-                    val deal = this.data.getData().get(j) as Deal
-                    ImageLoader.load(getContext(), deal.mediumImgUrl, s[j], ImageOptionProvider.getImageOption())
+            if (j < this.data.data.size) {
+                if (this.data.data.get(j) is Deal) {
+                    val deal = this.data.data.get(j) as Deal
+                    ImageLoader.load(getContext(), deal.mediumImgUrl, s[j], ImageOptions.getImageOption())
                     s[j].setOnClickListener {
                         Navigator.showDeal(mContext, deal)
 
@@ -190,7 +190,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
                             .addDimension(
                                 IndexedText(
                                     66,
-                                    this@BrandBanner4Item.data.getTitle()
+                                    this@BrandBanner4Item.data.title
                                 )
                             )
                             .addDimension(IndexedText(68, "BND4"))
@@ -200,7 +200,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
                         // kept in loggedPositions.
                         logger.addClickLog(
                             "63",
-                            (if (this@BrandBanner4Item.data.getTitle() != null) this@BrandBanner4Item.data.getTitle() else ""),
+                            (if (this@BrandBanner4Item.data.title != null) this@BrandBanner4Item.data.title else ""),
                             j,
                             deal,
                             "CUSTOM_LOG_BRAND_COLLECTION_MID"
@@ -212,9 +212,9 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
                     if (!impressionLogged) {
                         logImpression(j, deal)
                     }
-                } else if (this.data.getData().get(j) is NPLink) {
-                    val link = this.data.getData().get(j) as NPLink
-                    ImageLoader.load(getContext(), link.imgUrl, s[j], ImageOptionProvider.getImageOption())
+                } else if (this.data.data.get(j) is NPLink) {
+                    val link = this.data.data.get(j) as NPLink
+                    ImageLoader.load(getContext(), link.imgUrl, s[j], ImageOptions.getImageOption())
                     s[j].setOnClickListener {
                         EventNavigator.doEvent(mContext, link)
 
@@ -242,7 +242,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
                             .addDimension(
                                 IndexedText(
                                     66,
-                                    this@BrandBanner4Item.data.getTitle()
+                                    this@BrandBanner4Item.data.title
                                 )
                             )
                             .addDimension(IndexedText(68, "BND4"))
@@ -250,7 +250,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
 
                         logger.addClickLog(
                             "63",
-                            (if (this@BrandBanner4Item.data.getTitle() != null) this@BrandBanner4Item.data.getTitle() else ""),
+                            (if (this@BrandBanner4Item.data.title != null) this@BrandBanner4Item.data.title else ""),
                             j,
                             link,
                             "CUSTOM_LOG_BRAND_COLLECTION_MID"
@@ -286,7 +286,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
             loggedPositions.add(position + 1)
             logger.addImpressionLog(
                 "63",
-                (if (this@BrandBanner4Item.data.getTitle() != null) this@BrandBanner4Item.data.getTitle() else ""),
+                (if (this@BrandBanner4Item.data.title != null) this@BrandBanner4Item.data.title else ""),
                 position,
                 data,
                 "CUSTOM_LOG_BRAND_COLLECTION_MID"

@@ -28,7 +28,7 @@ class BrandBanner5Cell(
     private val logSection: Int
 ) : StickyCellAdapter(context), View.OnClickListener {
     override fun inflateLayoutId(): Int {
-        return R.layout.wpick_brand_banner_5
+        return R.layout.wpick_brand_banner_5_layout
     }
 
     override fun inflateLayout(inflater: LayoutInflater?, parent: ViewGroup?): View? {

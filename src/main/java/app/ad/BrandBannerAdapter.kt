@@ -15,10 +15,10 @@ import app.event2.EventNavigator
 import app.image2.ImageLoader
 import app.category.tracking.BrandCustomLogger
 import app.util3.Navigator
-import pick.getPickTabName
+import app.category.util.UiHelper.getWPickTabName2 as getPickTabName
 import app.text.IndexedText
 import app.tracking.AdLogSenderImpl
-import util.toPx
+import app.util.toPx
 
 class BrandBannerAdapter(
     val context: Context,
@@ -50,7 +50,7 @@ class BrandBannerAdapter(
                         // Scale type is set on every bind because a recycled view may last have
                         // shown the other item type.
                         it.brandBanner3ItemImg.scaleType = ImageView.ScaleType.CENTER_CROP
-                        ImageLoader.load(context, item.mediumImgUrl, it.brandBanner3ItemImg, ImageOptions.imageOption)
+                        ImageLoader.load(context, item.mediumImgUrl, it.brandBanner3ItemImg, ImageOptions.getImageOption())
                         // The lambda captures the position at bind time, and the next bind of this
                         // view replaces the listener.
                         it.brandBanner3ItemImg.setOnClickListener { onDealClick(item, position) }
@@ -65,7 +65,7 @@ class BrandBannerAdapter(
 
                     is Link -> {
                         it.brandBanner3ItemImg.scaleType = ImageView.ScaleType.FIT_XY
-                        ImageLoader.load(context, item.image, it.brandBanner3ItemImg, ImageOptions.imageOption)
+                        ImageLoader.load(context, item.image, it.brandBanner3ItemImg, ImageOptions.getImageOption())
                         it.brandBanner3ItemImg.setOnClickListener { onLinkClick(item, position) }
                         it.brandBanner3ItemSoldout.visibility = View.GONE
                     }
@@ -85,7 +85,7 @@ class BrandBannerAdapter(
             binding.run {
                 // Fixed item size set in code, which replaces the layout params produced by
                 // inflation.
-                root.layoutParams = ViewGroup.LayoutParams(toPx(234), toPx(82))
+                root.layoutParams = ViewGroup.LayoutParams(234.toPx(), 82.toPx())
                 brandBanner3ItemImg.clipToOutline = true
                 brandBanner3ItemSoldout.scaleType = ImageView.ScaleType.CENTER_CROP
                 brandBanner3ItemSoldout.clipToOutline = true

@@ -2,7 +2,7 @@ package app.ad
 
 import android.content.Context
 import android.view.View
-import app.holder.DealViewHolder
+import app.deal.list.DealCellView as DealViewHolder
 
 class CategoryRankingItem(context: Context, val categoryId: String = "", val startIndex:Int=0) : DealCellView(context) {
     override fun setViewInfo(convertView: View, any: Any?, parentPosition: Int, position: Int) {

@@ -205,13 +205,13 @@ open class DealCellView(context: Context) : StickyCellAdapter(context), DealBott
                         if ((position == list.size - 1 || position == list.size - 2) && list.size > 5) {
                             params.bottomMargin = 0
                         } else {
-                            params.bottomMargin = toPx(10)
+                            params.bottomMargin = 10.toPx()
                         }
 
                         if (removeDoubleListTopMargin || position != 0 && position != 1) {
                             params.topMargin = 0
                         } else {
-                            params.topMargin = toPx(10)
+                            params.topMargin = 10.toPx()
                         }
                     }
                 }
@@ -403,7 +403,7 @@ open class DealCellView(context: Context) : StickyCellAdapter(context), DealBott
                     // Masking text replaces the price only when non-empty; otherwise the price set
                     // by setDealView stays.
                     if (!TextUtils.isEmpty(deal.priceMaskingText)) {
-                        data.deal_list_price.text = deal.priceMaskingText
+                        data.deal_list_price?.text = deal.priceMaskingText
                     }
                     if (cellType.isOneCell) {
                         // A null sold quantity shows as 0.

@@ -85,9 +85,9 @@ class NpAdCell(context: Context?, val data: AdLink) : StickyCellAdapter(context)
                 val width = bitmap.width
                 val height = bitmap.height
                 val margin = DensityUtils.getPixelFromDip(16f, false)
-                // The new height comes from the bitmap size, the current cell width and 16dp
+                // The new height is the bitmap scaled to the current cell width, plus 16dp
                 // converted to pixels.
-                val calc = androidx.constraintlayout.core.state.b.a(height, lp.width, width, margin)
+                val calc = height * lp.width / width + margin
                 lp.height = calc
                 // Reassigning layoutParams requests a layout, so the new height takes effect.
                 cellView.layoutParams = lp

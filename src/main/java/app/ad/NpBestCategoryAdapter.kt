@@ -16,7 +16,7 @@ import app.cell.StickyCellAdapter
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
 import app.image2.ImageLoader
-import app.sticky.StickyRecyclerAdapter
+import sticky.StickyHeaderHandler
 import app.util.toPx
 import app.util4.DensityUtils
 import app.util4.ScreenUtil
@@ -32,15 +32,15 @@ import com.renrito.network.api.data.bestlist.NpBestMain
  * cell. The list must not be empty, because cell size is read from categories[0] during
  * construction.
  */
-class NpBestCategoryAdapter(context: Context, categoryIds: ArrayList<NpBestMain.GroupCategory>, private val listener: HomeBestList.NpBestCategorySelectListener) : StickyCellAdapter(context) {
+class NpBestCategoryAdapter(context: Context, categoryIds: ArrayList<NpBestMain.GroupCategory>, private val listener: CategorySelectListener) : StickyCellAdapter(context) {
     private var categories = categoryIds
     /**
      * -1 means the next scrollToFocused recomputes a centred offset. Any other value is the last
      * scroll offset the user left, and it is restored as is.
      */
     private var scrollPosition = -1
-    private var itemWidth = toPx(categories[0].imgWidth)
-    private var itemHeight = toPx(categories[0].imgHeight)
+    private var itemWidth = (categories[0].imgWidth).toPx()
+    private var itemHeight = (categories[0].imgHeight).toPx()
     var scrollView: HorizontalScrollViewEx? = null
     var focusIndex = 0
     private val scrollLayouts = ArrayList<RelativeLayout>()
@@ -130,7 +130,7 @@ class NpBestCategoryAdapter(context: Context, categoryIds: ArrayList<NpBestMain.
     override fun createViewHolder(convertView: View, row: Int): View {
         val holder = CategoryViewHolder(convertView)
         // Full screen width; the height is the icon height plus 1 so the cell title fits.
-        convertView.layoutParams = ViewGroup.LayoutParams(ScreenUtil.getScreenWidth(context), itemHeight + toPx(1))
+        convertView.layoutParams = ViewGroup.LayoutParams(ScreenUtil.getScreenWidth(context), itemHeight + 1.toPx())
         holder.layout = convertView.findViewById<View>(R.id.list_position_scroll_layout) as LinearLayout
         holder.scrollView = convertView.findViewById<View>(R.id.horizontal_scroll_view) as HorizontalScrollViewEx
         convertView.tag = holder
@@ -153,7 +153,7 @@ class NpBestCategoryAdapter(context: Context, categoryIds: ArrayList<NpBestMain.
                 val item = View.inflate(context, R.layout.item_list_position_scroll_cell, null) as RelativeLayout
                 val cellTitle = item.findViewById<View>(R.id.cell_position_title) as FrameLayout
                 cellTitle.layoutParams.width = itemWidth
-                cellTitle.layoutParams.height = itemHeight + toPx(1)
+                cellTitle.layoutParams.height = itemHeight + 1.toPx()
                 val imgItem = item.findViewById<View>(R.id.np_best_sticky_img) as ImageView
                 imgItem.layoutParams.width = itemWidth
                 imgItem.layoutParams.height = itemHeight
@@ -162,16 +162,16 @@ class NpBestCategoryAdapter(context: Context, categoryIds: ArrayList<NpBestMain.
                 var LEFT = 0
                 var RIGHT = 0
                 if (i == 0) {  //first
-                    LEFT = toPx(7)
-                    RIGHT = toPx(5) //5
+                    LEFT = 7.toPx()
+                    RIGHT = 5.toPx() //5
                     item.setPadding(LEFT, 0, RIGHT, 0)
                 } else if (i == categories.size - 1) {     //last
                     LEFT = 0
-                    RIGHT = toPx(7)
+                    RIGHT = 7.toPx()
                     item.setPadding(LEFT, 0, RIGHT, 0)
                 } else {
                     LEFT = 0
-                    RIGHT = toPx(5) //5
+                    RIGHT = 5.toPx() //5
                     item.setPadding(LEFT, 0, RIGHT, 0)
                 }
                 holder.layout?.addView(item)
@@ -245,7 +245,7 @@ class NpBestCategoryAdapter(context: Context, categoryIds: ArrayList<NpBestMain.
         }
     }
 
-    inner class CategoryViewHolder(val view: View) : StickyRecyclerAdapter.StickyViewHolderBase(view) {
+    inner class CategoryViewHolder(val view: View) : StickyHeaderHandler.StickyViewHolderBase(view) {
         var scrollView: HorizontalScrollViewEx? = null
         var layout: LinearLayout? = null
         override fun onStickyViewHolder(holder: RecyclerView.ViewHolder) {}

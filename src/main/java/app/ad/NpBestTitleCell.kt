@@ -80,7 +80,7 @@ class NpBestTitleCell(
             kotlin.runCatching {
                 getOrCreatePopup()?.dismiss()
             }.onFailure {
-                androidx.constraintlayout.core.state.b.t("NpBestTitleCell dismiss Exception")
+                trace.TraceLogger.addTrace("NpBestTitleCell dismiss Exception")
             }
             true
         } else {

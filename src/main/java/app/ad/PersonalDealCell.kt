@@ -75,7 +75,7 @@ class PersonalDealCell(
                 adapter?.let {
                     // The adapter gets fresh data and log data, then redraws every item.
                     it.setData(personalDealData)
-                    it.setLogData(wpickLogData)
+                    it.logData = wpickLogData
                     it.notifyDataSetChanged()
                 }
                 val linearLayoutManager = binding.wpickPersonalDealRecycler.layoutManager as? LinearLayoutManager

@@ -35,7 +35,7 @@ internal class PromotionListCell(
 ) :
     StickyCellAdapter(fragment.context), PromotionLogger, YoutubePauseHost {
     val youtube: WPickYoutube = wPickYoutube
-    private var pauseScrollListener: YoutubePauseScrollListener? = null
+    override var youtubePauseScrollListener: YoutubePauseScrollListener? = null
 
     companion object {
         /**
@@ -70,7 +70,7 @@ internal class PromotionListCell(
         }
     }
 
-    override fun inflateLayoutId(): Int = R.layout.wpick_youtube_deal
+    override fun inflateLayoutId(): Int = R.layout.deal_list_youtube_product_type
 
     override fun setCellType(): String = this.javaClass.name
 
@@ -141,6 +141,8 @@ internal class PromotionListCell(
         }
     }
 
+    override fun setStickyViewInfo(view: View, obj: Any?, position: Int, type: Int) {}
+
     override fun setViewInfo(view: View, obj: Any?, position: Int, type: Int) {
         val holder = obj as? PromotionViewHolder ?: return
 
@@ -207,7 +209,7 @@ internal class PromotionListCell(
 
     private fun setUiController(holder: PromotionViewHolder, binding: WpickYoutubeDealBinding) {
         youtube.deal?.let { deal ->
-            holder.stickerUiController.bindToStickerLabels(
+            holder.getStickerUiController().bindToStickerLabels(
                 binding.dealListInfo.vStickerLabel,
                 CellType.CELL_TYPE_B_LARGE,
                 holder,
@@ -249,59 +251,31 @@ internal class PromotionListCell(
 
     class PromotionViewHolder(binding: WpickYoutubeDealBinding) :
         DataBindingViewHolder<WpickYoutubeDealBinding>(binding), YoutubePlayerBinder, YoutubeAttachable {
-        private var youTubePlayer: f? = null //연결된 플레이어 없으면 null
-        private var youtubeVideoId: String? = null
-        private var attachStateListener: OnAttachStateChangeListener? = null
+        override var mYouTubePlayer: f? = null //연결된 플레이어 없으면 null
+        override var mYoutubeVideoId: String? = null
+        override var youtubeOnAttachStateChangeListener: OnAttachStateChangeListener? = null
         fun bindTo(youtube: WPickYoutube) {
             // The delay comes from the registry keyed by this holder's hashCode. The same value
             // goes to the player listener and to the initial pause.
             val delayTime = YoutubeRegistry.createIdentify(youtube, this.hashCode())
 
-            bindToYoutube(
-                youtubePlayerView = binding.root,
-                youtubeVideoId = youtube.videoId,
-                listener = getYoutubePlayerListener(binding.root, delayTime)
+            binding.root.bindToYoutube(
+                youtube.videoId,
+                binding.root.getYoutubePlayerListener(delayTime)
             ).also {
-                setInitPauseEvent(
-                    view = binding.root,
-                    delayTime = delayTime
-                ) {
-                    getMYouTubePlayer()?.pause()
+                setInitPauseEvent(binding.root, delayTime) {
+                    mYouTubePlayer?.pause()
                 }
             }
         }
-
-        override fun setMYouTubePlayer(youTubePlayer: f?) {
-            this.youTubePlayer = youTubePlayer
-        }
-
-        override fun getMYouTubePlayer(): f? = youTubePlayer
-
-        override fun setMYoutubeVideoId(youtubeVideoId: String?) {
-            this.youtubeVideoId = youtubeVideoId
-        }
-
-        override fun getMYoutubeVideoId(): String? = youtubeVideoId
-
-        override fun setYoutubeOnAttachStateChangeListener(listener: OnAttachStateChangeListener?) {
-            attachStateListener = listener
-        }
-
-        override fun getYoutubeOnAttachStateChangeListener(): OnAttachStateChangeListener? = attachStateListener
     }
 
     override fun removePauseYoutubeScrollListener() {
         // Does nothing when no listener is stored. Otherwise the reference is cleared even when
         // recyclerView is null.
-        getYoutubePauseScrollListener()?.let {
+        youtubePauseScrollListener?.let {
             recyclerView?.removeOnScrollListener(it)
-            setYoutubePauseScrollListener(null)
+            youtubePauseScrollListener = null
         }
-    }
-
-    override fun getYoutubePauseScrollListener(): YoutubePauseScrollListener? = pauseScrollListener
-
-    override fun setYoutubePauseScrollListener(youtubePauseScrollListener: YoutubePauseScrollListener?) {
-        this.pauseScrollListener = youtubePauseScrollListener
     }
 }

@@ -3,7 +3,7 @@ package app.ad
 import android.content.Context
 import analytics.AnalyticsLogQueue
 import analytics.event.ActionEventBuilder
-import analytics.ga.send
+import analytics.event.withActionAndLabel
 import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.CustomLogManager
 import app.analytics.customlog.Extend
@@ -55,7 +55,7 @@ interface PromotionLogger {
         // negative inner gives "3".
         val indexName = if (inner >= 0) "${position + 1}_${inner + 1}" else (position + 1).toString()
 
-        ActionEventBuilder("APP_메인", event, label)
+        withActionAndLabel("APP_메인", event, label)
             .addDimension(IndexedText(51, indexName))
             .addDimension(IndexedText(59, dealType))
             .addDimension(IndexedText(60, dealid))
@@ -156,7 +156,7 @@ interface PromotionLogger {
         if(npType.length > 0) {
             val event = "프로모션배너_노출"
             val label = "유튜브"
-            ActionEventBuilder("APP_메인", event, label)
+            withActionAndLabel("APP_메인", event, label)
                 .addDimension(IndexedText(51, UiHelper.intToString(position + 1)))
                 .addDimension(IndexedText(59, npType))
                 .addDimension(IndexedText(60, npValue))

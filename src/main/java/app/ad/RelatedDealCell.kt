@@ -138,9 +138,9 @@ class RelatedDealCell(context: Context?) : StickyCellAdapter(context) {
 	fun update() {
 			// A request is made only when the init-info flag allows it and AppUtils2 reports that
 			// the recent deal has changed.
-			if (ApiWizard.getInstance().appInitInfo.advertising.personalAppHomeIsCallRelatedDeal) {
+			if (ApiWizard.getInstance().appInitInfo.advertising.getPersonalAppHomeIsCallRelatedDeal()) {
 					val recentDealId = WPickStateHolder.relatedDealId
-					val dealType = WPickStateHolder.relatedDealType
+					val dealType = WPickStateHolder.getRelatedDealType()
 
 					if (AppUtils2.isUpdateRecentDeal(recentDealId, dealType)) {
 							AppUtils2.requestHomeRelatedDeals(mContext, recentDealId, dealType)

@@ -23,9 +23,9 @@ class ScrollToCenterListener internal constructor(
     // Computed only while scrollTarget is negative; later layouts reuse it. Example: tab left 500,
     // width 200, screen 1080 gives 500 - 440 = 60.
     if (owner.scrollTarget < 0) {
-      val selectTabRectL: Int = owner.tabFrames[position].right - owner.tabFrames[position].left
+      val selectTabRectL: Int = owner.tabsFrame[position].right - owner.tabsFrame[position].left
       val screenWidth: Int = ScreenUtil.getScreenWidth(owner.mContext)
-      owner.scrollTarget = owner.tabFrames[position].left - ((screenWidth - selectTabRectL) / 2)
+      owner.scrollTarget = owner.tabsFrame[position].left - ((screenWidth - selectTabRectL) / 2)
     }
     holder.scroll!!.scrollTo(owner.scrollTarget, 0)
     // Removed after the first call, so the strip scrolls only once.

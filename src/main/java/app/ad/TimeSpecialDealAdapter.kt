@@ -215,7 +215,7 @@ class TimeSpecialDealAdapter(val context: Context) : RecyclerView.Adapter<Recycl
                 val item = listDeals[position]
                 binding.wpickTimeSpecialDealImage.setImageDownload(item.deal.mediumImgUrl)
 
-                ItemDecorationUtil.doLineFeedCharWithWidth(binding.wpickTimeSpecialDealName, DpPxConverter.getPx(126), item.deal.dealName)
+                ItemDecorationUtil.doLineFeedCharWithWidth(binding.wpickTimeSpecialDealName, DpPxConverter.getPx(126), item.deal.dealName.orEmpty())
 
                 binding.wpickTimeSpecialDealPrice.text = getCommaStr(item.deal.price)
                 binding.wpickTimeSpecialDealPriceSuffix.text = item.deal.priceText

@@ -43,7 +43,7 @@ class TimeSpecialDealCell(context: Context) : StickyCellAdapter(context) {
             // rebound.
             if (!mInitialized) {
                 HomeLogManager.cl003481(
-                    getContext3(),
+                    mContext,
                     "I",
                     WPickStateHolder.timeSpecialDeals.link?.type,
                     WPickStateHolder.timeSpecialDeals.link?.value
@@ -54,9 +54,9 @@ class TimeSpecialDealCell(context: Context) : StickyCellAdapter(context) {
     }
 
     private fun onLinkClicked(cell: TimeSpecialDealCell) {
-        EventNavigator.doEvent(cell.getContext3(), WPickStateHolder.timeSpecialDeals.link)
+        EventNavigator.doEvent(cell.mContext, WPickStateHolder.timeSpecialDeals.link)
         HomeLogManager.cl003481(
-            cell.getContext3(),
+            cell.mContext,
             "C",
             WPickStateHolder.timeSpecialDeals.link?.type,
             WPickStateHolder.timeSpecialDeals.link?.value
@@ -80,7 +80,7 @@ class TimeSpecialDealCell(context: Context) : StickyCellAdapter(context) {
     override fun createViewHolder(convertView: View, position: Int): View {
         val binding = WpickTimeSpecialBinding.bind(convertView)
         val holder = TimeSpecialHolder(binding)
-        Glide.with(getContext3()).load(R.drawable.ic_wpick_clock).into(binding.wpickTimeSpecialClockIcon)
+        Glide.with(mContext).load(R.drawable.ic_wpick_clock).into(binding.wpickTimeSpecialClockIcon)
         binding.wpickTimeSpecialTitleMore.setOnClickListener { onLinkClicked(this) }
         val recycler = binding.wpickTimeSpecialList
         recycler.layoutManager = LinearLayoutManager(recycler.context, RecyclerView.HORIZONTAL, false)

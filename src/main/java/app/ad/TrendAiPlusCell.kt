@@ -58,7 +58,7 @@ class TrendAiPlusCell(context: Context) : StickyCellAdapter(context) {
     }
 
     override fun inflateLayoutId(): Int =
-        R.layout.trend
+        R.layout.wpick_trend_layout
 
     override fun inflateLayout(inflater: LayoutInflater?, parent: ViewGroup?): View? = null
 

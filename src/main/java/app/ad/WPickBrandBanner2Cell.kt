@@ -94,7 +94,7 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
             dealHolder.name = dealView.findViewById(app.R.id.brand_banner2_deal_item_title)
 
             // three deals per row, minus the horizontal margins
-            val dealWidth = (ScreenUtil.getScreenWidth(mContext) - toPx(50)) / 3
+            val dealWidth = (ScreenUtil.getScreenWidth(mContext) - 50.toPx()) / 3
 
             // Deal images are square. For example, if toPx(50) gives 150, a 1080px screen yields
             // (1080 - 150) / 3 = 310px per side.

@@ -48,7 +48,7 @@ class WPickStoreCell(context: Context): StickyCellAdapter(context) {
     }
 
     override fun inflateLayoutId(): Int {
-        return R.layout.store_cell_deals
+        return R.layout.wpick_store_cell_layout
     }
 
     override fun inflateLayout(inflater: LayoutInflater?, parent: ViewGroup?): View? {

@@ -78,11 +78,11 @@ class WPickThemeBanner2Cell(context: Context) : ThemeBannerCell(context) {
             viewHolder.binding.wpickThemeBanner2Line1,
             viewHolder.binding.wpickThemeBanner2Line2
             ).forEach {
-            it.wpickThemeBanner2LeftImageFramge.setImageSize()
+            setImageSize(it.wpickThemeBanner2LeftImageFramge)
             it.wpickThemeBanner2LeftImage.setClipToOutline(true)
-            it.wpickThemeBanner2CenterImageFramge.setImageSize()
+            setImageSize(it.wpickThemeBanner2CenterImageFramge)
             it.wpickThemeBanner2CenterImage.setClipToOutline(true)
-            it.wpickThemeBanner2RightImageFramge.setImageSize()
+            setImageSize(it.wpickThemeBanner2RightImageFramge)
             it.wpickThemeBanner2RightImage.setClipToOutline(true)
         }
         convertView.setTag(viewHolder)

@@ -18,7 +18,7 @@ import app.databinding3.WpickTopBannerBinding
 import app.event2.EventNavigator
 import app.home.listener.WPickStateHolder
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
-import app.intent.IntentFactory
+import android.content.Intent
 import log.Logger
 import app.text.IndexedText
 import app.tracking.AdLogSenderImpl
@@ -124,12 +124,11 @@ class WPickTopBannerCell(
             val layout = binding.wpickTopBannerCountLayout.wpickBannerShowAllLayout
             layout.setOnClickListener {
                 HomeLogManager.gaE201125001()
-                IntentFactory.internalStartActivity(
-                    mContext, BannerListActivity::class.java,
-                    "data_key" to dataKey,
-                    "type" to 2,
-                    "banner_type" to 1
-                )
+                mContext.startActivity(Intent(mContext, BannerListActivity::class.java).apply {
+                    putExtra("data_key", dataKey)
+                    putExtra("type", 2)
+                    putExtra("banner_type", 1)
+                })
             }
 
             // Only when the control is shown, its right padding is reduced by 8dp.

@@ -22,7 +22,7 @@ import com.renrito.network.api.data.wpick.WPickWideBanner
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.databinding3.WideBannerBinding
 import app.deal.HomeBannerAdapter
-import dimen.DimenUtil
+import app.util.toPx
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
@@ -64,7 +64,7 @@ class WPickWideBannerItem(
                 label = "확장형타이틀배너"
             } else {
                 action = "위메프픽_클릭"
-                label = UiHelper.getWPickTabName2(AdLogSenderImpl.INSTANCE) + "_확장형타이틀배너"
+                label = UiHelper.getWPickTabName2(AdLogSenderImpl) + "_확장형타이틀배너"
             }
 
             // Positions are shown 1-based, and a negative subIndex drops the second part. For
@@ -182,7 +182,7 @@ class WPickWideBannerItem(
             } else {
                 // Without a background, a 47dp text title replaces the image and the sections turn
                 // white.
-                binding.wpickWideBannerUpper.layoutParams.height = DimenUtil.toPx(47)
+                binding.wpickWideBannerUpper.layoutParams.height = 47.toPx()
                 binding.wpickWideBannerUpperText.visibility = View.VISIBLE
                 binding.wpickWideBannerUpperText.text = data.title
                 binding.wpickWideBannerUpperImage.visibility = View.GONE
@@ -193,10 +193,10 @@ class WPickWideBannerItem(
             val adapter = binding.wpickWideBannerMiddleHlist.adapter
             if (adapter is HomeBannerAdapter) {
                 adapter.data = data.data
-                adapter.setAllIndex(wpickLogData.overallIndex)
-                adapter.setAdminIndex(wpickLogData.subIndex)
-                adapter.setBannerNo(data.bannerNo)
-                adapter.setPromotion(isPromotion)
+                adapter.allIndex = wpickLogData.overallIndex
+                adapter.adminIndex = wpickLogData.subIndex
+                adapter.bannerNo = data.bannerNo
+                adapter.isPromotion = isPromotion
                 adapter.notifyDataSetChanged()
             }
 

@@ -74,7 +74,7 @@ class WPickYoutubeCell(
   }
 
   override fun inflateLayoutId(): Int {
-    return R.layout.youtube_deal
+    return R.layout.deal_list_big_youtube_normal_type
   }
 
   override fun createViewHolder(inflatedView: View, viewType: Int): View? {
@@ -168,7 +168,7 @@ class WPickYoutubeCell(
   }
 
   class WPickYoutubeViewHolder(binding: YoutubeDealBinding2) : RecyclerView.ViewHolder(binding.root),
-    YoutubePlayerBinder, YoutubeInitPauseBinder {
+    YoutubePlayerBinder, YoutubeAttachable {
     val binding: YoutubeDealBinding2 = binding
 
     override var mYouTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer? = null
@@ -180,7 +180,7 @@ class WPickYoutubeCell(
       // Adding the holder's hashCode keeps identifiers distinct when two holders show the same
       // video.
       val videoId: String = YoutubeRegistry.createIdentify(youtube, hashCode())
-      bindToYoutube(binding.root, youtube.videoId, getYoutubePlayerListener(binding.root, videoId))
+      binding.root.bindToYoutube(youtube.videoId, binding.root.getYoutubePlayerListener(videoId))
       setInitPauseEvent(binding.root, videoId) { mYouTubePlayer?.pause() }
     }
   }

@@ -193,13 +193,13 @@ open class WePickDealCell(
                             // video thumbnail.
                             thumbnailUrl = item.wideImgUrl ?: ""
                         }
-                        recyclerView!!.videoAutoPlayOption = AppUtils2.getWonderShopVideoAutoPlayOption(context)
+                        recyclerView!!.setVideoAutoPlayOption(AppUtils2.getWonderShopVideoAutoPlayOption(context))
                         binding.wpickVideo.wmpPlayRoot.update(
                                 recyclerView,
                                 WePickPlayItemHolder(item.vod!!, item.vod?.id ?: 0)
                         )
 
-                        binding.wpickVideo.wmpPlayRoot.adBannerCallbackListener = object : AdBannerCallbackListener<WePickPlayItemHolder> {
+                        binding.wpickVideo.wmpPlayRoot.setAdBannerCallbackListener(object : AdBannerCallbackListener<WePickPlayItemHolder> {
                             override fun onSwitchedToVideoMode(item: WePickPlayItemHolder) {
 
                             }
@@ -217,8 +217,8 @@ open class WePickDealCell(
                             override fun onClickItem(item: WePickPlayItemHolder) {
                                 onItemClickedListener?.onItemClicked(position, lineColumn * index)
                             }
-                        }
-                        binding.wpickVideo.wmpPlayRoot.videoEventCallbackListener = object : WmpPlayVideoEventListener {
+                        })
+                        binding.wpickVideo.wmpPlayRoot.setVideoEventCallbackListener(object : WmpPlayVideoEventListener {
                             override fun onPlay() {
                                 // Once playback starts, the static images are hidden; onStop
                                 // restores only the cover.
@@ -230,7 +230,7 @@ open class WePickDealCell(
                             override fun onStop() {
                                 WmpPickHolder.binding.ivDealListCover.visibility = VISIBLE
                             }
-                        }
+                        })
                     }else if (item.isSoldOut || (item.isAdultDeal && !UserInfo.getInstance().adultCertificate)) {
                         binding.wpickVideo.wmpPlayRoot.justShowCover(item.wideImgUrl ?: "") {
                             onItemClickedListener?.onItemClicked(position, lineColumn * index)
@@ -250,7 +250,7 @@ open class WePickDealCell(
     }
 
     val storeClickListener: OnDealClickListener = object : OnDealClickListener {
-        override fun onClickDeal(obj: DealObject?) {
+        override fun onClickDeal(obj: DealObject) {
             if (obj is Deal) {
                 val deal = obj
 

@@ -42,7 +42,7 @@ class WpickTabAdapter(context: Context, items: ArrayList<TabInfo>, var currentVa
     var scrollTarget: Int = -1
 
     interface TabSelectListener {
-        fun onSelect(tabValue: Int, tabText: String, position: Int)
+        fun onSelect(tabValue: Int, tabText: String?, position: Int)
     }
 
     interface LoadingChecker {
@@ -101,11 +101,11 @@ class WpickTabAdapter(context: Context, items: ArrayList<TabInfo>, var currentVa
         for (tabInfo in items) {
             // Each tab needs its text width at size 16 plus 40dp. For example, three 60px labels
             // with 40dp = 120px give 540px, which overflows on a narrower screen.
-            val width = AppUtils2.getStringWidth(getContext3(), tabInfo.text, 16)
-            totalWidth += width + toPx(40)
+            val width = AppUtils2.getStringWidth(mContext, tabInfo.text, 16)
+            totalWidth += width + 40.toPx()
         }
 
-        val screenWidth = ScreenUtil.getScreenWidth(getContext3())
+        val screenWidth = ScreenUtil.getScreenWidth(mContext)
         overflowing = totalWidth > screenWidth
     }
 
@@ -145,12 +145,12 @@ class WpickTabAdapter(context: Context, items: ArrayList<TabInfo>, var currentVa
 
                 // 가로스크롤 레이아웃인 경우
                 if (overflowing) {
-                    val stringWidth = AppUtils2.getStringWidth(getContext3(), mItems[idx].text, 16)
+                    val stringWidth = AppUtils2.getStringWidth(mContext, mItems[idx].text, 16)
                     // Fixed width equal to the measured width. Otherwise each tab gets weight 1 of
                     // the row.
-                    viewGroup.layoutParams = LinearLayout.LayoutParams(stringWidth + toPx(40), toPx(50))
+                    viewGroup.layoutParams = LinearLayout.LayoutParams(stringWidth + 40.toPx(), 50.toPx())
                 } else {
-                    viewGroup.layoutParams = LinearLayout.LayoutParams(0, toPx(50), 1F)
+                    viewGroup.layoutParams = LinearLayout.LayoutParams(0, 50.toPx(), 1F)
                 }
 
                 item.layout!!.addView(viewGroup)
@@ -164,8 +164,8 @@ class WpickTabAdapter(context: Context, items: ArrayList<TabInfo>, var currentVa
 
                 // 탭 사이 "|" 추가
                 if (idx < mItems.size - 1) {
-                    val textView = View(getContext3())
-                    textView.layoutParams = LinearLayout.LayoutParams(toPx(1), toPx(14)).also {
+                    val textView = View(mContext)
+                    textView.layoutParams = LinearLayout.LayoutParams(1.toPx(), 14.toPx()).also {
                         it.gravity = Gravity.CENTER_VERTICAL
                     }
                     textView.setBackgroundColor(Color.parseColor("#ededed"))
@@ -213,7 +213,7 @@ class WpickTabAdapter(context: Context, items: ArrayList<TabInfo>, var currentVa
                                 timeText.visibility = View.GONE
                             } else if (isVisibleTimeText.not() && timeText.isActivatedTimer.not()) {
                                 timeText.visibility = View.VISIBLE
-                                timeText.start(TabCountDownTimer.getRemainTime(), onTabsLaidOut)
+                                timeText.start(TabCountDownTimer.remainTime, onTabsLaidOut)
                             }
                         } else {
                             tabsFrame[i].findViewById<WCountDownTimerTextView>(R.id.wpick_tab_countdowntimer).visibility = View.GONE

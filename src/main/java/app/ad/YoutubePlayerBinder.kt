@@ -58,7 +58,7 @@ interface YoutubePlayerBinder {
             val playerView = findViewById<YouTubePlayerView>(R.id.youtube_player_view)
             // Keeps only child 0. With a single child the count is 0 and nothing is removed.
             playerView.removeViews(1, playerView.childCount - 1)
-            playerView.initialize(listener, M1.a_2.a_3().controls(0).rel(0).ivLoadPolicy(1).build())
+            playerView.initialize(listener, com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions.Builder().controls(0).rel(0).ivLoadPolicy(1).build())
 
         } else {
             mYouTubePlayer?.cueVideo(videoId, getPlayTime(videoId).toFloat())

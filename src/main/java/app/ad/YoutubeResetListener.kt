@@ -6,7 +6,7 @@ import app.deal.render.YoutubeRegistry
 /**
  * The reset callback stays registered under youtubeId only while the view is attached.
  */
-class YoutubeResetListener(private val youtubeId: String, private val resetCallback: (() -> Unit)?) : View.OnAttachStateChangeListener {
+class YoutubeResetListener(private val youtubeId: String, private val resetCallback: () -> Unit) : View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(v: View) {
         YoutubeRegistry.regiResetYoutubeView(youtubeId, resetCallback)
     }

@@ -10,7 +10,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 import android.widget.PopupWindow
-import app.gnb.GnbController.GnbChecker
+import app.ad.NpBestTitleCell.GnbChecker
 import app.recentlyviewed2.DispatchingListener
 import app.securestore.EncryptedPrefs
 import app.util4.DpPxConverter
@@ -77,7 +77,7 @@ class BestCategoryPopup(private val context: Context, private val categoryList: 
                 try {
                     dismiss()
                 } catch (e: Throwable) {
-                    androidx.constraintlayout.core.state.b.t("BestCategoryPopup dismiss Exception")
+                    trace.TraceLogger.addTrace("BestCategoryPopup dismiss Exception")
                 }
 
             // This consumes touches on the right button without any action.
@@ -87,7 +87,7 @@ class BestCategoryPopup(private val context: Context, private val categoryList: 
                 try {
                     dismiss()
                 } catch (exception: Throwable) {
-                    androidx.constraintlayout.core.state.b.t("BestCategoryPopup dismiss Exception2")
+                    trace.TraceLogger.addTrace("BestCategoryPopup dismiss Exception2")
                 }
                 HomeLogManager.gaE200611007()
             }
@@ -122,7 +122,7 @@ class BestCategoryPopup(private val context: Context, private val categoryList: 
                 try {
                     dismiss()
                 } catch (e: Throwable) {
-                    androidx.constraintlayout.core.state.b.t("BestCategoryPopup Line 83 dismiss Exception")
+                    trace.TraceLogger.addTrace("BestCategoryPopup Line 83 dismiss Exception")
                 }
                 return true
             }

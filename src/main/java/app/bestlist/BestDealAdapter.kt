@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.category.tracking.AnalyticsImpressionListener
 import app.cell2.CellType
-import app.databinding3.DealItemBinding
-import app.databinding3.NoticeBinding
+import app.databinding3.DealItemBinding6
+import app.databinding3.NoticeBinding2
 import app.deal.list.DataBindingViewHolder
 import app.deal.sticker.StickerLabelRenderer
 import app.util3.Navigator
@@ -61,8 +61,8 @@ class BestDealAdapter(val context: Context, private val sectionPosition: Int, va
         else DEAL
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        if (viewType == DEAL) DealViewHolder(DealItemBinding.inflate(LayoutInflater.from(context)))
-        else NoticeViewHolder(NoticeBinding.inflate(LayoutInflater.from(context)))
+        if (viewType == DEAL) DealViewHolder(DealItemBinding6.inflate(LayoutInflater.from(context)))
+        else NoticeViewHolder(NoticeBinding2.inflate(LayoutInflater.from(context)))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is DealViewHolder) {
@@ -81,9 +81,9 @@ class BestDealAdapter(val context: Context, private val sectionPosition: Int, va
         } else if (holder is NoticeViewHolder) holder.binding.noticeLayout.setTopMarginVisible(false)
     }
 
-    class DealViewHolder(binding: DealItemBinding) : DataBindingViewHolder<DealItemBinding>(binding)
+    class DealViewHolder(binding: DealItemBinding6) : DataBindingViewHolder<DealItemBinding6>(binding)
 
-    class NoticeViewHolder(val binding: NoticeBinding) : RecyclerView.ViewHolder(binding.root)
+    class NoticeViewHolder(val binding: NoticeBinding2) : RecyclerView.ViewHolder(binding.root)
 
     companion object {
         private val diffCallback = ItemDiffCallback()

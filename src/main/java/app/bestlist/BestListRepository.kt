@@ -60,7 +60,7 @@ class BestListRepository {
                     if (vm.currentPage == resp.pagination.totalPage) null else vm.currentPage
                 val dataList = ArrayList<DataModel>(resp.dealList.size)
                 for (item in resp.dealList) {
-                    dataList.add(DataModel.Item2(item))
+                    dataList.add(DataModel.Item(item))
                 }
                 return LoadResult.Page(
                     data = dataList,
@@ -89,9 +89,9 @@ class BestListRepository {
         FlowCollector<PagingData<DataModel>> {
 
         override suspend fun emit(value: PagingData<DataModel>) {
-            // insertFooterItem shows Notice2 only after append has reached the end, which happens
+            // insertFooterItem shows Notice only after append has reached the end, which happens
             // when nextKey is null. It is applied to every emitted generation.
-            val flowValue = value.insertFooterItem(item = DataModel.Notice2)
+            val flowValue = value.insertFooterItem(item = DataModel.Notice)
             return collector.emit(flowValue)
         }
     }

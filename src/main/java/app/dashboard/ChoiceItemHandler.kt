@@ -8,8 +8,8 @@ import com.renrito.review3.common.Review3ChoiceItem
 /**
  * 해당 아이템이 무슨 아이템인지에 대한 판별을 진행 후 해당 로직을 실행합니다.
  */
-private class ChoiceItemHandler(private val links: List<NPLink>?,
-                                private val context: Context?,
+internal class ChoiceItemHandler(private val links: List<NPLink>?,
+                                private val context: Context,
                                 private val logger: MyPageOrderBoardViewHolder.DealItemViewHolder,
                                 private val position: Int) :
     (Review3ChoiceItem) -> Unit {

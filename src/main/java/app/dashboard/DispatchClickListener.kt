@@ -37,8 +37,8 @@ internal class DispatchClickListener(val kind: Int, val first: Any?, val second:
      */
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> MyPageOrderBoardViewHolder.DealItemViewHolder.onOrderDetailClick(first as PurchaseList, second as MyPageOrderBoardViewHolder.DealItemViewHolder, v)
-            1 -> MyPageOrderBoardViewHolder.DealItemViewHolder.onOrderStatusClick(second as MyPageOrderBoardViewHolder.DealItemViewHolder, first as BundleButton)
+            0 -> (second as MyPageOrderBoardViewHolder.DealItemViewHolder).onOrderDetailClick(first as PurchaseList, v!!)
+            1 -> (second as MyPageOrderBoardViewHolder.DealItemViewHolder).onOrderStatusClick(first as BundleButton)
             2 -> NoticeAdapter.ImportantViewHolder.handleClick(first as NoticeAdapter.ImportantViewHolder, second as Notice)
             3 -> NoticeAdapter.NormalViewHolder.handleClick(first as NoticeAdapter.NormalViewHolder, second as Notice)
             4 -> (first as LinearLayout).openWebViewBadgeLink(second as String, v)

@@ -11,7 +11,7 @@ import app.databinding3.MenuLayoutBinding2
 import app.databinding3.MenuListBinding
 import app.databinding3.MypageMainMenuCellBinding
 import app.image2.ImageLoader
-import app.mypage.linkevent.MyPageLinkEvent
+import menu.MenuItem as MyPageLinkEvent
 import app.mypage.unionweb.MyPageLinkDispatcher
 import app.util4.px
 import app.util5.isNotNullEmpty
@@ -123,7 +123,7 @@ class MenuListViewHolder(
             fun create(parent: ViewGroup): MenuGroupViewHolder {
                 val binding = DataBindingUtil.inflate<MenuListBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.menu_list,
+                    R.layout.mypage_menu_list_cell,
                     parent,
                     false
                 )

@@ -82,7 +82,7 @@ class MyPageOrderBoardViewHolder(
         ): MyPageOrderBoardViewHolder {
             val binding = DataBindingUtil.inflate<OrderStatusBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.order_status,
+                R.layout.mypage_order_status_cell,
                 parent,
                 false
             )
@@ -380,7 +380,7 @@ class MyPageOrderBoardViewHolder(
             ): DealItemViewHolder {
                 val binding = DataBindingUtil.inflate<DealItemBinding11>(
                     LayoutInflater.from(parent.context),
-                    R.layout.deal_item,
+                    R.layout.mypage_main_order_status_deal_item_layout,
                     parent,
                     false
                 )
@@ -567,7 +567,7 @@ class MyPageOrderBoardViewHolder(
             } else unit
         }
 
-        private fun onOrderDetailClick(
+        internal fun onOrderDetailClick(
             purchase: PurchaseList?,
             view: View
         ) {
@@ -577,7 +577,7 @@ class MyPageOrderBoardViewHolder(
             }
         }
 
-        private fun onOrderStatusClick(
+        internal fun onOrderStatusClick(
             tracking: BundleButton
         ) {
             val context = binding.root.context
@@ -621,8 +621,7 @@ class MyPageOrderBoardViewHolder(
 
             val context = view.context
             (context as? FragmentActivity)?.run {
-                this@DealItemViewHolder.showChoiceBottomDialog(
-                    this,
+                showChoiceBottomDialog(
                     MyPageFragment::class.simpleName ?: "N/A",
                     "바로가기",
                     choiceList,
@@ -644,10 +643,10 @@ class MyPageOrderBoardViewHolder(
         fun doShowTempReviewTooltip(
             purchase: PurchaseList?
         ) {
-            val temps =  Review3WriteTemporaryMgr.temporaries
-            // Entries are searched newest-last-in-list first. An entry matches when its optionId
-            // equals the value of the last "orderReview" button.
-            val foundTemp = temps.reversed().firstOrNull {
+            // getTemporaries() is already reversed, so entries are searched newest-last-in-list
+            // first. An entry matches when its optionId equals the value of the last
+            // "orderReview" button.
+            val foundTemp = Review3WriteTemporaryMgr.getTemporaries().firstOrNull {
                 it.optionId == purchase?.prodButton?.lastOrNull {
                     it.action == ACTION_ORDER_REVIEW
                 }?.value

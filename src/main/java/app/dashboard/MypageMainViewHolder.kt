@@ -225,7 +225,7 @@ class MypageMainViewHolder(val binding: MypageMainBinding) : RecyclerView.ViewHo
 
                     setSpan(object : ClickableSpan() {
                         override fun onClick(widget: View) {
-                            viewModel?.setMemberShip(dashboard?.membership)
+                            viewModel?.memberShip = dashboard?.membership
                             VipPurchaseDialog.newInstance().show(this@MypageMainViewHolder.binding.root.context)
                         }
 

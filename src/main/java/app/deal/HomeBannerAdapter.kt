@@ -254,7 +254,7 @@ class HomeBannerAdapter(
             val radius = 5.toPx()
             // The top edge starts one radius above the view, so the top corners fall outside it
             // and only the bottom corners show as rounded.
-            outline?.setRoundRect(0, -radius, view!!.width, view.height, radius)
+            outline?.setRoundRect(0, -radius, view!!.width, view.height, radius.toFloat())
         }
     }
 

@@ -13,14 +13,14 @@ import android.widget.ImageView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import app.analytics.customlog.CustomLogHelper
+import app.analytics.customlog.CustomLogManager as CustomLogHelper
 import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.cell2.CellType
-import app.common.getWPickTabName2
+import app.category.util.UiHelper.getWPickTabName2
 import app.databinding3.PersonalDealItemBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
@@ -131,9 +131,8 @@ class PersonalDealAdapter(val mContext: Context) : RecyclerView.Adapter<Recycler
         // The deal opens even without log data, but every log below needs it.
         val logData = logData ?: return
 
-        ActionEventBuilder()
-            .withCategory("APP_메인")
-            .withAction("예시몰픽_클릭")
+        ActionEventBuilder("APP_메인")
+            .addAction("예시몰픽_클릭")
             .addLabel(getWPickTabName2(AdLogSenderImpl) + "_추천상품")
             .addDimension(IndexedText(51, (logData.overallIndex + 1).toString() + "_" + (logData.subIndex + 1) + "_" + (position + 1)))
             .addDimension(IndexedText(59, deal.dealType))

@@ -81,9 +81,8 @@ class RelatedDealAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerV
             // Inside W-pick the event carries 1-based overall, sub and item indices. Otherwise it
             // carries only the 1-based position.
             if (logData.relatedInWPick) {
-                ActionEventBuilder()
-                    .withCategory("APP_메인")
-                    .withAction("예시몰픽_클릭")
+                ActionEventBuilder("APP_메인")
+                    .addAction("예시몰픽_클릭")
                     .addLabel(getWPickTabName2(AdLogSenderImpl) + "_추천상품")
                     .addDimension(IndexedText(51, (logData.overallIndex + 1).toString() + "_" + (logData.subIndex + 1) + "_" + (position + 1)))
                     .addDimension(IndexedText(59, deal.dealType))
@@ -91,9 +90,8 @@ class RelatedDealAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerV
                     .addDimension(IndexedText(68, "MAIN_MULTI"))
                     .send()
             } else {
-                ActionEventBuilder()
-                    .withCategory("APP_메인")
-                    .withAction("연관상품리스트_클릭")
+                ActionEventBuilder("APP_메인")
+                    .addAction("연관상품리스트_클릭")
                     .addLabel("연관상품_상품")
                     .addDimension(IndexedText(51, (position + 1).toString()))
                     .addDimension(IndexedText(59, deal.dealType))

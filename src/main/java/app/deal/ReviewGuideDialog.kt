@@ -8,7 +8,6 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 
-import analytics.send
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 

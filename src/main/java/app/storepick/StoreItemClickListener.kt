@@ -50,9 +50,9 @@ class StoreItemClickListener : View.OnClickListener {
                 deal as Deal,
                 position,
                 source,
-                category as String?
+                category as String
             )
-            1 -> WPickStoreListAdapter.onPopularDealClicked(
+            1 -> WPickStoreListAdapter.onPopularStoreDealClicked(
                 adapter as WPickStoreListAdapter,
                 deal as Deal,
                 position,

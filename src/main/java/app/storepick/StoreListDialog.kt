@@ -19,7 +19,7 @@ import app.util4.DensityUtils
 import app.util4.DpPxConverter
 import app.util4.NumberFormatter
 import app.util4.ScreenUtil
-import app.util5.runOnUiThread
+import util.runOnUiThread
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.renrito.R
@@ -51,7 +51,7 @@ class StoreListDialog(
      * Placeholder until the zipped response in loadStoreData replaces it. createList hands
      * whatever is held here to the adapter.
      */
-    private var storeData: WPickStoreListData.Data = WPickStoreListData().getData()
+    private var storeData: WPickStoreListData.Data = WPickStoreListData().data
 
     init {
         setContentView(binding.root)
@@ -215,16 +215,16 @@ class StoreListDialog(
                                         // built. createList is posted to the UI thread because it
                                         // changes views.
                                         StickerManager.doStickSticker(list, context as? Activity) {
-                                            context.runOnUiThread(CreateListOnUiThread(this@StoreListDialog))
+                                            runOnUiThread(context, CreateListOnUiThread(this@StoreListDialog))
                                         }
                                     }
                                 ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                                    .doOnError { context.runOnUiThread { errorPage() } }
+                                    .doOnError { runOnUiThread(context) { errorPage() } }
                                     .subscribe()
                             } catch (e: Exception) {
                                 // Exceptions thrown while building the requests also end on the
                                 // error page.
-                                context.runOnUiThread { errorPage() }
+                                runOnUiThread(context) { errorPage() }
                             }
                         }
                     }
@@ -232,7 +232,7 @@ class StoreListDialog(
             } else {
                 // A failed wish-store call shows the error page without attempting the list
                 // requests.
-                context.runOnUiThread { errorPage() }
+                runOnUiThread(context) { errorPage() }
             }
         }
     }
@@ -245,9 +245,9 @@ class StoreListDialog(
         val adapter = binding.wpickStoreList.adapter as? WPickStoreListAdapter
         adapter?.let {
             if (type == 0) {
-                it.setDisplayWishProductMore(false)
+                it.displayWishProductMore = false
             } else {
-                it.setDisplayPickedStoreMore(false)
+                it.displayPickedStoreMore = false
             }
             it.notifyDataSetChanged()
             HomeLogManager.gaE210615006()

@@ -34,8 +34,6 @@ import com.renrito.network.api.data.wpick.PartnerMallId
 import com.renrito.network.api.data.wpick.StoreCoupon
 import com.renrito.network.api.data.wpick.WPickStoreListData
 import com.renrito.network.parse.ParseNPLink
-import kotlin.jvm.functions.Function1
-import kotlin.jvm.functions.Function2
 import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
 import toast.IconToastUtil
 
@@ -327,7 +325,7 @@ class WPickStoreListAdapter(val context: Context,
             }
 
             VIEW_TYPE_AI_PLUS_DEAL -> {
-                val binding = LayoutInflater.from(context).inflate(R.layout.store_deal, null)
+                val binding = LayoutInflater.from(context).inflate(R.layout.wpick_store_list_wished_deal, null)
                 sizeDealCells(binding)
 
                 return AiPlusDealHolder(StoreDealBinding.bind(binding).also {
@@ -365,13 +363,13 @@ class WPickStoreListAdapter(val context: Context,
                 return PopularStoreHolder(binding2)
             }
             VIEW_TYPE_PICKED_STORE_AND_WISHED_PRODUCT_DEAL -> {
-                val binding = LayoutInflater.from(context).inflate(R.layout.store_deal, null)
+                val binding = LayoutInflater.from(context).inflate(R.layout.wpick_store_list_wished_deal, null)
                 sizeDealCells(binding)
 
                 return DealListHolder(StoreDealBinding.bind(binding))
             }
             else -> {
-                val binding = LayoutInflater.from(context).inflate(R.layout.store_deal, null)
+                val binding = LayoutInflater.from(context).inflate(R.layout.wpick_store_list_wished_deal, null)
                 sizeDealCells(binding)
 
                 return DealListHolder(StoreDealBinding.bind(binding))

@@ -26,11 +26,11 @@ class WishCouponResponseHandler(
             adapter.wishAnim.invoke(true)
         }
         // networking is cleared on every outcome, including errors.
-        adapter.networking = false
+        adapter.isNetworking = false
     }
 
     override fun onError(error: ApiSender?) {
         adapter.wishAnim.invoke(true)
-        adapter.networking = false
+        adapter.isNetworking = false
     }
 }

@@ -40,9 +40,9 @@ object DealBindingAdapters: StickerLabelRules {
         // Counts above 999,999 are capped. For example, 1,234,567 sold becomes "999,999+". Home
         // style puts the word before the number, and other styles put it after.
         text = if (homeStyle)
-            "구매 ${if (salesDisplay <= 999999) salesDisplay.getCommaStr() else "999,999+"}개"
+            "구매 ${if (salesDisplay <= 999999) getCommaStr(salesDisplay) else "999,999+"}개"
         else
-            "${if (salesDisplay <= 999999) salesDisplay.getCommaStr() else "999,999+"}개 구매"
+            "${if (salesDisplay <= 999999) getCommaStr(salesDisplay) else "999,999+"}개 구매"
     }
 
     @JvmStatic
@@ -107,13 +107,13 @@ object DealBindingAdapters: StickerLabelRules {
                 // For FIN and IMM, the struck-out price is salePrice, unless the masking text
                 // contains "?". In that case the priceOrg branch below is used.
                 if ((dealObject.discountType == "FIN" || dealObject.discountType == "IMM") && !(dealObject.priceMaskingText ?: "").contains("?")) {
-                    originPrice = "${dealObject.salePrice.getCommaStr()}원"
+                    originPrice = "${getCommaStr(dealObject.salePrice)}원"
                 } else {
                     if (!isDiscountDealType(dealObject) && dealObject.refPriceText.isNullOrEmpty() && dealObject.priceOrg != null) {
                         // The original price is shown only when it differs from the displayed
                         // price.
                         if (getPrice(dealObject) != dealObject.priceOrg) {
-                            originPrice = "${dealObject.priceOrg.getCommaStr()}원"
+                            originPrice = "${getCommaStr(dealObject.priceOrg)}원"
                         }
                     }
                 }
@@ -251,7 +251,7 @@ object DealBindingAdapters: StickerLabelRules {
         if (StringUtils.isNotNullEmpty(deal.priceMaskingText)) {
             text = deal.priceMaskingText
         } else {
-            text = getPrice(deal).getCommaStr()
+            text = getCommaStr(getPrice(deal))
         }
     }
 
@@ -277,8 +277,8 @@ object DealBindingAdapters: StickerLabelRules {
         // untouched.
         if (position !in 1..4) return
         // 신규 스티커 포지션 체크
-        if(StringUtils.isNotNullEmpty(dealObject.getStickers())) {
-            val stickers = dealObject.getStickers()
+        if(StringUtils.isNotNullEmpty(dealObject.stickers)) {
+            val stickers = dealObject.stickers
             stickers?.let { list ->
                 list.firstOrNull { it.dispPos == position.toString() }?.let { sticker ->
                     loadUrlAsync(if (!isWide) sticker.square.url else sticker.wide.url)
@@ -357,7 +357,7 @@ object DealBindingAdapters: StickerLabelRules {
         deal ?: return
         // The view is hidden when there is no review outline, or when the deal is adult and the
         // user lacks certification.
-        visibility = if (deal.getReviewOutline() == null || (isAdultDeal(deal) && !UserInfo.getInstance().adultCertificate)) View.GONE else View.VISIBLE
+        visibility = if (deal.reviewOutline == null || (isAdultDeal(deal) && !UserInfo.getInstance().adultCertificate)) View.GONE else View.VISIBLE
     }
 
     /**

@@ -11,20 +11,20 @@ interface StickerLabelRules {
         // Discount types read discountPrice and the others read salePrice. A missing price gives
         // 0.
         return if (isDiscountDealType(deal)) {
-            if (deal.discountPrice != null) deal.discountPrice else 0
+            deal.discountPrice ?: 0
         } else {
-            if (deal.salePrice != null) deal.salePrice else 0
+            deal.salePrice ?: 0
         }
     }
 
     /**
      * 딜의 혜택 문구를 리턴한다.
      */
-    fun getDcText(deal: DealObject): String? {
+    fun getDcText(deal: DealObject): String {
         return if (isDiscountDealType(deal)) {
-            if (deal.discountText != null) deal.discountText else ""
+            deal.discountText ?: ""
         } else {
-            if (deal.refPriceText != null) deal.refPriceText else ""
+            deal.refPriceText ?: ""
         }
     }
 
@@ -85,9 +85,9 @@ interface StickerLabelRules {
      * qtySaled counts as 0.
      */
     fun isExistAutoLabelArea(deal: DealObject): Boolean {
-        return ((deal.shipGuideV1 != null && deal.shipGuideV1.text != null && !deal.shipGuideV1.text.isEmpty())
-                || (deal.shipText != null && !deal.shipText.isEmpty())
-                || (deal.autoLabel1 != null && !deal.autoLabel1.isEmpty())
+        return (!deal.shipGuideV1?.text.isNullOrEmpty()
+                || !deal.shipText.isNullOrEmpty()
+                || !deal.autoLabel1.isNullOrEmpty()
                 || (deal.qtySaled ?: 0) > 0)
     }
 }

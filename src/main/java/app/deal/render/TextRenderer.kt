@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.TextView
 import app.cell2.CellType
 import app.category.util.UiHelper
-import app.html.HtmlCompat2
+import androidx.core.text.HtmlCompat
 import trace.TraceLogger
 interface TextRenderer {
     /**
@@ -36,10 +36,10 @@ interface TextRenderer {
             try {
                 if (fontStyleHtml.isNotEmpty()) {
                     view.visibility = View.VISIBLE
-                    // API N and above uses HtmlCompat2; older releases use the one-argument
+                    // API N and above uses HtmlCompat; older releases use the one-argument
                     // Html.fromHtml.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        view.text = HtmlCompat2.fromHtml(fontStyleHtml)
+                        view.text = HtmlCompat.fromHtml(fontStyleHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
                     } else {
                         view.text = Html.fromHtml(fontStyleHtml)
                     }

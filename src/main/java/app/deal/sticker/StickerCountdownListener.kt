@@ -21,7 +21,7 @@ class StickerCountdownListener(val baseView: View) : OnAttachStateChangeListener
         // timer.
         if (label == null || timerRunning) return
 
-        val remainTime: Long = label!!.timerRemainTime
+        val remainTime: Long = label!!.getTimerRemainTime()
         val tag: String = getLabelViewTag(label)
         if (remainTime > 0) {
             timer = StickerCountdownTimer(remainTime, this, tag).also { it.start() }
@@ -59,7 +59,7 @@ class StickerCountdownListener(val baseView: View) : OnAttachStateChangeListener
 
         this.label = label
 
-        val remainTime: Long = label.timerRemainTime
+        val remainTime: Long = label.getTimerRemainTime()
         val tag: String = getLabelViewTag(label)
         // With no time left, no timer starts and timerRunning stays false.
         if (remainTime > 0) {

@@ -222,23 +222,23 @@ class StickerLabelRenderer(val context: Context) {
         val stickerLabelViewGroup = dealWrapper.stickerLabelViewGroup ?: return
         // No labels, or an adult deal for an uncertified user, clears every label view, including
         // views kept from an earlier bind.
-        if (deal.stickerLabels.isEmpty() || isAdultRestricted(deal)) {
+        if (deal.getStickerLabels().isEmpty() || isAdultRestricted(deal)) {
             if (stickerLabelViewGroup.childCount > 0) stickerLabelViewGroup.removeAllViews()
             return
         }
 
         // Stale views must go before the loop, because the loop reuses any view still carrying a
         // matching tag.
-        removeStaleLabels(stickerLabelViewGroup, deal.stickerLabels)
+        removeStaleLabels(stickerLabelViewGroup, deal.getStickerLabels())
 
-        for (label in deal.stickerLabels) {
+        for (label in deal.getStickerLabels()) {
             when (label.labelType) {
                 "NONE" -> Logger2.wlogw("[StickerV2] NONE 스티커 라벨 타입입니다.")
                 "PERIOD" -> bindPeriodLabel(stickerLabelViewGroup, cellType, label)
                 "TEXT" -> bindTextLabel(stickerLabelViewGroup, cellType, label)
                 "TIMER" -> {
                     // An expired or zero timer adds no view and registers no listener.
-                    if (label.timerRemainTime <= 0) continue
+                    if (label.getTimerRemainTime() <= 0) continue
                     val colors = resolveColors(label)
                     // A second TIMER label finds the view created by the first and overwrites its
                     // colour, tag and text.
@@ -250,7 +250,7 @@ class StickerLabelRenderer(val context: Context) {
                         // TIMER with area 3 gives "TIMER3".
                         textView.tag = StickerCountdownListener.getLabelViewTag(label)
                         // Shows the remaining time right away, before the first tick.
-                        textView.text = StickerCountdownListener.getTimerString(label.timerRemainTime)
+                        textView.text = StickerCountdownListener.getTimerString(label.getTimerRemainTime())
                     } else {
                         val containerView = createIconView(stickerLabelViewGroup, cellType, colors.iconColor)
                             ?: continue  // 아이콘 뷰 생성 실패 시 해당 label 처리 건너뜀
@@ -259,7 +259,7 @@ class StickerLabelRenderer(val context: Context) {
                         val textView = containerView.findViewById<TextView>(R.id.time_text)
                         textView.setTextColor(colors.textColor)
                         textView.tag = StickerCountdownListener.getLabelViewTag(label)
-                        textView.text = StickerCountdownListener.getTimerString(label.timerRemainTime)
+                        textView.text = StickerCountdownListener.getTimerString(label.getTimerRemainTime())
 
                         // The tag lets the next bind find and reuse this container instead of
                         // adding another one.
@@ -320,27 +320,27 @@ class StickerLabelRenderer(val context: Context) {
     ) {
         // Any target that is not a ViewGroup, including null, is ignored.
         if (target !is ViewGroup) return
-        if (deal.stickerLabels.isEmpty() || isAdultRestricted(deal)) {
+        if (deal.getStickerLabels().isEmpty() || isAdultRestricted(deal)) {
             if (target.childCount > 0) target.removeAllViews()
             return
         }
 
-        removeStaleLabels(target, deal.stickerLabels)
+        removeStaleLabels(target, deal.getStickerLabels())
 
-        for (label in deal.stickerLabels) {
+        for (label in deal.getStickerLabels()) {
             when (label.labelType) {
                 "NONE" -> Logger2.wlogw("[StickerV2] NONE 스티커 라벨 타입입니다.")
                 "PERIOD" -> bindPeriodLabel(target, cellType, label)
                 "TEXT" -> bindTextLabel(target, cellType, label)
                 "TIMER" -> {
-                    if (label.timerRemainTime <= 0L) continue
+                    if (label.getTimerRemainTime() <= 0L) continue
                     val colors = resolveColors(label)
                     val labelView = target.findViewWithTag<View>(TAG_VIEW_TIMER)
                     if (labelView != null) {
                         val textView = labelView.findViewById<TextView>(R.id.time_text)
                         textView.setTextColor(colors.textColor)
                         textView.tag = StickerCountdownListener.getLabelViewTag(label)
-                        textView.text = StickerCountdownListener.getTimerString(label.timerRemainTime)
+                        textView.text = StickerCountdownListener.getTimerString(label.getTimerRemainTime())
                     } else {
                         val containerView = createIconView(target, cellType, colors.iconColor)
                             ?: continue  // 아이콘 뷰 생성 실패 시 해당 label 처리 건너뜀
@@ -349,7 +349,7 @@ class StickerLabelRenderer(val context: Context) {
                         val textView = containerView.findViewById<TextView>(R.id.time_text)
                         textView.setTextColor(colors.textColor)
                         textView.tag = StickerCountdownListener.getLabelViewTag(label)
-                        textView.text = StickerCountdownListener.getTimerString(label.timerRemainTime)
+                        textView.text = StickerCountdownListener.getTimerString(label.getTimerRemainTime())
 
                         containerView.tag = TAG_VIEW_TIMER
                         target.addView(containerView)

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.viewmodel.BottomMenuViewModel
 import coil.compose.AsyncImage
-import compose.ComposeUtil
+import compose.getTextDp
 
 @Composable
 fun ComposeMainBottomMenu(
@@ -128,7 +128,7 @@ fun MainMenuButton(
             text = menu.name,
             modifier = Modifier.padding(top = 35.dp),
             color = Color(if (selected) 0xFFEF3340 else 0xFF222222),
-            fontSize = ComposeUtil.getTextDp(11),
+            fontSize = getTextDp(11),
         )
     }
 }

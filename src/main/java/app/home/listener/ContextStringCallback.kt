@@ -9,13 +9,13 @@ import com.renrito.network.api.data.info.ApiSender
  * Success merges the returned data first.
  */
 class ContextStringCallback(
-    private val action: (Context, String?) -> Unit,
+    private val action: (Context, String) -> Unit,
     private val context: Context,
-    private val mDealId: String?
+    private val mDealId: String
 ) : ApiWizard.IApiResponse {
     override fun onSuccess(apiSender: ApiSender) {
         val data = apiSender.dataInfo.data
-        BannerListAction.mergePersonalList(data)
+        WPickRepository.mergePersonalList(data)
 
         action.invoke(context, mDealId)
     }

@@ -186,7 +186,7 @@ object WPickRepository {
             var isExpire = false
             val storeWishData = EncryptedPrefs.getInstance().getJson(
                 "WPICK_STORE_USER_WISH_LIST_DATA",
-                UserWishStore::class.java)
+                UserWishStore::class.java) as UserWishStore?
             // A missing cache, or checkExpiration set to false, forces a fetch.
             if (storeWishData == null || !checkExpiration) {
                 isExpire = true
@@ -299,9 +299,7 @@ object WPickRepository {
                         }
                         // 유튜브 딜 추가
                         else if (obj is WPickYoutube) {
-                            if (obj.deal != null) {
-                                targetItems.add(obj.deal)
-                            }
+                            obj.deal?.let { targetItems.add(it) }
                         }
                         // 퍼스널 딜 추가
                         else if (obj is PersonalDeal) {
@@ -402,7 +400,7 @@ object WPickRepository {
         if (PrefsStore.getPref_IsLogin(context)) {
             val listWishData = EncryptedPrefs.getInstance().getJson(
                 "WPICK_LIST_WISH_STORE_DATA", WPickListWishStore::class.java
-            )
+            ) as WPickListWishStore?
 
             // 결과데이터 있음
             isStoreAPICall = if (listWishData != null) {
@@ -425,7 +423,7 @@ object WPickRepository {
             if (specialPriceProduts != null) {
                 val myWishData = EncryptedPrefs.getInstance().getJson(
                     "WPICK_STORE_USER_WISH_LIST_DATA", UserWishStore::class.java
-                )
+                ) as UserWishStore?
                 if (myWishData != null) {
                     ApiWizard.getInstance().apiWpickList.getWPickWishStore(
                         context,
@@ -508,8 +506,8 @@ object WPickRepository {
     private fun prepareRelatedDeal(position: Int) {
         val relatedDeal = WPickStateHolder.RelatedDealData()
         relatedDeal.idx = position
-        relatedDeal.url = ApiWizard.getInstance().appInitInfo.advertising.personalAppHomeApiUrl
-        relatedDeal.timeout = ApiWizard.getInstance().appInitInfo.advertising.personalAppHomeTimeout
+        relatedDeal.url = ApiWizard.getInstance().appInitInfo.advertising.getPersonalAppHomeApiUrl()
+        relatedDeal.timeout = ApiWizard.getInstance().appInitInfo.advertising.getPersonalAppHomeTimeout()
         WPickStateHolder.relatedDealData = relatedDeal
     }
 
@@ -571,7 +569,7 @@ object WPickRepository {
             }
         }
 
-        orderList.addAll(data.data)
+        orderList.addAll(data.data.map { it as NpBestMain.BestCategoryData })
         data.data.clear()
         data.data.addAll(orderList)
 

@@ -26,7 +26,7 @@ object WPickStateHolder {
     private val trendLiveData = MutableLiveData<TrendState?>()
     val aiProductsMap = HashMap<Int, BestAiProducts.AiProduct>()
 
-    private val cellDeals = MutableLiveData<NowNextDeals?>()
+    private val cellDealsLiveData = MutableLiveData<NowNextDeals?>()
     private val popularSearchLiveData = MutableLiveData<PopularSearchData?>()
     var relatedDealId: String? = null
 
@@ -78,13 +78,11 @@ object WPickStateHolder {
 
     var skippedFirstGnbLog: Boolean = false
 
-    fun getTrend(): LiveData<TrendState?> {
-        return trendLiveData
-    }
+    val trend: LiveData<TrendState?>
+        get() = trendLiveData
 
-    fun getCellDeals(): LiveData<NowNextDeals?> {
-        return cellDeals
-    }
+    val cellDeals: LiveData<NowNextDeals?>
+        get() = cellDealsLiveData
 
     fun getPopularSearch(): LiveData<PopularSearchData?> {
         return popularSearchLiveData
@@ -105,7 +103,7 @@ object WPickStateHolder {
         aiProductsMap.clear()
         timeSpecialDeals.allData = null
         timeSpecialDeals.link = null
-        cellDeals.value = null
+        cellDealsLiveData.value = null
         refreshCellFlow.value = RefreshState(0);
         popularSearchLiveData.value = null
         skippedFirstGnbLog = false
@@ -187,7 +185,7 @@ object WPickStateHolder {
             }
             // postValue works from any thread. If it is posted again before delivery, only the
             // latest value reaches observers.
-            cellDeals.postValue(nowNextDeals)
+            cellDealsLiveData.postValue(nowNextDeals)
         }
     }
 
@@ -209,7 +207,7 @@ object WPickStateHolder {
             ) {
                 addDeals(12, timeSpecialDeals.allData!!.times[22], nowNextDeals.nowDeals)
             }
-            cellDeals.postValue(nowNextDeals)
+            cellDealsLiveData.postValue(nowNextDeals)
         }
     }
 

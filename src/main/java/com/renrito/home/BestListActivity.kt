@@ -17,7 +17,7 @@ import com.renrito.network.api.data.info.ApiSender
 import datastore.ContentDataStore
 import cell.ContentListAdapter.ContentListCallback
 import fluid.FluidListControl
-import impression.ImpressionListener
+import app.category.tracking.AnalyticsImpressionListener as ImpressionListener
 import abtest.NpSearchLog
 import util.ActivityAnimUtil
 import util.DealNavigator

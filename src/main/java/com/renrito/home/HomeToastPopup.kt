@@ -6,6 +6,9 @@ import app.util4.DpPxConverter
 import app.util4.DensityUtils.getScreenWidth
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
+import app.image2.ImageLoadListener
+import android.graphics.Bitmap
+import com.bumptech.glide.load.engine.GlideException
 import log.Logger
 import app.login.AppLoginManager
 import preference.PreferenceHelper
@@ -130,9 +133,15 @@ class HomeToastPopup : BottomSheetDialogFragment() {
     private fun preloadImage(context: Context, onLoaded: () -> Unit) {
         var baseLink = Gson().fromJson<NPLink>(npLinkJson, NPLink::class.java)
 
-        ImageLoader.preload(context, baseLink?.imgUrl, null) {
-            onLoaded()
-        }
+        ImageLoader.preload(context, baseLink?.imgUrl, null, object : ImageLoadListener {
+            override fun onLoadStart() {}
+
+            override fun onLoadCompleted(url: String?, imageView: ImageView?, bitmap: Bitmap) {
+                onLoaded()
+            }
+
+            override fun onLoadFailed(url: String?, imageView: ImageView?, e: GlideException?) {}
+        })
     }
 
     private fun doBottomSheetDialogShow(context: Context, listener: PopupListener?) {
@@ -157,7 +166,7 @@ class HomeToastPopup : BottomSheetDialogFragment() {
         lateinit var banner: ImageView
     }
 
-    inner class HomeToastViewPagerAdapter(val context: Context, var data: List<EventPopupLink>) : BasePagerAdapter(context, data.size) {
+    internal inner class HomeToastViewPagerAdapter(context: Context, var data: List<EventPopupLink>) : BasePagerAdapter(context, data.size) {
         var currentPage: Int = 0
 
         private var imageLoadOptions: FadeRequestOptions = FadeRequestOptions.Builder(true, a_2.RESOURCE).build()
@@ -176,12 +185,12 @@ class HomeToastPopup : BottomSheetDialogFragment() {
         }
 
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
-            val recycledView: View? = recycledViews.poll()
+            val recycledView: View? = recycledViews.poll() as View?
             var realPosition = 0
-            if (realCount > 0) {
+            if (getRealCount() > 0) {
                 // realPosition stays 0 when realCount is 0. Otherwise it wraps the rolling
                 // position, so position 7 of 3 items gives 1.
-                realPosition = position % realCount
+                realPosition = position % getRealCount()
             }
 
             val cell: View
@@ -564,7 +573,7 @@ class HomeToastPopup : BottomSheetDialogFragment() {
                         // When the membership apiUrl is null or empty, no request is made and
                         // nothing is shown.
                         if (!apiUrl.isNullOrEmpty()) {
-                            ServiceProvider.getIntro().getMemberShipToastInfo(
+                            ServiceProvider.intro.getMemberShipToastInfo(
                                 apiUrl,
                                 membership.timeout ?: 0L
                             ).withDefaultSchedulers().subscribe({ response ->

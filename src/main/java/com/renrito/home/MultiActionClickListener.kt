@@ -40,7 +40,7 @@ class MultiActionClickListener(private val clickType: Int, private val first: An
                 val third: WPickThemeBanner = this.third as WPickThemeBanner
                 val fourth: WPickThemeData.ThemeCategory = this.fourth as WPickThemeData.ThemeCategory
 
-                WPickThemeBanner2Cell.showAllClick(first, second, third, fourth)
+                first.showAllClick(second, third, fourth)
             }
             else -> {
                 val first: NotificationLinkBar = this.first as NotificationLinkBar

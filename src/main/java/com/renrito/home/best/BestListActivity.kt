@@ -19,7 +19,7 @@ import app.databinding3.BestListActivityBinding
 import app.dialog.AlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import app.util3.AppUtils2
-import titleview.ComposeCommonTitleView
+import app.deal.view.ComposeCommonTitleView
 import app.ad.id.AppUtils
 
 class BestListActivity : AppCompatActivity() {
@@ -111,7 +111,7 @@ class BestListActivity : AppCompatActivity() {
                     // Once paging has ended, fewer than two items counts as empty, so a result of
                     // exactly one item still shows the empty view.
                     if (it.append.endOfPaginationReached && bestProductList.adapter?.itemCount ?: 0 < 2) {
-                        binding.bestEmptyCategory.text = adapter.getCategoryName()
+                        binding.bestEmptyCategory.text = adapter.categoryName
                         binding.bestActivityEmpty.visibility = View.VISIBLE
                     }
                 }

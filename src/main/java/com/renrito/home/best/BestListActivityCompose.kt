@@ -16,7 +16,7 @@ import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.wmpwebmanager.BaseActivity
 import app.dialog.AlertDialogBuilder
 import app.util3.AppUtils2
-import titleview.ComposeCommonTitleView
+import app.deal.view.ComposeCommonTitleView
 import app.ad.id.AppUtils
 
 class BestListActivityCompose: BaseActivity() {

@@ -81,7 +81,7 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
                             viewModel.intents.send(BannerListIntent.Retry)
                         }
                     }
-                    val data = viewModel.getData()
+                    val data = viewModel.data
                     LazyColumn {
                         items(data.size) {
                             // Every element is assumed to be a WPickLink, and any other subtype
@@ -203,6 +203,9 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
                     HomeLogManager.cl0371(this, "C", action.link, action.position)
                 }
             }
+
+            // The view model reloads on ShowError itself; the screen has nothing to do.
+            BannerListSideEffect.ShowError -> {}
         }
     }
 
@@ -214,6 +217,6 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
         }
         // Appends to the view model's list rather than replacing it. A null listData adds nothing,
         // and an error state returns before anything is added.
-        viewModel.getData().addAll(state.listData ?: listOf())
+        viewModel.data.addAll(state.listData ?: listOf())
     }
 }

@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import brandbanner.BrandBanner5DealRow
 import compose.ComposeListUtil
-import titleview.ComposeCommonTitleView
+import app.deal.view.ComposeCommonTitleView
 import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.network.api.data.wpick.BrandBanner5List
 

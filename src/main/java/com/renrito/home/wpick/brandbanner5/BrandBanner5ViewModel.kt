@@ -40,7 +40,7 @@ class BrandBanner5ViewModel : ViewModel(), Store2<BrandBanner5State, BannerUiSta
     private fun loadData() {
         viewModelScope.launch {
             updateState {
-                copy(loading = true)
+                copy(isLoading = true)
             }
             ApiWizard.getInstance().apiWpickList.getBrandBanner5List(
                 AppUtils.appContext,
@@ -49,7 +49,7 @@ class BrandBanner5ViewModel : ViewModel(), Store2<BrandBanner5State, BannerUiSta
                     override fun onError(sender: ApiSender?) {
                         updateState {
                             // Replaces the whole state, dropping the list and the loading flag.
-                            BrandBanner5State(error = true)
+                            BrandBanner5State(isError = true)
                         }
                     }
 
@@ -84,7 +84,7 @@ class BrandBanner5ViewModel : ViewModel(), Store2<BrandBanner5State, BannerUiSta
 
                 is BannerUiState.Render -> {
                     updateState {
-                        copy(list = value.list, loading = false)
+                        copy(list = value.list, isLoading = false)
                     }
                 }
             }

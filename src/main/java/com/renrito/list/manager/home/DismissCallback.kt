@@ -10,7 +10,7 @@ class DismissCallback(
     private val manager: WPickHomeListManager
 ) : VelleDexWriteDialog.OnDismissListener {
 
-    override fun onDismiss(reviewWritten: Boolean, message: String?) {
+    override fun onDismiss(reviewWritten: Boolean, message: String) {
         // requireContext throws once the fragment is detached. The application context is then
         // used, so the toast can still show.
         val context: Context = runCatching {

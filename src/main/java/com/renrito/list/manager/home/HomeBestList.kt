@@ -11,12 +11,11 @@ import app.ad.MoreButtonItem
 import app.ad.NpBestCategoryAdapter
 import app.ad.NpBestTitleCell
 import app.category2.CategoryItem2
-import cell.ListCell
 import app.cell.BaseCellAdapter
 import com.bumptech.glide.Glide
 import com.renrito.data.Deal
 import com.renrito.manager.ContentListBuilder
-import com.renrito.manager.ContentRecyclerViewFragment
+import com.renrito.manager.ContentListFragment
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.bestlist.BestAiProducts
 import com.renrito.network.api.data.bestlist.NpBestMain
@@ -25,7 +24,8 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
-import density.DensityUtil
+import app.util.toPx
+import app.cell2.CellType
 import fluid.list.FluidListControl
 import log.Logger
 import app.util3.Navigator
@@ -74,9 +74,9 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
             categoryData.categoryInfo.id!!,
             start
         )
-        grid.setCellType(BaseCellAdapter.CELL_TYPE_B_HALF)
+        grid.setCellType(CellType.CELL_TYPE_B_HALF)
         grid.setLineColumn(2)
-        grid.setMenuType(23)
+        grid.menuType = 23
         grid.setOnItemClickedListener(
             DealItemClickListener(
                 context,
@@ -95,7 +95,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
             if (categoryData.categoryInfo.id == "-1") 0 else categoryData.categoryInfo.id!!.toInt(),
             categoryIndex, start
         )
-        grid.analyticsImpressionListener = impressionListener
+        grid.setAnalyticsImpressionListener(impressionListener)
         return grid
     }
 
@@ -148,7 +148,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
                             val listTitle = ArrayList<String>()
                             titleCell = (NpBestTitleCell(
                                 context,
-                                DensityUtil.toPx(mainData.categories[0].imgHeight),
+                                mainData.categories[0].imgHeight.toPx(),
                                 mainData.title,
                                 mainData.toolTip,
                                 mainData.categories,
@@ -163,11 +163,11 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
                                     adapter.popupAnchorView = homeListManager?.gnbScrollSelector
                                 }
                                 listTitle.add("title")
-                                adapter.gnbChecker = object : NpBestTitleCell.GnbChecker {
+                                adapter.setGnbChecker(object : NpBestTitleCell.GnbChecker {
                                     override fun checkGnbGone(): Boolean {
                                         return isGnbGone
                                     }
-                                }
+                                })
                                 adapter.list = listTitle
                                 fcm.addListCell(offset, adapter)
                             }
@@ -213,7 +213,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
                                         this[1],
                                         true
                                     ).apply {
-                                        list = arrayListOf("ai")
+                                        setList(arrayListOf("ai"))
                                     })
                                 }
                             }
@@ -247,7 +247,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
                                         this[3],
                                         false
                                     ).apply {
-                                        list = arrayListOf("ai")
+                                        setList(arrayListOf("ai"))
                                     })
                                 }
                             }
@@ -259,7 +259,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
                             offset++,
                             MoreButtonItem(context, i, (mainData.data[i] as NpBestMain.BestCategoryData).categoryInfo, mainData.listUrl)
                                 .apply {
-                                    list = listMore
+                                    setList(listMore)
                                 }
                         )
                     }
@@ -273,7 +273,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
             )
         )
         if (listView != null) {
-            listView.customScrollListener = object : RecyclerView.OnScrollListener() {
+            listView.setCustomScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val layoutManager = recyclerView.layoutManager as LinearLayoutManager
                     // This returns -1 when no item is fully visible, for example when a tall grid
@@ -310,7 +310,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
                         }
                     }
                 }
-            }
+            })
         }
 
 
@@ -336,7 +336,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
         ))
         // Detaches the listener bound to the previous cell list. createListControl installs a new
         // one after the load.
-        listView?.customScrollListener = null
+        listView?.setCustomScrollListener(null)
         WPickRepository.loadBest(
             manager.homeFragment.requireActivity(),
             UiHelper.intToString(type),
@@ -382,7 +382,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
             // when the fragment is visible to the user.
             if (sender?.apiInfo?.status == -401) {
                 homeListManager?.refreshGnb()
-            } else if (obj is ContentRecyclerViewFragment) {
+            } else if (obj is ContentListFragment) {
                 obj.apply {
                     if (userVisibleHint) {
                         homeListManager?.showListErrorAlert(
@@ -443,7 +443,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
          * recorded grid do not scroll, but the log is still sent.
          */
         override fun onNpBestCategorySelect(position: Int, categoryName: String, index: Int) {
-            var offset = DensityUtil.toPx(64)
+            var offset = 64.toPx()
             val listView = homeListManager?.homeFragment?.contentListLayout?.getFluidRecyclerLayout(
                 homeListManager?.getMenuTypeFragment(
                     23
@@ -464,8 +464,8 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
                 if (position == -1) {
                     homeListManager?.getMenuTypeFragment(23)
                         .apply {
-                            if (this is ContentRecyclerViewFragment) {
-                                gnbAnimationManager?.clear(this)
+                            if (this is ContentListFragment) {
+                                getGnbAnimationManager()?.clear(this)
                             }
                         }
                     top = 0
@@ -488,7 +488,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
         val cIndex: Int,
         val cName: String,
         val cId: String
-    ) : ListCell.OnItemClickListener {
+    ) : BaseCellAdapter.OnItemClickListener {
         override fun onItemClicked(row: Int, position: Int) {
             val deal = mData[position]
             Navigator.showDeal(context, deal)
@@ -512,10 +512,10 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
     }
 
     val bestCurrentCategoryName: String
-        get() = categoryCell?.currentCategoryName ?: "\uc804\uccb4"
+        get() = categoryCell?.getCurrentCategoryName() ?: "\uc804\uccb4"
     val bestCurrentCategoryId: String
         get() {
-            val currentCategoryId = categoryCell?.currentCategoryId
+            val currentCategoryId = categoryCell?.getCurrentCategoryId()
             // Both no selection and id -1 map to "0". A non-numeric id throws here.
             return if (currentCategoryId == null || currentCategoryId.toInt() == -1) "0" else currentCategoryId
         }
@@ -538,7 +538,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
                             params["id"] = bestCurrentCategoryId
                             params["name"] = bestCurrentCategoryName
                             // The logged index is 1-based. Without a category cell it logs 1.
-                            params["index"] = (categoryCell?.currentIndex ?: 0) + 1
+                            params["index"] = (categoryCell?.getCurrentIndex() ?: 0) + 1
                         })
                     }
                 }

@@ -82,12 +82,12 @@ class HomeChildAttachListener(
                 val wideItem = key as WPickWideBannerItem
                 // The promotion view log is sent only while HomeLogManager holds no reserved log
                 // info.
-                if (wideItem.isPromotion && HomeLogManager.getReserveLogInfo() == null) {
+                if (wideItem.isPromotion && HomeLogManager.reserveLogInfo == null) {
                     wideItem.sendPromotionGAViewLog()
                 }
             } else if (key is PromotionLogger) {
                 val logger = key as PromotionLogger
-                if (logger.isPromotionType && HomeLogManager.getReserveLogInfo() == null) {
+                if (logger.isPromotionType() && HomeLogManager.reserveLogInfo == null) {
                     logger.sendPromotionLogTracking()
                 }
             } else if (key is AdBannerCell) {
@@ -95,7 +95,7 @@ class HomeChildAttachListener(
                 // cellPosition 1 sends the promotion view log and 2 sends the video banner log.
                 // Other positions log nothing.
                 if (bannerCell.cellPosition == 1) {
-                    if (HomeLogManager.getReserveLogInfo() == null) {
+                    if (HomeLogManager.reserveLogInfo == null) {
                         bannerCell.sendPromotionViewLog()
                     }
                 } else if (bannerCell.cellPosition == 2) {
@@ -128,7 +128,7 @@ class HomeChildAttachListener(
                 (key as WPickTopBannerCell).doAutoRolling()
             }
             if (key is PopularSearchCell) {
-                WPickStateHolder.setBlockScroll(false)
+                WPickStateHolder.blockScroll = false
             }
         } catch (e: Exception) {
             Logger.printStackTrace(e)
@@ -162,7 +162,7 @@ class HomeChildAttachListener(
                 manager.scrollHandler.removeCallbacks(manager.scrollTask)
             }
             if (key is PopularSearchCell) {
-                WPickStateHolder.setBlockScroll(true)
+                WPickStateHolder.blockScroll = true
             }
             if (key is YoutubePauseHost) {
                 (key as YoutubePauseHost).removePauseYoutubeScrollListener()

@@ -9,7 +9,7 @@ class HomeListListener(
 
     override fun onChange(stickyPos: Int, smooth: Boolean) {
         // Only the smooth flag is kept. The sticky position is not used.
-        cellController.scrollToTabFlag = smooth
+        cellController.shouldScrollToTab = smooth
     }
 
     override fun onClick() {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import analytics.event.ActionEventBuilder
 import analytics.event.ViewEventBuilder
+import analytics.event.withActionAndLabel
 import app.databinding3.HomeBinding
 import app.category2.CategoryItem2
 import com.renrito.MainTabActivity
@@ -653,7 +654,7 @@ class HomeListManager(val homeFragment: HomeFragment, binding: HomeBinding?) : G
             }
             20, 23 -> {
                 getModule(listItem)!!.run {
-                    requestApi(locId, requestUrl, clear, menuType, page, obj, scrollToTop, cloneInstance)
+                    requestApi(locId, requestUrl ?: "", clear, menuType, page, obj, scrollToTop, cloneInstance)
                 }
             }
         }
@@ -730,7 +731,7 @@ class HomeListManager(val homeFragment: HomeFragment, binding: HomeBinding?) : G
                     if (viewLog) {
                         ViewEventBuilder().add(if (searchBoxLog) "ai검색창" else "검색창").addDimension(IndexedText(53, categoryName)).addDimension(IndexedText(54, categoryId)).send()
                     } else {
-                        ActionEventBuilder().add("APP_공통", "GNB_클릭", "검색창돋보기버튼")
+                        withActionAndLabel("APP_공통", "GNB_클릭", "검색창돋보기버튼")
                                 .addDimension(IndexedText(53, categoryName))
                                 .addDimension(IndexedText(54, categoryId))
                                 .send()

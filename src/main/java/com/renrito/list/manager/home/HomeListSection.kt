@@ -30,10 +30,10 @@ abstract class HomeListSection(
     abstract fun getRequestUrl(
         categoryItem: CategoryItem2?,
         page: Int,
-        tag: String,
+        tag: String?,
         subLocInfoList: HashMap<Int, HomeListManager.SubLocInfo>?
     ): String
-    abstract fun requestApi(key: Int, tag: String, clear: Boolean, page: Int, type: Int, payload: Any, i1: Int, i2: Int)
+    abstract fun requestApi(key: Int, tag: String, clear: Boolean, page: Int, type: Int, payload: Any?, i1: Int, i2: Int)
     @Throws(Exception::class)
-    abstract fun createListControl(type: Int, adapter: FluidListControl?, payload: Any): FluidListControl?
+    abstract fun createListControl(type: Int, adapter: FluidListControl?, payload: Any?): FluidListControl?
 }

@@ -12,10 +12,10 @@ class SpecialDealTimerTask(private val manager: WPickHomeListManager) : Runnable
         val currentDay =
             Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul")).get(Calendar.DAY_OF_MONTH)
         // A change of day ends the deals, and no further post is made, so the loop stops.
-        if (WPickStateHolder.getTimeSpecialDeals().getDay() != currentDay) {
+        if (WPickStateHolder.timeSpecialDeals.day != currentDay) {
             WPickStateHolder.setEndOfDayDeals()
         } else {
-            if (WPickStateHolder.getTimeSpecialDeals().getHour() == currentHour) {
+            if (WPickStateHolder.timeSpecialDeals.hour == currentHour) {
                 val cell = manager.timeSpecialCell
                 cell?.countTimer()
             } else {
@@ -23,7 +23,7 @@ class SpecialDealTimerTask(private val manager: WPickHomeListManager) : Runnable
             }
             // The hour is saved after the comparison, so an hour change triggers setCellDeals
             // once. Ticks repeat every second.
-            WPickStateHolder.getTimeSpecialDeals().setHour(currentHour)
+            WPickStateHolder.timeSpecialDeals.hour = currentHour
             manager.scrollHandler.postDelayed(this, 1000)
         }
     }

@@ -13,7 +13,7 @@ import app.cell.StickyCellAdapter
 import com.renrito.data.Deal
 import com.renrito.data.NPLink
 import com.renrito.manager.ContentListBuilder
-import com.renrito.manager.ContentRecyclerViewFragment
+import com.renrito.manager.ContentListFragment
 import com.renrito.manager.PrefsStore
 import com.renrito.net.ApiManager
 import com.renrito.network.ApiWizard
@@ -36,7 +36,7 @@ import fluid.list.FluidListControl
 import app.deal.tracking.ImpressionLogRegistry
 import app.category.tracking.HomeListImpressionTracker
 import log.Logger
-import menu.HomeMenu
+import app.category2.CategoryItem2
 import app.util3.Navigator
 import app.securestore.EncryptedPrefs
 import app.velledex.VelleDexWriteDialog
@@ -45,7 +45,7 @@ import app.util5.StringUtils
 import app.tracking.AdLogSenderImpl
 import app.tracking.TabInfo2
 import app.category.util.UiHelper
-import urlutil.UrlUtils
+import app.ad.id.AppUtils
 import app.ad.AdBannerCell
 import app.ad.BannerCell
 import app.ad.BrandBanner1Cell
@@ -78,7 +78,7 @@ import app.home.listener.WPickStateHolder
 import app.wpick.WPickLogData
 
 @Suppress("UNCHECKED_CAST")
-class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager) {
+class WPickHomeListManager(manager: HomeListManager) : HomeListSection(manager) {
 
     companion object {
         /**
@@ -99,7 +99,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
             try {
                 // 현재 리스트에서 리뷰가이드셀이 있는 경우 변경 처리
                 var fragment: Fragment? = manager.getMenuTypeFragment(20)
-                if (fragment !is ContentRecyclerViewFragment) {
+                if (fragment !is ContentListFragment) {
                     fragment = manager.homeFragment
                 }
                 val compList = manager.homeFragment.contentListLayout?.getContentRecyclerListFragment(fragment)
@@ -139,7 +139,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
      * Set by the sticky and top-button listeners. When true, a tab reload scrolls so the list
      * starts just below the tab cell.
      */
-    private var shouldScrollToTab = false
+    var shouldScrollToTab = false
     // 탭 진입 시 저장된 리스트 위치 복원 여부
     private var useSavedListPosition = false
 
@@ -232,7 +232,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
 
                     // Set before the request so further tab taps and requestApi calls are ignored
                     // until the callback clears it.
-                    setLoading(true)
+                    isLoading = true
 
                     // The new tab's data starts from its first item, so the render and log
                     // counters restart.
@@ -245,7 +245,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                     if (homeListManager != null) {
                         homeListManager.setListProgressBar(true, o)
 
-                        val categoryId = homeListManager.currentCategoryId
+                        val categoryId = homeListManager.getCurrentCategoryId()
 
                         // Must be set before the page-1 URL is built: getRequestUrl takes it for
                         // page 1, appends "tab=<value>" and resets it to -1.
@@ -253,7 +253,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                         val link = homeListManager.getRequestUrl(20, 1, o)
                         // With isTab true, the success callback rebuilds only the cells below the
                         // tab through createListTab.
-                        requestWPickData(true, link, categoryId, false, o, 1, -1, -1, 0)
+                        requestWPickData(true, link ?: "", categoryId, false, o, 1, -1, -1, 0)
                     }
 
                     TabInfo2.getInstance().wPickTabId = value.toString()
@@ -291,7 +291,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
 
                     // Every item except the first draws a top line.
                     if(i > 0){
-                        dealCell.setShowStoreTopLine(true)
+                        dealCell.showStoreTopLine = true
                     }
 
                     // Elvis binds tighter than ==, so this compares (page ?: 1) with (totalPage ?:
@@ -301,7 +301,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                     // Only the final item of the final page gets the last-item style.
                     val lastItem = lastPage && i == wmpPickTabInfo.data.size - 1
                     if(lastItem){
-                        dealCell.setLastItem(true)
+                        dealCell.lastItem = true
                     }
 
                     dealCell.wpickLogData = WPickLogData(logPosition, logSection, "deal")
@@ -340,12 +340,12 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                     list.addListCell(cellCount++, reviewCell)
                 } else if (item is AdTargetView) {
                     var fragment: Fragment? = homeListManager.getMenuTypeFragment(20)
-                    if (fragment !is ContentRecyclerViewFragment) {
+                    if (fragment !is ContentListFragment) {
                         fragment = homeListManager.homeFragment
                     }
                     val compList = homeListManager.homeFragment.contentListLayout?.getContentRecyclerListFragment(fragment)
                     val recyclerView = if (compList != null) compList.getFluidRecyclerLayout(fragment).swipeRefreshRecycleView.recyclerView else null
-                    val nCell2 = AdBannerCell(homeListManager.homeFragment.activity, CELL_WPICK)
+                    val nCell2 = AdBannerCell(homeListManager.homeFragment.requireActivity(), CELL_WPICK)
                     nCell2.wpickLogData = WPickLogData(logPosition, logSection)
                     if (recyclerView is AdBannerRecyclerView){
                         nCell2.setRecyclerView(recyclerView)
@@ -385,17 +385,17 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                                 val dealCell2 = WePickDealCell(homeListManager.homeFragment, StringUtils.isNotNullEmpty(li2.vod?.url))
 
                                 if(i > 0 ){
-                                    dealCell2.setShowStoreTopLine(true)
+                                    dealCell2.showStoreTopLine = true
                                 }
 
                                 val lastPage = (data.wmpPickTabInfo?.paging?.page ?: 1) == data.wmpPickTabInfo?.paging?.totalPage ?: 1
                                 val lastItem = lastPage && i == wmpPickTabInfo.data.size - 1
                                 if(lastItem){
-                                    dealCell2.setLastItem(true)
+                                    dealCell2.lastItem = true
                                 }
 
                                 dealCell2.wpickLogData = WPickLogData(logPosition, personalLogSection, "personalDeal")
-                                dealCell2.setPersonalDeal(true)
+                                dealCell2.isPersonalDeal = true
                                 dealCell2.setRecyclerView(findAdBannerRecyclerView())
                                 dealCell2.lineColumn = 1
                                 dealCell2.currentPage = 1
@@ -565,7 +565,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
         if (homeListManager != null) {
             var fragment: Fragment? = homeListManager.getMenuTypeFragment(20)
             if (fragment != null) {
-                if (fragment !is ContentRecyclerViewFragment) {
+                if (fragment !is ContentListFragment) {
                     fragment = homeListManager.homeFragment
                 }
                 val compList = homeListManager.homeFragment.contentListLayout?.getContentRecyclerListFragment(fragment)
@@ -585,7 +585,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
         homeListManager ?: return null
         var recyclerView: RecyclerView? = null
         var lFragment: Fragment? = homeListManager.getMenuTypeFragment(20)
-        if (lFragment !is ContentRecyclerViewFragment) {
+        if (lFragment !is ContentListFragment) {
             lFragment = homeListManager.homeFragment
         }
         val compList = homeListManager.homeFragment.contentListLayout?.getContentRecyclerListFragment(lFragment)
@@ -598,7 +598,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
     /**
      * isTab selects load type 5 instead of 4 and picks createListTab over createList on success.
      * On failure, status -401 calls refreshGnb. Other errors show an alert only when the payload
-     * is a visible ContentRecyclerViewFragment. Loading is always cleared.
+     * is a visible ContentListFragment. Loading is always cleared.
      */
     private fun requestWPickData(isTab: Boolean, urlParam: String, category: Int, showContent: Boolean, payload: Any?, page: Int, listPosition: Int, fromTop: Int, type: Int) {
         homeListManager ?: return
@@ -612,7 +612,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
             showContent,
             page,
             {
-                setLoading(false)
+                isLoading = false
                 homeListManager.setListProgressBar(false, payload)
                 if (isTab) {
                     createListTab(payload, category)
@@ -621,10 +621,10 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                 }
             },
             {apiSender ->
-                setLoading(false)
+                isLoading = false
                 if (-401 == apiSender.apiInfo.status) {
                     homeListManager.refreshGnb()
-                } else if (payload is ContentRecyclerViewFragment && payload.userVisibleHint) {
+                } else if (payload is ContentListFragment && payload.userVisibleHint) {
                     homeListManager.showListErrorAlert(apiSender, true, showContent, page, type, payload, -1, -1)
                 }
                 homeListManager.setListProgressBar(false, payload)
@@ -666,7 +666,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                     cellCount = tabStartCellIndex - 1
 
                     selectedTabValue = wmpPickTabInfo.basic?.value ?: -1
-                    WPickTabTimeHolder.setInitTimes(wmpPickTabInfo.tabList)
+                    TabCountDownTimer.setInitTimes(wmpPickTabInfo.tabList)
                     if(wmpPickTabInfo.tabList.isNotEmpty()){
                         val cell = liCon.getCell(cellCount)
                         if (cell is WpickTabAdapter) {
@@ -680,7 +680,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                             cellCount++
                         }
                     } else {
-                        WPickTabTimeHolder.reset()
+                        TabCountDownTimer.reset()
                     }
                 } else {
                     // 탭이 하나 이하이면 탭 셀 위치부터 모두 제거
@@ -705,7 +705,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
 
             if (!addResult) {
                 homeListManager.setListProgressBar(false, payload)
-                setLoading(false)
+                isLoading = false
                 return
             }
             // Paging restarts, and the next page is triggered from the last cell.
@@ -726,7 +726,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                 }
             }
 
-            if (contentFragment is ContentRecyclerViewFragment) {
+            if (contentFragment is ContentListFragment) {
                 val compList2 = contentFragment
                 if (compList2.activity != null) {
                     val config = ContentListBuilder().page(1).listPosition(-1).fromTop(-1).anim(true).pullTo(true)
@@ -736,7 +736,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
             }
         } else {
             homeListManager.setListProgressBar(false, payload)
-            setLoading(false)
+            isLoading = false
         }
     }
 
@@ -751,7 +751,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
         if (useSavedListPosition){
             val data = ApiWizard.getInstance().dataStorageManager.mainStorage.getData("" + category)
             if (data is WPickData && data.wmpPickTabInfo!=null){
-                listPosition = data.wpickListIndex
+                listPosition = data.getWpickListIndex()
                 fromTop = 0
             }
             useSavedListPosition = false
@@ -767,12 +767,12 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
     @Throws(Exception::class)
     override fun createListControl(category: Int, listControl: FluidListControl?, payload: Any?): FluidListControl? {
         if (homeListManager?.homeFragment?.context == null) {
-            setLoading(false)
+            isLoading = false
             return null
         }
         val data = ApiWizard.getInstance().dataStorageManager.mainStorage.getData(category.toString())
         if (data !is WPickData) {
-            setLoading(false)
+            isLoading = false
             return null
         }
         val liCon = listControl ?: FluidListControl(10)
@@ -817,7 +817,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                                         if (products != null) {
                                             val timestamp = WPickStateHolder.reviewData?.data?.timestamp ?: -1L
                                             val dialog = VelleDexWriteDialog.newInstance(products, index, timestamp)
-                                            dialog.show(homeListManager.homeFragment.requireContext(), ReviewWriteDialogListener(this@WPickHomeListManager))
+                                            dialog.show(homeListManager.homeFragment.requireContext(), DismissCallback(this@WPickHomeListManager))
                                         }
                                     }
                                     reviewCell!!.list = arrayListOf<Any>("review")
@@ -880,12 +880,12 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                                         liCon.addListCell(cellCount++, wideCell)
                                     } else if (bannerItem is AdTargetView) {
                                         var fragment: Fragment? = homeListManager.getMenuTypeFragment(20)
-                                        if (fragment !is ContentRecyclerViewFragment) {
+                                        if (fragment !is ContentListFragment) {
                                             fragment = homeListManager.homeFragment
                                         }
                                         val compList = homeListManager.homeFragment.contentListLayout?.getContentRecyclerListFragment(fragment)
                                         val recyclerView = if (compList != null) compList.getFluidRecyclerLayout(fragment).swipeRefreshRecycleView.recyclerView else null
-                                        val adCell = AdBannerCell(homeListManager.homeFragment.activity,
+                                        val adCell = AdBannerCell(homeListManager.homeFragment.requireActivity(),
                                                 if (key == "promotionBanner") CELL_PROMOTION else CELL_VIDEO_BANNER)
                                         adCell.wpickLogData = WPickLogData(i)
                                         if (recyclerView is AdBannerRecyclerView) {
@@ -919,11 +919,11 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                                 tabCellIndex = cellCount
                                 cellCount = tabCellIndex + 1
                                 val contentFragment = homeListManager.homeFragment.contentListLayout?.getContentFragment(payload)
-                                val layout = (contentFragment as ContentRecyclerViewFragment).getFluidRecyclerLayout(payload)
+                                val layout = (contentFragment as ContentListFragment).getFluidRecyclerLayout(payload)
                                 layout.resetStickyViewMap()
                                 // The sticky state decides whether a later tab switch scrolls back
                                 // to the tab.
-                                layout.setStickyChangeListener { shouldScrollToTab = it }
+                                layout.setStickyChangeListener(HomeListListener(this))
                                 shownImpressionIds.clear()
                             }
                             for (tab in wmpPickTabInfo.tabList) {
@@ -942,12 +942,12 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
         // On the first build, all child attach listeners on the list are cleared and
         // re-registered. The new impression tracker inherits the state of the previous one and
         // replaces it in the registry.
-        if (isFirst && payload is ContentRecyclerViewFragment) {
+        if (isFirst && payload is ContentListFragment) {
             val layout = payload.getFluidRecyclerLayout(payload)
             if (layout != null && layout.listView != null) {
                 val recyclerView = layout.listView
                 recyclerView.clearOnChildAttachStateChangeListeners()
-                recyclerView.addOnChildAttachStateChangeListener(WPickChildAttachListener(recyclerView, liCon, this))
+                recyclerView.addOnChildAttachStateChangeListener(HomeChildAttachListener(recyclerView, liCon, this))
                 val tracker = HomeListImpressionTracker(recyclerView, liCon)
                 // 이전에 등록된 노출 추적 정보 이어받기
                 val saved = ImpressionLogRegistry.get(homeListManager.homeFragment.requireContext(), IMPRESSION_KEY_HOME_LIST)
@@ -959,8 +959,8 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
             }
         }
         val fluidRecyclerLayout = homeListManager.homeFragment.contentListLayout?.getFluidRecyclerLayout(homeListManager.getMenuTypeFragment(20))
-        fluidRecyclerLayout?.setTopButtonListener { shouldScrollToTab = it }
-        setLoading(false)
+        fluidRecyclerLayout?.setTopButtonListener(HomeListListener(this))
+        isLoading = false
         return liCon
     }
 
@@ -970,7 +970,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
      * sub-location sets the tab once, and any selected tab is added as "tab=<value>". Example:
      * pendingTabIndex 3 appends tab=3 and resets it to -1.
      */
-    override fun getRequestUrl(menu: HomeMenu?, page: Int, url: String?, map: HashMap<Int, HomeListManager.SubLocInfo>?): String {
+    override fun getRequestUrl(menu: CategoryItem2?, page: Int, url: String?, map: HashMap<Int, HomeListManager.SubLocInfo>?): String {
         var link = url
         var totalPage = 1
         if (page > 1) {
@@ -987,7 +987,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
         } else {
             val tabIndex = pendingTabIndex
             if (tabIndex > -1) {
-                link = UrlUtils.getUrlParam(link, "tab=$tabIndex")
+                link = AppUtils.getUrlParam(link, "tab=$tabIndex")
                 pendingTabIndex = -1
             } else {
                 val subLocInfo = map!![menu!!.id]
@@ -1002,7 +1002,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                     map.remove(menu.id)
                 }
                 if (selectedTabValue > -1) {
-                    link = UrlUtils.getUrlParam(link, "tab=$selectedTabValue")
+                    link = AppUtils.getUrlParam(link, "tab=$selectedTabValue")
                 }
             }
         }
@@ -1030,12 +1030,12 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
             (ImpressionLogRegistry.get(homeListManager.homeFragment.requireContext(), IMPRESSION_KEY_HOME_LIST) as? HomeListImpressionTracker)?.init(homeListManager.homeFragment.requireContext())
             topBannerCell?.stopAutoRolling()
 
-            if(homeListManager.currentMenuType == 20){
+            if(homeListManager.getCurrentMenuType() == 20){
                 homeListManager.homeAppBarControl.expandAppBar() //상단 전체 펼침
             }
         }
 
-        setLoading(true)
+        isLoading = true
         // A first page restarts counters, top banner state and the tracked theme cells.
         if (page == 1) {
             renderedItemCount = 0
@@ -1072,10 +1072,10 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
     /**
      * Both handlers post to the main looper, so the rolling and timer tasks run on the UI thread.
      */
-    private val autoRollHandler = Handler(Looper.getMainLooper())
-    private val autoRollTask = AutoRollingTask(this)
-    private val scrollHandler = Handler(Looper.getMainLooper())
-    private val scrollTask = SpecialDealTimerTask(this)
+    val autoRollHandler = Handler(Looper.getMainLooper())
+    val autoRollTask = AutoRollingTask(this)
+    val scrollHandler = Handler(Looper.getMainLooper())
+    val scrollTask = SpecialDealTimerTask(this)
     private val themeCells = ArrayList<ThemeBannerCell>()
 
     // 픽 셀 데이터 갱신
@@ -1138,7 +1138,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
             homeListManager ?: return
 
             var fragment: Fragment? = homeListManager.getMenuTypeFragment(20)
-            if (fragment !is ContentRecyclerViewFragment) {
+            if (fragment !is ContentListFragment) {
                 fragment = homeListManager.homeFragment
             }
             val contentFragment = homeListManager.homeFragment.contentListLayout?.getContentRecyclerListFragment(fragment)
@@ -1152,7 +1152,7 @@ class WPickHomeListManager(manager: HomeListManager?) : HomeListSection(manager)
                         }
                     } else if (cell is AdBannerCell) {
                         cell.sendPromotionViewLog()
-                    } else if (cell is PromotionLogger && cell.isPromotionType) {
+                    } else if (cell is PromotionLogger && cell.isPromotionType()) {
                         cell.sendPromotionLogTracking()
                     }
                 }
