@@ -65,8 +65,8 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
         binding.brandBanner3Scroll.setAdapter(
             BrandBannerAdapter(
                 mContext,
-                (if (data.mainTitle != null) data.mainTitle else ""),
-                (if (data.logo != null) data.logo else ""),
+                (data.mainTitle ?: ""),
+                (data.logo ?: ""),
                 getWpickLogData().overallIndex,
                 getWpickLogData().subIndex,
                 logger
@@ -151,7 +151,7 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
             impressionLogged = true
             logger.addImpressionLog(
                 "60",
-                (if (this.data.logo != null) this.data.logo else ""),
+                (this.data.logo ?: ""),
                 0,
                 this@BrandBanner3Item.data.link,
                 "CUSTOM_LOG_BRAND_COLLECTION_TOP"
@@ -211,7 +211,7 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
 
         logger.addClickLog(
             if (isText == true) "62" else "60",
-            (if (data.logo != null) data.logo else ""),
+            (data.logo ?: ""),
             0,
             link,
             if (isText == true) "CUSTOM_LOG_BRAND_COLLECTION_BOTTOM" else "CUSTOM_LOG_BRAND_COLLECTION_TOP"

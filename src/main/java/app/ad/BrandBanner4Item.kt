@@ -111,12 +111,12 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
         // with legacy mode is used. A null title is shown as empty text.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             holder.binding.brandBanner4Title.setText(
-                Html.fromHtml(if (this.data.title != null) this.data.title else "")
+                Html.fromHtml(this.data.title ?: "")
             )
         } else {
             holder.binding.brandBanner4Title.setText(
                 Html.fromHtml(
-                    (if (this.data.title != null) this.data.title else ""),
+                    (this.data.title ?: ""),
                     Html.FROM_HTML_MODE_LEGACY
                 )
             )
@@ -128,7 +128,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
             // the slot impressions all belong to the first bind.
             logger.addImpressionLog(
                 "60",
-                (if (this.data.title != null) this.data.title else ""),
+                (this.data.title ?: ""),
                 0,
                 "CUSTOM_LOG_BRAND_COLLECTION_TOP"
             )
@@ -200,7 +200,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
                         // kept in loggedPositions.
                         logger.addClickLog(
                             "63",
-                            (if (this@BrandBanner4Item.data.title != null) this@BrandBanner4Item.data.title else ""),
+                            (this@BrandBanner4Item.data.title ?: ""),
                             j,
                             deal,
                             "CUSTOM_LOG_BRAND_COLLECTION_MID"
@@ -250,7 +250,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
 
                         logger.addClickLog(
                             "63",
-                            (if (this@BrandBanner4Item.data.title != null) this@BrandBanner4Item.data.title else ""),
+                            (this@BrandBanner4Item.data.title ?: ""),
                             j,
                             link,
                             "CUSTOM_LOG_BRAND_COLLECTION_MID"
@@ -286,7 +286,7 @@ class BrandBanner4Item(context: Context, val data: WPickBrandBanner, logData: WP
             loggedPositions.add(position + 1)
             logger.addImpressionLog(
                 "63",
-                (if (this@BrandBanner4Item.data.title != null) this@BrandBanner4Item.data.title else ""),
+                (this@BrandBanner4Item.data.title ?: ""),
                 position,
                 data,
                 "CUSTOM_LOG_BRAND_COLLECTION_MID"

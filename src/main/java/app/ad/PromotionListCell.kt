@@ -2,7 +2,9 @@ package app.ad
 
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.View.OnAttachStateChangeListener
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
@@ -71,6 +73,8 @@ internal class PromotionListCell(
     }
 
     override fun inflateLayoutId(): Int = R.layout.deal_list_youtube_product_type
+
+    override fun inflateLayout(inflater: LayoutInflater?, parent: ViewGroup?): View? = null
 
     override fun setCellType(): String = this.javaClass.name
 
@@ -202,7 +206,7 @@ internal class PromotionListCell(
             // Registers a listener that pauses this holder's player on scroll. Nothing is
             // registered when recyclerView is null.
             setupPauseYoutubeScrollListener(it, holder.binding.vYoutube.youtubePlayerView) {
-                holder.getMYouTubePlayer()?.pause()
+                holder.mYouTubePlayer?.pause()
             }
         }
     }

@@ -39,8 +39,8 @@ internal class DispatchClickListener(val kind: Int, val first: Any?, val second:
         when (kind) {
             0 -> (second as MyPageOrderBoardViewHolder.DealItemViewHolder).onOrderDetailClick(first as PurchaseList, v!!)
             1 -> (second as MyPageOrderBoardViewHolder.DealItemViewHolder).onOrderStatusClick(first as BundleButton)
-            2 -> NoticeAdapter.ImportantViewHolder.handleClick(first as NoticeAdapter.ImportantViewHolder, second as Notice)
-            3 -> NoticeAdapter.NormalViewHolder.handleClick(first as NoticeAdapter.NormalViewHolder, second as Notice)
+            2 -> (first as NoticeAdapter.ImportantViewHolder).clickHandler.goToNoticeDetail(v!!.context, second as Notice)
+            3 -> (first as NoticeAdapter.NormalViewHolder).clickHandler.goToNoticeDetail(v!!.context, second as Notice)
             4 -> (first as LinearLayout).openWebViewBadgeLink(second as String, v)
             5 -> (first as Context).dismissTooltipPopup(second as PopupWindow, v)
             6 -> {

@@ -214,7 +214,7 @@ class StoreListDialog(
                                         // Stickers are applied to every deal before the list is
                                         // built. createList is posted to the UI thread because it
                                         // changes views.
-                                        StickerManager.doStickSticker(list, context as? Activity) {
+                                        StickerManager.doStickSticker(list, context as? Activity) { _, _ ->
                                             runOnUiThread(context, CreateListOnUiThread(this@StoreListDialog))
                                         }
                                     }

@@ -18,7 +18,7 @@ class WishCouponResponseHandler(
         if (couponData is StoreCoupon) {
             val couponInfo = couponData.couponInfo
             if (couponInfo != null) {
-                adapter.showCoupon.invoke(keyword, couponInfo)
+                adapter.showCoupon.invoke(keyword.orEmpty(), couponInfo)
             } else {
                 adapter.wishAnim.invoke(true)
             }

@@ -47,7 +47,7 @@ interface TextRenderer {
                     view.visibility = View.GONE
                 }
             } catch (e: Throwable) {
-                TraceLogger.logException(Exception(UiHelper.concatStrings("setHtmlTagTextView Exception 발생, Error = ", e.message)))
+                TraceLogger.logException(Exception(UiHelper.concatStrings("setHtmlTagTextView Exception 발생, Error = ", e.message.toString())))
             }
         }
     }

@@ -22,7 +22,7 @@ import app.util4.DpPxConverter
 import com.renrito.R
 import com.renrito.data.DealObject
 import com.renrito.data.StickerDealLabel
-import k3.b
+import top.defaults.drawabletoolbox.DrawableBuilder
 import log.Logger as Logger2
 /**
  * 스티커 라벨 바인딩 로직을 담당.
@@ -280,7 +280,7 @@ class StickerLabelRenderer(val context: Context) {
     protected fun createBackground(backgroundColor: Int, borderColor: Int): Drawable {
         // A 9dp radius on labels 17 or 18dp tall rounds the ends almost to a semicircle.
         val radiusPx = DpPxConverter.getPx(9)
-        val builder = b()
+        val builder = DrawableBuilder()
             .rectangle()
             .cornerRadii(radiusPx, radiusPx, radiusPx, radiusPx)
 

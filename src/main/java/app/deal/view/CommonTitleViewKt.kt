@@ -25,7 +25,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.R
 import app.viewmodel.CartBarViewModel
-import compose.AppControler
+import compose.getTextDp
 import app.login.AppSession
 import app.theme.AppColors
 
@@ -85,7 +85,7 @@ fun ComposeCommonTitleView(
                 .align(Alignment.Center),
                 text = title,
                 color = Color(0xFF333333),
-                fontSize = AppControler.getTextDp(18)
+                fontSize = getTextDp(18)
             )
             // 右区域
             Row (modifier = Modifier
@@ -137,7 +137,7 @@ fun ComposeCommonTitleView(
                                     )
                                     .padding(start = 5.dp, end = 5.dp, top = 0.dp, bottom = 0.dp),
                                 color = Color.White,
-                                fontSize = AppControler.getTextDp(11) /* 大小 */
+                                fontSize = getTextDp(11) /* 大小 */
                             )
                         }
                     }

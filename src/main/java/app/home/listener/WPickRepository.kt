@@ -265,7 +265,7 @@ object WPickRepository {
         for (data in res.data) {
             targetItems.addAll(data.data)
         }
-        StickerManager.doStickSticker(targetItems, context as? Activity) {
+        StickerManager.doStickSticker(targetItems, context as? Activity) { _, _ ->
             setAiItems(res)
         }
     }
@@ -334,7 +334,7 @@ object WPickRepository {
             }
         }
 
-        StickerManager.doStickSticker(targetItems, context as? Activity, onComplete)
+        StickerManager.doStickSticker(targetItems, context as? Activity) { _, _ -> onComplete() }
     }
 
     private fun callTimeSpecialBanner(response: WPickData) {

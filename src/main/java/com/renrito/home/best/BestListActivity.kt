@@ -1,6 +1,5 @@
 package com.renrito.home.best
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -42,7 +41,7 @@ class BestListActivity : AppCompatActivity() {
         if (!isShowDialog) {
             errorAlert = AppUtils2.createErrorPopup(this, "")
                 .apply {
-                    setPositiveButton(resources.getString(R.string.confirm), DialogInterface.OnClickListener { _, _ ->
+                    setPositiveButton(resources.getString(R.string.confirm), View.OnClickListener {
                         retryLoad()
                     })
                 }

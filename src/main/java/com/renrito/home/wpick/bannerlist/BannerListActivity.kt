@@ -101,7 +101,7 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
                             // missing dimension counts as 1f. For example, a 600 by 300 first
                             // image gives 0.5, so on a 360dp screen each row is 328dp × 0.5 =
                             // 164dp tall.
-                            BannerListItem(position = it, link = item.link, ratio = ((data[0] as WPickData.WPickLink).link?.imgHeight ?: 1f)/((data[0] as WPickData.WPickLink).link?.imgWidth ?: 1f))
+                            BannerListItem(position = it, link = item.link, ratio = ((data[0] as WPickData.WPickLink).link?.imgHeight?.toFloat() ?: 1f)/((data[0] as WPickData.WPickLink).link?.imgWidth?.toFloat() ?: 1f))
                         }
                     }
                 }

@@ -106,11 +106,11 @@ class BrandBanner5Activity : BaseActivity(), Renderer2<BrandBanner5State, UiSide
         val state = rememberLazyListState()
 
         WTheme {
-            Screen(
+            BrandBanner5Screen(
+                activity = this,
                 context = context,
-                state = state,
-                activity = this
-            )
+                listState = state
+            )()
         }
 
         ComposeListUtil.AddListPagination(

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
-import brandbanner.BrandBanner5DealRow
+import ui.brandbanner5.BrandBanner5DealRow
 import compose.ComposeListUtil
 import app.deal.view.ComposeCommonTitleView
 import com.renrito.list.manager.home.HomeLogManager
@@ -37,13 +37,12 @@ internal class BrandBanner5Screen(private val activity: BrandBanner5Activity, pr
             .fillMaxSize()
             .background(Color.White), verticalArrangement = Arrangement.Top) {
 
-            ComposeCommonTitleView(activityLifecycleOwner = activity,
+            ComposeCommonTitleView(activity = activity,
                 title = "전체보기",
-                showBackBtn = true,
-                onBackClick = {
+                onLeftClick = {
                     activity.onBackPressed()
                 },
-                onClickCart = {
+                onCartClick = {
                     HomeLogManager.clOnlyCode(context, "052", "21", "C")
                 })
 

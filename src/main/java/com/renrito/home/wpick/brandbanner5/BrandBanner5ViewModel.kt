@@ -44,7 +44,7 @@ class BrandBanner5ViewModel : ViewModel(), Store2<BrandBanner5State, BannerUiSta
             }
             ApiWizard.getInstance().apiWpickList.getBrandBanner5List(
                 AppUtils.appContext,
-                listData.nextUrl,
+                listData.nextUrl.orEmpty(),
                 object : ApiWizard.IApiResponse {
                     override fun onError(sender: ApiSender?) {
                         updateState {
