@@ -75,10 +75,10 @@ class ABTestAdapter(private var items: List<ABTestDataItem?>?) :
         }
 
         fun bindTo(item: ABTestDataItem?) {
-            var title = item?.getAbTestKey()
-            if (StringUtils.isNotNullEmpty(item?.getTitle())) {
+            var title = item?.abTestKey
+            if (StringUtils.isNotNullEmpty(item?.title)) {
                 // With key "k" and title "T" this shows "k - T". With no key, only "T" is shown.
-                title = if (title != null) "$title - ${item?.getTitle()}" else if (item != null) item.getTitle() else null
+                title = if (title != null) "$title - ${item?.title}" else if (item != null) item.title else null
             }
             binding.tvAbtestKey.setText(title)
 
@@ -86,7 +86,7 @@ class ABTestAdapter(private var items: List<ABTestDataItem?>?) :
                 return
             }
 
-            val variations = item.getVariations() ?: return
+            val variations = item.variations ?: return
             // Held views are reused for other rows, so earlier checkboxes must be cleared before
             // new ones are added.
             if (binding.linearAbtestGroup.childCount > 0) {
@@ -99,7 +99,7 @@ class ABTestAdapter(private var items: List<ABTestDataItem?>?) :
                 cb.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 cb.setPadding(0, 0, DensityUtils.getPixelFromDip(20f), 0)
                 cb.setOnClickListener { onVariationClicked(item, variation) }
-                val abTestKey = item.getAbTestKey()
+                val abTestKey = item.abTestKey
                 if (abTestKey != null) {
                     // A box is checked if either map holds its variation for this key.
                     if (changedABTestMap.containsKey(abTestKey) && variation == changedABTestMap.get(abTestKey)) {
@@ -120,7 +120,7 @@ class ABTestAdapter(private var items: List<ABTestDataItem?>?) :
         }
 
         private fun onVariationClicked(item: ABTestDataItem, variation: String) {
-            val abTestKey: String? = item.getAbTestKey()
+            val abTestKey: String? = item.abTestKey
             // A row without a key ignores clicks and records nothing.
             if (abTestKey != null) {
                 changedABTestMap.put(abTestKey, variation)

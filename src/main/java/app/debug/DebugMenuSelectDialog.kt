@@ -189,7 +189,7 @@ class DebugMenuSelectDialog : DialogFragment() {
                  */
                 fun create(parent: ViewGroup, clickHandler: MenuClickHandler): MenuViewHolder {
                     val inflater = LayoutInflater.from(parent.context)
-                    val binding = DataBindingUtil.inflate<CheckableItemBinding>(inflater, R.layout.checkable_item, parent, false)
+                    val binding = DataBindingUtil.inflate<CheckableItemBinding>(inflater, R.layout.debug_menu_item_layout, parent, false)
                     return MenuViewHolder(binding, clickHandler)
                 }
             }

@@ -54,7 +54,7 @@ class NoticeAdapter : PagingDataAdapter<Notice, RecyclerView.ViewHolder>(diffCal
     return when(viewType) {
       TYPE_IMPORTANT -> DataBindingUtil.inflate<ImportantNoticeBinding>(
         LayoutInflater.from(parent.context),
-        R.layout.important_notice,
+        R.layout.notice_important_item_layout,
         parent,
         false
       ).run {
@@ -62,7 +62,7 @@ class NoticeAdapter : PagingDataAdapter<Notice, RecyclerView.ViewHolder>(diffCal
       }
       TYPE_NORMAL -> DataBindingUtil.inflate<NoticeItemBinding>(
         LayoutInflater.from(parent.context),
-        R.layout.notice_item,
+        R.layout.notice_normal_item_layout,
         parent,
         false
       ).run {

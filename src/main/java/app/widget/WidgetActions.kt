@@ -10,7 +10,7 @@ import android.os.Build
 import android.os.PowerManager
 import app.analytics.GaEventInfo
 import app.util5.ifNotNull
-import app.transport.IntentFactory
+import org.jetbrains.anko.internals.AnkoInternals
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.renrito.Intent_Reciver
@@ -43,32 +43,20 @@ interface WidgetActions {
      */
     fun broadcastUpdateBestDealWidget(context: Context, intentAction: String, appWidgetId: Int) {
 
-        val intent = IntentFactory.createIntent(
-            deliver = context,
-            process = BestDealTypeWidgetProvider::class.java,
-            "appWidgetId" to appWidgetId
-        )
+        val intent = AnkoInternals.createIntent(context, BestDealTypeWidgetProvider::class.java, arrayOf("appWidgetId" to appWidgetId))
 
         intent.action = intentAction
         context.sendBroadcast(intent)
     }
 
     fun broadcastUpdateOrderCountAndBestDealWidget(context: Context, intentAction: String, appWidgetId: Int) {
-        val intent = IntentFactory.createIntent(
-            deliver = context,
-            process = OrderCountAndBestDealTypeWidgetProvider::class.java,
-            "appWidgetId" to appWidgetId
-        )
+        val intent = AnkoInternals.createIntent(context, OrderCountAndBestDealTypeWidgetProvider::class.java, arrayOf("appWidgetId" to appWidgetId))
         intent.action = intentAction
         context.sendBroadcast(intent)
     }
 
     fun broadcastUpdateOrderCountWidget(context: Context, intentAction: String, appWidgetId: Int) {
-        val intent = IntentFactory.createIntent(
-            deliver = context,
-            process = OrderCountTypeWidgetProvider::class.java,
-            "appWidgetId" to appWidgetId
-        )
+        val intent = AnkoInternals.createIntent(context, OrderCountTypeWidgetProvider::class.java, arrayOf("appWidgetId" to appWidgetId))
         intent.action = intentAction
         context.sendBroadcast(intent)
     }
@@ -117,25 +105,10 @@ interface WidgetActions {
         // type 3.
         require(widgetType in 1..3) { "지정되지 않은 Widget Type 입니다. widgetType = $widgetType" }
         val configIntent: Intent = when (widgetType) {
-            1 -> IntentFactory.createIntent(
-                deliver = context,
-                process = BestDealTypeWidgetConfigure::class.java,
-                "appWidgetId" to appWidgetId,
-                "IS_FROM_CLICKING_CONFIGURE_BTN" to true
-            )
-            2 -> IntentFactory.createIntent(
-                deliver = context,
-                process = OrderCountTypeConfigure::class.java,
-                "appWidgetId" to appWidgetId,
-                "IS_FROM_CLICKING_CONFIGURE_BTN" to true
-            )
+            1 -> AnkoInternals.createIntent(context, BestDealTypeWidgetConfigure::class.java, arrayOf("appWidgetId" to appWidgetId, "IS_FROM_CLICKING_CONFIGURE_BTN" to true))
+            2 -> AnkoInternals.createIntent(context, OrderCountTypeConfigure::class.java, arrayOf("appWidgetId" to appWidgetId, "IS_FROM_CLICKING_CONFIGURE_BTN" to true))
             else ->
-                IntentFactory.createIntent(
-                deliver = context,
-                process = OrderCountAndBestDealTypeConfigure::class.java,
-                "appWidgetId" to appWidgetId,
-                "IS_FROM_CLICKING_CONFIGURE_BTN" to true
-            )
+                AnkoInternals.createIntent(context, OrderCountAndBestDealTypeConfigure::class.java, arrayOf("appWidgetId" to appWidgetId, "IS_FROM_CLICKING_CONFIGURE_BTN" to true))
         }
 
         // From Android 12 a mutability flag is mandatory; older versions replace the extras of an
@@ -175,7 +148,7 @@ interface WidgetActions {
 
     @SuppressLint("UnspecifiedImmutableFlag")
     fun getDeepLinkPendingIntent(context: Context, deepLinkUri: Uri, appWidgetId: Int, gaEventInfo: GaEventInfo?): PendingIntent {
-        val intent = IntentFactory.createIntent(context, Intent_Reciver::class.java, "appWidgetId" to appWidgetId)
+        val intent = AnkoInternals.createIntent(context, Intent_Reciver::class.java, arrayOf("appWidgetId" to appWidgetId))
         intent.data = deepLinkUri
         // Lint cannot tell that FLAG_UPDATE_CURRENT is used only below Android 12, hence the
         // suppression above.
@@ -225,12 +198,12 @@ interface WidgetActions {
         // Types outside 1..3 throw, so the else branch below is type 3.
         require(widgetType in 1..3) { "지정되지 않은 Widget Type 입니다. widgetType = $widgetType" }
         val onClickBroadCastIntent = when (widgetType) {
-            1 -> IntentFactory.createIntent(context, BestDealTypeWidgetProvider::class.java, "appWidgetId" to appWidgetId).apply {
+            1 -> AnkoInternals.createIntent(context, BestDealTypeWidgetProvider::class.java, arrayOf("appWidgetId" to appWidgetId)).apply {
                 this.action = action
             }
-            2 -> IntentFactory.createIntent(context, OrderCountTypeWidgetProvider::class.java, "appWidgetId" to appWidgetId).apply { this.action = action }
+            2 -> AnkoInternals.createIntent(context, OrderCountTypeWidgetProvider::class.java, arrayOf("appWidgetId" to appWidgetId)).apply { this.action = action }
             else ->
-                IntentFactory.createIntent(context, OrderCountAndBestDealTypeWidgetProvider::class.java, "appWidgetId" to appWidgetId).apply { this.action = action }
+                AnkoInternals.createIntent(context, OrderCountAndBestDealTypeWidgetProvider::class.java, arrayOf("appWidgetId" to appWidgetId)).apply { this.action = action }
         }
 
         val pendingActivityFlag =

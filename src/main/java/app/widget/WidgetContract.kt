@@ -20,7 +20,7 @@ import log.Logger
 /**
  * 안드로이드 위젯 기능들을 구현하기 위한 인터페이스.
  */
-interface WidgetContract : WidgetActions, BannerListAction {
+interface WidgetContract : WidgetActions, WidgetPrefs {
 
     val providerComponentName: ComponentName
 
@@ -152,7 +152,7 @@ interface WidgetContract : WidgetActions, BannerListAction {
                 }
 
                 GaEventInfo(
-                    category = TextUtils2.addTexts(arrayListOf("APP", "위젯"), "_"),
+                    catagory = TextUtils2.addTexts(arrayListOf("APP", "위젯"), "_"),
                     action = gaLabel,
                     label = "메인"
                 )
@@ -184,7 +184,7 @@ interface WidgetContract : WidgetActions, BannerListAction {
                 }
 
                 GaEventInfo(
-                    category = TextUtils2.addTexts(arrayListOf("APP", "위젯"), "_"),
+                    catagory = TextUtils2.addTexts(arrayListOf("APP", "위젯"), "_"),
                     action = gaLabel,
                     label = "마이페이지"
                 )

@@ -10,7 +10,7 @@ interface WidgetInitPrefs {
 	}
 
 	fun saveInitBestDealApiUrl(context: Context, bestDealAPiUrl: String) {
-		PreferenceHelper(context).putString("PREF_KEY_WIDGET_BEST_DEAL_API", bestDealAPiUrl).apply()
+		PreferenceHelper(context).edit().putString("PREF_KEY_WIDGET_BEST_DEAL_API", bestDealAPiUrl).apply()
 	}
 
 
@@ -19,7 +19,7 @@ interface WidgetInitPrefs {
 	}
 
 	fun saveInitOrderCountApiUrl(context: Context, orderCountAPiUrl: String) {
-		PreferenceHelper(context).putString("PREF_KEY_WIDGET_ORDER_COUNT_API", orderCountAPiUrl).apply()
+		PreferenceHelper(context).edit().putString("PREF_KEY_WIDGET_ORDER_COUNT_API", orderCountAPiUrl).apply()
 	}
 
 	fun loadInitApiCallEndTime(context: Context, widgetId: Int): Long {
@@ -32,11 +32,11 @@ interface WidgetInitPrefs {
 	fun saveInitApiCallEndTime(context: Context, widgetId: Int, seconds: Long) {
 		// Seconds become milliseconds from now, so 60 stores now + 60000.
 		val time = System.currentTimeMillis() + (seconds * 1000)
-		PreferenceHelper(context).putLong("PREF_KEY_WIDGET_INIT_API_CALL_TIMEBestDealTypeWidgetProvider" + widgetId, time).apply()
+		PreferenceHelper(context).edit().putLong("PREF_KEY_WIDGET_INIT_API_CALL_TIMEBestDealTypeWidgetProvider" + widgetId, time).apply()
 	}
 
 	fun resetInitApiCallEndTime(context: Context, widgetId: Int) {
 		// Writing 0 matches the load default, so a reset reads the same as never saved.
-		PreferenceHelper(context).putLong("PREF_KEY_WIDGET_INIT_API_CALL_TIMEBestDealTypeWidgetProvider" + widgetId, 0).apply()
+		PreferenceHelper(context).edit().putLong("PREF_KEY_WIDGET_INIT_API_CALL_TIMEBestDealTypeWidgetProvider" + widgetId, 0).apply()
 	}
 }

@@ -1,7 +1,7 @@
 package app.widget
 
 import android.content.Context
-import app.login.AuthHelper
+import app.login.AppLoginManager as AuthHelper
 import preference.PreferenceHelper
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -28,17 +28,17 @@ interface WidgetPrefs {
     /**
      * 최저가 다이어트 위젯 - 최근 갱신한 timestamp 저장
      */
-    fun Context.saveRecentTimeStampToPref(appWidgetId: Int, timeStamp: String) {
+    fun saveRecentTimeStampToPref(context: Context, appWidgetId: Int, timeStamp: String) {
         // The key carries the widget id, e.g. "PREF_KEY_RECENT_TIMESTAMP_7", so each widget keeps
         // its own timestamp.
-        PreferenceHelper(this).putString("PREF_KEY_RECENT_TIMESTAMP_$appWidgetId", timeStamp).apply()
+        PreferenceHelper(context).edit().putString("PREF_KEY_RECENT_TIMESTAMP_$appWidgetId", timeStamp).apply()
     }
 
     /**
      * 최저가 다이어트 위젯 - 최근 갱신한 timestamp 불러오기
      */
-    fun Context.loadRecentTimeStampFromPref(appWidgetId: Int) : String {
-        return PreferenceHelper(this).getString("PREF_KEY_RECENT_TIMESTAMP_$appWidgetId", "") ?: ""
+    fun loadRecentTimeStampFromPref(context: Context, appWidgetId: Int) : String {
+        return PreferenceHelper(context).getString("PREF_KEY_RECENT_TIMESTAMP_$appWidgetId", "") ?: ""
     }
 
     /**
@@ -46,7 +46,7 @@ interface WidgetPrefs {
      */
     fun saveNetworkStatusToPref(context: Context, networkStatus: Int) {
         // One key is shared by all widgets, unlike the per-id keys above.
-        PreferenceHelper(context).putInt("PREF_KEY_WIDGET_BEST_DEAL_NET_STATE", networkStatus).apply()
+        PreferenceHelper(context).edit().putInt("PREF_KEY_WIDGET_BEST_DEAL_NET_STATE", networkStatus).apply()
     }
 
     /**
@@ -69,7 +69,7 @@ interface WidgetPrefs {
         map[appWidgetId] = value
         // Each save rewrites the whole map under prefKey, so entries for other widget ids are kept
         // and only this id's value is replaced.
-        PreferenceHelper(context).putString(prefKey, Gson().toJson(map)).apply()
+        PreferenceHelper(context).edit().putString(prefKey, Gson().toJson(map)).apply()
     }
 
     /**
@@ -103,7 +103,7 @@ interface WidgetPrefs {
             Gson().fromJson<MutableMap<Int, String?>>(dataMap, object : TypeToken<MutableMap<Int, String?>>() {}.type)
         }
         map[id] = mapValue
-        PreferenceHelper(context).putString(prefKey, Gson().toJson(map)).apply()
+        PreferenceHelper(context).edit().putString(prefKey, Gson().toJson(map)).apply()
     }
 
     /**
@@ -125,26 +125,26 @@ interface WidgetPrefs {
     /**
      * 위젯 ID에 대응하는 로그인 M_ID 저장
      */
-    fun Context.saveLoginMidToPref(mid: String, appWidgetId: Int) {
-        PreferenceHelper(this).putString("PREF_KEY_LOGIN_M_ID_$appWidgetId", mid).apply()
+    fun saveLoginMidToPref(context: Context, mid: String, appWidgetId: Int) {
+        PreferenceHelper(context).edit().putString("PREF_KEY_LOGIN_M_ID_$appWidgetId", mid).apply()
     }
 
     /**
      * 현재 로그인 M_ID 불러오기
      */
-    fun Context.getLoginMidFromWMP(): String {
+    fun getLoginMidFromWMP(context: Context): String {
         // Returns "" when no member id is available.
-        return AuthHelper.getInstance().getMemberId(this) ?: ""
+        return AuthHelper.getInstance().getMemberId(context) ?: ""
     }
 
     /**
      * @param appWidgetId
      * @return [ Boolean ] 자동로그인 상태이고 Pref 저장된 mID 와 local 로그인 ID가 다른 경우 return true
      */
-    fun Context.isChangedLoginInfoFromPref(appWidgetId: Int): Boolean {
-        val isAutoLogin = AuthHelper.getInstance().isAutoLoginInfo(this)
-        val isId = AuthHelper.getInstance().getMemberId(this) ?: ""
-        val widMid = PreferenceHelper(this).getString("PREF_KEY_LOGIN_M_ID_$appWidgetId", "") ?: ""
+    fun isChangedLoginInfoFromPref(context: Context, appWidgetId: Int): Boolean {
+        val isAutoLogin = AuthHelper.getInstance().isAutoLoginInfo(context)
+        val isId = AuthHelper.getInstance().getMemberId(context) ?: ""
+        val widMid = PreferenceHelper(context).getString("PREF_KEY_LOGIN_M_ID_$appWidgetId", "") ?: ""
         // A missing stored id reads as "", so a logged-in user with no saved id counts as changed;
         // without auto login this is always false.
         return isAutoLogin && isId != widMid
@@ -153,7 +153,7 @@ interface WidgetPrefs {
     /**
      * @return [ Boolean ] 자동로그인 정보가 있으면 return true
      */
-    fun Context.isAutoLogin(): Boolean {
-        return AuthHelper.getInstance().isAutoLoginInfo(this)
+    fun isAutoLogin(context: Context): Boolean {
+        return AuthHelper.getInstance().isAutoLoginInfo(context)
     }
 }

@@ -15,11 +15,11 @@ import app.widget.WidgetPrefs
 import com.renrito.R
 import com.renrito.widget.ordertype.WidgetOrderCountData
 
-interface OrderCountWidget : WidgetContract, OrderCountPendingIntents, WidgetPrefs {
+interface OrderCountWidget : WidgetContract, WidgetIntentProvider, WidgetPrefs {
 
-    override fun getProviderComponentName(): ComponentName
+    override val providerComponentName: ComponentName
 
-    override fun getLayoutResId(): Int
+    override val layoutResId: Int
 
     // 로그인 유도 뷰 또는 주문 현황 뷰의 표시를 결정하는 함수
     // 숨기고자 하는 뷰에 대해 GONE 이 호출되므로 로직 유의
@@ -409,7 +409,7 @@ interface OrderCountWidget : WidgetContract, OrderCountPendingIntents, WidgetPre
                         // Each widget gets fresh RemoteViews, and showNeedToLoginUi is told not to
                         // push them, so the header update below runs on the same views.
                         getAppWidgetIds(context).forEach { widgetId ->
-                            getRemoteViews().let { remoteViews ->
+                            remoteViews.let { remoteViews ->
                                 showNeedToLoginUi(
                                     context,
                                     remoteViews,
@@ -440,7 +440,7 @@ interface OrderCountWidget : WidgetContract, OrderCountPendingIntents, WidgetPre
 
                 // WMP 에 없을 때
                 getAppWidgetIds(context).forEach { widgetId ->
-                    getRemoteViews().let { remoteViews ->
+                    remoteViews.let { remoteViews ->
                         updateBgAndHeader(
                             context,
                             remoteViews,

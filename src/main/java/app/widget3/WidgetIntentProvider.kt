@@ -1,6 +1,6 @@
 package app.widget3
 
-import analytics.GaEventInfo
+import app.analytics.GaEventInfo
 import android.app.PendingIntent
 import android.content.Context
 import app.text.TextUtils2

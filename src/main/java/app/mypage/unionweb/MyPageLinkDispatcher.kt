@@ -9,8 +9,8 @@ import app.link.LinkCallback
 import app.link.LinkTarget
 import app.mypage.MyPageFragment
 import app.navigator.WmpNavigator
-import app.util3.AppUtils
-import app.util4.ClickGuard
+import app.util3.AppUtils2 as AppUtils
+import app.util4.ClickGuard2 as ClickGuard
 import app.util5.StringUtils
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -26,6 +26,7 @@ import com.renrito.setup.SetupActivity
 import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher
 import com.renrito.wmpwebmanager.webview.union.WebPageMode
 import menu.MenuItem
+import app.mypage.unionweb.UnionWebLauncher as MyPageUnionWebLinker
 
 object MyPageLinkDispatcher {
     fun dispatchEvent(context: Context, item: MenuItem?, bundle: Bundle? = null) {
@@ -36,8 +37,8 @@ object MyPageLinkDispatcher {
 
         val queryParcels: ArrayList<QueryParcelable>?
         // The menu's link options take precedence; the bundle's JSON query is only used when there are none
-        val query = if (item?.npLink?.getOption() != null) {
-            item?.npLink?.getOption()?.linkQuery
+        val query = if (item?.npLink?.option != null) {
+            item?.npLink?.option?.linkQuery
         } else {
             val linkQueryJsonText = bundle?.getString("EVENT_KEY_LINK_PARAM_QUERY")
             linkQueryJsonText?.let {

@@ -14,6 +14,7 @@ import app.util3.AppUtils
 import app.util4.EventFlow
 import app.util4.MutableEventFlow
 import app.util4.asEventFlow
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.renrito.mypage.main.data.MyPageRecommendDeal
 import com.renrito.mypage.main.data.MyPageRecommendDealItem
 import com.renrito.mypage.main.data.MyPageResData
@@ -57,7 +58,7 @@ class MyPageViewModel : ViewModel() {
 
     var memberShip: Menu.MemberShip? = null
 
-    val compositeDisposable = Y7.c()
+    val compositeDisposable = CompositeDisposable()
     private val eventChannel = MutableEventFlow<ViewEvent>()
     val eventFlow: EventFlow<ViewEvent> = eventChannel.asEventFlow()
     private val progressState = MutableStateFlow(false)
@@ -112,7 +113,7 @@ class MyPageViewModel : ViewModel() {
             val mainApiReq = async {
                 runCatching {
                     progressState.value = true
-                    ServiceProvider.getMyPage().getMain(
+                    ServiceProvider.myPage.getMain(
                         ApiWizard.getInstance().appInitInfo.mypage.main?.menu?.url ?: "",
                         PreferenceHelper.getPrefer(AppUtils.appContext).getLong("timeStampQna", 0),
                         PreferenceHelper.getPrefer(AppUtils.appContext).getLong("timeStampCounsel", 0),
@@ -182,7 +183,7 @@ class MyPageViewModel : ViewModel() {
             val orderApiReq = async {
                 if (AppLoginManager.getInstance().isLogin(AppUtils.appContext)) {
                     val response = runCatching {
-                        ServiceProvider.getMyPage().getOrderStatus(
+                        ServiceProvider.myPage.getOrderStatus(
                             ApiWizard.getInstance().appInitInfo.mypage.main?.orderStatus?.url ?: "",
                             RequestUtils.createRequestBody(JSONObject())
                             , ApiWizard.getInstance().appInitInfo.mypage.main?.orderStatus?.timeout ?: 0L
@@ -198,7 +199,7 @@ class MyPageViewModel : ViewModel() {
             async {
                 if (AppLoginManager.getInstance().isLogin(AppUtils.appContext)) {
                     val response = runCatching {
-                        ServiceProvider.getMyPage().getRecommendDeals(
+                        ServiceProvider.myPage.getRecommendDeals(
                             ApiWizard.getInstance().appInitInfo.mypage.main?.recommend?.url ?: ""
                             ,ApiWizard.getInstance().appInitInfo.mypage.main?.recommend?.timeout ?: 0L
                         )
@@ -208,7 +209,7 @@ class MyPageViewModel : ViewModel() {
                         // recommendDeals can tell a forced refresh. A failed or empty call posts
                         // null.
                         recommendDealsState.postValue(response?.body()?.apply {
-                            this.force = force
+                            this.isForce = force
                         })
                         sendEvent(ViewEvent.SetupRecommendLayout(recommendDealsState.value, force))
                     }
@@ -238,7 +239,7 @@ class MyPageViewModel : ViewModel() {
             if (AppLoginManager.getInstance().isLogin(AppUtils.appContext)) {
                 val response = runCatching {
                     orderStatusProgressState.value = true
-                    ServiceProvider.getMyPage().getOrderStatus(
+                    ServiceProvider.myPage.getOrderStatus(
                         ApiWizard.getInstance().appInitInfo.mypage.main?.orderStatus?.url ?: "",
                         RequestUtils.createRequestBody(JSONObject())
                         , ApiWizard.getInstance().appInitInfo.mypage.main?.orderStatus?.timeout ?: 0L

@@ -4,7 +4,7 @@ import app.login.AppLoginManager
 import app.navigator.WmpNavigator
 import app.util3.Navigator
 
-import b8.b
+import io.reactivex.rxjava3.functions.BiConsumer as b
 
 import com.renrito.network.api.userinfo.MyInfoId
 import com.renrito.setup.Act_Suggest
@@ -12,7 +12,7 @@ import com.renrito.setup.SetupActivity
 import com.renrito.wmpwebmanager.BaseActivity
 
 class ActivityCallback(private val listener: BaseActivity, private val code: Int) :
-    AppLoginManager.LogoutListener, b<MyInfoId?, Throwable?> {
+    AppLoginManager.LogoutListener, b<MyInfoId, Throwable> {
     override fun onLogout() {
         // Both branches cast listener to SetupActivity; code 0 opens the login page, any other
         // code the cart page.
@@ -33,7 +33,7 @@ class ActivityCallback(private val listener: BaseActivity, private val code: Int
      */
     override fun accept(usage: MyInfoId?, throwable: Throwable?) {
         val act = listener as Act_Suggest
-        Act_Suggest.applyMyInfo(act, usage)
+        Act_Suggest.onMyInfoLoaded(act, usage)
     }
 
 }

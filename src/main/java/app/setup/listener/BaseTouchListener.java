@@ -29,10 +29,10 @@ public final class BaseTouchListener implements View.OnTouchListener {
         // mismatched activity throws ClassCastException on the first touch.
         switch (i) {
             case 0:
-                SetupActivity.handleTouch((SetupActivity) baseActivity, motionEvent);
+                ((SetupActivity) baseActivity).handleTouch(motionEvent);
                 return true;
             default:
-                SetupNotifyActivity.onAdvertisementSwitchTouch((SetupNotifyActivity) baseActivity, view, motionEvent);
+                ((SetupNotifyActivity) baseActivity).onAdvertisementSwitchTouch(view, motionEvent);
                 return true;
         }
     }

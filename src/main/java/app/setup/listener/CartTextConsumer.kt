@@ -2,20 +2,20 @@ package app.setup.listener
 
 import android.view.KeyEvent
 
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 
 import com.renrito.setup.Act_Suggest
 import com.renrito.wmpwebmanager.widget.CommonTitleView
 
-class CartTextConsumer(private val listener: KeyEvent.Callback, private val code: Int) :
-    g_2<Any?> {
-    override fun accept(response: Any?) {
+class CartTextConsumer<T : Any>(private val listener: KeyEvent.Callback, private val code: Int) :
+    g_2<T> {
+    override fun accept(response: T) {
         // Code 0 expects an Act_Suggest and ignores the response; any other code expects a
         // CommonTitleView and an Int response.
         when (code) {
             0 -> {
                 val act = listener as Act_Suggest
-                Act_Suggest.onSuggestResult(act)
+                Act_Suggest.showProgress(act)
             }
             else -> {
                 val act = listener as CommonTitleView

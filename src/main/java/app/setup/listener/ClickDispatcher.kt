@@ -32,7 +32,7 @@ class ClickDispatcher(private val listener: BaseActivity, private val code: Int)
             }
             2 -> {
                 val act = listener as SetupActivity
-                SetupActivity.toggleNightPush(act)
+                act.toggleNightPush()
             }
             3 -> {
                 val act = listener as SetupActivity
@@ -46,7 +46,7 @@ class ClickDispatcher(private val listener: BaseActivity, private val code: Int)
             else -> {
                 // Any code other than 0 to 3 expects a SetupNotifyActivity, or the cast throws.
                 val act = listener as SetupNotifyActivity
-                SetupNotifyActivity.requestNotificationPermission(act)
+                act.requestNotificationPermission()
             }
         }
     }

@@ -4,7 +4,7 @@ import android.widget.CompoundButton
 
 import com.renrito.setup.SetupActivity
 
-import app.contact.ContactPermissionManager
+import permission.ContactPermissionManager
 
 class ContactPermissionListener(private val listener: SetupActivity) :
     CompoundButton.OnCheckedChangeListener {
@@ -14,7 +14,7 @@ class ContactPermissionListener(private val listener: SetupActivity) :
      */
     override fun onCheckedChanged(switchCompat: CompoundButton?, isChecked: Boolean) {
         val act = listener
-        val contactPermissionManager: ContactPermissionManager = ContactPermissionManager.getInstance()
+        val contactPermissionManager: ContactPermissionManager = ContactPermissionManager.instance
         contactPermissionManager.setContactUsePermission(act, isChecked)
     }
 

@@ -24,12 +24,12 @@ interface BestDealPrefs : WidgetPrefs {
 
     /**초이스 상품 리스트 */
     fun saveDealListToPref(context: Context, dealList: List<WidgetBestDealData>) {
-        PreferenceHelper(context).putString("PREF_KEY_WIDGET_BEST_DEAL_LIST", Gson().toJson(dealList)).apply()
+        PreferenceHelper(context).edit().putString("PREF_KEY_WIDGET_BEST_DEAL_LIST", Gson().toJson(dealList)).apply()
     }
 
     /**초이스 상품 리스트 */
     fun clearDealListToPref(context: Context) {
-        PreferenceHelper(context).remove("PREF_KEY_WIDGET_BEST_DEAL_LIST").apply()
+        PreferenceHelper(context).edit().remove("PREF_KEY_WIDGET_BEST_DEAL_LIST").apply()
     }
 
     /** ----------------------------------------------------------------------------------------
@@ -37,7 +37,7 @@ interface BestDealPrefs : WidgetPrefs {
      * */
     /**초기화 url 응답 json pref 에 저장하기 */
     fun saveInitResponseJson(context: Context, jsonStr: String) {
-        PreferenceHelper(context).putString("PREF_KEY_WIDGET_BEST_INIT_RESPONSE_JSON", jsonStr).apply()
+        PreferenceHelper(context).edit().putString("PREF_KEY_WIDGET_BEST_INIT_RESPONSE_JSON", jsonStr).apply()
     }
 
     /**초기화 url 응답 json pref 에서 불러오기 */
@@ -56,7 +56,7 @@ interface BestDealPrefs : WidgetPrefs {
 
     /**Best deal 목록 응답 json pref 에 저장하기 */
     fun saveBestDealResponseJson(context: Context, jsonStr: String) {
-        PreferenceHelper(context).putString("PREF_KEY_WIDGET_BEST_DEAL_RESPONSE_JSON", jsonStr).apply()
+        PreferenceHelper(context).edit().putString("PREF_KEY_WIDGET_BEST_DEAL_RESPONSE_JSON", jsonStr).apply()
     }
 
     /** Best Deal *** 특정 갯수만큼 이동 */
@@ -72,7 +72,7 @@ interface BestDealPrefs : WidgetPrefs {
     fun clearBestDealStartShowIndexPref(context: Context, className: String) {
         // Blanks the whole map stored under this className, clearing the index for every widget of
         // that class at once; resetBestDealStartShowIndexPref resets a single widget.
-        PreferenceHelper(context).putString("PREF_KEY_WIDGET_NOW_SHOWN_DEAL_START_INDEX_" + className, "").apply()
+        PreferenceHelper(context).edit().putString("PREF_KEY_WIDGET_NOW_SHOWN_DEAL_START_INDEX_" + className, "").apply()
     }
     /** Best Deal 이동: 특정 갯수만큼 +시키고 바뀔 값 리턴 */
     fun increaseBestDealStartShowIndex(context: Context, className: String, widgetId: Int, increaseCount: Int, maxCount: Int): Int? {

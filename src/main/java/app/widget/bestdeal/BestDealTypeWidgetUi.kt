@@ -8,12 +8,12 @@ import app.util5.elze
 import app.util5.ifNotNull
 import app.util5.ifNull
 import app.util5.then
-import app.ga.GaEventInfo
-import app.glide.GlideRequestManager
+import app.analytics.GaEventInfo
+import com.bumptech.glide.Glide as GlideRequestManager
 import log.Logger
-import app.text.TextUtil
+import app.text.TextUtils2
 import toast.IconToastUtil
-import app.util.getCommaStr
+import app.util4.getCommaStr
 import app.widget.WidgetContract
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -76,7 +76,7 @@ interface BestDealTypeWidgetUi : WidgetContract, BestDealPrefs {
                 if(startShowIndex + i < loadedDealList.size){
                     val dealPriceText = loadedDealList[startShowIndex + i].let{
                         val dealPrice = getDealPriceText(it)
-                        val commaStr = dealPrice.getCommaStr()
+                        val commaStr = getCommaStr(dealPrice)
                         // Price text is the comma-formatted price followed by the deal's
                         // salePriceSuffix.
                         commaStr + loadedDealList[startShowIndex + i].salePriceSuffix
@@ -108,7 +108,7 @@ interface BestDealTypeWidgetUi : WidgetContract, BestDealPrefs {
                     put(60, link.value ?: "")
                 }.run {
                     GaEventInfo(
-                        TextUtil.addTexts(arrayListOf("APP", "위젯"), "_"),
+                        TextUtils2.addTexts(arrayListOf("APP", "위젯"), "_"),
                         "샘플몰베스트상품_4X3_클릭",
                         "베스트상품_상품",
                         this
@@ -123,7 +123,7 @@ interface BestDealTypeWidgetUi : WidgetContract, BestDealPrefs {
                     put(60, link.value ?: "")
                 }.run {
                     GaEventInfo(
-                        TextUtil.addTexts(arrayListOf("APP", "위젯"), "_"),
+                        TextUtils2.addTexts(arrayListOf("APP", "위젯"), "_"),
                         "주문배송조회_4X3_클릭",
                         "베스트상품_상품",
                         this
@@ -168,7 +168,7 @@ interface BestDealTypeWidgetUi : WidgetContract, BestDealPrefs {
             increaseBestDealStartShowIndex(context, className, APPWIDGET_ID, dealCount, dealTotalCount).ifNull {
                 IconToastUtil.showToast(context, R.string.widget_best_deal_widget_btn_toast_msg, true)
             }.ifNotNull { startShowIndex ->
-                showNextBestDealImage(context, dealViewIdList, getRemoteViews(), menuType, APPWIDGET_ID, startShowIndex)
+                showNextBestDealImage(context, dealViewIdList, remoteViews, menuType, APPWIDGET_ID, startShowIndex)
             }
         }.ifNull { Logger.e("SampleMall_Widget", "[fun::onReceive] The APPWIDGET_ID does not exist on WidgetCommonProvider | EVENT_CLICK_NEXT_BEST_IMAGE_GROUP") }
     }
@@ -185,7 +185,7 @@ interface BestDealTypeWidgetUi : WidgetContract, BestDealPrefs {
             decreaseBestDealStartShowIndex(context, className, APPWIDGET_ID, dealCount).ifNull {
                 IconToastUtil.showToast(context, R.string.widget_best_deal_widget_btn_toast_msg_minus, true)
             }.ifNotNull { startShowIndex ->
-                showPrevBestDealImage(context, dealViewIdList, getRemoteViews(), menuType, APPWIDGET_ID, startShowIndex)
+                showPrevBestDealImage(context, dealViewIdList, remoteViews, menuType, APPWIDGET_ID, startShowIndex)
             }
         }.ifNull { Logger.e("SampleMall_Widget", "[fun::onReceive] The APPWIDGET_ID does not exist on WidgetCommonProvider | EVENT_CLICK_PREV_BEST_IMAGE_GROUP") }
     }

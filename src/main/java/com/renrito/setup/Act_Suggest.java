@@ -8,9 +8,9 @@ import app.setup.listener.ActivityCallback;
 import app.setup.listener.CartTextConsumer;
 import app.util3.AppUtils2;
 import validation.ValidationUtils;
-import disposable.DisposableGroup;
-import disposable.DisposableHandle;
-import scheduler.WorkerSchedulers;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import android.content.Intent;
 import android.os.Build;
@@ -36,7 +36,7 @@ import toast.IconToastUtil;
 
 import log.Logger;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for sending a proposal. Where the email comes from depends on login state (see
@@ -73,7 +73,7 @@ public class Act_Suggest extends BaseActivity {
 	private String email = "";
 	private boolean skipMain = false;
 	
-	private final DisposableGroup disposables = new DisposableGroup();
+	private final CompositeDisposable disposables = new CompositeDisposable();
 
 	/**
 	 * A null response or null data leaves the current email unchanged.
@@ -278,11 +278,11 @@ public class Act_Suggest extends BaseActivity {
 		if (PrefsStore.getPref_IsLogin(Act_Suggest.this)) {
 			User.MyInfo myInfo = ApiWizard.getInstance().getAppInitInfo().getUser().getMyInfo();
 			if (myInfo != null && !TextUtils.isEmpty(myInfo.getApiUrl())) {
-				DisposableHandle disposable = ServiceProvider.INSTANCE
+				Disposable disposable = ServiceProvider.INSTANCE
 						.getMyPage()
 						.getMyInfo(myInfo.getApiUrl())
-						.subscribeOn(WorkerSchedulers.io())
-						.observeOn(MainThreadSchedulers.mainThread())
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
 						.doOnSubscribe(new CartTextConsumer(Act_Suggest.this, 0))
 						.doFinally(() -> showEmail(Act_Suggest.this))
 						.subscribe(new ActivityCallback(Act_Suggest.this, 2));

@@ -1,8 +1,8 @@
 package com.renrito.setup
 
-import Y7.f
+import io.reactivex.rxjava3.disposables.Disposable as f
 import android.view.View
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 
 class ProgressShowConsumer(private val activity: SetupActivity) : g_2<f> {
 

@@ -1,8 +1,8 @@
 package com.renrito.setup;
 
-import response.AdLogResponse;
+import okhttp3.ResponseBody;
 
-import observer.ResultObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
 import android.text.TextUtils;
 import android.view.View;
@@ -20,15 +20,15 @@ import org.json.JSONObject;
 import app.service.ServiceProvider;
 import app.util3.JsonUtils;
 
-import disposable.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
-import scheduler.WorkerSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import log.Logger;
 
 import toast.IconToastUtil;
 
-import mainthread.MainThreadSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 /**
  * Runs when the user taps the agree button in the consent dialog from submit.
@@ -63,9 +63,9 @@ final class SendSuggestClickListener implements View.OnClickListener {
             ServiceProvider.INSTANCE
                     .getMyPage()
                     .suggest(proposal.getUrl(), paramMap)
-                    .subscribeOn(WorkerSchedulers.io())
-                    .observeOn(MainThreadSchedulers.mainThread())
-                    .subscribe(new ResultObserver<AdLogResponse>() {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new SingleObserver<ResponseBody>() {
                         @Override
                         public void onError(Throwable e) {
                             // Shows the same message as a non-success reply.
@@ -73,11 +73,11 @@ final class SendSuggestClickListener implements View.OnClickListener {
                         }
 
                         @Override
-                        public void onSubscribe(DisposableHandle disposable) {
+                        public void onSubscribe(Disposable disposable) {
                         }
 
                         @Override
-                        public void onSuccess(AdLogResponse t) {
+                        public void onSuccess(ResponseBody t) {
                             try {
                                 final String jsonResponse = t.string();
                                 // Success only when "msg" equals "success", ignoring case. A

@@ -6,7 +6,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.c
 import analytics.event.ViewEventBuilder
 import com.renrito.R
 import com.renrito.data.init.NotificationLinkBar
@@ -20,13 +19,13 @@ import com.renrito.widget.ordertype.OrderCountTypeWidgetProvider
 import com.renrito.wmpwebmanager.BaseActivity
 import com.renrito.wmpwebmanager.cart.CartManager
 import com.renrito.wmpwebmanager.widget.CommonTitleView
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.Job
-import coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import app.databinding3.SetupSettingsBinding
 import app.debug.DebugPasswordCheckDialog
-import disposable.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
 import app.setup.listener.ActivityCallback
 import app.setup.listener.BaseTouchListener
 import app.setup.listener.CartTextConsumer
@@ -36,13 +35,13 @@ import log.Logger
 import app.login.AppLoginManager
 import app.navigator.WmpNavigator
 import permission.ContactPermissionManager
-import rx.withDefaultSchedulers
+import api.call.withDefaultSchedulers
 import rxutil.addTo
 import app.service.ServiceProvider
 import app.util5.StringUtils
 import app.ad.id.AppUtils
 import app.util3.Navigator
-import util.PreferenceUtils
+import app.util3.AppUtils2 as PreferenceUtils
 
 /**
  * 설정화면
@@ -56,8 +55,8 @@ class SetupActivity : BaseActivity() {
     /**
      * binding
      */
-    private val binding: SetupSettingsBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.setup_settings)
+    internal val binding: SetupSettingsBinding by lazy {
+        DataBindingUtil.setContentView(this, R.layout.setup_activity)
     }
 
     /**
@@ -115,7 +114,7 @@ class SetupActivity : BaseActivity() {
                     // Cancel any earlier job first, so only one is running per press.
                     touchJob?.cancel()
                     touchJob =
-                        CoroutineScope(Dispatchers.Main).launch(block = VersionLabelLoader(this@SetupActivity))
+                        CoroutineScope(Dispatchers.Main).launch { VersionLabelLoader(this@SetupActivity).load() }
                 }
                 // Releasing or a cancelled gesture cancels the job started on press.
                 MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
@@ -220,9 +219,9 @@ class SetupActivity : BaseActivity() {
         }
         val titleView: CommonTitleView = this.binding.commonTitleView
         titleView.setButtonRightType(109)
-        val textView: TextView = titleView.findViewById(R.id.tv_title) as TextView
+        val textView: TextView = titleView.findViewById(R.id.tv_topTitle) as TextView
         textView.setText(activityTitle)
-        val leftButton: View = titleView.findViewById(R.id.btn_title_left)
+        val leftButton: View = titleView.findViewById(R.id.ibt_topLeft)
         leftButton.setOnClickListener(ClickDispatcher(activity, 1))
         CartManager.register(activity, CartTextConsumer(titleView, 1))
         binding.tvNotiPushDescription.text = getString(R.string.setup_noti_push_desc, getString(R.string.app_name))
@@ -235,7 +234,7 @@ class SetupActivity : BaseActivity() {
                 val termLinkList: Iterator<NotificationLinkBar> = linksList.next().iterator()
                 while (termLinkList.hasNext()) {
                     val eachTerm = termLinkList.next()
-                    if (eachTerm.type == 1) {
+                    if (eachTerm.linkType == 1) {
                         val name: String? = eachTerm.name
                         if (!name.isNullOrEmpty()) {
                             binding.tvPrivacyPolicy.setText(name)
@@ -269,7 +268,7 @@ class SetupActivity : BaseActivity() {
         // The index passed to each listener must match the type constants, so keep the list order
         // on, Wi-Fi, off.
         videoPlayViews?.forEachIndexed { index, view ->
-            view.setOnClickListener(c(this@SetupActivity, index, 5))
+            view.setOnClickListener { onToggleVideoCheck(index) }
         }
         // With nothing stored, Wi-Fi-only autoplay is the default.
         onToggleVideoCheck(
@@ -312,7 +311,7 @@ class SetupActivity : BaseActivity() {
             binding.ivNightPush.setOnClickListener(ClickDispatcher(this, 2))
 
             binding.swContactPermission.isChecked =
-                ContactPermissionManager.getInstance().isContactUsePermitted(this)
+                ContactPermissionManager.instance.isContactUsePermitted(this)
             // The listener is attached after the switch is set, so restoring the stored state does
             // not fire it.
             binding.swContactPermission.setOnCheckedChangeListener(ContactPermissionListener(this))

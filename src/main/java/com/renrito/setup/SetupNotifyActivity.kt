@@ -14,8 +14,7 @@ import com.renrito.data.init.Mypage
 import com.renrito.network.ApiWizard
 import com.renrito.pushmanager.PushManager
 import com.renrito.pushmanager.data.WmpPush
-import com.renrito.utils.permission.PermissionHandler
-import com.renrito.utils.permission.SettingPermissionCheckProt
+import com.renrito.utils.permission.PermissionRequester
 import com.renrito.wmpwebmanager.BaseActivity
 import app.databinding3.SettingsBinding
 import app.dialog.PushAgreeDialogFragment
@@ -30,7 +29,7 @@ import app.ad.id.AppUtils
  * read from PushManager and rebuilt on every resume.
  */
 class SetupNotifyActivity : BaseActivity(), CompoundButton.OnCheckedChangeListener,
-    PushAgreeDialogFragment.PushAgreeListener, PermissionHandler, SettingPermissionCheckProt {
+    PushAgreeDialogFragment.PushAgreeListener, PermissionRequester {
 
     enum class MenuState { ACTIVE, INACTIVE, NO_DEVICE_ID }
 
@@ -53,7 +52,7 @@ class SetupNotifyActivity : BaseActivity(), CompoundButton.OnCheckedChangeListen
         { PushManager.goToNotificationSettings(this) }
     )
 
-    private fun requestNotificationPermission() {
+    fun requestNotificationPermission() {
         // Android 13(Tiramisu) 이상에서는 알림 권한을 요청한다
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             launchPermissionRequest(
@@ -201,7 +200,7 @@ class SetupNotifyActivity : BaseActivity(), CompoundButton.OnCheckedChangeListen
         PushManager.registrationToServer(
             this,
             PushManager.getNotify(this, pushType),
-            onSuccess = RegistrationSuccessToast(toastTitle, this, isNotify)
+            callback = RegistrationSuccessToast(toastTitle, this, isNotify)
         )
     }
     private class RegistrationSuccessToast(

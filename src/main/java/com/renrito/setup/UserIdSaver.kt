@@ -1,6 +1,6 @@
 package com.renrito.setup
 
-import b8.g_2
+import io.reactivex.rxjava3.functions.Consumer as g_2
 import com.renrito.network.api.userinfo.MyInfoId
 import app.login.AppLoginManager
 

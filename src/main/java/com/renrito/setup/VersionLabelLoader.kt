@@ -1,7 +1,7 @@
 package com.renrito.setup
 
 import android.annotation.SuppressLint
-import com.renrito.SetupVariable
+import com.renrito.BuildConfig as SetupVariable
 import kotlinx.coroutines.delay
 import app.setup.listener.ClickDispatcher
 import app.ad.id.AppUtils

@@ -19,7 +19,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.compose.animation.a_2;
 
 import app.mypage.counsel.CounselTag;
 
@@ -185,7 +184,7 @@ implements View.OnClickListener,
 		String datePart = (0 < time) ? AppUtils2.formattedDate(time, "yyyy.MM.dd")+" " : "";
 		// The date part is "yyyy.MM.dd " with a trailing space only when time > 0; otherwise it is
 		// empty.
-		String label    = a_2.n(datePart, title);
+		String label    = datePart + title;
 		// -- 날짜가 존재하면 '2015.06.15 사례 주제' 형식으로 표기한다.
 		return label;
 	}

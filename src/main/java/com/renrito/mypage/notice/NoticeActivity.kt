@@ -17,7 +17,7 @@ import pager.NoticePagerAdapter
 class NoticeActivity : BaseActivity() {
 
     private var noticeRequested = false
-    private val viewModel : NoticeViewModel by viewModels()
+    internal val viewModel : NoticeViewModel by viewModels()
 
     companion object {
         const val TAG = "NoticeActivity"
@@ -28,7 +28,7 @@ class NoticeActivity : BaseActivity() {
      * content view.
      */
     val binding: NoticeListBinding by lazy {
-        DataBindingUtil.setContentView(this, R.layout.notice_list)
+        DataBindingUtil.setContentView(this, R.layout.notice_activity)
     }
 
     // Shows the tab bar only when there are tabs and wires it to the pager.
@@ -51,7 +51,7 @@ class NoticeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Falls back to a fixed title when the init info has no notice entry.
-        binding.commonTitleView.titleText = ApiWizard.getInstance().appInitInfo.mypage.notice?.titleName ?: "공지사항"
+        binding.commonTitleView.setTitleText(ApiWizard.getInstance().appInitInfo.mypage.notice?.titleName ?: "공지사항")
         binding.lifecycleOwner = this
         binding.clickHandler = this
         // Keeps one page on each side of the current tab alive.

@@ -10,7 +10,7 @@ import app.service.ServiceProvider
 import app.util3.AppUtils2
 import toast.IconToastUtil
 import log.Logger
-import model.AdLogResponse
+import okhttp3.ResponseBody as AdLogResponse
 import api.call.ApiCallback
 import app.util5.ifNotNull
 import app.util5.ifNull
@@ -28,7 +28,7 @@ class ABTestOverrideActivity : BaseActivity() {
      * Inflating the layout is deferred to the first access, which happens in onCreate after
      * super.onCreate.
      */
-    private val bindingLazy : Lazy<AbtestOverrideBinding> = lazy { DataBindingUtil.setContentView(this, R.layout.abtest_override) }
+    private val bindingLazy : Lazy<AbtestOverrideBinding> = lazy { DataBindingUtil.setContentView(this, R.layout.abtest_override_activity) }
     private val binding
         get() = bindingLazy.value
 
@@ -67,7 +67,7 @@ class ABTestOverrideActivity : BaseActivity() {
         // Without a configured read URL there is nothing to show, so the screen closes.
         ApiWizard.getInstance().appInitInfo?.appConfiguration?.abTestOverride?.readUrl.ifNotNull { readUrl ->
             binding.pbAbtestHttpRequest.visibility = View.VISIBLE
-            apiRequests.add(ServiceProvider.abTest.getABTestCode(readUrl).runOnUiThread(true).enqueue(object: ApiCallback<AdLogResponse>(this) {
+            apiRequests.add(ServiceProvider.abTest.getABTestCode(readUrl).runOnUiThread(true).enqueue(object: ApiCallback<AdLogResponse>(this@ABTestOverrideActivity) {
                 override fun onFailure(call: ApiCall<AdLogResponse>, t: ApiCallException) {
                     Logger.d(TAG, "onFailure() called with: call = $call, t = $t")
                     binding.pbAbtestHttpRequest.visibility = View.GONE
@@ -88,8 +88,8 @@ class ABTestOverrideActivity : BaseActivity() {
                         AppUtils2.createErrorPopup(this@ABTestOverrideActivity, errorMessage).apply {
                             setMessage(errorMessage)
                             // Retry repeats the whole load, while cancel closes the screen.
-                            setNegativeButton("재시도") { _, _ -> this@ABTestOverrideActivity.loadAbTests() }
-                            setNeutralButton("취소") { _, _ -> finish() }
+                            setNegativeButton("재시도") { _ -> this@ABTestOverrideActivity.loadAbTests() }
+                            setNeutralButton("취소") { _ -> finish() }
                             show()
                         }
                     }
@@ -134,7 +134,7 @@ class ABTestOverrideActivity : BaseActivity() {
             // dismisses it.
             ApiWizard.getInstance().appInitInfo?.appConfiguration?.abTestOverride?.writeUrl.ifNotNull {
                 binding.pbAbtestHttpRequest.visibility = View.VISIBLE
-                apiRequests.add(ServiceProvider.abTest.sendABTestCode(it, body).runOnUiThread(true).enqueue(object: ApiCallback<AdLogResponse>(this) {
+                apiRequests.add(ServiceProvider.abTest.sendABTestCode(it, body).runOnUiThread(true).enqueue(object: ApiCallback<AdLogResponse>(this@ABTestOverrideActivity) {
                     override fun onFailure(call: ApiCall<AdLogResponse>, t: ApiCallException) {
                         Logger.d(TAG, "onFailure() called with: call = $call, t = $t")
                         binding.pbAbtestHttpRequest.visibility = View.GONE
@@ -152,8 +152,8 @@ class ABTestOverrideActivity : BaseActivity() {
                             AppUtils2.createErrorPopup(this@ABTestOverrideActivity, errorMessage).apply {
                                 setMessage(errorMessage)
                                 // Retry rebuilds the body from the adapter's current changes.
-                                setNegativeButton("재시도") { _, _ -> this@ABTestOverrideActivity.onSave() }
-                                setNeutralButton("취소") { _, _ -> finish() }
+                                setNegativeButton("재시도") { _ -> this@ABTestOverrideActivity.onSave() }
+                                setNeutralButton("취소") { _ -> finish() }
                                 show()
                             }
                         }
@@ -182,8 +182,8 @@ class ABTestOverrideActivity : BaseActivity() {
                     val errorMessage = getString(R.string.net_error_unknown)
                     AppUtils2.createErrorPopup(this@ABTestOverrideActivity, errorMessage).apply {
                         setMessage(errorMessage)
-                        setNegativeButton("재시도") { _, _ -> this@ABTestOverrideActivity.onSave() }
-                        setNeutralButton("취소") { _, _ -> }
+                        setNegativeButton("재시도") { _ -> this@ABTestOverrideActivity.onSave() }
+                        setNeutralButton("취소") { _ -> }
                         show()
                     }
                 }

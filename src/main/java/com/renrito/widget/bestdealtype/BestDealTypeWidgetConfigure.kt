@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
 import com.renrito.R
-import intentutil.IntentFactory
+import org.jetbrains.anko.internals.AnkoInternals
 import com.renrito.widget.common.WidgetAlphaBGConfigureBase
 
 class BestDealTypeWidgetConfigure : WidgetAlphaBGConfigureBase() {
@@ -38,7 +38,7 @@ class BestDealTypeWidgetConfigure : WidgetAlphaBGConfigureBase() {
      * Sends the widget id as the "appWidgetId" extra to the provider, with the refresh action.
      */
     override fun broadcastUpdateWidget(appWidgetId: Int) {
-        val updateIntent = IntentFactory.createIntent(this, BestDealTypeWidgetProvider::class.java, "appWidgetId" to appWidgetId).apply {
+        val updateIntent = AnkoInternals.createIntent(this, BestDealTypeWidgetProvider::class.java, arrayOf("appWidgetId" to appWidgetId)).apply {
             action = "com.renrito.widget.EVENT_REFRESH_UI"
         }
         sendBroadcast(updateIntent)
@@ -48,7 +48,7 @@ class BestDealTypeWidgetConfigure : WidgetAlphaBGConfigureBase() {
      * Same target and extra as the refresh broadcast. Only the action string differs.
      */
     override fun broadcastUpdateWidgetBgAlpha(appWidgetId: Int) {
-       val updateIntent = IntentFactory.createIntent(this, BestDealTypeWidgetProvider::class.java, "appWidgetId" to appWidgetId).apply {
+       val updateIntent = AnkoInternals.createIntent(this, BestDealTypeWidgetProvider::class.java, arrayOf("appWidgetId" to appWidgetId)).apply {
             action = "com.renrito.widget.EVENT_UPDATE_BG_ALPHA"
         }
         sendBroadcast(updateIntent)

@@ -1,6 +1,6 @@
 package com.renrito.widget.bestdealtype
 
-import widgetworker.WidgetProviderBase
+import widgetwork.WidgetWorkManager as WidgetProviderBase
 import app.analytics.WidgetCallNetType
 import app.analytics.WidgetController2
 import app.analytics.WidgetRepository
@@ -35,7 +35,7 @@ class BestDealTypeWidgetProvider : AppWidgetProvider(),
     BestDealTypeWidgetUi,
     WidgetProviderBase,
     WidgetController2 {
-    override var repository = WidgetRepository()
+    override var repository: WidgetRepository? = WidgetRepository()
     override val layoutResId: Int = R.layout.widget_product_type
     override val providerComponentName: ComponentName =
         ComponentName(RenritoApplication.getContext(), BestDealTypeWidgetProvider::class.java)
@@ -75,7 +75,7 @@ class BestDealTypeWidgetProvider : AppWidgetProvider(),
 
         when (intent.action) {
             AppWidgetManager.ACTION_APPWIDGET_UPDATE,
-            AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS,
+            AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED,
             "com.renrito.widget.EVENT_REFRESH_UI",
             -> updateWidgetUI(context, intent)
 

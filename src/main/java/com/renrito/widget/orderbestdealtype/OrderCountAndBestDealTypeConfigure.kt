@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
-import util.createIntent
+import org.jetbrains.anko.internals.AnkoInternals
 import com.renrito.widget.common.WidgetAlphaBGConfigureBase
 
 /**
@@ -36,10 +36,7 @@ class OrderCountAndBestDealTypeConfigure : WidgetAlphaBGConfigureBase() {
 
     override fun broadcastUpdateWidget(widgetId: Int) {
         sendBroadcast(
-            createIntent(
-                OrderCountAndBestDealTypeWidgetProvider::class.java,
-                "appWidgetId" to widgetId
-            ).apply {
+            AnkoInternals.createIntent(this, OrderCountAndBestDealTypeWidgetProvider::class.java, arrayOf("appWidgetId" to widgetId)).apply {
                 // The provider tells a full UI refresh from a background-alpha update by this
                 // action string.
                 action = "com.renrito.widget.EVENT_REFRESH_UI"
@@ -49,10 +46,7 @@ class OrderCountAndBestDealTypeConfigure : WidgetAlphaBGConfigureBase() {
 
     override fun broadcastUpdateWidgetBgAlpha(widgetId: Int) {
         sendBroadcast(
-            createIntent(
-                OrderCountAndBestDealTypeWidgetProvider::class.java,
-                "appWidgetId" to widgetId
-            ).apply {
+            AnkoInternals.createIntent(this, OrderCountAndBestDealTypeWidgetProvider::class.java, arrayOf("appWidgetId" to widgetId)).apply {
                 action = "com.renrito.widget.EVENT_UPDATE_BG_ALPHA"
             }
         )

@@ -20,10 +20,11 @@ import app.analytics.WidgetController2
 import app.analytics.WidgetRepository
 import app.widget2.WidgetUi
 import widgetwork.WidgetWorkManager
+import com.renrito.R
 
 class OrderCountAndBestDealTypeWidgetProvider : AppWidgetProvider(), WidgetUi, WidgetController2, WidgetWorkManager {
 
-  override var repository: WidgetRepository = WidgetRepository()
+  override var repository: WidgetRepository? = WidgetRepository()
 
   /**
    * Must equal the number of slots in imageViewIds.
@@ -44,7 +45,7 @@ class OrderCountAndBestDealTypeWidgetProvider : AppWidgetProvider(), WidgetUi, W
   override val providerComponentName: ComponentName
     get() = ComponentName(RenritoApplication.getContext(), OrderCountAndBestDealTypeWidgetProvider::class.java)
 
-  override fun getLayoutResId(): Int = 2131558993
+  override val layoutResId: Int = R.layout.widget_order_count_and_best_deal_type
 
   override fun onReceive(context : Context?, intent : Intent?) {
     // The base class handles the intent before the null check, and null input ends the handling
@@ -60,7 +61,7 @@ class OrderCountAndBestDealTypeWidgetProvider : AppWidgetProvider(), WidgetUi, W
       "com.renrito.widget.EVENT_CLICK_PREV_BEST_IMAGE_GROUP" ->
         updateOnClickPrevDeals(context, intent, className, 3, imageViewIds, visibleImageCount)
       "com.renrito.widget.EVENT_REFRESH_UI",
-      AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS,
+      AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED,
       AppWidgetManager.ACTION_APPWIDGET_UPDATE -> updateWidgetUI(context, intent)
       "com.renrito.widget.EVENT_UPDATED_LOGIN_INFO" -> {
         // A login change is applied to every instance of this widget.
@@ -71,7 +72,7 @@ class OrderCountAndBestDealTypeWidgetProvider : AppWidgetProvider(), WidgetUi, W
       }
       "com.renrito.widget.EVENT_UPDATE_BG_ALPHA" ->
         getAppWidgetIdFromIntent(intent).ifNotNull { appWidgetId ->
-          val remoteViews = getRemoteViews()
+          val remoteViews = remoteViews
           setBgAlpha(context, remoteViews, appWidgetId, true)
           updateAppWidgetRemoteViews(context, remoteViews, appWidgetId)
         }.ifNull {
@@ -85,17 +86,17 @@ class OrderCountAndBestDealTypeWidgetProvider : AppWidgetProvider(), WidgetUi, W
     Logger.d("WMP_Widget",
         "[fun::onReceive] onReceive Widget event action is ${intent.action}, Individual Update!, widgetId = $appWidgetId")
     val isLoginStatus = AppUtils.isLoginForWidget(context)
-    val remoteViews = getRemoteViews()
+    val remoteViews = remoteViews
     // The login view is hidden only when logged in; otherwise it is left as it was.
     if (isLoginStatus) {
       setVisibleLoginView(context, remoteViews, 3, appWidgetId, false)
     }
     setVisibleOrderCountAndBestDealProgress(context, remoteViews, 3, appWidgetId, true,
-        isLogin = isLoginStatus, isIndividualUpdate = true)
+        hasBestDeal = isLoginStatus, autoUpdate = true)
 
     // Separate views for the final render, so the progress state set on the first views is not
     // carried into it.
-    val refreshRemoteViews = getRemoteViews()
+    val refreshRemoteViews = remoteViews
     var bestDealInfo: WidgetBestDealListInfo? = null
     var orderCountData: WidgetOrderCountData? = null
     var responseCount = 0
@@ -103,7 +104,7 @@ class OrderCountAndBestDealTypeWidgetProvider : AppWidgetProvider(), WidgetUi, W
     val requestCount = if (isLoginStatus) 2 else 1
     doRefreshOrderAndBestDealUI(context, appWidgetId, { widgetCallNetType, netState, _, response ->
       if (WidgetCallNetType.CALL_TYPE_BEST_DEAL == widgetCallNetType) {
-        netState.isSuccess().then {
+        netState.isSuccess.then {
           bestDealInfo = response as? WidgetBestDealListInfo
         }
         // Each response counts, even a failed one, so the UI is drawn once all expected calls have
@@ -113,12 +114,12 @@ class OrderCountAndBestDealTypeWidgetProvider : AppWidgetProvider(), WidgetUi, W
         }
         // The worker is scheduled only from the best-deal branch, so it is scheduled at most once
         // per refresh.
-        if (netState.isSuccessOnScreenOff() || netState.isFailedOnDisConnected()
-            || netState.isFailedOnBatterySaveMode()) {
+        if (netState.isSuccessOnScreenOff || netState.isFailedOnDisConnected
+            || netState.isFailedOnBatterySaveMode) {
           startWorkerOnNetConnected(context, appWidgetId, 3)
         }
       } else if (WidgetCallNetType.CALL_TYPE_ORDER == widgetCallNetType) {
-        netState.isSuccess().then {
+        netState.isSuccess.then {
           orderCountData = response as? WidgetOrderCountData
         }
         if (++responseCount >= requestCount) {

@@ -1,7 +1,7 @@
 package com.renrito.widget.ordertype
 
 import android.os.Bundle
-import util.createIntent
+import org.jetbrains.anko.internals.AnkoInternals
 import com.renrito.widget.common.WidgetAlphaBGConfigureBase
 
 /**
@@ -12,10 +12,7 @@ class OrderCountTypeConfigure : WidgetAlphaBGConfigureBase() {
 
     override fun broadcastUpdateWidget(widgetId: Int) {
         sendBroadcast(
-            createIntent(
-                OrderCountTypeWidgetProvider::class.java,
-                "appWidgetId" to widgetId
-            ).apply {
+            AnkoInternals.createIntent(this, OrderCountTypeWidgetProvider::class.java, arrayOf("appWidgetId" to widgetId)).apply {
                 // The provider uses this action to refresh the whole widget UI.
                 action = "com.renrito.widget.EVENT_REFRESH_UI"
             }
@@ -24,10 +21,7 @@ class OrderCountTypeConfigure : WidgetAlphaBGConfigureBase() {
 
     override fun broadcastUpdateWidgetBgAlpha(widgetId: Int) {
         sendBroadcast(
-            createIntent(
-                OrderCountTypeWidgetProvider::class.java,
-                "appWidgetId" to widgetId
-            ).apply {
+            AnkoInternals.createIntent(this, OrderCountTypeWidgetProvider::class.java, arrayOf("appWidgetId" to widgetId)).apply {
                 // A separate action, so only the background alpha is updated.
                 action = "com.renrito.widget.EVENT_UPDATE_BG_ALPHA"
             }

@@ -17,20 +17,22 @@ import android.content.Intent
 
 import com.renrito.R
 import com.renrito.RenritoApplication
-import com.renrito.widget.common.net.WidgetCallNetType
+import app.analytics.WidgetCallNetType
 
 import log.Logger
-import login.LoginChecker
-import network.WidgetNet
-import ui.WidgetUi
+import app.util3.AppUtils as LoginChecker
+import app.analytics.WidgetController2 as WidgetNet
+import app.analytics.WidgetRepository
+import app.widget2.WidgetUi
 import app.util5.elze
 import app.util5.ifNotNull
 import app.util5.ifNull
 import app.util5.then
-import work.WidgetWork
+import widgetwork.WidgetWorkManager as WidgetWork
 
 // The shared widget helpers identify this widget by the type code 2 (order count widget).
 class OrderCountTypeWidgetProvider : AppWidgetProvider(), WidgetUi, WidgetNet, WidgetWork {
+    override var repository: WidgetRepository? = WidgetRepository()
     override val layoutResId: Int
         get() = R.layout.widget_order_count_type
     /**
@@ -50,7 +52,7 @@ class OrderCountTypeWidgetProvider : AppWidgetProvider(), WidgetUi, WidgetNet, W
         context ?: return
 
         when(intent.action) {
-            "com.renrito.widget.EVENT_REFRESH_UI", AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS, AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
+            "com.renrito.widget.EVENT_REFRESH_UI", AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED, AppWidgetManager.ACTION_APPWIDGET_UPDATE -> {
                 // Logged-out widgets get the login prompt and a header drawn with an empty date
                 // string and the trailing true flag.
                 if(LoginChecker.isLoginForWidget(context)) {
@@ -92,7 +94,7 @@ class OrderCountTypeWidgetProvider : AppWidgetProvider(), WidgetUi, WidgetNet, W
             if (WidgetCallNetType.CALL_TYPE_ORDER == callType) {
                 // Success with data that is not WidgetOrderCountData sets false, as does failure,
                 // which also redraws the header with an empty date.
-                netResult.isSuccess().then {
+                netResult.isSuccess.then {
                             (data as? WidgetOrderCountData)
                                 .ifNotNull {
                                     isNoMoreRefresh = true
@@ -107,7 +109,7 @@ class OrderCountTypeWidgetProvider : AppWidgetProvider(), WidgetUi, WidgetNet, W
                         }
                 // For screen-off, disconnected or battery-save results, a worker is started for
                 // this widget to run once the network is connected.
-                if(netResult.isSuccessOnScreenOff() || netResult.isFailedOnDisConnected() || netResult.isFailedOnBatterySaveMode())
+                if(netResult.isSuccessOnScreenOff || netResult.isFailedOnDisConnected || netResult.isFailedOnBatterySaveMode)
                     startWorkerOnNetConnected(context, widgetId, 2)
             }
         }, {

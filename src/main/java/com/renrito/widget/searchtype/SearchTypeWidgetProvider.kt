@@ -8,7 +8,7 @@ import android.content.Intent
 import android.widget.RemoteViews
 import com.renrito.R
 import com.renrito.RenritoApplication
-import ga.GaEventInfo
+import app.analytics.GaEventInfo
 import log.Logger
 import app.text.TextUtils2
 import app.widget.WidgetActions

@@ -30,7 +30,7 @@ class MyPageRecommendVH(private val binding: DealsSectionBinding) : RecyclerView
     class DealViewHolder(private val binding: RecommendDealBinding2) : RecyclerView.ViewHolder(binding.root) {
         companion object DealViewHolderFactory {
             fun create(parent: ViewGroup, viewModel: MyPageViewModel?): DealViewHolder {
-                val binding = DataBindingUtil.inflate<RecommendDealBinding2>(LayoutInflater.from(parent.context), R.layout.recommend_deal, parent, false)
+                val binding = DataBindingUtil.inflate<RecommendDealBinding2>(LayoutInflater.from(parent.context), R.layout.mypage_main_recommend_view_item_layout, parent, false)
                 binding.vm = viewModel
                 return DealViewHolder(binding)
             }
@@ -110,7 +110,7 @@ class MyPageRecommendVH(private val binding: DealsSectionBinding) : RecyclerView
             if (viewModel?.recommendDeals?.value?.data.isNotNullEmpty() && (viewModel?.recommendDeals?.value?.data?.size ?: 0) > idx) {
                 val item = viewModel?.recommendDeals?.value?.data?.get(idx)?.deal
                 item?.also { deal ->
-                    viewModel?.isSendLog?.also { logSetHolder ->
+                    viewModel?.isSendLog()?.also { logSetHolder ->
                         val log = "Recommend_${deal.dealType}_${deal.dealId}"
                         // The key is `dealType` plus `dealId`, so each deal is logged at most once
                         // while its key stays in `isSendLog`.
@@ -145,17 +145,17 @@ class MyPageRecommendVH(private val binding: DealsSectionBinding) : RecyclerView
         if (binding.rvDeals.adapter == null) {
             binding.rvDeals.layoutManager =
                 LinearLayoutManagerWrapper(binding.rvDeals.context, RecyclerView.HORIZONTAL, false)
-            binding.rvDeals.adapter = RecommendAdapter(viewModel?.recommendDeals?.value?.data, viewModel)
+            binding.rvDeals.adapter = RecommendAdapter(viewModel?.recommendDeals?.value?.data?.toMutableList(), viewModel)
         }
 
         if (update == true && binding.rvDeals.adapter is RecommendAdapter) {
-            (binding.rvDeals.adapter as? RecommendAdapter)?.update(viewModel?.recommendDeals?.value?.data)
+            (binding.rvDeals.adapter as? RecommendAdapter)?.update(viewModel?.recommendDeals?.value?.data?.toMutableList())
         }
     }
 
     companion object ViewHolderFactory {
         fun create(parent: ViewGroup, viewModel: MyPageViewModel?): MyPageRecommendVH {
-            val binding = DataBindingUtil.inflate<DealsSectionBinding>(LayoutInflater.from(parent.context), R.layout.deals_section, parent, false)
+            val binding = DataBindingUtil.inflate<DealsSectionBinding>(LayoutInflater.from(parent.context), R.layout.mypage_main_recommend_view_layout, parent, false)
             // The guard keeps the decoration and touch listener from being added twice.
             if(binding.rvDeals.itemDecorationCount == 0) {
                 binding.rvDeals.addItemDecoration(SpacingItemDecoration())
