@@ -9,7 +9,6 @@ import app.ad.TrendAiPlusCell
 import app.databinding3.TrendBinding
 import app.debug.ABTestAdapter
 import app.deal.render.YoutubePlayerController
-import app.deal.render.YoutubePlayerController.VideoPlayerListener
 import app.dialog.AlertDialogBuilder
 import app.home.listener.WPickStateHolder
 import com.renrito.category.favorite.ui.main.model.FavoriteAddedViewModel
@@ -36,7 +35,7 @@ class ActionClickListener(
                     dialog.dismiss()
                     dialogFragment.dismiss()
                 } catch (e: Throwable) {
-                    androidx.constraintlayout.core.state.b.t("FavoriteAddedViewModel Line 237 dismiss Exception")
+                    trace.TraceLogger.addTrace("FavoriteAddedViewModel Line 237 dismiss Exception")
                 }
             }
             1-> {
@@ -48,7 +47,7 @@ class ActionClickListener(
             2 -> {
                 val videoId = target as String
                 val controller = payload as YoutubePlayerController
-                val listener = extra as VideoPlayerListener
+                val listener = extra as YoutubePlayerController
                 val intent = Intent(
                         "android.intent.action.VIEW",
                         Uri.parse(
@@ -79,7 +78,7 @@ class ActionClickListener(
                 val tab = target as ABTestDataItem
                 val holder = payload as ABTestAdapter.ABTestViewHolder
                 val text = extra as String
-                ABTestAdapter.ABTestViewHolder.onVariationClicked(tab, holder, text)
+                holder.onVariationClicked(tab, text)
             }
         }
     }

@@ -20,7 +20,7 @@ import app.category3.CategoryTabType
 import app.category3.CategoryViewType
 import app.category3.PreferenceKey
 import app.favorite2.CategoryMainViewModel
-import app.link.LinkHandler.CategoryLinkType
+import category.list.CategoryListFragment.CategoryLinkType
 import app.util4.DensityUtils
 import com.renrito.R
 import com.renrito.category.favorite.ui.main.data.FavoriteData

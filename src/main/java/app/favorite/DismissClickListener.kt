@@ -18,14 +18,14 @@ class DismissClickListener(
                 try {
                     dialog.dismiss()
                 } catch (e: Throwable) {
-                    androidx.constraintlayout.core.state.b.t("FavoriteAddedViewModel Line 199 dismiss Exception")
+                    trace.TraceLogger.addTrace("FavoriteAddedViewModel Line 199 dismiss Exception")
                 }
             }
             else -> {
                 try {
                     dialog.dismiss()
                 } catch (e: Throwable) {
-                    androidx.constraintlayout.core.state.b.t("FavoriteAddedViewModel Line 164 dismiss Exception")
+                    trace.TraceLogger.addTrace("FavoriteAddedViewModel Line 164 dismiss Exception")
                 }
             }
         }

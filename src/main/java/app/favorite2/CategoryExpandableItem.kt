@@ -74,8 +74,7 @@ class CategoryExpandableItem(
     /**
      * Every group starts collapsed.
      */
-    override fun isInitiallyExpanded(): Boolean {
-        return false
-    }
+    override val isInitiallyExpanded: Boolean
+        get() = false
 
 }

@@ -199,13 +199,11 @@ class CategoryFavoriteViewModel : ViewModel() {
         (view.context as? FragmentActivity)?.let { activity ->
             favoriteTabType?.let { tabType ->
 
-                ActionEventBuilder.send(
-                    com.google.android.exoplayer2.extractor.d_2.d(
-                        "APP_카테고리메인",
-                        "상단탭_클릭",
-                        "카테고리_찜카테고리_편집"
-                    )
-                )
+                com.google.android.exoplayer2.extractor.d_2.d(
+                    "APP_카테고리메인",
+                    "상단탭_클릭",
+                    "카테고리_찜카테고리_편집"
+                ).send()
                 // Needs a FragmentActivity context and a tab type set by init. Otherwise the click
                 // does nothing.
                 val editDialog = FavoriteEditDialogFragment.newInstance(tabType)
@@ -451,7 +449,7 @@ class CategoryFavoriteViewModel : ViewModel() {
                     runCatching {
                         it.dismiss()
                     }.onFailure {
-                        androidx.constraintlayout.core.state.b.t("CategoryMainFavoriteViewModel Line 561 dismiss Exception")
+                        trace.TraceLogger.addTrace("CategoryMainFavoriteViewModel Line 561 dismiss Exception")
                     }
                 }
             }
@@ -466,8 +464,8 @@ class CategoryFavoriteViewModel : ViewModel() {
                     )
                     setNegativeButton(
                         "확인"
-                    ) { dialogInterface, _ ->
-                        dialogInterface?.dismiss()
+                    ) {
+                        dismiss()
                     }
                 }
             }
@@ -680,7 +678,7 @@ class CategoryFavoriteViewModel : ViewModel() {
                 runCatching {
                     it.dismiss()
                 }.onFailure {
-                    androidx.constraintlayout.core.state.b.t("CategoryMainFavoriteViewModel Line 86 dismiss Exception")
+                    trace.TraceLogger.addTrace("CategoryMainFavoriteViewModel Line 86 dismiss Exception")
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.category3.CategoryTabType
 import com.renrito.MainTabActivity
 import com.renrito.category.main.data.CategoryItem
 import com.renrito.recently.data.RecentlyViewedStoreData
-import disposable.DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
 import network2.Result
 import log.Logger
 
@@ -128,7 +128,8 @@ internal class CategoryMainViewModel : ViewModel() {
 
         // True only when setData reached a CategoryFavoriteFragment.
         if (categoryFavoriteFragment != null) {
-            (categoryFavoriteFragment as CategoryFavoriteFragment).setData(categoryItem)
+            // A null item leaves the fragment's data as it was.
+            categoryItem?.let { (categoryFavoriteFragment as CategoryFavoriteFragment).setData(it) }
             return true
         } else {
             return false

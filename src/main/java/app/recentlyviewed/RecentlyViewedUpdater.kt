@@ -19,7 +19,7 @@ class RecentlyViewedUpdater(val fragment: RecentlyViewedFragment, val mode: Int)
                 fragment.scrollToFirstPosition()
             }
             1 -> {
-                fragment.binding?.rvRecentlyViewed?.setBackgroundColor(if (fragment.recentlyViewedAdapter.itemSize > 5) Color.parseColor(fragment.backgroundColor) else Color.WHITE)
+                fragment.binding?.rvRecentlyViewed?.setBackgroundColor(if (fragment.recentlyViewedAdapter.getItemSize() > 5) Color.parseColor(fragment.backgroundColor) else Color.WHITE)
                 // The flag is cleared first, so the jump to the top happens once per category
                 // change.
                 if (fragment.categoryChanged) {
@@ -28,7 +28,7 @@ class RecentlyViewedUpdater(val fragment: RecentlyViewedFragment, val mode: Int)
                 }
             }
             else -> {
-                fragment.binding?.rvRecentlyViewed?.setBackgroundColor(if (fragment.recentlyViewedAdapter.itemSize > 5) Color.parseColor(fragment.backgroundColor) else Color.WHITE)
+                fragment.binding?.rvRecentlyViewed?.setBackgroundColor(if (fragment.recentlyViewedAdapter.getItemSize() > 5) Color.parseColor(fragment.backgroundColor) else Color.WHITE)
             }
         }
     }

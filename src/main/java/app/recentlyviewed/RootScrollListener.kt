@@ -2,13 +2,13 @@ package app.recentlyviewed
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.RecentlyViewedBinding
+import app.databinding3.RecentlyViewedBinding4
 
 /**
  * 스크롤 변경 시 RecyclerView 가 최상단일 경우에만 SwipeRefreshLayout이 작동하도록
  */
 class RootScrollListener(
-    val binding: RecentlyViewedBinding,
+    val binding: RecentlyViewedBinding4,
     val recyclerView: RecyclerView
 ) : View.OnScrollChangeListener {
 

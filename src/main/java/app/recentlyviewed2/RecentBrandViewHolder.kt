@@ -121,10 +121,10 @@ class RecentBrandViewHolder(private val binding: RecentlyBrandItemBinding, priva
 
             // A missing store config gives an empty URL, so no request is sent.
             if (actionUrl.isNotEmpty()) {
-                coroutineIOCallbackTo(doAction = {
+                coroutineIOCallbackTo(block = {
                     val reqAddWishBrand = RecentlyViewedWishBrandReq(item.brandStoreSeq)
                     ServiceProvider.recentlyViewed.applyWishBrand(actionUrl, reqAddWishBrand)
-                }, Out = {
+                }, onSuccess = {
                     val data = it?.data
                     val wishResult = data?.wishResult
                     if (wishResult.equals("success", ignoreCase = true)) {
@@ -137,7 +137,7 @@ class RecentBrandViewHolder(private val binding: RecentlyBrandItemBinding, priva
                     } else {
                         Logger.e("알 수 없는 오류로 위시 등록 및 해제 실패")
                     }
-                }, Error = {
+                }, onFailure = {
                     Logger.printStackTrace(it)
                 })
             }

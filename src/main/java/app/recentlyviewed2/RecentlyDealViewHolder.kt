@@ -183,11 +183,11 @@ class RecentlyDealViewHolder(
             // A missing or empty URL skips the request without any feedback.
             wishUrl?.let { url ->
                 if (url.isEmpty()) return@let
-                coroutineIOCallbackTo(apiFunc = {
+                coroutineIOCallbackTo(block = {
                     val req = RecentlyViewedWishDealReq(deal.link?.value, deal.link?.type)
-                    ServiceProvider.getRecentlyViewed().applyWishDeal(url, req)
+                    ServiceProvider.recentlyViewed.applyWishDeal(url, req)
                 },
-                    mainFunc = { res ->
+                    onSuccess = { res ->
                         if (res?.data?.wishResult.equals("success", ignoreCase = true)) {
                             val isSetWishUrl =
                                 ApiWizard.getInstance().appInitInfo.mypage.reviewV4?.content?.setWish
@@ -200,7 +200,7 @@ class RecentlyDealViewHolder(
                             Logger.e("알 수 없는 오류로 위시 등록 및 해제 실패")
                         }
                     },
-                    errorFun = {
+                    onFailure = {
                         Logger.printStackTrace(it)
                     })
             }

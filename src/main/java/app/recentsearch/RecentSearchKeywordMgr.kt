@@ -104,7 +104,7 @@ object RecentSearchKeywordMgr {
     private val keywordDataStore = AppUtils.appContext.recentSearchKeywordDataStore
     private val saveOnStateDataStore = AppUtils.appContext.isOnSaveStateDataStore
 
-    private val recentSearchKeywordData = ArrayList<RecentSearchKeywordData>()
+    internal val recentSearchKeywordData = ArrayList<RecentSearchKeywordData>()
     private val mutex = Mutex()
     // Null means the setting is not yet loaded or was never stored; isOnSave() then reports true.
     private var onSaveCache: Boolean? = null
@@ -178,7 +178,7 @@ object RecentSearchKeywordMgr {
         val copiedSearchKeywords = if (StringUtils.isNotNullEmpty(recentSearchKeywordData)) {
             return recentSearchKeywordData.map { RecentSearchKeywordData(keyword = it.keyword, date = it.date, timeStamp = it.timeStamp) }
         } else {
-            emptyList()
+            emptyList<RecentSearchKeywordData>()
         }
         return copiedSearchKeywords
     }
@@ -251,7 +251,7 @@ object RecentSearchKeywordMgr {
         }
 
         // The disk write runs after the lock is released; onComplete gets a copy taken after it.
-        keywordDataStore.edit(SyncKeywordsToDataStore())
+        keywordDataStore.edit { SyncKeywordsToDataStore(it)() }
 
         onComplete?.let {
             val copiedData = mutex.withLock { getCopiedRecentKeywordList() }
@@ -274,7 +274,7 @@ object RecentSearchKeywordMgr {
                     recentSearchKeywordData.removeAt(foundIndex)
 
                     // Unlike putRecentSearchKeyword, the write happens while the mutex is held.
-                    keywordDataStore.edit(SyncKeywordsToDataStore())
+                    keywordDataStore.edit { SyncKeywordsToDataStore(it)() }
                 }
 
                 if (returnList) getCopiedRecentKeywordList() else null
@@ -287,7 +287,7 @@ object RecentSearchKeywordMgr {
         // The cache changes before the write, so isOnSave() reflects the new value at once.
         onSaveCache = value
 
-        saveOnStateDataStore.edit(SyncSaveOnStateToDataStore())
+        saveOnStateDataStore.edit { SyncSaveOnStateToDataStore(it)() }
     }
 
     fun setNeedRefresh(refresh: Boolean) {

@@ -24,7 +24,7 @@ class DeleteResultHandler(
 
         fragment.wishAdapter?.refresh()
 
-        fragment.isAllSelect = true
+        fragment.setAllSelect(true)
         fragment.removeVisible(false)
         // 삭제 모드 비활성화
         fragment.wishAdapter?.changeItem(false)

@@ -1,5 +1,6 @@
 package app.wish
 
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import app.login.AppLoginManager
@@ -57,11 +58,10 @@ class ShowSnackBarCollector(
                         fragment.resources.getDimension(R.dimen.full_bottom_navigation_height).toInt()
                     }
 
-                    applyCustomSnackBar(
-                        snackbar = wishSnackBar,
+                    wishSnackBar.applyCustomSnackBar<ViewDataBinding>(
                         inflater = fragment.layoutInflater,
-                        layoutId = R.layout.item_wish_snackbar,
-                        bottomMarginPx = bottomMargin
+                        layoutRes = R.layout.snack_bar_wish_popup,
+                        offsetY = bottomMargin
                     )
 
                     // addCallback returns the same snackbar, so the field holds this instance.

@@ -25,18 +25,17 @@ import com.renrito.R
 import com.renrito.history.wish.WishVM
 import com.renrito.network.api.data.category.Link
 import kotlinx.coroutines.launch
-import app.databinding.CategoryItemBinding
+import app.databinding3.CategoryItemBinding3
 import app.databinding3.WishListBinding
-import app.ad.id.PopUpDialogs
-import app.dialog.createAlertDialog
-import app.dialog.createConfirmDialog
+import app.ad.id.showCommonPopUpDialog
+import app.ad.id.AppUtils
 import api.call.ApiErrorDispatcher
 import app.event2.EventNavigator
 import log.Logger
 import preference.PreferenceHelper
 import trace.TraceLogger
-import app.ui.setTabMargin
-import app.ui.wmpPullToRefreshDesign
+import app.recent3.setTabMargin
+import app.recent3.wmpPullToRefreshDesign
 import app.util4.AppInfoUtil
 import app.util4.DpPxConverter
 import app.dialog.AlertDialogBuilder
@@ -46,19 +45,19 @@ import app.wish3.ExclusiveWishItem
 import app.wish3.TitledWishItem
 import app.wish3.WishCategory
 import wish.source.WishPagingSource
-import app.wish.util.getWishFilter
+import ui.snackbar.getWishFilter
 
 class WishFragment : Fragment() {
 
-    private var binding: WishListBinding? = null
-    private var wishAdapter: WishAdapter? = null
-    private var viewModel: WishVM? = null
+    internal var binding: WishListBinding? = null
+    internal var wishAdapter: WishAdapter? = null
+    internal var viewModel: WishVM? = null
 
     private var errorPopupShowing = false
     private var errorPopupDismiss: (() -> Unit)? = null
 
     private var allSelect: Boolean = true
-    private var snackBar: Snackbar? = null
+    internal var snackBar: Snackbar? = null
     private var dialog: AlertDialogBuilder? = null
 
     private val handler: WishClickHandler = WishClickHandler()
@@ -94,14 +93,14 @@ class WishFragment : Fragment() {
 
             // Restored from preferences before the tabs are built, because initTabs can start a
             // load through onCategoryClick.
-            viewModel?.isExclusive()?.value = PreferenceHelper.getPrefer(context).getBoolean(WISH_IS_EXCLUSIVE, false)
+            viewModel?.isExclusive?.value = PreferenceHelper.getPrefer(context).getBoolean(WISH_IS_EXCLUSIVE, false)
 
             initTabs()
 
             val footerAdapter = LoadStateFooterAdapter()
             val pagingAdapter = WishAdapter(handler)
             lifecycleScope.launch {
-                WishLoadStateCollector(pagingAdapter, this@WishFragment)
+                WishLoadStateCollector(pagingAdapter, this@WishFragment).collectLoadStates()
             }
             wishAdapter = pagingAdapter
 
@@ -132,7 +131,7 @@ class WishFragment : Fragment() {
         }
 
         lifecycleScope.launch {
-            ShowSnackBarCollector(this@WishFragment)
+            ShowSnackBarCollector(this@WishFragment).collectSnackBars()
         }
     }
 
@@ -160,7 +159,7 @@ class WishFragment : Fragment() {
         binding?.let {
 
             for (category in WishCategory.values()) {
-                val tabItemBinding: CategoryItemBinding = CategoryItemBinding.inflate(layoutInflater, it.tlWishCategory, false)
+                val tabItemBinding: CategoryItemBinding3 = CategoryItemBinding3.inflate(layoutInflater, it.tlWishCategory, false)
                 tabItemBinding.categoryName = category.label
                 // With no current name, PRODUCT is only drawn as selected; the load below runs
                 // only when the name matches exactly.
@@ -183,7 +182,7 @@ class WishFragment : Fragment() {
 
                 override fun onTabUnselected(tab: TabLayout.Tab?) {
                     tab?.customView?.let { customView ->
-                        DataBindingUtil.bind<CategoryItemBinding>(customView)?.let { binding ->
+                        DataBindingUtil.bind<CategoryItemBinding3>(customView)?.let { binding ->
                             binding.isSelected = false
                             // Applies the selection state now instead of on the next frame.
                             binding.executePendingBindings()
@@ -193,7 +192,7 @@ class WishFragment : Fragment() {
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.customView?.let { customView ->
-                        DataBindingUtil.bind<CategoryItemBinding>(customView)?.let { binding ->
+                        DataBindingUtil.bind<CategoryItemBinding3>(customView)?.let { binding ->
                             binding.isSelected = true
                             WishTrackingLogger.sendToWishCategoryClick(requireContext(), binding.categoryName ?: "")
 
@@ -242,7 +241,7 @@ class WishFragment : Fragment() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // isLoadData = true keeps the visible items while reloading.
                 onCategoryClick(viewModel?.currentWishCategoryName, true)
-                viewModel?.isShowSnackBar?.emit(viewModel?.currentWishCategoryName)
+                viewModel?.let { it.isShowSnackBar.emit(it.currentWishCategoryName) }
             }
         }
     }
@@ -265,7 +264,7 @@ class WishFragment : Fragment() {
     }
 
     // 전체 선택 상태에 따라 제외 목록을 채우거나 비운 뒤 삭제를 요청
-    private fun removeWish() {
+    internal fun removeWish() {
         // allSelect is false only when every item is checked. In that case, outside compare-price
         // and store, both lists are emptied and only the category name is sent; otherwise the
         // wishNo of every item in getWishFilter() is added to exceptWishNoList.
@@ -277,14 +276,14 @@ class WishFragment : Fragment() {
             viewModel?.removeList?.clear()
         } else {
             viewModel?.exceptWishNoList?.addAll(
-                wishAdapter?.getWishFilter()?.mapNotNull { it.wishNo?.toString() } ?: emptyList()
+                getWishFilter(wishAdapter)?.mapNotNull { it.wishNo?.toString() } ?: emptyList()
             )
         }
         viewModel?.let { vm ->
             vm.removeWish(
                 vm.currentWishCategoryName ?: "",
-                WishRemoveSuccessCallback(this),
-                WishRemoveFailureCallback(this)
+                DeleteResultHandler(this@WishFragment),
+                DeleteErrorHandler(this@WishFragment)
             )
         }
     }
@@ -304,7 +303,7 @@ class WishFragment : Fragment() {
             WishTrackingLogger.sendToWish(requireContext())
             onCategoryClick(viewModel?.currentWishCategoryName, true)
             lifecycleScope.launch {
-                viewModel?.isShowSnackBar?.emit(viewModel?.currentWishCategoryName)
+                viewModel?.let { it.isShowSnackBar.emit(it.currentWishCategoryName) }
             }
             TraceLogger.addTrace(WishFragment::class.java.simpleName)
         }
@@ -342,7 +341,7 @@ class WishFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         errorPopupDismiss?.invoke()
-        runCatching { dialog?.dismiss() }.onFailure { androidx.constraintlayout.core.state.b.t("WishFragment onStop dismiss") }
+        runCatching { dialog?.dismiss() }.onFailure { TraceLogger.addTrace("WishFragment onStop dismiss") }
         // Leaving the screen always exits remove mode and restores the exclusive filter.
         handler.onWishRemoveCancelClick()
         ApiErrorDispatcher.unregister(this, TAG)
@@ -352,7 +351,7 @@ class WishFragment : Fragment() {
         super.onDestroyView()
         Logger.d("WishFragment onDestroyView!!")
         if (snackBar?.isShown == true) {
-            runCatching { snackBar?.dismiss() }.onFailure { androidx.constraintlayout.core.state.b.t("WishFragment onDestroyView dismiss") }
+            runCatching { snackBar?.dismiss() }.onFailure { TraceLogger.addTrace("WishFragment onDestroyView dismiss") }
             snackBar = null
         }
         // References into the destroyed view are dropped; the adapter and binding are rebuilt in
@@ -374,8 +373,8 @@ class WishFragment : Fragment() {
             // WishPagingSource.isRemoveMode; other categories switch the existing rows with
             // changeItem.
             if (viewModel?.currentWishCategoryName == WishCategory.PRODUCT.label) {
-                viewModel?.isExclusive()?.value = false
-                WishPagingSource.isRemoveMode = true
+                viewModel?.isExclusive?.value = false
+                WishPagingSource.removeMode = true
                 wishAdapter?.refresh()
             } else {
                 wishAdapter?.changeItem(true)
@@ -389,8 +388,8 @@ class WishFragment : Fragment() {
             binding?.ivRemoveAllSelector?.background = ResourcesCompat.getDrawable(resources, R.drawable.checkbox_common_unchecked, null)
             setAllSelect(true)
             if (viewModel?.currentWishCategoryName == WishCategory.PRODUCT.label) {
-                viewModel?.isExclusive()?.value = PreferenceHelper.getPrefer(context).getBoolean(WISH_IS_EXCLUSIVE, false)
-                WishPagingSource.isRemoveMode = true
+                viewModel?.isExclusive?.value = PreferenceHelper.getPrefer(context).getBoolean(WISH_IS_EXCLUSIVE, false)
+                WishPagingSource.removeMode = true
                 wishAdapter?.refresh()
             }
             wishAdapter?.changeItem(false)
@@ -444,10 +443,11 @@ class WishFragment : Fragment() {
             // Only the contents of removeList decide between the empty-selection notice and the
             // delete confirmation.
             if (viewModel?.removeList?.isEmpty() == true) {
-                dialog = requireContext().createConfirmDialog(emptyMessage) {}
+                dialog = AppUtils.createConfirmDialog(requireContext(), emptyMessage) {}
                 dialog?.show()
             } else {
-                dialog = requireContext().createAlertDialog(
+                dialog = AppUtils.createAlertDialog(
+                    requireContext(),
                     message,
                     "확인",
                     {
@@ -464,7 +464,7 @@ class WishFragment : Fragment() {
         fun addRemoveItem(itemId: String) {
             // The master checkbox turns on when removeList reaches the getWishFilter() size, e.g.
             // 5 filtered items and the 5th one checked.
-            val wishMaxCount = wishAdapter?.getWishFilter()?.size ?: 0
+            val wishMaxCount = getWishFilter(wishAdapter)?.size ?: 0
             viewModel?.removeList?.add(itemId)
             val isAllChecked = wishMaxCount == viewModel?.removeList?.size
             if (isAllChecked) {
@@ -474,7 +474,7 @@ class WishFragment : Fragment() {
         }
 
         fun removeRemoveItem(itemId: String) {
-            val wishMaxCount = wishAdapter?.getWishFilter()?.size ?: 0
+            val wishMaxCount = getWishFilter(wishAdapter)?.size ?: 0
             // Compared before removing: with 5 of 5 checked, unchecking one clears the master
             // checkbox, then removeList drops to 4.
             val isAllChecked = wishMaxCount == viewModel?.removeList?.size
@@ -500,7 +500,7 @@ class WishFragment : Fragment() {
 
         fun isExclusive(isChecked: Boolean) {
             Logger.d("wish isChecked >>>>> $isChecked")
-            viewModel?.isExclusive()?.value = isChecked
+            viewModel?.isExclusive?.value = isChecked
 
             // Persisted so onViewCreated and cancelling remove mode restore the same filter.
             PreferenceHelper.getPrefer(context).edit().putBoolean(WISH_IS_EXCLUSIVE, isChecked).apply()
@@ -528,6 +528,10 @@ class WishFragment : Fragment() {
         }
     }
 
+    /** The exclusive filter as saved in the preferences; restored after a removal. */
+    val exclusiveStatus: Boolean
+        get() = PreferenceHelper.getPrefer(context).getBoolean(WISH_IS_EXCLUSIVE, false)
+
     fun isAllSelect(): Boolean {
         return allSelect
     }
@@ -538,7 +542,7 @@ class WishFragment : Fragment() {
 
     fun snackBarDismiss() {
         if (snackBar?.isShown == true) {
-            runCatching { snackBar?.dismiss() }.onFailure { androidx.constraintlayout.core.state.b.t("WishFragment snackbar dismiss") }
+            runCatching { snackBar?.dismiss() }.onFailure { TraceLogger.addTrace("WishFragment snackbar dismiss") }
             snackBar = null
         }
     }
@@ -567,8 +571,7 @@ class WishFragment : Fragment() {
                         // closed.
                         if (fragment.errorPopupShowing) return
                         fragment.errorPopupShowing = true
-                        fragment.errorPopupDismiss = PopUpDialogs.showCommonPopUpDialog(
-                            fragment,
+                        fragment.errorPopupDismiss = fragment.showCommonPopUpDialog(
                             message,
                             "재시도" to {
                                 // The flag is cleared after retry runs, so a failing retry in that

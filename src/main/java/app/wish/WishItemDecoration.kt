@@ -36,8 +36,8 @@ class WishItemDecoration(
         ) {
             // 상품 아이템에만 적용
             when (fragment.wishAdapter?.getItemViewType(itemPositionAdapter)) {
-                R.layout.row_wish_list_product_continue_item,
-                R.layout.row_wish_list_product_item -> {
+                R.layout.vh_wish_catalog_item,
+                R.layout.vh_wish_deal_item -> {
 
                     outRect.top = DpPxConverter.getPx(12)
                     outRect.bottom = DpPxConverter.getPx(12)

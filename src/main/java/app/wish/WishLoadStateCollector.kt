@@ -97,22 +97,22 @@ class WishLoadStateCollector(
                         fragment.binding?.clWishMenuGroup?.isVisible = false
                         // Reads back the visibility just set to false, so removeMode always ends
                         // up false in this branch.
-                        adapter.removeMode = fragment.binding?.clWishMenuGroup?.isVisible ?: false
+                        adapter.setRemoveMode(fragment.binding?.clWishMenuGroup?.isVisible ?: false)
 
                         // The itemCount check keeps getItemViewType(0) from being asked about a
                         // position that does not exist.
                         fragment.wishAdapter?.let {
                             if (it.itemCount > 0 && it.getItemViewType(0) ==
-                                R.layout.row_wish_list_empty_item
+                                R.layout.vh_wish_empty
                             ) {
                                 it.notifyItemChanged(0)
                             }
                         }
                     } else {
                         // 일반 상품 리스트가 있는 경우 삭제 모드를 설정
-                        adapter.removeMode = fragment.binding?.clWishMenuGroup?.isVisible ?: false
+                        adapter.setRemoveMode(fragment.binding?.clWishMenuGroup?.isVisible ?: false)
                         // 현재 모두 선택 상태가 아닌 경우에만 수행
-                        if (!fragment.isAllSelect) {
+                        if (!fragment.isAllSelect()) {
                             // 필터링된 위시 리스트 아이템(getWishFilter)
                             // 들의 wishNo Set 구하기
                             val filteredWishNos = getWishFilter(adapter)?.map {
@@ -125,10 +125,10 @@ class WishLoadStateCollector(
                         }
                         // The adapter receives the same removeList that may have just been
                         // extended above.
-                        val isAllSelect = fragment.isAllSelect
+                        val isAllSelect = fragment.isAllSelect()
                         adapter.setRefreshData(
-                            refresh = isAllSelect,
-                            checkList = fragment.viewModel?.removeList ?: emptySet()
+                            refreshAll = isAllSelect,
+                            ids = fragment.viewModel?.removeList ?: emptySet()
                         )
                     }
                 }

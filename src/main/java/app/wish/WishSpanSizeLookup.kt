@@ -29,9 +29,9 @@ class WishSpanSizeLookup(
 
                     (position in 0 until adapter.itemCount &&
                         (adapter.getItemViewType(position) ==
-                            R.layout.row_wish_list_empty_item ||
+                            R.layout.vh_wish_empty ||
                             adapter.getItemViewType(position) ==
-                            R.layout.row_wish_list_product_add_item)) ||
+                            R.layout.vh_wish_modify)) ||
                         (position == adapter.itemCount && footerAdapter.itemCount > 0) -> 2
 
                     else -> 1

@@ -32,7 +32,7 @@ object WishTrackingLogger {
             logItem.code = this
         }
         Extend().apply {
-            collectionsParam = mutableListOf<ExtendParam>().apply {
+            collectionsParam = arrayListOf<ExtendParam>().apply {
                 add(ExtendParam().apply {
                     // The list mixes an Int index with nullable strings. The entry stored under
                     // "custom" is whatever is assigned last.
@@ -59,7 +59,7 @@ object WishTrackingLogger {
             item.code = this
         }
         Extend().apply {
-            collectionsParam = mutableListOf<ExtendParam>().apply {
+            collectionsParam = arrayListOf<ExtendParam>().apply {
                 add(ExtendParam().apply {
                     // A single-element list holding only the category name, with no slot keys. The
                     // same shape is used by sendToModifyWish and sendToWishCategoryClick.
@@ -79,7 +79,7 @@ object WishTrackingLogger {
             logItem.code = this
         }
         Extend().apply {
-            collectionsParam = mutableListOf<ExtendParam>().apply {
+            collectionsParam = arrayListOf<ExtendParam>().apply {
                 add(ExtendParam().apply {
                     // Unlike the brand and item logs, this passes a raw list without makeCustom,
                     // so a null link leaves actual nulls in the list instead of "null" strings.
@@ -99,7 +99,7 @@ object WishTrackingLogger {
             item.code = this
         }
         Extend().apply {
-            collectionsParam = mutableListOf<ExtendParam>().apply {
+            collectionsParam = arrayListOf<ExtendParam>().apply {
                 add(ExtendParam().apply {
                     this.params["custom"] = mutableListOf(categoryName)
                 })
@@ -151,7 +151,7 @@ object WishTrackingLogger {
             item.code = this
         }
         Extend().apply {
-            collectionsParam = mutableListOf<ExtendParam>().apply {
+            collectionsParam = arrayListOf<ExtendParam>().apply {
                 add(ExtendParam().apply {
                     this.params["custom"] = mutableListOf(categoryName)
                 })
@@ -194,7 +194,7 @@ object WishTrackingLogger {
                 this@logItem.code = this
             }
             Extend().apply {
-                collectionsParam = mutableListOf<ExtendParam>().apply {
+                collectionsParam = arrayListOf<ExtendParam>().apply {
                     add(ExtendParam().apply {
                         // Only WishNpDeal and WishCatalog fill params; any other WishItem subtype
                         // still gets an empty ExtendParam attached and queued.
@@ -253,7 +253,7 @@ object WishTrackingLogger {
                 this@logItem.code = this
             }
             Extend().apply {
-                collectionsParam = mutableListOf<ExtendParam>().apply {
+                collectionsParam = arrayListOf<ExtendParam>().apply {
                     add(ExtendParam().apply {
                         when (item) {
                             is WishNpDeal -> {

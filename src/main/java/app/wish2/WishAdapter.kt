@@ -80,7 +80,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
 //        진입 시 checked하지 않지만 reset을 위해서 일단 둔다
         snapshot().forEach {
             // Null entries are unloaded placeholders and are skipped.
-            it?.remove = false
+            it?.isRemove = false
             it?.isRemoveMode = removeMode
         }
         notifyItemRangeChanged(0, itemCount)
@@ -93,27 +93,28 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
     override fun getItemViewType(position: Int): Int {
         val wishItem = getItem(position)
         return if (wishItem != null) {
-            // Used as an expression without else, so it must cover every WishItem subtype; a new
-            // subtype needs a branch here and in onCreateViewHolder.
+            // Any other WishItem subtype gives -1, which onCreateViewHolder rejects; a new subtype
+            // needs a branch here and in onCreateViewHolder.
             when(wishItem) {
                 is WishNpDeal -> {
-                    R.layout.wish_deal
+                    R.layout.vh_wish_deal_item
                 }
                 is WishCatalog -> {
-                    R.layout.wish_catalog_item
+                    R.layout.vh_wish_catalog_item
                 }
                 is WishPartnerMall -> {
-                    R.layout.wish_store_item
+                    R.layout.vh_wish_store_item
                 }
                 is WishBrand -> {
                     R.layout.wish_brand_item
                 }
                 is TitledWishItem -> {
-                    R.layout.wish_empty_view
+                    R.layout.vh_wish_empty
                 }
                 is ExclusiveWishItem -> {
-                    R.layout.wish_menu
+                    R.layout.vh_wish_modify
                 }
+                else -> -1
             }
         } else {
             -1
@@ -148,7 +149,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.wish_deal -> {
+            R.layout.vh_wish_deal_item -> {
                     val binding =
                         WishDealBinding.inflate(
                             /* inflater  = */ LayoutInflater.from(parent.context),
@@ -157,7 +158,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
                         )
                 WishDealViewHolder(binding, listener)
             }
-            R.layout.wish_store_item -> {
+            R.layout.vh_wish_store_item -> {
                 val binding =
                     WishStoreItemBinding.inflate(
                         /* inflater  = */ LayoutInflater.from(parent.context),
@@ -166,7 +167,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
                     )
                 WishStoreViewHolder(binding, listener)
             }
-            R.layout.wish_empty_view -> {
+            R.layout.vh_wish_empty -> {
                 WishEmptyViewHolder.create(parent, listener)
             }
             R.layout.wish_brand_item -> {
@@ -178,7 +179,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
                     )
                 WishBrandViewHolder(binding, listener)
             }
-            R.layout.wish_catalog_item -> {
+            R.layout.vh_wish_catalog_item -> {
                 val binding =
                     WishCatalogItemBinding.inflate(
                         /* inflater  = */ LayoutInflater.from(parent.context),
@@ -188,7 +189,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
                 WishCatalogViewHolder(binding, listener)
             }
 
-            R.layout.wish_menu ->{
+            R.layout.vh_wish_modify ->{
                 val binding = WishMenuBinding2.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
@@ -207,12 +208,12 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
         if (refreshAll) {
             ids.forEach { id ->
                 snapshot().find { id == it?.wishNo.toString() }?.let {
-                    it.remove = true
+                    it.isRemove = true
                 }
             }
         } else {
             snapshot().forEach {
-                it?.remove = true
+                it?.isRemove = true
             }
         }
         notifyItemRangeChanged(0, itemCount)
@@ -224,7 +225,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
      */
     fun setRemoveMode(removeMode: Boolean) {
         snapshot().forEach {
-            it?.remove = false
+            it?.isRemove = false
             it?.isRemoveMode = removeMode
         }
     }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.media.binding.FilterItemBinding2
+import app.media.binding.FilterItemBinding
 import app.media.edit.FilterItemClickListener
 import imagefilter.FilterType
 import app.util4.DebouncedClickListener
@@ -60,11 +60,11 @@ class FilterAdapter(
      * FilterViewHolder
      * Filter Adapter RecyclerView 에서 사용하는 ViewHolder
      *
-     * @param binding FilterItemBinding2
+     * @param binding FilterItemBinding
      * @param clickHandler FilterItemClickListener
      */
     class FilterViewHolder(
-        private val binding: FilterItemBinding2,
+        private val binding: FilterItemBinding,
         private val clickHandler: FilterItemClickListener
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
@@ -106,7 +106,7 @@ class FilterAdapter(
                 clickHandler: FilterItemClickListener
             ): FilterViewHolder {
                 // attachToParent is false because RecyclerView adds the view itself.
-                val binding = FilterItemBinding2.inflate(
+                val binding = FilterItemBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false

@@ -1,7 +1,7 @@
 package filter.ui
 
 import android.graphics.Bitmap
-import imagecrop.BaseFilterItem
+import app.imagecrop.FilterItem as BaseFilterItem
 import imagefilter.FilterType
 
 /**

@@ -1,6 +1,6 @@
 package recentlyviewed.api
 
-import X7.M_2
+import io.reactivex.rxjava3.core.Single
 import com.renrito.recently.data.RecentlyViewedStoreData
 import com.renrito.recently.data.req.RecentlyViewedFavorReqData
 import com.renrito.recently.data.req.RecentlyViewedStoreReqData
@@ -10,7 +10,7 @@ import retrofit2.http.POST
 import retrofit2.http.Url
 
 /**
- * These calls are not suspend functions. Each returns an M_2 right away, unlike the suspend calls
+ * These calls are not suspend functions. Each returns a Single right away, unlike the suspend calls
  * in RecentlyViewedApi.
  */
 interface RecentlyViewedStoreApi {
@@ -22,17 +22,17 @@ interface RecentlyViewedStoreApi {
     fun updateFavorStore(
         @Url url: String,
         @Body reqData: RecentlyViewedStoreReqData?
-    ): M_2<RecentlyViewedFavorRemoveResData?>?
+    ): Single<RecentlyViewedFavorRemoveResData?>?
 
     @POST
     fun getFavorStore(
         @Url url: String,
         @Body reqData: RecentlyViewedFavorReqData?
-    ): M_2<RecentlyViewedStoreData?>?
+    ): Single<RecentlyViewedStoreData?>?
 
     @POST
     fun getRecentlyViewedStore(
         @Url url: String,
         @Body reqData: RecentlyViewedStoreReqData?
-    ): M_2<RecentlyViewedStoreData?>?
+    ): Single<RecentlyViewedStoreData?>?
 }

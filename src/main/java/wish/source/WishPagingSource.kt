@@ -56,7 +56,7 @@ class WishPagingSource(private val listUrl: String? = null, private val isSoldOu
                 WishCategory.STORE.listUrl -> ServiceProvider.wish.getWishStoreList(
                         listUrl,
                         WishDataReq(limit = limit
-                                ?: 20, page = null, lastWishNo = lastWishNo))
+                                ?: 20, page = null, lastSeq = lastWishNo))
                 WishCategory.BRAND.listUrl -> ServiceProvider.wish.getWishBrandList(
                         listUrl,
                         WishDataReq(limit = limit

@@ -8,7 +8,7 @@ import com.renrito.category.favorite.ui.main.data.FavoriteData
 import com.renrito.category.favorite.ui.main.model.FavoriteAddedViewModel
 import app.databinding3.FavoriteAddedItemBinding
 
-class FavoriteAddedItemViewHolder(context: Context, fragment: Fragment) : BindingViewHolder<FavoriteAddedItemBinding>(context, R.layout.favorite_added_item) {
+class FavoriteAddedItemViewHolder(context: Context, fragment: Fragment) : BindingViewHolder<FavoriteAddedItemBinding>(context, R.layout.category_favorite_added_item_layout) {
 
     /**
      * The same fragment-scoped instance as in FavoriteAddedViewHolder, so removeItem here updates

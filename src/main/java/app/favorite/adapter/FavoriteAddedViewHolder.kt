@@ -14,7 +14,7 @@ import com.renrito.R
 import com.renrito.category.favorite.ui.main.data.FavoriteData
 import com.renrito.category.favorite.ui.main.model.FavoriteAddedViewModel
 
-class FavoriteAddedViewHolder(context: Context, tabType: CategoryTabType, val fragment: Fragment) : BindingViewHolder<FavoriteAddedBinding3>(context, R.layout.favorite_added) {
+class FavoriteAddedViewHolder(context: Context, tabType: CategoryTabType, val fragment: Fragment) : BindingViewHolder<FavoriteAddedBinding3>(context, R.layout.category_favorite_added_view_layout) {
 
     /**
      * Scoped to the fragment, so the item and sub-item holders built with the same fragment share

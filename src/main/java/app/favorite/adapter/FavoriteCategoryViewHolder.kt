@@ -8,7 +8,7 @@ import app.favorite.CategoryFavoriteViewModel
 import com.renrito.R
 import com.renrito.category.favorite.ui.main.data.FavoriteData
 
-class FavoriteCategoryViewHolder(context: Context, fragment: Fragment) : BindingViewHolder<CategoryMainBinding>(context, R.layout.category_main) {
+class FavoriteCategoryViewHolder(context: Context, fragment: Fragment) : BindingViewHolder<CategoryMainBinding>(context, R.layout.category_favorite_list_main_title_layout) {
 
     /**
      * Shared with the other holders bound to the same fragment.

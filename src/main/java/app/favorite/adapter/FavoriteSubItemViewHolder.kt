@@ -12,7 +12,7 @@ import com.renrito.R
 import com.renrito.category.favorite.ui.main.data.FavoriteData
 import com.renrito.category.favorite.ui.main.model.FavoriteAddedViewModel
 
-class FavoriteSubItemViewHolder(context: Context, val fragment: Fragment) : BindingViewHolder<CategorySubMenuBinding>(context, R.layout.category_sub_menu) {
+class FavoriteSubItemViewHolder(context: Context, val fragment: Fragment) : BindingViewHolder<CategorySubMenuBinding>(context, R.layout.category_favorite_list_sub_title_layout) {
 
     private val viewModel: FavoriteAddedViewModel = ViewModelProvider(fragment).get(FavoriteAddedViewModel::class.java)
 

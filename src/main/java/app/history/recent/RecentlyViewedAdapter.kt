@@ -90,10 +90,10 @@ class RecentlyViewedAdapter(
         val item = this@RecentlyViewedAdapter.currentList[position]
         return if (item != null) {
             when (item) {
-                is RecentlyViewedGroup -> R.layout.recent_date
-                is RecentlyRecommend -> R.layout.recently_viewed
-                is RecentlyWithView -> R.layout.recently_viewed_with_view
-                is RecentlyFooter -> R.layout.recently_empty
+                is RecentlyViewedGroup -> R.layout.vh_recently_viewed
+                is RecentlyRecommend -> R.layout.vh_recently_viewed_recommend
+                is RecentlyWithView -> R.layout.vh_recently_viewed_with_view
+                is RecentlyFooter -> R.layout.vh_recently_empty
             }
         } else defaultViewType
     }
@@ -117,25 +117,25 @@ class RecentlyViewedAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.recent_date -> RecentlyViewedDateHolder(
+            R.layout.vh_recently_viewed -> RecentlyViewedDateHolder(
                 RecentDateBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ), this@RecentlyViewedAdapter.itemClickListener
             )
 
-            R.layout.recently_viewed -> RecentlyViewedRecommendVH(
+            R.layout.vh_recently_viewed_recommend -> RecentlyViewedRecommendVH(
                 RecentlyViewedBinding3.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
 
-            R.layout.recently_viewed_with_view -> RecentlyWithViewedHolder(
+            R.layout.vh_recently_viewed_with_view -> RecentlyWithViewedHolder(
                 RecentlyViewedWithViewBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 )
             )
 
-            R.layout.recently_empty ->   RecentlyEmptyViewHolder(
+            R.layout.vh_recently_empty ->   RecentlyEmptyViewHolder(
                 RecentlyEmptyBinding.inflate(
                     LayoutInflater.from(parent.context), parent, false
                 ),this@RecentlyViewedAdapter.viewedListener

@@ -49,13 +49,13 @@ class RecentlyViewedAdapter2 constructor(
                 // With wishFlag true, NP deals use the item4 layout and RecentlyViewedDealHolder,
                 // which gets no clickListener and no last-row flag. A null or false wishFlag uses
                 // the regular deal layout.
-                true -> R.layout.recently_viewed_item4
-                else -> R.layout.recently_viewed_np_deal
+                true -> R.layout.vh_recently_viewed_with_view_item
+                else -> R.layout.vh_recently_deal
             }
-            is Product -> R.layout.recently_viewed_item
-            is RecentlyStore -> R.layout.recently_viewed_item2
-            is RecentlyBrand -> R.layout.recently_brand_item
-            is RecentlyKeyword -> R.layout.recently_viewed
+            is Product -> R.layout.vh_recently_catalog
+            is RecentlyStore -> R.layout.vh_recently_store
+            is RecentlyBrand -> R.layout.vh_recently_brand
+            is RecentlyKeyword -> R.layout.vh_recently_keyword
             else -> defaultViewTypeValue
         }
     }
@@ -82,7 +82,7 @@ class RecentlyViewedAdapter2 constructor(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            R.layout.recently_viewed ->
+            R.layout.vh_recently_keyword ->
                 RecentlyKeywordViewHolder(
                     RecentlyViewedBinding2.inflate(
                         LayoutInflater.from(parent.context),
@@ -91,7 +91,7 @@ class RecentlyViewedAdapter2 constructor(
                     ),
                     clickListener
                 )
-            R.layout.recently_viewed_item ->
+            R.layout.vh_recently_catalog ->
                 RecentlyViewedCatalogViewHolder(
                     RecentlyViewedItemBinding.inflate(
                         LayoutInflater.from(
@@ -100,7 +100,7 @@ class RecentlyViewedAdapter2 constructor(
                     ),
                     clickListener
                 )
-            R.layout.recently_viewed_np_deal ->
+            R.layout.vh_recently_deal ->
                 RecentlyDealViewHolder(
                     RecentlyViewedNpDealBinding.inflate(
                         LayoutInflater.from(
@@ -109,7 +109,7 @@ class RecentlyViewedAdapter2 constructor(
                     ),
                     clickListener
                 )
-            R.layout.recently_viewed_item2 ->
+            R.layout.vh_recently_store ->
                 RecentlyStoreVH(
                     RecentlyViewedItemBinding2.inflate(
                         LayoutInflater.from(
@@ -118,7 +118,7 @@ class RecentlyViewedAdapter2 constructor(
                     ),
                     clickListener
                 )
-            R.layout.recently_brand_item ->
+            R.layout.vh_recently_brand ->
                 RecentBrandViewHolder(
                     RecentlyBrandItemBinding.inflate(
                         LayoutInflater.from(
@@ -126,7 +126,7 @@ class RecentlyViewedAdapter2 constructor(
                         ), parent, false
                     ), clickListener
                 )
-            R.layout.recently_viewed_item4 -> RecentlyViewedDealHolder(
+            R.layout.vh_recently_viewed_with_view_item -> RecentlyViewedDealHolder(
                 RecentlyViewedItemBinding4.inflate(
                     LayoutInflater.from(
                         parent.context

@@ -75,7 +75,7 @@ class WishDealViewHolder(
             binding.root.context,
             item.mediumImgUrl,
             binding.ivWishCatalogItemImage,
-            FadeRequestOptions.Builder(isFade = true, cachePolicy = CachePolicy.DATA)
+            FadeRequestOptions.Builder(true, CachePolicy.DATA)
                 .placeholder(R.drawable.background_deal_default)
                 .build()
         )

@@ -78,7 +78,7 @@ class WishStoreViewHolder(
 
         ImageLoader.loadEx(
             binding.root.context, item.link?.imgUrl, binding.ivWishStoreItemImage,
-            FadeRequestOptions.Builder(isFade = true, cachePolicy = CachePolicy.DATA)
+            FadeRequestOptions.Builder(true, CachePolicy.DATA)
                 .placeholder(R.drawable.background_allim).build()
         )
         binding.executePendingBindings()

@@ -1,5 +1,6 @@
 package com.renrito.history.recently
 
+import app.recently.model.ListItem2
 import app.recently.model.RecentlyData
 import app.recently.model.RecentlyFooter
 import app.recently.model.RecentlyRecommend
@@ -24,16 +25,16 @@ class RecentlyDataCollector(
     Logger.d("recently data flow", "collect > [" + value.toString() + "]")
     (value.recentlyDeal + value.recentlyCatalog + value.recentlyStore + value.recentlyBrand + value.recentlyKeyword).let { list ->
       viewModel.createRecentlyGroup(list).let { recentlyGroupList ->
-        (CachingInfo.RecentlyCategory.values().firstOrNull {
+        (RecentlyViewedFragment.Category2.values().firstOrNull {
           // A category name with no match falls back to the ALL empty text.
           it.label == viewModel.currentCategoryName
-        }?.emptyText ?: CachingInfo.RecentlyCategory.ALL.emptyText).let { emptyText ->
+        }?.emptyText ?: RecentlyViewedFragment.Category2.ALL.emptyText).let { emptyText ->
           RecentlyFooter(emptyText)
         }.let { footer ->
           if (recentlyGroupList.isEmpty()) {
             listOf(footer)
           } else {
-            mutableListOf<Any>().also { data ->
+            mutableListOf<ListItem2>().also { data ->
               data.add(recentlyGroupList[0])
               // Recommend is shown only with non-empty deals and HTTP 200. It is then cached on
               // the view model.

@@ -2,7 +2,7 @@ package com.renrito.history.recently
 
 import app.recent.RecentDataManager
 import app.recent.RecentStoreManager
-import app.recent2.DealType
+import app.recent2.dealType
 import app.recent3.RecentBrandDataManager
 import app.recent3.RecentCatalogDataManager
 import com.renrito.history.recently.data.Ids
@@ -33,17 +33,17 @@ class RecentlyDataProducer(
         recentList.map {
           val dealId = it.dealId
           // The deal type sent with each id is derived from the stored mode and type together.
-          val dealType = DealType.dealType(it.mode, it.type)
+          val dealType = app.recent2.dealType(it.mode, it.type)
           list.add(Links(dealId, dealType))
         }
       }.let { dealIdList ->
-        val catalogList = RecentCatalogDataManager.catalogList
+        val catalogList = RecentCatalogDataManager.getCatalogList()
         ArrayList<Ids>().also { catalogIds ->
           catalogList.map {
             catalogIds.add(Ids(it.catalogSeq, it.buyingConditionId))
           }
         }.let { catalogIdList ->
-          val storeList = RecentStoreManager.instance.list
+          val storeList = RecentStoreManager.getInstance().list
           ArrayList<RecentlyViewedStoreInfoReq>().also { partnerIds ->
             storeList.values.forEach {
               // Partner and brand ids share one request type and are told apart only by this
@@ -51,7 +51,7 @@ class RecentlyDataProducer(
               partnerIds.add(RecentlyViewedStoreInfoReq("PARTNER", it.partnerIdEnc))
             }
           }.let { partnerIdList ->
-            val brandList = RecentBrandDataManager.brandList
+            val brandList = RecentBrandDataManager.getBrandList()
             ArrayList<RecentlyViewedStoreInfoReq>().also { brandIds ->
               brandList.forEach {
                 brandIds.add(RecentlyViewedStoreInfoReq("BRAND", it.brandStoreSeqEnc))

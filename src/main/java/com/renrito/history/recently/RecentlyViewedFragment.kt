@@ -14,11 +14,11 @@ import com.google.android.material.tabs.TabLayout
 import com.renrito.network.api.data.category.Link
 import app.recent3.RecentBrandDataManager
 import app.recent3.RecentCatalogDataManager
-import common.setTabMargin
-import common.wmpPullToRefreshDesign
+import app.recent3.setTabMargin
+import app.recent3.wmpPullToRefreshDesign
 import app.databinding3.CategoryItemBinding3
 import app.databinding3.RecentlyViewedBinding4
-import dialog.showCommonPopUpDialog
+import app.ad.id.showCommonPopUpDialog
 import app.event2.EventNavigator
 import kotlinx.coroutines.launch
 import log.Logger
@@ -56,7 +56,7 @@ class RecentlyViewedFragment : Fragment() {
         KEYWORD("검색", "최근 검색어가 없어요.")
     }
 
-    private val categoryClickHandler = CategoryClickHandler()
+    internal val categoryClickHandler = CategoryClickHandler()
 
     val backgroundColor = "#f4f3f1"
     /**
@@ -192,14 +192,13 @@ class RecentlyViewedFragment : Fragment() {
             if(!popupShowing){
                 popupShowing = true
                 pendingRetry = showCommonPopUpDialog(
-                    fragment = this,
                     message = msg,
-                    left = "재시도" to {
+                    leftBtnInfo = "재시도" to {
                         // Retry does nothing when the error carries no retry action.
                         error.retry?.invoke()
                         popupShowing = false
                     },
-                    right = "닫기" to {
+                    rightBtnInfo = "닫기" to {
                         popupShowing = false
                         // Closing the dialog also stops the pull-to-refresh spinner.
                         binding?.srlRecentlyViewedRoot?.isRefreshing = false
@@ -219,7 +218,7 @@ class RecentlyViewedFragment : Fragment() {
         viewModel?.let { lifecycle.addObserver(it) }
 
         // Recent-data stores are initialized before any category load reads them.
-        RecentStoreManager.instance.init(requireContext())
+        RecentStoreManager.getInstance().init(requireContext())
         RecentDataManager.getInstance().init(requireContext())
         RecentBrandDataManager.initialize(requireContext())
         RecentCatalogDataManager.initialize(requireContext())
@@ -283,7 +282,7 @@ class RecentlyViewedFragment : Fragment() {
                         height = DpPxConverter.getPx(36),
                         leftMargin = DpPxConverter.getPx(16),
                         rightMargin = DpPxConverter.getPx(16),
-                        rightMarginAtLast = DpPxConverter.getPx(6),
+                        lastTabRightMargin = DpPxConverter.getPx(6),
 
                     )
                 }
@@ -291,10 +290,7 @@ class RecentlyViewedFragment : Fragment() {
         }
         lifecycleScope.launch {
             // Each new list also re-enables clicks on the category tabs.
-            viewModel?.recentlyViewedList?.collect { recentlyViewedList ->
-                recentlyViewedAdapter.submitList(recentlyViewedList)
-                setRecentlyCategoryClickPrevent(true)
-            }
+            RecentlyViewedInitFlow(this@RecentlyViewedFragment)()
         }
 
     }
@@ -317,7 +313,7 @@ class RecentlyViewedFragment : Fragment() {
 
     // region Event 처리
     // === Category 영역 구현 ===
-    internal inner class CategoryClickHandler {
+    inner class CategoryClickHandler {
         fun onCategoryClick(category: String?) {
             // A null name, such as before any category is set, skips the load.
             if (category == null) {
@@ -380,6 +376,13 @@ class RecentlyViewedFragment : Fragment() {
             })
         }
     }
+
+    /** False while a load runs, so the category tabs ignore clicks until its result arrives. */
+    var recentlyCategoryClickPrevent: Boolean = true
+        set(value) {
+            field = value
+            setRecentlyCategoryClickPrevent(value)
+        }
 
     // Enables or disables clicks on every category tab.
     private fun setRecentlyCategoryClickPrevent(clickable: Boolean) {

@@ -1,7 +1,7 @@
 package com.renrito.history.recently
 
 import app.recent.RecentDataManager
-import app.recent2.DealType
+import app.recent2.dealType
 import app.service.ServiceProvider
 import com.renrito.history.recently.data.Param
 import com.renrito.history.recently.data.RecentlyViewedRecommend
@@ -17,8 +17,8 @@ class RecentlyViewedRecommendFetch(
     suspend operator fun invoke(): RecentlyViewedRecommend = RecentDataManager.getInstance().recentData
         .sortedByDescending { it.timeStamp }
         .take(viewModel.pageSize)
-        .map { Param(productId = it.dealId?.toLong(), productType = DealType.dealType(it.mode, it.type)) }
-        .let { ServiceProvider.getRecentlyViewed().getRecentlyViewedRecommendList(
+        .map { Param(it.dealId?.toLong(), dealType(it.mode, it.type)) }
+        .let { ServiceProvider.recentlyViewed.getRecentlyViewedRecommendList(
             url = viewModel.recentlyRecommendApiUrl,
             body = RecentlyViewedRecommendReq(it)
         ) }

@@ -7,7 +7,9 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import coroutine.coroutineIOCallbackTo
+import androidx.paging.insertFooterItem
+import androidx.paging.insertHeaderItem
+import app.recent3.coroutineIOCallbackTo
 import app.service.ServiceProvider
 import app.util5.StringUtils
 import app.wish3.ExclusiveWishItem
@@ -110,7 +112,7 @@ class WishVM : ViewModel(), LifecycleObserver {
         // Ids chosen for removal are dropped from the exception list first, so no id is sent in
         // both lists; neither set is cleared here.
         coroutineIOCallbackTo(
-            execute = {
+            block = {
                 exceptWishNoList.removeAll(removeList)
                 when (label) {
                     WishCategory.PRODUCT.label -> {
@@ -146,7 +148,7 @@ class WishVM : ViewModel(), LifecycleObserver {
             onSuccess = {
                 onSuccess?.invoke(it)
             },
-            onError = {
+            onFailure = {
                 onError?.invoke(it)
             }
         )

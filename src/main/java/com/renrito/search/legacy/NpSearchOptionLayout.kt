@@ -50,11 +50,11 @@ class NpSearchOptionLayout : LinearLayout, View.OnClickListener {
 	val binding : ExpandSortHeaderBinding
 	private var scrollDelay = 0
 	var onEventListener : OnEventListener? = null
-	private var sortPopup : PopupWindow? = null
+	internal var sortPopup : PopupWindow? = null
 
 	override fun onClick(v : View?) {
 		when (v?.id) {
-			R.id.ll_sort         -> {
+			R.id.llSort         -> {
 				// Reset first, so an earlier popup is not shown again when there are no sorts.
 				this.sortPopup = null
 				item?.let {
@@ -96,7 +96,7 @@ class NpSearchOptionLayout : LinearLayout, View.OnClickListener {
 				onEventListener?.onSortClick(null, null)
 			}
 
-			R.id.ll_listViewType -> {
+			R.id.llListViewType -> {
 				item?.let {
 					// Cycles Cell2 -> CellLarge -> Cell1 -> Cell2, and any other type goes to
 					// Cell2. Each icon must match the one setItem picks for that type.
@@ -123,7 +123,7 @@ class NpSearchOptionLayout : LinearLayout, View.OnClickListener {
 				}
 			}
 
-			R.id.ll_expand       -> onEventListener?.onExpandClick()
+			R.id.llExpand       -> onEventListener?.onExpandClick()
 		}
 	}
 
@@ -189,7 +189,7 @@ class NpSearchOptionLayout : LinearLayout, View.OnClickListener {
 	/**
 	 * Lists the sort options and marks the one whose type equals selectedSort.
 	 */
-	class SortAdapter(private val sorts : ArrayList<NpSearch.Filter>, private val selectedSort : String, @LayoutRes layoutRes : Int = R.layout.item_sort) : RecyclerView.Adapter<SortViewHolder>() {
+	class SortAdapter(private val sorts : ArrayList<NpSearch.Filter>, private val selectedSort : String, @LayoutRes layoutRes : Int = R.layout.icon_text_item) : RecyclerView.Adapter<SortViewHolder>() {
 		override fun getItemCount() : Int {
 			return sorts.size
 		}

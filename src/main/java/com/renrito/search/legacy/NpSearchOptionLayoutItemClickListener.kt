@@ -1,6 +1,6 @@
 package com.renrito.search.legacy
 
-import androidx.constraintlayout.core.state.b
+import trace.TraceLogger
 
 class NpSearchOptionLayoutItemClickListener(private val layout: NpSearchOptionLayout) : NpSearchOptionLayout.SortAdapter.OnItemClickListener {
     override fun onItemClick(sortKey: String?, sortValue: String?) {
@@ -10,7 +10,7 @@ class NpSearchOptionLayoutItemClickListener(private val layout: NpSearchOptionLa
         runCatching {
             layout.sortPopup?.dismiss()
         }.onFailure {
-            b.t("NPSearchOption dismiss")
+            TraceLogger.addTrace("NPSearchOption dismiss")
         }
     }
 }

@@ -15,7 +15,7 @@ import com.renrito.common.ScrollLayoutManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import holder.TwinsStickyHolder;
+import sticky.TwinsStickyHolder;
 import log.Logger;
 public abstract class NpSearchStickyHelper extends RecyclerView.OnScrollListener {
     private static final String TAG = "NpSearchStickyHelper";

@@ -2,7 +2,7 @@ package com.renrito.history.recently.data
 
 import androidx.recyclerview.widget.DiffUtil
 import app.recently.model.TimeStamped
-import util.getCommaStr
+import app.util4.getCommaStr
 import com.renrito.data.Ad
 import com.renrito.data.CategoryInfo
 import com.renrito.data.DealListSticker
@@ -117,11 +117,11 @@ class RecentlyViewedNPDeal : DealObject(), TimeStamped {
     val formattedPrice: String
         get() {
             val price = discountPrice?.takeIf { it != 0L } ?: salePrice
-            return price.getCommaStr()
+            return getCommaStr(price)
         }
 
     val priceAndPriceText get() = "${formattedPrice}${priceText}"
-    val salesCount get() = "구매 ${qtySaled.getCommaStr()}"
+    val salesCount get() = "구매 ${getCommaStr(qtySaled)}"
 
     override fun equals(other: Any?): Boolean {
         return if (other is RecentlyViewedNPDeal) {

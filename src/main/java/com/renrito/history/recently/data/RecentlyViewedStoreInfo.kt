@@ -1,5 +1,6 @@
 package com.renrito.history.recently.data
 
+import com.renrito.history.wish.data.Error
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,5 +1,6 @@
 package com.renrito.history.wish.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -33,7 +34,7 @@ data class Option(
             override fun createFromParcel(parcel: Parcel): Option {
                 // Only a 0 flag gives a null query; any other value is read as a present query.
                 return Option(
-                    if (parcel.readInt() == 0) null else Query.CREATOR.createFromParcel(parcel)
+                    if (parcel.readInt() == 0) null else parcelableCreator<Query>().createFromParcel(parcel)
                 )
             }
 

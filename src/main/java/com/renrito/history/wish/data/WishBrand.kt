@@ -1,5 +1,6 @@
 package com.renrito.history.wish.data
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -80,7 +81,7 @@ data class WishBrand(
         } else {
             out.writeInt(1)
             // Profile is written inline without its class name, so the reader must call
-            // Profile.CREATOR directly rather than readParcelable.
+            // Profile's parcelable creator directly rather than readParcelable.
             profile.writeToParcel(out, flags)
         }
         out.writeString(storeIntro)
@@ -110,7 +111,7 @@ data class WishBrand(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readInt(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Profile.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Profile>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else parcel.readLong(),

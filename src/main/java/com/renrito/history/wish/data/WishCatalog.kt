@@ -6,7 +6,7 @@ import com.renrito.data.NPLink
 import kotlinx.parcelize.IgnoredOnParcel
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
-import util.getCommaStr
+import app.util4.getCommaStr
 import app.wish3.WishItem
 
 /**

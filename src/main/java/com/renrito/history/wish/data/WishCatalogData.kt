@@ -3,6 +3,7 @@ package com.renrito.history.wish.data
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -23,6 +24,33 @@ data class WishCatalogData(
         } else {
             dest.writeInt(1)
             data.writeToParcel(dest, flags)
+        }
+    }
+
+    /** One page of wished catalogs; lastPage true ends the paging. */
+    @Serializable
+    @Keep
+    data class Data(
+        val list: List<WishCatalog>? = null,
+        val lastPage: Boolean? = null
+    ) : Parcelable {
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+            dest.writeTypedList(list)
+            dest.writeValue(lastPage)
+        }
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<Data> {
+                override fun createFromParcel(source: Parcel): Data = Data(
+                    source.createTypedArrayList(parcelableCreator<WishCatalog>()),
+                    source.readValue(Boolean::class.java.classLoader) as Boolean?
+                )
+
+                override fun newArray(size: Int): Array<Data?> = arrayOfNulls(size)
+            }
         }
     }
 

@@ -3,7 +3,7 @@ package com.renrito.history.wish.data
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
 import app.wish3.WishItem
-import util.getCommaStr
+import app.util4.getCommaStr
 import com.renrito.data.Ad
 import com.renrito.data.CategoryInfo
 import com.renrito.data.DealListSticker
