@@ -216,7 +216,7 @@ class WishFragment : Fragment() {
                                 // Each selection launches a coroutine that emits again every time
                                 // the lifecycle re-enters STARTED.
                                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                                    viewModel?.isShowSnackBar?.emit(binding.categoryName)
+                                    binding.categoryName?.let { viewModel?.isShowSnackBar?.emit(it) }
                                 }
                             }
 

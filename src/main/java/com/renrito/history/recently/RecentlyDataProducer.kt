@@ -43,7 +43,7 @@ class RecentlyDataProducer(
             catalogIds.add(Ids(it.catalogSeq, it.buyingConditionId))
           }
         }.let { catalogIdList ->
-          val storeList = RecentStoreManager.getInstance().list
+          val storeList = RecentStoreManager.getInstance().getList()
           ArrayList<RecentlyViewedStoreInfoReq>().also { partnerIds ->
             storeList.values.forEach {
               // Partner and brand ids share one request type and are told apart only by this
@@ -68,25 +68,26 @@ class RecentlyDataProducer(
                     partnerIdList,
                     brandIdList,
                     viewModel
-                  )()
+                  )
                 },
                 producerScope.async { //최근 본 상품(딜)
-                  RecentlyViewedDealFetcher(recommendFlag, dealIdList, viewModel)()
+                  RecentlyViewedDealFetcher(recommendFlag, dealIdList, viewModel)
                 },
                 producerScope.async { //최근 본 상품(카탈로그)
-                  RecentlyViewedCatalogFetcher(recommendFlag, catalogIdList, viewModel)()
+                  RecentlyViewedCatalogFetcher(recommendFlag, catalogIdList, viewModel)
                 },
                 producerScope.async { //최근 본 매장(스토어 & 브랜드)
-                  RecentlyViewedStoreInfoFetcher(withViewFlag, partnerIdList, brandIdList, viewModel)()
+                  RecentlyViewedStoreInfoFetcher(withViewFlag, partnerIdList, brandIdList, viewModel)
                 },
                 producerScope.async {
-                  RecentlyViewedRecommendFetcher(recommendFlag, withViewFlag, extraFlag, dealIdList, viewModel)()
+                  RecentlyViewedRecommendFetcher(recommendFlag, withViewFlag, extraFlag, dealIdList, viewModel)
                 },
                 producerScope.async { //최근 본 상품 담은 고객님을 위한 추천 상품
-                  RecentlyWithViewedRecommendFetcher(recommendFlag, withViewFlag, extraFlag, dealIdList, viewModel)()
+                  RecentlyWithViewedRecommendFetcher(recommendFlag, withViewFlag, extraFlag, dealIdList, viewModel)
                 },
               ).awaitAll().let { result ->
-                producerScope.trySend(result)
+                // A fetcher that made no request gives null; the mapper matches answers by type.
+                producerScope.trySend(result.filterNotNull())
               }
             }
           }

@@ -14,12 +14,12 @@ class RecentlyViewedRecommendFetch(
      * Sends at most pageSize entries, newest timeStamp first. A null dealId becomes a null
      * productId.
      */
-    suspend operator fun invoke(): RecentlyViewedRecommend = RecentDataManager.getInstance().recentData
+    suspend operator fun invoke(): RecentlyViewedRecommend? = RecentDataManager.getInstance().recentData
         .sortedByDescending { it.timeStamp }
         .take(viewModel.pageSize)
         .map { Param(it.dealId?.toLong(), dealType(it.mode, it.type)) }
         .let { ServiceProvider.recentlyViewed.getRecentlyViewedRecommendList(
             url = viewModel.recentlyRecommendApiUrl,
-            body = RecentlyViewedRecommendReq(it)
+            reqData = RecentlyViewedRecommendReq(it)
         ) }
 }

@@ -204,7 +204,7 @@ class RecentlyViewedVM : ViewModel(), LifecycleObserver {
 
     internal suspend fun getWishData(): RecentlyViewedWishExistsRes? {
         val dealIds = RecentDataManager.getInstance().recentData.mapNotNull { it.dealId }
-        val storeIds = RecentStoreManager.getInstance().list.values.mapNotNull { it.partnerIdEnc }
+        val storeIds = RecentStoreManager.getInstance().getList().values.mapNotNull { it.partnerIdEnc }
         // The plain brandStoreSeq, which brandWrapper compares against.
         val brandIds = RecentBrandDataManager.getBrandList().mapNotNull { it.brandStoreSeq }
         val catalogIds = RecentCatalogDataManager.getCatalogList().mapNotNull { it.catalogSeq }
@@ -216,7 +216,7 @@ class RecentlyViewedVM : ViewModel(), LifecycleObserver {
 
     internal fun storeWrapper(info: RecentlyViewedStoreInfo?): List<RecentlyStore> {
         val list = ArrayList<RecentlyStore>()
-        RecentStoreManager.getInstance().list.values.forEach { storeData ->
+        RecentStoreManager.getInstance().getList().values.forEach { storeData ->
             info?.data?.stores?.firstOrNull { it.key == storeData.partnerIdEnc }?.let { store ->
                 if (storeData.timestamp != null) {
                     list.add(

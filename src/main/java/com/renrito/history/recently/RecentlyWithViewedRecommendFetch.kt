@@ -14,12 +14,12 @@ class RecentlyWithViewedRecommendFetch(
      * Same request as RecentlyViewedRecommendFetch, but sent to withViewRecommendApiUrl and read
      * as RecentlyWithViewedRecommend.
      */
-    suspend operator fun invoke(): RecentlyWithViewedRecommend = RecentDataManager.getInstance().recentData
+    suspend operator fun invoke(): RecentlyWithViewedRecommend? = RecentDataManager.getInstance().recentData
         .sortedByDescending { it.timeStamp }
         .take(viewModel.pageSize)
         .map { Param(it.dealId?.toLong(), dealType(it.mode, it.type)) }
         .let { ServiceProvider.recentlyViewed.getRecentlyWithViewedRecommendList(
             url = viewModel.withViewRecommendApiUrl,
-            body = RecentlyViewedRecommendReq(it)
+            reqData = RecentlyViewedRecommendReq(it)
         ) }
 }
