@@ -11,7 +11,11 @@ fun Fragment.removeCurrentStackSavedStateValue(key: String) {
     findNavController().currentBackStackEntry?.savedStateHandle?.remove<Any>(key)
 }
 
-/** Hands a value back to the previous destination, read there with getCurrentStackSavedSateValue. */
-fun <T> Fragment.setBackStackSavedStateValue(key: String, value: T) {
+/**
+ * Hands a value back to the previous destination, read there with getCurrentStackSavedSateValue;
+ * with isPopBackStack this screen then closes, back to that destination.
+ */
+fun <T> Fragment.setBackStackSavedStateValue(key: String, value: T, isPopBackStack: Boolean = false) {
     findNavController().previousBackStackEntry?.savedStateHandle?.set(key, value)
+    if (isPopBackStack) findNavController().popBackStack()
 }

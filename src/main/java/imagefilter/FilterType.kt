@@ -1,6 +1,8 @@
 package imagefilter
 
 import android.content.Context
+import gl.GlFilter
+import videofilter.VideoFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorMatrixFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup
@@ -34,5 +36,14 @@ enum class FilterType(private val colorMatrix: FloatArray?, private val vignette
             }
             return if (type.vignette) GPUImageFilterGroup(listOf(base, GPUImageVignetteFilter())) else base
         }
+
+        /** The video filter of the type: the same colour matrix, grayscale and vignette on each frame. */
+        @JvmStatic
+        fun createVFilterForType(context: Context, type: FilterType): VideoFilter =
+            VideoFilter(type, type.colorMatrix, type == I_INKWELL, type.vignette)
+
+        /** The type a video filter was made for; no filter is I_NORMAL. */
+        @JvmStatic
+        fun getVideoFilterType(filter: GlFilter?): FilterType = (filter as? VideoFilter)?.filterType ?: I_NORMAL
     }
 }

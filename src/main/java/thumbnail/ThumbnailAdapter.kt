@@ -4,10 +4,10 @@ import android.graphics.Bitmap
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-internal class ThumbnailAdapter(
+class ThumbnailAdapter(
     private val itemWidth: Float,
     private val itemCount: Int,
-    var items: List<Bitmap>? = null
+    var items: MutableList<Bitmap>? = null
 ) :
     RecyclerView.Adapter<ThumbnailViewHolder>() {
     override fun onBindViewHolder(viewHolder: ThumbnailViewHolder, position: Int) {

@@ -12,7 +12,7 @@ import app.resources4.LayoutIds
 import app.util4.DpPxConverter
 import app.util4.ScreenUtil
 
-internal class ThumbnailViewHolder(
+class ThumbnailViewHolder(
     val binding: ThumbnailItemBinding,
     private val itemWidth: Float
 ) :

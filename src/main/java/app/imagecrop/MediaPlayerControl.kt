@@ -7,6 +7,6 @@ import com.renrito.media.picker.entity.LocalMedia
  */
 interface MediaPlayerControl {
     fun doPause()
-    fun doPlay(item: LocalMedia)
+    fun doPlay(item: LocalMedia?)
     fun doSoundMute(mute: Boolean)
 }

@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import compose.getTextDp
 import app.analytics.customlog.CustomLogItem
-import format.getCommaString
+import app.util4.NumberFormatter.getCommaString
 import app.util5.isNotNullEmpty
 /**
  * The composables are default methods, so an implementing screen gets the full layout just by
@@ -290,7 +290,7 @@ interface ReviewWriteCompose {
                                 interactionSource = interactionSource,
                                 indication = null
                             ) {
-                                vm.setSatisfaction(position = position)
+                                vm.setSatisfaction(index = position)
                             }
                     )
                 }
@@ -299,7 +299,7 @@ interface ReviewWriteCompose {
             Spacer(modifier = Modifier.size(size = 8.dp))
 
             Text(
-                text = vm.getSatisfactionCaption(),
+                text = vm.satisfactionCaption,
                 modifier = Modifier
                     .align(Alignment.CenterHorizontally),
                 color = Color(0xFF222222),

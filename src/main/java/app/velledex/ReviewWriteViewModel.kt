@@ -132,7 +132,7 @@ class ReviewWriteViewModel : ViewModel() {
             val rstCall = kotlin.runCatching {
                 // Fills the {orderOptionNo} placeholder. A missing endpoint becomes "", which
                 // still goes to the call.
-                ServiceProvider.getReviewRegister().getReviewRegisterWrite(
+                ServiceProvider.reviewRegister.getReviewRegisterWrite(
                     ApiWizard.getInstance().appInitInfo.mypage.reviewV4?.write?.reviewWrite?.replace("{orderOptionNo}", selectedProducts?.orderOptionNo ?: "") ?: "",
                     registerParam
                 )
@@ -145,7 +145,7 @@ class ReviewWriteViewModel : ViewModel() {
                     val tempStr = rstCall?.errorBody()?.string() ?: ""
                     Json.decodeFromString<Review3Errors>(tempStr)
                 }.getOrNull()
-                val error = rstErr?.error
+                val error = rstErr?.getError()
                 val errorCode = error?.code
                 val errorMsg = error?.detail
                 // Codes listed in ERROR_CODE mean the draft should be discarded rather than saved.

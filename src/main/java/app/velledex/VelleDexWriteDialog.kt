@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.compose.ui.platform.ComposeView
-import androidx.constraintlayout.core.state.b
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
@@ -16,6 +15,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.viewModelScope
 import log.Logger
 import app.login.AppLoginManager
+import app.velledex.ReviewWriteViewModel.RegisterState
 import com.renrito.MainTabActivity
 import com.renrito.R
 import com.renrito.network.api.data.wpick.WPickReviewData
@@ -53,7 +53,7 @@ class VelleDexWriteDialog : DialogFragment(), ReviewWriteCompose {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ComposeView {
         return ComposeView(requireContext()).apply {
             setContent {
-                ComposeLayout(viewModel = viewModel)
+                ComposeLayout(vm = viewModel)
             }
             viewModel.viewModelScope.launch {
                 // Results are collected only while the fragment lifecycle allows, and
@@ -65,15 +65,15 @@ class VelleDexWriteDialog : DialogFragment(), ReviewWriteCompose {
                             // if the dismiss throws.
                             dismissListener?.onDismiss(true, "리뷰 등록이 완료되었습니다.")
                             runCatching {
-                                // A failed dismiss is caught and passed to b.t, never rethrown.
+                                // A failed dismiss is caught and logged, never rethrown.
                                 dismissAllowingStateLoss()
-                            }.onFailure { b.t("VelleDexWriteView dismiss Exception2") }
+                            }.onFailure { Logger.e("VelleDexWriteView dismiss Exception2") }
                         }
                         is RegisterState.Failure -> {
                             dismissListener?.onDismiss(it.isRefresh, it.message ?: getString(R.string.net_error_unknown))
                             runCatching {
                                 dismissAllowingStateLoss()
-                            }.onFailure { b.t("VelleDexWriteView dismiss Exception3") }
+                            }.onFailure { Logger.e("VelleDexWriteView dismiss Exception3") }
                         }
                         else -> {}
                     }
@@ -87,8 +87,8 @@ class VelleDexWriteDialog : DialogFragment(), ReviewWriteCompose {
             // absent product or empty orderOptionNo ends as a refreshing failure instead.
             if (AppLoginManager.getInstance().isLogin(requireContext()) && userWritableProducts != null && !userWritableProducts.orderOptionNo.isNullOrEmpty()) {
                 viewModel.init(
-                    userWritableProducts = userWritableProducts,
-                    satisfaction = satisfaction,
+                    products = userWritableProducts,
+                    score = satisfaction,
                     timestamp = timestamp
                 )
             } else {
@@ -108,7 +108,7 @@ class VelleDexWriteDialog : DialogFragment(), ReviewWriteCompose {
         if (dismissListener != null && (requireActivity() as? MainTabActivity)?.currentPage == MainTabActivity.PageType.Home.ordinal) return
         runCatching {
             dismissAllowingStateLoss()
-        }.onFailure { b.t("VelleDexWriteView dismiss Exception") }
+        }.onFailure { Logger.e("VelleDexWriteView dismiss Exception") }
     }
 
     fun show(context: Context, onDismissListener: OnDismissListener) {

@@ -10,7 +10,7 @@ interface ConfirmDialogHost {
         WmpAlertDialogFragment.AlertBuilder()
             .apply {
                 setMessage(message)
-                setOnConfirmClickListener(listener = listener)
+                setOnConfirmClickListener(onClickListener = listener)
             }
             .create()
             .apply {

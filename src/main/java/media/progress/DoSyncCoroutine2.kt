@@ -9,7 +9,7 @@ class DoSyncCoroutine2(private val owner: MediaEncodeProgressView) {
             // first() throws on an empty baseActList; runCatching turns that into null, so nothing
             // is summed or sent.
             runCatching { owner.baseActList.first() }.getOrNull()
-                ?.let { firstBaseAct: MediaEncodeProgressViewBaseAct ->
+                ?.let { firstBaseAct: ProgressTask<*> ->
                     owner.progressMax = owner.baseActList.sumOf { act -> act.taskTotalDataSize.toDouble() }
                     owner.progressChannel.send(0 to firstBaseAct)
                 }

@@ -71,10 +71,10 @@ class EncodeProgressView(
         binding.clFailed.visibility = View.VISIBLE
         binding.clProgress.visibility = View.GONE
         binding.vRetry.setOnClickListener(DebouncedClickListener(
-            action = RetryClickListener(this, viewGroup, onComplete)
+            action = RemoveViewClickAction(this, viewGroup, onComplete ?: {})
         ))
         binding.tvRetryCancel.setOnClickListener(DebouncedClickListener(
-            action = RetryCancelClickListener(this, resultCallback, viewGroup)
+            action = CancelClickListener(this, resultCallback, viewGroup)
         ))
     }
 
@@ -121,11 +121,11 @@ class EncodeProgressView(
 
         if(executeType == ExecuteType.SYNC) {
             // The UI coroutine runs on the scope's own dispatcher, while task work goes to IO.
-            scope.launch(block = DoSyncCoroutine(viewGroup, this, actList, null, onComplete, resultCallback, scope))
-            job = scope.launch(Dispatchers.IO, block = SyncAllCoroutine(actList, arrayListOf(), this, null))
+            scope.launch { DoSyncCoroutine(actList, this@EncodeProgressView, viewGroup, resultCallback, onComplete, scope).sync() }
+            job = scope.launch(Dispatchers.IO) { SyncAllCoroutine(actList, arrayListOf(), this@EncodeProgressView).sync(this) }
         } else {
             // A single IO coroutine here, and it is the one cancelJob cancels.
-            job = scope.launch(Dispatchers.IO, block = DoAsyncCoroutine(viewGroup, this, actList, null, onComplete, resultCallback, scope))
+            job = scope.launch(Dispatchers.IO) { doAsyncCoroutine(this@EncodeProgressView, scope, viewGroup, actList, resultCallback, onComplete) }
         }
     }
 }

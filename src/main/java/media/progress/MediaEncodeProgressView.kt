@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.media.binding.ProgressExecutorDialogBinding
 import app.util4.DebouncedClickListener
-import app.wish.ClickConsumer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -36,9 +35,9 @@ class MediaEncodeProgressView(
     /**
      * Unbuffered channel: a send suspends until a receiver takes the pair.
      */
-    internal val progressChannel = Channel<Pair<Int, ProgressTask<*>>>()
+    internal val progressChannel = Channel<Pair<Int, ProgressTask<*>>?>()
 
-    val resultStateList = mutableListOf<ResultState>()
+    val resultStateList = mutableListOf<TaskResult>()
 
     /**
      * Does nothing when no view carries the tag, so repeated removal calls are no-ops.
@@ -86,14 +85,14 @@ class MediaEncodeProgressView(
     }
 
     fun doAsyncProcessMedia(scope: CoroutineScope, nextAction: Pair<Int, ProgressTask<*>>) {
-        val job = scope.launch(block = ProcessMediaCoroutine(nextAction, scope, this))
+        val job = scope.launch { AsyncProcessMediaCoroutine(nextAction, scope, this@MediaEncodeProgressView) }
         launchedJob.add(job)
     }
 
     /**
      * Example: with three tasks, index 1 gives (2, third task) and index 2 gives null.
      */
-    private fun getNextAction(index: Int): Pair<Int, ProgressTask<*>>? {
+    internal fun nextAction(index: Int): Pair<Int, ProgressTask<*>>? {
         if (index >= baseActList.size - 1) {
             return null
         }
@@ -103,7 +102,7 @@ class MediaEncodeProgressView(
 
     internal fun initRetryView(
         viewGroup: ViewGroup,
-        resultCallback: (CompleteState, List<ResultState>) -> Unit,
+        resultCallback: (ResultState, List<TaskResult>) -> Unit,
         onComplete: (() -> Unit)?,
     ) {
         binding.clFailed.visibility = View.VISIBLE
@@ -118,7 +117,7 @@ class MediaEncodeProgressView(
         binding.tvRetryCancel.setOnClickListener(
             DebouncedClickListener {
                 cancelProgressTask()
-                resultCallback(CompleteState.CANCEL, resultStateList)
+                resultCallback(ResultState.CANCEL, resultStateList)
                 removeView(viewGroup)
             }
         )
@@ -128,7 +127,7 @@ class MediaEncodeProgressView(
     fun execute(
         scope: CoroutineScope,
         viewGroup: ViewGroup,
-        resultCallback: (CompleteState, List<ResultState>) -> Unit,
+        resultCallback: (ResultState, List<TaskResult>) -> Unit,
         onComplete: (() -> Unit)? = null,
     ) {
 
@@ -147,11 +146,11 @@ class MediaEncodeProgressView(
             if (progressTextViewInitCaption.isNotEmpty()) {
                 tvProgressStateText.text = progressTextViewInitCaption
             }
-            root.setOnClickListener(ClickConsumer())
+            root.setOnClickListener { }
             vProgressCancel.setOnClickListener(
                 DebouncedClickListener {
                     cancelProgressTask()
-                    resultCallback(CompleteState.CANCEL, resultStateList)
+                    resultCallback(ResultState.CANCEL, resultStateList)
                     removeView(viewGroup)
                 }
 
@@ -165,20 +164,14 @@ class MediaEncodeProgressView(
         // tracked ones.
         cancelProgressTask()
 
-        val awaitedJobs = scope.launch(
-            block = SyncMediaCoroutine(
-                viewGroup,
-                this,
-                onComplete,
-                resultCallback,
-                scope
-            )
-        )
+        val awaitedJobs = scope.launch {
+            syncMediaCoroutine(this@MediaEncodeProgressView, scope, viewGroup, resultCallback, onComplete)
+        }
 
         launchedJob.add(awaitedJobs)
 
         // Runs on the IO dispatcher and is tracked, so the cancel buttons stop it too.
-        val doSyncJob = scope.launch(Dispatchers.IO, block = DoSyncCoroutine2(this))
+        val doSyncJob = scope.launch(Dispatchers.IO) { DoSyncCoroutine2(this@MediaEncodeProgressView).doSync(this) }
         launchedJob.add(doSyncJob)
     }
 }

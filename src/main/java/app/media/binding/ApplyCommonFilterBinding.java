@@ -59,7 +59,7 @@ public abstract class ApplyCommonFilterBinding extends ViewDataBinding {
      * Assigned through the abstract setters. The getters may return null before a value is set.
      */
     @Bindable
-    protected WmpMediaApplyCommonFilterFragment.ClickHandler clickHandler;
+    protected WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler clickHandler;
 
     @Bindable
     protected ApplyCommonFilterViewModel viewModel;
@@ -108,7 +108,7 @@ public abstract class ApplyCommonFilterBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public WmpMediaApplyCommonFilterFragment.ClickHandler getClickHandler() {
+    public WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler getClickHandler() {
         return this.clickHandler;
     }
 
@@ -174,7 +174,7 @@ public abstract class ApplyCommonFilterBinding extends ViewDataBinding {
      * views.
      */
     public abstract void setClickHandler(
-        @Nullable WmpMediaApplyCommonFilterFragment.ClickHandler clickHandler
+        @Nullable WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler clickHandler
     );
 
     /**

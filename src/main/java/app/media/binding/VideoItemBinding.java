@@ -12,8 +12,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import edit.MediaData;
-import filter.AppliedFilter;
+import media.edit.ImageEditState;
+import imagefilter.FilterType;
 import app.resources4.LayoutIds;
 
 import com.renrito.media.editor.video.lib.player.GPUPlayerView;
@@ -45,10 +45,10 @@ public abstract class VideoItemBinding extends ViewDataBinding {
      * whatever was last set, which may be null.
      */
     @Bindable
-    protected AppliedFilter appliedFilter;
+    protected FilterType appliedFilter;
 
     @Bindable
-    protected MediaData mediaData;
+    protected ImageEditState mediaData;
 
     protected VideoItemBinding(
         Object bindingComponent,
@@ -90,12 +90,12 @@ public abstract class VideoItemBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public AppliedFilter getAppliedFilter() {
+    public FilterType getAppliedFilter() {
         return this.appliedFilter;
     }
 
     @Nullable
-    public MediaData getMediaData() {
+    public ImageEditState getMediaData() {
         return this.mediaData;
     }
 
@@ -151,8 +151,8 @@ public abstract class VideoItemBinding extends ViewDataBinding {
         );
     }
 
-    public abstract void setAppliedFilter(@Nullable AppliedFilter appliedFilter);
+    public abstract void setAppliedFilter(@Nullable FilterType appliedFilter);
 
-    public abstract void setMediaData(@Nullable MediaData mediaDataField);
+    public abstract void setMediaData(@Nullable ImageEditState mediaDataField);
 
 }

@@ -9,8 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import edit.MediaData;
-import filter.AppliedFilter;
+import media.edit.ImageEditState;
+import imagefilter.FilterType;
 import app.resources4.BindingIds;
 import resources4.ResourceIds;
 
@@ -97,14 +97,14 @@ public final class VideoItemBindingImpl extends VideoItemBinding {
     }
 
     @Override
-    public void setAppliedFilter(@Nullable AppliedFilter appliedFilter) {
+    public void setAppliedFilter(@Nullable FilterType appliedFilter) {
         // Stores the value only. No dirty bit is set and no change is notified, so no rebind is
         // requested.
         this.appliedFilter = appliedFilter;
     }
 
     @Override
-    public void setMediaData(@Nullable MediaData mediaData) {
+    public void setMediaData(@Nullable ImageEditState mediaData) {
         this.mediaData = mediaData;
     }
 
@@ -114,9 +114,9 @@ public final class VideoItemBindingImpl extends VideoItemBinding {
 
         // Unknown ids return false. A value of the wrong type fails its cast.
         if (BindingIds.mediaData == variableId) {
-            setMediaData((MediaData) variable);
+            setMediaData((ImageEditState) variable);
         } else if (BindingIds.appliedFilter == variableId) {
-            setAppliedFilter((AppliedFilter) variable);
+            setAppliedFilter((FilterType) variable);
         } else {
             variableSet = false;
         }

@@ -34,7 +34,7 @@ class FilterEncodeAction(
      * Progress is measured against the media's size.
      */
     override val taskTotalDataSize: Double
-        get() = param.media.size
+        get() = param.media.size.toDouble()
 
     // encoding image process
     private fun doTaskImage(id: Int): TaskResult {
@@ -49,8 +49,8 @@ class FilterEncodeAction(
                 }
             }
         } else {
-            val brightness = param.media.brightnessValue
-            val contrast = param.media.contrastValue
+            val brightness = param.media.getBrightnessValue()
+            val contrast = param.media.getContrastValue()
             // copy bitmap
             val modifiedBitmap = Bitmap.createBitmap(param.filteredImageBitmap!!.width, param.filteredImageBitmap!!.height, Bitmap.Config.ARGB_8888)
             // The brightness/contrast filter is applied through the paint while drawing, so the
@@ -73,7 +73,7 @@ class FilterEncodeAction(
             // save the edited image
             if (saveImage(context, modifiedBitmap, encodeUri, config)) {
                 // should release original images
-                param.media.compressed = true
+                param.media.isCompressed = true
                 // encodedPath keeps any percent-escapes of the URI path.
                 param.media.compressPath = encodeUri.encodedPath
 
@@ -88,23 +88,23 @@ class FilterEncodeAction(
 
             } else {
                 // fail to save image file
-                param.media.compressed = false
+                param.media.isCompressed = false
                 // On a failed save the bitmaps are not released here.
-                TaskResult.ErrorResult(Exception("사진 이미지 인코딩시 문제 = ${param.media.outputPath}"), param.media)
+                TaskResult.ErrorResult(Exception("사진 이미지 인코딩시 문제 = ${param.media.getOutputPath()}"), param.media)
             }
         }
     }
 
     // encoding video process
-    private suspend fun doTaskVideo(progress: (percent: Double) -> Unit, result: (result: TaskResult?) -> Unit) {
+    private suspend fun doTaskVideo(progress: (percent: Double) -> Unit, result: (result: TaskResult) -> Unit) {
         withContext(Dispatchers.IO) {
-            VideoEncodeTask(this@FilterEncodeAction, progress, result)
+            VideoEncodeTask(this, this@FilterEncodeAction, progress, result).run()
         }
     }
 
-    override suspend fun onTask(progress: (percent: Double) -> Unit, result: (result: TaskResult?) -> Unit) {
+    override suspend fun onTask(progress: (percent: Double) -> Unit, result: (result: TaskResult) -> Unit) {
         withContext(Dispatchers.IO) {
-            if (param.media.isImageMedia) {
+            if (param.media.isImageMedia()) {
                 progress.invoke(0.0)
                 // Image encoding is synchronous, so progress goes from 0 straight to the result.
                 result.invoke(doTaskImage(hashCode()))
@@ -115,16 +115,16 @@ class FilterEncodeAction(
         }
     }
 
-    override suspend fun preTask(textView: TextView?) {
+    override suspend fun preTask(textView: TextView) {
         // A missing mime type is treated as JPEG and labelled as a photo.
-        textView?.text = if (MediaMimeUtils.isHasImage(param.media.mimeType ?: MediaMimeUtils.ofJPEG())) {
+        textView.text = if (MediaMimeUtils.isHasImage(param.media.mimeType ?: MediaMimeUtils.ofJPEG())) {
             "사진 변환중"
         } else {
             "동영상 변환중"
         }
     }
 
-    override suspend fun postTask(textView: TextView?, resultList: List<Any>, errorList: List<Any>) {
+    override suspend fun postTask(textView: TextView, resultList: List<Any>, errorList: List<Any>) {
 
     }
 

@@ -120,7 +120,7 @@ interface MediaFilterApplier {
     fun Context.getAppliedMultiFilterDataSelectedList(
         fromBitmap: Bitmap,
         applyFilterTypeList: List<FilterType>
-    ): List<app.editor2.filter.ui.FilterItem> {
+    ): List<filter.ui.FilterItem> {
         val typeAndParamList: MutableList<Pair<FilterType, FilterParam>> = mutableListOf()
         applyFilterTypeList.forEach {
             typeAndParamList.add(
@@ -152,8 +152,8 @@ interface MediaFilterApplier {
             gpuImage.setFilter(it.second)
             result.add(
                 FilterItem(
-                    type = it.first,
-                    outBitmap = fb.bitmap
+                    filterType = it.first,
+                    appliedFilterBitmap = fb.bitmap
                 )
             )
             // Each filter is destroyed right after its output is taken, so the FilterParam objects
@@ -168,11 +168,11 @@ interface MediaFilterApplier {
 
     fun Bitmap.getEditorFilterDataForMultipleFilters(
         filters: List<Pair<FilterType, FilterParam>>
-    ): List<app.editor2.filter.ui.FilterItem> {
+    ): List<filter.ui.FilterItem> {
         if (filters.isEmpty()) {
             return listOf()
         }
-        val result = mutableListOf<app.editor2.filter.ui.FilterItem>()
+        val result = mutableListOf<filter.ui.FilterItem>()
         val gpuImage = GPUImageRenderer(filters[0].second)
         gpuImage.setImageBitmap(this, false)
         val w = width
@@ -183,9 +183,9 @@ interface MediaFilterApplier {
         filters.forEach {
             gpuImage.setFilter(it.second)
             result.add(
-                app.editor2.filter.ui.FilterItem(
-                    id = it.first,
-                    bitmap = fb.bitmap
+                filter.ui.FilterItem(
+                    it.first,
+                    fb.bitmap
                 )
             )
             it.second.destroy()

@@ -45,7 +45,7 @@ internal class VideoEncodeListener(
                 // 이미 압축된 미디어는 커버 이미지 처리를 건너뜀
                 if (!process.param.media.isCompressed) {
                     val uri = Uri.parse(destination)
-                    val bitmap: Bitmap? = process.getCoverImageFromVideo(process.context, uri, process.param.media.videoStartTrimMs)
+                    val bitmap: Bitmap? = with(process) { context.getCoverImageFromVideo(uri, param.media.videoStartTrimMs) }
                     val coverPath = process.param.media.coverPath
                     // Saves only when both frame and path exist; otherwise a toast shows, but
                     // encoding still counts as success.

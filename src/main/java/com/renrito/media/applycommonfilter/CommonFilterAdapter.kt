@@ -1,7 +1,7 @@
 package com.renrito.media.applycommonfilter
 
-import H4.VideoPlayer
-import I4.VideoUtils
+import app.player.VideoPlayer
+import app.video.util.VideoUtils
 import media.mime.MediaMimeUtils
 import imagefilter.FilterType
 import android.graphics.Bitmap
@@ -117,7 +117,7 @@ class CommonFilterAdapter(
         init {
             // The size is fixed once per holder from aspectRatio. The video holder recomputes its
             // size on every bind.
-            getMediaItemCoverSize(binding.root.context, aspectRatio).run {
+            binding.root.context.getMediaItemCoverSize(aspectRatio).run {
                 binding.vgMediaLayout.layoutParams.apply {
                     width = this@run.width
                     height = this@run.height
@@ -188,7 +188,7 @@ class CommonFilterAdapter(
 
             binding.mediaData = item
             binding.root.context.also { context ->
-                getMediaItemCoverSize(context, coverRatio).run {
+                context.getMediaItemCoverSize(coverRatio).run {
                     binding.videoWrapper.setMeasureSpec(this)
                     binding.vgMediaLayout.layoutParams.apply {
                         width = this@run.width
@@ -198,7 +198,7 @@ class CommonFilterAdapter(
                     // is not recycled. Otherwise ivCover keeps whatever it showed before.
                     binding.mediaData?.let {
                         if (it.originImageBitmap != null) {
-                            applyFilter(context, item.originImageBitmap!!, item.media.filter)
+                            context.applyFilter(item.originImageBitmap!!, item.media.filter)
                         } else {
                             null
                         }
@@ -208,7 +208,7 @@ class CommonFilterAdapter(
                         binding.ivCover.setImageBitmap(this)
                     }
                     binding.gpuPlayer.setGlFilter(FilterType.createVFilterForType(context, item.media.filter))
-                    binding.gpuPlayer.setVideoAspect(coverRatio)
+                    binding.gpuPlayer.videoAspect = coverRatio
                     binding.gpuPlayer.setMute(item.media.isVideoMute)
                     binding.gpuPlayer.setVideoResolution(
                         VideoUtils.getVideoResolution(
@@ -240,7 +240,7 @@ class CommonFilterAdapter(
                     mediaItem?.originImageBitmap != null &&
                     mediaItem?.media?.filter != null
                 ) {
-                    applyFilter(root.context, mediaItem?.originImageBitmap!!, mediaItem?.media?.filter!!)?.takeIf {
+                    root.context.applyFilter(mediaItem?.originImageBitmap!!, mediaItem?.media?.filter!!)?.takeIf {
                         it.isRecycled.not()
                     }?.apply {
                         ivCover.setImageBitmap(this)
@@ -278,7 +278,7 @@ class CommonFilterAdapter(
                     filter
                 )
                 videoPlayer.setGlFilter(videoGlFilter)
-                videoPlayer.curtainView = binding.ivCover
+                videoPlayer.setCurtainView(binding.ivCover)
                 videoPlayer.prepare(
                     binding.root.context,
                     mediaPath,

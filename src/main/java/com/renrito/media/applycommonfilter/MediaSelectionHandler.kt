@@ -6,7 +6,7 @@ import media.progress.TaskResult
 
 internal class MediaSelectionHandler(
     private val fragment: WmpMediaApplyCommonFilterFragment,
-    private val clickHandler: WmpMediaApplyCommonFilterFragment.WmpMediaApplyCommonFilterClickHandler
+    private val clickHandler: WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler
 ) {
     operator fun invoke(state: ResultState, retMediaList: List<TaskResult>) {
         // Back press is re-enabled for any result state, not only on completion.
@@ -14,11 +14,12 @@ internal class MediaSelectionHandler(
         if (state == ResultState.COMPLETED) {
             // Releasing the results is deferred until the module is destroyed.
             clickHandler.onDestroyModuleProc = ReleaseMediaAction(retMediaList)
-            clickHandler.saveAndFinishMedialModule(
-                fragment,
-                fragment.navViewModel,
-                retMediaList.map { it.data as LocalMedia }
-            )
+            with(clickHandler) {
+                fragment.saveAndFinishMedialModule(
+                    fragment.navViewModel,
+                    retMediaList.map { it.data as LocalMedia }
+                )
+            }
         }
     }
 }

@@ -11,11 +11,11 @@ internal class MediaViewClickListener(
      */
     override fun invoke(it: View) {
         val item = fragment.viewpagerAdapter.getCommonFilterItem(
-            position = fragment.binding.vViewPager.currentItem
+            position = fragment.binding!!.vViewPager.currentItem
         )
         // Nothing happens when the current page has no item or the item has no media.
         item?.media?.let { sourceMedia ->
-            val clickPos = fragment.binding.vViewPager.currentItem
+            val clickPos = fragment.binding!!.vViewPager.currentItem
             fragment.clickHandler.onClickMediaViewItem(clickPos, sourceMedia)
         }
     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -34,24 +34,24 @@ import media.progress.MediaSettingsViewModel
 import media.progress.PhotoUploadListener
 import app.media.binding.ApplyCommonFilterBinding
 import app.media.edit.FilterItemClickListener
-import mediaedit.MediaEditItem
+import app.media.edit.FilterEncodeAction
 import app.media.edit.MediaFilterApplier
 import app.media.edit.MediaProcessor
-import mediaedit.MediaViewClickListener
+import app.media.edit.MediaViewClickListener
 import imagefilter.FilterType
 import app.media.dialog.LocalMediaModule
-import app.imagecrop.ApplyCommonFilterFragmentArgs
+import app.imagecrop.WmpMediaApplyCommonFilterFragmentArgs
 import app.imagecrop.FilterAdapter
-import mediaview.FilterItem
+import app.imagecrop.FilterItem
 import app.imagecrop.ImageCropper
 import app.imagecrop.MediaPlayerControl
 import app.imagecrop.OffsetPageTransformer
-import mediaview.TouchablePageHolder
+import app.imagecrop.OnMotionEventListener
 import app.resources4.ViewIds
 import toast.toastInfoIcon
-import trace.addTrace
+import trace.TraceLogger
 import app.util4.DebouncedClickListener
-import uiutil.getPx
+import app.util4.DpPxConverter
 
 /**
  * Screen that applies one filter to every media item at once: a pager previews each item and a
@@ -61,13 +61,13 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
     MediaFilterApplier, LocalMediaModule, ImageCropper {
 
     val navViewModel by navGraphViewModels<MediaSettingsViewModel>(ViewIds.navigation_graph_wmp_media_host)
-    private val navArgs: ApplyCommonFilterFragmentArgs by navArgs()
+    private val navArgs: WmpMediaApplyCommonFilterFragmentArgs by navArgs()
     private val viewModel: ApplyCommonFilterViewModel by viewModels()
 
     internal var binding: ApplyCommonFilterBinding? = null
     internal lateinit var viewpagerAdapter: CommonFilterAdapter
     lateinit var filterListAdapter: FilterAdapter
-    val clickHandler = WmpMediaApplyCommonFilterClickHandler()
+    val clickHandler = ApplyCommonFilterClickHandler()
 
     val gpuImage by lazy { GPUImage(requireContext()) }
 
@@ -87,7 +87,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
             findNavController().popBackStack()
             return
         }
-        viewModel.mediaList = navArgs.mediaList.toList()
+        viewModel.setMediaList(navArgs.mediaList.toList())
         viewModel.ratio = navArgs.ratio
     }
 
@@ -149,7 +149,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
                 }
 
                 //원본/필터 비트맵이 모두 로드된 항목만 사용한다.
-                val imageEditStateList = loadBitmapsFromMediaData(requireContext(), viewModel.mediaList, true).filter {
+                val imageEditStateList = loadBitmapsFromMediaData(requireContext(), viewModel.getMediaList(), true).filter {
                     it.originImageBitmap != null && it.filteredImageBitmap != null
                 }
 
@@ -165,20 +165,20 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
                     )
 
                     filterListAdapter = FilterAdapter(
-                        filterList = filterListItem,
-                        listener = clickHandler
+                        items = filterListItem,
+                        clickHandler = clickHandler
                     )
 
                     viewpagerAdapter = CommonFilterAdapter(
-                        listener = clickHandler,
-                        ratio = viewModel.ratio
+                        clickHandler = clickHandler,
+                        itemAspectRatio = viewModel.ratio
                     )
 
                     withContext(Dispatchers.Main) {
                         hwBackPressBlock.isEnabled = false
                         binding!!.vFilterLists.adapter = filterListAdapter
                         binding!!.vViewPager.adapter = viewpagerAdapter
-                        viewpagerAdapter.commonFilterItems = imageEditStateList
+                        viewpagerAdapter.setItems(imageEditStateList)
                     }
 
                 } else {
@@ -199,7 +199,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
                         currentEvent = event.action
                         val currentItem = binding!!.vViewPager.currentItem
                         ((binding!!.vViewPager[0] as RecyclerView).findViewHolderForAdapterPosition(currentItem)
-                                as? TouchablePageHolder)?.onMotionEvent(event)
+                                as? OnMotionEventListener)?.onMotionEvent(event)
                     }
                     false
                 }
@@ -222,7 +222,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
                             val currentMedia = viewpagerAdapter.getCommonFilterItem(position)?.media
 
                             binding!!.vHeaderLayout.apply {
-                                setIsVideoMedia(currentMedia?.isVideoMedia == true)
+                                setIsVideoMedia(currentMedia?.isVideoMedia() == true)
                                 // With no media at this position the header shows muted.
                                 setIsMute(currentMedia?.isVideoMute ?: true)
                             }
@@ -309,7 +309,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
 
     override fun onResume() {
         super.onResume()
-        this::class.java.simpleName.addTrace()
+        TraceLogger.addTrace(this::class.java.simpleName)
         // Re-enables editing that onClickMediaViewItem blocked before navigating to an editor.
         clickHandler.blockModifyClick = false
         // Media returned from an editor is read from saved state and removed right away, so it is
@@ -322,7 +322,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
                 doProcCallbackImage(returnItem)
             }
 
-            removeCurrentStackSavedStateValue<LocalMedia>(
+            removeCurrentStackSavedStateValue(
                 "RETURN_KEY_MODIFIED_MEDIA"
             )
         }
@@ -342,14 +342,14 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
         currentItem.isDirtyBrightnessAndContrast = isModBrightnessAndContrast
 
         // An unchanged outputPath means no rotation was applied.
-        val loadedRotateBitmap = if (currentItem.media.outputPath == returnMediaItem.outputPath) {
+        val loadedRotateBitmap = if (currentItem.media.getOutputPath() == returnMediaItem.getOutputPath()) {
             //회전이 없으면 기존 원본 이미지를 사용한다.
             currentItem.isDirtyRotate = false
             viewpagerAdapter.getCommonFilterItem(returnMediaItem)?.originImageBitmap
         } else {
             //회전이 수행되면 변경된 OutputPath에서 이미지를 다시 로드한다.
             currentItem.isDirtyRotate = true
-            loadBitmapFromMediaData(binding!!.root.context, returnMediaItem.outputPath)
+            loadBitmapFromMediaData(binding!!.root.context, returnMediaItem.getOutputPath())
         }
 
         // Order matters: a missing bitmap yields null first; then a filter change re-filters; then
@@ -362,7 +362,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
             (currentItem.media.filter != returnMediaItem.filter) -> {
                 //필터가 변경된 경우 새 필터를 적용한다.
                 currentItem.isDirtyFilter = true
-                applyFilter(requireContext(), loadedRotateBitmap, gpuImage, returnMediaItem.filter)
+                requireContext().applyFilter(loadedRotateBitmap, gpuImage, returnMediaItem.filter)
             }
             (loadedRotateBitmap == currentItem.originImageBitmap) -> {
                 //필터와 원본이 그대로면 기존 필터 이미지를 사용한다.
@@ -378,7 +378,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
         }
 
         // A same or empty sticker path keeps the existing sticker bitmap.
-        val loadedStickerBitmap = when (true) {
+        val loadedStickerBitmap = when {
             (currentItem.media.stickersPath == returnMediaItem.stickersPath) || !(returnMediaItem.stickersPath.isNotNullEmpty()) -> {
                 currentItem.isDirtySticker = false
                 currentItem.stickerBitmap
@@ -415,13 +415,12 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
 
         gpuImage.setFilter(ThumbnailFilter(10.0f))
 
-        return getAppliedMultiFilterDataList(
-            requireActivity(),
+        return requireActivity().getAppliedMultiFilterDataList(
             resizedBitmap,
             ApplyCommonFilterViewModel.FILTER_TYPES
         ).mapIndexed { i, item ->
             if (i == 0) {
-                item.selected = true
+                item.isSelected = true
             }
             val clonedBitmap = gpuImage.getBitmapWithFilterApplied(item.appliedFilterBitmap)
             item.appliedFilterBitmap = clonedBitmap
@@ -429,7 +428,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
         }
     }
 
-    inner class WmpMediaApplyCommonFilterClickHandler :
+    inner class ApplyCommonFilterClickHandler :
         PhotoUploadListener,
         FilterItemClickListener,
         MediaViewClickListener,
@@ -459,7 +458,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
                 viewModel.currentFilterType = filter
 
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    appliedFilterMediaList(requireContext(), viewpagerAdapter.commonFilterItems, gpuImage, filter)
+                    requireContext().appliedFilterMediaList(viewpagerAdapter.commonFilterItems, gpuImage, filter)
                     withContext(Dispatchers.Main) {
                         viewpagerAdapter.notifyDataSetChanged()
                     }
@@ -480,7 +479,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
             // Blocks repeated taps until onResume resets the flag.
             if (blockModifyClick) return
             blockModifyClick = true
-            if (media.isImageMedia) {
+            if (media.isImageMedia()) {
                 // Images take the currently chosen filter and are passed as a copy; videos pass
                 // the same instance.
                 media.filter = viewModel.currentFilterType
@@ -508,7 +507,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
 
             //뷰페이저의 모든 동영상 음소거 상태를 동기화한다.
             viewpagerAdapter.commonFilterItems.filter {
-                it.media.isVideoMedia
+                it.media.isVideoMedia()
             }.forEach {
                 it.media.apply PROC@{
                     this@PROC.isVideoMute = state
@@ -537,7 +536,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
             }
 
             val mediaEditItems = data.map { StateItem ->
-                MediaEditItem(
+                FilterEncodeAction(
                     requireContext(),
                     StateItem,
                     navViewModel.moduleConfig,
@@ -552,22 +551,20 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
                 parentFragmentManager, mediaEditItems
             ).apply {
                 // Encoding is retried up to 3 times before the failure message is shown.
-                retry = MediaEncodeProgressView.RetryConfig(
-                    maxCount = 3,
-                    message = "인코딩에 실패하였습니다.\n다른 이미지/동영상을 선택하거나\n잠시 후 다시 시도해주세요."
+                retry = MediaEncodeProgressView.Retry(
+                    retryMaxCount = 3,
+                    cancelMessage = "인코딩에 실패하였습니다.\n다른 이미지/동영상을 선택하거나\n잠시 후 다시 시도해주세요."
                 )
             }.execute(
-                viewModel.viewModelScope, binding!!.rootGroup, { mediaList ->
-                    hwBackPressBlock.isEnabled = false
-                    saveAndFinishMedialModule(this@WmpMediaApplyCommonFilterFragment, navViewModel, mediaList)
-                }
+                viewModel.viewModelScope, binding!!.rootGroup,
+                MediaSelectionHandler(this@WmpMediaApplyCommonFilterFragment, this)::invoke
             )
         }
     }
 
     companion object {
-        val MEDIA_VIEW_GLANCE_MARGIN = getPx(34f)
-        val MEDIA_VIEW_GLANCE_MARGIN_9_VS_16 = getPx(58f)
-        val MEDIA_VIEW_GLANCE_SHADOW = getPx(18f)
+        val MEDIA_VIEW_GLANCE_MARGIN = DpPxConverter.getPx(34f)
+        val MEDIA_VIEW_GLANCE_MARGIN_9_VS_16 = DpPxConverter.getPx(58f)
+        val MEDIA_VIEW_GLANCE_SHADOW = DpPxConverter.getPx(18f)
     }
 }

@@ -2,11 +2,10 @@ package com.renrito.videoplayer.widget
 
 import android.content.Context
 import android.view.ViewGroup
-import adid.AdIdUtils
+import app.ad.id.AdIdExtractor
 import app.util2.ClipboardHelper
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import log.Logger
-import refresh.PullToRefreshHost
 import res.R
 import renrito.com.wondershoplib.WonderShopActivitiy
 import renrito.com.wondershoplib.controls.EventWebView
@@ -33,7 +32,7 @@ class ActionRunnable(private val kind: Int, private val first: Any?, private val
             }
             i1 -> {
                 val context = first as Context
-                val listener = second as AdIdUtils.AdIdListener
+                val listener = second as AdIdExtractor.AdIdListener
 
                 var adid: String
 
@@ -42,10 +41,10 @@ class ActionRunnable(private val kind: Int, private val first: Any?, private val
                 adid = try {
                     val adInfo: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context)
                     val limitAdTracking = adInfo.isLimitAdTrackingEnabled
-                    Logger.d(AdIdUtils::class.java.name, "limitAdTrackingEnabled = $limitAdTracking")
+                    Logger.d(AdIdExtractor::class.java.name, "limitAdTrackingEnabled = $limitAdTracking")
                     // With limit ad tracking enabled, the id is replaced by an empty string.
                     if (!limitAdTracking) {
-                        adInfo.id
+                        adInfo.id ?: ""
                     } else {
                         ""
                     }
@@ -59,15 +58,14 @@ class ActionRunnable(private val kind: Int, private val first: Any?, private val
                 listener.onAdId(adid)
             }
             i2 -> {
-                EventWebView.ScriptRunner.runScriptOnPage(first as EventWebView.ScriptRunner,
-                        second as String)
+                (first as EventWebView.ScriptRunner).runScriptOnPage(second as String)
             }
             i3 -> {
                 ShopWebFragment.onCanCallScriptChanged(first as Boolean,
                         second as ShopWebFragment)
             }
             i4 -> {
-                ShopWebFragment.ScriptBridge.delegateActivity(first as ShopWebFragment,
+                ShopWebFragment.delegateActivity(first as ShopWebFragment,
                         second as WonderShopActivitiy)
             }
             i5 -> {
@@ -78,8 +76,7 @@ class ActionRunnable(private val kind: Int, private val first: Any?, private val
                 ClipboardHelper.shareText(activity, chooserTitle, text)
             }
             else -> {
-                PullToRefreshHost.handlePullToRefreshState(first as Boolean,
-                        second as PullToRefreshHost)
+                ShopWebFragment.onCanCallScriptChanged(first as Boolean, second as ShopWebFragment)
             }
         }
     }

@@ -330,11 +330,11 @@ class AdBannerTargetBrandVH(binding: TargetBrandVideoAdBannerBinding) : MovieBan
         }
     }
 
-    override fun getCurrentPlaybackInfo(): PlaybackInfo {
-        return playerHelper?.latestPlaybackInfo ?: PlaybackInfo()
-    }
+    override val currentPlaybackInfo: PlaybackInfo
+        get() = playerHelper?.latestPlaybackInfo ?: PlaybackInfo()
 
-    override fun getDistanceFromParentCenter(): Int {
+    override val distanceFromParentCenter: Int
+        get() {
         if (bannerListView != null) {
             val parentHeightCenter = bannerListView!!.height / 2
             val cellCenter = (binding.root.top + binding.root.bottom) / 2
@@ -346,7 +346,8 @@ class AdBannerTargetBrandVH(binding: TargetBrandVideoAdBannerBinding) : MovieBan
         return Integer.MAX_VALUE
     }
 
-    override fun getPlayerOrder(): Int {
+    override val playerOrder: Int
+        get() {
         bannerItem?.let { item ->
             return item.mPosition
         }
@@ -354,9 +355,8 @@ class AdBannerTargetBrandVH(binding: TargetBrandVideoAdBannerBinding) : MovieBan
         return -1
     }
 
-    override fun getPlayerView(): View {
-        return binding.videoPlayer
-    }
+    override val playerView: View
+        get() = binding.videoPlayer
 
     override fun initialize(container: IContainer, playbackInfo: PlaybackInfo) {
         // Only stores the arguments. The helper is created on the next play().
@@ -365,9 +365,8 @@ class AdBannerTargetBrandVH(binding: TargetBrandVideoAdBannerBinding) : MovieBan
         pendingPlaybackInfo = playbackInfo
     }
 
-    override fun isPlaying(): Boolean {
-        return playerHelper?.isPlaying ?: false
-    }
+    override val isPlaying: Boolean
+        get() = playerHelper?.isPlaying ?: false
 
     fun onClickExpand(item: AdBannerItem) {
         Logger.d("onClickExpand")
@@ -418,12 +417,12 @@ class AdBannerTargetBrandVH(binding: TargetBrandVideoAdBannerBinding) : MovieBan
             // The user choice is recorded only with a bannerExoPlayer, since play() reads it only
             // then.
             if (bannerExoPlayer != null) {
-                adBannerItem.setUserOperationValue(UserOperation.STOP)
+                adBannerItem.userOperationValue = UserOperation.STOP
             }
             pause()
         } else {
             if (bannerExoPlayer != null) {
-                adBannerItem.setUserOperationValue(UserOperation.PLAY)
+                adBannerItem.userOperationValue = UserOperation.PLAY
             }
             play()
         }
@@ -476,9 +475,7 @@ class AdBannerTargetBrandVH(binding: TargetBrandVideoAdBannerBinding) : MovieBan
                     // Launch failures are ignored, and the listener is still notified.
                     if ("22" == type) {
                         try {
-                            if (value != null) {
-                                WonderShopActivitiy.startWeb23Type(it, value)
-                            }
+                            value?.let { url -> WonderShopActivitiy.startWeb23Type(it, url) }
                         } catch (e: Exception) {
                             // launch failures are ignored
                         }

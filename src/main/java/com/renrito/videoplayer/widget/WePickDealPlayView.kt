@@ -23,6 +23,7 @@ import app.util4.getScreenWidth
 import visibility.VisibilityUtils
 import java.lang.ref.WeakReference
 import java.util.Timer
+import java.util.TimerTask
 
 class WePickDealPlayView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : RelativeLayout(context, attrs, defStyleAttr), ToroPlayer, View.OnClickListener {
@@ -493,7 +494,13 @@ class WePickDealPlayView @JvmOverloads constructor(context: Context, attrs: Attr
 
                 recordTimer = Timer()
                 // Ticks every 1000 ms after a 1000 ms delay, on the Timer's own thread.
-                recordTimer!!.schedule(RecordTimerTask(this@WePickDealPlayView), 1000, 1000)
+                recordTimer!!.schedule(object : TimerTask() {
+                    override fun run() {
+                        // Timer thread, so the label update is posted to the view's thread; stops
+                        // ticking once playback is no longer requested.
+                        if (playRequested) post { updatePlayTimeText() } else { cancel(); recordTimer?.cancel() }
+                    }
+                }, 1000, 1000)
             } else {
                 recordTimer?.cancel()
             }

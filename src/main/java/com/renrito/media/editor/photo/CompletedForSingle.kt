@@ -14,7 +14,7 @@ import toast.toastInfoIcon
 /**
  * 크롭한 이미지에 밝기/대비와 스티커를 적용해 저장한 뒤 미디어 모듈을 종료한다.
  */
-suspend fun WmpMediaPhotoEditorFragment.completedForSingle(clickHandler: WmpMediaPhotoEditorFragment.WmpMediaPhotoEditorClickHandler) {
+suspend fun WmpMediaPhotoEditorFragment.completedForSingle(clickHandler: WmpMediaPhotoEditorFragment.ClickHandler) {
     val bitmapInfo = gestureCropImageView.getViewCropInfo(navViewModel.moduleConfig)
     // Any exception from cropping becomes null and leads to the fallback below.
     val bitmap: Bitmap? = kotlin.runCatching {
@@ -26,7 +26,7 @@ suspend fun WmpMediaPhotoEditorFragment.completedForSingle(clickHandler: WmpMedi
         withContext(Dispatchers.Main) {
             toastInfoIcon("사진 편집중 문제가 발견되었습니다. 다시 시도해주세요.")
             // The module still finishes, with no media, instead of staying in the editor.
-            saveAndFinishMedialModule(this@completedForSingle, this@completedForSingle.navViewModel, emptyList())
+            this@completedForSingle.saveAndFinishMedialModule(this@completedForSingle.navViewModel, emptyList())
         }
         return
     }
@@ -37,7 +37,7 @@ suspend fun WmpMediaPhotoEditorFragment.completedForSingle(clickHandler: WmpMedi
     val paint = Paint()
     viewModel.media.brightnessProgress = viewModel.appliedBrightnessProgress
     viewModel.media.contrastProgress = viewModel.appliedContrastProgress
-    paint.colorFilter = getColorFilterBrightAndContrast(viewModel.media.brightnessValue,viewModel.media.contrastValue)
+    paint.colorFilter = getColorFilterBrightAndContrast(viewModel.media.getBrightnessValue(), viewModel.media.getContrastValue())
     withContext(Dispatchers.Main) {
         runCatching {
             // The filtered image is redrawn onto the same bitmap; a failure here is swallowed and
@@ -73,7 +73,7 @@ suspend fun WmpMediaPhotoEditorFragment.completedForSingle(clickHandler: WmpMedi
 
         if (saveResult) {
             // 압축 완료
-            viewModel.media.compressed = true
+            viewModel.media.isCompressed = true
             viewModel.media.compressPath = uri.encodedPath
             // 파일 사이즈를 기록해두자
             if (uri.encodedPath != null) viewModel.media.size =
@@ -91,8 +91,7 @@ suspend fun WmpMediaPhotoEditorFragment.completedForSingle(clickHandler: WmpMedi
                 shareBitmap.recycle()
             }
 
-            saveAndFinishMedialModule(
-                this@completedForSingle,
+            this@completedForSingle.saveAndFinishMedialModule(
                 navViewModel,
                 listOf(viewModel.media)
             )

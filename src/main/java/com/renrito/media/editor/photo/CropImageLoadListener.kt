@@ -30,10 +30,12 @@ internal class CropImageLoadListener(
                 // A mutable copy is kept as the origin so later filter jobs always start from
                 // unfiltered pixels.
                 fragment.viewModel.originBitmap = fragment.cachedBitmap!!.copy(fragment.cachedBitmap!!.config, true)
-                val filterDataSelectedList = fragment.getAppliedMultiFilterDataSelectedList(
-                    fragment.requireContext(), fragment.cachedBitmap!!,
-                    ApplyCommonFilterViewModel.FILTER_TYPES,
-                )
+                val filterDataSelectedList = with(fragment) {
+                    requireContext().getAppliedMultiFilterDataSelectedList(
+                        cachedBitmap!!,
+                        ApplyCommonFilterViewModel.FILTER_TYPES,
+                    )
+                }
                 fragment.listAdapter = FilterAdapter(filterDataSelectedList, fragment.clickHandler)
 
                 val vFilterLists = fragment.binding.vToolFilter.vFilterLists

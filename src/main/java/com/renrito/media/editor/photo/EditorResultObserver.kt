@@ -12,11 +12,9 @@ internal class EditorResultObserver(
     override fun invoke(appliedPercents: EditorResultData) {
         appliedPercents.brightness?.let { appliedProgress ->
             if (fragment.viewModel.appliedBrightnessProgress != appliedProgress) {
-                fragment.applyBrightAndContrast(
-                    fragment.gestureCropImageView,
-                    appliedProgress,
-                    fragment.viewModel.appliedContrastProgress
-                )
+                with(fragment) {
+                    gestureCropImageView.applyBrightAndContrast(appliedProgress, viewModel.appliedContrastProgress)
+                }
                 fragment.viewModel.appliedBrightnessProgress = appliedProgress
             }
             // Dirty means different from the media's saved value, not from the previous edit.
@@ -30,11 +28,9 @@ internal class EditorResultObserver(
                 // The new value is passed explicitly, so storing before or after applying gives
                 // the same image.
                 fragment.viewModel.appliedContrastProgress = appliedProgress
-                fragment.applyBrightAndContrast(
-                    fragment.gestureCropImageView,
-                    fragment.viewModel.appliedBrightnessProgress,
-                    appliedProgress
-                )
+                with(fragment) {
+                    gestureCropImageView.applyBrightAndContrast(viewModel.appliedBrightnessProgress, appliedProgress)
+                }
             }
             fragment.viewModel.dirtyModifiedContrast =
                 fragment.viewModel.media.contrastProgress != appliedProgress

@@ -12,7 +12,7 @@ import toast.toast
  */
 internal class MultiCompleteSaver(
     private val fragment: WmpMediaPhotoEditorFragment,
-    private val clickHandler: WmpMediaPhotoEditorFragment.WmpMediaPhotoEditorClickHandler,
+    private val clickHandler: WmpMediaPhotoEditorFragment.ClickHandler,
 ) {
     suspend fun save() {
         val vm = fragment.viewModel
@@ -39,7 +39,7 @@ internal class MultiCompleteSaver(
             // 이미지 변경 시 좌표 업데이트
             clickHandler.getCroppedMediaInfo()?.also {
                 media.editorCropImagePath = it.path
-                media.editorCropped = true
+                media.isEditorCropped = true
 
                 media.width = it.width
                 media.height = it.height
@@ -49,7 +49,7 @@ internal class MultiCompleteSaver(
                 // With no cropped info the old crop path is cleared so a stale crop file is never
                 // kept with new geometry.
                 media.editorCropImagePath = null
-                media.editorCropped = false
+                media.isEditorCropped = false
             }
         }
 
@@ -59,7 +59,7 @@ internal class MultiCompleteSaver(
             fragment.gestureCropImageView.mCurrentImageCenter[1]
         )
 
-        media.reversed = vm.dirtyModifiedReverse
+        media.isReversed = vm.dirtyModifiedReverse
 
         // Main 스레드에서 스티커 변경사항 반영 후 결과 전달
         withContext(Dispatchers.Main) {

@@ -1,7 +1,7 @@
 package com.renrito.media.editor.photo
 
 import android.view.View
-import sticker.StickerListener
+import app.sticker.StickerListener
 
 /**
  * StickerEditor 의 StickerListener 구현체

@@ -28,8 +28,8 @@ import com.renrito.media.picker.lib.ucrop.view.OverlayView
 import app.media.binding.PhotoEditorBinding
 import app.util5.ifNotNull
 import app.util5.isNotNullEmpty
-import ext.launchOnLifecycleScope
-import filterlist.FilterItemAdapter
+import app.util5.launchOnLifecycleScope
+import filter.ui.FilterAdapter
 import imagefilter.FilterType
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
@@ -37,8 +37,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import media.progress.CompletionListener
 import media.progress.DelayBlockBackFragment
-import mediacore.MediaStoreApiSettingViewModel
-import mediacore.MediaUnExpectedErrorListener
+import media.progress.MediaSettingsViewModel
+import media.progress.MediaErrorListener
 import media.progress.WmpMediaUtils
 import app.imagecrop.ImageCropper
 import app.media.edit.FilterItemClickListener
@@ -46,14 +46,14 @@ import app.media.edit.MediaFilterApplier
 import app.media.edit.MediaProcessor
 import app.media.edit.StickerClickListener
 import mediares.R
-import photoedit.OnPhotoStickerEditorListener
-import photoedit.PhotoEditorFragmentArgs
+import app.sticker.StickerAdapter
+import app.sticker.PhotoEditorArgs
 import app.sticker.PhotoEditorViewModel
 import app.sticker.PhotoStickerEditor
 import toast.toastInfoIcon
-import trace.addTrace
+import trace.TraceLogger.addTrace
 import app.util4.DpPxConverter
-import app.util4.FragmentUtils
+import app.util4.ScreenUtil
 import java.io.File
 import kotlin.math.abs
 
@@ -76,28 +76,28 @@ class WmpMediaPhotoEditorFragment :
 
     lateinit var gestureCropImageView: GestureCropImageView
     lateinit var overlayView: OverlayView
-    lateinit var listAdapter: FilterItemAdapter
+    lateinit var listAdapter: FilterAdapter
     var cachedBitmap: Bitmap? = null
     var mCropGridShowing = false
     var movePositionChecker: MovePositionChecker? = null
-    var handler: Handler? = null
+    lateinit var mHandler: Handler
     lateinit var photoStickerEditor: PhotoStickerEditor
-    lateinit var stickerEditorListener: OnPhotoStickerEditorListener
+    var stickerEditorListener: StickerAdapter? = null
     val gpuImage: GPUImage by lazy { GPUImage(requireContext()) }
     /**
      * Number of 58 dp filter slots that fit across the screen; scrollToFilterItem uses it as the
      * slot width divisor.
      */
     private val visibleItemCount: Int by lazy {
-        val screenWidth = FragmentUtils.getScreenWidth(binding.root.context)
+        val screenWidth = ScreenUtil.getScreenWidth(binding.root.context)
         screenWidth / DpPxConverter.getPx(58f)
     }
 
-    private val navArgs: PhotoEditorFragmentArgs by navArgs()
-    internal val navViewModel: MediaStoreApiSettingViewModel by navGraphViewModels(R.id.navigation_graph_wmp_media_host)
+    private val navArgs: PhotoEditorArgs by navArgs()
+    internal val navViewModel: MediaSettingsViewModel by navGraphViewModels(R.id.navigation_graph_wmp_media_host)
     val viewModel: PhotoEditorViewModel by viewModels()
     internal val clickHandler: ClickHandler by lazy { ClickHandler() }
-    private val mediaErrorCallback: MediaUnExpectedErrorListener by lazy { MediaErrorHandler(this) }
+    private val mediaErrorCallback: MediaErrorListener by lazy { MediaErrorHandler(this) }
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreateView(
@@ -120,7 +120,7 @@ class WmpMediaPhotoEditorFragment :
                 setScaleEnabled(false)
                 setMaxScaleMultiplier(15f)
                 setTouchEnabled(false)
-                setOnTouchListener(TouchListener(this@WmpMediaPhotoEditorFragment))
+                setOnTouchListener(CropTouchListener(this@WmpMediaPhotoEditorFragment))
                 setTransformImageListener(CropImageLoadListener(this@WmpMediaPhotoEditorFragment))
                 setUnExpectedErrorCallback(mediaErrorCallback)
                 // One-shot: the listener removes itself, then runs the move check 100 ms after the
@@ -134,8 +134,7 @@ class WmpMediaPhotoEditorFragment :
             }
             // Applies any brightness and contrast saved on the media, so a re-edited photo opens
             // as last saved.
-            applyBrightAndContrast(
-                gestureCropImageView,
+            gestureCropImageView.applyBrightAndContrast(
                 viewModel.appliedBrightnessProgress,
                 viewModel.appliedContrastProgress
             )
@@ -150,7 +149,7 @@ class WmpMediaPhotoEditorFragment :
             binding.vPhotoViewGroup.layoutParams.apply {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
                 // Photo area height is screen width × 1.2746667, e.g. 1080 px wide gives 1376 px.
-                height = (FragmentUtils.getScreenWidth(binding.root.context) * 1.2746667f).toInt()
+                height = (ScreenUtil.getScreenWidth(binding.root.context) * 1.2746667f).toInt()
             }
             // The sticker layer gets the size the ratio allows within the photo area height, so
             // saved stickers cover the same region as the photo.
@@ -164,7 +163,7 @@ class WmpMediaPhotoEditorFragment :
                 height = layoutSize.height
             }
             photoStickerEditor = PhotoStickerEditor(binding.vStickerBound).apply {
-                setOnPhotoStickerEditorListener(StickerEditorListener(this@WmpMediaPhotoEditorFragment))
+                setOnPhotoStickerEditorListener(PhotoStickerListener(this@WmpMediaPhotoEditorFragment))
             }
             // Without a mime type or cut path the photo cannot be loaded, so the editor closes
             // instead.
@@ -190,13 +189,13 @@ class WmpMediaPhotoEditorFragment :
             }
             // Runs on both setup paths so observers follow the current view lifecycle.
             launchOnLifecycleScope {
-                InitObserverCoroutine(this@WmpMediaPhotoEditorFragment)
+                initObserverCoroutine()
             }
             updateCompleteButton()
         } else {
             _binding!!.lifecycleOwner = viewLifecycleOwner
             launchOnLifecycleScope {
-                InitObserverCoroutine(this@WmpMediaPhotoEditorFragment)
+                initObserverCoroutine()
             }
         }
         return _binding!!.root
@@ -221,7 +220,7 @@ class WmpMediaPhotoEditorFragment :
                 viewModel.appliedBrightnessProgress = viewModel.media.brightnessProgress
                 viewModel.appliedContrastProgress = viewModel.media.contrastProgress
                 viewModel.appliedRotateDegree = viewModel.media.rotateDegree
-                handler = Handler(Looper.getMainLooper())
+                mHandler = Handler(Looper.getMainLooper())
             }
         }
     }
@@ -250,7 +249,7 @@ class WmpMediaPhotoEditorFragment :
             } else {
                 // Filtering runs off the main thread; only setting the bitmap returns to Main.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    val filteredBitmap = applyFilter(requireContext(), viewModel.originBitmap!!, gpuImage, filter)
+                    val filteredBitmap = requireContext().applyFilter(viewModel.originBitmap!!, gpuImage, filter)
                     withContext(Dispatchers.Main) {
                         gestureCropImageView.setImageBitmap(filteredBitmap)
                     }
@@ -260,10 +259,10 @@ class WmpMediaPhotoEditorFragment :
     }
 
     /**
-     * Entry i here and entry i in getLocalInActStickerList name the same sticker number; keep both
+     * Entry i here and entry i in localInActStickerList name the same sticker number; keep both
      * lists in the same order.
      */
-    internal fun getLocalActStickerList(): List<Int> = listOf(
+    internal val localActStickerList: List<Int> get() = listOf(
         R.drawable.wmp_media_sticker_0_active,
         R.drawable.wmp_media_sticker_1_active,
         R.drawable.wmp_media_sticker_2_active,
@@ -276,7 +275,7 @@ class WmpMediaPhotoEditorFragment :
         R.drawable.wmp_media_sticker_9_active
     )
 
-    internal fun getLocalInActStickerList(): List<Int> = listOf(
+    internal val localInActStickerList: List<Int> get() = listOf(
         R.drawable.wmp_media_sticker_0_inactive,
         R.drawable.wmp_media_sticker_1_inactive,
         R.drawable.wmp_media_sticker_2_inactive,
@@ -288,25 +287,6 @@ class WmpMediaPhotoEditorFragment :
         R.drawable.wmp_media_sticker_8_inactive,
         R.drawable.wmp_media_sticker_9_inactive
     )
-
-    /** Hides the crop grid and marks the photo as moved when its center differs from the stored one. */
-    inner class MovePositionChecker(val fragment: WmpMediaPhotoEditorFragment) : Runnable {
-        override fun run() {
-            if (fragment.mCropGridShowing) {
-                fragment.overlayView.setShowCropGrid(false)
-                fragment.overlayView.invalidate()
-                fragment.mCropGridShowing = false
-            }
-            // The move flag changes only when the media has a stored center. x and y are compared
-            // exactly with the current image center.
-            viewModel.media.imageCenterPosition?.let {
-                viewModel.dirtyModifiedMovePosition =
-                    it.x != gestureCropImageView.mCurrentImageCenter[0] ||
-                            it.y != gestureCropImageView.mCurrentImageCenter[1]
-                updateCompleteButton()
-            }
-        }
-    }
 
     inner class ClickHandler : CompletionListener, FilterItemClickListener,
         StickerClickListener, ImageCropper {
@@ -333,8 +313,8 @@ class WmpMediaPhotoEditorFragment :
                     createdStickerBitmap,
                     uri,
                     Bitmap.CompressFormat.PNG,
-                    navViewModel.getModuleConfig().compressQuality,
-                    navViewModel.getModuleConfig().imageOutputMaxSize
+                    navViewModel.moduleConfig.compressQuality,
+                    navViewModel.moduleConfig.imageOutputMaxSize
                 )
                 uri.path
             }
@@ -347,14 +327,14 @@ class WmpMediaPhotoEditorFragment :
          * Returns only the second element of doCrop's result.
          */
         internal suspend fun getCroppedMediaInfo() = gestureCropImageView
-            .getViewCropInfo(navViewModel.getModuleConfig())
+            .getViewCropInfo(navViewModel.moduleConfig)
             .let { viewCropInfo ->
                 doCrop(
                     requireContext(),
                     viewCropInfo.viewBitmap,
                     viewCropInfo.imageState,
                     viewCropInfo.cropParameters,
-                    navViewModel.getModuleConfig().imageOutputMaxSize
+                    navViewModel.moduleConfig.imageOutputMaxSize
                 ).second
             }
 
@@ -363,11 +343,11 @@ class WmpMediaPhotoEditorFragment :
                 // Saving runs on IO in the view model's scope; multi-select and single-select use
                 // different save paths.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    StickerUtils.saveStickerMulti(this@WmpMediaPhotoEditorFragment, this@ClickHandler)
+                    MultiCompleteSaver(this@WmpMediaPhotoEditorFragment, this@ClickHandler).save()
                 }
             } else {
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    StickerUtils.saveStickerSingle(this@WmpMediaPhotoEditorFragment, this@ClickHandler)
+                    completedForSingle(this@ClickHandler)
                 }
             }
         }
@@ -389,13 +369,13 @@ class WmpMediaPhotoEditorFragment :
         override fun onClickSticker(position: Int, resId: Int) {
             // Adds only while the count is below the limit: with a limit of 5 and 5 stickers, the
             // toast shows instead.
-            if (navViewModel.getModuleConfig().maximumNumberOfSticker >
-                    photoStickerEditor.getCountAddedView()
+            if (navViewModel.moduleConfig.maximumNumberOfSticker >
+                    photoStickerEditor.countAddedView
             ) {
                 photoStickerEditor.addSticker(resId)
             } else {
                 toastInfoIcon(
-                    "스티커는 최대 ${navViewModel.getModuleConfig().maximumNumberOfSticker}장까지 적용됩니다."
+                    "스티커는 최대 ${navViewModel.moduleConfig.maximumNumberOfSticker}장까지 적용됩니다."
                 )
             }
         }
@@ -453,7 +433,7 @@ class WmpMediaPhotoEditorFragment :
             viewModel.dirtyModifiedReverse = !viewModel.dirtyModifiedReverse
             updateCompleteButton()
             // Stickers are placed over the image as it was, so they are removed after it changes.
-            if (photoStickerEditor.getCountAddedView() > 0) {
+            if (photoStickerEditor.countAddedView > 0) {
                 photoStickerEditor.clearStickerView()
                 toastInfoIcon("설정된 스티커가 제거되었습니다.")
             }
@@ -497,7 +477,7 @@ class WmpMediaPhotoEditorFragment :
             viewModel.dirtyModifiedRotate = viewModel.appliedRotateDegree !=
                     gestureCropImageView.getCurrentAngle()
             updateCompleteButton()
-            if (photoStickerEditor.getCountAddedView() > 0) {
+            if (photoStickerEditor.countAddedView > 0) {
                 photoStickerEditor.clearStickerView()
                 toastInfoIcon("설정된 스티커가 제거되었습니다.")
             }
@@ -539,5 +519,24 @@ class WmpMediaPhotoEditorFragment :
 
     companion object {
         const val RETURN_KEY_VALUE_EDIT_RESULT = "RETURN_KEY_VALUE_EDIT_RESULT"
+    }
+}
+
+/** Hides the crop grid and marks the photo as moved when its center differs from the stored one. */
+class MovePositionChecker(val fragment: WmpMediaPhotoEditorFragment) : Runnable {
+    override fun run() {
+        if (fragment.mCropGridShowing) {
+            fragment.overlayView.setShowCropGrid(false)
+            fragment.overlayView.invalidate()
+            fragment.mCropGridShowing = false
+        }
+        // The move flag changes only when the media has a stored center. x and y are compared
+        // exactly with the current image center.
+        fragment.viewModel.media.imageCenterPosition?.let {
+            fragment.viewModel.dirtyModifiedMovePosition =
+                it.x != fragment.gestureCropImageView.mCurrentImageCenter[0] ||
+                        it.y != fragment.gestureCropImageView.mCurrentImageCenter[1]
+            fragment.updateCompleteButton()
+        }
     }
 }

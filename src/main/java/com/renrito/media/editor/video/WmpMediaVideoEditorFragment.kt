@@ -33,11 +33,11 @@ import app.resources4.AnimationIds
 import media.progress.MediaSettingsViewModel
 import media.progress.DelayBlockBackFragment
 import media.progress.CompletionListener
-import mediabase.MediaFileUtils
+import media.progress.WmpMediaUtils
 import filter.ui.FilterAdapter
 import imagefilter.FilterType
 import videofilter.VideoFilter
-import tracing.addTrace
+import trace.TraceLogger.addTrace
 
 class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
     MediaFilterApplier,
@@ -73,7 +73,7 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
     var thumbnailJob: Job? = null
     var progress = 0f
 
-    private var thumbnailsLoaded = false
+    internal var thumbnailsLoaded = false
 
     private fun initTrimmerLayout() {
         // The thumbnail request, trimmer listener and UI refresh run only while thumbnailsLoaded
@@ -84,16 +84,10 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
                 Uri.parse(videoPath),
                 THUMBNAIL_COUNT,
                 0,
-                media?.originDuration ?: 0
-            ) {
-            }
-            binding.trimmerLayout.setTrimmerListener(object : VideoTrimmerLayout.TrimmerListener {
-                override fun onTrimChanged(startPosition: Long, endPosition: Long) {
-                }
-
-                override fun onStartEndMoved(isStartMoved: Boolean) {
-                }
-            })
+                media?.originDuration ?: 0,
+                ThumbnailFrameCallback(this)
+            )
+            binding.trimmerLayout.trimmerListener = TrimmerCallback(this)
             // Posted to the trimmer's message queue so updateTrimmerUi runs after the current
             // layout pass.
             binding.trimmerLayout.post { updateTrimmerUi() }
@@ -104,10 +98,10 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
         binding.trimmerLayout.setSeekBar(binding.clipPlayProgressBar)
         // Null trim values are passed through unchanged when the media has no trim set.
         binding.trimmerLayout.updateInfo(
-            originDuration = media?.originDuration ?: 0,
-            thumbnailCount = THUMBNAIL_COUNT,
-            startTrimMs = media?.videoStartTrimMs,
-            endTrimMs = media?.videoEndTrimMs
+            duration = media?.originDuration ?: 0,
+            itemCount = THUMBNAIL_COUNT,
+            startMillSec = media?.videoStartTrimMs,
+            endMillSec = media?.videoEndTrimMs
         )
         binding.tvStart.text = "0"
         binding.tvEnd.text = VideoUtils.getDurationText(media?.originDuration ?: 0)
@@ -207,21 +201,19 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
                 // IO
                 CoroutineScope(Dispatchers.IO).launch {
 
-                    val bitmap = getCoverImageFromVideo(
-                        requireContext(),
+                    val bitmap = requireContext().getCoverImageFromVideo(
                         Uri.parse(videoPath),
                         coverStartTime
                     )
 
                     bitmap?.let { bitmap ->
-                        val coverPath = MediaFileUtils.createFileFromMimeType(
+                        val coverPath = WmpMediaUtils.createFileFromMimeType(
                             requireContext(),
                             ".jpg"
                         ).absolutePath
 
                         val filterParam = FilterType.createFilterForType(requireContext(), filter)
-                        val filter = applyFilter(
-                            gpuImage,
+                        val filter = gpuImage.applyFilter(
                             bitmap,
                             filterParam
                         )

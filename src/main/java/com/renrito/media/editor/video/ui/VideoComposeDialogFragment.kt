@@ -17,7 +17,7 @@ import androidx.navigation.navGraphViewModels
 import com.renrito.media.picker.entity.LocalMedia
 import app.util4.DrawableIds
 import app.media.binding.ProgressDialogBinding
-import encoder.VideoEncoder
+import app.media.encoder.VideoEncoder
 import app.imagecrop.ImageCropper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ class VideoComposeDialogFragment : DialogFragment(), LocalMediaModule, ImageCrop
             findNavController().popBackStack(ViewIds.video_editor, true)
 
         } else {
-            saveAndFinishMedialModule(this@VideoComposeDialogFragment, navViewModelLazy.value, media?.let { arrayListOf(it) })
+            this@VideoComposeDialogFragment.saveAndFinishMedialModule(navViewModelLazy.value, media?.let { arrayListOf(it) })
         }
     }
 
@@ -101,14 +101,14 @@ class VideoComposeDialogFragment : DialogFragment(), LocalMediaModule, ImageCrop
                                 // an output resolution.
                                 outputResolution?.let { tmp.width = it.width }
                                 outputResolution?.let { tmp.height = it.height }
-                                tmp.compressed = true
+                                tmp.isCompressed = true
                                 tmp.compressPath = destPath
-                                tmp.videoMute = args.isMute
+                                tmp.isVideoMute = args.isMute
 
                                 // Without a context the cover step is skipped, and coverPath keeps
                                 // its earlier value.
                                 context?.let { ctx ->
-                                    getCoverImageFromVideo(ctx, Uri.parse(destPath), clipStartMs)?.let { bitmap ->
+                                    ctx.getCoverImageFromVideo(Uri.parse(destPath), clipStartMs)?.let { bitmap ->
                                         val coverPath = WmpMediaUtils.createFileFromMimeType(ctx, ".jpg").absolutePath
                                         tmp.coverPath = coverPath
                                         saveImage(ctx, bitmap, coverPath, navViewModelLazy.value.moduleConfig)
