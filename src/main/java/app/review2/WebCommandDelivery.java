@@ -9,7 +9,7 @@ import app.cookie.WebPageCallbacks;
 import app.cookie.NativeControlListener;
 
 import app.ad.id.AppUtils;
-import app.signin.LoginLauncher;
+import app.navigator.WmpNavigator;
 import app.touch.ClickHandler;
 import app.webcommand.BaseWebClient;
 import app.web.fragment.WebViewModel;
@@ -343,7 +343,7 @@ public final class WebCommandDelivery extends BaseWebClient {
                         }
                     }
 
-                    new LoginLauncher.LoginBuilder(context)
+                    new WmpNavigator.LoginBuilder(context)
                             .setFragment(getFragment())
                             .setRequestCode(10000)
                             .setReloadParam(reloadParam)

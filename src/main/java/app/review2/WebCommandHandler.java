@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.Fragment;
 
 import log.Logger;
-import app.navigator.Navigator;
+import app.navigator.WmpNavigator;
 import app.webcommand.UrlCommandHandler;
 import app.webcommand.WebCommand;
 import app.webcommand.WebParamKey;
@@ -188,10 +188,10 @@ public final class WebCommandHandler extends UrlCommandHandler
 
                 if ("1".equals(type)) {
                     // true 이면 회원가입 액티비티창 으로 화면설정
-                    Navigator.showMemberJoinActivity(getContext(), url, title);
+                    WmpNavigator.showMemberJoinActivity(getContext(), url, title);
                 } else {
                     // false 이면 웹뷰 액티비티창
-                    Navigator.showWebView(getContext(), getFragment(), title, url, animateBottom, isDuplication, 200);
+                    WmpNavigator.showWebView(getContext(), getFragment(), title, url, animateBottom, isDuplication, 200);
                 }
                 result = true;
                 break;

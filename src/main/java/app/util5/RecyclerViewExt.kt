@@ -14,3 +14,16 @@ fun RecyclerView.getVisibleViewHoldersForLinear(): List<Pair<Int, RecyclerView.V
     if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return emptyList()
     return (first..last).mapNotNull { position -> findViewHolderForAdapterPosition(position)?.let { position to it } }
 }
+
+/**
+ * Scrolls a LinearLayoutManager list so the item at position sits in the middle of the list
+ * (moved by offset pixels); other layout managers just scroll the item into view.
+ */
+fun RecyclerView.moveToCenterPosition(position: Int, offset: Int = 0) {
+    val manager = layoutManager as? LinearLayoutManager ?: return scrollToPosition(position)
+    val horizontal = manager.orientation == RecyclerView.HORIZONTAL
+    val item = manager.findViewByPosition(position)
+    val itemSize = if (horizontal) item?.width ?: 0 else item?.height ?: 0
+    val listSize = if (horizontal) width else height
+    manager.scrollToPositionWithOffset(position, (listSize - itemSize) / 2 + offset)
+}

@@ -108,7 +108,7 @@ class Review3HomeFragment : Fragment(), Review3FeedProt, Review3BottomDialogProt
 
         // This runs on every onCreateView because viewLifecycleOwner changes with each new view.
         binding!!.lifecycleOwner = viewLifecycleOwner
-        topBtnVisibleListener = ScrollButtonListener(binding!!.btTop, 100, isBottom = false)
+        topBtnVisibleListener = ScrollButtonListener(binding!!.btTop, 100, false)
         binding!!.list.addOnScrollListener(topBtnVisibleListener)
 
         binding!!.btTop.setOnClickListener(DebouncedClickListener {

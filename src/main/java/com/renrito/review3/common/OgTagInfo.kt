@@ -8,13 +8,13 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class OgTagInfo(
     @SerializedName("description")
-    val description: String? = "",
+    var description: String? = "",
     @SerializedName("imageUri")
-    val imageUri: String? = "",
+    var imageUri: String? = "",
     @SerializedName("title")
-    val title: String? = "",
+    var title: String? = "",
     @SerializedName("uri")
-    val uri: String? = ""
+    var uri: String? = ""
 ) : Parcelable {
 
     /**

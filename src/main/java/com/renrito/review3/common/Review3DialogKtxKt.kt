@@ -59,7 +59,7 @@ fun showNetworkErrorPopup(context: Context, errors: Any?, confirm: () -> Unit, r
     }
 }
 
-fun showNetworkErrorPopup(fragment: Fragment, response: Response<*>? = null, cancel: () -> Unit = {}, retry: () -> Unit = {}) {
+fun Fragment.showNetworkErrorPopup(response: Response<*>? = null, cancel: () -> Unit = {}, retry: () -> Unit = {}) {
     val errors = runCatching {
         // Malformed JSON or a missing body throws; runCatching turns that into null, which falls
         // back to the generic popup.
@@ -67,9 +67,9 @@ fun showNetworkErrorPopup(fragment: Fragment, response: Response<*>? = null, can
     }.getOrNull()
     // With a server detail only OK is offered; retry and cancel are never called.
     if (StringUtils.isNotNullEmpty(errors?.getError()?.detail)) {
-        showMassageConfirm(fragment, errors?.getError()?.detail ?:"")
+        showMassageConfirm(this, errors?.getError()?.detail ?:"")
     } else {
-        fragment.showCommonPopUpDialog(R.string.err_network_content, R.string.err_network_btn_retry to retry, R.string.dialog_btn_cancel to cancel)
+        showCommonPopUpDialog(R.string.err_network_content, R.string.err_network_btn_retry to retry, R.string.dialog_btn_cancel to cancel)
     }
 }
 

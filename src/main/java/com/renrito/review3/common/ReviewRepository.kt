@@ -116,9 +116,10 @@ open class ReviewRepository(internal val api: ReviewServiceApi = ServiceProvider
                 call: Call<Review3UploadImageResultData>,
                 response: Response<Review3UploadImageResultData>
             ) {
-                // The body is nullable, so Success can carry null even on a 2xx response.
-                if (response.isSuccessful) {
-                    result(Result.Success(response.body()))
+                // A 2xx response without a body counts as a response-data error.
+                val body = response.body()
+                if (response.isSuccessful && body != null) {
+                    result(Result.Success(body))
                 } else {
                     // Any non-2xx status collapses to the same generic error, and the HTTP code is
                     // not passed on.

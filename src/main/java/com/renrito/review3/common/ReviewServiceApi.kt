@@ -4,7 +4,7 @@ import okhttp3.MultipartBody
 
 import retrofit2.Response
 
-import com.renrito.net.ApiCall
+import retrofit2.Call
 import com.renrito.review3.channel.net.Review3ChannelMainData
 import com.renrito.review3.channel.net.Review3Following
 import com.renrito.review3.channel.net.Review3TopicFeeds
@@ -77,15 +77,15 @@ interface ReviewServiceApi {
     ) : Response<Review3CommonResponse<List<Review3ReviewWriteableStateData>>>
 
     /**
-     * Unlike the other calls this one is not suspend; it returns an ApiCall that the caller must
-     * run itself.
+     * Unlike the other calls this one is not suspend; it returns a Call that the caller enqueues
+     * itself (ReviewRepository.reqAsyncUploadProfileImage).
      */
     @Multipart
     @POST
     fun postUploadImage(
         @Url url: String,
         @Part part: MultipartBody.Part
-    ): ApiCall<Review3CommonResponse<Review3UploadImageResultData>>
+    ): Call<Review3UploadImageResultData>
 
     /**
      * Despite its name, this sends a POST carrying the review body.

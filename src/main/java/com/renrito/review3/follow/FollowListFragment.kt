@@ -1,6 +1,6 @@
 package com.renrito.review3.follow
 
-import analytics.GAEvent
+import analytics.event.ActionEventBuilder
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -28,7 +28,7 @@ import app.databinding3.Review3FollowItemBinding
 import kotlinx.coroutines.launch
 import app.login.AppLoginManager
 import toast.toastInfoIcon
-import tracking.GADimension
+import app.text.IndexedText
 import app.util5.StringUtils
 
 class FollowListFragment : Fragment(), Review3LoginProt {
@@ -43,12 +43,12 @@ class FollowListFragment : Fragment(), Review3LoginProt {
      * Scoped to the parent fragment, so every tab shares one instance and the per-tab view models
      * in tabData outlive this fragment.
      */
-    private val viewModel by viewModels<Review3FollowVM>(ownerProducer = { requireParentFragment() })
+    internal val viewModel by viewModels<Review3FollowVM>(ownerProducer = { requireParentFragment() })
 
     private var _binding: FollowItemBinding? = null
     internal val binding get() = _binding!!
 
-    private lateinit var tabViewModel: Review3FollowListVM
+    internal lateinit var tabViewModel: Review3FollowListVM
 
     private val loginLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
@@ -140,21 +140,21 @@ class FollowListFragment : Fragment(), Review3LoginProt {
             ReviewBackStackUpdateMgr.showNotiToast(this@FollowListFragment, true)
             viewModel.onInit?.invoke()
         } else {
-            toastInfoIcon(this, "로그인시 이용 가능합니다.")
+            toastInfoIcon("로그인시 이용 가능합니다.")
         }
     }
 
-    private fun reqFollow(position: Int) {
+    internal fun reqFollow(position: Int) {
         // Runs in the parent view model's scope, so the request is not cancelled when this
         // fragment's view is destroyed.
         viewModel.viewModelScope.launch {
-            tabViewModel.reqFollow(position)
+            reqFollowContinuation(this@FollowListFragment, position)
         }
     }
 
     internal fun reqPage() {
         viewModel.viewModelScope.launch {
-            tabViewModel.reqPage()
+            reqPageContinuation(this@FollowListFragment)
         }
     }
 
@@ -162,10 +162,10 @@ class FollowListFragment : Fragment(), Review3LoginProt {
     }
 
     internal fun sendGA(value: String) {
-        GAEvent("APP_공통")
+        ActionEventBuilder("APP_공통")
             .addAction("팔로우초과팝업_클릭")
             .addLabel("유저변경")
-            .addDimension(GADimension(66, value))
+            .addDimension(IndexedText(66, value))
             .send()
     }
 
@@ -231,7 +231,7 @@ class FollowListFragment : Fragment(), Review3LoginProt {
                         fragment.tabViewModel.isProgress.value = it
                     }) {
                         fragment.findNavController().navigate(
-                            FollowListFragmentDirections.actionFollowListToChannelHome(
+                            FollowListDirections.actionFollowListToChannelHome(
                                 mId, fromWhere = FromWhere.FOLLOW_AND_FOLLOWING_LIST
                             )
                         )

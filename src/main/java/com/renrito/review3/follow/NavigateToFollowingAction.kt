@@ -1,7 +1,7 @@
 package com.renrito.review3.follow
 
 import androidx.navigation.fragment.findNavController
-import session.MyInfoHelper
+import app.login.AppSession
 
 internal class NavigateToFollowingAction(private val fragment: Review3FollowFragment) : () -> Unit {
     override fun invoke() {
@@ -15,7 +15,7 @@ internal class NavigateToFollowingAction(private val fragment: Review3FollowFrag
             }
         } else {
             fragment.findNavController().navigate(
-                FollowListDirections.actionFollowListToFollowList(MyInfoHelper.myMid, type = Type.Following)
+                FollowListDirections.actionFollowListToFollowList(AppSession.myMid, type = Type.Following)
             )
         }
     }

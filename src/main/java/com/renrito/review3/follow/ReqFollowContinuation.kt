@@ -1,6 +1,5 @@
 package com.renrito.review3.follow
 
-import android.content.DialogInterface
 import app.ad.id.AppUtils
 import app.ad.id.showCommonPopUpDialog
 import app.util5.isNotNullEmpty
@@ -9,17 +8,17 @@ import com.renrito.review3.common.showNetworkErrorPopup
 import kotlinx.serialization.json.Json
 
 internal suspend inline fun reqFollowContinuation(
-    fragment: Review3FollowListFragment,
+    fragment: FollowListFragment,
     position: Int
 ) {
     // Returns silently when there is no list, the position is out of range, or the encoded id is
     // null or empty.
-    val follows = fragment.vm.follows ?: return
+    val follows = fragment.tabViewModel.follows ?: return
     val follow = follows.getOrNull(position) ?: return
     val mIdEnc = follow.mIdEnc.run { if (isNullOrEmpty()) return else this }
     // xor(true) negates the current state: true asks to follow, false asks to unfollow.
     val following = follow.isFollowing.xor(true)
-    val response = fragment.vm.reqFollow(following, mIdEnc)
+    val response = fragment.tabViewModel.reqFollow(following, mIdEnc)
     if (response?.isSuccessful() == true) {
         // The local flag flips only after a successful response, then the row and back stack get
         // the new value.
@@ -36,24 +35,25 @@ internal suspend inline fun reqFollowContinuation(
         val errorMsg = errors?.error?.detail ?: ""
         if (code == 6212 && errorMsg.isNotNullEmpty()) {
             fragment.showCommonPopUpDialog(
-                maintext = errorMsg,
-                positiveBtnName = R.string.btn_review3_word_yes,
-                negativeBtnName = R.string.btn_review3_contents_list_confirm,
-                positiveClick = {
+                message = errorMsg,
+                rightBtnTextRes = R.string.btn_review3_word_yes,
+                leftBtnTextRes = R.string.btn_review3_contents_list_confirm,
+                rightBtnClickCallBack = {
                     fragment.sendGA("아니오")
                     fragment.sendCL("아니오")
                 },
-                negativeClick = {
+                leftBtnClickCallBack = {
                     fragment.sendGA("네")
                     fragment.sendCL("네")
                     fragment.viewModel.onMyFollowingTab?.invoke()
                 }
             )
         } else if (code == 6200 && errorMsg.isNotNullEmpty()) {
+            // The dialog dismisses itself on its button.
             AppUtils.createConfirmDialog(
                 fragment.context,
                 errorMsg,
-                DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() }
+                null
             ).show()
         } else {
             // The retry repeats the request for the same position.

@@ -2,8 +2,8 @@ package com.renrito.review3.follow
 
 import com.renrito.review3.common.showNetworkErrorPopup
 
-internal suspend inline fun reqPageContinuation(fragment: Review3FollowListFragment) {
-    val response = fragment.vm.reqPage()
+internal suspend inline fun reqPageContinuation(fragment: FollowListFragment) {
+    val response = fragment.tabViewModel.reqPage()
     if (response?.isSuccessful() == true) {
         fragment.refreshList()
     } else {

@@ -21,7 +21,7 @@ import app.databinding3.TabPagerBinding
 import app.text.IndexedText
 import app.login.AppLoginManager
 import analytics.event.ViewEventBuilder
-import util.BackPressUtil
+import app.util5.BackPressUtil
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.renrito.review3.common.Review3Badge
@@ -57,7 +57,7 @@ class Review3FollowFragment : Fragment() {
         // Clearing first keeps repeated init calls from stacking FollowTabSelectedListener
         // instances.
         binding.tabs.clearOnTabSelectedListeners()
-        binding.tabs.addOnTabSelectedListener(FollowTabSelectedListener(this))
+        binding.tabs.addOnTabSelectedListener(FollowTabListener(this))
         TabLayoutMediator(binding.tabs, binding.viewPager) { tab, position ->
             onConfigureTab(tab, position)
         }.attach()
@@ -72,7 +72,7 @@ class Review3FollowFragment : Fragment() {
      */
     internal fun reqInit() {
         viewModel.viewModelScope.launch(Dispatchers.Main) {
-            ReqInitCoroutine(this@Review3FollowFragment)
+            loadInitData()
         }
     }
 
@@ -234,7 +234,7 @@ class Review3FollowFragment : Fragment() {
 
             // region Load Data
             viewModel.viewModelScope.launch(Dispatchers.Main) {
-                ReqInitCoroutine(this@Review3FollowFragment)
+                loadInitData()
             }
             // endregion
         }

@@ -78,7 +78,7 @@ class Review3FollowVM : ViewModel() {
             // Any exception while building or sending the request becomes a null result, so the
             // spinner is still turned off and callers must handle null.
             res = runCatching {
-                val rest = ServiceProvider.getReview()
+                val rest = ServiceProvider.review
                 val api = ApiWizard.getInstance().appInitInfo.run {
                     // A missing config path becomes an empty URL rather than an error.
                     mypage.reviewV4?.user?.followList ?: ""
@@ -111,7 +111,7 @@ class Review3FollowVM : ViewModel() {
                 tabs.getOrNull(Type.Follower.ordinal)?.count = data.followerCount
                 tabData[Type.Follower]?.apply {
                     follows = data.followerList
-                    lastPage = data.isFollowerLastPage
+                    isLastPage = data.isFollowerLastPage
                 }
                 // Following
                 val followingMessage = data.followingMessage

@@ -1,6 +1,6 @@
 package com.renrito.review3.follow
 
-import util.setBackStackSavedStateValue
+import extension.setBackStackSavedStateValue
 
 internal class SaveCountsAction(private val fragment: Review3FollowFragment) : () -> Unit {
     override fun invoke() {
@@ -19,8 +19,7 @@ internal class SaveCountsAction(private val fragment: Review3FollowFragment) : (
             }
             fragment.setBackStackSavedStateValue(
                 "review3FollowBundle",
-                Review3FollowFragment.Review3FollowCallBackData(follower, following),
-                true
+                Review3FollowFragment.Review3FollowCallBackData(follower, following)
             )
         }
     }

@@ -22,11 +22,11 @@ internal suspend fun Review3WriteVM.reqTypeChangeCoroutine(isApply: Boolean, onD
         reviewWriteData?.topicList = data.topicList
 
         withContext(Dispatchers.Main) {
-            TypeChangeApplyJob(isApply, data, onDone)
+            typeChangeApplyJob(isApply, data, onDone)
         }
     } else {
         withContext(Dispatchers.Main) {
-            TypeChangeFailJob(retrofitResponse)
+            typeChangeFail(retrofitResponse)
         }
     }
 }

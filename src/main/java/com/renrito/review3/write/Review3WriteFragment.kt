@@ -36,9 +36,12 @@ import app.util4.ItemDecorationUtil
 import app.util4.NumberFormatter
 import app.util4.ScreenUtil
 import app.util4.getScreenWidth
-import extensions.BackStackHelper
+import app.util5.BackPressUtil
+import extension.getCurrentStackSavedSateValue
+import extension.removeCurrentStackSavedStateValue
+import extension.setBackStackSavedStateValue
 import app.util5.StringUtils
-import extensions.moveToCenterPosition
+import app.util5.moveToCenterPosition
 import com.renrito.R
 import com.renrito.apis.CommonResponse
 import com.renrito.media.picker.entity.LocalMedia
@@ -60,6 +63,7 @@ import kotlinx.coroutines.launch
 import media.progress.AspectRatio
 import media.progress.EncodeProgressView
 import media.progress.ExecuteType
+import media.progress.ResultState
 import media.progress.WmpMediaUtils
 import log.Logger
 import upload.UploadMediaItem
@@ -97,12 +101,12 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
         val ERROR_CODE = arrayOf(6105, 6102, 6113, 6003)
     }
 
-    private var binding: ReviewWriteBinding2? = null
+    internal var binding: ReviewWriteBinding2? = null
     private var savedInstanceState: Bundle? = null
     private var uploadProgressDialog: EncodeProgressView? = null
 
     private val navArgs: Review3WriteFragmentArgs by navArgs()
-    private val viewModel: Review3WriteVM by viewModels()
+    internal val viewModel: Review3WriteVM by viewModels()
 
     private var screenRealHeight = 0
     private var clientHeight = 0
@@ -188,7 +192,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
         }
 
         onBackPressedCallback.isEnabled = true
-        BackStackHelper.setOnBackPressDispatcher(this, onBackPressedCallback)
+        BackPressUtil.setOnBackPressDispatcher(this, onBackPressedCallback)
         return binding!!.root
 
     }
@@ -217,7 +221,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
                 res.getDimensionPixelSize(R.dimen.review_write_3_view_guide_height)
             } else 0)
 
-            fixBtnDummyHeight -= binding!!.attachThumb.viewHeight
+            fixBtnDummyHeight -= binding!!.attachThumb.getViewHeight()
             if(viewModel.isAttachView.value == false) fixBtnDummyHeight -= res.getDimensionPixelSize(R.dimen.review_1_view_attach_title_height)
 
             if(viewModel.isProdView.value == true || viewModel.isAttachView.value == true) fixBtnDummyHeight -= res.getDimensionPixelSize(R.dimen.review_write_2_view_attach_caption_height)
@@ -226,7 +230,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
 
             // Clamped to at least 1, so a long content or many visible sections never yields zero
             // or a negative filler height.
-            fixBtnDummyHeight = fixBtnDummyHeight?.coerceAtLeast(1) //ZERO 방지
+            fixBtnDummyHeight = fixBtnDummyHeight.coerceAtLeast(1) //ZERO 방지
 
             // Writing only when the value differs keeps observers from firing on every layout
             // pass; each write can trigger another layout and call this listener again.
@@ -255,9 +259,9 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
         TraceLogger.addTrace(TAG)
 
         binding!!.content.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
-        val pickedLocal = BackStackHelper.getCurrentStackSavedSateValue(this,
+        val pickedLocal = getCurrentStackSavedSateValue<List<LocalMedia>>(
             "RETURN_KEY_PICKED_MEDIA_ARRAY"
-        ) as List<LocalMedia>?
+        )
 
         if(pickedLocal != null) {
             if(pickedLocal.isNotEmpty()) {
@@ -275,17 +279,17 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
                     }
                 }
                 // The thumbnail view is initialised lazily on the first pick.
-                if(!binding!!.attachThumb.isInit) binding!!.attachThumb.init(viewModel)
+                if(!binding!!.attachThumb.isInit()) binding!!.attachThumb.init(viewModel)
                 binding!!.attachThumb.add(pickedLocal)
                 viewModel.isAttachView.value = viewModel.attachThumbItem.localMedias.isNotEmpty()
                 viewModel.initConfirm()
                 // Removed so the same pick isn't added again on the next resume.
-                BackStackHelper.removeCurrentStackSavedStateValue(this, "RETURN_KEY_PICKED_MEDIA_ARRAY")
+                removeCurrentStackSavedStateValue("RETURN_KEY_PICKED_MEDIA_ARRAY")
             } else {
                 // An empty pick result in the short-form flow, before any media was ever picked,
                 // closes the screen. Once media has been picked, an empty result is ignored.
-                if(viewModel.fromWhere.isShortForm && !viewModel.isFirstBackPicker) {
-                    BackStackHelper.removeCurrentStackSavedStateValue(this, "RETURN_KEY_PICKED_MEDIA_ARRAY")
+                if(viewModel.fromWhere.isShortForm() && !viewModel.isFirstBackPicker) {
+                    removeCurrentStackSavedStateValue("RETURN_KEY_PICKED_MEDIA_ARRAY")
                     finishScreen()
                     return
                 }
@@ -297,19 +301,19 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
         // Runs only on the first resume. Short-form opens the picker first (undefined ratio, limit
         // 5) and loads data on a later resume once reviewWriteData is still null.
         if (!viewModel.isInitResume.getAndSet(true)) {
-            if (viewModel.fromWhere.isShortForm) {
+            if (viewModel.fromWhere.isShortForm()) {
                 viewModel.onAttachPick?.invoke(AspectRatio.UNDEFINED, 5)
             } else {
                 reqInitData()
             }
         } else {
-            if (viewModel.fromWhere.isShortForm && viewModel.reviewWriteData == null) {
+            if (viewModel.fromWhere.isShortForm() && viewModel.reviewWriteData == null) {
                 reqInitData()
             }
         }
 
 
-        if (!viewModel.fromWhere.isShortForm) {
+        if (!viewModel.fromWhere.isShortForm()) {
             // The view event is sent once per view model, tracked by TAG in isSendLog; nothing is
             // sent when isSendLog is null or in the short-form flow.
             val sendLog = viewModel.isSendLog
@@ -341,7 +345,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
                     it.data?.let {
                         viewModel.viewModelScope.launch(Dispatchers.Main) {
                             try {
-                                viewModel.init(it)
+                                viewModel.initScreen(it)
                                 viewModel.isInitScreen.value = true
                             } catch (e : Exception) {
                                 Logger.printStackTrace(e)
@@ -382,10 +386,10 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
         if (isAdded) {
             if (viewModel.fromType == FromType.NAV_FRAGMENT) {
 
-                BackStackHelper.setBackStackSavedStateValue(this, RETURN_KEY_IS_WRITTEN_COMPLETED, isWrittenCompleted)
-                BackStackHelper.setBackStackSavedStateValue(this, RETURN_KEY_IS_TEMPORARY_COMPLETED, isTemporaryCompleted)
-                if(isReviewDelete) BackStackHelper.setBackStackSavedStateValue(this, RETURN_KEY_IS_REVIEW_DELETE, viewModel.id)
-                BackStackHelper.setBackStackSavedStateValue(this, RETURN_KEY_IS_TEMPORARY_DELETE, isTemporaryDelete)
+                setBackStackSavedStateValue(RETURN_KEY_IS_WRITTEN_COMPLETED, isWrittenCompleted)
+                setBackStackSavedStateValue(RETURN_KEY_IS_TEMPORARY_COMPLETED, isTemporaryCompleted)
+                if(isReviewDelete) setBackStackSavedStateValue(RETURN_KEY_IS_REVIEW_DELETE, viewModel.id)
+                setBackStackSavedStateValue(RETURN_KEY_IS_TEMPORARY_DELETE, isTemporaryDelete)
                 findNavController().popBackStack()
             } else {
                 if(isWrittenCompleted) this.requireActivity().setResult(Activity.RESULT_OK)
@@ -428,7 +432,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
     private fun isValidReviewData(): Boolean {
         if (viewModel.isProdView.value == true) {
             if ((viewModel.satisfaction.value ?: 0) < 1) {
-                showMassageConfirm(MESSAGE_REVIEW_STAR)
+                showMassageConfirm(this, MESSAGE_REVIEW_STAR)
                 return false
             }
         }
@@ -442,14 +446,14 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
             || viewModel.attachThumbItem.localMedias.isNotEmpty()) {
             return true
         }
-        showMassageConfirm(MESSAGE_REVIEW_WRITE)
+        showMassageConfirm(this, MESSAGE_REVIEW_WRITE)
         return false
     }
 
     private fun isValidAttachItem() {
         // States 0 and 3 are the ones still needing upload, the same filter uploadAttachments
         // applies; with none, submission goes straight ahead.
-        if (viewModel.attachThumbItem.localMedias.any { it.isUploadState() == 3 || it.isUploadState() == 0 }) {
+        if (viewModel.attachThumbItem.localMedias.any { it.isUploadState == 3 || it.isUploadState == 0 }) {
             uploadAttachments(false)
         } else {
             submitByType()
@@ -490,7 +494,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
     fun registerEdit() {
         viewModel.isProgress.value = true
         // Missing config gives an empty URL; {reviewSeq} is replaced by the review id.
-        val reqUrl = (ApiWizard.getInstance().getAppInitInfo().getMypage().getReviewV4()?.getModify()?.getModify() ?: "").replace("{reviewSeq}", viewModel.id)
+        val reqUrl = (ApiWizard.getInstance().appInitInfo.mypage.reviewV4?.modify?.modify ?: "").replace("{reviewSeq}", viewModel.id)
         viewModel.review3RegisterParam.also { bodyParam ->
             ServiceProvider.reviewRegister.putBodyRequestRegister(reqUrl, bodyParam).enqueue(object : ApiCallback<AdLogResponse>(binding!!.root.context) {
 
@@ -498,7 +502,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
 
                     // Run in its own scope so the cache write isn't tied to the view model's scope
                     // and isn't cancelled when the screen closes.
-                    CoroutineScope(Dispatchers.Default).launch { viewModel.writeFreeCache() }
+                    CoroutineScope(Dispatchers.Default).launch { ClearMediaCacheCoroutine(this@Review3WriteFragment)() }
 
                     // Set before the popup so finishScreen stops onPause from saving a draft.
                     viewModel.isOkWritten = true
@@ -541,7 +545,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
 
                 override fun onSuccess(response: AdLogResponse, call: ApiCall<AdLogResponse>) {
 
-                    CoroutineScope(Dispatchers.Default).launch { viewModel.writeFreeCache() }
+                    CoroutineScope(Dispatchers.Default).launch { ClearMediaCacheCoroutine(this@Review3WriteFragment)() }
 
                     viewModel.isOkWritten = true
                     viewModel.removeTemporary()
@@ -550,7 +554,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
                     val wPickReviews = (WPickStateHolder.reviewData?.data?.writableReviews?.userWritableProducts)?.firstOrNull()
                     if(wPickReviews != null && wPickReviews.orderOptionNo == viewModel.id) {
                         WPickStateHolder.reviewData = null
-                        WPickStateHolder.refreshCell = 5
+                        WPickStateHolder.setRefreshCell(5)
                     }
 
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -582,7 +586,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
         val media: MutableList<UploadMediaItem> = mutableListOf()
         // Each pending item gets both the image and the video upload URL, empty when config lacks
         // them.
-        viewModel.attachThumbItem.localMedias.filter { it.isUploadState() == 0 || it.isUploadState() == 3 }.map {
+        viewModel.attachThumbItem.localMedias.filter { it.isUploadState == 0 || it.isUploadState == 3 }.map {
             media.add(UploadMediaItem(it, ApiWizard.getInstance().appInitInfo.mypage.reviewV4?.write?.imageUpload ?:"", ApiWizard.getInstance().appInitInfo.mypage.reviewV4?.write?.videoUpload ?: ""))
         }
 
@@ -592,15 +596,15 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
             // replaces it.
             if (uploadProgressDialog == null || !isChangedUrl) {
                 uploadProgressDialog = EncodeProgressView(parentFragmentManager, ExecuteType.SYNC).also {
-                    it.setRetry(EncodeProgressView.RetryConfig(retryRequestCode, binding!!.root.context.resources.getString(R.string.media_convert_retry_error)))
-                    it.setProgressTextViewInitCaption("0Byte / ${NumberFormatter.getByteToHumanReadableText(viewModel.uploadDataSize)}")
+                    it.retry = EncodeProgressView.Retry(retryRequestCode, binding!!.root.context.resources.getString(R.string.media_convert_retry_error))
+                    it.progressTextViewInitCaption = "0Byte / ${NumberFormatter.getByteToHumanReadableText(viewModel.uploadDataSize)}"
                 }
             }
 
             // Submission runs after the upload block completes; the trailing block only clears the
             // progress flag.
-            if(uploadProgressDialog != null) uploadProgressDialog!!.execute(viewModel.viewModelScope, binding!!.rootGroup, media, {
-                submitByType()
+            if(uploadProgressDialog != null) uploadProgressDialog!!.execute(viewModel.viewModelScope, binding!!.rootGroup, media, { state, _ ->
+                if (state == ResultState.COMPLETED) submitByType()
             }) {
                 viewModel.isProgress.value = false
             }
@@ -662,7 +666,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
             } else if (viewModel.type.value == Type.Edit) {
                 showCommonPopUpDialog(
                     if (viewModel.reviewWriteData?.productOption?.productNo != "0") MESSAGE_REVIEW_DELETE_2 else MESSAGE_REVIEW_DELETE,
-                    requireContext().resources.getString(R.string.yes) to { viewModel.reqDelete() },
+                    requireContext().resources.getString(R.string.yes) to { viewModel.viewModelScope.launch { viewModel.reqDelete() } },
                     requireContext().resources.getString(R.string.no) to {}
                 )
             }

@@ -3,6 +3,7 @@ package com.renrito.review3.story.common
 import android.annotation.SuppressLint
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import com.renrito.review3.channel.net.Review3Topic
 import com.renrito.review3.common.Review3ReviewReportType
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
@@ -30,7 +31,7 @@ class ReviewPreviewIntentParams(
                 reviewReportTypes = if (source.readInt() == 0) null else ArrayList<Review3ReviewReportType>().apply {
                     val length = source.readInt()
                     for (i in 0 until length) {
-                        val type = Review3ReviewReportType.CREATOR.createFromParcel(source)
+                        val type = parcelableCreator<Review3ReviewReportType>().createFromParcel(source)
                         this.add(type)
                     }
                 },

@@ -221,10 +221,10 @@ class AttachMediaAdapter(
             binding.isStartMargin = position == 0
             // time or timer 처리
             binding.videoDuration = when {
-                item.isVideoMedia && (item.isUploadState == 1) -> {
+                item.isVideoMedia() && (item.isUploadState == 1) -> {
                     item.uploadVodDuration
                 }
-                item.isVideoMedia -> {
+                item.isVideoMedia() -> {
                     NumberFormatter.getMilliSecondToHHMMSS(item.originDuration)
                 }
                 else -> {
@@ -235,11 +235,11 @@ class AttachMediaAdapter(
             // Uploaded items load from a URL with resource caching. Local videos use their cover
             // image and local images use their output path.
             if (item.isUploadState == 1) {
-                Review3BindingAdapter.loadImageUrl(binding.thumbnail, item.path, imageUrlOption)
-            } else if (item.isVideoMedia) {
-                Review3BindingAdapter.loadImagePath(binding.thumbnail, item.coverPath, imagePathOption)
-            } else if (item.isImageMedia) {
-                Review3BindingAdapter.loadImagePath(binding.thumbnail, item.outputPath, imagePathOption)
+                Review3BindingAdapter.run { binding.thumbnail.loadImageUrl(item.path, imageUrlOption) }
+            } else if (item.isVideoMedia()) {
+                Review3BindingAdapter.run { binding.thumbnail.loadImagePath(item.coverPath, imagePathOption) }
+            } else if (item.isImageMedia()) {
+                Review3BindingAdapter.run { binding.thumbnail.loadImagePath(item.getOutputPath(), imagePathOption) }
             }
             // bindingAdapterPosition is read at click time, because earlier deletions shift
             // positions without rebinding this holder.

@@ -115,11 +115,11 @@ class Review3AttachThumbView: RelativeLayout, DragStartListener {
         else -> 0
     }
 
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
         viewHolder?.let { itemTouchHelper.startDrag(it) }
     }
 
-    data class Item(
+    data class AttachThumbItem(
         var isExpose: Boolean = false,
         var thumbSize: Int = 0,
         var localMedias: ArrayList<LocalMedia> = arrayListOf(),

@@ -8,7 +8,7 @@ import app.util3.AppUtils
 import com.renrito.review3.common.Review3ChipType
 import com.renrito.review3.common.Review3UserWritableProduct
 import com.renrito.review3.write.Review3WriteFragment
-import hash.HashUtils
+import app.ad.id.HashUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -22,9 +22,9 @@ import app.util5.StringUtils
 object Review3WriteTemporaryMgr {
 
     private val Context.review3WriteTempDataStore: DataStore<Preferences> by preferencesDataStore(name = "Review3WriteDataStore")
-    private val store: Review3WriteTempDataStoreRepository = Review3WriteTempDataStoreRepository(AppUtils.appContext.review3WriteTempDataStore)
-    private val temporaries = ArrayList<Review3WriteTemporary>()
-    private val dataLock = Mutex()
+    internal val store: Review3WriteTempDataStoreRepository = Review3WriteTempDataStoreRepository(AppUtils.appContext.review3WriteTempDataStore)
+    internal val temporaries = ArrayList<Review3WriteTemporary>()
+    internal val dataLock = Mutex()
 
     @Serializable
     data class Review3WriteTemporary(val optionId: String, val nowDate: String, val productOption: Review3UserWritableProduct?, val registerParam: Review3WriteFragment.Review3RegisterParam)
@@ -47,7 +47,7 @@ object Review3WriteTemporaryMgr {
         // Drafts are loaded only for a logged-in user with a usable hashed ID. Otherwise both
         // memory and the stored drafts are cleared.
         if (isLogin && StringUtils.isNotNullEmpty(encodeMid)) {
-            CoroutineScope(Dispatchers.IO).launch { com.renrito.review3.write.temporary.LoadDataStoreCoroutine(encodeMid, temporaries, dataLock) }
+            CoroutineScope(Dispatchers.IO).launch(block = loadDataStoreCoroutine(encodeMid.orEmpty()))
         } else {
             removeAll()
         }
@@ -55,7 +55,7 @@ object Review3WriteTemporaryMgr {
 
     fun removeAll() {
         temporaries.clear()
-        CoroutineScope(Dispatchers.IO).launch { com.renrito.review3.write.temporary.ClearDataStoreCoroutine(dataLock) }
+        CoroutineScope(Dispatchers.IO).launch(block = clearDataStoreCoroutine)
     }
 
     fun removeTemporary(optionId: String, updateDataStore: Boolean = true): Boolean {
