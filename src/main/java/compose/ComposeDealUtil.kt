@@ -39,7 +39,7 @@ import com.renrito.data.Deal
 import com.renrito.data.DealObject
 import com.renrito.data.StickerDealLabel
 import app.util5.StringUtils
-import format.getCommaStr
+import app.util4.getCommaStr
 import kotlinx.coroutines.delay
 import app.login.UserInfo
 import app.deal.sticker.StickerCountdownListener
@@ -97,15 +97,15 @@ object ComposeDealUtil {
     fun getOriginPriceText(deal: DealObject): String? {
         val dctext = DealBindingAdapters.getDcText(deal)
         if (StringUtils.isNotNullEmpty(dctext)) {
-            if (deal.getDiscountType() != "FIN" && deal.getDiscountType() != "IMM") {
+            if (deal.discountType != "FIN" && deal.discountType != "IMM") {
                 return null
             }
         }
 
         // Non-FIN/IMM deals with no discount text but a reference price type show no origin price.
-        if (deal.getDiscountType() != "FIN" && deal.getDiscountType() != "IMM") {
-            if (dctext.isEmpty()) {
-                if (StringUtils.isNotNullEmpty(deal.getRefPriceType())) {
+        if (deal.discountType != "FIN" && deal.discountType != "IMM") {
+            if (dctext.isNullOrEmpty()) {
+                if (StringUtils.isNotNullEmpty(deal.refPriceType)) {
                     return null
                 }
             }
@@ -113,12 +113,12 @@ object ComposeDealUtil {
 
         // FIN/IMM deals show the sale price as the struck price unless the masking text contains
         // "?".
-        if (deal.getDiscountType() == "FIN" || deal.getDiscountType() == "IMM") {
-            val refPriceText = deal.getPriceMaskingText()
+        if (deal.discountType == "FIN" || deal.discountType == "IMM") {
+            val refPriceText = deal.priceMaskingText
             val priceMaskingText = refPriceText ?: ""
             val isPriceMaskingText = priceMaskingText.contains("?")
             if (!isPriceMaskingText) {
-                return getCommaStr(deal.getSalePrice()) + "원"
+                return getCommaStr(deal.salePrice) + "원"
             }
         }
 
@@ -127,11 +127,11 @@ object ComposeDealUtil {
         return if (DealBindingAdapters.isDiscountDealType(deal)) {
             null
         } else {
-            val refPriceText = deal.getRefPriceText()
+            val refPriceText = deal.refPriceText
             if (refPriceText == null || refPriceText.isEmpty()) {
-                if (deal.getPriceOrg() != null) {
-                    if (DealBindingAdapters.getPrice(deal) != deal.getPriceOrg()) {
-                        getCommaStr(deal.getPriceOrg()) + "원"
+                if (deal.priceOrg != null) {
+                    if (DealBindingAdapters.getPrice(deal) != deal.priceOrg) {
+                        getCommaStr(deal.priceOrg) + "원"
                     } else {
                         null
                     }
@@ -189,7 +189,7 @@ object ComposeDealUtil {
     }
 
     fun getDealDcTag(deal: Deal): String? {
-        val dcText = DealBindingAdapters.getDcText(deal).trim()
+        val dcText = (DealBindingAdapters.getDcText(deal) ?: "").trim()
         // "0" is treated like no discount text.
         return if (dcText.isEmpty() || dcText == "0") null else dcText
     }
@@ -335,7 +335,7 @@ object ComposeDealUtil {
         // reviewCount must be non-null here because !! throws otherwise. Counts above 9999 show as
         // "(9,999+)".
         val text = "(${getCommaNumber(deal.reviewCount!!, 9999)})"
-        val fontSize = ComposeUtil.getTextDp(if (isTablet) 12 else 11)
+        val fontSize = getTextDp(if (isTablet) 12 else 11)
 
         Text(
             text = text,
@@ -445,10 +445,10 @@ object ComposeDealUtil {
     fun AttachLabel(deal: Deal, isTablet: Boolean) {
         // No labels draw when the list is empty or an adult deal lacks certification. Label types
         // other than PERIOD, TEXT and TIMER are skipped.
-        if (!deal.stickerLabels.isNotEmpty()) return
+        if (!deal.getStickerLabels().isNotEmpty()) return
         if (!deal.isAdultCertificated()) return
 
-        for (stickerItem in deal.stickerLabels) {
+        for (stickerItem in deal.getStickerLabels()) {
             when (stickerItem.labelType) {
                 "PERIOD", "TEXT" -> {
                     AttachTextLabel(stickerItem, isTablet)
@@ -464,7 +464,7 @@ object ComposeDealUtil {
     fun AttachTextLabel(timerLabel: StickerDealLabel, isTablet: Boolean) {
         val labelColors = buildLabelColors(timerLabel)
         val text = timerLabel.labelText ?: ""
-        val fontSize = ComposeUtil.getTextDp(if (isTablet) 11 else 10)
+        val fontSize = getTextDp(if (isTablet) 11 else 10)
 
         Text(
             text = text,
@@ -489,7 +489,7 @@ object ComposeDealUtil {
     @Composable
     fun AttachTimerLabel(timerLabel: StickerDealLabel, isTablet: Boolean) {
         // Expired or unset timers draw nothing, not even the frame.
-        if (timerLabel.timerRemainTime <= 0L) return
+        if (timerLabel.getTimerRemainTime() <= 0L) return
 
         val labelColors = buildLabelColors(timerLabel)
 
@@ -512,7 +512,7 @@ object ComposeDealUtil {
         ) {
             // remember keeps the text state and tinted drawable across recompositions, so the icon
             // is not rebuilt on each tick.
-            var timerText = remember { mutableStateOf(StickerCountdownListener.getTimerString(timerLabel.timerRemainTime)) }
+            var timerText = remember { mutableStateOf(StickerCountdownListener.getTimerString(timerLabel.getTimerRemainTime())) }
 
             val timerIcon = remember { mutableStateOf(getTimerImageFromVector(labelColors.iconColor)) }
 
@@ -521,7 +521,7 @@ object ComposeDealUtil {
                 modifier = Modifier.size(if (isTablet) 10.dp else 9.dp)
             )
 
-            val fontSize = ComposeUtil.getTextDp(if (isTablet) 11 else 10)
+            val fontSize = getTextDp(if (isTablet) 11 else 10)
 
             Text(
                 text = timerText.value.toString(),
@@ -538,7 +538,7 @@ object ComposeDealUtil {
                 while (true) {
                     // timerRemainTime is read again every second instead of being decremented
                     // here, so the shown value follows that property.
-                    timerText.value = StickerCountdownListener.getTimerString(timerLabel.timerRemainTime)
+                    timerText.value = StickerCountdownListener.getTimerString(timerLabel.getTimerRemainTime())
                     delay(1000L)
                 }
             }

@@ -245,19 +245,19 @@ object ComposeListUtil {
             // YouTube terms go above the regular terms, and only when the flag is set and the data
             // is non-null.
             if (showYoutubeTerms) {
-                noticeViewModel.noticeData.youtubeTerms?.let {
+                noticeViewModel.getNoticeData().youtubeTerms?.let {
                     SetNoticeTerms(it, noticeViewModel)
                 }
             }
 
-            noticeViewModel.noticeData.terms?.let {
+            noticeViewModel.getNoticeData().terms?.let {
                 // Each inner list becomes its own centered row.
                 for (ll in it) {
                     SetNoticeTerms(ll, noticeViewModel)
                 }
             }
 
-            noticeViewModel.noticeData.responsibility?.let {
+            noticeViewModel.getNoticeData().responsibility?.let {
                 Spacer(modifier = Modifier.height(10.dp))
                 HtmlText(
                     context,
@@ -279,7 +279,7 @@ object ComposeListUtil {
                     .background(Color(0xFFEBE8E5)),
             )
 
-            if (TextUtils.isEmpty(noticeViewModel.noticeData.companyInfoButtonText).not()) {
+            if (TextUtils.isEmpty(noticeViewModel.getNoticeData().companyInfoButtonText).not()) {
                 val coroutineScope = rememberCoroutineScope()
                 Row(
                     Modifier
@@ -297,7 +297,7 @@ object ComposeListUtil {
                     verticalAlignment = Alignment.CenterVertically
                 ) {
                     Text(
-                        noticeViewModel.noticeData.companyInfoButtonText ?: "",
+                        noticeViewModel.getNoticeData().companyInfoButtonText ?: "",
                         color = Color(0xFF666666),
                         fontSize = getTextDp(12),
                         fontWeight = FontWeight.Bold
@@ -323,13 +323,13 @@ object ComposeListUtil {
 
             if (noticeViewModel.showingCompanyInfo.value) {
                 // A null or empty list shows nothing, including no bottom spacer.
-                if ((noticeViewModel.noticeData.companyInfoList?.size ?: 0) > 0) {
+                if ((noticeViewModel.getNoticeData().companyInfoList?.size ?: 0) > 0) {
                     // Every subject cell gets this same width, so the contents column lines up
                     // across rows and takes the remaining space through weight(1f).
                     val subjectWidth = noticeViewModel.getSubjectWidth()
 
                     // The size check above guarantees the list is non-null here.
-                    noticeViewModel.noticeData.companyInfoList!!.forEach {
+                    noticeViewModel.getNoticeData().companyInfoList!!.forEach {
                         Row(Modifier.padding(start = 15.dp, end = 15.dp)) {
                             HtmlText(
                                 context,

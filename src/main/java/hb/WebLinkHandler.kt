@@ -111,12 +111,12 @@ object WebLinkHandler {
                     // A non-numeric link type throws, and the exception handler drops the whole
                     // event.
                     event.link_type = cmdType.toInt()
-                    event.link = URLDecoder.decode(cmdLink, "UTF-8")
+                    event.setLink(URLDecoder.decode(cmdLink, "UTF-8"))
 
                     // The sub link is kept, as the comment, only for promotion-detail events.
                     if (cmdLinkSub != null && cmdType == Event.EVENT_TYPE_PROMOTION_DETAIL.toString()) {
                         val subLink = URLDecoder.decode(cmdLinkSub, "UTF-8")
-                        event.comment = subLink
+                        event.setComment(subLink)
                     }
 
                 } catch (e: Exception) {
@@ -140,15 +140,15 @@ object WebLinkHandler {
                 if (Event.EVENT_TYPE_PROMOTION_DETAIL == event.link_type
                     || Event.EVENT_TYPE_EVENT_WEB_LIST == event.link_type
                 ) {
-                    Logger.i(tag, ">> getWebLinkEvent LinkUrl before  = " + event.link)
+                    Logger.i(tag, ">> getWebLinkEvent LinkUrl before  = " + event.getLink())
 
-                    event.link = event.link?.let {
+                    event.setLink(event.getLink()?.let {
                         addVersionOs(it)
                     } ?: run {
                         null
-                    }
+                    })
 
-                    Logger.i(tag, ">> getWebLinkEvent LinkUrl after  = " + event.link)
+                    Logger.i(tag, ">> getWebLinkEvent LinkUrl after  = " + event.getLink())
                 }
             }
 

@@ -28,7 +28,7 @@ class PaymentAction(val activity: ComponentActivity?) : OrderCallbacks {
 
     var orderStatus = OrderStatus.None
 
-    override fun onOrderStateCheck(uri: Uri?) {
+    override fun onOrderStateCheck(uri: Uri) {
         uri ?: return
 
         var finalState = OrderStatus.None
@@ -64,7 +64,7 @@ class PaymentAction(val activity: ComponentActivity?) : OrderCallbacks {
                             // request starts.
                             PreferenceHelper.getPrefer(activity).edit().putString(WebConstants.PURCHASE_NUMBER_DUPLICATE_CHECK, this).commit()
                             // 결제 완료 로그 요청, Callback은 없음.
-                            AuthManager.getInstance().requestNpPaymentLog(activity, it)
+                            AuthManager.getInstance().requestNpPaymentLog(activity!!, it)
                         }
                     }
                 }
@@ -91,11 +91,11 @@ class PaymentAction(val activity: ComponentActivity?) : OrderCallbacks {
         }
     }
 
-    override fun onPaymentSchemeCheck(view: WebView?, uri: Uri?): Boolean {
+    override fun onPaymentSchemeCheck(view: WebView, uri: Uri): Boolean {
         return false
     }
 
-    override fun onPurchaseInfo(context: Context?, info: PurchaseInfo?) {
+    override fun onPurchaseInfo(context: Context, info: PurchaseInfo) {
         AppSession.getInstance().webCommandCallback.onPurchaseInfo(context, info)
     }
 
@@ -103,7 +103,7 @@ class PaymentAction(val activity: ComponentActivity?) : OrderCallbacks {
     }
 
     fun setInAppGuidePaymentPreference() {
-        PreferenceHelper(activity).putLong("inapp_review_guide_popup_display_time", System.currentTimeMillis()).apply()
+        PreferenceHelper.getPrefer(activity).edit().putLong("inapp_review_guide_popup_display_time", System.currentTimeMillis()).apply()
     }
 
     fun showInAppReview() {
@@ -159,7 +159,7 @@ class PaymentAction(val activity: ComponentActivity?) : OrderCallbacks {
                 // The display time is recorded only once review info was obtained, so a failed
                 // request leaves the 60-day window unchanged.
                 paymentAction.setInAppGuidePaymentPreference()
-                reviewManager.launchReviewFlow(paymentAction.activity, it)
+                reviewManager.launchReviewFlow(paymentAction.activity!!, it)
             }
         }
     }

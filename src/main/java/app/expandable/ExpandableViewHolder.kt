@@ -11,10 +11,10 @@ open class ExpandableViewHolder<P : ExpandableParent<C>?, C : Any?>(itemView: Vi
     var parent: P? = null
     private var expandCollapseListener: ParentExpandListener? = null
     /**
-     * Must be assigned before getParentAdapterPosition or an expanding click with singleExpand, or
+     * Must be assigned before parentAdapterPosition or an expanding click with singleExpand, or
      * access throws.
      */
-    lateinit var expandableAdapter: CallType<P, C,*,*>
+    lateinit var expandableAdapter: ExpandableAdapter<P, C, *, *>
     var singleExpand = true
 
     override fun onClick(v: View) {
@@ -51,7 +51,7 @@ open class ExpandableViewHolder<P : ExpandableParent<C>?, C : Any?>(itemView: Vi
                         val hasChild: Boolean? = parent?.getChildList()?.isNotEmpty()
                         onExpansionToggled(false, hasChild == true)
                         // Reports the flat binding position, not the parent index from
-                        // getParentAdapterPosition.
+                        // parentAdapterPosition.
                         expandCollapseListener?.onParentExpanded(bindingAdapterPosition)
                     }
                 }
@@ -79,15 +79,16 @@ open class ExpandableViewHolder<P : ExpandableParent<C>?, C : Any?>(itemView: Vi
     /**
      * NO_POSITION (-1) is returned unchanged; any other flat position maps to its nearest parent.
      */
-    fun getParentAdapterPosition(): Int {
-        val flatPosition = this.bindingAdapterPosition
-        return if (flatPosition != RecyclerView.NO_POSITION) {
-            val expandableDataSet = expandableAdapter
-            expandableDataSet.getNearestParentPosition(flatPosition)
-        } else {
-            flatPosition
+    val parentAdapterPosition: Int
+        get() {
+            val flatPosition = this.bindingAdapterPosition
+            return if (flatPosition != RecyclerView.NO_POSITION) {
+                val expandableDataSet = expandableAdapter
+                expandableDataSet.getNearestParentPosition(flatPosition)
+            } else {
+                flatPosition
+            }
         }
-    }
 
     interface ParentExpandListener {
         fun onParentExpanded(parentPosition: Int)

@@ -1,10 +1,10 @@
 package app.expandable2
 
-import model.ExpChild
-import model.ExpEmptyChild
-import model.ExpItem
-import model.ExpParent
-import model.ParentInfo
+import expandable.ExpChild
+import expandable.ExpEmptyChild
+import expandable.ExpItem
+import expandable.ExpParent
+import expandable.ParentInfo
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
@@ -164,7 +164,7 @@ abstract class ExpandableAdapter<ITEM_TYPE>(
      * They get that parent's ParentInfo.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        if (holder is ExpandableViewHolder) {
+        if (holder is ExpandableViewHolder<*>) {
             val emptyChild = items[position] as? ExpEmptyChild
             if (emptyChild != null && emptyChild.parentInfo != null) {
                 val emptyChildInfo = emptyChild.parentInfo!!

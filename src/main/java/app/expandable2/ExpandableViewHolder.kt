@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.ExpandableTextBinding
-import app.expandable.ParentInfo
+import expandable.ParentInfo
 import app.util4.DebouncedClickListener
 import com.renrito.R
 
@@ -49,7 +49,7 @@ class ExpandableViewHolder<ITEM_TYPE>(
             // Inflated unattached; the RecyclerView adds the view itself.
             val binding = DataBindingUtil.inflate<ExpandableTextBinding>(
                 LayoutInflater.from(parent.context),
-                R.layout.expandable_text,
+                R.layout.category_expand_and_collapse_btn,
                 parent,
                 false
             )

@@ -40,7 +40,7 @@ class StoreGroupHolder(
             return StoreGroupHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.store_group_list,
+                    R.layout.category_main_store_group_cell,
                     parent,
                     false
                 ),

@@ -60,7 +60,7 @@ class StoreItemAdapter(
                 return StoreItemHolder(
                     DataBindingUtil.inflate(
                         LayoutInflater.from(parent.context),
-                        R.layout.store_list_item,
+                        R.layout.category_main_store_cell,
                         parent,
                         false
                     ),

@@ -24,7 +24,7 @@ class StoreListHolder(
             val binding =
                 DataBindingUtil.inflate<StoreListBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.store_list,
+                    R.layout.category_main_store_child_cell,
                     parent,
                     false
                 )

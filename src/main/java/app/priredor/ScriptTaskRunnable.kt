@@ -30,7 +30,7 @@ class ScriptTaskRunnable(private val url: Any,private val value:  Any, private v
             else -> {
                 val wonderExtFragment = url as NewPrireDorFragment
                 val loginSend = value as AtomicBoolean
-                val wonderCallback = wonderScript2 as ActionCallback
+                val wonderCallback = wonderScript2 as ActionCallback<String>
                 val tag = NewPrireDorFragment.TAG
                if (wonderExtFragment.isCloseFragment) {
                 } else{

@@ -31,6 +31,8 @@ import webpage.bridge.WebPageScriptBridge
 import webpage.bridge.WishResultCallback
 import app.task.LikeProductTask
 import app.task.StyleSchemeTask
+import app.task3.AddShortcutTask
+import app.task3.AddTourShortcutTask
 import app.util2.ClipboardHelper
 import app.util2.GsonProvider
 import app.util2.PreferenceStore
@@ -40,10 +42,10 @@ import app.util2.WebViewUtils
 import app.scheme.SchemeUrls
 import app.ui.UserActionFailToast
 import constants.AppKeys
-import app.lifecycle.ActivityChecks
+import app.util2.ActivityUtils
 import log.Logger
-import app.useragent.UserAgents
-import app.urlhandler.UrlOverrideProcessor
+import hb.WebAppInfo
+import payment.PaymentAppLauncher
 import error.logger.LogHelper
 import renrito.com.wondershoplib.R
 import renrito.com.wondershoplib.WonderShopActivitiy
@@ -92,8 +94,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
     private var hideProgressBarRunnable: Runnable? = null
 
     // 백키 입력시 웹에서 실행할 콜백 스크립트
-    private var pendingScript: String? = null
-    private val mIsPullToRefreshing = AtomicBoolean(false)
+    internal var pendingScript: String? = null
+    override val mIsPullToRefreshing = AtomicBoolean(false)
 
     private val timeoutCallback = Runnable {
         onTimeoutPullToRefresh()
@@ -230,11 +232,9 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
         }
     }
 
-    override fun getMIsPullToRefreshing(): AtomicBoolean = mIsPullToRefreshing
+    override val refreshableWebView: WebView get() = webView
 
-    override fun getRefreshableWebView(): WebView = webView
-
-    override fun getPrireDorType(): StyleSchemeData.SchemeType = StyleSchemeData.SchemeType.SHOOPPING
+    override val prireDorType: StyleSchemeData.SchemeType get() = StyleSchemeData.SchemeType.SHOOPPING
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -338,7 +338,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
         }
 
         val message: String?
-        if (ack.isSuccess) {
+        if (ack.isSuccess()) {
             message = if (wish.isWish) {
                 getString(R.string.success_like_store_api)
             } else {
@@ -463,7 +463,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
             return
         }
 
-        getMIsPullToRefreshing().set(false)
+        mIsPullToRefreshing.set(false)
         swipeLayout.isRefreshing = false
     }
 
@@ -509,7 +509,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
         }
 
         schemeData?.let {
-            getMIsPullToRefreshing().set(false)
+            mIsPullToRefreshing.set(false)
             swipeLayout.setClipChildren(false)
             swipeLayout.setClipToPadding(false)
             swipeLayout.setColorSchemeResources(*swipeLayout.getRefreshColorArray())
@@ -521,7 +521,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
             updateButtons()
 
             // 레이아웃이 잡힌 뒤 상품 URL 로딩
-            it.getProductUri()?.let { productUri ->
+            it.productUri.let { productUri ->
                 webView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
                     override fun onGlobalLayout() {
                         webView.viewTreeObserver.removeOnGlobalLayoutListener(this)
@@ -654,7 +654,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                     try {
                         val atomicBoolean = AtomicBoolean(false)
 
-                        if (UrlOverrideProcessor.processShouldOverrideUrlLoading(context, webView, url, atomicBoolean)) {
+                        if (PaymentAppLauncher.processShouldOverrideUrlLoading(context, webView, url, atomicBoolean)) {
                             return atomicBoolean.get()
                         }
                     } catch (th: Exception) {
@@ -718,7 +718,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (webView.isPopupWindow() && url.isNotEmpty()) {
+                if (webView.isPopupWindow && url.isNotEmpty()) {
                     try {
                         // 팝업창에서 들어온 url 을 인텐트로 처리하면 자식 브라우저를 닫는다.
                         if (webView.startIntent(context, url)) {
@@ -839,7 +839,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
             builtInZoomControls = false
             displayZoomControls = false
             setSupportZoom(true)
-            userAgentString = UserAgents.getWmpUserAgentWeb(webView.settings)
+            userAgentString = WebAppInfo.getWmpUserAgentWeb(webView.settings)
             textZoom = 100
             mediaPlaybackRequiresUserGesture = false
         }
@@ -879,7 +879,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun createCustomShortcut(shortCutId: String, label: String, launchUri: String, iconUri: String): Boolean {
                 activity?.let {
-                    it.uiHandler.post { it.createCustomShortcut(shortCutId, label, launchUri, iconUri) }
+                    it.uiHandler.post(AddShortcutTask(it, shortCutId, label, launchUri, iconUri, AddShortcutTask.MODE_FIRST))
                     return true
                 }
                 return false
@@ -887,7 +887,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun createShortcut(): Boolean {
                 activity?.let {
-                    it.uiHandler.post { it.createShortcut() }
+                    it.uiHandler.post(AddTourShortcutTask(it, AddTourShortcutTask.MODE_FIRST))
                     return true
                 }
                 return false
@@ -895,7 +895,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun disableZoom(): Boolean {
                 val shopActivity = activity
-                if (shopActivity != null && ActivityChecks.isAlive(shopActivity)) {
+                if (shopActivity != null && ActivityUtils.isAlive(shopActivity)) {
                     webView.post { webView.settings.setSupportZoom(false) }
                     return true
                 }
@@ -904,7 +904,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun enableZoom(): Boolean {
                 val shopActivity = activity
-                if (shopActivity != null && ActivityChecks.isAlive(shopActivity)) {
+                if (shopActivity != null && ActivityUtils.isAlive(shopActivity)) {
                     webView.post { webView.settings.setSupportZoom(true) }
                     return true
                 }
@@ -912,7 +912,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
             }
 
             override fun getWebViewType(): Int {
-                return getPrireDorType().value
+                return prireDorType.value
             }
 
             override fun getWifiConnected(): Boolean {
@@ -925,22 +925,14 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun isAppInstalled(pkgName: String): Boolean {
                 activity?.let {
-                    it.uiHandler.post {
-                        if (!isCloseFragment) {
-                            it.checkAppInstalled(pkgName, webView)
-                        }
-                    }
+                    it.uiHandler.post(ShortcutRunnable(this@ShopWebFragment, it, pkgName, webView, 2))
                 }
                 return true
             }
 
             override fun isShortcutExist(shortCutId: String): Boolean {
                 activity?.let {
-                    it.uiHandler.post {
-                        if (!isCloseFragment) {
-                            it.checkShortcutExist(shortCutId, webView)
-                        }
-                    }
+                    it.uiHandler.post(ShortcutRunnable(this@ShopWebFragment, it, shortCutId, webView, 0))
                 }
                 return true
             }
@@ -949,18 +941,14 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun openPlayStore(pkgName: String): Boolean {
                 activity?.let {
-                    it.uiHandler.post {
-                        if (!isCloseFragment) {
-                            it.openPlayStore(pkgName, webView)
-                        }
-                    }
+                    it.uiHandler.post(ShortcutRunnable(pkgName, it, webView, this@ShopWebFragment))
                 }
                 return true
             }
 
             override fun setBackKeyCallbackScript(script: String): Boolean {
                 activity?.let {
-                    ActivityChecks.isAlive(it)
+                    ActivityUtils.isAlive(it)
                 }
 
                 if (webView.isAttachedToWindow) {
@@ -1018,7 +1006,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
         return activity?.let {
             EventWebView(it).apply {
                 setActivity(it)
-                setPopupWindow(true)
+                isPopupWindow = true
                 setupWebView(this)
                 layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
@@ -1062,8 +1050,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
     }
 
     private fun beginPullToRefresh() {
-        if (!getMIsPullToRefreshing().get()) {
-            getMIsPullToRefreshing().set(true)
+        if (!mIsPullToRefreshing.get()) {
+            mIsPullToRefreshing.set(true)
             swipeLayout.removeCallbacks(timeoutCallback)
             enablePullToRefresh(ActionCallback<Boolean> { canCallScript ->
                 activity?.uiHandler?.post {
@@ -1071,7 +1059,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                         swipeLayout.postDelayed(timeoutCallback, PullToRefreshable.PULL_TO_REFRESH_TIMEOUT)
                         setPullToRefresh()
                     } else {
-                        getMIsPullToRefreshing().set(false)
+                        mIsPullToRefreshing.set(false)
                         swipeLayout.isRefreshing = false
                         checkNetwork()
                     }
@@ -1118,7 +1106,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
         private val timeoutBridgeRunnable: Runnable?
     ) : WebPageScriptBridge.NoOpScriptListener() {
 
-        override fun getWebViewType() = getPrireDorType().value
+        override fun getWebViewType() = prireDorType.value
 
         override fun onChangedAccessToken(accessToken: String) {
             mBridge.removeScriptListener(this)

@@ -1,6 +1,7 @@
 package app.util2
 
 import android.animation.Animator
+import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
 import android.view.View
@@ -10,6 +11,7 @@ import android.view.animation.AccelerateInterpolator
 import android.webkit.WebView
 import app.ids.ResourceIds
 import error.logger.LogHelper
+import task.RootTask
 import webpage.bridge.BiCallback
 
 object ViewUtils {
@@ -181,5 +183,17 @@ object ViewUtils {
         if (null != webView) {
             webView.evaluateJavascript(script, null)
         }
+    }
+
+    /**
+     * Checks whether the device is rooted and answers the page's callback with '1' or '0'; no answer
+     * when the check fails or the web view has no activity.
+     */
+    @JvmStatic
+    fun runRootCheckCallback(webView: WebView, callbackFunction: String) {
+        val activity = webView.context as? Activity ?: return
+        RootTask(activity) { rooted ->
+            if (rooted != null) runScript(webView, String.format("%s('%d')", callbackFunction, if (rooted) 1 else 0))
+        }.startTask()
     }
 }

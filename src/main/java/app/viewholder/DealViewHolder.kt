@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.DealViewBinding
-import app.deal.list.DealActions
+import app.deal.list.OnDealClickListener
 import review.myfeed.ReviewStoreItem
 
 /**
@@ -12,7 +12,7 @@ import review.myfeed.ReviewStoreItem
  */
 class DealViewHolder(
     private val binding: DealViewBinding,
-    onDealClickListener: DealActions.OnDealClickListener
+    onDealClickListener: OnDealClickListener
 ) : RecyclerView.ViewHolder(binding.root) {
 
     /**
@@ -37,7 +37,7 @@ class DealViewHolder(
     }
 
     companion object {
-        fun create(parent: ViewGroup, clickHandler: DealActions.OnDealClickListener): DealViewHolder {
+        fun create(parent: ViewGroup, clickHandler: OnDealClickListener): DealViewHolder {
             with(LayoutInflater.from(parent.context)) {
                 val binding = DealViewBinding.inflate(this, parent, false)
                 return DealViewHolder(binding, clickHandler)

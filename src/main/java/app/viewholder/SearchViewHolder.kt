@@ -7,7 +7,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.SearchKeywordBinding
-import app.util4.hideIME
+import app.util4.ItemDecorationUtil
 import app.util5.StringUtils
 import review.myfeed.Review3HomeFragment
 import review.myfeed.ReviewStoreItem
@@ -29,7 +29,7 @@ class SearchViewHolder(
         binding.clickHandler = handler
     }
 
-    fun bindTo(item: ReviewStoreItem.SearchItem?) {
+    fun bindTo(item: ReviewStoreItem.SpacerItem?) {
         // Todo. 서치 데이터 바인딩
     }
 
@@ -49,7 +49,7 @@ class SearchViewHolder(
                 // change what the callback receives.
                 binding.etInputKeyWord.setText("")
                 binding.etInputKeyWord.clearFocus()
-                binding.etInputKeyWord.hideIME()
+                ItemDecorationUtil.hideIME(binding.etInputKeyWord)
                 clickHandler.onClickSearchStore(searchWord)
             } else {
                 binding.root.context.toastInfoIcon("검색어를 넣어주세요.")
@@ -63,7 +63,7 @@ class SearchViewHolder(
                 if (StringUtils.isNotNullEmpty(searchWord)) {
                     binding.etInputKeyWord.setText("")
                     binding.etInputKeyWord.clearFocus()
-                    binding.etInputKeyWord.hideIME()
+                    ItemDecorationUtil.hideIME(binding.etInputKeyWord)
                     clickHandler.onClickSearchStore(searchWord)
                 } else {
                     binding.root.context.toastInfoIcon("검색어를 넣어주세요.")

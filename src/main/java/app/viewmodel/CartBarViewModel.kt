@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.fragment.app.FragmentActivity
+import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
 import com.renrito.R
 import com.renrito.wmpwebmanager.cart.CartManager

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.ViewModel
-import app.event.EventDispatcher
+import app.event2.EventNavigator
 import app.util3.AppUtils
 import app.util3.AppUtils2
 import app.util4.DpPxConverter
@@ -15,38 +15,38 @@ import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.category.Link
 
 class NoticeViewModel : ViewModel() {
-    private val noticeData = ApiWizard.getInstance().getAppInitInfo().getNotification()
+    private val noticeData = ApiWizard.getInstance().getAppInitInfo().notification
     var showingCompanyInfo = mutableStateOf(false)
 
     fun getNoticeData(): Notification = noticeData
     fun useFooterBanner(): String? {
-        return noticeData.getFooterBanner()?.imageUrl
+        return noticeData.footerBanner?.imageUrl
     }
 
     fun clickNoticeTerm(context: Context, notificationLinkBar: NotificationLinkBar) {
         // An empty URL does nothing, whatever the link type.
-        if (TextUtils.isEmpty(notificationLinkBar.getUrl())) return
+        if (TextUtils.isEmpty(notificationLinkBar.url)) return
         // Type 0 dispatches a Link event, and type 1 opens the URL in a web view. Any other type
         // is ignored.
-        if (notificationLinkBar.getLinkType() == 0) {
+        if (notificationLinkBar.linkType == 0) {
             val l = Link()
             l.mode = 0
             l.type = 9
-            l.name = notificationLinkBar.getName()
-            l.value = notificationLinkBar.getUrl()
+            l.name = notificationLinkBar.name
+            l.value = notificationLinkBar.url
             l.animation = 1
-            EventDispatcher.getInstance().doEvent(context, l)
-        } else if (1 == notificationLinkBar.getLinkType()) {
-            StickerSlotHelper.startWeb(context, notificationLinkBar.getUrl())
+            EventNavigator.doEvent(context, l)
+        } else if (1 == notificationLinkBar.linkType) {
+            StickerSlotHelper.startWeb(context, notificationLinkBar.url)
         }
     }
 
     fun getSubjectWidth(): Int {
         // With a null or empty company info list, max stays 0 and the result is getDp(0).
         var max = 0
-        getNoticeData().getCompanyInfoList()?.let {
+        getNoticeData().companyInfoList?.let {
             it.forEach { issue ->
-                val currentWidth = AppUtils2.getStringWidth(AppUtils.appContext, issue.getSubject(), 11)
+                val currentWidth = AppUtils2.getStringWidth(AppUtils.appContext, issue.subject, 11)
                 if (currentWidth > max) {
                     max = currentWidth
                 }

@@ -15,7 +15,7 @@ import com.renrito.fluidlist.layout.GnbAnimator
 import com.renrito.list.GnbAnimationRelativeLayout
 import com.renrito.manager.ContentRefreshListener
 import com.renrito.manager.GnbAnimatable
-import com.renrito.manager.MainTabManager
+import com.renrito.manager.ContentListFragment
 import com.renrito.webview.WebActivityViewModel
 import com.renrito.widget.TopButton
 import app.web.fragment.WebHost
@@ -104,16 +104,16 @@ class WebContentFragment : WebViewFragment(), GnbAnimatable, ContentRefreshListe
             .value.addFragmentLifecycleObserver(this)
         arguments?.let {
             animLayoutEnabled = it.getBoolean("CONTENT_FRAGMENT_ANIM_LAYOUT", false)
-            // These overwrite any caller values and are written before initFromArguments runs.
+            // These overwrite any caller values and are written before the arguments are read.
             it.putBoolean("IntentNameWebInActiveAnim", true)
             it.putBoolean("IntentNameWebOneTimeProgress", false)
         }
-        initFromArguments()
+        super.onActivityCreated(savedInstanceState)
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        (context as? MainTabManager.MainTabHeightProvider)?.mainTabHeight?.let {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        (context as? ContentListFragment.MainTabHeightProvider)?.mainTabHeight?.let {
             // Index 0 is the tab height and index 1 the bottom margin. A shorter array keeps the
             // defaults.
             try {
@@ -157,7 +157,7 @@ class WebContentFragment : WebViewFragment(), GnbAnimatable, ContentRefreshListe
 
                     // If anything in this block throws, topButton ends up null.
                     var scrollListener = TopButtonScrollListener(topButton!!)
-                    binding?.wmpWebView?.setOnScrollChangedListener(scrollListener)
+                    binding?.wmpWebView?.onScrollChangedListener = scrollListener
                 } catch (ignored: Exception) {
                     topButton = null
                 }
@@ -171,7 +171,7 @@ class WebContentFragment : WebViewFragment(), GnbAnimatable, ContentRefreshListe
                 }
             }
         }
-        return contentLayout
+        return contentLayout!!
     }
 
     override fun startGnbAnimation(view: View, currentDiffY: Int, gnbPosition: FluidRecyclerLayout.GnbPosition) {

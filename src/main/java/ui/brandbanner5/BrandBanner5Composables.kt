@@ -30,7 +30,7 @@ import coil.compose.AsyncImage
 import app.theme.AppColors
 import app.util3.Navigator
 import compose.ComposeDealUtil
-import compose.ComposeUtil
+import compose.getTextDp
 import com.renrito.R
 import com.renrito.data.Deal
 import com.renrito.list.manager.home.HomeLogManager
@@ -117,7 +117,7 @@ private fun dealInfo(context: Context, index: Int, deal: Deal) {
         // 텍스트
         Text(
             text = deal.dealName ?: "",
-            fontSize = ComposeUtil.getTextDp(14),
+            fontSize = getTextDp(14),
             color = AppColors.titleTextColor,
             maxLines = 2,
             modifier = Modifier
@@ -138,7 +138,7 @@ private fun dealInfo(context: Context, index: Int, deal: Deal) {
             ComposeDealUtil.getDiscountRate(deal)?.let { rate ->
                 Text(
                     text = rate,
-                    fontSize = ComposeUtil.getTextDp(18),
+                    fontSize = getTextDp(18),
                     fontWeight = FontWeight.Bold,
                     color = Color(ComposeDealUtil.getDiscountRateColor(deal)),
                     modifier = Modifier.padding(end = 6.dp)
@@ -148,7 +148,7 @@ private fun dealInfo(context: Context, index: Int, deal: Deal) {
             // 가격
             Text(
                 text = ComposeDealUtil.getPrice(deal),
-                fontSize = ComposeUtil.getTextDp(18),
+                fontSize = getTextDp(18),
                 fontWeight = FontWeight.Bold,
                 color = AppColors.titleTextColor
             )
@@ -157,7 +157,7 @@ private fun dealInfo(context: Context, index: Int, deal: Deal) {
             Text(
                 text = deal.priceText ?: "",
                 color = AppColors.titleTextColor,
-                fontSize = ComposeUtil.getTextDp(14),
+                fontSize = getTextDp(14),
                 modifier = Modifier.padding(bottom = 2.dp).align(Alignment.Bottom)
             )
         }

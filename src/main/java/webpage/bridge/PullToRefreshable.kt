@@ -17,7 +17,7 @@ interface PullToRefreshable {
     }
 
     companion object {
-        val PULL_TO_REFRESH_TIMEOUT = 3000
+        val PULL_TO_REFRESH_TIMEOUT = 3000L
     }
 
     // Asks the page for a flag; the answer ("1" or "0") comes back through receiveString.

@@ -19,7 +19,7 @@ import com.renrito.wmpwebmanager.cart.Cart
 import com.renrito.wmpwebmanager.cart.CartManager
 import com.renrito.wmpwebmanager.webview.union.WebPageMode
 import app.databinding3.CartTabsBinding
-import navigator.AppNavigator
+import app.navigator.WmpNavigator
 import app.titlebar.TitleButtonType
 import app.title.TitleViewModel
 import app.webview2.WebViewPagerFragment
@@ -84,7 +84,7 @@ class UnionViewPagerCartWebActivity : AppCompatActivity() {
 
             // Tabs load at once only when showLoginPage returns true. Otherwise they load after
             // the login result reaches onActivityResult.
-            if (AppNavigator.showLoginPage(activity, FLAG_EVENT_MOVE_CART, WebPageMode.NONE_TAB) == true) loadTabs(vm)
+            if (WmpNavigator.showLoginPage(activity, FLAG_EVENT_MOVE_CART, WebPageMode.NONE_TAB) == true) loadTabs(vm)
         }
 
         private fun loadTabs(vm: WebViewPagerViewModel) {

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.load.engine.GlideException;
 
-import image.ImageLoadListener;
+import app.image2.ImageLoadListener;
 import toast.IconToastUtil;
 
 /**

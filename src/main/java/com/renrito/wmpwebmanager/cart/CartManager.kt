@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
 import io.reactivex.rxjava3.disposables.CompositeDisposable as c
 import io.reactivex.rxjava3.disposables.Disposable as f
 import io.reactivex.rxjava3.functions.Consumer as g_2
-import call.withDefaultSchedulers
+import api.call.withDefaultSchedulers
 import com.renrito.net.RetrofitFactory
 import com.renrito.network.ApiWizard
 import app.login.AppLoginManager

@@ -3,8 +3,6 @@ package com.renrito.wmpwebmanager.widget;
 import app.login.AppSession;
 import app.review.bridge.ReviewWebBridge;
 
-import icons.IconDrawableIds;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
+import com.renrito.cart.CartBadgeView;
 import com.renrito.wmpwebmanager.DrawableIds;
 import com.renrito.wmpwebmanager.LayoutResources;
 import com.renrito.wmpwebmanager.StyleableResources;
@@ -90,7 +89,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
      */
     public static void updateCartCount(CommonTitleView commonTitleView, Integer cartCount) {
         if(cartCount != null) {
-            commonTitleView.cartBadgeView.setCount(cartCount + "");
+            commonTitleView.cartBadgeView.setText(cartCount + "");
         }
     }
 
@@ -257,7 +256,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         this.leftButtonStyle = leftButtonStyle;
 
         if (leftButtonStyle == STYLE_LEFT_BUTTON_BACK) {
-            leftIcon.setImageResource(IconDrawableIds.ic_icon_back);
+            leftIcon.setImageResource(DrawableIds.ic_icon_back);
             leftButtonContainer.setVisibility(View.VISIBLE);
             leftTextButton.setVisibility(View.GONE);
             leftIconButton.setTag(Integer.valueOf(leftButtonStyle));
@@ -283,7 +282,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
         this.rightButtonStyle = rightButtonStyle;
 
         if (rightButtonStyle == STYLE_RIGHT_BUTTON_CLOSE) {
-            rightIcon.setImageResource(IconDrawableIds.ic_icon_close);
+            rightIcon.setImageResource(DrawableIds.ic_icon_close);
             rightButtonContainer.setVisibility(View.VISIBLE);
             rightTextButton.setVisibility(View.GONE);
             rightIconButton.setTag(Integer.valueOf(rightButtonStyle));
@@ -373,7 +372,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
 
     public void setCartText(String text) {
         if(cartBadgeView != null) {
-            cartBadgeView.setCount(text);
+            cartBadgeView.setText(text);
         }
     }
 

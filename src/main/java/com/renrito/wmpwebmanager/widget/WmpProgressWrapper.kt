@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import app.webview.UnionWebTypeInterface
 import com.renrito.ServiceSite
 import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher
-import config.VariantConfig
+import app.util3.AppConfig
 import app.res.LayoutIds
 
 /**
@@ -23,7 +23,7 @@ class WmpProgressWrapper : RelativeLayout {
         var inflate: View? = null
         // Other variants inflate progress_layout straight into this wrapper; only this branch
         // builds a single child that is added at the end.
-        if (VariantConfig.VARIANT_TYPE === ServiceSite.RENRITO) {
+        if (AppConfig.VARIANT_TYPE === ServiceSite.RENRITO) {
             val progressStyle: ProgressStyle
 
             // A context that is not itself a UnionWebTypeInterface gets the default ProgressBar.
@@ -54,7 +54,7 @@ class WmpProgressWrapper : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         var inflate: View? = null
-        if (VariantConfig.VARIANT_TYPE === ServiceSite.RENRITO) {
+        if (AppConfig.VARIANT_TYPE === ServiceSite.RENRITO) {
             val progressStyle: ProgressStyle
 
             if (context is UnionWebTypeInterface) {
@@ -83,7 +83,7 @@ class WmpProgressWrapper : RelativeLayout {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
         var inflate: View? = null
-        if (VariantConfig.VARIANT_TYPE === ServiceSite.RENRITO) {
+        if (AppConfig.VARIANT_TYPE === ServiceSite.RENRITO) {
             val progressStyle: ProgressStyle
 
             if (context is UnionWebTypeInterface) {

@@ -2,7 +2,6 @@ package com.renrito.wmpwebmanager.wlive
 
 import app.login.AppLoginManager
 import android.content.Context
-import androidx.work.impl.c
 import com.renrito.network.ApiWizard
 import ixmerio.WIxmeRioInterface
 
@@ -19,7 +18,8 @@ class WliveBridge : WIxmeRioInterface {
     }
 
     override fun onLogin(context: Context) {
-        AppLoginManager.getInstance().showLoginDialog(context, c(context))
+        // After the login the player gets the logged-in user.
+        AppLoginManager.getInstance().showLoginDialog(context) { AppLoginManager.getInstance().setUserInfo(context) }
     }
 
     override fun onClickProductDetail(context: Context, url: String) {

@@ -133,7 +133,7 @@ open class EventWebView : WebView {
      * 인젝션 스크립트 동작 여부 확인
      * @param callback
      */
-    internal fun checkExistScript(callback: ActionCallback<Boolean>) {
+    internal fun checkExistScript(callback: ActionCallback<in Boolean>) {
         val tag = getTag(ResourceIds.webViewScriptBridge)
         // Without a WebPageScriptBridge stored in the view tag, the callback is never invoked.
         val bridge = if (tag is WebPageScriptBridge) tag else null
@@ -389,13 +389,13 @@ open class EventWebView : WebView {
                     if (!TextUtils.isEmpty(url)) {
                         try {
                             var response = ""
-                            val queryParams: MutableMap<String, String?> = HashMap()
+                            val queryParams: MutableMap<String, String> = HashMap()
                             queryParams["uri"] = url
                             val httpRequest = HttpGetClient()
                             val statusCode = IntArray(2)
                             // getUrl returns the body synchronously, so this runs off the UI
                             // thread and posts the script back through the activity's handler.
-                            response = httpRequest.getUrl(SchemeUrls.getWShopInjectScript(), queryParams,
+                            response = httpRequest.getUrl(SchemeUrls.wShopInjectScript, queryParams,
                                 null, statusCode)
                             // statusCode[0] carries the HTTP status; any status other than 200
                             // discards the body.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 
 class MySwipeRefreshLayout : renrito.com.wondershoplib.controls.swipe.SwipeRefreshLayout {
-    interface CanChildScrollUpCallback {
+    fun interface CanChildScrollUpCallback {
         fun canSwipeRefreshChildScrollUp():Boolean
     }
     private var canChildScrollUpCallback : CanChildScrollUpCallback? = null

@@ -91,13 +91,13 @@ class RainbowProgresssBar : View {
         }
         running = true
         val animatorIn = ValueAnimator.ofFloat(0f, 1f).apply {
-            evaluator = FloatEvaluator()
+            setEvaluator(FloatEvaluator())
             duration = 700L
             addUpdateListener { updateProgress(it) }
         }
 
         val animatorOut = ValueAnimator.ofFloat(1f, 0f).apply {
-            evaluator = FloatEvaluator()
+            setEvaluator(FloatEvaluator())
             duration = 400L
             addUpdateListener { updateProgress(it) }
         }

@@ -22,7 +22,7 @@ class OpenUrlOnLayoutListener : ViewTreeObserver.OnGlobalLayoutListener {
                 fragment.mWebview.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 val url = schemeData.url
                 if (!url.isNullOrEmpty()) {
-                    fragment.__openUrl(schemeData.url!!)
+                    fragment.openUrl(schemeData.url!!)
                 }
             }
         } catch (e1: Exception) {

@@ -51,7 +51,6 @@ import app.util2.ActivityUtils
 import app.util2.GsonProvider
 import app.util2.ViewUtils
 import app.util2.WebViewUtils
-import validation.Validator
 import video.FullscreenToggleListener
 import video.FullscreenWebChromeClient
 import renrito.com.wondershoplib.R
@@ -145,7 +144,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
             mSwipeLayout.clipChildren = false
             mSwipeLayout.clipToPadding = false
             mSwipeLayout.setColorSchemeResources(*mSwipeLayout.getRefreshColorArray())
-            mSwipeLayout.setCanChildScrollUpCallback(ChildScrollUpCallback(this))
+            mSwipeLayout.setCanChildScrollUpCallback(ScrollUpChecker(this))
             mSwipeLayout.setOnRefreshListener(RefreshListener(this, 4))
             configureWebView(mWebview)
             mSchemeData?.also { schemeData ->
@@ -153,7 +152,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
                     mTitleBarTv.text = schemeData.title
                 }
                 if (mWebview.viewTreeObserver != null) {
-                    mWebview.viewTreeObserver.addOnGlobalLayoutListener(WebViewLayoutListener(this, schemeData))
+                    mWebview.viewTreeObserver.addOnGlobalLayoutListener(OpenUrlOnLayoutListener(this, schemeData))
                 }
             }
         }
@@ -172,7 +171,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
         val client: WebViewClient = object : WebViewClient() {
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
-                if (webView.isPopupWindow() && !TextUtils.isEmpty(url)) {
+                if (webView.isPopupWindow && !TextUtils.isEmpty(url)) {
                     try {
                         if (webView.startIntent(getContext(), url)) {
                             closeChildBrowser()
@@ -364,7 +363,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
         scriptBridge.addScriptListener(object : WebPageScriptBridge.NoOpScriptListener() {
                 override fun enableZoom(): Boolean {
                     val activity = mActivity
-                    if (activity != null && Validator.isAlive(activity)) {
+                    if (activity != null && ActivityUtils.isAlive(activity)) {
                         webView.post(WebZoomRunnable(webView, 1))
                         return true
                     }
@@ -373,7 +372,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
 
                 override fun disableZoom(): Boolean {
                     val activity = mActivity
-                    if (activity != null && Validator.isAlive(activity)) {
+                    if (activity != null && ActivityUtils.isAlive(activity)) {
                         webView.post(WebZoomRunnable(webView, 2))
                         return true
                     }
@@ -548,7 +547,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
                 override fun setBackKeyCallbackScript(script: String): Boolean {
                     val activity = mActivity
                     if (activity != null) {
-                        Validator.isAlive(activity)
+                        ActivityUtils.isAlive(activity)
                     }
                     if (webView.isAttachedToWindow) {
                         webView.post(androidx.room.e(28, script, webView, this@ShopWebFragment))
@@ -662,7 +661,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
             val childBrowser = mActivity?.let {
                 EventWebView(it).apply {
                     setActivity(it)
-                    setPopupWindow(true)
+                    isPopupWindow = true
                     configureWebView(this)
                     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }

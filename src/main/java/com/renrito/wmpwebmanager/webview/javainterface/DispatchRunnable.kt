@@ -1,9 +1,9 @@
 package com.renrito.wmpwebmanager.webview.javainterface
 
 import android.content.Context
-import dialog.ContactPermissionDialog
+import app.dialog.ContactPermissionDialog
 import log.Logger
-import policy.JavascriptPolicy
+import app.scheme.SchemeUrls
 
 class DispatchRunnable( val owner: BaseJavaInterface, val payload: Any, val mode: Int) : Runnable {
 
@@ -11,7 +11,7 @@ class DispatchRunnable( val owner: BaseJavaInterface, val payload: Any, val mode
         when(mode){
             0 -> {
                 val jv = (owner as WebViewJavaInterface)
-                if (JavascriptPolicy.isSupportJavascript(jv.webView.url)) {
+                if (SchemeUrls.isSupportJavascript(jv.webView.url)) {
                     jv.webView.evaluateJavascript(payload as String, null)
                 }
             }
@@ -24,7 +24,7 @@ class DispatchRunnable( val owner: BaseJavaInterface, val payload: Any, val mode
                 javaInterface.run {
                     val runnerRt = payload as (Context) -> Unit
                     val context = this.context  //property
-                    if (context != null && JavascriptPolicy.isSupportJavascript(webView.url)) {
+                    if (context != null && SchemeUrls.isSupportJavascript(webView.url)) {
                         try{
                             runnerRt.invoke(context)
                         }catch (e: Exception){
@@ -39,7 +39,7 @@ class DispatchRunnable( val owner: BaseJavaInterface, val payload: Any, val mode
                     val temp = (payload as String)
                     val permissionDialog = ContactPermissionDialog.newInstance()
                     val context = this.context  //property
-                    permissionDialog.show(context, PurchaseJavaInterface.ContactRequestTask(this, temp))
+                    permissionDialog.show(context, ContactRequestTask(this, temp))
                 }
             }
         }

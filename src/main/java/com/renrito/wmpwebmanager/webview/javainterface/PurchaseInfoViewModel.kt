@@ -6,10 +6,10 @@ import app.login.AppSession
 import com.renrito.wmpwebmanager.webview.data.PurchaseInfo
 
 /**
- * Holds no state. purchaseInfo may be null and is passed through unchanged.
+ * Holds no state. purchaseInfo is passed through unchanged.
  */
 class PurchaseInfoViewModel : ViewModel() {
-    fun onPurchaseInfo(context: Context, purchaseInfo: PurchaseInfo?) {
+    fun onPurchaseInfo(context: Context, purchaseInfo: PurchaseInfo) {
         AppSession.instance.webCommandCallback.onPurchaseInfo(context, purchaseInfo)
     }
 

@@ -3,8 +3,8 @@ package com.renrito.wmpwebmanager.webview.javainterface
 import android.view.View
 import rxutil.RxEventBus
 import rxutil.RxEventBusKeys
-import eventbus.addTo
-import eventbus.handleEvent
+import rxutil.addTo
+import rxutil.handleEvent
 
 class WebViewAttachListener(private val webInterface: WebViewJavaInterface) : View.OnAttachStateChangeListener {
 

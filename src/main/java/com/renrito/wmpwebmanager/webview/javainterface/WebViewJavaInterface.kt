@@ -3,8 +3,9 @@ package com.renrito.wmpwebmanager.webview.javainterface
 import android.content.Context
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import crash.except
-import device.getID
+import error.logger.LogHelper
+import app.device.DeviceId
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import rxutil.RxEventBus
 import rxutil.RxEventBusKeys
 import app.util2.ClipboardHelper
@@ -28,7 +29,7 @@ class WebViewJavaInterface(webView: WebView) : BaseJavaInterface(webView) {
         return wmpAndroidInterfaceName
     }
 
-    internal val disposables = Y7.c()
+    internal val disposables = CompositeDisposable()
 
     init {
         this.webView.addOnAttachStateChangeListener(WebViewAttachListener(this))
@@ -75,9 +76,9 @@ class WebViewJavaInterface(webView: WebView) : BaseJavaInterface(webView) {
                 listener.onReceiveValue(value)
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
-            e.except()
+            LogHelper.except(e)
         } catch (e: NullPointerException) {
-            e.except()
+            LogHelper.except(e)
         }
     }
 
@@ -162,7 +163,7 @@ class WebViewJavaInterface(webView: WebView) : BaseJavaInterface(webView) {
     @JavascriptInterface
     fun getDeviceUUID() {
         runWithContext {
-            val id = it.getID()
+            val id = DeviceId.getID(it)
             if (!id.isNullOrEmpty()) {
                 webView.evaluateJavascript("window.__WonderShopping.setDeviceUUID('%s')".format(id), null)
             }

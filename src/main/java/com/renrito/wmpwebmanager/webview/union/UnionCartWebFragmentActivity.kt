@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import navigator.PageNavigator
+import app.navigator.WmpNavigator
 import com.renrito.network.ApiWizard
 import com.renrito.webview.WebActivityViewModel
 import com.renrito.webview.WebFragmentActivity
@@ -23,7 +23,7 @@ class UnionCartWebFragmentActivity : UnionWebFragmentActivity() {
     private fun loadCartPage() {
         // The cart loads only when showLoginPage returns true. The login result returns under
         // FLAG_EVENT_MOVE_CART.
-        if (PageNavigator.showLoginPage(this, FLAG_EVENT_MOVE_CART, WebPageMode.NONE_TAB)) {
+        if (WmpNavigator.showLoginPage(this, FLAG_EVENT_MOVE_CART, WebPageMode.NONE_TAB)) {
             ApiWizard.getInstance().getAppInitInfo().delivery.urls?.cart?.let { cart ->
                 WebFragmentActivity.WebIntentBuilder().apply {
                     webUrl = ApiWizard.getInstance().getAppInitInfo().delivery.urls?.cart

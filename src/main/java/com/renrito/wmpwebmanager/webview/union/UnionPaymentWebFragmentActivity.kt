@@ -33,7 +33,7 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
     }
 
     private val webCommandCallback: BaseWebCallback =
-        AppSession.getInstance().getWebCommandCallback()
+        AppSession.getInstance().webCommandCallback
 
     /**
      * 결제결과 확인 도우미클래스
@@ -52,7 +52,7 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
     private fun createAlert(isLoading: Boolean): WmpAlertDialogFragment {
         val builder = WmpAlertDialogFragment.AlertBuilder()
         builder.setMessage(
-            if (LinkModeIntent(intent).getLinkMode() == 5) {
+            if (LinkModeIntent(intent).linkMode == 5) {
                 if (isLoading) "예매가 진행중입니다. 잠시만 기다려주십시오." else "예매를 종료하시겠습니까?"
             } else {
                 if (isLoading) "결제가 진행중입니다. 잠시만 기다려주십시오." else "결제를 취소하시겠습니까?"
@@ -61,8 +61,8 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
         // While loading, no confirm listener is set, so this dialog cannot close the screen
         // mid-payment.
         if (!isLoading) {
-            builder.setOnConfirmClickListener { finish() }
-            builder.setOnCancelClickListener {
+            builder.setOnConfirmClickListener { _, _ -> finish() }
+            builder.setOnCancelClickListener { _, _ ->
                 // 아무대응하지 않음
             }
         }
@@ -79,7 +79,7 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
         try {
             val fragmentViewModel = ViewModelProvider(this)[WebActivityViewModel::class.java].getCurrentFragmentViewModel(this)
             if (fragmentViewModel != null) {
-                when (fragmentViewModel.getWebLoadingStatus().value) {
+                when (fragmentViewModel.webLoadingStatus.value) {
                     WebViewModel.LoadingStatus.Finished -> isLoading = false
                     else -> {}
                 }
@@ -90,7 +90,7 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
     }
 
     override fun onBackPressed() {
-        when (orderHelper.getOrderStatus()) {
+        when (orderHelper.orderStatus) {
             // 결제완료일경우에는 메인화면으로 이동
             PaymentAction.OrderStatus.Susses -> {
                 // After a Susses status, back goes to the main screen instead of only closing.
@@ -106,26 +106,26 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
                 val intent = intent
                 // This dialog appears only for link mode 4 when the web view has history.
                 // Confirming steps back one page.
-                if (LinkModeIntent(intent).getLinkMode() == 4) {
-                    getViewModel()?.getCurrentWebViewFragment(supportFragmentManager)?.binding?.wmpWebView?.run {
+                if (LinkModeIntent(intent).linkMode == 4) {
+                    viewModel?.getCurrentWebViewFragment(supportFragmentManager)?.binding?.wmpWebView?.run {
                         if (canGoBack()) {
                             val builder = WmpAlertDialogFragment.AlertBuilder()
                             builder.setMessage("주문서로 이동하시겠습니까?")
-                            builder.setOnConfirmClickListener { goBack() }
-                            builder.setOnCancelClickListener {
+                            builder.setOnConfirmClickListener { _, _ -> goBack() }
+                            builder.setOnCancelClickListener { _, _ ->
                                 // 아무대응하지 않음
                             }
 
-                            builder.create().show(getWebFragmentManager(), null)
-                            // Returning here skips handleBackPressed, so only one dialog is shown.
+                            builder.create().show(webFragmentManager, null)
+                            // Returning here skips handleBackButton, so only one dialog is shown.
                             return
                         }
                     }
                 }
 
                 // 결제 진행 상태에 따른 안내 팝업을 보여준다
-                handleBackPressed {
-                    createAlert(isLoading()).show(getWebFragmentManager(), null)
+                handleBackButton {
+                    createAlert(isLoading()).show(webFragmentManager, null)
                 }
             }
         }
@@ -141,7 +141,7 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
         }
 
         // 현재 주문 프로세스를 셋팅한다
-        AppSession.getInstance().getAppActionExecute().onPurchase(this)
+        AppSession.getInstance().appActionExecute.onPurchase(this)
     }
 
     override fun onDestroy() {
@@ -154,7 +154,7 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
      *
      * @param uri 결과 상태에 대한 [Uri]
      */
-    override fun onOrderStateCheck(uri: Uri?) {
+    override fun onOrderStateCheck(uri: Uri) {
         orderHelper.onOrderStateCheck(uri)
 
         // 리뷰팝업이 준비되어있다면 웹화면 로딩이 완료된 후
@@ -163,8 +163,8 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
             ViewModelProvider(this)[WebActivityViewModel::class.java].getCurrentFragmentViewModel(this)?.let {
                 // Removing old observers first keeps repeated onOrderStateCheck calls from
                 // stacking observers.
-                it.getWebLoadingProgress().removeObservers(this)
-                it.getWebLoadingProgress().observe(this) { progress ->
+                it.webLoadingProgress.removeObservers(this)
+                it.webLoadingProgress.observe(this) { progress ->
                     if (progress >= 100) {
                         if (!isShowInAppReview) {
                             // The review popup appears 1300 ms after progress reaches 100.
@@ -191,7 +191,7 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
      * @param webUri  결제 요청 url 데이터 [Uri]
      * @return 실행 여부 [Boolean]
      */
-    override fun onPaymentSchemeCheck(webView: WebView?, webUri: Uri?): Boolean {
+    override fun onPaymentSchemeCheck(webView: WebView, webUri: Uri): Boolean {
         return orderHelper.onPaymentSchemeCheck(webView, webUri)
     }
 
@@ -201,7 +201,7 @@ class UnionPaymentWebFragmentActivity: UnionWebFragmentActivity(), OrderCallback
      * @param context [Context]
      * @param info [PurchaseInfo]
      */
-    override fun onPurchaseInfo(context: Context?, info: PurchaseInfo?) {
+    override fun onPurchaseInfo(context: Context, info: PurchaseInfo) {
         orderHelper.onPurchaseInfo(context, info)
     }
 

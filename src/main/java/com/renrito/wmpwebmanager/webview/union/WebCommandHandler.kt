@@ -9,10 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import app.cookie.BaseWebCallback
 import app.cookie.NativeControlListener
 import app.cookie.OrderCallbacks
-import cookie.WebPage.PageDepth
+import app.cookie.WebConstants.PageDepth
 import app.cookie.WebPageCallbacks
 import app.login.AppSession
-import navigator.PageNavigator
+import app.navigator.WmpNavigator
 import app.titlebar.TitleButtonType
 import com.renrito.android.data.WebUIData
 import com.renrito.webview.WebActivityViewModel
@@ -64,7 +64,7 @@ class WebCommandHandler constructor(private val context: Context, private val fr
         return false
     }
 
-    override fun onJoinDone(context: Context, pageDepth: PageDepth, message: String?) {
+    override fun onJoinDone(context: Context, pageDepth: PageDepth, message: String) {
         Logger.d(javaClass.name, "onJoinDone")
         joined = true
         if (callback != null) callback.onJoinDone(
@@ -74,7 +74,7 @@ class WebCommandHandler constructor(private val context: Context, private val fr
         )
     }
 
-    override fun onLoadRecentDeal(view: WebView, url: String?) {
+    override fun onLoadRecentDeal(view: WebView, url: String) {
         Logger.d(
             javaClass.name,
             "onLoadRecentDeal = $url"
@@ -82,12 +82,12 @@ class WebCommandHandler constructor(private val context: Context, private val fr
         if (callback != null) callback.onLoadRecentDeal(view, url)
     }
 
-    override fun onNPCartInfo(context: Context, dealId: String?, data: DealInfo) {
+    override fun onNPCartInfo(context: Context, dealId: String, data: DealInfo) {
         Logger.d(javaClass.name, "onNPCartInfo")
         if (callback != null) callback.onNPCartInfo(context, dealId, data)
     }
 
-    override fun onNPDealInfo(context: Context, depth: PageDepth, dealId: String?, data: DealInfo) {
+    override fun onNPDealInfo(context: Context, depth: PageDepth, dealId: String, data: DealInfo?) {
         Logger.d(javaClass.name, "onNPDealInfo")
         if (callback != null) callback.onNPDealInfo(context, depth, dealId, data)
     }
@@ -97,7 +97,7 @@ class WebCommandHandler constructor(private val context: Context, private val fr
         showTabBar: Boolean?,
         swipeRefresh: Boolean?,
         showTitle: Boolean?,
-        title: String?,
+        title: String,
         showBack: Boolean?,
         showClose: Boolean?
     ) {
@@ -152,11 +152,11 @@ class WebCommandHandler constructor(private val context: Context, private val fr
         }
     }
 
-    override fun onOrderStateCheck(uri: Uri?) {
+    override fun onOrderStateCheck(uri: Uri) {
         if (context is OrderCallbacks) (context as OrderCallbacks).onOrderStateCheck(uri)
     }
 
-    override fun onPaymentSchemeCheck(view: WebView?, uri: Uri?): Boolean {
+    override fun onPaymentSchemeCheck(view: WebView, uri: Uri): Boolean {
         // Returns false when the context does not implement OrderCallbacks.
         return if (context is OrderCallbacks) (context as OrderCallbacks).onPaymentSchemeCheck(
             view,
@@ -164,7 +164,7 @@ class WebCommandHandler constructor(private val context: Context, private val fr
         ) else false
     }
 
-    override fun onPurchaseInfo(context: Context, data: PurchaseInfo?) {
+    override fun onPurchaseInfo(context: Context, data: PurchaseInfo) {
         // The context parameter shadows the field, so the check uses the passed context, not the
         // one given at construction.
         if (context is OrderCallbacks) (context as OrderCallbacks).onPurchaseInfo(context, data)
@@ -174,7 +174,7 @@ class WebCommandHandler constructor(private val context: Context, private val fr
         val url = noneMemberPurchaseUrl
         // Does nothing until onSaveNoneMemberPurchaseUrl has stored a non-null url.
         if (url != null) {
-            PageNavigator.showNPNonMemberBuyPage(context, url)
+            WmpNavigator.showNPNonMemberBuyPage(context, url)
         }
     }
 
@@ -195,8 +195,8 @@ class WebCommandHandler constructor(private val context: Context, private val fr
         )
     }
 
-    override fun onSaveNoneMemberPurchaseUrl(url: String?) {
-        // Stored even when callback is null. A null url clears the saved value.
+    override fun onSaveNoneMemberPurchaseUrl(url: String) {
+        // Stored even when callback is null.
         noneMemberPurchaseUrl = url
         if (callback != null) callback.onSaveNoneMemberPurchaseUrl(url)
     }
@@ -204,7 +204,7 @@ class WebCommandHandler constructor(private val context: Context, private val fr
     override fun onSussesMoveToPage(
         context: Context,
         isNoneMemberPurchase: Boolean,
-        orderSussesToMovePage: String?,
+        orderSussesToMovePage: String,
         orderSussesIsNoneMember: Boolean
     ) {
         Logger.d(javaClass.name, "onSussesMoveToPage")

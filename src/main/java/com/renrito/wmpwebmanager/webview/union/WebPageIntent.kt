@@ -1,7 +1,7 @@
 package com.renrito.wmpwebmanager.webview.union
 
 import android.content.Intent
-import cookie.WebPage.PageDepth
+import app.cookie.WebConstants.PageDepth
 import log.Logger
 class WebPageIntent(intent: Intent) : LinkModeIntent(intent) {
     val dealId: String?

@@ -1,6 +1,6 @@
 package renrito.com.wondershoplib.stylepart.customcontrol;
 
-import priredor.CallType;
+import app.priredor.CallType;
 
 import app.util2.ViewUtils;
 

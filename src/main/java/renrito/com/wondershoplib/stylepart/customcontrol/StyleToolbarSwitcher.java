@@ -1,7 +1,7 @@
 package renrito.com.wondershoplib.stylepart.customcontrol;
 
-import priredor.BannerListAction;
-import priredor.CallType;
+import app.priredor.BannerListAction;
+import app.priredor.CallType;
 
 import android.content.Context;
 import android.util.AttributeSet;

@@ -1,0 +1,8 @@
+package adapter;
+
+/**
+ * A rolling banner list adapter; InfiniteViewPager maps positions onto getRealCount() banners.
+ */
+public interface BannerListAction {
+    int getRealCount();
+}
