@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import com.renrito.cart.CartBadgeView;
 import com.renrito.wmpwebmanager.DrawableIds;
 import com.renrito.wmpwebmanager.LayoutResources;
 import com.renrito.wmpwebmanager.StyleableResources;
@@ -89,7 +88,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
      */
     public static void updateCartCount(CommonTitleView commonTitleView, Integer cartCount) {
         if(cartCount != null) {
-            commonTitleView.cartBadgeView.setText(cartCount + "");
+            commonTitleView.cartBadgeView.setCount(cartCount + "");
         }
     }
 
@@ -372,7 +371,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
 
     public void setCartText(String text) {
         if(cartBadgeView != null) {
-            cartBadgeView.setText(text);
+            cartBadgeView.setCount(text);
         }
     }
 

@@ -105,6 +105,14 @@ class GnbTitleSelector : LinearLayout,
         }
     }
 
+    /**
+     * Brings the title bar back to its resting place when a list scroll had slid it away.
+     */
+    fun resetRevealingLayout() {
+        animate().cancel()
+        translationY = 0f
+    }
+
     interface OnGnbTitleSelectorEventListener {
         fun onGnbTitleSelectorEventListener(bundle: Bundle)
     }
