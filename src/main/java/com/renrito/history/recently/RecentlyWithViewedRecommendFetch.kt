@@ -1,7 +1,7 @@
 package com.renrito.history.recently
 
 import app.recent.RecentDataManager
-import app.recent2.DealType
+import app.recent2.dealType
 import app.service.ServiceProvider
 import com.renrito.history.recently.data.Param
 import com.renrito.history.recently.data.RecentlyViewedRecommendReq
@@ -14,12 +14,12 @@ class RecentlyWithViewedRecommendFetch(
      * Same request as RecentlyViewedRecommendFetch, but sent to withViewRecommendApiUrl and read
      * as RecentlyWithViewedRecommend.
      */
-    suspend operator fun invoke(): RecentlyWithViewedRecommend = RecentDataManager.getInstance().recentData
+    suspend operator fun invoke(): RecentlyWithViewedRecommend? = RecentDataManager.getInstance().recentData
         .sortedByDescending { it.timeStamp }
         .take(viewModel.pageSize)
-        .map { Param(productId = it.dealId?.toLong(), productType = DealType.dealType(it.mode, it.type)) }
-        .let { ServiceProvider.getRecentlyViewed().getRecentlyWithViewedRecommendList(
+        .map { Param(it.dealId?.toLong(), dealType(it.mode, it.type)) }
+        .let { ServiceProvider.recentlyViewed.getRecentlyWithViewedRecommendList(
             url = viewModel.withViewRecommendApiUrl,
-            body = RecentlyViewedRecommendReq(it)
+            reqData = RecentlyViewedRecommendReq(it)
         ) }
 }
