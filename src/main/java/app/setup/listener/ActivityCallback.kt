@@ -12,7 +12,7 @@ import com.renrito.setup.SetupActivity
 import com.renrito.wmpwebmanager.BaseActivity
 
 class ActivityCallback(private val listener: BaseActivity, private val code: Int) :
-    AppLoginManager.LogoutListener, b<MyInfoId, Throwable> {
+    AppLoginManager.LogoutListener, b<MyInfoId?, Throwable?> {
     override fun onLogout() {
         // Both branches cast listener to SetupActivity; code 0 opens the login page, any other
         // code the cart page.

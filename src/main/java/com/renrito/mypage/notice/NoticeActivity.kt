@@ -12,7 +12,8 @@ import com.renrito.wmpwebmanager.BaseActivity
 import app.databinding3.NoticeListBinding
 import app.event2.EventNavigator
 import kotlinx.coroutines.launch
-import pager.NoticePagerAdapter
+import app.notice.Tab
+import app.notice.TabAdapter as NoticePagerAdapter
 
 class NoticeActivity : BaseActivity() {
 
@@ -32,12 +33,12 @@ class NoticeActivity : BaseActivity() {
     }
 
     // Shows the tab bar only when there are tabs and wires it to the pager.
-    private fun initLayout(list: List<String>) {
+    fun initLayout(list: List<Tab>) {
         binding.tlNoticeListTab.visibility = if (list.isNotEmpty()) View.VISIBLE else View.GONE
         binding.vpNoticeListTab.adapter = NoticePagerAdapter(this, list)
         binding.tlNoticeListTab.addOnTabSelectedListener(NoticeTabSelectedListener(this))
         TabLayoutMediator(binding.tlNoticeListTab, binding.vpNoticeListTab) { tab, position ->
-            tab.text = list[position]
+            tab.text = list[position].label
         }.attach()
     }
 
@@ -58,9 +59,7 @@ class NoticeActivity : BaseActivity() {
         binding.vpNoticeListTab.offscreenPageLimit = 1
         lifecycleScope.launch {
             // Runs until the lifecycle scope ends; every emitted list rebuilds the tabs.
-            viewModel.tabList.collect {
-                initLayout(it)
-            }
+            NoticeInitFlowLambda(this@NoticeActivity).start()
         }
     }
     

@@ -11,13 +11,13 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.R
-import databinding.NoticeListBinding
+import app.databinding3.NoticeListBinding2 as NoticeListBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.notice.NoticeAdapter
-import notice.Tab
+import app.notice.Tab
 
 class NoticeFrameLayout(context: Context, val tab: Tab) : FrameLayout(context) {
     lateinit var adapter: NoticeAdapter
@@ -27,8 +27,8 @@ class NoticeFrameLayout(context: Context, val tab: Tab) : FrameLayout(context) {
     val viewModel = ViewModelProvider(context as FragmentActivity).get(NoticeViewModel::class.java)
 
     // Inflated into this layout and attached on first access
-    private val binding: NoticeListBinding by lazy {
-        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.notice_list, this, true)
+    internal val binding: NoticeListBinding by lazy {
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.notice_list_layout, this, true)
     }
 
     init {
@@ -39,23 +39,23 @@ class NoticeFrameLayout(context: Context, val tab: Tab) : FrameLayout(context) {
             // Assigned only once this coroutine runs on the main thread, so reading adapter
             // earlier throws.
             adapter = createNoticeAdapter()
-            binding.recyclerView.let {
+            binding.rvNoticeList.let {
                 setVerticalDivider(it)
                 it.adapter = adapter
             }
             // collectLatest cancels an unfinished submitData when a newer paging stream arrives.
-            viewModel.list(tab.type).collectLatest {
+            viewModel.addPage(tab)?.collectLatest {
                 adapter.submitData(it)
             }
         }
     }
 
-    private fun createNoticeAdapter(): NoticeAdapter =
+    internal fun createNoticeAdapter(): NoticeAdapter =
         NoticeAdapter().apply {
             addLoadStateListener { }
         }
 
-    private fun setVerticalDivider(view: RecyclerView) {
+    internal fun setVerticalDivider(view: RecyclerView) {
         val context = view.context
         val decoration = object : DividerItemDecoration(context, VERTICAL) {}
         decoration.setDrawable(ColorDrawable(Color.parseColor("#dddddd")))

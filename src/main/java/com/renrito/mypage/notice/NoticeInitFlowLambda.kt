@@ -3,7 +3,7 @@ package com.renrito.mypage.notice
 import android.view.View
 import com.renrito.review3.common.showNetworkErrorPopup
 import kotlinx.coroutines.flow.FlowCollector
-import tab.Tab
+import app.notice.Tab
 
 class NoticeInitFlowLambda(private val activity: NoticeActivity) {
 
@@ -35,13 +35,13 @@ class NoticeInitFlowLambda(private val activity: NoticeActivity) {
                 }
             } else if (value is NoticeResult.Failure) {
                 activity.binding.pbLoading.visibility = View.GONE
-                // Dismissing the popup closes the screen, while cancelling requests the notice
+                // Confirming a server error closes the screen, while retry requests the notice
                 // again.
-                showNetworkErrorPopup(activity,
-                    onDismiss = {
+                showNetworkErrorPopup(activity, null,
+                    confirm = {
                         activity.finish()
                     },
-                    onCancel = {
+                    retry = {
                         activity.viewModel.requestNotice()
                     })
             }

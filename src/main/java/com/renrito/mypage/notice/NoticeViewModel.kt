@@ -8,7 +8,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import log.Logger
 import app.notice.NoticePagingSource
-import notice.NoticeTab
+import app.notice.Tab as NoticeTab
 import app.service.ServiceProvider
 import com.renrito.network.ApiWizard
 import kotlinx.coroutines.flow.Flow
