@@ -18,7 +18,7 @@ class WishCouponResponseHandler(
         if (couponData is StoreCoupon) {
             val couponInfo = couponData.couponInfo
             if (couponInfo != null) {
-                adapter.showCoupon.invoke(keyword, couponInfo)
+                adapter.showCoupon.invoke(keyword.orEmpty(), couponInfo)
             } else {
                 adapter.wishAnim.invoke(true)
             }
@@ -26,11 +26,11 @@ class WishCouponResponseHandler(
             adapter.wishAnim.invoke(true)
         }
         // networking is cleared on every outcome, including errors.
-        adapter.networking = false
+        adapter.isNetworking = false
     }
 
     override fun onError(error: ApiSender?) {
         adapter.wishAnim.invoke(true)
-        adapter.networking = false
+        adapter.isNetworking = false
     }
 }
