@@ -167,7 +167,7 @@ public final class WebCommandHandler extends UrlCommandHandler
 
                 opened = true;
 
-                Handler openHandler = new Handler(new com.google.android.exoplayer2.util.d_2(WebCommandHandler.this, 4));
+                Handler openHandler = new Handler(msg -> { resetOpened(WebCommandHandler.this); return true; });
                 openHandler.sendEmptyMessageDelayed(0, 1000);
 
                 duplication = paramMap.get(WebKey.DUPLICATION);
