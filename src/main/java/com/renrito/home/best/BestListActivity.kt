@@ -1,6 +1,5 @@
 package com.renrito.home.best
 
-import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +18,7 @@ import app.databinding3.BestListActivityBinding
 import app.dialog.AlertDialogBuilder
 import kotlinx.coroutines.flow.collectLatest
 import app.util3.AppUtils2
-import titleview.ComposeCommonTitleView
+import app.deal.view.ComposeCommonTitleView
 import app.ad.id.AppUtils
 
 class BestListActivity : AppCompatActivity() {
@@ -42,7 +41,7 @@ class BestListActivity : AppCompatActivity() {
         if (!isShowDialog) {
             errorAlert = AppUtils2.createErrorPopup(this, "")
                 .apply {
-                    setPositiveButton(resources.getString(R.string.confirm), DialogInterface.OnClickListener { _, _ ->
+                    setPositiveButton(resources.getString(R.string.confirm), View.OnClickListener {
                         retryLoad()
                     })
                 }
@@ -111,7 +110,7 @@ class BestListActivity : AppCompatActivity() {
                     // Once paging has ended, fewer than two items counts as empty, so a result of
                     // exactly one item still shows the empty view.
                     if (it.append.endOfPaginationReached && bestProductList.adapter?.itemCount ?: 0 < 2) {
-                        binding.bestEmptyCategory.text = adapter.getCategoryName()
+                        binding.bestEmptyCategory.text = adapter.categoryName
                         binding.bestActivityEmpty.visibility = View.VISIBLE
                     }
                 }
