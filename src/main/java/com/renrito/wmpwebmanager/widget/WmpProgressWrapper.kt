@@ -9,7 +9,7 @@ import app.webview.UnionWebTypeInterface
 import com.renrito.ServiceSite
 import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher
 import app.util3.AppConfig
-import app.res.LayoutIds
+import com.renrito.wmpwebmanager.LayoutResources
 
 /**
  * Chooses the progress indicator from the build variant and, when the context reports a web type,
@@ -44,7 +44,7 @@ class WmpProgressWrapper : RelativeLayout {
                 ProgressStyle.None -> {}
             }
         } else {
-            View.inflate(context, LayoutIds.progress_layout, this)
+            View.inflate(context, LayoutResources.progress_layout, this)
         }
 
         inflate?.let {
@@ -73,7 +73,7 @@ class WmpProgressWrapper : RelativeLayout {
                 ProgressStyle.None -> {}
             }
         } else {
-            View.inflate(context, LayoutIds.progress_layout, this)
+            View.inflate(context, LayoutResources.progress_layout, this)
         }
 
         inflate?.let {
@@ -102,7 +102,7 @@ class WmpProgressWrapper : RelativeLayout {
                 ProgressStyle.None -> {}
             }
         } else {
-            View.inflate(context, LayoutIds.progress_layout, this)
+            View.inflate(context, LayoutResources.progress_layout, this)
         }
 
         inflate?.let {
