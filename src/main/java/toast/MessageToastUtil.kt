@@ -9,7 +9,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import app.imageload.ToastViewBinding
+import app.imageload.WmpToastViewBinding
 import app.util4.DpPxConverter
 import app.util4.ScreenUtil
 
@@ -46,7 +46,7 @@ object MessageToastUtil {
 
             val toast = Toast.makeText(appCtx, text, Toast.LENGTH_SHORT).apply {
                 bindingInflater?.let { inflater ->
-                    ToastViewBinding.inflate(inflater, null, false).apply {
+                    WmpToastViewBinding.inflate(inflater, null, false).apply {
                         this.clParent.updateLayoutParams {
                             // The width is the screen width minus 24 dp, capped at 456 dp. For
                             // example, if getPx(24) is 72 and getPx(456) is 1368, a 1080 px screen

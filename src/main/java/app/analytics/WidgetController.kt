@@ -14,7 +14,7 @@ import kotlinx.serialization.json.Json
  * response, response), and init response is non-null only on init success.
  */
 interface WidgetController : BestDealPrefs, WidgetBroadcastHelper {
-    var repository: WidgetRepository?
+    var repository: WidgetRepository
 
     fun callBackResultBestDeal(
         response: WidgetCommResponse<WidgetBestDealListInfo?>?,
@@ -69,7 +69,7 @@ interface WidgetController : BestDealPrefs, WidgetBroadcastHelper {
             } else {
                 netResultCallBack(
                     WidgetCallNetType.CALL_TYPE_BEST_DEAL,
-                    getNetworkErrorState(context, "베스트딜위젯"),
+                    context.getNetworkErrorState("베스트딜위젯"),
                     null,
                     null
                 )
@@ -97,7 +97,7 @@ interface WidgetController : BestDealPrefs, WidgetBroadcastHelper {
         } else {
             netResultCallBack(
                 WidgetCallNetType.CALL_TYPE_ORDER,
-                getNetworkErrorState(context, "주문배송위젯"),
+                context.getNetworkErrorState("주문배송위젯"),
                 null,
                 null
             )

@@ -27,7 +27,7 @@ interface WidgetController2 : WidgetController {
     ) {
         val queue = ArrayDeque<WidgetApiCall>()
         // 초기화 정보가 필요하면 가장 먼저 호출
-        if (isNeedUpdateInitInfo(context, appWidgetId)) {
+        if (context.isNeedUpdateInitInfo(appWidgetId)) {
             // The deque is still empty here, so addFirst only keeps the init call ahead of every
             // call added later.
             queue.addFirst(WidgetApiCall.Repeat(::reqWidgetInit))
@@ -58,7 +58,7 @@ interface WidgetController2 : WidgetController {
     ) {
         val queue = ArrayDeque<WidgetApiCall>()
         // Read once so that both branches below decide on the same answer.
-        val needUpdateInitInfo = isNeedUpdateInitInfo(context, appWidgetId)
+        val needUpdateInitInfo = context.isNeedUpdateInitInfo(appWidgetId)
         if (needUpdateInitInfo) {
             queue.addFirst(WidgetApiCall.Repeat(::reqWidgetInit))
         }
@@ -94,7 +94,7 @@ interface WidgetController2 : WidgetController {
         callback: (() -> Unit)? = null
     ) {
         val queue = ArrayDeque<WidgetApiCall>()
-        if (isNeedUpdateInitInfo(context, appWidgetId)) {
+        if (context.isNeedUpdateInitInfo(appWidgetId)) {
             queue.addFirst(WidgetApiCall.Repeat(::reqWidgetInit))
         }
         queue.add(WidgetApiCall.Repeat(::reqOrderInfo))
@@ -128,7 +128,7 @@ interface WidgetController2 : WidgetController {
                 .ifNull {
                     // A successful call without a deals list is reported as a failure with no
                     // payloads, and the saved deal list is left unchanged.
-                    netResultCallBack(callType, WidgetNetworkState(isSuccess = false), null, null)
+                    netResultCallBack(callType, WidgetNetworkState.error(null), null, null)
                 }
         } else {
             netResultCallBack(callType, netState, null, null)
@@ -163,7 +163,7 @@ interface WidgetController2 : WidgetController {
                 .ifNull {
                     // A successful call whose result is not WidgetOrderCountData is reported as a
                     // failure.
-                    netResultCallBack(callType, WidgetNetworkState(isSuccess = false), null, null)
+                    netResultCallBack(callType, WidgetNetworkState.error(null), null, null)
                 }
         } else {
             netResultCallBack(callType, netState, null, null)

@@ -11,7 +11,7 @@ import java.lang.reflect.Type;
  * Writes a whole-numbered Double without its fraction, e.g. 1000.0 as 1000, and any other value
  * as it is.
  */
-final class DoubleTypeAdapter implements JsonSerializer<Double> {
+public final class DoubleTypeAdapter implements JsonSerializer<Double> {
     @Override
     public JsonElement serialize(Double src, Type typeOfSrc, JsonSerializationContext context) {
         if (src == Math.rint(src) && !Double.isInfinite(src)) {

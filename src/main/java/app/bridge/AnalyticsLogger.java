@@ -14,7 +14,6 @@ import app.analytics.customlog.ExtendParam;
 import app.analytics.customlog.LogCode;
 import app.analytics3.AnalyticsTracker;
 import app.review.bridge.AnalyticsBridge;
-import app.telemetry.LoginInfoManager;
 import app.text.IndexedText;
 
 import com.renrito.manager.PurchaseTracker;
@@ -55,7 +54,7 @@ public final class AnalyticsLogger implements AnalyticsBridge {
                 type = "Y";
                 value = "logout-yes";
                 AnalyticsTracker.INSTANCE.setUserId(context, null, null);
-                LoginInfoManager.INSTANCE.setLoginInfo(context);
+                app.telemetry.AnalyticsLogger.INSTANCE.setLoginInfo(context);
                 BranchManager.getInstance().sendIdentity(context, "", false);
                 Review3WriteTemporaryMgr.INSTANCE.removeAll();
                 break;

@@ -27,7 +27,7 @@ abstract class BaseWebCallback : WebPageCallbacks,
     /***
      * 추가 인자는 무시하고 메인으로 이동한다.
      */
-    open fun moveToMain(context:Context, field: String ){
+    open fun moveToMain(context:Context, field: String? ){
         // The extra field is ignored, and the one-argument overload is called.
         moveToMain(context)
     }

@@ -19,7 +19,7 @@ import com.renrito.review3.write.attach.Review3AttachThumbView;
  */
 public abstract class AttachThumbListBinding extends ViewDataBinding {
     @Bindable
-    protected Review3AttachThumbView.ThumbItem mItem;
+    protected Review3AttachThumbView.AttachThumbItem mItem;
     @Bindable
     protected Integer mMaxCount;
     @NonNull
@@ -70,7 +70,7 @@ public abstract class AttachThumbListBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public Review3AttachThumbView.ThumbItem getItem() {
+    public Review3AttachThumbView.AttachThumbItem getItem() {
         return this.mItem;
     }
 
@@ -80,7 +80,7 @@ public abstract class AttachThumbListBinding extends ViewDataBinding {
         return this.mMaxCount;
     }
 
-    public abstract void setItem(@Nullable Review3AttachThumbView.ThumbItem thumbItem);
+    public abstract void setItem(@Nullable Review3AttachThumbView.AttachThumbItem thumbItem);
 
     /**
      * Implementations must store the value where getMaxCount reads it.

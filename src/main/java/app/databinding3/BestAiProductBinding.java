@@ -15,14 +15,14 @@ import com.renrito.data.Deal;
 
 /**
  * Binding for a row with two deals side by side: the left deal is held in lDeal and the right one
- * in rDeal. Both deal panels are exposed as final, non-null fields typed ChoiceListAdapter.
+ * in rDeal. Both deal panels are exposed as final, non-null fields typed DealItemBinding6.
  */
 public abstract class BestAiProductBinding extends ViewDataBinding {
   @NonNull
-  public final ChoiceListAdapter bestAiProductLeftDealLayout;
+  public final DealItemBinding6 bestAiProductLeftDealLayout;
 
   @NonNull
-  public final ChoiceListAdapter bestAiProductRightDealLayout;
+  public final DealItemBinding6 bestAiProductRightDealLayout;
 
   @NonNull
   public final FrameLayout bestAiProductTitle;
@@ -34,7 +34,7 @@ public abstract class BestAiProductBinding extends ViewDataBinding {
   protected Deal rDeal;
 
   protected BestAiProductBinding(Object _bindingComponent, View _root,
-      ChoiceListAdapter bestAiProductLeftDealLayout, ChoiceListAdapter bestAiProductRightDealLayout,
+      DealItemBinding6 bestAiProductLeftDealLayout, DealItemBinding6 bestAiProductRightDealLayout,
       FrameLayout bestAiProductTitle) {
     // Two local field slots are reserved for observed objects, where the other bindings here pass
     // zero. The generated subclass must register no more than this count.

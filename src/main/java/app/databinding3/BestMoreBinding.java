@@ -12,7 +12,7 @@ import callback.ClickCallback;
 import category.list.CategoryListFragment;
 
 /**
- * Row whose root forwards a single click to CategoryLinkClickHandler.onClickBestMore. Dirty bits:
+ * Row whose root forwards a single click to CategoryClickHandler.onClickBestMore. Dirty bits:
  * 1 handler, 2 full rebind.
  */
 public final class BestMoreBinding extends ClickHandlerBinding2 implements ClickCallback.ClickCallbackListener {
@@ -66,13 +66,13 @@ public final class BestMoreBinding extends ClickHandlerBinding2 implements Click
         if (16 != variableId) {
             z = false;
         } else {
-            setClickHandler((CategoryListFragment.CategoryLinkClickHandler) variable);
+            setClickHandler((CategoryListFragment.CategoryClickHandler) variable);
         }
         return z;
     }
 
     @Override
-    public void setClickHandler(@Nullable CategoryListFragment.CategoryLinkClickHandler ClickHandler) {
+    public void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 1;
@@ -97,7 +97,7 @@ public final class BestMoreBinding extends ClickHandlerBinding2 implements Click
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        CategoryListFragment.CategoryLinkClickHandler clickHandler = this.mClickHandler;
+        CategoryListFragment.CategoryClickHandler clickHandler = this.mClickHandler;
         boolean clickHandlerJavaLangObjectNull = clickHandler != null;
         if (clickHandlerJavaLangObjectNull) {
             clickHandler.onClickBestMore();

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renrito.R;
 
 /**
- * Paging banner for R.layout.wpick_brand_banner_5. It has four item slots, each its own
+ * Paging banner for R.layout.wpick_brand_banner_5_layout. It has four item slots, each its own
  * WpickBrandBanner5Binding, plus current and total page texts and left/right buttons.
  */
 public abstract class BrandBanner5Binding extends ViewDataBinding {
@@ -134,15 +134,15 @@ public abstract class BrandBanner5Binding extends ViewDataBinding {
 
     @Deprecated
     public static BrandBanner5Binding bind(@NonNull View view, @Nullable Object obj) {
-        // The view must be the root of wpick_brand_banner_5, because the layout id selects the
+        // The view must be the root of wpick_brand_banner_5_layout, because the layout id selects the
         // binding created for it.
-        return (BrandBanner5Binding) ViewDataBinding.bind(obj, view, R.layout.wpick_brand_banner_5);
+        return (BrandBanner5Binding) ViewDataBinding.bind(obj, view, R.layout.wpick_brand_banner_5_layout);
     }
 
     @Deprecated
     @NonNull
     public static BrandBanner5Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (BrandBanner5Binding) ViewDataBinding.inflateInternal(inflater, R.layout.wpick_brand_banner_5, viewGroup, z, obj);
+        return (BrandBanner5Binding) ViewDataBinding.inflateInternal(inflater, R.layout.wpick_brand_banner_5_layout, viewGroup, z, obj);
     }
 
     @NonNull
@@ -155,6 +155,6 @@ public abstract class BrandBanner5Binding extends ViewDataBinding {
     public static BrandBanner5Binding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
         // There is no parent, so the root's layout params from the XML are dropped until the root
         // is added to one.
-        return (BrandBanner5Binding) ViewDataBinding.inflateInternal(inflater, R.layout.wpick_brand_banner_5, null, false, obj);
+        return (BrandBanner5Binding) ViewDataBinding.inflateInternal(inflater, R.layout.wpick_brand_banner_5_layout, null, false, obj);
     }
 }

@@ -66,7 +66,7 @@ public final class CategoryDivisionItemBinding extends NpCategoryTotalItemBindin
         } else if (16 != variableId) {
             return false;
         } else {
-            setClickHandler((CategoryDivision.CategoryLinkClickHandler) variable);
+            setClickHandler((CategoryDivision.CategoryClickHandler) variable);
         }
         return true;
     }
@@ -92,7 +92,7 @@ public final class CategoryDivisionItemBinding extends NpCategoryTotalItemBindin
     }
 
     @Override
-    public void setClickHandler(@Nullable CategoryDivision.CategoryLinkClickHandler ClickHandler) {
+    public void setClickHandler(@Nullable CategoryDivision.CategoryClickHandler ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -199,7 +199,7 @@ public final class CategoryDivisionItemBinding extends NpCategoryTotalItemBindin
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         NpCategoryInfoInDivision Vo = this.mVo;
         Integer Position = this.mPosition;
-        CategoryDivision.CategoryLinkClickHandler ClickHandler = this.mClickHandler;
+        CategoryDivision.CategoryClickHandler ClickHandler = this.mClickHandler;
         boolean ClickHandlerJavaLangObjectNull = (ClickHandler != null ? 1 : 0) != 0;
         // With no handler the click is ignored. vo and position are passed even when null.
         if (ClickHandlerJavaLangObjectNull) {

@@ -80,7 +80,7 @@ public final class CategoryLinkItemBinding extends NpCategoryListItemBinding imp
       setVo((NpCategoryListLinkData) variable);
     }
     else if (16 == variableId) {
-      setClickHandler((CategoryListFragment.CategoryLinkClickHandler) variable);
+      setClickHandler((CategoryListFragment.CategoryClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -107,7 +107,7 @@ public final class CategoryLinkItemBinding extends NpCategoryListItemBinding imp
     super.requestRebind();
   }
   @Override
-  public void setClickHandler(@Nullable CategoryListFragment.CategoryLinkClickHandler ClickHandler) {
+  public void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler ClickHandler) {
     this.mClickHandler = ClickHandler;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
@@ -203,7 +203,7 @@ public final class CategoryLinkItemBinding extends NpCategoryListItemBinding imp
   public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
     NpCategoryListLinkData vo = mVo;
     Integer position = mPosition;
-    CategoryListFragment.CategoryLinkClickHandler clickHandler = mClickHandler;
+    CategoryListFragment.CategoryClickHandler clickHandler = mClickHandler;
     boolean clickHandlerJavaLangObjectNull = false;
 
     // A null handler makes the click do nothing. vo and position are passed as they stand and may

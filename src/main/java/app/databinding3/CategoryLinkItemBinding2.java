@@ -24,7 +24,7 @@ public abstract class CategoryLinkItemBinding2 extends ViewDataBinding {
      * Null until the matching setter runs. The getters return the last value set.
      */
     @Bindable
-    protected CategoryListFragment.CategoryLinkClickHandler mClickHandler;
+    protected CategoryListFragment.CategoryClickHandler mClickHandler;
     @Bindable
     protected Integer mPosition;
     @Bindable
@@ -32,7 +32,7 @@ public abstract class CategoryLinkItemBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView ivIcon;
 
-    public abstract void setClickHandler(@Nullable CategoryListFragment.CategoryLinkClickHandler categoryLinkClickHandler);
+    public abstract void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler categoryLinkClickHandler);
 
     public abstract void setPosition(@Nullable Integer num);
 
@@ -45,7 +45,7 @@ public abstract class CategoryLinkItemBinding2 extends ViewDataBinding {
     }
 
     @Nullable
-    public CategoryListFragment.CategoryLinkClickHandler getClickHandler() {
+    public CategoryListFragment.CategoryClickHandler getClickHandler() {
         return this.mClickHandler;
     }
 

@@ -99,7 +99,7 @@ public final class CategoryLinkItemBinding3 extends CategoryLinkItemBinding2 imp
           setVo((NpCategoryListLinkData) variable);
       }
       else if (16 == variableId) {
-          setClickHandler((CategoryListFragment.CategoryLinkClickHandler) variable);
+          setClickHandler((CategoryListFragment.CategoryClickHandler) variable);
       }
       else {
           variableSet = false;
@@ -128,7 +128,7 @@ public final class CategoryLinkItemBinding3 extends CategoryLinkItemBinding2 imp
       super.requestRebind();
   }
   @Override
-  public void setClickHandler(@Nullable CategoryListFragment.CategoryLinkClickHandler ClickHandler) {
+  public void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler ClickHandler) {
       this.mClickHandler = ClickHandler;
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -207,7 +207,7 @@ public final class CategoryLinkItemBinding3 extends CategoryLinkItemBinding2 imp
         // clickHandler != null
         boolean ClickHandlerJavaLangObjectNull = false;
         // clickHandler
-        CategoryListFragment.CategoryLinkClickHandler ClickHandler = mClickHandler;
+        CategoryListFragment.CategoryClickHandler ClickHandler = mClickHandler;
 
         // Fields are copied to locals at click time. A null handler drops the click, while a null
         // vo or position is passed through as is.

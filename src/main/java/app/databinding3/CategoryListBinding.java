@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrito.category.npcategorylist.data.NpCategoryDealDisplaySort;
 
 import app.category.list2.IndexedOffset;
-import categoryui.CategoryListHeader.ClickHandler;
+import app.category.viewholder.DealViewHolder.ClickHandler;
 import app.vo.DealDisplaySettings;
 
 /**

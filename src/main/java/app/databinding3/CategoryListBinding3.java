@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel;
 import com.renrito.widget.TopButton;
-import com.renrito.wmpwebmanager.widget.CartBadgeView;
+import com.renrito.cart.CartBadgeView;
 
 import category.list.CategoryListFragment;
 
@@ -34,7 +34,7 @@ public abstract class CategoryListBinding3 extends ViewDataBinding {
     @NonNull
     public final ProgressBar pbCategory;
     @Bindable
-    protected CategoryListFragment.CategoryClickHandler mClickHandler;
+    protected CategoryListFragment.CategoryClickHandler2 mClickHandler;
     @Bindable
     protected Boolean mIsInitLoading;
     @Bindable
@@ -110,7 +110,7 @@ public abstract class CategoryListBinding3 extends ViewDataBinding {
     }
 
     @Nullable
-    public CategoryListFragment.CategoryClickHandler getClickHandler() {
+    public CategoryListFragment.CategoryClickHandler2 getClickHandler() {
         return this.mClickHandler;
     }
 
@@ -128,7 +128,7 @@ public abstract class CategoryListBinding3 extends ViewDataBinding {
     /**
      * Implementations must assign the field the matching getter reads.
      */
-    public abstract void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler clickHandler);
+    public abstract void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler2 clickHandler);
 
     public abstract void setIsInitLoading(@Nullable Boolean isInitLoading);
 

@@ -27,9 +27,9 @@ public abstract class CategoryListBinding4 extends ViewDataBinding {
     @NonNull
     public final RecyclerView rcWithViewRecommList;
     @NonNull
-    public final CategoryTitleBarBinding vTitleBar;
+    public final TooltipBinding2 vTitleBar;
 
-    protected CategoryListBinding4(Object _bindingComponent, View _root, RecyclerView rcWithViewRecommList2, CategoryTitleBarBinding categoryTitleBarBinding) {
+    protected CategoryListBinding4(Object _bindingComponent, View _root, RecyclerView rcWithViewRecommList2, TooltipBinding2 categoryTitleBarBinding) {
         // One observed local field, where the layouts made only of plain views pass zero.
         super(_bindingComponent, _root, 1);
         this.rcWithViewRecommList = rcWithViewRecommList2;

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import category.list.CategoryListFragment.CategoryLinkClickHandler;
+import category.list.CategoryListFragment.CategoryClickHandler;
 import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
 
 /**
@@ -22,7 +22,7 @@ public abstract class CategoryListLinkBinding2 extends ViewDataBinding {
     @Bindable protected Boolean isLast ;
     @Bindable protected Integer position ;
     @Bindable protected NpCategoryListLinkData vo ;
-    @Bindable protected CategoryLinkClickHandler clickHandler ;
+    @Bindable protected CategoryClickHandler clickHandler ;
 
 	/**
 	 * The trailing 0 is ViewDataBinding's observable field count, so no fields are observed and
@@ -33,7 +33,7 @@ public abstract class CategoryListLinkBinding2 extends ViewDataBinding {
 	}
 
 	@Nullable
-	public CategoryLinkClickHandler getClickHandler() {
+	public CategoryClickHandler getClickHandler() {
 		return this.clickHandler ;
 	}
 
@@ -56,7 +56,7 @@ public abstract class CategoryListLinkBinding2 extends ViewDataBinding {
 		return this.vo ;
 	}
 
-	public abstract void setClickHandler(@Nullable CategoryLinkClickHandler clickHandler) ;
+	public abstract void setClickHandler(@Nullable CategoryClickHandler clickHandler) ;
 	public abstract void setIsLast(@Nullable Boolean isLast) ;
 	public abstract void setPosition(@Nullable Integer position) ;
 	public abstract void setVo(@Nullable NpCategoryListLinkData vo) ;

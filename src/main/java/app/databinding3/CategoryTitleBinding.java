@@ -121,7 +121,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       setIsInitLoading((java.lang.Boolean) variable);
     }
     else if (16 == variableId) {
-      setClickHandler((CategoryListFragment.CategoryClickHandler) variable);
+      setClickHandler((CategoryListFragment.CategoryClickHandler2) variable);
     }
     else if (123 == variableId) {
       setViewModel((com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel) variable);
@@ -174,7 +174,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       super.requestRebind();
   }
   @Override
-  public void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler clickHandler) {
+  public void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler2 clickHandler) {
     this.clickHandler = clickHandler;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
@@ -283,7 +283,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
     switch(sourceId) {
       case 3: {
         // clickHandler
-        CategoryListFragment.CategoryClickHandler clickHandler = this.clickHandler;
+        CategoryListFragment.CategoryClickHandler2 clickHandler = this.clickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -293,7 +293,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       }
       case 1: {
         // clickHandler
-        CategoryListFragment.CategoryClickHandler clickHandler = this.clickHandler;
+        CategoryListFragment.CategoryClickHandler2 clickHandler = this.clickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -303,7 +303,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       }
       case 4: {
         // clickHandler
-        CategoryListFragment.CategoryClickHandler clickHandler = this.clickHandler;
+        CategoryListFragment.CategoryClickHandler2 clickHandler = this.clickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -313,7 +313,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       }
       case 2: {
         // clickHandler
-        CategoryListFragment.CategoryClickHandler clickHandler = this.clickHandler;
+        CategoryListFragment.CategoryClickHandler2 clickHandler = this.clickHandler;
         // viewModel
         com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel viewModel = this.viewModel;
         // The title click rechecks the category state at click time, using the same test that

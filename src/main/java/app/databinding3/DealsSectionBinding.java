@@ -17,7 +17,7 @@ import com.renrito.R;
 import app.mypage.unionweb.MyPageViewModel;
 
 /**
- * Abstract binding for the deals_section layout. A subclass implements setVm and the bindings that
+ * Abstract binding for the mypage_main_recommend_view_layout layout. A subclass implements setVm and the bindings that
  * use vm.
  */
 public abstract class DealsSectionBinding extends ViewDataBinding {
@@ -61,8 +61,8 @@ public abstract class DealsSectionBinding extends ViewDataBinding {
 
     @Deprecated
     public static DealsSectionBinding bind(@NonNull View view, @Nullable Object obj) {
-        // The view must be the root of a deals_section layout for this cast to hold.
-        return (DealsSectionBinding) ViewDataBinding.bind(obj, view, R.layout.deals_section);
+        // The view must be the root of a mypage_main_recommend_view_layout layout for this cast to hold.
+        return (DealsSectionBinding) ViewDataBinding.bind(obj, view, R.layout.mypage_main_recommend_view_layout);
     }
 
     public abstract void setVm(@Nullable MyPageViewModel myPageViewModel);
@@ -71,7 +71,7 @@ public abstract class DealsSectionBinding extends ViewDataBinding {
     @NonNull
     public static DealsSectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         // With attachToParent true, the inflated root is added to viewGroup.
-        return (DealsSectionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.deals_section, viewGroup, attachToParent, obj);
+        return (DealsSectionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mypage_main_recommend_view_layout, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -83,6 +83,6 @@ public abstract class DealsSectionBinding extends ViewDataBinding {
     @NonNull
     public static DealsSectionBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflated without a parent and not attached, so the caller adds the root view itself.
-        return (DealsSectionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.deals_section, null, false, obj);
+        return (DealsSectionBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mypage_main_recommend_view_layout, null, false, obj);
     }
 }

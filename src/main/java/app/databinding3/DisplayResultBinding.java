@@ -10,13 +10,15 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import category.list.CategoryListFragment.CategoryClickHandler;
+
 /**
  * Base binding with no view fields. It holds only the click handler and the result text, and both
  * may be null.
  */
 public abstract class DisplayResultBinding extends ViewDataBinding {
   @Bindable
-  protected DisplayResultScreen.ClickHandler clickHandler;
+  protected CategoryClickHandler clickHandler;
 
   @Bindable
   protected String displayResultText;
@@ -26,12 +28,12 @@ public abstract class DisplayResultBinding extends ViewDataBinding {
     super(_bindingComponent, _root, 0);
   }
 
-  public abstract void setClickHandler(@Nullable DisplayResultScreen.ClickHandler clickHandler);
+  public abstract void setClickHandler(@Nullable CategoryClickHandler clickHandler);
 
   public abstract void setDisplayResultText(@Nullable String displayResultText);
 
   @Nullable
-  public DisplayResultScreen.ClickHandler getClickHandler() {
+  public CategoryClickHandler getClickHandler() {
     return clickHandler;
   }
 

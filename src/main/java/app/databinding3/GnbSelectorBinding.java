@@ -15,7 +15,7 @@ import com.renrito.gnb.selector.title.GnbTitleSelector;
 /**
  * Binding for the GNB selector with no variables. It maps only the title selector and the list.
  */
-public final class GnbSelectorBinding extends GnbSelectorBindingBase {
+public final class GnbSelectorBinding extends GnbBannerBinding {
   @Nullable
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 

@@ -13,7 +13,7 @@ import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerBackTypeI;
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCartTypeI;
-import com.renrito.wmpwebmanager.widget.CartBadgeView;
+import com.renrito.cart.CartBadgeView;
 
 /**
  * Header bar with a back area, a title and a cart badge. Both click areas route to the one handler

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renrito.review3.common.Review3HeaderBarBackAndCartClickHandlerI;
-import com.renrito.wmpwebmanager.widget.CartBadgeView;
+import com.renrito.cart.CartBadgeView;
 
 /**
  * Binding for a header bar with a cart badge view. The click handler, hideLeft flag and title are

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import category.list.CategoryListFragment.CategoryLinkClickHandler;
+import category.list.CategoryListFragment.CategoryClickHandler;
 
 import callback.ClickCallback;
 
@@ -94,7 +94,7 @@ public final class NpCategoryListItemBinding2 extends CategoryListLinkBinding2 i
       setVo((NpCategoryListLinkData) variable);
     }
     else if (16 == variableId) {
-      setClickHandler((CategoryLinkClickHandler) variable);
+      setClickHandler((CategoryClickHandler) variable);
     }
     else {
       // false tells the caller this layout has no variable with that id.
@@ -132,7 +132,7 @@ public final class NpCategoryListItemBinding2 extends CategoryListLinkBinding2 i
     super.requestRebind();
   }
   @Override
-  public void setClickHandler(@Nullable CategoryLinkClickHandler ClickHandler) {
+  public void setClickHandler(@Nullable CategoryClickHandler ClickHandler) {
     this.mClickHandler = ClickHandler;
     synchronized(this) {
       // Like position, clickHandler is read only at click time.
@@ -217,7 +217,7 @@ public final class NpCategoryListItemBinding2 extends CategoryListLinkBinding2 i
     // position
     java.lang.Integer position = mPosition;
     // clickHandler
-    CategoryLinkClickHandler clickHandler = mClickHandler;
+    CategoryClickHandler clickHandler = mClickHandler;
     // clickHandler != null
     boolean clickHandlerJavaLangObjectNull = false;
 

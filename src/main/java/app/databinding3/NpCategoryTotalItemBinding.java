@@ -23,7 +23,7 @@ public abstract class NpCategoryTotalItemBinding extends ViewDataBinding {
   public final TextView tvTotalItem;
 
   @Bindable
-  protected CategoryListFragment.CategoryLinkClickHandler mClickHandler;
+  protected CategoryListFragment.CategoryClickHandler mClickHandler;
 
   /**
    * This is a boxed Integer, so it reads as null, not 0, until setPosition is called.
@@ -43,10 +43,10 @@ public abstract class NpCategoryTotalItemBinding extends ViewDataBinding {
   }
 
   public abstract void setClickHandler(
-      @Nullable CategoryListFragment.CategoryLinkClickHandler clickHandler);
+      @Nullable CategoryListFragment.CategoryClickHandler clickHandler);
 
   @Nullable
-  public CategoryListFragment.CategoryLinkClickHandler getClickHandler() {
+  public CategoryListFragment.CategoryClickHandler getClickHandler() {
     return mClickHandler;
   }
 

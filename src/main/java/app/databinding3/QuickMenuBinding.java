@@ -12,31 +12,31 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding over a LinearLayout holding five included menu items. Each item gets its own
- * QuickMenuItemBinding, built in lookup order.
+ * QuickMenuBinding2, built in lookup order.
  */
 public final class QuickMenuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final QuickMenuItemBinding quickMenuItem1;
+  public final QuickMenuBinding2 quickMenuItem1;
 
   @NonNull
-  public final QuickMenuItemBinding quickMenuItem2;
+  public final QuickMenuBinding2 quickMenuItem2;
 
   @NonNull
-  public final QuickMenuItemBinding quickMenuItem3;
+  public final QuickMenuBinding2 quickMenuItem3;
 
   @NonNull
-  public final QuickMenuItemBinding quickMenuItem4;
+  public final QuickMenuBinding2 quickMenuItem4;
 
   @NonNull
-  public final QuickMenuItemBinding quickMenuItem5;
+  public final QuickMenuBinding2 quickMenuItem5;
 
   private QuickMenuBinding(@NonNull LinearLayout rootView,
-      @NonNull QuickMenuItemBinding quickMenuItem1, @NonNull QuickMenuItemBinding quickMenuItem2,
-      @NonNull QuickMenuItemBinding quickMenuItem3, @NonNull QuickMenuItemBinding quickMenuItem4,
-      @NonNull QuickMenuItemBinding quickMenuItem5) {
+      @NonNull QuickMenuBinding2 quickMenuItem1, @NonNull QuickMenuBinding2 quickMenuItem2,
+      @NonNull QuickMenuBinding2 quickMenuItem3, @NonNull QuickMenuBinding2 quickMenuItem4,
+      @NonNull QuickMenuBinding2 quickMenuItem5) {
     this.rootView = rootView;
     this.quickMenuItem1 = quickMenuItem1;
     this.quickMenuItem2 = quickMenuItem2;
@@ -80,35 +80,35 @@ public final class QuickMenuBinding implements ViewBinding {
       if (quickMenuItem1 == null) {
         break missingId;
       }
-      QuickMenuItemBinding binding_quickMenuItem1 = QuickMenuItemBinding.bind(quickMenuItem1);
+      QuickMenuBinding2 binding_quickMenuItem1 = QuickMenuBinding2.bind(quickMenuItem1);
 
       id = R.id.quick_menu_item_2;
       View quickMenuItem2 = ViewBindings.findChildViewById(rootView, id);
       if (quickMenuItem2 == null) {
         break missingId;
       }
-      QuickMenuItemBinding binding_quickMenuItem2 = QuickMenuItemBinding.bind(quickMenuItem2);
+      QuickMenuBinding2 binding_quickMenuItem2 = QuickMenuBinding2.bind(quickMenuItem2);
 
       id = R.id.quick_menu_item_3;
       View quickMenuItem3 = ViewBindings.findChildViewById(rootView, id);
       if (quickMenuItem3 == null) {
         break missingId;
       }
-      QuickMenuItemBinding binding_quickMenuItem3 = QuickMenuItemBinding.bind(quickMenuItem3);
+      QuickMenuBinding2 binding_quickMenuItem3 = QuickMenuBinding2.bind(quickMenuItem3);
 
       id = R.id.quick_menu_item_4;
       View quickMenuItem4 = ViewBindings.findChildViewById(rootView, id);
       if (quickMenuItem4 == null) {
         break missingId;
       }
-      QuickMenuItemBinding binding_quickMenuItem4 = QuickMenuItemBinding.bind(quickMenuItem4);
+      QuickMenuBinding2 binding_quickMenuItem4 = QuickMenuBinding2.bind(quickMenuItem4);
 
       id = R.id.quick_menu_item_5;
       View quickMenuItem5 = ViewBindings.findChildViewById(rootView, id);
       if (quickMenuItem5 == null) {
         break missingId;
       }
-      QuickMenuItemBinding binding_quickMenuItem5 = QuickMenuItemBinding.bind(quickMenuItem5);
+      QuickMenuBinding2 binding_quickMenuItem5 = QuickMenuBinding2.bind(quickMenuItem5);
 
       // The cast requires the layout root to be a LinearLayout.
       return new QuickMenuBinding((LinearLayout) rootView, binding_quickMenuItem1,

@@ -25,7 +25,7 @@ import category.list.CategoryListFragment;
  */
 public abstract class RankDealBinding extends ViewDataBinding {
   @Bindable
-  protected CategoryListFragment.CategoryLinkClickHandler clickHandler;
+  protected CategoryListFragment.CategoryClickHandler clickHandler;
 
   @Bindable
   protected NpCategoryListDealData deal;
@@ -69,12 +69,12 @@ public abstract class RankDealBinding extends ViewDataBinding {
    * Null until a setter stores a handler.
    */
   @Nullable
-  public CategoryListFragment.CategoryLinkClickHandler getClickHandler() {
+  public CategoryListFragment.CategoryClickHandler getClickHandler() {
     return this.clickHandler;
   }
 
   public abstract void setClickHandler(
-      @Nullable CategoryListFragment.CategoryLinkClickHandler clickHandler);
+      @Nullable CategoryListFragment.CategoryClickHandler clickHandler);
 
   @Nullable
   public NpCategoryListDealData getDeal() {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
-import category.list.ui.ClickHandler;
+import category.list.CategoryListFragment.CategoryClickHandler;
 
 /**
  * Binds a result text and a tap target; the handler is read on each tap, so replacing it never
@@ -46,7 +46,7 @@ public final class ResultTextBindingImpl extends DisplayResultBinding implements
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        final ClickHandler clickHandler = this.mCategoryClickHandler;
+        final CategoryClickHandler clickHandler = this.mCategoryClickHandler;
 
         boolean callbackNotEmpty = (clickHandler != null) ? true : false;
         if (callbackNotEmpty) {
@@ -61,7 +61,7 @@ public final class ResultTextBindingImpl extends DisplayResultBinding implements
     }
 
     @Override
-    public void setClickHandler(@Nullable ClickHandler clickHandler) {
+    public void setClickHandler(@Nullable CategoryClickHandler clickHandler) {
         this.mCategoryClickHandler = clickHandler;
         synchronized (this) {
             this.dirtyFlags |= 1;
@@ -102,7 +102,7 @@ public final class ResultTextBindingImpl extends DisplayResultBinding implements
     @Override
     public boolean setVariable(int bindingId, @Nullable Object obj) {
         if (16 == bindingId) {
-            setClickHandler((ClickHandler) obj);
+            setClickHandler((CategoryClickHandler) obj);
         } else if (27 == bindingId) {
             setDisplayResultText((String) obj);
         } else {

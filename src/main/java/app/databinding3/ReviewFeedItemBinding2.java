@@ -86,7 +86,7 @@ public abstract class ReviewFeedItemBinding2 extends ViewDataBinding {
     public final RelativeLayout vFeedHead;
 
     @NonNull
-    public final FeedProfileView vFeedProfileView;
+    public final ReviewFeedProfileBinding vFeedProfileView;
 
     @NonNull
     public final UnTouchableRelativeLayout vFeedReplyProgressView;
@@ -127,7 +127,7 @@ public abstract class ReviewFeedItemBinding2 extends ViewDataBinding {
         , LinearLayoutCompat vCollapseContents
         , LinearLayoutCompat vFeed
         , UnTouchableRelativeLayout vFeedFullProgressView
-        , RelativeLayout vFeedHead, FeedProfileView vFeedProfileView
+        , RelativeLayout vFeedHead, ReviewFeedProfileBinding vFeedProfileView
         , UnTouchableRelativeLayout vFeedReplyProgressView
         , UnTouchableRelativeLayout vFeedWishProgressView
         , ConstraintLayout vHelpful

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.renrito.review3.common.Review3HeaderBarClickHandlerCartTypeI;
-import com.renrito.wmpwebmanager.widget.CartBadgeView;
+import com.renrito.cart.CartBadgeView;
 
 /**
  * Binding base for the review header layout. It holds the title view and the cart badge, plus two

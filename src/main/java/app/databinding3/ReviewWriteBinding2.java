@@ -25,7 +25,7 @@ import com.renrito.utils.wigdet.CircleImageView;
  */
 public abstract class ReviewWriteBinding2 extends ViewDataBinding {
   @NonNull
-  public final AttachButtonView attachBtnView;
+  public final ReviewWriteBinding attachBtnView;
 
   @NonNull
   public final Review3AttachThumbView attachThumb;
@@ -34,7 +34,7 @@ public abstract class ReviewWriteBinding2 extends ViewDataBinding {
    * A nested binding rather than a view. Its views are reached through its own fields.
    */
   @NonNull
-  public final BaseWriteFooterBinding bottomView;
+  public final WriteBottomBinding bottomView;
 
   @NonNull
   public final EditText content;
@@ -43,16 +43,16 @@ public abstract class ReviewWriteBinding2 extends ViewDataBinding {
   public final RelativeLayout line;
 
   @NonNull
-  public final OgTagView ogTagView;
+  public final ReviewOgThumbnailBinding ogTagView;
 
   @NonNull
-  public final ProductView prodView;
+  public final ReviewWriteItemBinding prodView;
 
   @NonNull
   public final CircleImageView profileThumbnail;
 
   @NonNull
-  public final PurchasedLinkView purchasedLinkView;
+  public final ReviewWriteBinding4 purchasedLinkView;
 
   @NonNull
   public final ConstraintLayout rootGroup;
@@ -61,7 +61,7 @@ public abstract class ReviewWriteBinding2 extends ViewDataBinding {
   public final ScrollView scroll;
 
   @NonNull
-  public final TitleView title;
+  public final Review3HeaderBinding title;
 
   @NonNull
   public final RecyclerView topicList;
@@ -83,10 +83,10 @@ public abstract class ReviewWriteBinding2 extends ViewDataBinding {
   protected Review3WriteVM mVm;
 
   protected ReviewWriteBinding2(Object _bindingComponent, View _root,
-      AttachButtonView attachBtnView, Review3AttachThumbView attachThumb,
-      BaseWriteFooterBinding bottomView, EditText content, RelativeLayout line, OgTagView ogTagView,
-      ProductView prodView, CircleImageView profileThumbnail, PurchasedLinkView purchasedLinkView,
-      ConstraintLayout rootGroup, ScrollView scroll, TitleView title, RecyclerView topicList,
+      ReviewWriteBinding attachBtnView, Review3AttachThumbView attachThumb,
+      WriteBottomBinding bottomView, EditText content, RelativeLayout line, ReviewOgThumbnailBinding ogTagView,
+      ReviewWriteItemBinding prodView, CircleImageView profileThumbnail, ReviewWriteBinding4 purchasedLinkView,
+      ConstraintLayout rootGroup, ScrollView scroll, Review3HeaderBinding title, RecyclerView topicList,
       RelativeLayout topicListContainer) {
     // 18 local observer slots, so up to 18 observable values read from the bound variables can
     // trigger a rebind when they change.

@@ -16,7 +16,7 @@ import com.renrito.view.TrendSwitch;
 import com.renrito.view.ViewPagerDotIndicator;
 
 import app.trend.TrendViewModel;
-import trendmodel.TrendModel.TrendState;
+import app.home.listener.WPickStateHolder.TrendState;
 
 /**
  * Binding for the trend screen. It wraps an included layout's binding and six views. Its three
@@ -27,7 +27,7 @@ public abstract class TrendBinding extends ViewDataBinding {
    * This is a nested binding, not a view; reach its views through its own fields.
    */
   @NonNull
-  public final TrendAiplusLayoutBinding trendAiplusLayout;
+  public final TrendAiplusBinding trendAiplusLayout;
 
   @NonNull
   public final ViewPagerDotIndicator trendKeywordIndicator;
@@ -61,7 +61,7 @@ public abstract class TrendBinding extends ViewDataBinding {
   protected TrendViewModel mViewModel;
 
   protected TrendBinding(Object _bindingComponent, View _root,
-      TrendAiplusLayoutBinding trendAiplusLayout, ViewPagerDotIndicator trendKeywordIndicator,
+      TrendAiplusBinding trendAiplusLayout, ViewPagerDotIndicator trendKeywordIndicator,
       LinearLayout trendKeywordLayout, ViewPager2 trendKeywordViewpager, TrendSwitch trendSwitch,
       LinearLayout trendTitle, View trendTopLine) {
     // One observed local field here, whereas the other bindings in this package pass 0.

@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renrito.history.wish.data.WishCatalog;
 
+import app.wish.ui.WishCatalogViewHolder;
+
 /**
  * Base binding for one wish catalog item. Its three bindable variables (item, position and view
  * holder) may each be null.
@@ -51,7 +53,7 @@ public abstract class WishCatalogItemBinding extends ViewDataBinding {
   protected Integer position;
 
   @Bindable
-  protected WishCatalogAdapter.WishCatalogViewHolder vh;
+  protected WishCatalogViewHolder vh;
 
   protected WishCatalogItemBinding(Object _bindingComponent, View _root,
       CardView cvWishCatalogItemImageGroup, AppCompatImageView ivWishCatalogImageMask,
@@ -73,7 +75,7 @@ public abstract class WishCatalogItemBinding extends ViewDataBinding {
 
   public abstract void setPosition(@Nullable Integer position);
 
-  public abstract void setVh(@Nullable WishCatalogAdapter.WishCatalogViewHolder vh);
+  public abstract void setVh(@Nullable WishCatalogViewHolder vh);
 
   @Nullable
   public WishCatalog getItem() {
@@ -86,7 +88,7 @@ public abstract class WishCatalogItemBinding extends ViewDataBinding {
   }
 
   @Nullable
-  public WishCatalogAdapter.WishCatalogViewHolder getVh() {
+  public WishCatalogViewHolder getVh() {
     return vh;
   }
 

@@ -47,7 +47,7 @@ public abstract class YoutubeDealBinding2 extends ViewDataBinding {
    * rather than by looking them up on the root.
    */
   @NonNull
-  public final IncludeDealYoutubeBinding vYoutube;
+  public final YoutubePlayerDealBinding vYoutube;
 
   @Bindable
   protected WPickYoutube youtubeDeal;
@@ -56,7 +56,7 @@ public abstract class YoutubeDealBinding2 extends ViewDataBinding {
       LinearLayout dealListLlTitleContainer, LineFeedCharTextView dealListSubTitle,
       LineFeedCharTextView dealListTitle, LinearLayout listLlDeal,
       RelativeLayout rlDealDescription, RelativeLayout rlShowDetailBtn, TextView tvGoDetail,
-      IncludeDealYoutubeBinding vYoutube) {
+      YoutubePlayerDealBinding vYoutube) {
     // One local field slot is reserved for an observed object. The generated subclass must not
     // register more than this.
     super(_bindingComponent, _root, 1);

@@ -23,10 +23,10 @@ object LinkRouter {
         ExternalWebHandler(),
         AppRunDeepLinkHandler(),
         ViewDealHandler(),
-        object : MenuDeepLinkHandler {
+        object : MenuDeepLinkHandler() {
             override val detailMenuAppLink: AppLinkMenuType? = null
         },
-        object : LegacyActivityProvider {
+        object : LegacyActivityProvider() {
             override val legacyActivityClass: Class<out Activity>? = null
         },
         NoticeLinkHandler(),

@@ -22,7 +22,7 @@ abstract class MenuDeepLinkHandler : DeepLinkHandler() {
         abstract fun onMyPage(context: Context, npLink: NPLink)
     }
 
-    abstract val detailMenuAppLink : AppLinkMenuType
+    abstract val detailMenuAppLink : AppLinkMenuType?
 
     /**
      * "1000" goes to main using the optional redirect URL and "1010" clears back to main. Every

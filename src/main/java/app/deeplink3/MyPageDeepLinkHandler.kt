@@ -118,10 +118,7 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
                     context,
                     title = label,
                     url = url,
-                    needVerifyLogin = needVerifyLogin,
-                    closeIfNotLogin = closeIfNotLogin,
-                    onlyPathCode = onlyPathCode,
-                    menuList = menuList
+                    rightButtonList = menuList
                 )
             }
         }
@@ -134,7 +131,7 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val mypageCoupons = ApiWizard.getInstance().getAppInitInfo().mypage.getCoupon()
+            val mypageCoupons = ApiWizard.getInstance().getAppInitInfo().mypage.coupon
             if (mypageCoupons != null) {
                 val delivery = mypageCoupons.delivery
                 val url = appendQuery(query, delivery?.url)
@@ -150,7 +147,7 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val mypageOrders = ApiWizard.getInstance().getAppInitInfo().mypage.getOrders()
+            val mypageOrders = ApiWizard.getInstance().getAppInitInfo().mypage.orders
             if (mypageOrders != null) {
                 val delivery = mypageOrders.delivery
                 val url = appendQuery(query, delivery?.url)
@@ -166,7 +163,7 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val mypagePoint = ApiWizard.getInstance().getAppInitInfo().mypage.getPoint()
+            val mypagePoint = ApiWizard.getInstance().getAppInitInfo().mypage.point
             if (mypagePoint != null) {
                 // Unlike coupon, orders and claim, the point page uses the section's own URL.
                 val url = appendQuery(query, mypagePoint.url)
@@ -183,7 +180,7 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val mypageClaim = ApiWizard.getInstance().getAppInitInfo().mypage.getClaim()
+            val mypageClaim = ApiWizard.getInstance().getAppInitInfo().mypage.claim
             if (mypageClaim != null) {
                 val delivery = mypageClaim!!.delivery
                 val url = appendQuery(query, delivery?.url)
@@ -200,12 +197,12 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val ticket = ApiWizard.getInstance().getAppInitInfo().mypage.getCultureTicket()
+            val ticket = ApiWizard.getInstance().getAppInitInfo().mypage.cultureTicket
             if (ticket != null) {
                 // Culture ticket pages open with an empty title and only when the list (or, below,
                 // voucher) entry exists.
-                ticket.list?.also {
-                    val url = appendQuery(query, it.url)
+                ticket.getList()?.also {
+                    val url = appendQuery(query, it.getUrl())
                     showMyPageWebViewActivity(
                         context,
                         url,
@@ -219,10 +216,10 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             context: Context,
             query: JsonObject?
         ) {
-            val ticket = ApiWizard.getInstance().getAppInitInfo().mypage.getCultureTicket()
+            val ticket = ApiWizard.getInstance().getAppInitInfo().mypage.cultureTicket
             if (ticket != null) {
-                ticket.voucher?.also {
-                    val url = appendQuery(query, it.url)
+                ticket.getVoucher()?.also {
+                    val url = appendQuery(query, it.getUrl())
                     showMyPageWebViewActivity(
                         context,
                         url,

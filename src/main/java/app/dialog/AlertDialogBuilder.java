@@ -24,6 +24,7 @@ public class AlertDialogBuilder extends Dialog {
     private final TextView messageView;
     private final Button positiveButton;
     private final Button negativeButton;
+    private final Button neutralButton;
 
     public AlertDialogBuilder(Context context) {
         super(context);
@@ -39,6 +40,7 @@ public class AlertDialogBuilder extends Dialog {
         LinearLayout buttons = new LinearLayout(context);
         buttons.setGravity(Gravity.END);
         root.addView(buttons);
+        neutralButton = button(buttons, android.R.id.button3);
         negativeButton = button(buttons, android.R.id.button2);
         positiveButton = button(buttons, android.R.id.button1);
         setContentView(root, new ViewGroup.LayoutParams(Math.round(280 * context.getResources().getDisplayMetrics().density),
@@ -98,6 +100,10 @@ public class AlertDialogBuilder extends Dialog {
 
     public AlertDialogBuilder setNegativeButton(int textId, View.OnClickListener listener) {
         return setButton(negativeButton, getContext().getText(textId), listener);
+    }
+
+    public AlertDialogBuilder setNeutralButton(CharSequence text, View.OnClickListener listener) {
+        return setButton(neutralButton, text, listener);
     }
 
     private AlertDialogBuilder setButton(Button button, CharSequence text, View.OnClickListener listener) {

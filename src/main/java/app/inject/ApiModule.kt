@@ -2,20 +2,20 @@ package app.inject
 
 import abtest.ABTestApi
 import app.ads.AdApi
-import app.affiliate.IntroApi
+import app.affiliate.AffiliateService
 import app.analytics.WidgetApi
 import app.network.retrofit.RetrofitProvider
 import api.MyPageApi
-import api.ReviewApi
-import api.ReviewRegisterApi
-import category.api.CategoryMainApi
-import category.api.NpCategoryApi
+import api.Review3RegisterApi
+import api.Review3WriteApi
+import category.api.CategoryService
+import category.api.NpCategoryService
 import com.renrito.review3.common.ReviewServiceApi
 import javax.inject.Singleton
-import network.api.CustomLogApi
+import network.api.RequestLogService
 import ranking.api.RankingApi
 import recentlyviewed.api.RecentlyViewedApi
-import recentlyviewed.api.SerializationRecentlyViewed
+import recentlyviewed.api.RecentlyViewedStoreApi
 import sticker.api.StickerApi
 import wish.api.WishApi
 
@@ -27,52 +27,52 @@ import wish.api.WishApi
 object ApiModule {
 
     @Singleton
-    fun provideReviewRegisterApi(retrofit: RetrofitProvider): ReviewRegisterApi {
-        return retrofit.retrofit.create(ReviewRegisterApi::class.java)
+    fun provideReviewRegisterApi(retrofit: RetrofitProvider): Review3RegisterApi {
+        return retrofit.getRetrofit().create(Review3RegisterApi::class.java)
     }
 
     /**
-     * Returns ReviewApi, which is separate from ReviewRegisterApi and ReviewServiceApi. Each is
+     * Returns Review3WriteApi, which is separate from Review3RegisterApi and ReviewServiceApi. Each is
      * created independently.
      */
     @Singleton
-    fun provideReview2Api(retrofit: RetrofitProvider): ReviewApi {
-        return retrofit.retrofit.create(ReviewApi::class.java)
+    fun provideReview2Api(retrofit: RetrofitProvider): Review3WriteApi {
+        return retrofit.getRetrofit().create(Review3WriteApi::class.java)
     }
 
     @Singleton
     fun provideABTestApi(retrofit: RetrofitProvider): ABTestApi {
-        return retrofit.retrofit.create(ABTestApi::class.java)
+        return retrofit.getRetrofit().create(ABTestApi::class.java)
     }
 
     @Singleton
     fun provideStickerApi(retrofit: RetrofitProvider): StickerApi {
-        return retrofit.retrofit.create(StickerApi::class.java)
+        return retrofit.getRetrofit().create(StickerApi::class.java)
     }
 
     @Singleton
     fun provideReview3Api(retrofit: RetrofitProvider): ReviewServiceApi {
-        return retrofit.retrofit.create(ReviewServiceApi::class.java)
+        return retrofit.getRetrofit().create(ReviewServiceApi::class.java)
     }
 
     @Singleton
     fun provideRankingApi(retrofit: RetrofitProvider): RankingApi {
-        return retrofit.retrofit.create(RankingApi::class.java)
+        return retrofit.getRetrofit().create(RankingApi::class.java)
     }
 
     @Singleton
-    fun provideCustomLogApi(retrofit: RetrofitProvider): CustomLogApi {
-        return retrofit.retrofit.create(CustomLogApi::class.java)
+    fun provideCustomLogApi(retrofit: RetrofitProvider): RequestLogService {
+        return retrofit.getRetrofit().create(RequestLogService::class.java)
     }
 
     @Singleton
     fun provideAdApi(retrofit: RetrofitProvider): AdApi {
-        return retrofit.retrofit.create(AdApi::class.java)
+        return retrofit.getRetrofit().create(AdApi::class.java)
     }
 
     @Singleton
     fun provideRecentlyViewedApi(retrofit: RetrofitProvider): RecentlyViewedApi {
-        return retrofit.retrofit.create(RecentlyViewedApi::class.java)
+        return retrofit.getRetrofit().create(RecentlyViewedApi::class.java)
     }
 
     /**
@@ -80,37 +80,37 @@ object ApiModule {
      * both come from the same retrofit.
      */
     @Singleton
-    fun provideRecentlyViewedApiForSerialization(retrofit: RetrofitProvider): SerializationRecentlyViewed {
-        return retrofit.retrofit.create(SerializationRecentlyViewed::class.java)
+    fun provideRecentlyViewedApiForSerialization(retrofit: RetrofitProvider): RecentlyViewedStoreApi {
+        return retrofit.getRetrofit().create(RecentlyViewedStoreApi::class.java)
     }
 
     @Singleton
     fun provideWishApi(retrofit: RetrofitProvider): WishApi {
-        return retrofit.retrofit.create(WishApi::class.java)
+        return retrofit.getRetrofit().create(WishApi::class.java)
     }
 
     @Singleton
     fun provideMyPageApi(retrofit: RetrofitProvider): MyPageApi {
-        return retrofit.retrofit.create(MyPageApi::class.java)
+        return retrofit.getRetrofit().create(MyPageApi::class.java)
     }
 
     @Singleton
-    fun provideCategoryMainApi(retrofit: RetrofitProvider): CategoryMainApi {
-        return retrofit.retrofit.create(CategoryMainApi::class.java)
+    fun provideCategoryMainApi(retrofit: RetrofitProvider): CategoryService {
+        return retrofit.getRetrofit().create(CategoryService::class.java)
     }
 
     @Singleton
-    fun provideNpCategoryApi(retrofit: RetrofitProvider): NpCategoryApi {
-        return retrofit.retrofit.create(NpCategoryApi::class.java)
+    fun provideNpCategoryApi(retrofit: RetrofitProvider): NpCategoryService {
+        return retrofit.getRetrofit().create(NpCategoryService::class.java)
     }
 
     @Singleton
-    fun provideIntroApi(retrofit: RetrofitProvider): IntroApi {
-        return retrofit.retrofit.create(IntroApi::class.java)
+    fun provideIntroApi(retrofit: RetrofitProvider): AffiliateService {
+        return retrofit.getRetrofit().create(AffiliateService::class.java)
     }
 
     @Singleton
     fun provideWidgetApi(retrofit: RetrofitProvider): WidgetApi {
-        return retrofit.retrofit.create(WidgetApi::class.java)
+        return retrofit.getRetrofit().create(WidgetApi::class.java)
     }
 }

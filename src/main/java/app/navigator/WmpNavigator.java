@@ -491,6 +491,19 @@ public class WmpNavigator {
     }
 
     /**
+     * Opens the non-member purchase page at url in the payment web view; an empty url opens nothing.
+     */
+    public static void showNPNonMemberBuyPage(Context context, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+
+        Intent intent = createWebIntent(url, null);
+        UnionWebLauncher.updateInfo(UnionWebLauncher.WebType.PaymentWeb, context, intent, null, url);
+        startIntent(context, intent, null, -1);
+    }
+
+    /**
      * <pre>
      *      type_history_back : false
      *      swipe_refresh : false

@@ -34,6 +34,8 @@ open class PrefsBase protected constructor(context: Context) {
 
     fun setLong(key: String, value: Long) = setString(key, value.toString())
 
+    fun setBoolean(key: String, value: Boolean) = setString(key, value.toString())
+
     /** The stored JSON read back as an object of the given class; null when absent or not parsable. */
     fun getJson(key: String, cls: Class<*>): Any? {
         val json = getString(key, null) ?: return null

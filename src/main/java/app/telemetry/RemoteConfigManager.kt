@@ -30,7 +30,7 @@ object RemoteConfigManager {
         EncryptedPrefs.getInstance().setLong("FbRemoteConfigFetchInterval", value)
     }
 
-    fun getToken(context: Context? = null, success: ((token: String) -> Unit)? = null) {
+    fun getToken(context: Context? = null, success: ((token: String?) -> Unit)? = null) {
         firebase.config.RemoteConfigHelper.getToken(context, success)
     }
 

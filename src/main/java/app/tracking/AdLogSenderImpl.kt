@@ -3,7 +3,6 @@ package app.tracking
 import app.service.ServiceProvider
 import app.util5.isNotNullEmpty
 import com.renrito.data.NPLink
-import com.renrito.net.enqueue
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.ad.Tracker
 
@@ -137,10 +136,10 @@ object AdLogSenderImpl : AdLogSender {
     ) {
         // Checked again because this overload can be called directly.
         if (url.isNotNullEmpty() && (timeout ?: 0) > 0) {
-            ServiceProvider.getAd().sendAdLog(
+            ServiceProvider.ad.sendAdLog(
                 url = url,
                 timeout = timeout!!,
-                param = params,
+                queryMap = params,
             ).enqueue()
         }
     }
@@ -164,10 +163,10 @@ object AdLogSenderImpl : AdLogSender {
                     callback(TrackerCache(tracker, params))
                 }
             } else {
-                ServiceProvider.getAd().sendAdLog(
+                ServiceProvider.ad.sendAdLog(
                     url = url,
                     timeout = timeout!!,
-                    param = params,
+                    queryMap = params,
                 ).enqueue()
             }
         }

@@ -1,8 +1,11 @@
 package app.util4
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Every Flow member forwards to the wrapped flow, so collecting this collects it.
+ * An EventFlow view of the wrapped flow: collecting this collects it.
  */
-internal class FlowDelegate<T>(flow: Flow<T>) : Flow<T> by flow
+internal class FlowDelegate<T>(private val flow: Flow<T>) : EventFlow<T> {
+	override suspend fun collect(collector: FlowCollector<T>) = flow.collect(collector)
+}

@@ -32,22 +32,7 @@ object ItemDecorationUtil {
     /** Breaks the text into lines at any character so that each line fits in width pixels. */
     @JvmStatic
     fun doLineFeedCharWithWidth(view: TextView, width: Int, text: String) {
-        if (width <= 0) {
-            view.text = text
-            return
-        }
-        val lines = text.split("\n").map { paragraph ->
-            val out = StringBuilder()
-            var start = 0
-            while (start < paragraph.length) {
-                val count = view.paint.breakText(paragraph, start, paragraph.length, true, width.toFloat(), null).coerceAtLeast(1)
-                if (start > 0) out.append('\n')
-                out.append(paragraph, start, start + count)
-                start += count
-            }
-            out
-        }
-        view.text = lines.joinToString("\n")
+        view.text = KeyboardUtils.getLineFeedCharacter(view, text, width)
     }
 
     @JvmStatic

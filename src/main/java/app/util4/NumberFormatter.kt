@@ -2,7 +2,7 @@ package app.util4
 
 import java.text.DecimalFormat
 
-/** Number texts of the lists: prices and counts with thousands separators. */
+/** Number texts of the lists: prices and counts with thousands separators, play times and data sizes. */
 object NumberFormatter {
 
     private fun format(number: Number): String = DecimalFormat("#,###.##").format(number)
@@ -17,4 +17,29 @@ object NumberFormatter {
     @JvmStatic
     fun getCommaString(value: String): String =
         value.trim().let { it.toLongOrNull() ?: it.toDoubleOrNull() }?.let { format(it) } ?: value
+
+    /** A play time as "mm:ss", or "HH:mm:ss" from one hour on, e.g. 83000 -> "01:23". */
+    @JvmStatic
+    fun getMilliSecondToHHMMSS(ms: Long): String {
+        val seconds = ms.coerceAtLeast(0) / 1000
+        val h = seconds / 3600
+        val m = seconds % 3600 / 60
+        val s = seconds % 60
+        return if (h > 0) String.format("%02d:%02d:%02d", h, m, s) else String.format("%02d:%02d", m, s)
+    }
+
+    /** A data size in its largest unit of 1024, e.g. 512 -> "512Byte", 1258291 -> "1.2MB". */
+    @JvmStatic
+    fun getByteToHumanReadableText(bytes: Long): String {
+        if (bytes < 1024) return "${bytes}Byte"
+        var size = bytes.toDouble()
+        var unit = 0
+        val units = arrayOf("KB", "MB", "GB", "TB")
+        size /= 1024
+        while (size >= 1024 && unit < units.size - 1) {
+            size /= 1024
+            unit++
+        }
+        return DecimalFormat("#.#").format(size) + units[unit]
+    }
 }

@@ -1,12 +1,10 @@
 package com.renrito;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-
 /**
  * Hilt component that outlives configuration changes and creates activity components.
  */
 public abstract class ActivityRetainedComponentEntryPoint implements dagger.hilt.android.components.ActivityRetainedComponent,
-    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
+    dagger.hilt.android.internal.managers.ActivityComponentManager.ActivityComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint, dagger.hilt.internal.GeneratedComponent {
   @Override
   public abstract dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle();
 

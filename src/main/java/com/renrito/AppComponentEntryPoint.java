@@ -1,7 +1,5 @@
 package com.renrito;
 
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
-
 import java.util.Set;
 
 import javax.inject.Singleton;
@@ -13,7 +11,7 @@ import javax.inject.Singleton;
 @Singleton
 public abstract class AppComponentEntryPoint implements ApplicationInjector,
     dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
-    ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
     dagger.hilt.internal.GeneratedComponent {
   @Override

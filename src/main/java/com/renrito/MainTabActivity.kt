@@ -1763,7 +1763,7 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
                         searchBuilder.addDimension(IndexedText(54, "CATEGORY MAIN"))
                         searchBuilder.send()
                     } else if (catGnbFragment is CategoryListFragment) {
-                        val categoryStackInfo = catGnbFragment.categoryStackInfoDimensions
+                        val categoryStackInfo = catGnbFragment.getCategoryStackInfoDimensions()
                         for (names in categoryStackInfo) {
                             searchBuilder.addDimension(names)
                         }

@@ -8,7 +8,7 @@ import com.renrito.videoplayer.widget.ActionRunnable
 class AdIdExtractor {
 
     interface AdIdListener {
-        fun onAdId(adId: String)
+        fun onAdId(adId: String?)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import app.navigator.WmpNavigator;
 
 import app.util3.BackOrLogoutClickListener;
 
-import app.badge.BadgeCounter;
+import me.leolin.shortcutbadger.ShortcutBadger;
 
 import app.dialog.AlertDialogBuilder;
 
@@ -293,9 +293,9 @@ public class AppUtils extends AppLauncher {
         try {
             // Zero removes the badge, and any count above 1 is shown as 1.
             if (count == 0) {
-                BadgeCounter.removeCount(context);
+                ShortcutBadger.removeCount(context);
             } else {
-                BadgeCounter.applyCount(context, count > 1 ? 1 : count);
+                ShortcutBadger.applyCount(context, count > 1 ? 1 : count);
             }
         } catch (Exception e) {
             Logger.printStackTrace(e);

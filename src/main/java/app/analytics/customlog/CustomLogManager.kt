@@ -256,7 +256,7 @@ object CustomLogManager {
     fun getDealNpType(dealInfo: Any?): String? {
         var dealType: String? = null
         if (dealInfo is NPLink) {
-            dealType = dealInfo.getType()
+            dealType = dealInfo.type
         } else if (dealInfo is Event) {
             dealType = dealInfo.npType
         } else if (dealInfo is Link) {

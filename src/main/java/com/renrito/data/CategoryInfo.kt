@@ -2,6 +2,9 @@ package com.renrito.data
 
 import kotlinx.serialization.Serializable
 
-/** A deal's "categoryInfo" block; the app reads none of its fields. */
+/** A deal's "categoryInfo" block: its middle category's code and name. */
 @Serializable
-class CategoryInfo
+class CategoryInfo {
+    val mcateCode: String? = null
+    val mcateName: String? = null
+}

@@ -4,6 +4,8 @@
  */
 package com.renrito.data
 
+import android.os.Parcel
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.Serializable
 
@@ -11,7 +13,7 @@ import kotlinx.serialization.Serializable
  * Link item with label, description and optional image; serialized by both Gson and kotlinx.serialization.
  */
 @Serializable
-open class NPLink {
+open class NPLink() : Parcelable {
         @SerializedName("type") var type: String? = ""
         @SerializedName("value") var value: String? = ""
         @SerializedName("label") var label: String? = ""
@@ -29,4 +31,43 @@ open class NPLink {
          * Unlike the other strings, this starts as null instead of empty.
          */
         var extra: String? = null
+
+        constructor(parcel: Parcel) : this() {
+                type = parcel.readString()
+                value = parcel.readString()
+                label = parcel.readString()
+                description = parcel.readString()
+                imgUrl = parcel.readString()
+                imgAlt = parcel.readString()
+                imgWidth = parcel.readInt()
+                imgHeight = parcel.readInt()
+                iconUseYn = parcel.readString()
+                option = parcel.readParcelable(NPLinkOptions::class.java.classLoader)
+                extra = parcel.readString()
+        }
+
+        override fun writeToParcel(dest: Parcel, flags: Int) {
+                dest.writeString(type)
+                dest.writeString(value)
+                dest.writeString(label)
+                dest.writeString(description)
+                dest.writeString(imgUrl)
+                dest.writeString(imgAlt)
+                dest.writeInt(imgWidth)
+                dest.writeInt(imgHeight)
+                dest.writeString(iconUseYn)
+                dest.writeParcelable(option, flags)
+                dest.writeString(extra)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object {
+                @JvmField
+                val CREATOR: Parcelable.Creator<NPLink> = object : Parcelable.Creator<NPLink> {
+                        override fun createFromParcel(parcel: Parcel): NPLink = NPLink(parcel)
+
+                        override fun newArray(size: Int): Array<NPLink?> = arrayOfNulls(size)
+                }
+        }
 }

@@ -56,7 +56,7 @@ public interface ContentHostCallback extends ContentListHost, RecyclerContentLis
     @Override
     ContentListView getContentListFragment(Object object);
     @Override
-    ExtendInfo getContentFragment(Object object);
+    ContentRefreshListener getContentFragment(Object object);
 
     @Override
     FluidListControl getFluidListControl(Object object);

@@ -30,9 +30,9 @@ import fluid.list.HeaderFooterManager;
 
 import log.Logger;
 
-import event.EventDispatcher;
+import app.event.EventDispatcher;
 
-import swipe.SwipeRefreshHelper;
+import swiperefresh.SwipeRefreshHelper;
 
 /**
  * Hosts a FluidRecyclerLayout list and pauses image loading while the user scrolls fast. The host
@@ -40,7 +40,7 @@ import swipe.SwipeRefreshHelper;
  * createContentList does nothing unless the activity is also a ContentHostCallback.
  */
 public class ContentListFragment extends BaseListFragment
-        implements FluidListProvider, AbsListView.OnScrollListener {
+        implements RecyclerContentListFragment, AbsListView.OnScrollListener {
 
     /**
      * Adapter item count after the last notify. It is the base for the next range insert, so it

@@ -266,10 +266,10 @@ public abstract class FluidContentManager implements ViewPager.OnPageChangeListe
     }
 
     @Override
-    public ExtendInfo getContentFragment(Object object) {
+    public ContentRefreshListener getContentFragment(Object object) {
         Fragment fragment = getFragment(object);
-        if(fragment instanceof ExtendInfo) {
-            return (ExtendInfo) fragment;
+        if(fragment instanceof ContentRefreshListener) {
+            return (ContentRefreshListener) fragment;
         }
 
         return null;

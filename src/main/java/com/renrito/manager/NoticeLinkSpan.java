@@ -13,7 +13,7 @@ import app.util4.StickerSlotHelper;
 import com.renrito.data.init.NotificationLinkBar;
 import com.renrito.network.api.data.category.Link;
 
-import event.EventDispatcher;
+import app.event.EventDispatcher;
 
 /**
  * 링크 클릭 동작 담당 {@link ClickableSpan}.

@@ -99,6 +99,12 @@ class Mypage {
 
         @SerializedName("apiUrl")
         var apiUrl: String? = null
+
+        @SerializedName("titleName")
+        var titleName: String? = null
+
+        @SerializedName("delivery")
+        var delivery: Page? = null
     }
 
     @Serializable
@@ -109,10 +115,16 @@ class Mypage {
         @SerializedName("live")
         var live: Upload? = null
 
+        @SerializedName("titleName")
+        var titleName: String? = null
+
         @Serializable
         class Upload {
             @SerializedName("uploadUrl")
             var uploadUrl: String? = null
+
+            @SerializedName("url")
+            var url: String? = null
         }
     }
 
@@ -123,6 +135,12 @@ class Mypage {
 
         @SerializedName("apiUrl")
         var apiUrl: String? = null
+
+        @SerializedName("titleName")
+        var titleName: String? = null
+
+        @SerializedName("delivery")
+        var delivery: Page? = null
     }
 
     @Serializable
@@ -132,6 +150,9 @@ class Mypage {
 
         @SerializedName("apiUrl")
         var apiUrl: String? = null
+
+        @SerializedName("titleName")
+        var titleName: String? = null
     }
 
     @Serializable
