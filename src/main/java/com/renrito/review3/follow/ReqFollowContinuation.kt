@@ -31,8 +31,8 @@ internal suspend inline fun reqFollowContinuation(
         val errors = runCatching {
             Json.decodeFromString(Review3Errors.serializer(), response?.errorBody()?.string() ?: "")
         }.getOrNull()
-        val code = errors?.error?.code
-        val errorMsg = errors?.error?.detail ?: ""
+        val code = errors?.getError()?.code
+        val errorMsg = errors?.getError()?.detail ?: ""
         if (code == 6212 && errorMsg.isNotNullEmpty()) {
             fragment.showCommonPopUpDialog(
                 message = errorMsg,
