@@ -119,7 +119,7 @@ class ABTestAdapter(private var items: List<ABTestDataItem?>?) :
             fun setOnCheckState(key: String, value: String)
         }
 
-        private fun onVariationClicked(item: ABTestDataItem, variation: String) {
+        fun onVariationClicked(item: ABTestDataItem, variation: String) {
             val abTestKey: String? = item.abTestKey
             // A row without a key ignores clicks and records nothing.
             if (abTestKey != null) {
