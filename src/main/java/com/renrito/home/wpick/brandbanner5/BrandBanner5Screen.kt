@@ -66,8 +66,8 @@ internal class BrandBanner5Screen(private val activity: BrandBanner5Activity, pr
                     state = listState
                 ) {
                     if (activity.itemDeals.size > 0) {
-                        // Pad short rows with an empty deal so every row has two entries
-                        val itemDeals = activity.itemDeals.toList().map {
+                        // Deals go two to a row; a short row gets an empty deal so every row has two entries
+                        val itemDeals = activity.itemDeals.toList().chunked(2).map {
                             val rs = mutableListOf<BrandBanner5List.BrandBanner.ItemDeal>()
                             rs.addAll(it)
                             // A one-deal row gets a blank ItemDeal so item[1] below always exists.
@@ -117,8 +117,8 @@ internal class BrandBanner5Screen(private val activity: BrandBanner5Activity, pr
                                     .fillMaxWidth()
                                     .height(4.dp))
                                 if (itemDeals.size >= 3) {
-                                    ComposeListUtil.AddNotice(listState = listState,
-                                        noticeIndex = rowIndex + 1)
+                                    ComposeListUtil.AddNotice(state = listState,
+                                        scrollIndex = rowIndex + 1)
                                 }
                             }
 
