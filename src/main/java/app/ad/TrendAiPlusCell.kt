@@ -260,7 +260,7 @@ class TrendAiPlusCell(context: Context) : StickyCellAdapter(context) {
             }
         }
 
-        private fun onMoreClick(trendAiPlusCell: TrendAiPlusCell, trendState: WPickStateHolder.TrendState, binding: TrendBinding) {
+        fun onMoreClick(trendAiPlusCell: TrendAiPlusCell, trendState: WPickStateHolder.TrendState, binding: TrendBinding) {
             trendAiPlusCell.viewModel.autoRollingEnable = false
             val idx = trendState.trendAiPlusData
             val pos = binding.curAiplusTagPosition ?: 0

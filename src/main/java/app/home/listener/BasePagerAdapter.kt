@@ -6,13 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewpager.widget.PagerAdapter
+import adapter.LoopPagerAdapter
 import app.image2.FadeRequestOptions
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import com.renrito.R
 import java.util.LinkedList
 
 @StabilityInferred(parameters = 0)
-internal abstract class BasePagerAdapter(context: Context, dataSize: Int = 0) : PagerAdapter() {
+abstract class BasePagerAdapter(context: Context, dataSize: Int = 0) : PagerAdapter(), LoopPagerAdapter {
 
     @JvmField
     protected var context: Context = context
@@ -23,7 +24,7 @@ internal abstract class BasePagerAdapter(context: Context, dataSize: Int = 0) : 
     @JvmField
     protected var imageOptions: FadeRequestOptions = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).placeholder(R.drawable.bg_placeholder).build()
 
-    private var dataSize: Int = dataSize
+    var dataSize: Int = dataSize
     private var rollingEnabled = false
 
     override fun destroyItem(pager: ViewGroup, position: Int, any: Any) {
@@ -46,17 +47,13 @@ internal abstract class BasePagerAdapter(context: Context, dataSize: Int = 0) : 
         return PagerAdapter.POSITION_NONE
     }
 
-    open fun getRealCount(): Int {
+    override fun getRealCount(): Int {
         return dataSize
     }
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean {
         // Identity comparison, so instantiateItem must return the page View itself.
         return view === `object`
-    }
-
-    open fun setDataSize(dataSize: Int) {
-        this.dataSize = dataSize
     }
 
     open fun setRollingEnabled(rollingEnabled: Boolean) {
