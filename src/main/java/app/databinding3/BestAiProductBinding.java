@@ -28,10 +28,10 @@ public abstract class BestAiProductBinding extends ViewDataBinding {
   public final FrameLayout bestAiProductTitle;
 
   @Bindable
-  protected Deal lDeal;
+  protected Deal mLDeal;
 
   @Bindable
-  protected Deal rDeal;
+  protected Deal mRDeal;
 
   protected BestAiProductBinding(Object _bindingComponent, View _root,
       DealItemBinding6 bestAiProductLeftDealLayout, DealItemBinding6 bestAiProductRightDealLayout,
@@ -52,7 +52,7 @@ public abstract class BestAiProductBinding extends ViewDataBinding {
 
   @Nullable
   public Deal getLDeal() {
-    return lDeal;
+    return mLDeal;
   }
 
   /**
@@ -62,7 +62,7 @@ public abstract class BestAiProductBinding extends ViewDataBinding {
 
   @Nullable
   public Deal getRDeal() {
-    return rDeal;
+    return mRDeal;
   }
 
   /**

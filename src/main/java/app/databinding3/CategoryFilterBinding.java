@@ -87,13 +87,13 @@ public abstract class CategoryFilterBinding extends ViewDataBinding {
    * null before unboxing.
    */
   @Bindable
-  protected Integer position;
+  protected Integer mPosition;
 
   @Bindable
-  protected NpCategoryDealDisplaySort selectedSort;
+  protected NpCategoryDealDisplaySort mSelectedSort;
 
   @Bindable
-  protected DealDisplaySettings vo;
+  protected DealDisplaySettings mVo;
 
   /**
    * Argument order must match the order the concrete binding passes the views in. Every view is
@@ -138,21 +138,21 @@ public abstract class CategoryFilterBinding extends ViewDataBinding {
 
   @Nullable
   public Integer getPosition() {
-    return position;
+    return mPosition;
   }
 
   public abstract void setSelectedSort(@Nullable NpCategoryDealDisplaySort selectedSort);
 
   @Nullable
   public NpCategoryDealDisplaySort getSelectedSort() {
-    return selectedSort;
+    return mSelectedSort;
   }
 
   public abstract void setVo(@Nullable DealDisplaySettings vo);
 
   @Nullable
   public DealDisplaySettings getVo() {
-    return vo;
+    return mVo;
   }
 
   @NonNull

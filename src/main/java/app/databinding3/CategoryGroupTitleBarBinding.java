@@ -21,9 +21,9 @@ import com.renrito.category.npcategorylist.data.NpCategoryGroupTitleBar;
  */
 public abstract class CategoryGroupTitleBarBinding extends ViewDataBinding {
     @Bindable
-    protected GroupTitleViewHolder.ToolTipClickHandler clickHandler;
+    protected GroupTitleViewHolder.ToolTipClickHandler mClickHandler;
     @Bindable
-    protected NpCategoryGroupTitleBar data;
+    protected NpCategoryGroupTitleBar mData;
     @NonNull
     public final LinearLayout vTooltip;
 
@@ -71,7 +71,7 @@ public abstract class CategoryGroupTitleBarBinding extends ViewDataBinding {
 
     @Nullable
     public NpCategoryGroupTitleBar getData() {
-        return this.data;
+        return this.mData;
     }
 
     /**
@@ -81,7 +81,7 @@ public abstract class CategoryGroupTitleBarBinding extends ViewDataBinding {
 
     @Nullable
     public GroupTitleViewHolder.ToolTipClickHandler getClickHandler() {
-        return this.clickHandler;
+        return this.mClickHandler;
     }
 
     public abstract void setClickHandler(@Nullable GroupTitleViewHolder.ToolTipClickHandler toolTipClickHandler);

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import callback.OnClickListener;
+import callback.ClickCallback;
 import category.list.CategoryListFragment;
 import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
 import com.renrito.view.EllipsisTextView;
@@ -19,7 +19,7 @@ import category.list.ui.BindingAdapters;
  * Dirty bits: 0x1 position, 0x2 vo, 0x4 click handler, 0x8 full rebind. Bits 0x10 to 0x800 only
  * record the branches taken during one executeBindings pass.
  */
-public final class CategoryLinkItemBinding extends NpCategoryListItemBinding implements OnClickListener.Listener {
+public final class CategoryLinkItemBinding extends NpCategoryListItemBinding implements ClickCallback.ClickCallbackListener {
   @NonNull
   private final RelativeLayout mboundView0;
   @NonNull
@@ -27,7 +27,7 @@ public final class CategoryLinkItemBinding extends NpCategoryListItemBinding imp
   @NonNull
   private final EllipsisTextView mboundView2;
   @Nullable
-  private final OnClickListener mCallback1;
+  private final ClickCallback mCallback1;
 
   public CategoryLinkItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, null));
@@ -46,7 +46,7 @@ public final class CategoryLinkItemBinding extends NpCategoryListItemBinding imp
     setRootTag(root);
     // Source id 1 comes back in _internalCallbackOnClick. There is only one click target, so the
     // id is never checked.
-    mCallback1 = new OnClickListener(this, 1);
+    mCallback1 = new ClickCallback(this, 1);
     invalidateAll();
   }
 

@@ -70,23 +70,23 @@ public abstract class CategoryListBinding extends ViewDataBinding {
     public final View wonderViewtypeLine;
 
     @Bindable
-    protected DealDisplaySettings vo;
+    protected DealDisplaySettings mVo;
 
     /**
      * This is a boxed Integer, so null is a legal value. Code that unboxes it must check for null
      * first.
      */
     @Bindable
-    protected Integer position;
+    protected Integer mPosition;
 
     @Bindable
-    protected NpCategoryDealDisplaySort selectedSort;
+    protected NpCategoryDealDisplaySort mSelectedSort;
 
     @Bindable
-    protected IndexedOffset layoutType;
+    protected IndexedOffset mLayoutType;
 
     @Bindable
-    protected ClickHandler clickHandler;
+    protected ClickHandler mClickHandler;
 
     protected CategoryListBinding(Object _bindingComponent, View _root, Button btCategory,
                                TextView btSort, ImageView ivListTypeIcon, RelativeLayout llListType,
@@ -157,35 +157,35 @@ public abstract class CategoryListBinding extends ViewDataBinding {
 
     @Nullable
     public DealDisplaySettings getVo() {
-        return vo;
+        return mVo;
     }
 
     public abstract void setVo(@Nullable DealDisplaySettings vo);
 
     @Nullable
     public Integer getPosition() {
-        return position;
+        return mPosition;
     }
 
     public abstract void setPosition(@Nullable Integer position);
 
     @Nullable
     public NpCategoryDealDisplaySort getSelectedSort() {
-        return selectedSort;
+        return mSelectedSort;
     }
 
     public abstract void setSelectedSort(@Nullable NpCategoryDealDisplaySort selectedSort);
 
     @Nullable
     public IndexedOffset getLayoutType() {
-        return layoutType;
+        return mLayoutType;
     }
 
     public abstract void setLayoutType(@Nullable IndexedOffset layoutType);
 
     @Nullable
     public ClickHandler getClickHandler() {
-        return clickHandler;
+        return mClickHandler;
     }
 
     public abstract void setClickHandler(@Nullable ClickHandler clickHandler);

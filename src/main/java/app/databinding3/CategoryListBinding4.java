@@ -21,9 +21,9 @@ import com.renrito.category.npcategorylist.data.StaticInfo;
  */
 public abstract class CategoryListBinding4 extends ViewDataBinding {
     @Bindable
-    protected ToolTipClickListener clickHandler;
+    protected ToolTipClickListener mClickHandler;
     @Bindable
-    protected StaticInfo data;
+    protected StaticInfo mData;
     @NonNull
     public final RecyclerView rcWithViewRecommList;
     @NonNull
@@ -76,7 +76,7 @@ public abstract class CategoryListBinding4 extends ViewDataBinding {
 
     @Nullable
     public StaticInfo getData() {
-        return this.data;
+        return this.mData;
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class CategoryListBinding4 extends ViewDataBinding {
 
     @Nullable
     public ToolTipClickListener getClickHandler() {
-        return this.clickHandler;
+        return this.mClickHandler;
     }
 
     public abstract void setClickHandler(@Nullable ToolTipClickListener toolTipClickListener);

@@ -19,10 +19,10 @@ import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
  */
 public abstract class CategoryListLinkBinding2 extends ViewDataBinding {
     // variables
-    @Bindable protected Boolean isLast ;
-    @Bindable protected Integer position ;
-    @Bindable protected NpCategoryListLinkData vo ;
-    @Bindable protected CategoryClickHandler clickHandler ;
+    @Bindable protected Boolean mIsLast ;
+    @Bindable protected Integer mPosition ;
+    @Bindable protected NpCategoryListLinkData mVo ;
+    @Bindable protected CategoryClickHandler mClickHandler ;
 
 	/**
 	 * The trailing 0 is ViewDataBinding's observable field count, so no fields are observed and
@@ -34,17 +34,17 @@ public abstract class CategoryListLinkBinding2 extends ViewDataBinding {
 
 	@Nullable
 	public CategoryClickHandler getClickHandler() {
-		return this.clickHandler ;
+		return mClickHandler;
 	}
 
 	@Nullable
 	public Boolean getIsLast() {
-		return this.isLast ;
+		return mIsLast;
 	}
 
 	@Nullable
 	public Integer getPosition() {
-		return this.position ;
+		return mPosition;
 	}
 
 	/**
@@ -53,7 +53,7 @@ public abstract class CategoryListLinkBinding2 extends ViewDataBinding {
 	 */
 	@Nullable
 	public NpCategoryListLinkData getVo() {
-		return this.vo ;
+		return mVo;
 	}
 
 	public abstract void setClickHandler(@Nullable CategoryClickHandler clickHandler) ;

@@ -24,7 +24,7 @@ import com.renrito.category.main.view.CategoryMainServiceLayout;
  */
 public abstract class CategoryMainBinding2 extends ViewDataBinding {
   @Bindable
-  protected CategoryMainViewModel viewModel;
+  protected CategoryMainViewModel mViewModel;
 
   @NonNull
   public final CategoryMainExhibitLayout cMainExhibit;
@@ -81,14 +81,14 @@ public abstract class CategoryMainBinding2 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both the root and root-less paths inflate category_main, and bind expects a view from that
     // same layout.
-    return ViewDataBinding.<CategoryMainBinding2>inflateInternal(inflater, com.renrito.R.layout.category_main, root, attachToRoot, component);
+    return ViewDataBinding.<CategoryMainBinding2>inflateInternal(inflater, com.renrito.R.layout.category_main_container_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static CategoryMainBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CategoryMainBinding2>inflateInternal(inflater, com.renrito.R.layout.category_main, null, false, component);
+    return ViewDataBinding.<CategoryMainBinding2>inflateInternal(inflater, com.renrito.R.layout.category_main_container_layout, null, false, component);
   }
 
   public static CategoryMainBinding2 bind(@NonNull View view) {
@@ -97,7 +97,7 @@ public abstract class CategoryMainBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static CategoryMainBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (CategoryMainBinding2)bind(component, view, com.renrito.R.layout.category_main);
+    return (CategoryMainBinding2)bind(component, view, com.renrito.R.layout.category_main_container_layout);
   }
 
   /**
@@ -105,7 +105,7 @@ public abstract class CategoryMainBinding2 extends ViewDataBinding {
    */
   @Nullable
   public CategoryMainViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds the view model's categoryProgress LiveData to the visibility of a progress bar. The other
  * views are only handed to the superclass.
  */
-public final class CategoryMainProgressBinding extends CategoryMainProgressBindingBase  {
+public final class CategoryMainProgressBinding extends CategoryMainBinding2  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

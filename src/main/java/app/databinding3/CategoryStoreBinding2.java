@@ -27,10 +27,10 @@ public abstract class CategoryStoreBinding2 extends ViewDataBinding {
   public final RecyclerView rvStoreList;
 
   @Bindable
-  protected CategoryStoreContainer clickHandler;
+  protected CategoryStoreContainer mClickHandler;
 
   @Bindable
-  protected CategoryMainViewModel viewModel;
+  protected CategoryMainViewModel mViewModel;
 
   protected CategoryStoreBinding2(Object _bindingComponent, View _root, CategoryBinding rlStoreHeader,
       RecyclerView rvStoreList) {
@@ -44,14 +44,14 @@ public abstract class CategoryStoreBinding2 extends ViewDataBinding {
 
   @Nullable
   public CategoryStoreContainer getClickHandler() {
-    return clickHandler;
+    return mClickHandler;
   }
 
   public abstract void setViewModel(@Nullable CategoryMainViewModel viewModel);
 
   @Nullable
   public CategoryMainViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

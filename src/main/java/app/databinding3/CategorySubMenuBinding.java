@@ -31,7 +31,7 @@ public abstract class CategorySubMenuBinding extends ViewDataBinding {
     public final TextView tvCategorySubTitle;
 
     @Bindable
-    protected FavoriteAddedViewModel addedViewModel;
+    protected FavoriteAddedViewModel mAddedviewmodel;
 
     protected CategorySubMenuBinding(Object _bindingComponent, View _root, ImageView ivCategorySubSelector,
             RelativeLayout rlCategorySubMenu, TextView tvCategorySubTitle) {
@@ -48,7 +48,7 @@ public abstract class CategorySubMenuBinding extends ViewDataBinding {
     @Nullable
     public FavoriteAddedViewModel getAddedviewmodel() {
         // Returns whatever the setter last stored, or null before one was stored.
-        return addedViewModel;
+        return mAddedviewmodel;
     }
 
     @NonNull

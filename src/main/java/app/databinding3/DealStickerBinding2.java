@@ -22,7 +22,7 @@ public abstract class DealStickerBinding2 extends ViewDataBinding {
   public final ImageView vStickerPos2;
 
   @Bindable
-  protected DealObject deal;
+  protected DealObject mDeal;
 
   protected DealStickerBinding2(Object _bindingComponent, View _root, ImageView vStickerPos2) {
     // The 0 means this base tracks no observable fields.
@@ -34,7 +34,7 @@ public abstract class DealStickerBinding2 extends ViewDataBinding {
 
   @Nullable
   public DealObject getDeal() {
-    return deal;
+    return mDeal;
   }
 
   @NonNull

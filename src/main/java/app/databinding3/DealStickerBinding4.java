@@ -22,7 +22,7 @@ public abstract class DealStickerBinding4 extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout dealWideStickerLayout;
     @Bindable
-    protected DealObject deal;
+    protected DealObject mDeal;
     @NonNull
     public final ImageView vStickerPos2;
 
@@ -47,7 +47,7 @@ public abstract class DealStickerBinding4 extends ViewDataBinding {
 
     @Nullable
     public DealObject getDeal() {
-        return this.deal;
+        return this.mDeal;
     }
 
     public abstract void setDeal(@Nullable DealObject dealObject);

@@ -32,7 +32,7 @@ public abstract class DealsSectionBinding extends ViewDataBinding {
     public final AppCompatTextView tvTitle;
 
     @Bindable
-    protected MyPageViewModel vm;
+    protected MyPageViewModel mVm;
 
     protected DealsSectionBinding(Object obj, View view, RecyclerView recyclerView, AppCompatTextView appCompatTextView, AppCompatTextView appCompatTextView2) {
         // One observable field slot is reserved for change tracking.
@@ -56,7 +56,7 @@ public abstract class DealsSectionBinding extends ViewDataBinding {
 
     @Nullable
     public MyPageViewModel getVm() {
-        return this.vm;
+        return this.mVm;
     }
 
     @Deprecated

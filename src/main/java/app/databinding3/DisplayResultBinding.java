@@ -18,10 +18,10 @@ import category.list.CategoryListFragment.CategoryClickHandler;
  */
 public abstract class DisplayResultBinding extends ViewDataBinding {
   @Bindable
-  protected CategoryClickHandler clickHandler;
+  protected CategoryClickHandler mCategoryClickHandler;
 
   @Bindable
-  protected String displayResultText;
+  protected String mDisplayResultText;
 
   protected DisplayResultBinding(Object _bindingComponent, View _root) {
     // The 0 tells the base class that this layout tracks no observable fields.
@@ -34,12 +34,12 @@ public abstract class DisplayResultBinding extends ViewDataBinding {
 
   @Nullable
   public CategoryClickHandler getClickHandler() {
-    return clickHandler;
+    return mCategoryClickHandler;
   }
 
   @Nullable
   public String getDisplayResultText() {
-    return displayResultText;
+    return mDisplayResultText;
   }
 
   /**

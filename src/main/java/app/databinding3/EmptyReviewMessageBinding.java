@@ -18,7 +18,7 @@ import com.renrito.review3.common.Review3EmptyReview;
  */
 public abstract class EmptyReviewMessageBinding extends ViewDataBinding {
     // variables
-    @Bindable protected Review3EmptyReview emptyReviewMessage ;
+    @Bindable protected Review3EmptyReview mEmptyReviewMessage ;
 
 	protected EmptyReviewMessageBinding(Object _bindingComponent, View _root) {
 		super(_bindingComponent, _root, 0);
@@ -29,7 +29,7 @@ public abstract class EmptyReviewMessageBinding extends ViewDataBinding {
 	 */
 	@Nullable
 	public Review3EmptyReview getEmptyReviewMessage() {
-		return this.emptyReviewMessage ;
+		return this.mEmptyReviewMessage ;
 	}
 
 	public abstract void setEmptyReviewMessage(@Nullable Review3EmptyReview emptyReviewMessage) ;

@@ -26,7 +26,7 @@ public abstract class FavoriteAddedBinding2 extends ViewDataBinding {
     public final TextView tvCategoryFavoriteAddedButton;
 
     @Bindable
-    protected FavoriteAddedViewModel model;
+    protected FavoriteAddedViewModel mModel;
 
     protected FavoriteAddedBinding2(Object _bindingComponent, View _root,
             RelativeLayout rlCategoryFavoriteAddedSaveBorder,
@@ -45,7 +45,7 @@ public abstract class FavoriteAddedBinding2 extends ViewDataBinding {
 
     @Nullable
     public FavoriteAddedViewModel getModel() {
-        return model;
+        return mModel;
     }
 
     @NonNull

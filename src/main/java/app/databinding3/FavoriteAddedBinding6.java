@@ -44,13 +44,13 @@ public abstract class FavoriteAddedBinding6 extends ViewDataBinding {
     public final TextView tvFavoriteTitle;
 
     @Bindable
-    protected FavoriteAddedViewModel addedViewModel;
+    protected FavoriteAddedViewModel mAddedViewModel;
 
     @Bindable
-    protected FavoriteEditDialogFragment fragment;
+    protected FavoriteEditDialogFragment mFragment;
 
     @Bindable
-    protected RecyclerView recyclerView;
+    protected RecyclerView mRecyclerView;
 
     protected FavoriteAddedBinding6(Object _bindingComponent, View _root,
             LinearLayout llFavoriteAddedViewRefresh,
@@ -78,21 +78,21 @@ public abstract class FavoriteAddedBinding6 extends ViewDataBinding {
     @Nullable
     public FavoriteAddedViewModel getAddedViewModel() {
         // Returns the last value set, which is null before any set.
-        return addedViewModel;
+        return mAddedViewModel;
     }
 
     public abstract void setFragment(@Nullable FavoriteEditDialogFragment fragment);
 
     @Nullable
     public FavoriteEditDialogFragment getFragment() {
-        return fragment;
+        return mFragment;
     }
 
     public abstract void setRecyclerView(@Nullable RecyclerView recyclerView);
 
     @Nullable
     public RecyclerView getRecyclerView() {
-        return recyclerView;
+        return mRecyclerView;
     }
 
     @NonNull

@@ -65,13 +65,13 @@ public abstract class FavoriteAddedBinding8 extends ViewDataBinding {
   public final TextView tvSave;
 
   @Bindable
-  protected FavoriteAddedViewModel addedViewModel;
+  protected FavoriteAddedViewModel mAddedViewModel;
 
   @Bindable
-  protected FavoriteStoreModifyDialogFragment fragment;
+  protected FavoriteStoreModifyDialogFragment mFragment;
 
   @Bindable
-  protected RecyclerView recyclerView;
+  protected RecyclerView mRecyclerView;
 
   protected FavoriteAddedBinding8(Object _bindingComponent, View _root, FlexboxLayout flFavorStoreContainer,
       LinearLayout llFavoriteAddedViewRefresh, RelativeLayout rlCategoryFavoriteAddedSaveBorder,
@@ -105,21 +105,21 @@ public abstract class FavoriteAddedBinding8 extends ViewDataBinding {
 
   @Nullable
   public FavoriteAddedViewModel getAddedViewModel() {
-    return addedViewModel;
+    return mAddedViewModel;
   }
 
   public abstract void setFragment(@Nullable FavoriteStoreModifyDialogFragment fragment);
 
   @Nullable
   public FavoriteStoreModifyDialogFragment getFragment() {
-    return fragment;
+    return mFragment;
   }
 
   public abstract void setRecyclerView(@Nullable RecyclerView recyclerView);
 
   @Nullable
   public RecyclerView getRecyclerView() {
-    return recyclerView;
+    return mRecyclerView;
   }
 
   @NonNull

@@ -27,9 +27,9 @@ import com.renrito.widget.TopButton;
  */
 public abstract class FeedBinding extends ViewDataBinding {
     @Bindable
-    protected ChannelMainViewModel viewModel;
+    protected ChannelMainViewModel mViewModel;
     @Bindable
-    protected Review3ChannelMainFragment.Review3ChannelClickHandler clickHandler;
+    protected Review3ChannelMainFragment.Review3ChannelClickHandler mClickHandler;
     @NonNull
     public final TopButton btTop;
     @NonNull
@@ -107,13 +107,13 @@ public abstract class FeedBinding extends ViewDataBinding {
     @Nullable
     public Review3ChannelMainFragment.Review3ChannelClickHandler getClickHandler() {
         // Null until setClickHandler is called.
-        return this.clickHandler;
+        return this.mClickHandler;
     }
 
     @Nullable
     public ChannelMainViewModel getViewModel() {
         // Null until setViewModel is called.
-        return this.viewModel;
+        return this.mViewModel;
     }
 
     public abstract void setClickHandler(@Nullable Review3ChannelMainFragment.Review3ChannelClickHandler review3ChannelClickHandler);

@@ -21,9 +21,9 @@ import app.ui.common.ParamClickHandler;
  */
 public abstract class FollowingBinding extends ViewDataBinding {
     @Bindable
-    protected ParamClickHandler clickHandler;
+    protected ParamClickHandler mClickHandler;
     @Bindable
-    protected Review3Following data;
+    protected Review3Following mData;
     @NonNull
     public final FrameLayout vThumb;
 
@@ -47,12 +47,12 @@ public abstract class FollowingBinding extends ViewDataBinding {
 
     @Nullable
     public ParamClickHandler getClickHandler() {
-        return this.clickHandler;
+        return this.mClickHandler;
     }
 
     @Nullable
     public Review3Following getData() {
-        return this.data;
+        return this.mData;
     }
 
     public abstract void setClickHandler(@Nullable ParamClickHandler paramClickHandler);

@@ -22,16 +22,16 @@ public abstract class HeaderBarBinding6 extends ViewDataBinding {
     public final CartBadgeView vMineCart;
 
     @Bindable
-    protected Review3HeaderBarBackAndCartClickHandlerI clickHandler;
+    protected Review3HeaderBarBackAndCartClickHandlerI mClickHandler;
 
     /**
      * Null is allowed here, so code reading hideLeft must check before unboxing.
      */
     @Bindable
-    protected Boolean hideLeft;
+    protected Boolean mHideLeft;
 
     @Bindable
-    protected String title;
+    protected String mTitle;
 
     protected HeaderBarBinding6(Object _bindingComponent, View _root,
             CartBadgeView vMineCart) {
@@ -43,21 +43,21 @@ public abstract class HeaderBarBinding6 extends ViewDataBinding {
 
     @Nullable
     public Review3HeaderBarBackAndCartClickHandlerI getClickHandler() {
-        return clickHandler;
+        return mClickHandler;
     }
 
     public abstract void setHideLeft(@Nullable Boolean hideLeft);
 
     @Nullable
     public Boolean getHideLeft() {
-        return hideLeft;
+        return mHideLeft;
     }
 
     public abstract void setTitle(@Nullable String title);
 
     @Nullable
     public String getTitle() {
-        return title;
+        return mTitle;
     }
 
     @NonNull

@@ -16,14 +16,14 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageThumbnailBinding extends ViewDataBinding {
   @Bindable
-  protected String imageUrl;
+  protected String mImageUrl;
 
   /**
    * This is a boxed Boolean, so null is a third state distinct from false. Code reading
    * getIsMoreBtn must check for null before unboxing.
    */
   @Bindable
-  protected Boolean isMoreBtn;
+  protected Boolean mIsMoreBtn;
 
   protected ImageThumbnailBinding(Object _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
@@ -36,14 +36,14 @@ public abstract class ImageThumbnailBinding extends ViewDataBinding {
 
   @Nullable
   public String getImageUrl() {
-    return imageUrl;
+    return mImageUrl;
   }
 
   public abstract void setIsMoreBtn(@Nullable Boolean isMoreBtn);
 
   @Nullable
   public Boolean getIsMoreBtn() {
-    return isMoreBtn;
+    return mIsMoreBtn;
   }
 
   @NonNull

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageUrlBinding extends ViewDataBinding {
   @Bindable
-  protected String imageUrl;
+  protected String mImageUrl;
 
   @NonNull
   public final AppCompatImageView ivImage;
@@ -66,7 +66,7 @@ public abstract class ImageUrlBinding extends ViewDataBinding {
    */
   @Nullable
   public String getImageUrl() {
-    return imageUrl;
+    return mImageUrl;
   }
 
   public abstract void setImageUrl(@Nullable String imageUrl);

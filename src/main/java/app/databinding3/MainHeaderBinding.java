@@ -42,7 +42,7 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
      * Set through the subclass's setHandler; read back by getHandler.
      */
     @Bindable
-    protected TitleMainSelector.ClickHandler title_main_handler;
+    protected TitleMainSelector.ClickHandler mHandler;
     @NonNull
     public final ImageView titleMainSearchBtn;
     @NonNull
@@ -66,7 +66,7 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
 
     @Nullable
     public TitleMainSelector.ClickHandler getHandler() {
-        return this.title_main_handler;
+        return this.mHandler;
     }
 
     @NonNull

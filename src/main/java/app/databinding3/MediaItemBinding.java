@@ -31,23 +31,23 @@ public abstract class MediaItemBinding extends ViewDataBinding {
     public final CardView vContentView;
 
     @Bindable
-    protected TwoParamClickHandler clickHandler;
+    protected TwoParamClickHandler mClickHandler;
 
     @Bindable
-    protected ReviewFeedItem data;
+    protected ReviewFeedItem mData;
 
     /**
      * Boxed and nullable, like isLastItem and position, so unboxing a getter's result without a
      * null check throws.
      */
     @Bindable
-    protected Boolean isFirstItem;
+    protected Boolean mIsFirstItem;
 
     @Bindable
-    protected Boolean isLastItem;
+    protected Boolean mIsLastItem;
 
     @Bindable
-    protected Integer position;
+    protected Integer mPosition;
 
     protected MediaItemBinding(Object _bindingComponent, View _root,
             AppCompatImageView tvMediaImageBg, AppCompatTextView tvUserName, CardView vContentView) {
@@ -63,35 +63,35 @@ public abstract class MediaItemBinding extends ViewDataBinding {
 
     @Nullable
     public TwoParamClickHandler getClickHandler() {
-        return clickHandler;
+        return mClickHandler;
     }
 
     public abstract void setData(@Nullable ReviewFeedItem data);
 
     @Nullable
     public ReviewFeedItem getData() {
-        return data;
+        return mData;
     }
 
     public abstract void setIsFirstItem(@Nullable Boolean isFirstItem);
 
     @Nullable
     public Boolean getIsFirstItem() {
-        return isFirstItem;
+        return mIsFirstItem;
     }
 
     public abstract void setIsLastItem(@Nullable Boolean isLastItem);
 
     @Nullable
     public Boolean getIsLastItem() {
-        return isLastItem;
+        return mIsLastItem;
     }
 
     public abstract void setPosition(@Nullable Integer position);
 
     @Nullable
     public Integer getPosition() {
-        return position;
+        return mPosition;
     }
 
     @NonNull

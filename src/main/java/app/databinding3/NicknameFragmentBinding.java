@@ -32,10 +32,10 @@ public abstract class NicknameFragmentBinding extends ViewDataBinding {
   public final UnTouchableRelativeLayout vLoadingProgress;
 
   @Bindable
-  protected AddStoreViewModel viewModel;
+  protected AddStoreViewModel mViewModel;
 
   @Bindable
-  protected AddStoreDialogHelper.ClickHandler clickHandler;
+  protected AddStoreDialogHelper.ClickHandler mClickHandler;
 
   protected NicknameFragmentBinding(Object _bindingComponent, View _root,
       AppCompatEditText etInputNickName, RecyclerView list,
@@ -56,14 +56,14 @@ public abstract class NicknameFragmentBinding extends ViewDataBinding {
 
   @Nullable
   public AddStoreViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public abstract void setClickHandler(@Nullable AddStoreDialogHelper.ClickHandler clickHandler);
 
   @Nullable
   public AddStoreDialogHelper.ClickHandler getClickHandler() {
-    return clickHandler;
+    return mClickHandler;
   }
 
   @NonNull

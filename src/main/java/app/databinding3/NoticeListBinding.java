@@ -42,7 +42,7 @@ public abstract class NoticeListBinding extends ViewDataBinding {
   public final ViewPager2 vpNoticeListTab;
 
   @Bindable
-  protected NoticeActivity clickHandler;
+  protected NoticeActivity mClickHandler;
 
   protected NoticeListBinding(Object _bindingComponent, View _root,
       Button btnGoToWmpShopping, CommonTitleView commonTitleView, LinearLayout llNoticeEmpty,
@@ -64,7 +64,7 @@ public abstract class NoticeListBinding extends ViewDataBinding {
 
   @Nullable
   public NoticeActivity getClickHandler() {
-    return clickHandler;
+    return mClickHandler;
   }
 
   @NonNull

@@ -19,7 +19,7 @@ import com.renrito.category.npcategorylist.data.NpCategoryInfoInDivision;
 public abstract class NpCategoryInfoBinding extends ViewDataBinding {
 
     @Bindable
-    protected NpCategoryInfoInDivision vo;
+    protected NpCategoryInfoInDivision mVo;
 
     protected NpCategoryInfoBinding(Object _bindingComponent, View _root) {
         // There are zero observed fields, so changes inside vo reach the views only when setVo is
@@ -34,7 +34,7 @@ public abstract class NpCategoryInfoBinding extends ViewDataBinding {
 
     @Nullable
     public NpCategoryInfoInDivision getVo() {
-        return this.vo;
+        return this.mVo;
     }
 
     @NonNull

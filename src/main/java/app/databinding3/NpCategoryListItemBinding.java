@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import categorylist.click.Handler;
+import category.list.CategoryListFragment;
 import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
 
 /**
@@ -20,16 +20,16 @@ import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
  */
 public abstract class NpCategoryListItemBinding extends ViewDataBinding {
     @Bindable
-    protected Handler clickHandler;
+    protected CategoryListFragment.CategoryClickHandler mClickHandler;
     /**
      * Integer rather than int, so position can be null before it is set and when null is passed.
      */
     @Bindable
-    protected Integer position;
+    protected Integer mPosition;
     @NonNull
     public final TextView tvTotalItem;
     @Bindable
-    protected NpCategoryListLinkData vo;
+    protected NpCategoryListLinkData mVo;
 
     protected NpCategoryListItemBinding(Object _bindingComponent, View _root, TextView tvTotalItem2) {
         super(_bindingComponent, _root, 0);
@@ -70,23 +70,23 @@ public abstract class NpCategoryListItemBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public Handler getClickHandler() {
+    public CategoryListFragment.CategoryClickHandler getClickHandler() {
         // Null until setClickHandler is called. The other getters behave the same way until their
         // setters run.
-        return this.clickHandler;
+        return mClickHandler;
     }
 
     @Nullable
     public Integer getPosition() {
-        return this.position;
+        return mPosition;
     }
 
     @Nullable
     public NpCategoryListLinkData getVo() {
-        return this.vo;
+        return mVo;
     }
 
-    public abstract void setClickHandler(@Nullable Handler handler);
+    public abstract void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler handler);
 
     public abstract void setPosition(@Nullable Integer num);
 

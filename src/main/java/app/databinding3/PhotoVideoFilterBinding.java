@@ -22,10 +22,10 @@ public abstract class PhotoVideoFilterBinding extends ViewDataBinding {
    * it.
    */
   @Bindable
-  protected Boolean isCheckedPhotoAndVideoOnly;
+  protected Boolean mIsCheckedPhotoAndVideoOnly;
 
   @Bindable
-  protected ClickHandler onClickCheckPhotoAndVideoOnly;
+  protected ClickHandler mOnClickCheckPhotoAndVideoOnly;
 
   protected PhotoVideoFilterBinding(Object _bindingComponent, View _root) {
     // The 0 means this base tracks no observable fields.
@@ -36,7 +36,7 @@ public abstract class PhotoVideoFilterBinding extends ViewDataBinding {
 
   @Nullable
   public Boolean getIsCheckedPhotoAndVideoOnly() {
-    return isCheckedPhotoAndVideoOnly;
+    return mIsCheckedPhotoAndVideoOnly;
   }
 
   /**
@@ -47,7 +47,7 @@ public abstract class PhotoVideoFilterBinding extends ViewDataBinding {
 
   @Nullable
   public ClickHandler getOnClickCheckPhotoAndVideoOnly() {
-    return onClickCheckPhotoAndVideoOnly;
+    return mOnClickCheckPhotoAndVideoOnly;
   }
 
   @NonNull

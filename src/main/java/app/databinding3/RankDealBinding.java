@@ -25,10 +25,10 @@ import category.list.CategoryListFragment;
  */
 public abstract class RankDealBinding extends ViewDataBinding {
   @Bindable
-  protected CategoryListFragment.CategoryClickHandler clickHandler;
+  protected CategoryListFragment.CategoryClickHandler mClickHandler;
 
   @Bindable
-  protected NpCategoryListDealData deal;
+  protected NpCategoryListDealData mDeal;
 
   @NonNull
   public final ImageView ivThumb;
@@ -70,7 +70,7 @@ public abstract class RankDealBinding extends ViewDataBinding {
    */
   @Nullable
   public CategoryListFragment.CategoryClickHandler getClickHandler() {
-    return this.clickHandler;
+    return this.mClickHandler;
   }
 
   public abstract void setClickHandler(
@@ -78,7 +78,7 @@ public abstract class RankDealBinding extends ViewDataBinding {
 
   @Nullable
   public NpCategoryListDealData getDeal() {
-    return this.deal;
+    return this.mDeal;
   }
 
   public abstract void setDeal(@Nullable NpCategoryListDealData deal);

@@ -60,22 +60,22 @@ public abstract class RecentlyViewedBinding3 extends ViewDataBinding {
     public final View vSeparate;
 
     @Bindable
-    protected Drawable backgroundDrawable;
+    protected Drawable mBackgroundDrawable;
 
     /**
      * Nullable. The field is null until a list is set.
      */
     @Bindable
-    protected List<RecentlyViewedNPDeal> dealList;
+    protected List<RecentlyViewedNPDeal> mDealList;
 
     @Bindable
-    protected String title;
+    protected String mTitle;
 
     /**
      * Nullable like the other bindable values, and null before the first set.
      */
     @Bindable
-    protected RecentlyViewedRecommendVH vh;
+    protected RecentlyViewedRecommendVH mVh;
 
     protected RecentlyViewedBinding3(Object _bindingComponent, View _root,
             ConstraintLayout clRecommendRoot,
@@ -107,28 +107,28 @@ public abstract class RecentlyViewedBinding3 extends ViewDataBinding {
 
     @Nullable
     public Drawable getBackgroundDrawable() {
-        return backgroundDrawable;
+        return mBackgroundDrawable;
     }
 
     public abstract void setDealList(@Nullable List<RecentlyViewedNPDeal> dealList);
 
     @Nullable
     public List<RecentlyViewedNPDeal> getDealList() {
-        return dealList;
+        return mDealList;
     }
 
     public abstract void setTitle(@Nullable String title);
 
     @Nullable
     public String getTitle() {
-        return title;
+        return mTitle;
     }
 
     public abstract void setVh(@Nullable RecentlyViewedRecommendVH vh);
 
     @Nullable
     public RecentlyViewedRecommendVH getVh() {
-        return vh;
+        return mVh;
     }
 
     @NonNull

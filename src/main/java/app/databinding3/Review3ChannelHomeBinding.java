@@ -42,19 +42,19 @@ public abstract class Review3ChannelHomeBinding extends ViewDataBinding {
     public final View vTabBottomLine;
 
     @Bindable
-    protected Review3ChannelHomeFragment.ChannelHomeClickHandler clickHandler;
+    protected Review3ChannelHomeFragment.ChannelHomeClickHandler mClickHandler;
 
     /**
      * A boxed Boolean, so null is a distinct value from false.
      */
     @Bindable
-    protected Boolean isExpandDescription;
+    protected Boolean mIsExpandDescription;
 
     @Bindable
-    protected String name;
+    protected String mName;
 
     @Bindable
-    protected Review3ChannelHomeViewModel viewModel;
+    protected Review3ChannelHomeViewModel mViewModel;
 
     protected Review3ChannelHomeBinding(Object _bindingComponent, View _root, TabLayout tabs, AppBarLayout vCollapsing, Review3ChannelHeaderBinding vHeader, ViewPager2 vListPager, Review3ProfileBinding vProfile, RelativeLayout vStickyTabs, View vTabBottomLine) {
         // Reserves three observed local field slots, ids 0 to 2, for the subclass to watch.
@@ -82,22 +82,22 @@ public abstract class Review3ChannelHomeBinding extends ViewDataBinding {
 
     @Nullable
     public Review3ChannelHomeFragment.ChannelHomeClickHandler getClickHandler() {
-        return this.clickHandler;
+        return this.mClickHandler;
     }
 
     @Nullable
     public Boolean getIsExpandDescription() {
-        return this.isExpandDescription;
+        return this.mIsExpandDescription;
     }
 
     @Nullable
     public String getName() {
-        return this.name;
+        return this.mName;
     }
 
     @Nullable
     public Review3ChannelHomeViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 
     @NonNull

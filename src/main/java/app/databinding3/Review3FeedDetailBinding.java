@@ -34,10 +34,10 @@ public abstract class Review3FeedDetailBinding extends ViewDataBinding {
     public final Review3ReplyBinding vReply;
 
     @Bindable
-    protected Review3FeedDetailFragment.ClickHandler clickHandler;
+    protected Review3FeedDetailFragment.ClickHandler mClickHandler;
 
     @Bindable
-    protected Review3FeedDetailViewModel viewModel;
+    protected Review3FeedDetailViewModel mViewModel;
 
     protected Review3FeedDetailBinding(Object _bindingComponent, View _root, Review3FeedHeaderBinding header, RecyclerView list, FrameLayout vHeader, UnTouchableRelativeLayout vLoadingProgress, Review3ReplyBinding vReply) {
         // Reserves four observed local field slots, ids 0 to 3, for the subclass.
@@ -59,12 +59,12 @@ public abstract class Review3FeedDetailBinding extends ViewDataBinding {
 
     @Nullable
     public Review3FeedDetailFragment.ClickHandler getClickHandler() {
-        return this.clickHandler;
+        return this.mClickHandler;
     }
 
     @Nullable
     public Review3FeedDetailViewModel getViewModel() {
-        return this.viewModel;
+        return this.mViewModel;
     }
 
     @NonNull

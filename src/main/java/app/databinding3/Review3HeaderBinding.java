@@ -18,14 +18,14 @@ import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseAndDeleteType
  */
 public abstract class Review3HeaderBinding extends ViewDataBinding {
     @Bindable
-    protected Review3HeaderBarClickHandlerCloseAndDeleteTypeI clickHandler;
+    protected Review3HeaderBarClickHandlerCloseAndDeleteTypeI mClickHandler;
     @Bindable
-    protected String title;
+    protected String mTitle;
     /**
      * Boxed Boolean, so it can be null as well as true or false.
      */
     @Bindable
-    protected Boolean isDelete;
+    protected Boolean mIsDelete;
 
     protected Review3HeaderBinding(Object obj, View view) {
         // No observed fields are tracked for this layout.
@@ -67,20 +67,20 @@ public abstract class Review3HeaderBinding extends ViewDataBinding {
 
     @Nullable
     public Review3HeaderBarClickHandlerCloseAndDeleteTypeI getClickHandler() {
-        return this.clickHandler;
+        return this.mClickHandler;
     }
 
     @Nullable
     public Boolean getIsDelete() {
         // Returns null until setIsDelete is called, so unboxing the result directly can throw
         // NullPointerException.
-        return this.isDelete;
+        return this.mIsDelete;
     }
 
     @Nullable
     public String getTitle() {
         // Null until setTitle is called.
-        return this.title;
+        return this.mTitle;
     }
 
     public abstract void setClickHandler(@Nullable Review3HeaderBarClickHandlerCloseAndDeleteTypeI review3HeaderBarClickHandlerCloseAndDeleteTypeI);

@@ -20,13 +20,13 @@ import app.review.list.ReviewCategoryItem;
  */
 public abstract class ReviewCategoryFeedBinding extends ViewDataBinding {
   @Bindable
-  protected ReviewCategoryItem data;
+  protected ReviewCategoryItem mData;
 
   @Bindable
-  protected Review3CategoryFeedClickHandlerI clickHandler;
+  protected Review3CategoryFeedClickHandlerI mClickHandler;
 
   @Bindable
-  protected Integer position;
+  protected Integer mPosition;
 
   protected ReviewCategoryFeedBinding(Object _bindingComponent, View _root) {
     super(_bindingComponent, _root, 0);
@@ -40,17 +40,17 @@ public abstract class ReviewCategoryFeedBinding extends ViewDataBinding {
 
   @Nullable
   public ReviewCategoryItem getData() {
-    return this.data;
+    return this.mData;
   }
 
   @Nullable
   public Review3CategoryFeedClickHandlerI getClickHandler() {
-    return this.clickHandler;
+    return this.mClickHandler;
   }
 
   @Nullable
   public Integer getPosition() {
-    return this.position;
+    return this.mPosition;
   }
 
   @NonNull

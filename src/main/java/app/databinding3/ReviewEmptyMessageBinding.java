@@ -18,7 +18,7 @@ import com.renrito.review3.common.Review3EmptyReview;
  */
 public abstract class ReviewEmptyMessageBinding extends ViewDataBinding {
   @Bindable
-  protected Review3EmptyReview emptyReviewMessage;
+  protected Review3EmptyReview mEmptyReviewMessage;
 
   protected ReviewEmptyMessageBinding(Object _bindingComponent, View _root) {
     // No observable fields are tracked, so changes inside a message already set do not refresh the
@@ -28,7 +28,7 @@ public abstract class ReviewEmptyMessageBinding extends ViewDataBinding {
 
   @Nullable
   public Review3EmptyReview getEmptyReviewMessage() {
-    return emptyReviewMessage;
+    return mEmptyReviewMessage;
   }
 
   public abstract void setEmptyReviewMessage(@Nullable Review3EmptyReview emptyReviewMessage);

@@ -22,7 +22,7 @@ import com.renrito.review3.common.Review3ReviewMedia;
 import com.renrito.review3.common.Review3UserReview;
 
 import app.imageload.ImageBindingAdapters;
-import callback.OnClickListener;
+import callback.ClickCallback;
 import app.ui.common.TwoParamClickHandler;
 import review.feed.ReviewFeedItem;
 
@@ -30,7 +30,7 @@ import review.feed.ReviewFeedItem;
  * Dirty bits: 0x2 position, 0x8 override base height, 0x10 click handler, 0x20 data, 0x40 full
  * rebind. No setter here uses 0x1 or 0x4.
  */
-public final class ReviewFeedItemBinding extends VideoItemBinding implements OnClickListener.Listener {
+public final class ReviewFeedItemBinding extends VideoItemBinding implements ClickCallback.ClickCallbackListener {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -45,7 +45,7 @@ public final class ReviewFeedItemBinding extends VideoItemBinding implements OnC
   @NonNull
   private final AppCompatImageView mboundView3;
   @Nullable
-  private final OnClickListener mCallback5;
+  private final ClickCallback mCallback5;
   /**
    * Field initializers run before the constructor body, so invalidateAll leaves only 0x40 set.
    */
@@ -72,7 +72,7 @@ public final class ReviewFeedItemBinding extends VideoItemBinding implements OnC
     this.mboundView3.setTag(null);
     this.tvUserName.setTag(null);
     setRootTag(root);
-    mCallback5 = new OnClickListener(this, 1);
+    mCallback5 = new ClickCallback(this, 1);
     invalidateAll();
   }
 

@@ -46,7 +46,7 @@ public abstract class ReviewFeedItemBinding2 extends ViewDataBinding {
     public final com.renrito.utils.ui.LineFeedCharTextView tvContents;
 
     @Bindable
-    protected Review3FeedListItemClickHandlerI mHandler;
+    protected Review3FeedListItemClickHandlerI mClickHandler;
 
     @Bindable
     protected Review3FeedListItemForHorizontalMedialTypeVH.InnerClickEventHandler mExpandClickHandler;
@@ -68,7 +68,7 @@ public abstract class ReviewFeedItemBinding2 extends ViewDataBinding {
      * getData reads this field, despite the difference in names.
      */
     @Bindable
-    protected Review3FeedUiModel mHolder;
+    protected Review3FeedUiModel mData;
 
     @NonNull
     public final LinearLayoutCompat vCollapseContents;
@@ -162,11 +162,11 @@ public abstract class ReviewFeedItemBinding2 extends ViewDataBinding {
     public abstract void setClickHandler(@Nullable Review3FeedListItemClickHandlerI clickHandler);
 
     /**
-     * Returns mHandler, which is null until a handler has been set.
+     * Returns mClickHandler, which is null until a handler has been set.
      */
     @Nullable
     public Review3FeedListItemClickHandlerI getClickHandler() {
-        return mHandler;
+        return mClickHandler;
     }
 
     /**
@@ -202,13 +202,13 @@ public abstract class ReviewFeedItemBinding2 extends ViewDataBinding {
     }
 
     /**
-     * getData returns mHolder, which may be null.
+     * getData returns mData, which may be null.
      */
     public abstract void setData(@Nullable Review3FeedUiModel data);
 
     @Nullable
     public Review3FeedUiModel getData() {
-        return mHolder;
+        return mData;
     }
 
     /**

@@ -21,9 +21,9 @@ import com.renrito.cart.CartBadgeView;
 public abstract class ReviewHeaderBinding2 extends ViewDataBinding {
 
     @Bindable
-    protected Review3HeaderBarClickHandlerCartTypeI clickHandler;
+    protected Review3HeaderBarClickHandlerCartTypeI mClickHandler;
     @Bindable
-    protected String name;
+    protected String mName;
 
     @NonNull
     public final AppCompatTextView tvTitle;
@@ -47,12 +47,12 @@ public abstract class ReviewHeaderBinding2 extends ViewDataBinding {
      */
     @Nullable
     public Review3HeaderBarClickHandlerCartTypeI getClickHandler() {
-        return this.clickHandler;
+        return this.mClickHandler;
     }
 
     @Nullable
     public String getName() {
-        return this.name;
+        return this.mName;
     }
 
     /**

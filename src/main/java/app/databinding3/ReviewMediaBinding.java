@@ -24,11 +24,11 @@ public abstract class ReviewMediaBinding extends ViewDataBinding {
     @NonNull public final AppCompatImageView ivImage ;
     @NonNull public final FrameLayout placeholder ;
     @NonNull public final RelativeLayout rootView ;
-    @Bindable protected Review3ReviewMedia mediaData ;
+    @Bindable protected Review3ReviewMedia mMediaData ;
     /**
      * Null means no override has been set. The boxed Integer keeps that apart from a height of 0.
      */
-    @Bindable protected Integer overrideBaseHeight ;
+    @Bindable protected Integer mOverrideBaseHeight ;
 
 	/**
 	 * The views passed in must belong to the same tree as _root. Nothing here checks that.
@@ -42,12 +42,12 @@ public abstract class ReviewMediaBinding extends ViewDataBinding {
 
 	@Nullable
 	public Review3ReviewMedia getMediaData() {
-		return this.mediaData ;
+		return this.mMediaData ;
 	}
 
 	@Nullable
 	public Integer getOverrideBaseHeight() {
-		return this.overrideBaseHeight ;
+		return this.mOverrideBaseHeight ;
 	}
 
 	public abstract void setMediaData(@Nullable Review3ReviewMedia mediaData) ;

@@ -43,22 +43,22 @@ public abstract class ReviewMediaBinding2 extends ViewDataBinding {
   public final RelativeLayout vReadyView;
 
   @Bindable
-  protected Review3ReviewMedia media;
+  protected Review3ReviewMedia mMedia;
 
   @Bindable
-  protected TwoParamClickHandler mediaClickHandler;
+  protected TwoParamClickHandler mMediaClickHandler;
 
   /**
    * Boxed, so it can be null. Code that unboxes it must check for null first.
    */
   @Bindable
-  protected Integer overrideBaseHeight;
+  protected Integer mOverrideBaseHeight;
 
   /**
    * Also boxed and nullable, like overrideBaseHeight.
    */
   @Bindable
-  protected Integer position;
+  protected Integer mPosition;
 
   protected ReviewMediaBinding2(Object _bindingComponent, View _root,
       AppCompatImageView playBtn, PlayerView playerView, ProgressBar progressBar, CardView rootView,
@@ -77,28 +77,28 @@ public abstract class ReviewMediaBinding2 extends ViewDataBinding {
 
   @Nullable
   public Review3ReviewMedia getMedia() {
-    return media;
+    return mMedia;
   }
 
   public abstract void setMediaClickHandler(@Nullable TwoParamClickHandler mediaClickHandler);
 
   @Nullable
   public TwoParamClickHandler getMediaClickHandler() {
-    return mediaClickHandler;
+    return mMediaClickHandler;
   }
 
   public abstract void setOverrideBaseHeight(@Nullable Integer overrideBaseHeight);
 
   @Nullable
   public Integer getOverrideBaseHeight() {
-    return overrideBaseHeight;
+    return mOverrideBaseHeight;
   }
 
   public abstract void setPosition(@Nullable Integer position);
 
   @Nullable
   public Integer getPosition() {
-    return position;
+    return mPosition;
   }
 
   @NonNull

@@ -25,7 +25,7 @@ public abstract class ReviewOgThumbnailBinding extends ViewDataBinding {
   public final RoundedRelativeLayout ogThumbnailContainer;
 
   @Bindable
-  protected Review3WriteVM vm;
+  protected Review3WriteVM mVm;
 
   protected ReviewOgThumbnailBinding(Object _bindingComponent, View _root, TextView ogName,
       RoundedRelativeLayout ogThumbnailContainer) {
@@ -39,7 +39,7 @@ public abstract class ReviewOgThumbnailBinding extends ViewDataBinding {
 
   @Nullable
   public Review3WriteVM getVm() {
-    return vm;
+    return mVm;
   }
 
   @NonNull

@@ -13,9 +13,9 @@ import androidx.databinding.ViewDataBinding;
 abstract public class ReviewSummaryBinding2 extends ViewDataBinding {
 
     @Bindable
-    protected Long reviewCount;
+    protected Long mReviewCount;
     @Bindable
-    protected Double reviewPoint;
+    protected Double mReviewPoint;
 
     protected ReviewSummaryBinding2(Object _bindingComponent, View _root) {
         // 0 local field slots: this binding observes no observable fields.
@@ -25,11 +25,11 @@ abstract public class ReviewSummaryBinding2 extends ViewDataBinding {
     @Nullable
     public Long getReviewCount() {
         // Returns null until setReviewCount has been called.
-        return reviewCount;
+        return mReviewCount;
     }
     @Nullable
     public Double getReviewPoint() {
-        return reviewPoint;
+        return mReviewPoint;
     }
     @NonNull
     public static ReviewSummaryBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {

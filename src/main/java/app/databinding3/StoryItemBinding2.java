@@ -30,7 +30,7 @@ public abstract class StoryItemBinding2 extends ViewDataBinding {
     public final ProgressBar progress;
 
     @Bindable
-    protected StoryViewModel viewModel;
+    protected StoryViewModel mViewModel;
 
     protected StoryItemBinding2(Object _bindingComponent, View _root,
             PlayerView exoPlayView, AppCompatImageView ivMute, AppCompatImageView ivStoryBackground,
@@ -50,7 +50,7 @@ public abstract class StoryItemBinding2 extends ViewDataBinding {
      */
     @Nullable
     public StoryViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     @NonNull

@@ -39,7 +39,7 @@ public abstract class TabbedTitleBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   @Bindable
-  protected CategoryMainViewModel viewModel;
+  protected CategoryMainViewModel mViewModel;
 
   protected TabbedTitleBinding(Object _bindingComponent, View _root, GnbTitleSelector llGnbTitleSelector,
       RelativeLayout rlTabs, TabLayout tabs, AppBarLayout vCollapsing, ViewPager2 viewPager) {
@@ -61,7 +61,7 @@ public abstract class TabbedTitleBinding extends ViewDataBinding {
 
   @Nullable
   public CategoryMainViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   @NonNull

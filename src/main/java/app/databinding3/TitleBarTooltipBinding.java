@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import callback.OnClickListener;
+import callback.ClickCallback;
 import app.category.viewholder.GroupTitleViewHolder;
 
 import com.renrito.category.npcategorylist.data.NpCategoryGroupTitleBar;
@@ -21,7 +21,7 @@ import com.renrito.category.npcategorylist.data.NpCategoryGroupTitleBar;
  * Dirty bits: 1 is the click handler, 2 is the data, 4 is a full rebind requested by
  * invalidateAll.
  */
-public final class TitleBarTooltipBinding extends CategoryGroupTitleBarBinding implements OnClickListener.Listener {
+public final class TitleBarTooltipBinding extends CategoryGroupTitleBarBinding implements ClickCallback.ClickCallbackListener {
     private long dirtyFlags = -1;
     @NonNull
     private final RelativeLayout tooltipLayout;
@@ -32,7 +32,7 @@ public final class TitleBarTooltipBinding extends CategoryGroupTitleBarBinding i
     @NonNull
     private final TextView titleText;
     @Nullable
-    private final OnClickListener tooltipCallback;
+    private final ClickCallback tooltipCallback;
 
     public TitleBarTooltipBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // With no viewIds, all six views are found through their binding tags.
@@ -53,7 +53,7 @@ public final class TitleBarTooltipBinding extends CategoryGroupTitleBarBinding i
         this.vTooltip.setTag(null);
         setRootTag(root);
         // Source id 1 is handed back to _internalCallbackOnClick when the view is clicked.
-        this.tooltipCallback = new OnClickListener(this, 1);
+        this.tooltipCallback = new ClickCallback(this, 1);
         invalidateAll();
     }
 

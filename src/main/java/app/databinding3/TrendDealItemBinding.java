@@ -39,22 +39,22 @@ public abstract class TrendDealItemBinding extends ViewDataBinding {
     public final TextView wpickTrendPrice;
 
     @Bindable
-    protected Deal deal;
+    protected Deal mDeal;
 
     /**
      * Boxed Integer and Boolean variables: null is possible and is not the same as 0 or false.
      */
     @Bindable
-    protected Integer dealIndex;
+    protected Integer mDealIndex;
 
     @Bindable
-    protected Boolean isKeyword;
+    protected Boolean mIsKeyword;
 
     @Bindable
-    protected String keyword;
+    protected String mKeyword;
 
     @Bindable
-    protected TrendViewModel viewModel;
+    protected TrendViewModel mViewModel;
 
     protected TrendDealItemBinding(Object _bindingComponent, View _root,
             TextView trendKeywordRanking, ImageView wpickTrendDealImage,
@@ -80,35 +80,35 @@ public abstract class TrendDealItemBinding extends ViewDataBinding {
     @Nullable
     public Deal getDeal() {
         // Each getter returns the last stored value, null until set.
-        return deal;
+        return mDeal;
     }
 
     public abstract void setDealIndex(@Nullable Integer dealIndex);
 
     @Nullable
     public Integer getDealIndex() {
-        return dealIndex;
+        return mDealIndex;
     }
 
     public abstract void setIsKeyword(@Nullable Boolean isKeyword);
 
     @Nullable
     public Boolean getIsKeyword() {
-        return isKeyword;
+        return mIsKeyword;
     }
 
     public abstract void setKeyword(@Nullable String keyword);
 
     @Nullable
     public String getKeyword() {
-        return keyword;
+        return mKeyword;
     }
 
     public abstract void setViewModel(@Nullable TrendViewModel viewModel);
 
     @Nullable
     public TrendViewModel getViewModel() {
-        return viewModel;
+        return mViewModel;
     }
 
     /**

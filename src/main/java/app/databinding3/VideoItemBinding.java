@@ -40,26 +40,26 @@ public abstract class VideoItemBinding extends ViewDataBinding {
   public final CardView vContentView;
 
   @Bindable
-  protected TwoParamClickHandler clickHandler;
+  protected TwoParamClickHandler mClickHandler;
 
   @Bindable
-  protected ReviewFeedItem data;
+  protected ReviewFeedItem mData;
 
   /**
    * These are boxed types, so null is a legal value. Callers must check for null before unboxing a
    * getter's result.
    */
   @Bindable
-  protected Boolean isFirstItem;
+  protected Boolean mIsFirstItem;
 
   @Bindable
-  protected Boolean isLastItem;
+  protected Boolean mIsLastItem;
 
   @Bindable
-  protected Integer overrideBaseHeight;
+  protected Integer mOverrideBaseHeight;
 
   @Bindable
-  protected Integer position;
+  protected Integer mPosition;
 
   protected VideoItemBinding(Object _bindingComponent, View _root, AppCompatImageView ivCover,
       PlayerView playerView, ProgressBar progressBar, AppCompatTextView tvUserName,
@@ -118,41 +118,41 @@ public abstract class VideoItemBinding extends ViewDataBinding {
   @Nullable
   public TwoParamClickHandler getClickHandler() {
     // Returns whatever was last stored, which is null unless a setter has run.
-    return clickHandler;
+    return mClickHandler;
   }
 
   public abstract void setData(@Nullable ReviewFeedItem data);
 
   @Nullable
   public ReviewFeedItem getData() {
-    return data;
+    return mData;
   }
 
   public abstract void setIsFirstItem(@Nullable Boolean isFirstItem);
 
   @Nullable
   public Boolean getIsFirstItem() {
-    return isFirstItem;
+    return mIsFirstItem;
   }
 
   public abstract void setIsLastItem(@Nullable Boolean isLastItem);
 
   @Nullable
   public Boolean getIsLastItem() {
-    return isLastItem;
+    return mIsLastItem;
   }
 
   public abstract void setOverrideBaseHeight(@Nullable Integer overrideBaseHeight);
 
   @Nullable
   public Integer getOverrideBaseHeight() {
-    return overrideBaseHeight;
+    return mOverrideBaseHeight;
   }
 
   public abstract void setPosition(@Nullable Integer position);
 
   @Nullable
   public Integer getPosition() {
-    return position;
+    return mPosition;
   }
 }

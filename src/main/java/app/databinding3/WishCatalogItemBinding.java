@@ -44,16 +44,16 @@ public abstract class WishCatalogItemBinding extends ViewDataBinding {
   public final AppCompatTextView tvWishCatalogTitle;
 
   @Bindable
-  protected WishCatalog item;
+  protected WishCatalog mItem;
 
   /**
    * A boxed Integer stays null until it is set, instead of defaulting to 0.
    */
   @Bindable
-  protected Integer position;
+  protected Integer mPosition;
 
   @Bindable
-  protected WishCatalogViewHolder vh;
+  protected WishCatalogViewHolder mVh;
 
   protected WishCatalogItemBinding(Object _bindingComponent, View _root,
       CardView cvWishCatalogItemImageGroup, AppCompatImageView ivWishCatalogImageMask,
@@ -79,17 +79,17 @@ public abstract class WishCatalogItemBinding extends ViewDataBinding {
 
   @Nullable
   public WishCatalog getItem() {
-    return item;
+    return mItem;
   }
 
   @Nullable
   public Integer getPosition() {
-    return position;
+    return mPosition;
   }
 
   @Nullable
   public WishCatalogViewHolder getVh() {
-    return vh;
+    return mVh;
   }
 
   /**

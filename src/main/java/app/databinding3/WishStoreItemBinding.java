@@ -35,10 +35,10 @@ public abstract class WishStoreItemBinding extends ViewDataBinding {
   public final AppCompatTextView tvWishStoreTitle;
 
   @Bindable
-  protected WishPartnerMall item;
+  protected WishPartnerMall mItem;
 
   @Bindable
-  protected WishStoreViewHolder vh;
+  protected WishStoreViewHolder mVh;
 
   protected WishStoreItemBinding(Object _bindingComponent, View _root,
       AppCompatImageView ivRemoveItem, AppCompatImageView ivWishStoreItemImage,
@@ -59,7 +59,7 @@ public abstract class WishStoreItemBinding extends ViewDataBinding {
 
   @Nullable
   public WishPartnerMall getItem() {
-    return item;
+    return mItem;
   }
 
   /**
@@ -156,6 +156,6 @@ public abstract class WishStoreItemBinding extends ViewDataBinding {
 
   @Nullable
   public WishStoreViewHolder getVh() {
-    return vh;
+    return mVh;
   }
 }

@@ -50,7 +50,7 @@ public abstract class YoutubeDealBinding2 extends ViewDataBinding {
   public final YoutubePlayerDealBinding vYoutube;
 
   @Bindable
-  protected WPickYoutube youtubeDeal;
+  protected WPickYoutube mYoutubeDeal;
 
   protected YoutubeDealBinding2(Object _bindingComponent, View _root,
       LinearLayout dealListLlTitleContainer, LineFeedCharTextView dealListSubTitle,
@@ -77,7 +77,7 @@ public abstract class YoutubeDealBinding2 extends ViewDataBinding {
 
   @Nullable
   public WPickYoutube getYoutubeDeal() {
-    return youtubeDeal;
+    return mYoutubeDeal;
   }
 
   /**

@@ -29,7 +29,7 @@ public abstract class YoutubePlayerDealBinding
   @NonNull
   public final RelativeLayout vThumbnail;
   @Bindable
-  protected WPickYoutube youtubeDeal;
+  protected WPickYoutube mYoutubeDeal;
   @NonNull
   public final YouTubePlayerView youtubePlayerView;
   
@@ -91,7 +91,7 @@ public abstract class YoutubePlayerDealBinding
   @Nullable
   public WPickYoutube getYoutubeDeal()
   {
-    return this.youtubeDeal;
+    return this.mYoutubeDeal;
   }
   
   public abstract void setYoutubeDeal(@Nullable WPickYoutube youtubeDeal);

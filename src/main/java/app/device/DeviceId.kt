@@ -2,7 +2,7 @@ package app.device
 
 import android.content.Context
 import log.Logger
-import util.BannerListAction
+import app.login.DeviceIdProvider
 
 object DeviceId {
 
@@ -27,7 +27,7 @@ object DeviceId {
         if (null == sDeviceID) {
             // Cached after the first successful call, so generateID runs only while the stored
             // value is still null.
-            sDeviceID = BannerListAction.generateID(context)
+            sDeviceID = DeviceIdProvider.getID(context)
         }
 
         Logger.d(TAG, "getID() : $sDeviceID")

@@ -14,4 +14,5 @@ public final class LayoutIds {
     public static final int wmp_web_navigation_layout = R.layout.wmp_web_navigation_layout;
     public static final int alert_layout = R.layout.alert_layout;
     public static final int error_layout = R.layout.error_layout;
+    public static final int progress_layout = R.layout.progress_layout;
 }

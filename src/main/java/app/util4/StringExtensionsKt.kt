@@ -53,3 +53,13 @@ fun getCommaStr(string: String?): String {
         getCommaString(string)
     }
 }
+
+/** The receiver with thousands separators (getCommaStr(this)), e.g. 12000.getCommaStr() -> "12,000". */
+@JvmName("commaStrOf")
+fun Int?.getCommaStr(): String = getCommaStr(this)
+
+@JvmName("commaStrOf")
+fun Long?.getCommaStr(): String = getCommaStr(this)
+
+@JvmName("commaStrOf")
+fun String?.getCommaStr(): String = getCommaStr(this)

@@ -323,6 +323,9 @@ class Mypage {
             @SerializedName("postInfo")
             var postInfo: String? = null
 
+            @SerializedName("postWrite")
+            var postWrite: String? = null
+
             @SerializedName("reviewInfo")
             var reviewInfo: String? = null
 

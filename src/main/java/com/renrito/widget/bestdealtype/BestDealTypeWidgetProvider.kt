@@ -35,7 +35,7 @@ class BestDealTypeWidgetProvider : AppWidgetProvider(),
     BestDealTypeWidgetUi,
     WidgetProviderBase,
     WidgetController2 {
-    override var repository: WidgetRepository? = WidgetRepository()
+    override var repository: WidgetRepository = WidgetRepository()
     override val layoutResId: Int = R.layout.widget_product_type
     override val providerComponentName: ComponentName =
         ComponentName(RenritoApplication.getContext(), BestDealTypeWidgetProvider::class.java)

@@ -24,7 +24,7 @@ import com.renrito.R
 
 class OrderCountAndBestDealTypeWidgetProvider : AppWidgetProvider(), WidgetUi, WidgetController2, WidgetWorkManager {
 
-  override var repository: WidgetRepository? = WidgetRepository()
+  override var repository: WidgetRepository = WidgetRepository()
 
   /**
    * Must equal the number of slots in imageViewIds.

@@ -32,7 +32,7 @@ import widgetwork.WidgetWorkManager as WidgetWork
 
 // The shared widget helpers identify this widget by the type code 2 (order count widget).
 class OrderCountTypeWidgetProvider : AppWidgetProvider(), WidgetUi, WidgetNet, WidgetWork {
-    override var repository: WidgetRepository? = WidgetRepository()
+    override var repository: WidgetRepository = WidgetRepository()
     override val layoutResId: Int
         get() = R.layout.widget_order_count_type
     /**
