@@ -75,7 +75,7 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
     AppBarLayout.OnOffsetChangedListener,
     Review3FeedItemClickProt,
     Review3LoginProt, Review3FeedVideoAutoPlayProt,
-    ReviewConvenientProt<ChannelViewModel2, ChannelViewModel2.FeedItem>,
+    ReviewConvenientProt<ChannelItem, ChannelItem.FeedItem>,
     Review3ChannelVideoResourceProt,
     ChannelHasNewAnim, CommonLogProt,
     OnResumeBackStackChannelMainFeedUpdateProt {
@@ -90,7 +90,7 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
      * toString() gives this instance its own key in ReviewBackStackUpdateMgr.
      */
     private val loginStateKey = this.toString()
-    private val viewModel by viewModels<ChannelViewModel>()
+    private val viewModel by viewModels<ChannelMainViewModel>()
     private val clickHandler3: ClickHandler by lazy { ClickHandler() }
     override var lifecycleForVideo: DefaultLifecycleObserver = getVideoPlayLifecycleObserver(
         { _binding?.listFeeds },
@@ -239,7 +239,7 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
     override val baseFragment: Fragment
         get() = this
 
-    override val baseParams: ReviewFeedsBaseParam<ChannelViewModel2, ChannelViewModel2.FeedItem>
+    override val baseParams: ReviewFeedsBaseParam<ChannelItem, ChannelItem.FeedItem>
         get() = ReviewFeedsBaseParam(
             requireContext(),
             viewModel,
@@ -258,7 +258,7 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
         get() = _binding?.root
 
     override fun getFeedUiModel(item: Any?): Review3FeedUiModel? =
-        (item as? ChannelViewModel2.FeedItem)?.feedUiModel
+        (item as? ChannelItem.FeedItem)?.feedUiModel
 
     /**
      * needTopScroll=false is used for topic clicks. It keeps the app bar collapsed and
@@ -314,11 +314,11 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
                 onUpdateLocalFeeds(
                     {
                         channelContentsAdapter.allItems.asSequence()
-                            .filter { it.second is ChannelViewModel2.FeedItem }
+                            .filter { it.second is ChannelItem.FeedItem }
                             .map {
                                 Pair(
                                     it.first,
-                                    (it.second as ChannelViewModel2.FeedItem).feedUiModel
+                                    (it.second as ChannelItem.FeedItem).feedUiModel
                                 )
                             }
                             .toList()
@@ -418,12 +418,12 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
             val topic = viewModel.currentTopic?.topic ?: return null
             val feeds = channelContentsAdapter.allItems
                 .filter {
-                    it.second is ChannelViewModel2.FeedItem &&
+                    it.second is ChannelItem.FeedItem &&
                             (viewModel.isCheckedPhotoAndVideoOnly() == true ||
-                                    (it.second as ChannelViewModel2.FeedItem).feedUiModel.data.reviewImages
+                                    (it.second as ChannelItem.FeedItem).feedUiModel.data.reviewImages
                                         .isNotNullEmpty())
                 }
-                .map { (it.second as ChannelViewModel2.FeedItem).feedUiModel }
+                .map { (it.second as ChannelItem.FeedItem).feedUiModel }
                 .map { Review3FeedUiModel(it.data.copy(), it.isExpandContents, it.topicPrefix) }
             val params = ReviewPreviewIntentParams(
                 feed,

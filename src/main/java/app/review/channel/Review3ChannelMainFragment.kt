@@ -9,6 +9,7 @@ import com.renrito.review3.common.ReviewConvenientProt
 import com.renrito.review3.common.ReviewFeedsConvenientNetworkRequestProt
 import com.renrito.review3.common.ReviewRepository
 import com.renrito.review3.common.ui.feed.Review3FeedListItemForHorizontalMedialTypeVH
+import com.renrito.review3.common.ui.feed.model.Review3FeedI
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 import com.renrito.review3.story.common.ReviewPreviewIntentParams
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,8 +24,8 @@ class Review3ChannelMainFragment : Review3ChannelBaseFragment(),
     Review3MediaFeedListItemProt,
     Review3TopicFeedListItemProt,
     Review3ShortFormFeedListItemProt,
-    ReviewFeedsConvenientNetworkRequestProt,
-    ReviewConvenientProt
+    ReviewFeedsConvenientNetworkRequestProt<Review3FeedI, Review3FeedUiModel>,
+    ReviewConvenientProt<Review3FeedI, Review3FeedUiModel>
 {
     //----------------------------------------------------------------------------------------------------------------------
     // 연관 Activity, Fragment, ViewModel
