@@ -69,8 +69,8 @@ interface CategoryItemSource {
             item.title = exhibit.title
             item.indexInList = index
             // This is true only for the last index. For example, with 4 links only index 3 gets
-            // lastData.
-            item.lastData = (cnt - 1 <= index)
+            // isLastData.
+            item.isLastData = (cnt - 1 <= index)
         }
         list.addAll(listData.map {
             ListItem2.LinkItem(
@@ -96,18 +96,18 @@ interface CategoryItemSource {
                     var dealInfoItem = DealDisplaySettings()
                     var adPopupText = arrayListOf<String>().apply { add(it.adPopupText) }.toList()
                     dealInfoItem.displayInfo = NpCategoryDealDisplayInfo(
-                        menuPopupTexts = adPopupText,
+                        menuDescription = adPopupText,
                         menuTitle = it.adTitle,
-                        adWonderGuideWord = adWonderClickDeal.adText,
+                        btnText = adWonderClickDeal.adText,
                     )
                     adList.add(ListItem2.DealInfoItem(dealInfoItem, DealType.ADVERTISEMENT_DEAL))
 
                     val cnt = adWonderClickDeal.dealList?.count() ?: 0
                     adWonderClickDeal.dealList?.forEachIndexed { index, adDealData ->
                         adDealData.indexInList = index
-                        // Only the final ad deal gets lastData set to true. indexInList starts at
+                        // Only the final ad deal gets isLastData set to true. indexInList starts at
                         // 0 for this list.
-                        adDealData.lastData = (index == cnt - 1)
+                        adDealData.isLastData = (index == cnt - 1)
                     }
 
                     val wonderClickADList = adWonderClickDeal.dealList?.map {

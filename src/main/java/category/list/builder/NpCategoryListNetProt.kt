@@ -214,7 +214,7 @@ interface NpCategoryListNetProt : NpCategoryListNetResponseParseProt, NpCategory
             //다음 페이지를 호출하기 위한 params를 생성하고
             val param = getPagingRequestParam(baseInfo, stateInfo)
             //페이징 api 호출
-            category.getCategoryListPaging(categoryId, param).body()
+            category.getCategoryListPaging(categoryId, param.toMutableMap()).body()
         } catch (e: Throwable) {
             null
         }
