@@ -1,9 +1,17 @@
 package com.renrito.wmpwebmanager.wlive
 
 import android.content.Context
+import android.content.Intent
 import android.net.Uri
 import com.renrito.data.init.WonderAirTel
 import com.renrito.network.ApiWizard
+import com.renrito.webview.WebFragmentActivity
+import com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity
+import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity as ExternalActivity
+import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity as WonderFragmentActivity
+
+/** The deal detail web screen (UnionWebLauncher.WebType.DetailWeb). */
+private val ACTIVITY_MOBILE_DETAIL = UnionDetailWebFragmentActivity::class.java
 
 class WliveProductLauncher {
     /** Host of the WonderAirtel deal detail URL, or null if it cannot be read. */
@@ -21,7 +29,7 @@ class WliveProductLauncher {
     }
 
     fun clickProductDetail(context: Context, dealUrl: String) {
-        val dudaWebType: Class<*>
+        val dudaWebType: Class<out WebFragmentActivity>
         val isExternal: Boolean
 
         // Only absolute http or https URLs are routed by content; anything else opens the mobile
@@ -48,8 +56,9 @@ class WliveProductLauncher {
             isExternal = false
         }
 
-        UnionWebv2Launcher.Builder(context, dudaWebType)
-            .setUrl(dealUrl)
-            .startActivity(isExternal)
+        WebFragmentActivity.WebIntentBuilder().apply {
+            webClass = dudaWebType
+            webUrl = dealUrl
+        }.start(Intent(), context)
     }
 }
