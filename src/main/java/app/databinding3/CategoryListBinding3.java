@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel;
 import com.renrito.widget.TopButton;
-import com.renrito.cart.CartBadgeView;
+import com.renrito.wmpwebmanager.widget.CartBadgeView;
 
 import category.list.CategoryListFragment;
 

@@ -16,7 +16,7 @@ import app.category.viewholder.RecentlyRecommViewHolder;
 import app.vo.RecommendTagDealList;
 
 /**
- * Binding for deal_page that exposes no views, only three variables. The setters are implemented
+ * Binding for np_category_recently_recomm_deals_item that exposes no views, only three variables. The setters are implemented
  * by a subclass.
  */
 public abstract class DealPageBinding extends ViewDataBinding {
@@ -64,8 +64,8 @@ public abstract class DealPageBinding extends ViewDataBinding {
 
     @Deprecated
     public static DealPageBinding bind(@NonNull View view, @Nullable Object obj) {
-        // The view must be the root of a deal_page layout for this cast to hold.
-        return (DealPageBinding) ViewDataBinding.bind(obj, view, R.layout.deal_page);
+        // The view must be the root of an np_category_recently_recomm_deals_item layout for this cast to hold.
+        return (DealPageBinding) ViewDataBinding.bind(obj, view, R.layout.np_category_recently_recomm_deals_item);
     }
 
     public abstract void setClickHandler(@Nullable RecentlyRecommViewHolder.OnClickDealListener onClickDealListener);
@@ -78,7 +78,7 @@ public abstract class DealPageBinding extends ViewDataBinding {
     @NonNull
     public static DealPageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         // With attachToParent true, the inflated root is added to viewGroup.
-        return (DealPageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.deal_page, viewGroup, attachToParent, obj);
+        return (DealPageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.np_category_recently_recomm_deals_item, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -90,6 +90,6 @@ public abstract class DealPageBinding extends ViewDataBinding {
     @NonNull
     public static DealPageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflated without a parent and not attached, so the caller adds the root view itself.
-        return (DealPageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.deal_page, null, false, obj);
+        return (DealPageBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.np_category_recently_recomm_deals_item, null, false, obj);
     }
 }

@@ -18,7 +18,7 @@ import com.renrito.category.favorite.ui.main.model.FavoriteAddedViewModel;
 import app.category.favorite.FavoriteEditDialogFragment;
 
 /**
- * Abstract data binding for activity_category_favorite_added. It takes a view model, the edit
+ * Abstract data binding for category_favorite_setting_fragment. It takes a view model, the edit
  * dialog fragment and a RecyclerView as variables.
  */
 public abstract class FavoriteAddedBinding6 extends ViewDataBinding {
@@ -113,7 +113,7 @@ public abstract class FavoriteAddedBinding6 extends ViewDataBinding {
     @Deprecated
     public static FavoriteAddedBinding6 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-        return ViewDataBinding.<FavoriteAddedBinding6>inflateInternal(inflater, R.layout.activity_category_favorite_added, parent, attachToParent, component);
+        return ViewDataBinding.<FavoriteAddedBinding6>inflateInternal(inflater, R.layout.category_favorite_setting_fragment, parent, attachToParent, component);
     }
 
     @NonNull
@@ -121,7 +121,7 @@ public abstract class FavoriteAddedBinding6 extends ViewDataBinding {
     public static FavoriteAddedBinding6 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, the root has no container layout params.
-        return ViewDataBinding.<FavoriteAddedBinding6>inflateInternal(inflater, R.layout.activity_category_favorite_added, null, false, component);
+        return ViewDataBinding.<FavoriteAddedBinding6>inflateInternal(inflater, R.layout.category_favorite_setting_fragment, null, false, component);
     }
 
     public static FavoriteAddedBinding6 bind(@NonNull View view) {
@@ -130,8 +130,8 @@ public abstract class FavoriteAddedBinding6 extends ViewDataBinding {
 
     @Deprecated
     public static FavoriteAddedBinding6 bind(@NonNull View view, @Nullable Object component) {
-        // The cast assumes the view came from activity_category_favorite_added; a view from
+        // The cast assumes the view came from category_favorite_setting_fragment; a view from
         // another layout yields a different binding type.
-        return (FavoriteAddedBinding6)bind(component, view, R.layout.activity_category_favorite_added);
+        return (FavoriteAddedBinding6)bind(component, view, R.layout.category_favorite_setting_fragment);
     }
 }

@@ -24,7 +24,7 @@ class RefreshListener(
                 val fragment = target as WebContentFragment
                 (fragment.activity as? ContentListHost)?.onRequestCommonApi(-2, 1, fragment)
             }
-            2 -> (target as MyPageListLayout).triggerRefresh()
+            2 -> MyPageListLayout.triggerRefresh(target as MyPageListLayout)
             3 -> (target as Review3ChannelMainFragment).onPullToRefresh()
             4 -> renrito.com.wondershoplib.fragments.ShopWebFragment.beginPullToRefresh(target as renrito.com.wondershoplib.fragments.ShopWebFragment)
             else -> (target as PrireDorFragment).beginPullToRefresh()

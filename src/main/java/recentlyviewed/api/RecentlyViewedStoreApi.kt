@@ -22,17 +22,17 @@ interface RecentlyViewedStoreApi {
     fun updateFavorStore(
         @Url url: String,
         @Body reqData: RecentlyViewedStoreReqData?
-    ): Single<RecentlyViewedFavorRemoveResData>?
+    ): Single<RecentlyViewedFavorRemoveResData>
 
     @POST
     fun getFavorStore(
         @Url url: String,
         @Body reqData: RecentlyViewedFavorReqData?
-    ): Single<RecentlyViewedStoreData>?
+    ): Single<RecentlyViewedStoreData>
 
     @POST
     fun getRecentlyViewedStore(
         @Url url: String,
         @Body reqData: RecentlyViewedStoreReqData?
-    ): Single<RecentlyViewedStoreData>?
+    ): Single<RecentlyViewedStoreData>
 }

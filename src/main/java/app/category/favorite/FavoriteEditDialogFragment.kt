@@ -28,8 +28,8 @@ import com.renrito.category.main.data.StoreData
  */
 class FavoriteEditDialogFragment : BaseFavoriteDialogFragment() {
 
-    private var categoryItem: CategoryItem? = null
-    private var storeItem: StoreData? = null
+    var categoryItem: CategoryItem? = null
+    var storeItem: StoreData? = null
     private lateinit var settingBinding: FavoriteAddedBinding6
 
     override fun getTheme(): Int {
@@ -97,7 +97,7 @@ class FavoriteEditDialogFragment : BaseFavoriteDialogFragment() {
         // The same theme resource is reused as the window animation. Nothing is set while the
         // dialog is null.
         dialog?.window?.attributes?.windowAnimations = theme
-        settingBinding = DataBindingUtil.inflate(inflater, R.layout.activity_category_favorite_added, container, false)
+        settingBinding = DataBindingUtil.inflate(inflater, R.layout.category_favorite_setting_fragment, container, false)
         // Without arguments neither view model is initialised, but the layout is still returned.
         arguments?.apply {
             val tabType = getInt(CATEGORY_FAVORITE_TAB_TYPE)
@@ -115,14 +115,6 @@ class FavoriteEditDialogFragment : BaseFavoriteDialogFragment() {
             settingBinding.recyclerView = settingBinding.rvCategoryRecentSetting
         }
         return settingBinding.root
-    }
-
-    fun setCategoryItem(categoryItem: CategoryItem?) {
-        this.categoryItem = categoryItem
-    }
-
-    fun setStoreItem(storeItem: StoreData?) {
-        this.storeItem = storeItem
     }
 
     companion object {

@@ -89,10 +89,10 @@ class CategoryExhibitAdapter(context: Context) : BasePagerAdapter(context), Cate
     }
 
     override fun instantiateItem(pager: ViewGroup, index: Int): Any {
-        val recyceView = recycledViews.poll()
+        val recyceView = recycledViews.poll() as View?
         // Maps the pager index onto the data for looping; with realCount 4, index 9 shows item 1.
         // An empty count falls back to 0 instead of dividing by zero.
-        val position = if (realCount > 0) index % realCount else 0
+        val position = if (getRealCount() > 0) index % getRealCount() else 0
         val view: View
         val holder: ExhibitHolder
         // Only new views get imageWidth and imageHeight, so setImageSize must run before the first

@@ -50,7 +50,7 @@ class CategoryListAdapter(
         fun onClickParentMenu(expanded: Boolean, parentPosition: Int) {
             // This is the parent's child list, or null when the position is NO_POSITION or past
             // the end of parentList. A null or empty list counts as having no children.
-            val finalParentPosition = if(parentPosition == NO_POSITION || parentList.size <= parentPosition)  null else parentList[parentPosition].childList
+            val finalParentPosition = if(parentPosition == NO_POSITION || parentList.size <= parentPosition)  null else parentList[parentPosition].getChildList()
             val hasChild = if(finalParentPosition == null || finalParentPosition.isEmpty()) false else true
 
             // Collapsing a parent that has children reports nothing. Only its expand event reaches

@@ -24,7 +24,7 @@ import com.renrito.deeplink.NPLinkDispatcher
 /**
  * A null list is shown as zero rows, because getItemCount falls back to 0.
  */
-class LinkAdapter(val context: Context, var data: List<NPLink>?) : RecyclerView.Adapter<LinkAdapter.LinkViewHolder>() {
+class LinkAdapter(val context: Context, var data: List<NPLink?>?) : RecyclerView.Adapter<LinkAdapter.LinkViewHolder>() {
 
 	private val clickHandler = LinkClickHandler()
 

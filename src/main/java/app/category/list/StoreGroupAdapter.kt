@@ -18,7 +18,7 @@ import com.renrito.category.main.data.StoreGroupList
 import com.renrito.category.main.data.StoreListItem
 import expandable.ExpItem
 import log.Logger
-import app.util3.doLink
+import app.util3.AppUtils.doLink
 
 /**
  * groupPosition is used as an index into data. Entries that are not StoreGroupList are skipped by
@@ -70,9 +70,9 @@ class StoreGroupAdapter(val context: Context, data: List<ExpItem>) : ExpandableA
     override fun onCreateVH(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // 8987 is the view type of a store group header
         return if (viewType == 8987)
-            StoreGroupHolder.create(parent, clickHandler)
+            StoreGroupHolder.create(parent, getClickHandler())
         else
-            StoreListHolder.create(parent, clickHandler)
+            StoreListHolder.create(parent, getClickHandler())
     }
 
     override fun onBindVH(holder: RecyclerView.ViewHolder, position: Int, groupPosition: Int) {

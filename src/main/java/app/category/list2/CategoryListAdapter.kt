@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import category.list.CategoryListFragment.CategoryClickHandler
-import app.databinding3.CategoryLinkItemBinding
+import app.databinding3.CategoryLinkItemBinding2
 import app.databinding3.NpCategoryListItemBinding
 import log.Logger
 import com.renrito.category.npcategorylist.data.CategoryListDataLink
@@ -29,8 +29,8 @@ class CategoryListAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when(itemType) {
-            DisplayType.TEXT -> R.layout.np_category_list_item
-            DisplayType.IMG -> R.layout.category_link_item
+            DisplayType.TEXT -> R.layout.np_category_child_list_for_group
+            DisplayType.IMG -> R.layout.np_category_list_division_group_category_info_item_image
         }
     }
 
@@ -52,7 +52,7 @@ class CategoryListAdapter(
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // ViewType 에 따른 ViewHolder 호출
-        if(viewType == R.layout.np_category_list_item) {
+        if(viewType == R.layout.np_category_child_list_for_group) {
             return TextViewHolder.create(parent, clickHandler)
         } else {
             return ImageViewHolder.create(parent, clickHandler)
@@ -63,7 +63,7 @@ class CategoryListAdapter(
      * Image 형태의 ViewHolder
      */
     class ImageViewHolder(
-        private val binding: CategoryLinkItemBinding,
+        private val binding: CategoryLinkItemBinding2,
         val clickHandler: CategoryClickHandler
     ) : RecyclerView.ViewHolder(binding.root) {
         init {
@@ -85,9 +85,9 @@ class CategoryListAdapter(
 
         companion object {
             fun create(parent: ViewGroup, clickHandler: CategoryClickHandler): ImageViewHolder {
-                val binding = DataBindingUtil.inflate<CategoryLinkItemBinding>(
+                val binding = DataBindingUtil.inflate<CategoryLinkItemBinding2>(
                     LayoutInflater.from(parent.context),
-                    R.layout.category_link_item,
+                    R.layout.np_category_list_division_group_category_info_item_image,
                     parent,
                     false
                 )
@@ -138,7 +138,7 @@ class CategoryListAdapter(
             fun create(parent: ViewGroup, clickHandler: CategoryClickHandler): TextViewHolder {
                 val binding = DataBindingUtil.inflate<NpCategoryListItemBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.np_category_list_item,
+                    R.layout.np_category_child_list_for_group,
                     parent,
                     false
                 )

@@ -30,6 +30,7 @@ sealed class ListItem2 {
     class LinkItem(val data: NpCategoryListLinkData, var isSingleInGroup : Boolean = true) : ListItem2()
     object LoadingItem : ListItem2()
     object RetryItem : ListItem2()
+    object BestMoreButtonItem : ListItem2()
     /**
      * By default a TagItem has an empty tag and no top or bottom margin.
      */

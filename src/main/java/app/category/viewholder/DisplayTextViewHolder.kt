@@ -6,12 +6,12 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import app.category.util.ClickHandler
+import category.list.CategoryListFragment.CategoryClickHandler
 import app.databinding3.DisplayResultBinding
 
 import com.renrito.R
 
-class DisplayTextViewHolder(val binding: DisplayResultBinding, clickHandler: ClickHandler) : RecyclerView.ViewHolder(binding.root) {
+class DisplayTextViewHolder(val binding: DisplayResultBinding, clickHandler: CategoryClickHandler) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         // The click handler is bound once when the holder is created, so each bindTo call only
@@ -24,7 +24,7 @@ class DisplayTextViewHolder(val binding: DisplayResultBinding, clickHandler: Cli
     }
 
     companion object {
-        fun create(parent: ViewGroup, clickHandler: ClickHandler): DisplayTextViewHolder {
+        fun create(parent: ViewGroup, clickHandler: CategoryClickHandler): DisplayTextViewHolder {
             // attachToRoot is false because RecyclerView attaches item views itself.
             return DisplayTextViewHolder(
                 DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.category_search_result_empty_by_filter_type_layout, parent, false), clickHandler)

@@ -118,11 +118,11 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
 
         val gnbTitleFilter2 = bind.llGnbTitleSelector
         val gnbTitleFilter2Item2 = GnbTitleSelectorItem()
-        gnbTitleFilter2Item2.gnbTitleSelectorType = GnbTitleSelector.Type.Common
-        gnbTitleFilter2Item2.setOnGnbTitleSelectorEventListener(this)
+        gnbTitleFilter2Item2.gnbTitleSelectorType = GnbTitleSelector.GnbTitleSelectorType.Common
+        gnbTitleFilter2Item2.onGnbTitleSelectorEventListener = this
         gnbTitleFilter2Item2.setButtonStyle(1, 100)
         gnbTitleFilter2Item2.titleText = "기획전 전체보기"
-        gnbTitleFilter2.setItem(gnbTitleFilter2Item2)
+        gnbTitleFilter2.item = gnbTitleFilter2Item2
 
 
         // The "data" extra carries a CategoryItem as JSON. A missing extra closes the screen at
@@ -175,9 +175,9 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
         finish()
     }
 
-    override fun onGnbTitleSelectorEventListener(bundle: Bundle?) {
+    override fun onGnbTitleSelectorEventListener(bundle: Bundle) {
         // Only the Back button is logged; other button types are ignored.
-        when (bundle?.getSerializable("ButtonType")) {
+        when (bundle.getSerializable("ButtonType")) {
             GnbTitleSelector.ButtonType.Back -> {
                 d_2.d(
                         "APP_카테고리메인",

@@ -192,7 +192,7 @@ class CategoryStoreContainer : FrameLayout {
             // Clears local records and the adapter immediately with no request. updateHeader(null,
             // false) then shows the empty text on the recent tab.
             RecentStoreManager.getInstance().removeAll(alertDialogBuilder.context)
-            container.recentAdapter.data?.clear()
+            container.recentAdapter.data = null
             container.recentAdapter.notifyDataSetChanged()
             container.updateHeader(null, false)
         }

@@ -612,7 +612,7 @@ interface CategoryTrackingLogger {
                 "index" to index
             )
             // With the default "" the collection key is left out.
-            if(isNotNullEmpty(collectionName)) {
+            if(collectionName.isNotNullEmpty()) {
                 params["collection"] = collectionName
             }
 

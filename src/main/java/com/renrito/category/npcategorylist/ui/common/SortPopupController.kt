@@ -41,8 +41,8 @@ class SortPopupController {
         window.isOutsideTouchable = true
         window.setBackgroundDrawable(context.resources.getDrawable(R.drawable.bg_search_option_menu, context.theme))
 
-        val adapter = NpSearchOptionLayout.SortAdapter(items, nowSelectedItem, R.layout.np_component_search_sort_item_history)
-        adapter.setOnEventListener(PopupItemClickListener(this@SortPopupController, window))
+        val adapter = NpSearchOptionLayout.SortAdapter(items, nowSelectedItem, R.layout.icon_text_item)
+        adapter.onEventListener = PopupItemClickListener(this@SortPopupController, window)
         binding.rvList.adapter = adapter
         // The offsets are in pixels and shift the dropdown from below guidLineView's bottom-left
         // corner.
