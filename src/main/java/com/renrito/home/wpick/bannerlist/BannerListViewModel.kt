@@ -82,7 +82,7 @@ class BannerListViewModel: ViewModel(), Store2<BannerListState, BannerListIntent
      * state.value is set at construction, so it is non-null here. The block receives the current
      * state and its result replaces it.
      */
-    private suspend fun updateState(block: suspend BannerListState.() -> BannerListState) {
+    internal suspend fun updateState(block: suspend BannerListState.() -> BannerListState) {
         stateLiveData.postValue(state.value!!.block())
     }
 

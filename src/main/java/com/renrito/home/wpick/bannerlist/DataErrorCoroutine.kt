@@ -8,6 +8,6 @@ import kotlinx.coroutines.launch
  */
 internal fun BannerListViewModel.dataError(string: String) {
     viewModelScope.launch {
-        updateState { copy(loading = false, errorMessage = string) }
+        updateState { copy(isLoading = false, errorMessage = string) }
     }
 }

@@ -1,7 +1,7 @@
 package com.renrito.home.wpick.bannerlist
 
 import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.channels.consumeAsFlow
+import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -17,7 +17,7 @@ internal fun BannerListViewModel.intentConsumer() {
                 BannerListIntent.Close -> {
                     sideEffect.send(BannerListSideEffect.ShowError)
                 }
-                is BannerListIntent.UpdateView -> updateState { copy(listData = it.data, loading = false, errorMessage = null) }
+                is BannerListIntent.UpdateView -> updateState { copy(listData = it.data, isLoading = false, errorMessage = null) }
                 is BannerListIntent.ShowDealDetail ->
                     sideEffect.send(BannerListSideEffect.ShowDealDetail(it.link, it.position))
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
  */
 internal fun BannerListViewModel.loadData() {
     viewModelScope.launch {
-        updateState { copy(loading = true, errorMessage = null) }
+        updateState { copy(isLoading = true, errorMessage = null) }
         flow {
             var list: ArrayList<WPickData.WPickLink>?
             val data = ApiWizard.getInstance().dataStorageManager.mainStorage.getData(key)
