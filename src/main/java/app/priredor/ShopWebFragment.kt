@@ -39,6 +39,7 @@ import app.util2.PreferenceStore
 import app.util2.UriQueryHelper
 import app.util2.ViewUtils
 import app.util2.WebViewUtils
+import task.DeviceInfoTask
 import app.scheme.SchemeUrls
 import app.ui.UserActionFailToast
 import constants.AppKeys
@@ -917,7 +918,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun getWifiConnected(): Boolean {
                 activity?.let {
-                    it.uiHandler.post { it.checkWifiConnected(webView) }
+                    it.uiHandler.post(DeviceInfoTask(it, webView, 1))
                     return true
                 }
                 return false

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.AttributeSet
 import android.webkit.WebView
-import app.remoteconfig.tabs.CallbackAdapter
 import app.scheme.SchemeUrls
 import app.network.http.HttpGetClient
 import app.util2.ViewUtils
@@ -55,12 +54,10 @@ open class EventWebView : WebView {
                     // Injection needs a live activity and a non-empty URL that
                     // isAvailableScriptInject does not exclude.
                     if (url != null && !url.isEmpty() && isAvailableScriptInject(url)) {
-                        checkExistScript(CallbackAdapter(
-                            this@EventWebView,
-                            activity,
-                            6,
-                            url
-                        ))
+                        // Snippets not on the page yet: fetch the inject script off the UI thread.
+                        checkExistScript(ActionCallback<Boolean> { loaded ->
+                            if (loaded == false) activity.uiHandler.post { scriptExecutor?.execute(ScriptRunner(this@EventWebView, activity, url)) }
+                        })
                     }
                 }
             }
@@ -307,7 +304,7 @@ open class EventWebView : WebView {
          * 연결된 액티비티 종료
          * @param webview
          */
-        private fun finishLinkedActivity(webview: EventWebView) {
+        fun finishLinkedActivity(webview: EventWebView) {
             val reference = webview.activityRef
             if (reference != null) {
                 val activity = reference.get()
@@ -422,7 +419,7 @@ open class EventWebView : WebView {
             }
         }
 
-        private fun runScriptOnPage(script: String) {
+        fun runScriptOnPage(script: String) {
             try {
                 val webView = webViewRef.get()
                 if (webView != null) {

@@ -51,6 +51,7 @@ import app.util2.ActivityUtils
 import app.util2.GsonProvider
 import app.util2.ViewUtils
 import app.util2.WebViewUtils
+import app.ui.WebZoomRunnable
 import video.FullscreenToggleListener
 import video.FullscreenWebChromeClient
 import renrito.com.wondershoplib.R
@@ -75,9 +76,9 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
     private var mSchemeData: SchemeData? = null
     private var mWmpInterfacePair: Pair<WmpInterface?, *>? = null
     private var mVideoChromeClientRef: ChildWindowChromeClient? = null
-    private var mVideoFullWebChromeClient: ChildWindowChromeClient? = null
-    private var mSystemUIHideRunnable: Runnable? = null
-    private var mSavedSystemUiVisibility = 0
+    internal var mVideoFullWebChromeClient: ChildWindowChromeClient? = null
+    internal var mSystemUIHideRunnable: Runnable? = null
+    internal var mSavedSystemUiVisibility = 0
     lateinit var mWebview: EventWebView
     lateinit var mSwipeLayout: MySwipeRefreshLayout
     internal lateinit var mChildBrowserLayout: LinearLayout
@@ -486,7 +487,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
                     return if (ActivityUtils.isAlive(mActivity)) {
                         val activity: BaseActivity? = mActivity
                         if (activity != null) {
-                            activity.uiHandler?.post(cloud.ixmerio.sdk.g_2(25))
+                            activity.uiHandler?.post {} // as the tour web view's bridge: nothing more to do
                         }
                         true
                     } else {
@@ -550,7 +551,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
                         ActivityUtils.isAlive(activity)
                     }
                     if (webView.isAttachedToWindow) {
-                        webView.post(androidx.room.e(28, script, webView, this@ShopWebFragment))
+                        webView.post { if (!isCloseFragment) mPendingScript = script }
                     }
                     return true
                 }

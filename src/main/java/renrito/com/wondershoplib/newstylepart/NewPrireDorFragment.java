@@ -11,7 +11,6 @@ import app.util2.WebViewUtils;
 
 import app.util4.ScreenUtil;
 
-import app.remoteconfig.tabs.CallbackAdapter;
 
 import app.scheme.SchemeUrls;
 
@@ -406,8 +405,8 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
                 if (!ViewUtils.isClickableNow(view)) {
                     return;
                 }
-                requestAccessToken(new CallbackAdapter(this, productSchemeData.product.wish, 8,
-                        new FragmentAction(this, 0)));
+                final StyleSchemeData.Wish wish = productSchemeData.product.wish;
+                requestAccessToken(accessToken -> startLikeTask(this, wish, new FragmentAction(this, 0), accessToken));
             }
         } else if (storeLikeButton == view) {
             // 버튼이 활성화되어 있을때
@@ -415,8 +414,8 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
                 if (!ViewUtils.isClickableNow(view)) {
                     return;
                 }
-                requestAccessToken(new CallbackAdapter(this, schemeData.store.wish, 8,
-                        new FragmentAction(this, 1)));
+                final StyleSchemeData.Wish wish = schemeData.store.wish;
+                requestAccessToken(accessToken -> startLikeTask(this, wish, new FragmentAction(this, 1), accessToken));
             }
         } else if (shareButton == view) {
             if (productSchemeData != null && productSchemeData.isCanShare()) {

@@ -1,0 +1,6 @@
+package video
+
+/** Told when a web video enters or leaves fullscreen. */
+interface FullscreenToggleListener {
+    fun onToggledFullscreen(isFullscreen: Boolean)
+}
