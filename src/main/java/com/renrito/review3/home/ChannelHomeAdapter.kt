@@ -7,7 +7,7 @@ import com.renrito.review3.common.MarketingChannel
 /**
  * One click handler is shared by every view holder this adapter creates.
  */
-class ChannelHomeAdapter(private val clickHandler: Review3ChannelHomeFragment.ChannelClickHandler) :
+class ChannelHomeAdapter(private val clickHandler: Review3ChannelHomeFragment.ChannelHomeClickHandler) :
         ListAdapter<MarketingChannel, ChannelViewHolder>(MarketingChannel.DIFF) {
     override fun onBindViewHolder(holder: ChannelViewHolder, position: Int) {
         holder.bindTo(getItem(position))

@@ -79,7 +79,7 @@ class ChannelHomeCallbacks internal constructor(private val owner: Review3Channe
         owner.refreshData()
     }
 
-    override fun updateIsMineValueInList(loginMID: String) {
+    override fun updateIsMineValueInList(loginMID: String?) {
         owner.apply {
             if (_binding == null) return
 
@@ -92,7 +92,7 @@ class ChannelHomeCallbacks internal constructor(private val owner: Review3Channe
         owner.apply {
             if (_binding == null) return
 
-            viewpagerAdapter.getForceUpdateI(0)?.updateProfileImageAndUserName(profileImage = profileImage, nickName = userName)
+            viewpagerAdapter.getForceUpdateI(0)?.updateProfileImageAndUserName(profileImageUrl = profileImage, userName = userName)
         }
     }
 }

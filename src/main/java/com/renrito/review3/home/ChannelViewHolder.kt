@@ -7,7 +7,7 @@ import app.databinding3.ChannelHomeHeaderBinding
 import com.renrito.review3.common.MarketingChannel
 
 class ChannelViewHolder(private val binding: ChannelHomeHeaderBinding
-						, clickHandler: Review3ChannelHomeFragment.ChannelClickHandler) : RecyclerView.ViewHolder(binding.root) {
+						, clickHandler: Review3ChannelHomeFragment.ChannelHomeClickHandler) : RecyclerView.ViewHolder(binding.root) {
 
 	init {
 		// The click handler is set once when the holder is created, because holders are reused and
@@ -23,7 +23,7 @@ class ChannelViewHolder(private val binding: ChannelHomeHeaderBinding
 	}
 
 	companion object {
-		fun create(parent: ViewGroup, clickHandler: Review3ChannelHomeFragment.ChannelClickHandler): ChannelViewHolder {
+		fun create(parent: ViewGroup, clickHandler: Review3ChannelHomeFragment.ChannelHomeClickHandler): ChannelViewHolder {
 			val layoutInflater = LayoutInflater.from(parent.context)
 			val binding = ChannelHomeHeaderBinding.inflate(layoutInflater, parent, false)
 

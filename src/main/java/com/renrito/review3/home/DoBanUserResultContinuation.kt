@@ -12,7 +12,7 @@ internal suspend fun DoBanUserResultContinuation(f: Review3ChannelHomeFragment, 
     when (response) {
         is Result.Success -> {
             // Records the new ban state for this user in ReviewBackStackUpdateMgr.
-            ReviewBackStackUpdateMgr.setUserInfo(f.viewModel.profileData.value?.user?.mId, banned = isBan)
+            ReviewBackStackUpdateMgr.setUserInfo(f.viewModel.profileData.value?.user?.mId, isBanned = isBan)
             val msg = StringBuilder().append(f.viewModel.profileData.value!!.user.userName).apply {
                 if (isBan) {
                     append("가(이) 차단 되었습니다.")
@@ -24,14 +24,15 @@ internal suspend fun DoBanUserResultContinuation(f: Review3ChannelHomeFragment, 
 
             // Updates the cached user to match the server result before refreshing.
             f.viewModel.profileData.value?.user?.apply {
-                banned = isBan
+                isBanned = isBan
             }
 
             f.refreshData()
         }
         is Result.Error -> {
-            f.showToastResponseFailure(f, response)
+            with(f) { showToastResponseFailure(response) }
         }
+        else -> {}
     }
 
 }

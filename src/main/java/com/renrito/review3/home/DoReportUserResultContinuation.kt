@@ -8,18 +8,19 @@ import toast.toastInfoIcon
 internal suspend fun DoReportUserResultContinuation(f: Review3ChannelHomeFragment, userId: String?, reason: String) {
     val mId = f.viewModel.mId
     // mId comes from the view model; userId may be null.
-    val response = f.viewModel.repository.reqSyncReportUser(mId, userId, reason)
+    val response = f.viewModel.repository.reqSyncReportUser(mId, userId.orEmpty(), reason)
     when (response) {
         is Result.Success -> {
             // Throws if profile data is unloaded, even though the report already succeeded.
             val msg = f.viewModel.profileData.value!!.user.userName + "가(이) 신고 되었습니다."
             f.toastInfoIcon(msg)
             // Only the reported flag is set; ban state is left unchanged.
-            ReviewBackStackUpdateMgr.setUserInfo(f.viewModel.profileData.value?.user?.mId, reported = true)
+            ReviewBackStackUpdateMgr.setUserInfo(f.viewModel.profileData.value?.user?.mId, isReportedUser = true)
             f.refreshData()
         }
         is Result.Error -> {
-            f.showToastResponseFailure(f, response)
+            with(f) { showToastResponseFailure(response) }
         }
+        else -> {}
     }
 }

@@ -7,8 +7,8 @@ internal class FollowCountsCoroutine(private val fragment: Review3ChannelHomeFra
         // Without a binding the counts are skipped entirely.
         fragment.binding ?: return
         // 팔로워 카운트
-        fragment.viewModel.setFollowerCount(callBackData.followerCount)
+        fragment.viewModel.setFollowerCount(callBackData.followerCount.toLong())
         // 팔로우 카운트
-        fragment.viewModel.setFollowingCount(callBackData.followingCount)
+        fragment.viewModel.setFollowingCount(callBackData.followingCount.toLong())
     }
 }

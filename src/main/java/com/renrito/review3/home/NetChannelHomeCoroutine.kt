@@ -23,7 +23,7 @@ internal class NetChannelHomeCoroutine(private val fragment: Review3ChannelHomeF
             } else if (result is Result.Error) {
                 // 9994: the failure is shown as a dialog offering a retry
                 if (result.code == 9994) {
-                    fragment.dismissPopup = fragment.showDialogOnResponseFailure(fragment, result, {fragment.refreshData(finishOnError = finishOnError)}
+                    fragment.dismissPopup = with(fragment) { showDialogOnResponseFailure(result, {fragment.refreshData(finishOnError = finishOnError)}
                     ) {
                         // Leaving the screen: pop the nav back stack when opened as a nav
                         // fragment, otherwise finish the activity.
@@ -32,9 +32,9 @@ internal class NetChannelHomeCoroutine(private val fragment: Review3ChannelHomeF
                         } else {
                             fragment.requireActivity().finish()
                         }
-                    }
+                    } }
                 } else {
-                    fragment.showToastResponseFailure(fragment, result)
+                    with(fragment) { showToastResponseFailure(result) }
                     if (finishOnError) {
                         fragment.clickHandler.onClickBack()
                     }

@@ -21,8 +21,9 @@ internal suspend fun SetProfileAccessibilityResultContinuation(f: Review3Channel
             f.viewModel.setAccessibility(!(f.viewModel.profileData.value?.user?.profileAccessible ?: true))
         }
         is Result.Error -> {
-            f.showToastResponseFailure(f, response)
+            with(f) { showToastResponseFailure(response) }
         }
+        else -> {}
     }
 
 }
