@@ -2,7 +2,7 @@ package com.renrito.review3.common
 
 import android.os.SystemClock
 
-private object BackPressCheck {
+internal object BackPressCheck {
 	const val LIMIT_INTERVAL: Long = 1000
 
 	var prevClickTime: Long = 0

@@ -269,7 +269,7 @@ open class ReviewRepository(internal val api: ReviewServiceApi = ServiceProvider
     }
 
     // 후기 작성 가능 목록 조회
-    suspend fun reqSyncWritableReviews(startDate: String, endDate: String, lastOrderOptionNo: String, limit: Int): Result<Review3WritableReviewData> = getOnSyncResponse(url?.home?.writable){
+    suspend fun reqSyncWritableReviews(startDate: String?, endDate: String?, lastOrderOptionNo: String, limit: Int): Result<Review3WritableReviewData> = getOnSyncResponse(url?.home?.writable){
         // The argument order differs from this method's signature, with the cursor and limit going
         // before the date range.
         api.getWritableReviews(it, lastOrderOptionNo, limit, startDate, endDate)

@@ -12,10 +12,10 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.renrito.R
-import popup.showCommonPopUpDialog
+import app.ad.id.showCommonPopUpDialog
 import app.databinding3.WritableReviewBottomDialogBinding
 import app.util4.DebouncedClickListener
-import lifecycle.launchOnLifecycleScope
+import app.util5.launchOnLifecycleScope
 import com.renrito.review3.common.Review3CommonBottomDialog
 import com.renrito.review3.common.Review3CommonNetErrorProt
 import com.renrito.review3.common.Review3LoadStateAdapter
@@ -48,9 +48,9 @@ class Review3WritableReviewBottomDialog(
     fun show() {
         val dialog: Review3CommonBottomDialog =
             Review3CommonBottomDialog(
-                isFullScreen = true,
+                isFullHeight = true,
                 layoutId = R.layout.writable_review_bottom_dialog,
-                layoutBinding = { review3CommonBottomDialog, view ->
+                onBindView = { review3CommonBottomDialog, view ->
                     tempDialog = review3CommonBottomDialog
                     val binding: WritableReviewBottomDialogBinding =
                         WritableReviewBottomDialogBinding.bind(view)
@@ -80,11 +80,11 @@ class Review3WritableReviewBottomDialog(
                                 is LoadState.Error -> {
                                     (it.refresh as LoadState.Error).error.message?.let { errorMsg ->
                                         baseFragment.showCommonPopUpDialog(
-                                            msg = errorMsg,
-                                            confirmBtnCallback = "재시도" to {
+                                            message = errorMsg,
+                                            rightBtnInfo = "재시도" to {
                                                 listAdapter.retry()
                                             },
-                                            cancelBtnCallback = "닫기" to {
+                                            leftBtnInfo = "닫기" to {
                                                 tempDialog = null
                                                 review3CommonBottomDialog.setDismissWithAnimation()
                                             }

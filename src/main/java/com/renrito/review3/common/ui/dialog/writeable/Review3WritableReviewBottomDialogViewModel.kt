@@ -154,7 +154,7 @@ class Review3WritableReviewBottomDialogViewModel {
 	/**
 	 * 현재 타임스템프 반환
 	 */
-	fun getCurrentTimeStamp(): Date {
+	val currentTimeStamp: Date get() {
 		// 0 means no server timestamp yet, so the device clock is used.
 		return if (timeStamp == 0.toLong()) Calendar.getInstance().time else Date(timeStamp)
 	}
@@ -173,13 +173,13 @@ class Review3WritableReviewBottomDialogViewModel {
 	}
 
 	// 선택한 종료날짜
-	fun getSelectedEndDate() = startAndEndParamStrings.second
+	val selectedEndDate get() = startAndEndParamStrings.second
 
 	// 선택한 시작 날짜
-	fun getSelectedStartDate() = startAndEndParamStrings.first
+	val selectedStartDate get() = startAndEndParamStrings.first
 
 	// 선택 가능한 기간 범위 반환 (최대범위는 1년전까지)
-	fun getStartAndEndMaxDateFromCurrent(): Pair<Date, Date> {
+	val startAndEndMaxDateFromCurrent: Pair<Date, Date> get() {
 		return Pair(getStartYearMinDate(), startAndEndParamStrings.second ?: Date(timeStamp))
 	}
 
