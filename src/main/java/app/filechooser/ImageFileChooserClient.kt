@@ -1,6 +1,6 @@
 package app.filechooser
 
-import storage.CacheDirectoryUtil
+import util.CacheDirectoryUtil
 import app.util2.FileUriHelper
 import log.Logger
 import common.R
@@ -82,7 +82,7 @@ open class ImageFileChooserClient : WebChromeClient {
 		return ""
 	}
 
-	private fun launchActivityForResult(requestCode: Int, intent: Intent?) {
+	private fun launchActivityForResult(requestCode: Int, intent: Intent) {
 		val activity = activity
 		if (activity != null) {
 			activity.startActivityForResult(intent, requestCode)
