@@ -30,12 +30,12 @@ import webdialog.WebBottomSheetDialogFragment
  * WPickYoutube 를 받아 내부적으로 딜 데이터를 다룬다.
  */
 internal class PromotionListCell(
-    private val fragment: Fragment,
+    fragment: Fragment,
     wPickYoutube: WPickYoutube,
     val bannerType: String,
     private val recyclerView: RecyclerView?
 ) :
-    StickyCellAdapter(fragment.context), PromotionLogger, YoutubePauseHost {
+    WePickDealCell(fragment), PromotionLogger, YoutubePauseHost {
     val youtube: WPickYoutube = wPickYoutube
     override var youtubePauseScrollListener: YoutubePauseScrollListener? = null
 
@@ -145,7 +145,7 @@ internal class PromotionListCell(
         }
     }
 
-    override fun setStickyViewInfo(view: View, obj: Any?, position: Int, type: Int) {}
+    override fun setStickyViewInfo(view: View?, obj: Any?, position: Int, type: Int) {}
 
     override fun setViewInfo(view: View, obj: Any?, position: Int, type: Int) {
         val holder = obj as? PromotionViewHolder ?: return

@@ -26,18 +26,18 @@ class RelatedDealAttachListener(
                         val dealItem = it.data[childPosition]
                         HomeLogManager.cl00320I(
                             recyclerView.context,
-                            dealItem,
+                            dealItem.npDeal,
                             dealCell.wpickLogData.overallIndex,
                             dealCell.wpickLogData.subIndex,
                             childPosition
                         )
                         // 광고 노출 로그 연동
-                        if (!TextUtils.isEmpty(dealItem.adImpressionUrl)) {
+                        if (!TextUtils.isEmpty(dealItem.npDeal?.adImpressionUrl)) {
                             val id = dealItem.ad?.addId ?: ""
                             // The ad log is sent only when an impression URL, a non-empty ad id
                             // and a positive timeout are all present.
                             if (!TextUtils.isEmpty(id) && it.adLogTimeOut > 0) {
-                                AdLogSenderImpl.sendAdLog(dealItem.adImpressionUrl, it.adLogTimeOut)
+                                AdLogSenderImpl.sendAdLog(dealItem.npDeal?.adImpressionUrl, it.adLogTimeOut)
                             }
                         }
                     }

@@ -17,7 +17,7 @@ import com.renrito.data.Deal
 import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.network.api.data.wpick.TrendAiPlusData
 import app.databinding3.TrendBinding
-import app.databinding3.TrendItemBinding
+import app.databinding3.TrendDealItemBinding
 import app.home.listener.WPickStateHolder
 import log.Logger
 import app.util3.Navigator
@@ -70,7 +70,7 @@ class TrendAiPlusCell(context: Context) : StickyCellAdapter(context) {
         binding.root.setBackgroundColor(Color.parseColor("#f7f7f7"))
         val holder = TrendViewHolder(binding)
 
-        arrayListOf<TrendItemBinding>(
+        arrayListOf<TrendDealItemBinding>(
                 holder.binding.trendAiplusLayout.wpickTrendAiplusItem1,
                 holder.binding.trendAiplusLayout.wpickTrendAiplusItem2,
                 holder.binding.trendAiplusLayout.wpickTrendAiplusItem3,

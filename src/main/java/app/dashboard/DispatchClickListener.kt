@@ -18,7 +18,7 @@ import com.renrito.mypage.main.data.PurchaseList
 import com.renrito.mypage.notice.Notice
 import com.renrito.network.ApiWizard
 import nonmember.CookieManager2
-import popup.AdIconPopup
+import app.popup.AdIconPopup
 import log.Logger
 
 /**

@@ -168,16 +168,7 @@ class MenuListViewHolder(
                 // item. A null item or a null link makes the click do nothing.
                 binding.root.setOnClickListener {
                     if(item != null) {
-                        val link = item.link
-                        if(link != null) {
-                            val builder = MyPageLinkEvent.Builder(link)
-                            builder.comment = item.comment
-                            builder.isBadge = item.isBadge
-
-                            MyPageLinkDispatcher.dispatchEvent(binding.root.context, builder.build())
-                            // The click is logged only after the link event has been dispatched.
-                            sendToCustomLogMenuClick(binding.root.context, groupTitle, link)
-                        }
+                        onMenuItemClick(item, this, groupTitle)
                     }
                 }
 
@@ -200,6 +191,19 @@ class MenuListViewHolder(
             }
 
             companion object {
+
+                fun onMenuItemClick(item: MenuItem, holder: MenuItemViewHolder, groupTitle: String?) {
+                    val link = item.link
+                    if(link != null) {
+                        val builder = MyPageLinkEvent.Builder(link)
+                        builder.comment = item.comment
+                        builder.isBadge = item.isBadge
+
+                        MyPageLinkDispatcher.dispatchEvent(holder.binding.root.context, builder.build())
+                        // The click is logged only after the link event has been dispatched.
+                        holder.sendToCustomLogMenuClick(holder.binding.root.context, groupTitle, link)
+                    }
+                }
 
                 fun create(parent: ViewGroup): MenuItemViewHolder {
                     val binding = DataBindingUtil.inflate<MypageMainMenuCellBinding>(

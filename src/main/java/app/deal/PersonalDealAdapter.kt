@@ -118,7 +118,7 @@ class PersonalDealAdapter(val mContext: Context) : RecyclerView.Adapter<Recycler
         if (data != null) {
 
             dealList.clear()
-            dealList.addAll(data.data)
+            dealList.addAll(data.data.mapNotNull { it.npDeal })
             adLogTimeOut = data.adLogTimeOut
             collectionText = data.text
         }

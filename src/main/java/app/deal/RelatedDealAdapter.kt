@@ -63,7 +63,7 @@ class RelatedDealAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerV
     fun setData(data: PersonalDealData?) {
         if (data != null) {
             dealList.clear()
-            dealList.addAll(data.data)
+            dealList.addAll(data.data.mapNotNull { it.npDeal })
             adLogTimeOut = data.adLogTimeOut
         }
     }

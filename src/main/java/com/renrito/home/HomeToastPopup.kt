@@ -48,6 +48,7 @@ import com.renrito.data.init.AppConfiguration
 import com.renrito.data.init.EventPopup
 import com.renrito.data.init.EventPopupLink
 import com.renrito.network.ApiWizard
+import com.renrito.view.ViewPagerDotIndicator
 import com.renrito.view.WMViewPager
 
 class HomeToastPopup : BottomSheetDialogFragment() {
@@ -371,15 +372,15 @@ class HomeToastPopup : BottomSheetDialogFragment() {
                     vpIndicatorHomeToast.visibility = if (singlePage) View.GONE else View.VISIBLE
 
                     if (singlePage) {
-                        vpHomeToast.isSinglePage = true
+                        vpHomeToast.setSinglePage(true)
                         homeToastViewPagerAdapter.setRollingEnabled(false)
                     } else {
-                        vpHomeToast.isSinglePage = false
+                        vpHomeToast.setSinglePage(false)
                         homeToastViewPagerAdapter.setRollingEnabled(true)
-                        vpHomeToast.autoScroll = true
+                        vpHomeToast.setAutoScroll(true)
 
                         vpIndicatorHomeToast.post {
-                            binding.vpIndicatorHomeToast.setPageCount(data.size)
+                            binding.vpIndicatorHomeToast.initItem(data.size, ViewPagerDotIndicator.THEME_HOME_TOAST)
                         }
                     }
 
@@ -515,7 +516,7 @@ class HomeToastPopup : BottomSheetDialogFragment() {
         super.onPause()
         val viewPager = view?.findViewById<WMViewPager>(R.id.vpHomeToast)
         viewPager?.run {
-            autoScroll = false
+            setAutoScroll(false)
         }
     }
 
@@ -524,7 +525,7 @@ class HomeToastPopup : BottomSheetDialogFragment() {
 
         val viewPager = view?.findViewById<WMViewPager>(R.id.vpHomeToast)
         viewPager?.run {
-            autoScroll = true
+            setAutoScroll(true)
         }
 
     }

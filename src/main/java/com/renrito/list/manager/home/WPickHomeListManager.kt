@@ -411,7 +411,7 @@ class WPickHomeListManager(manager: HomeListManager) : HomeListSection(manager) 
                                 li2.traceCode = personalDeal.data[0].traceCode
                                 api.add(li2)
                                 dealCell2.list = api
-                                dealCell2.setAdLogInfo(personalDeal.data[0].ad?.addId ?: "" , personalDeal.data[0].adImpressionUrl ?: "",  personalDeal.adLogTimeOut)
+                                dealCell2.setAdLogInfo(personalDeal.data[0].ad?.addId ?: "" , personalDeal.data[0].npDeal?.adImpressionUrl ?: "",  personalDeal.adLogTimeOut)
                                 list.addListCell(cellCount, dealCell2)
                             }
                             // One increment for whichever personal deal cell was added above.
@@ -439,10 +439,10 @@ class WPickHomeListManager(manager: HomeListManager) : HomeListSection(manager) 
                     }
 
                     if(c1 is PromotionListCell){
-                        if(i > 0) c1.setShowStoreTopLine(true)
+                        if(i > 0) c1.showStoreTopLine = true
                         val lastPage = (data.wmpPickTabInfo?.paging?.page ?: 1) == data.wmpPickTabInfo?.paging?.totalPage ?: 1
                         val lastItem = lastPage && i == wmpPickTabInfo.data.size - 1
-                        if(lastItem) c1.setLastItem(true)
+                        if(lastItem) c1.lastItem = true
                     }
 
                     list.addListCell(cellCount++, c1)
