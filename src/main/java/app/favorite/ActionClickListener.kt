@@ -71,8 +71,8 @@ class ActionClickListener(
                 val badge = target as Review3BadgeLayoutProt
                 val container = payload as LinearLayout
                 val linkUrl = extra as String
-                // The clicked view is passed through and may be null.
-                badge.showHtmlBadgeTooltip(container, linkUrl, v)
+                // The clicked badge is the tooltip's anchor (the HTML badge's own click).
+                with(badge) { container.context.showToolTipPopupWindow(v!!, linkUrl) }
             }
             else -> {
                 val tab = target as ABTestDataItem
