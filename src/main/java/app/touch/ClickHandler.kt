@@ -20,12 +20,12 @@ class ClickHandler(
             // A payload of the wrong class throws ClassCastException on click.
             TYPE_ADD_BUTTON -> {
                 val holder = payload as com.renrito.review3.write.attach.AttachMediaAdapter.AddButtonViewHolder
-                com.renrito.review3.write.attach.AttachMediaAdapter.AddButtonViewHolder.onAddClick(holder)
+                holder.onAddClick?.invoke()
             }
 
             TYPE_DELETE_BUTTON -> {
                 val holder = payload as com.renrito.review3.write.attach.AttachMediaAdapter.MediaViewHolder
-                com.renrito.review3.write.attach.AttachMediaAdapter.MediaViewHolder.onDeleteClick(holder)
+                holder.onDeleteListener?.invoke(holder.bindingAdapterPosition)
             }
 
             TYPE_DEBUG_DIALOG_DISMISS -> {

@@ -3,6 +3,7 @@ package com.renrito.wmpwebmanager.wlive
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import app.util3.AppConfig
 import com.renrito.data.init.WonderAirTel
 import com.renrito.network.ApiWizard
 import com.renrito.webview.WebFragmentActivity
@@ -12,6 +13,15 @@ import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity as 
 
 /** The deal detail web screen (UnionWebLauncher.WebType.DetailWeb). */
 private val ACTIVITY_MOBILE_DETAIL = UnionDetailWebFragmentActivity::class.java
+
+/** A deal URL holding this opens TmonrFragmentActivity (the first of AppConfig's shop-in-shop domains). */
+private const val TMONR_URL_STRING = AppConfig.WONDER_SHOP_DOMAIN_1
+
+/** A deal URL holding this opens TmonbizFragmentActivity (the second shop-in-shop domain). */
+private const val TMONBIZ_URL_STRING = AppConfig.WONDER_SHOP_DOMAIN_2
+
+/** A deal URL holding this opens the wonder shop's union web screen (the third shop-in-shop domain). */
+private const val WONDER_URL_STRING = AppConfig.WONDER_SHOP_DOMAIN_3
 
 class WliveProductLauncher {
     /** Host of the WonderAirtel deal detail URL, or null if it cannot be read. */

@@ -176,7 +176,7 @@ class AttachMediaAdapter(
     class AddButtonViewHolder(
         private val binding : ThumbnailPickBinding,
         thumbSize : Int = 0,
-        private val onAddClick : (() -> Unit)? = null
+        val onAddClick : (() -> Unit)? = null
     ) : RecyclerView.ViewHolder(binding.root) {
 
         init {
@@ -194,7 +194,7 @@ class AttachMediaAdapter(
     class MediaViewHolder(
         private val binding : VideoThumbBinding,
         val thumbSize : Int = 0,
-        private val onDeleteListener : ((position : Int) -> Unit)? = null,
+        val onDeleteListener : ((position : Int) -> Unit)? = null,
         private val dragListener : DragStartListener? = null
     ) : RecyclerView.ViewHolder(binding.root) {
 
