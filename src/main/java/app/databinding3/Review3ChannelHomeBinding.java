@@ -31,11 +31,11 @@ public abstract class Review3ChannelHomeBinding extends ViewDataBinding {
      * This is a nested binding, not a plain view, so its own views are reached through it.
      */
     @NonNull
-    public final Review3ChannelHeaderBinding vHeader;
+    public final ReviewHeaderBarBinding vHeader;
     @NonNull
     public final ViewPager2 vListPager;
     @NonNull
-    public final Review3ProfileBinding vProfile;
+    public final ReviewChannelHomeBinding vProfile;
     @NonNull
     public final RelativeLayout vStickyTabs;
     @NonNull
@@ -56,7 +56,7 @@ public abstract class Review3ChannelHomeBinding extends ViewDataBinding {
     @Bindable
     protected Review3ChannelHomeViewModel mViewModel;
 
-    protected Review3ChannelHomeBinding(Object _bindingComponent, View _root, TabLayout tabs, AppBarLayout vCollapsing, Review3ChannelHeaderBinding vHeader, ViewPager2 vListPager, Review3ProfileBinding vProfile, RelativeLayout vStickyTabs, View vTabBottomLine) {
+    protected Review3ChannelHomeBinding(Object _bindingComponent, View _root, TabLayout tabs, AppBarLayout vCollapsing, ReviewHeaderBarBinding vHeader, ViewPager2 vListPager, ReviewChannelHomeBinding vProfile, RelativeLayout vStickyTabs, View vTabBottomLine) {
         // Reserves three observed local field slots, ids 0 to 2, for the subclass to watch.
         super(_bindingComponent, _root, 3);
         this.tabs = tabs;

@@ -117,7 +117,7 @@ public final class Review3ChannelHomeBinding2 extends Review3ChannelHomeBinding 
             setName((String) variable);
         }
         else if (16 == variableId) {
-            setClickHandler((Review3ChannelHomeFragment.Review3ChannelHomeClickHandler) variable);
+            setClickHandler((Review3ChannelHomeFragment.ChannelHomeClickHandler) variable);
         }
         else if (123 == variableId) {
             setViewModel((Review3ChannelHomeViewModel) variable);
@@ -141,7 +141,7 @@ public final class Review3ChannelHomeBinding2 extends Review3ChannelHomeBinding 
         super.requestRebind();
     }
     @Override
-    public void setClickHandler(@Nullable Review3ChannelHomeFragment.Review3ChannelHomeClickHandler ClickHandler) {
+    public void setClickHandler(@Nullable Review3ChannelHomeFragment.ChannelHomeClickHandler ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
@@ -233,7 +233,7 @@ public final class Review3ChannelHomeBinding2 extends Review3ChannelHomeBinding 
             mDirtyFlags = 0;
         }
         String name = mName;
-        Review3ChannelHomeFragment.Review3ChannelHomeClickHandler clickHandler = mClickHandler;
+        Review3ChannelHomeFragment.ChannelHomeClickHandler clickHandler = mClickHandler;
         Review3ChannelHomeViewModel viewModel = mViewModel;
         boolean vMineProfile = false;
         Boolean isExpandDescription = mIsExpandDescription;

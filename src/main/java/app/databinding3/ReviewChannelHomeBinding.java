@@ -71,7 +71,7 @@ public abstract class ReviewChannelHomeBinding extends ViewDataBinding {
   protected Boolean isMineProfile;
 
   @Bindable
-  protected Review3ChannelHomeFragment.ChannelClickHandler clickHandler;
+  protected Review3ChannelHomeFragment.ChannelHomeClickHandler clickHandler;
 
   @Bindable
   protected Review3ProfileData profileData;
@@ -118,10 +118,10 @@ public abstract class ReviewChannelHomeBinding extends ViewDataBinding {
   }
 
   public abstract void setClickHandler(
-      @Nullable Review3ChannelHomeFragment.ChannelClickHandler clickHandler);
+      @Nullable Review3ChannelHomeFragment.ChannelHomeClickHandler clickHandler);
 
   @Nullable
-  public Review3ChannelHomeFragment.ChannelClickHandler getClickHandler() {
+  public Review3ChannelHomeFragment.ChannelHomeClickHandler getClickHandler() {
     return clickHandler;
   }
 
