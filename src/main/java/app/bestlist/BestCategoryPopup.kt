@@ -102,7 +102,7 @@ class BestCategoryPopup(private val context: Context, private val categoryList: 
                 }
                 // The ids are stored in the adapter's current order, which reflects any dragging.
                 s.setStringList("BEST_LIST_CATEGORY_ORDER", idString);
-                val gaName: MutableList<String> = ArrayList()
+                val gaName: MutableList<String?> = ArrayList()
                 for (m in list) {
                     gaName.add(m.name);
                 }
@@ -149,7 +149,8 @@ class BestCategoryPopup(private val context: Context, private val categoryList: 
         mGridView!!.setOnDragListener(DragColorListener())
         mGridView!!.setOnTouchDownListener(DispatchingListener(this,2))
         mGridView!!.setOnSelectedItemBitmapCreationListener(BitmapCreationListener())
-        mGridView!!.setOnCheckMovablePosition(com.google.android.exoplayer2.util.b(16))
+        // The first category stays first: nothing is moved onto position 0.
+        mGridView!!.setOnCheckMovablePosition { position -> position != 0 }
         val btnSave = view.findViewById<View>(R.id.btn_list_save)
         btnSave.setOnTouchListener(this)
         val btnCancel = view.findViewById<View>(R.id.btn_list_cancel)

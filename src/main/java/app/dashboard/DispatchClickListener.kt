@@ -19,6 +19,8 @@ import com.renrito.mypage.notice.Notice
 import com.renrito.network.ApiWizard
 import nonmember.CookieManager2
 import app.popup.AdIconPopup
+import app.event2.EventNavigator
+import com.renrito.network.api.data.category.Link
 import log.Logger
 
 /**
@@ -41,8 +43,9 @@ internal class DispatchClickListener(val kind: Int, val first: Any?, val second:
             1 -> (second as MyPageOrderBoardViewHolder.DealItemViewHolder).onOrderStatusClick(first as BundleButton)
             2 -> (first as NoticeAdapter.ImportantViewHolder).clickHandler.goToNoticeDetail(v!!.context, second as Notice)
             3 -> (first as NoticeAdapter.NormalViewHolder).clickHandler.goToNoticeDetail(v!!.context, second as Notice)
-            4 -> (first as LinearLayout).openWebViewBadgeLink(second as String, v)
-            5 -> (first as Context).dismissTooltipPopup(second as PopupWindow, v)
+            // 4 and 5: the web-view badge's link and the badge tooltip's dismiss (Review3BadgeLayoutProt).
+            4 -> EventNavigator.doEvent((first as LinearLayout).context, Link().apply { type = 17; value = second as String })
+            5 -> runCatching { (second as PopupWindow).dismiss() }.onFailure { Logger.e("Review3Badge dismiss") }
             6 -> {
                 val bind = first as PasswordDialogBinding
                 val it = second as DebugPasswordCheckDialog
@@ -64,7 +67,8 @@ internal class DispatchClickListener(val kind: Int, val first: Any?, val second:
                     Logger.d("DebugForPasswordCheckDialog", "암호를 확인해주세요!")
                 }
             }
-            7 -> DebugMenuSelectDialog.MenuAdapter.MenuViewHolder.onArrowClick(first as DebugMenuSelectDialog.MenuAdapter.MenuViewHolder, second as DebugMenuSelectDialog.ListItem2)
+            // An arrow menu row's click, as MenuViewHolder.bindTo sets it.
+            7 -> (first as DebugMenuSelectDialog.MenuClickHandler).onClickMenu((second as DebugMenuSelectDialog.ListItem).index)
             8 -> {
                 val context = first as Context
                 val popup = second as AdIconPopup

@@ -21,7 +21,7 @@ class AnimationUpdateListener(private val view: View, private val mode: Int): Va
         when (mode) {
             PROGRESS -> {
                 view as RainbowProgresssBar
-                RainbowProgresssBar.updateProgress(view, animation)
+                view.updateProgress(animation)
             }
             ALPHA -> {
                 view as RainbowProgresssBar

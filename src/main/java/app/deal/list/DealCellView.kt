@@ -5,7 +5,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import app.deal.sticker.StickerCountdownListener
 import com.renrito.R
+import com.renrito.data.StickerDealLabel
 import com.renrito.view.StickerSlot
 
 /**
@@ -39,6 +41,13 @@ class DealCellView(val base: View) {
     val bottomMargin: View? = base.findViewById(R.id.bottom_margin)
     var stickerSlot: StickerSlot? = null
     val isEnableStickerSlot: Boolean = true
+    private var stickerTimerListener: StickerCountdownListener? = null
+
+    /** As DataBindingViewHolder's: the TIMER label's countdown runs on [base]; later binds only restart it. */
+    fun bindToAttachStateChangeListener(stickerDealLabel: StickerDealLabel?) {
+        val listener = stickerTimerListener ?: StickerCountdownListener(base).also { stickerTimerListener = it }
+        listener.updateTimer(stickerDealLabel)
+    }
 
     companion object {
         /** Sets a "#rrggbb" colour from the server; an empty or unreadable one leaves the text colour. */

@@ -218,30 +218,7 @@ class HomeToastPopup : BottomSheetDialogFragment() {
             ImageLoader.load(context, eventPopup.link?.imgUrl, holder.banner, imageLoadOptions)
 
             holder.banner.setOnClickListener {
-                StringUtils.ifNotNull(listener) { listener_ ->
-                    val popup = stringToPopup(popupJson)
-
-                    // An item whose link value is null or empty ignores clicks, and the dialog
-                    // stays open.
-                    if (!eventPopup.link?.value.isNullOrEmpty()) {
-                        listener_.onClick(popup, realPosition)
-                        TraceLogger.addTrace("HToastDlgDismiss3")
-                        // The dismiss happens only while the fragment is attached, the activity is
-                        // alive, and the dialog is visible. dismissAllowingStateLoss avoids the
-                        // IllegalStateException thrown after state has been saved.
-                        if (isAdded) {
-                            val activity: Activity? = activity
-                            if (activity == null || activity.isFinishing) return@ifNotNull
-                            if (dialog != null && dialog!!.isShowing) {
-                                try {
-                                    dismissAllowingStateLoss()
-                                } catch (t: Throwable) {
-                                    TraceLogger.logException(Throwable("HomeToast Exception [0]: ${t.message}"))
-                                }
-                            }
-                        }
-                    }
-                }
+                StringUtils.ifNotNull(listener, BannerClickAction(eventPopup, realPosition))
             }
 
             this@HomeToastPopup.view?.let { dialogView ->
@@ -253,6 +230,34 @@ class HomeToastPopup : BottomSheetDialogFragment() {
             }
 
             return cell
+        }
+
+        /** A banner's click, handed the popup's listener. */
+        inner class BannerClickAction(private val eventPopup: EventPopupLink, private val realPosition: Int) : (PopupListener) -> Unit {
+            override fun invoke(listener_: PopupListener) {
+                val popup = stringToPopup(popupJson)
+
+                // An item whose link value is null or empty ignores clicks, and the dialog
+                // stays open.
+                if (!eventPopup.link?.value.isNullOrEmpty()) {
+                    listener_.onClick(popup, realPosition)
+                    TraceLogger.addTrace("HToastDlgDismiss3")
+                    // The dismiss happens only while the fragment is attached, the activity is
+                    // alive, and the dialog is visible. dismissAllowingStateLoss avoids the
+                    // IllegalStateException thrown after state has been saved.
+                    if (isAdded) {
+                        val activity: Activity? = activity
+                        if (activity == null || activity.isFinishing) return
+                        if (dialog != null && dialog!!.isShowing) {
+                            try {
+                                dismissAllowingStateLoss()
+                            } catch (t: Throwable) {
+                                TraceLogger.logException(Throwable("HomeToast Exception [0]: ${t.message}"))
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 

@@ -10,7 +10,7 @@ import com.renrito.network.api.data.wpick.WPickThemeBanner
 import com.renrito.network.api.data.wpick.WPickThemeData
 import com.renrito.setup.SetupActivity
 import app.util5.ifNotNull
-import kotlin.jvm.internal.Y_2
+import kotlin.jvm.internal.Ref.IntRef as Y_2
 import app.util3.AppUtils2
 
 /**
@@ -32,7 +32,8 @@ class MultiActionClickListener(private val clickType: Int, private val first: An
                 val third: Y_2 = this.third as Y_2
                 val fourth: HomeToastPopup.HomeToastViewPagerAdapter = this.fourth as HomeToastPopup.HomeToastViewPagerAdapter
 
-                first.listener.ifNotNull(HomeToastPopup.HomeToastViewPagerAdapter.BannerClickAction(first, second, third, fourth))
+                // The adapter's BannerClickAction belongs to first, the popup that holds it.
+                first.listener.ifNotNull(fourth.BannerClickAction(second, third.element))
             }
             WPICK_THEME_BANNER2_CELL_SHOW_ALL_CLICK -> {
                 val first: WPickThemeBanner2Cell = this.first as WPickThemeBanner2Cell

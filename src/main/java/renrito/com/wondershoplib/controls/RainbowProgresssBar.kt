@@ -32,7 +32,7 @@ class RainbowProgresssBar : View {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
-    private fun updateProgress(animation: ValueAnimator) {
+    fun updateProgress(animation: ValueAnimator) {
         progress = animation.animatedValue as Float
         if (running) {
             postInvalidate()

@@ -120,11 +120,16 @@ abstract class WCountDownTimeAb<T : View> @JvmOverloads constructor(
             override fun onTick(millisUntilFinished: Long) = tick(millisUntilFinished)
 
             override fun onFinish() {
+                timer = null
                 tick(0L)
                 onFinish?.invoke()
             }
         }.start()
     }
+
+    /** Whether a countdown is running: started, and neither finished nor cancelled. */
+    val isActivatedTimer: Boolean
+        get() = timer != null
 
     fun countDown(millisInFuture: Long, onFinish: (() -> Unit)?) = startCountDown(millisInFuture, onFinish)
 
