@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
  * it again as soon as the list scrolls up.
  */
 class StickyScrollListener(private val stickyView: View) : RecyclerView.OnScrollListener() {
-    private var totalScroll = 0
+    var totalScroll = 0
+        private set
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         totalScroll = (totalScroll + dy).coerceAtLeast(0)

@@ -27,3 +27,19 @@ fun RecyclerView.moveToCenterPosition(position: Int, offset: Int = 0) {
     val listSize = if (horizontal) width else height
     manager.scrollToPositionWithOffset(position, (listSize - itemSize) / 2 + offset)
 }
+
+/** True when the list's content is wider than the list, so it can scroll sideways. */
+fun RecyclerView.isRecyclerScrollable(): Boolean =
+    canScrollHorizontally(1) || canScrollHorizontally(-1)
+
+/**
+ * Like getVisibleViewHoldersForLinear, but only the completely visible holders of a
+ * LinearLayoutManager list.
+ */
+fun getCompleteVisibleViewHoldersForLinear(list: RecyclerView): List<Pair<Int, RecyclerView.ViewHolder>> {
+    val manager = list.layoutManager as? LinearLayoutManager ?: return emptyList()
+    val first = manager.findFirstCompletelyVisibleItemPosition()
+    val last = manager.findLastCompletelyVisibleItemPosition()
+    if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return emptyList()
+    return (first..last).mapNotNull { position -> list.findViewHolderForAdapterPosition(position)?.let { position to it } }
+}

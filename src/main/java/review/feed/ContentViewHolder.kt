@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.MediaItemBinding
 import app.ui.common.TwoParamClickHandler
 import app.util4.DpPxConverter
-import app.util5.setRecyclerViewHorizontalItemMargin
+import app.util5.StringUtils
 
 class ContentViewHolder(
     private val binding: MediaItemBinding,
@@ -25,7 +25,8 @@ class ContentViewHolder(
         binding.position = position
         binding.data = item
 
-        binding.root.setRecyclerViewHorizontalItemMargin(
+        StringUtils.setRecyclerViewHorizontalItemMargin(
+            binding.root,
             startMargin,
             endMargin,
             position,

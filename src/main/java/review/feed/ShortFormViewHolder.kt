@@ -137,7 +137,7 @@ class ShortFormViewHolder(
      */
     fun bindTo(data: ReviewFeedItem?, position: Int, lastPosition: Int) {
         val m = with(data?.feed) {
-            this?.firstVideoMedia
+            this?.getFirstVideoMedia()
         }
 
         // An item with no first video, vod or uri binds nothing and is not registered for
@@ -153,8 +153,8 @@ class ShortFormViewHolder(
         // Ratios are compared after rounding to two decimals. 1080x1920 gives 0.5625, which rounds
         // to 0.56 and matches, so it fills. 1920x1080 gives 1.78, which does not match, so it
         // zooms and crops.
-        val tiny = toFloatRound(0.5625f, 2) // 9/16
-        val ratio = toFloatRound(m.width.toFloat() / m.height.toFloat(), 2)
+        val tiny = 0.5625f.toFloatRound(2) // 9/16
+        val ratio = (m.width.toFloat() / m.height.toFloat()).toFloatRound(2)
 
         if (ratio != tiny) {
             binding.playerView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM

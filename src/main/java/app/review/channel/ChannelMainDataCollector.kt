@@ -18,16 +18,16 @@ internal class ChannelMainDataCollector(
                 return@collect
 
             fragment.isFirstLoad = false
-            fragment.viewModel.checkedPhotoAndVideoOnly = it.topicFeedList.isPhotoReviewOnly
+            fragment.viewModel.isCheckedPhotoAndVideoOnly = it.topicFeedList.isPhotoReviewOnly
             fragment.viewModel.topicPrefix = it.topicPrefix
 
             // Topics must be set first, because the sticky list below submits
             // viewModel.copiedTopics.
             fragment.viewModel.setInitTopics(it.topics, it.topicPrefix)
 
-            fragment.topicStickyViewListAdapter.submitList(fragment.viewModel.copiedTopics)
+            fragment.topicStickyViewListAdapter.submitList(fragment.viewModel.getCopiedTopics())
 
-            fragment.viewModel.reviewReportType = it.reviewReportType
+            fragment.viewModel.setReviewReportType(it.reviewReportType)
 
             // An empty followings list hides the follower row instead of submitting an empty list.
             if (it.followings.isNotEmpty()) {

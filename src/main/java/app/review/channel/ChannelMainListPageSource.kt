@@ -10,7 +10,7 @@ import com.renrito.review3.common.Review3EmptyReview
 import com.renrito.review3.common.Review3UserReview
 import com.renrito.review3.common.ReviewRepository
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
-import network.Result
+import network2.Result
 import review.feed.ReviewFeedItem
 import review3.topic.Review3TopicStateItem
 
@@ -57,8 +57,8 @@ class ChannelMainListPageSource(
             finalList.add(
                 ChannelItem.EmptyItem(
                     Review3EmptyReview(
-                        error1 = "숏폼 만들기를 통해 나의 쇼핑 경험을 공유해 주세요.",
-                        error2 = errorMessage
+                        content = "숏폼 만들기를 통해 나의 쇼핑 경험을 공유해 주세요.",
+                        text = errorMessage
                     )
                 )
             )
@@ -91,7 +91,7 @@ class ChannelMainListPageSource(
         val currentKey = if (isRefresh) "-1" else (params.key ?: "-1")
 
         return if (isRefresh) {
-            fetchChannelMain(currentKey, viewModel.currentTopic, moreRetry = true)
+            fetchChannelMain(currentKey, viewModel.getCurrentTopic(), moreRetry = true)
         } else {
             fetchFeedsForPaging(currentKey, params)
         }
@@ -101,7 +101,7 @@ class ChannelMainListPageSource(
         currentKey: String,
         params: LoadParams<String>
     ): LoadResult<String, ChannelItem> {
-        val currentTopic = viewModel.currentTopic
+        val currentTopic = viewModel.getCurrentTopic()
         // With no topic selected, the request uses chipCd 0 and the ALL chip type.
         val chipCd = currentTopic?.topic?.chipCd ?: 0
         val chipType = currentTopic?.topic?.chipType ?: Review3ChipType.ALL

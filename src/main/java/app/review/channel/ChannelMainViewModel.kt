@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import network.Result
+import network2.Result
 import review3.topic.Review3TopicStateItem
 
 class ChannelMainViewModel : Review3NetworkUiViewModel(),

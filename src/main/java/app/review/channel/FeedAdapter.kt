@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.review.channel.Review3ChannelMainFragment.Review3ChannelClickHandler
 import app.util4.DpPxConverter
 import app.viewholder.SpacerViewHolder
 import channel.shortform.feed.EmptyReviewHolder
@@ -51,7 +52,7 @@ class FeedAdapter(
      * Positions without a loaded item are skipped, so the indices can have gaps. Each pair keeps
      * its real adapter position.
      */
-    override fun getAllItems(): List<Pair<Int,ChannelItem>> {
+    override val allItems: List<Pair<Int,ChannelItem>> get() {
         val currentList =  arrayListOf<Pair<Int, ChannelItem>>()
         for (i in 0 until itemCount){
             val clickItem = getItem(i) ?: continue

@@ -2,21 +2,18 @@ package app.review.channel
 
 import com.renrito.review3.common.FromWhere
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.internal.Lambda
 
 internal class FeedDetailLaunchLambda(
     private val fragment: Review3ChannelMainFragment,
     private val feedUiModel: Review3FeedUiModel
-) : Lambda<Unit>(0), Function0<Unit> {
+) : () -> Unit {
     override fun invoke() {
         // Results come back through the fragment's feedChangeResultLauncher, and the source is
         // always marked as the channel main feed.
-        fragment.startActivityFeedDetailForResult(
-            fragment,
-            fragment.feedChangeResultLauncher,
+        fragment.run { startActivityFeedDetailForResult(
+            feedDetailResultLauncher,
             feedUiModel.data,
             FromWhere.CHANNEL_MAIN_FEED
-        )
+        ) }
     }
 }

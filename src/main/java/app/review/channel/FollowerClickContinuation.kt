@@ -23,7 +23,7 @@ internal class FollowerClickContinuation(
      */
     suspend operator fun invoke() {
         val followerListAdapter = fragment.followerListAdapter
-        val feedItems = followerListAdapter.feedItems
+        val feedItems = followerListAdapter.getFeedItems()
         if (feedItems.isNotEmpty()) {
             // position of the first video among the review's media, -1 if there is none
             val indexOfVod = following.feed.reviewImages.indexOfFirst { it.vod != null }
@@ -40,10 +40,10 @@ internal class FollowerClickContinuation(
                 .map { Review3FeedUiModel(data = it.copy(), topicPrefix = fragment.viewModel.topicPrefix) }
             val previewIntentFactory =
                 ReviewPreviewIntentParams(
-                    id = following,
-                    type = fragment.viewModel.reviewReportType,
-                    position = indexOfVod,
-                    items = items
+                    clickedFromFeed = following,
+                    reviewReportTypes = fragment.viewModel.getReviewReportType(),
+                    clickedPositionInMediaItems = indexOfVod,
+                    preLoadedFeedList = items
                 )
             // stored under its hash code, which is handed on to the preview screen
             ReviewPreviewStore.set(previewIntentFactory.hashCode(), previewIntentFactory)
@@ -51,12 +51,11 @@ internal class FollowerClickContinuation(
             fragment.viewModel.viewModelScope.delayLaunch(Dispatchers.Main) {
                 // The same hash code as the store key; the params object is not changed in
                 // between.
-                fragment.startActivityPreviewForResult(
-                    fragment,
-                    fragment.followResultLauncher,
+                fragment.run { startActivityPreviewForResult(
+                    channelHomeResultLauncher,
                     previewIntentFactory.hashCode(),
                     FromWhere.CHANNEL_MAIN_FOLLOWER
-                )
+                ) }
             }
         }
     }

@@ -22,8 +22,7 @@ internal class OccurInitErrorCollector(
                     // The code is shown in parentheses only when isAbleShowErrorCode allows it.
                     val errCode = if (fragment.isAbleShowErrorCode()) "(${it.code})" else ""
 
-                    fragment.onStopAction = showCommonPopUpDialog(
-                        fragment,
+                    fragment.onStopAction = fragment.showCommonPopUpDialog(
                         "$errMsg$errCode",
                         "재시도" to {
                             fragment.viewModel.doRefreshAll()
@@ -34,7 +33,7 @@ internal class OccurInitErrorCollector(
                 }
 
                 else -> {
-                    fragment.showToastResponseFailure(fragment, it)
+                    fragment.run { showToastResponseFailure(it) }
                 }
             }
         }

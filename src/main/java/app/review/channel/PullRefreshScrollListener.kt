@@ -9,6 +9,6 @@ class PullRefreshScrollListener(
         super.onScrollStateChanged(recyclerView, newState)
         // Pull-to-refresh is enabled only while the list is idle, the app bar is expanded and
         // nothing is scrolled.
-        fragment.binding.pullToRefresh.isEnabled = newState == RecyclerView.SCROLL_STATE_IDLE && fragment.isAppBarExpanded && fragment.stickyHideAndShowListener.totalScroll <= 0
+        fragment.binding.pullToRefresh.isEnabled = newState == RecyclerView.SCROLL_STATE_IDLE && fragment.isAppBarExpanded && fragment.stickyScrollListener.totalScroll <= 0
     }
 }

@@ -9,12 +9,12 @@ class ReleaseVideoObserver(
 ) {
     suspend fun observe() {
         fragment.viewModel.refresh.collectLatest {
-            if (fragment.binding == null) return@collectLatest
+            if (fragment._binding == null) return@collectLatest
 
             // These coroutines run in viewModelScope, not as children of this block, so a newer
             // refresh emission does not cancel them.
             fragment.viewModel.viewModelScope.launch {
-                fragment.doReleaseVisibleVideo(fragment.binding!!.listFeeds, true)
+                fragment.doReleaseVisibleVideo(fragment._binding?.listFeeds ?: return@launch, true)
             }
 
             fragment.viewModel.viewModelScope.launch {

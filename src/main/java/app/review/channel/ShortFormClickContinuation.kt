@@ -21,8 +21,8 @@ internal class ShortFormClickContinuation(
         // The first ShortFormList entry in the adapter; null when there is none, and then nothing
         // opens.
         val shortFormList = fragment.channelContentsAdapter.allItems
-            .firstOrNull { it.second is Review3ChannelMainUiModel.ShortFormList }
-            ?.let { it.second as? Review3ChannelMainUiModel.ShortFormList }
+            .firstOrNull { it.second is ChannelItem.ShortFormList }
+            ?.let { it.second as? ChannelItem.ShortFormList }
             ?.shortFormFeeds
 
         // Only "TYPE_NORMAL" entries go into the preview list; other types are dropped.
@@ -46,22 +46,21 @@ internal class ShortFormClickContinuation(
             val following = Review3FeedUiModel(data = reviewFeed.feed, topicPrefix = fragment.viewModel.topicPrefix)
 
             val previewIntentFactory = ReviewPreviewIntentParams(
-                id = following,
-                type = fragment.viewModel.reviewReportType,
-                position = indexOfVod,
-                items = it
+                clickedFromFeed = following,
+                reviewReportTypes = fragment.viewModel.getReviewReportType(),
+                clickedPositionInMediaItems = indexOfVod,
+                preLoadedFeedList = it
             )
 
             // stored under its hash code, which is handed on to the preview screen
             ReviewPreviewStore.set(previewIntentFactory.hashCode(), previewIntentFactory)
             // Starts the preview on the main thread and suspends until that call returns.
             withContext(Dispatchers.Main) {
-                fragment.startActivityPreviewForResult(
-                    fragment,
-                    fragment.feedChangeResultLauncher,
+                fragment.run { startActivityPreviewForResult(
+                    feedDetailResultLauncher,
                     previewIntentFactory.hashCode(),
                     FromWhere.CHANNEL_MAIN_SHORT_FORM
-                )
+                ) }
             }
         }
     }

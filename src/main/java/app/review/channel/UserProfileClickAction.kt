@@ -15,28 +15,28 @@ internal class UserProfileClickAction(
     override fun invoke() {
         // Clears any pending after-login job.
         fragment.jobAfterLogin = null
-        fragment.sendCustomClickLogTracking(category = "1")
+        fragment.sendCustomClickLogTracking(slot = "1")
         fragment.sendEventLogTracking(
-            screen = fragment.logScreenName,
+            category = fragment.screenName,
             action = "\ucc44\ub110\uc694\uc57d_\ud074\ub9ad",
             label = "\ub098\uc758\ud648"
         )
         // The progress view is visible only while the profile sync runs.
         ReviewPreLoadMgr.doPrevCall(
-            moduleTag = "Review3ChannelHomeFragment",
-            call = { repo: ReviewRepository -> repo.reqSyncProfile(type = 20) },
-            isProgress = {
+            key = "Review3ChannelHomeFragment",
+            apiSyncCall = { repo: ReviewRepository -> repo.reqSyncProfile(limit = 20) },
+            onShowProgress = {
                 fragment.binding.vProfile.vChannelMainProfileProgressView.visibility = if (it) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             },
-            callback = {
+            onCompletedPreCall = {
                 fragment.binding.vProfile.let {
                     // Hides the "has new" marker before navigating away.
                     fragment.hideChannelHasNew(it)
-                    fragment.startActivityMyChannelHome(fragment)
+                    fragment.run { startActivityMyChannelHome() }
                 }
             }
         )

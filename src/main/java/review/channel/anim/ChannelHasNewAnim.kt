@@ -49,7 +49,7 @@ interface ChannelHasNewAnim {
                     // fade-in.
                     vChannelHasNewTextLottie.removeAnimatorListener(this)
                     tvCreateTopicText.doFadeInAnim(
-                        completion = { tvCreateTopicText.alpha = 1F }
+                        onEnd = { tvCreateTopicText.alpha = 1F }
                     )
                 }
             })

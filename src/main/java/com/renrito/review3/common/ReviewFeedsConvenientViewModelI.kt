@@ -8,5 +8,5 @@ interface ReviewFeedsConvenientViewModelI<SEALED_TYPE> {
     /**
      * Assigned before doRefreshAll when a feed is removed locally.
      */
-    var backingDataSet:  List<SEALED_TYPE>    // 새로 교체된 데이터 셋 참조
+    var backingDataSet:  List<SEALED_TYPE>?    // 새로 교체된 데이터 셋 참조
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.util5.getVisibleViewHoldersForLinear
-import com.renrito.review3.channel.vh.Review3ChannelMainShortFormVH
+import channel.shortform.feed.ShortFormFeedViewHolder as Review3ChannelMainShortFormVH
 import com.renrito.review3.common.Review3FeedVideoAutoPlayProt
 import com.renrito.review3.common.ui.feed.Review3FeedListItemForHorizontalMedialTypeVH
 import kotlinx.coroutines.CoroutineScope
@@ -39,7 +39,7 @@ interface Review3ChannelVideoResourceProt: Review3FeedVideoAutoPlayProt {
      * @param isAllPlay
      */
     fun doPlayVisibleVideo(list: RecyclerView, isWithShortForm: Boolean = false, isAllPlay: Boolean = false) {
-        getVisibleViewHoldersForLinear(list).forEach { vhPair ->
+        list.getVisibleViewHoldersForLinear().forEach { vhPair ->
             when {
                 isVideoMediaVh(vhPair.second) -> {
                     // Media holders play only when fully in view. Short-form holders below play
@@ -61,7 +61,7 @@ interface Review3ChannelVideoResourceProt: Review3FeedVideoAutoPlayProt {
      * @param isWithShortForm
      */
     fun doPauseVisibleVideo(list: RecyclerView, isWithShortForm: Boolean = false) {
-        getVisibleViewHoldersForLinear(list).forEach { vhPair ->
+        list.getVisibleViewHoldersForLinear().forEach { vhPair ->
             if (isVideoMediaVh(vhPair.second)) (vhPair.second as Review3FeedListItemForHorizontalMedialTypeVH).pauseAllPlayingVideo()
             if (isWithShortForm && isVideoShotForm(vhPair.second)) (vhPair.second as Review3ChannelMainShortFormVH).pauseAllPlayedVideo()
         }
@@ -73,7 +73,7 @@ interface Review3ChannelVideoResourceProt: Review3FeedVideoAutoPlayProt {
      * @param isWithShortForm
      */
     fun doReleaseVisibleVideo(list: RecyclerView, isWithShortForm: Boolean = false) {
-        getVisibleViewHoldersForLinear(list).forEach { vhPair ->
+        list.getVisibleViewHoldersForLinear().forEach { vhPair ->
             when {
                 isVideoMediaVh(vhPair.second) -> (vhPair.second as Review3FeedListItemForHorizontalMedialTypeVH).releaseAllPlayedVideo(false)
                 isWithShortForm && isVideoShotForm(vhPair.second) -> (vhPair.second as Review3ChannelMainShortFormVH).releaseAllPlayedVideo(false)
@@ -92,20 +92,20 @@ interface Review3ChannelVideoResourceProt: Review3FeedVideoAutoPlayProt {
         val list = this
         addOnScrollListener(OnScrollReviewVideoPlayStateCheckListener(
                 fragment,
-                onIdleWorkFun = {
+                onIdleScroll = {
                     isOnIdle = true
                     if (isOverOsVersionN() && fragment.requireContext().isAbleAutoPlay()) {
                         // Schedules playback only if at least one visible holder has a video and
                         // the activity is RESUMED. Otherwise an idle event in the background would
                         // start playback.
-                        getVisibleViewHoldersForLinear(list)
+                        list.getVisibleViewHoldersForLinear()
                                 .map { vhPair -> isVideoMediaVh(vhPair.second) || isVideoShotForm(vhPair.second) }
                                 .takeIf { list ->
                                     list.contains(true) && fragment.requireActivity().lifecycle.currentState == Lifecycle.State.RESUMED
                                 }?.let { list.doDelayPlay(viewModelScope, isWithShortForm) }
                     }
                 },
-                onScrollWorkFun = {
+                onNormalScrolling = {
                     if (isOnIdle) {
                         // Clearing the flag here means a single scroll gesture pauses videos only
                         // once, not on every scroll callback.
@@ -204,7 +204,7 @@ interface Review3ChannelVideoResourceProt: Review3FeedVideoAutoPlayProt {
     }
 
     private fun isInZoneForMediaVh(mediaViewHolder: Review3FeedListItemForHorizontalMedialTypeVH): Boolean {
-        val mediaView = mediaViewHolder.mediaView
+        val mediaView = mediaViewHolder.getMediaView()
         val rect = Rect()
         mediaView.getLocalVisibleRect(rect)
         // True only when the media view is fully visible vertically. For example, a 400 px view

@@ -1,6 +1,6 @@
 package com.renrito.review3.common.ui.feed
 
-import util.Pair2
+import kotlin.Pair as Pair2
 
 import com.google.android.exoplayer2.extractor.d_2
 
