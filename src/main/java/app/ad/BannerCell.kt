@@ -120,7 +120,9 @@ class BannerCell(context: Context?, data: ArrayList<WPickData.WPickLink>, privat
         return convertView
     }
 
-    private val autoRollCallback = Runnable {
+    private val autoRollCallback = Runnable { advanceBanner() }
+
+    fun advanceBanner() {
         val pager = pagerView
         if (pager != null) {
             // Advances one page and reschedules, so rolling continues until stopAutoRolling

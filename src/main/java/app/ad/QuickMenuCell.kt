@@ -90,13 +90,7 @@ class QuickMenuCell(context: Context, private val links: ArrayList<WPickLink>) :
                         itemBinding.quickMenuImage.setImageDownload(url, true)
                     }
                     itemBinding.quickMenuText.text = link.link?.label ?: ""
-                    itemBinding.root.setOnClickListener {
-                        EventNavigator.doEvent(context, link.link)
-                        val npLink = link.link
-                        // 클릭 로그
-                        HomeLogManager.gaE200414101(realPosition, npLink)
-                        HomeLogManager.cl00310(context, "C", npLink, realPosition)
-                    }
+                    itemBinding.root.setOnClickListener { onQuickMenuClick(this, link, realPosition) }
                     // 노출 로그
                     HomeLogManager.cl00310(context, "I", link.link, realPosition)
                 } else {
@@ -118,6 +112,16 @@ class QuickMenuCell(context: Context, private val links: ArrayList<WPickLink>) :
     }
 
     companion object {
+        fun onQuickMenuClick(cell: QuickMenuCell, link: WPickLink, realPosition: Int) {
+            with(cell) {
+                EventNavigator.doEvent(context, link.link)
+                val npLink = link.link
+                // 클릭 로그
+                HomeLogManager.gaE200414101(realPosition, npLink)
+                HomeLogManager.cl00310(context, "C", npLink, realPosition)
+            }
+        }
+
         /**
          * Must match the five item bindings taken from QuickMenuBinding in setViewInfo.
          */

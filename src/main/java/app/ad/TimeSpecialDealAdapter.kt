@@ -44,7 +44,7 @@ class TimeSpecialDealAdapter(val context: Context) : RecyclerView.Adapter<Recycl
          * Only live, not-sold-out now-deals get this listener. The 1000 ms guard drops repeat taps
          * so one deal page and one click log go out per burst.
          */
-        private fun onDealClick(adapter: TimeSpecialDealAdapter, deal: DealItem, position: Int) {
+        fun onDealClick(adapter: TimeSpecialDealAdapter, deal: DealItem, position: Int) {
             if (ClickGuard2.checkButtonTiming(1000L)) {
                 Navigator.showDeal(adapter.context, deal.deal)
                 HomeLogManager.cl003482(

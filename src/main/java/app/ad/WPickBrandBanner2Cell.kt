@@ -32,7 +32,29 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
     private val logger: BrandCustomLogger
     private val shownPositions: ArrayList<Int> = ArrayList()
 
-    companion object
+    companion object {
+        fun onDealClick(cell: WPickBrandBanner2Cell, item: Deal, i: Int) {
+            with(cell) {
+                val context = mContext
+
+                Navigator.showDeal(context, item)
+
+                // Dimension 51 is the 1-based overall_sub_slot position. For example,
+                // overallIndex 0, subIndex 2 and slot 4 give "1_3_5".
+                ActionEventBuilder("APP_메인")
+                        .addAction("스토어추천_클릭")
+                        .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_브랜드형상품")
+                        .addDimension(IndexedText(51, (wpickLogData.overallIndex + 1).toString() + "_" + (wpickLogData.subIndex + 1) + "_" + (i + 1)))
+                        .addDimension(IndexedText(59, item.dealType))
+                        .addDimension(IndexedText(60, item.dealId))
+                        .addDimension(IndexedText(66, this.data.mainTitle))
+                        .addDimension(IndexedText(68, "BND2"))
+                        .send()
+
+                logger.addClickLog("64", this.data.logo ?: "", i, item, "CUSTOM_LOG_BRAND_COLLECTION_MID")
+            }
+        }
+    }
 
     class BannerHolder(val binding: BrandBanner2Binding) : RecyclerView.ViewHolder(binding.root) {
         val itemLayout: ArrayList<View> = ArrayList()
@@ -179,25 +201,7 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
                             dealHolder.countLayout.setVisibility(View.INVISIBLE)
                         }
 
-                        dealView.setOnClickListener {
-                            val context = mContext
-
-                            Navigator.showDeal(context, item)
-
-                            // Dimension 51 is the 1-based overall_sub_slot position. For example,
-                            // overallIndex 0, subIndex 2 and slot 4 give "1_3_5".
-                            ActionEventBuilder("APP_메인")
-                                    .addAction("스토어추천_클릭")
-                                    .addLabel(UiHelper.getWPickTabName2(AdLogSenderImpl) + "_브랜드형상품")
-                                    .addDimension(IndexedText(51, (wpickLogData.overallIndex + 1).toString() + "_" + (wpickLogData.subIndex + 1) + "_" + (i + 1)))
-                                    .addDimension(IndexedText(59, item.dealType))
-                                    .addDimension(IndexedText(60, item.dealId))
-                                    .addDimension(IndexedText(66, this.data.mainTitle))
-                                    .addDimension(IndexedText(68, "BND2"))
-                                    .send()
-
-                            logger.addClickLog("64", this.data.logo ?: "", i, item, "CUSTOM_LOG_BRAND_COLLECTION_MID")
-                        }
+                        dealView.setOnClickListener { onDealClick(this, item, i) }
 
                         // impression is logged once per deal position
                         if (!shownPositions.contains(i + 1)) {

@@ -34,6 +34,17 @@ class WPickStoreCell(context: Context): StickyCellAdapter(context) {
         return null
     }
 
+    companion object {
+        fun onDealClick(cell: WPickStoreCell, deal: Deal, index: Int) {
+            with(cell) {
+                Navigator.showDeal(context, deal)
+                HomeLogManager.gaE210615002(index, deal.dealType, deal.dealId, deal.store?.name)
+                // The store name is logged only for the store deals, at index 2 or higher.
+                HomeLogManager.cl003402(context, "C", deal.dealType, deal.dealId, index, if(index>1) deal.store?.name else "")
+            }
+        }
+    }
+
     /**
      * stickerWrapper holds only deals 1 and 2, so it is indexed only for the first two deals.
      */
@@ -135,12 +146,7 @@ class WPickStoreCell(context: Context): StickyCellAdapter(context) {
         for (index in deals.indices) {
             val deal = deals[index]
             val dealCell = dealCellList[index]
-            dealCell.root.setOnClickListener {
-                Navigator.showDeal(context, deal)
-                HomeLogManager.gaE210615002(index, deal.dealType, deal.dealId, deal.store?.name)
-                // The store name is logged only for the store deals, at index 2 or higher.
-                HomeLogManager.cl003402(context, "C", deal.dealType, deal.dealId, index, if(index>1) deal.store?.name else "")
-            }
+            dealCell.root.setOnClickListener { onDealClick(this, deal, index) }
             // 앞의 두 딜은 스티커, 뒤의 두 딜은 스토어 정보를 표시한다
             if (index > 1) {
                 dealCell.vStickerLabel.visibility = View.GONE

@@ -601,7 +601,7 @@ class MyPageOrderBoardViewHolder(
             )
         }
 
-        private fun showDealChoiceDialog(
+        fun showDealChoiceDialog(
             position: Int,
             purchase: PurchaseList,
             view: View

@@ -37,7 +37,98 @@ class HomeBannerAdapter(
     var isPromotion: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    companion object
+    companion object {
+        fun onDealClick(adapter: HomeBannerAdapter, deal: Deal, position: Int) {
+            with(adapter) {
+                Navigator.showDeal(context, deal)
+                // allIndex 2 and adminIndex 0 give "3_1", and position 4 then makes
+                // dimension 51 "3_1_5". A negative adminIndex drops its segment, giving
+                // "3".
+                val index = if (adminIndex >= 0) "${allIndex + 1}_${adminIndex + 1}" else "${allIndex + 1}"
+                d_2.d(
+                    "APP_메인",
+                    if (isPromotion) "프로모션배너_클릭" else "예시몰픽_클릭",
+                    if (isPromotion) "확장형상품" else "${getPickTabName(AdLogSenderImpl)}_확장형상품"
+                )
+                    .addDimension(CustomDimension(51, "${index}_${position + 1}"))
+                    .addDimension(CustomDimension(55, "$bannerNo"))
+                    .addDimension(CustomDimension(59, deal.dealType))
+                    .addDimension(CustomDimension(60, deal.dealId))
+                    .send()
+                // Promotion banners log without adminIndex; other banners pass it.
+                if (isPromotion)
+                    HomeLogManager.cl0035(
+                        "C",
+                        context,
+                        deal.dealType,
+                        deal.dealId,
+                        allIndex,
+                        position,
+                        bannerNo,
+                        ""
+                    )
+                else
+                    HomeLogManager.cl00372(
+                        "C",
+                        context,
+                        deal.dealType,
+                        deal.dealId,
+                        allIndex,
+                        adminIndex,
+                        position,
+                        bannerNo,
+                        ""
+                    )
+            }
+        }
+
+        fun onLinkClick(adapter: HomeBannerAdapter, link: NPLink, position: Int) {
+            with(adapter) {
+                EventNavigator.doEvent(context, ParseNPLink.convertToLink(link))
+                // The analytics event is skipped for "NONE" links, but navigation and
+                // the HomeLogManager click log below still happen.
+                if (link.type != "NONE") {
+                    val index = if (adminIndex >= 0) "${allIndex + 1}_${adminIndex + 1}" else "${allIndex + 1}"
+                    d_2.d(
+                        "APP_메인",
+                        if (isPromotion) "프로모션배너_클릭" else "예시몰픽_클릭",
+                        if (isPromotion) "확장형배너" else "${getPickTabName(AdLogSenderImpl)}_확장형배너"
+                    )
+                        .addDimension(CustomDimension(51, "${index}_${position + 1}"))
+                        .addDimension(CustomDimension(55, "$bannerNo"))
+                        .addDimension(CustomDimension(59, link.type))
+                        .addDimension(CustomDimension(60, link.value))
+                        .addDimension(CustomDimension(66, link.imgAlt))
+                        .send()
+                }
+                // Null type, value and imgAlt are sent as "" here, while the analytics
+                // dimensions above receive them unchanged.
+                if (isPromotion)
+                    HomeLogManager.cl0035(
+                        "C",
+                        context,
+                        link.type ?: "",
+                        link.value ?: "",
+                        allIndex,
+                        position,
+                        bannerNo,
+                        link.imgAlt ?: ""
+                    )
+                else
+                    HomeLogManager.cl00372(
+                        "C",
+                        context,
+                        link.type ?: "",
+                        link.value ?: "",
+                        allIndex,
+                        adminIndex,
+                        position,
+                        bannerNo,
+                        link.imgAlt ?: ""
+                    )
+            }
+        }
+    }
 
     /**
      * Sizes before toPx conversion. The height is fixed; the width is replaced in init when a link
@@ -88,47 +179,7 @@ class HomeBannerAdapter(
                     (holder as DealViewHolder).title.text = deal.dealName
                     (holder as DealViewHolder).price.text = getCommaStr(deal.price)
                     (holder as DealViewHolder).won.text = deal.priceText
-                    (holder as DealViewHolder).layout.setOnClickListener {
-                        Navigator.showDeal(context, deal)
-                        // allIndex 2 and adminIndex 0 give "3_1", and position 4 then makes
-                        // dimension 51 "3_1_5". A negative adminIndex drops its segment, giving
-                        // "3".
-                        val index = if (adminIndex >= 0) "${allIndex + 1}_${adminIndex + 1}" else "${allIndex + 1}"
-                        d_2.d(
-                            "APP_메인",
-                            if (isPromotion) "프로모션배너_클릭" else "예시몰픽_클릭",
-                            if (isPromotion) "확장형상품" else "${getPickTabName(AdLogSenderImpl)}_확장형상품"
-                        )
-                            .addDimension(CustomDimension(51, "${index}_${position + 1}"))
-                            .addDimension(CustomDimension(55, "$bannerNo"))
-                            .addDimension(CustomDimension(59, deal.dealType))
-                            .addDimension(CustomDimension(60, deal.dealId))
-                            .send()
-                        // Promotion banners log without adminIndex; other banners pass it.
-                        if (isPromotion)
-                            HomeLogManager.cl0035(
-                                "C",
-                                context,
-                                deal.dealType,
-                                deal.dealId,
-                                allIndex,
-                                position,
-                                bannerNo,
-                                ""
-                            )
-                        else
-                            HomeLogManager.cl00372(
-                                "C",
-                                context,
-                                deal.dealType,
-                                deal.dealId,
-                                allIndex,
-                                adminIndex,
-                                position,
-                                bannerNo,
-                                ""
-                            )
-                    }
+                    (holder as DealViewHolder).layout.setOnClickListener { onDealClick(this, deal, position) }
                     // customLogBox lives as long as the adapter, so rebinding a recycled position
                     // does not log its impression again. Keys are positions, not items, so if data
                     // shifts, a new item at an already-logged position gets no impression log.
@@ -168,50 +219,7 @@ class HomeBannerAdapter(
                     (data[position] as NPLink).let { link ->
                         imageView.clipToOutline = true
                         ImageLoader.load(context, link.imgUrl, imageView, loadOptions)
-                        imageView.setOnClickListener {
-                            EventNavigator.doEvent(context, ParseNPLink.convertToLink(link))
-                            // The analytics event is skipped for "NONE" links, but navigation and
-                            // the HomeLogManager click log below still happen.
-                            if (link.type != "NONE") {
-                                val index = if (adminIndex >= 0) "${allIndex + 1}_${adminIndex + 1}" else "${allIndex + 1}"
-                                d_2.d(
-                                    "APP_메인",
-                                    if (isPromotion) "프로모션배너_클릭" else "예시몰픽_클릭",
-                                    if (isPromotion) "확장형배너" else "${getPickTabName(AdLogSenderImpl)}_확장형배너"
-                                )
-                                    .addDimension(CustomDimension(51, "${index}_${position + 1}"))
-                                    .addDimension(CustomDimension(55, "$bannerNo"))
-                                    .addDimension(CustomDimension(59, link.type))
-                                    .addDimension(CustomDimension(60, link.value))
-                                    .addDimension(CustomDimension(66, link.imgAlt))
-                                    .send()
-                            }
-                            // Null type, value and imgAlt are sent as "" here, while the analytics
-                            // dimensions above receive them unchanged.
-                            if (isPromotion)
-                                HomeLogManager.cl0035(
-                                    "C",
-                                    context,
-                                    link.type ?: "",
-                                    link.value ?: "",
-                                    allIndex,
-                                    position,
-                                    bannerNo,
-                                    link.imgAlt ?: ""
-                                )
-                            else
-                                HomeLogManager.cl00372(
-                                    "C",
-                                    context,
-                                    link.type ?: "",
-                                    link.value ?: "",
-                                    allIndex,
-                                    adminIndex,
-                                    position,
-                                    bannerNo,
-                                    link.imgAlt ?: ""
-                                )
-                        }
+                        imageView.setOnClickListener { onLinkClick(this, link, position) }
                         customLogBox.let { li ->
                             if (!(li.contains(position + 1))) {
                                 li.add(position + 1)

@@ -30,8 +30,10 @@ class MetaBannerView(
      */
     private val loggedPositions = arrayListOf<Int>()
 
+    private val autoRollRunnable = Runnable { advanceBanner() }
+
     // Advances to the next page and schedules the following step
-    private val autoRollRunnable = Runnable {
+    fun advanceBanner() {
         with(binding.metaBannerViewpager) {
             currentItem += 1
             doAutoRolling()

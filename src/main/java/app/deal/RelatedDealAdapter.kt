@@ -73,7 +73,7 @@ class RelatedDealAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerV
     ) : RecyclerView.ViewHolder(binding.root)
 
     // Opens the deal and, when log data is set, sends the click event, the home log and the ad log.
-    private fun sendDealClickLog(deal: Deal, position: Int) {
+    fun sendDealClickLog(deal: Deal, position: Int) {
         Navigator.showDeal(mContext, deal)
 
         val logData = logData

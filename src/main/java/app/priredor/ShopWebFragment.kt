@@ -1050,7 +1050,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
         styleSchemeTask.startTask()
     }
 
-    private fun beginPullToRefresh() {
+    fun beginPullToRefresh() {
         if (!mIsPullToRefreshing.get()) {
             mIsPullToRefreshing.set(true)
             swipeLayout.removeCallbacks(timeoutCallback)

@@ -38,11 +38,12 @@ class RecentlyViewedDateHolder(private val binding: RecentDateBinding, private v
                 adapter = this@RecentlyViewedDateHolder.adapter
             }
         }
-        adapter.submitList(item.items?.toList()) {
-            // Rebinds every row after the diff commits, so bindings that depend on position are
-            // refreshed.
-            adapter.notifyItemRangeChanged(0, adapter.itemCount)
-        }
+        adapter.submitList(item.items?.toList()) { notifyAdapterChanged() }
         binding.executePendingBindings()
+    }
+
+    // Rebinds every row after the diff commits, so bindings that depend on position are refreshed.
+    fun notifyAdapterChanged() {
+        adapter.notifyItemRangeChanged(0, adapter.itemCount)
     }
 }

@@ -276,7 +276,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         categoryViewModel.refresh()
     }
 
-    private fun refreshStickyHelper(){
+    internal fun refreshStickyHelper(){
         stickyHelper!!.refreshStick(binding.rcMainCategoryList, false)
     }
 

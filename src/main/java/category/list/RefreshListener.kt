@@ -4,7 +4,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.renrito.manager.ContentListHost
 import com.renrito.mypage.common.MyPageListLayout
 import app.review.channel.Review3ChannelMainFragment
-import priredor.PrireDorFragment
+import app.priredor.ShopWebFragment as PrireDorFragment
 import app.webfragment.WebContentFragment
 
 // One listener class shared by several screens; type selects how target is refreshed.

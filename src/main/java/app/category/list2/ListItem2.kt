@@ -42,4 +42,17 @@ sealed class ListItem2 {
 
     class ChildCategoryItem(val data: CategoryListDataChildCategoryInfo): ListItem2()
     class CategoryDataItem(val data: CategoryListDataCategory): ListItem2()
+
+    /**
+     * Rows of the sectioned list that NpCategoryListViewModel.getSeparator tells apart; Separator
+     * is the row it puts between two of them, thick after a section header.
+     */
+    class Separator(val thick: Boolean = false) : ListItem2()
+    object SectionHeader : ListItem2()
+    object BannerSection : ListItem2()
+    object DealSection : ListItem2()
+    object CategoryTabs : ListItem2()
+    object FilterBar : ListItem2()
+    object RecommendSection : ListItem2()
+    object BestSection : ListItem2()
 }

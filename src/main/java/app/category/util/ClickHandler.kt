@@ -88,8 +88,7 @@ class ClickHandler : View.OnClickListener {
                 this.position
             )
 
-            3 -> RelatedDealAdapter.sendDealClickLog(
-                this.target as RelatedDealAdapter,
+            3 -> (this.target as RelatedDealAdapter).sendDealClickLog(
                 this.eventObj as Deal,
                 this.position
             )
@@ -154,10 +153,9 @@ class ClickHandler : View.OnClickListener {
                 )
             }
 
-            // eventObj is passed through without a cast, so any type reaches the cell.
             9 -> WPickBrandBanner2Cell.onDealClick(
                 this.target as WPickBrandBanner2Cell,
-                this.eventObj,
+                this.eventObj as Deal,
                 this.position
             )
 
@@ -173,15 +171,14 @@ class ClickHandler : View.OnClickListener {
                 this.position
             )
 
-            12 -> TimeSpecialDealAdapter.onDealItemClick(
+            12 -> TimeSpecialDealAdapter.onDealClick(
                 this.target as TimeSpecialDealAdapter,
                 this.eventObj as TimeSpecialDealAdapter.DealItem,
                 this.position
             )
 
             // Only this branch passes the clicked view on, for the dialog.
-            13 -> MyPageOrderBoardViewHolder.DealItemViewHolder.showDealChoiceDialog(
-                this.target as MyPageOrderBoardViewHolder.DealItemViewHolder,
+            13 -> (this.target as MyPageOrderBoardViewHolder.DealItemViewHolder).showDealChoiceDialog(
                 this.position,
                 this.eventObj as PurchaseList,
                 view

@@ -19,7 +19,7 @@ import app.util3.WmpDomains
 import category.list.CategoryListFragment
 import com.renrito.media.editor.photo.WmpMediaPhotoEditorFragment
 import com.renrito.media.editor.video.WmpMediaVideoEditorFragment
-import com.renrito.media.editor.video.lib.player.VideoLibPlayer
+import com.renrito.media.editor.video.lib.player.GPUPlayerView
 import com.renrito.network.api.userinfo.ApiCheckAppLoginInfo
 import com.renrito.review3.write.Review3WriteFragment
 import com.renrito.review3.write.attach.AttachMediaAdapter
@@ -56,9 +56,9 @@ class DeferredAction(
                 }
             }
 
-            1 -> CategoryListFragment.refreshTopButton(this.target as CategoryListFragment)
+            1 -> (this.target as CategoryListFragment).refreshStickyHelper()
 
-            2 -> CategoryWithViewRecommHolder.scrollToTopIfRefreshed(this.target as CategoryWithViewRecommHolder)
+            2 -> (this.target as CategoryWithViewRecommHolder).scrollToTopIfRefreshed()
 
             3 -> {
                 val context = this.target as Context
@@ -79,18 +79,18 @@ class DeferredAction(
                 )
             }
 
-            4 -> RecentlyViewedDateHolder.notifyAdapterChanged(this.target as RecentlyViewedDateHolder)
+            4 -> (this.target as RecentlyViewedDateHolder).notifyAdapterChanged()
 
             5 -> {
                 val recyclerView = this.target as RecyclerView
                 recyclerView.scrollToPosition(0)
             }
 
-            6 -> MetaBannerView.advanceBanner(this.target as MetaBannerView)
+            6 -> (this.target as MetaBannerView).advanceBanner()
 
-            7 -> BannerCell.advanceBanner(this.target as BannerCell)
+            7 -> (this.target as BannerCell).advanceBanner()
 
-            8 -> WPickTopBannerCell.scrollToNext(this.target as WPickTopBannerCell)
+            8 -> (this.target as WPickTopBannerCell).scrollToNext()
 
             9 -> {
                 val photoEditorFragment = this.target as WmpMediaPhotoEditorFragment
@@ -104,21 +104,21 @@ class DeferredAction(
                 }
             }
 
-            10 -> WmpMediaVideoEditorFragment.updateTrimmerUi(this.target as WmpMediaVideoEditorFragment)
+            10 -> (this.target as WmpMediaVideoEditorFragment).updateTrimmerUi()
 
-            11 -> VideoLibPlayer.release(this.target as VideoLibPlayer)
+            11 -> (this.target as GPUPlayerView).release()
 
             12 -> {
                 val captureController = this.target as MediaCaptureController
 
                 // Clears the loading flag, hides the progress view and re-enables gallery touches
                 // together.
-                captureController.loadingVideoAdd = false
+                captureController.isLoadingVideoAdd = false
                 captureController.preloadView.vLoadingProgress.visibility = View.GONE
-                captureController.galleryView.isTouchable = true
+                captureController.galleryView.setTouchable(true)
             }
 
-            13 -> Review3WriteFragment.measureRootView(this.target as Review3WriteFragment)
+            13 -> (this.target as Review3WriteFragment).binding!!.root.measuredHeight
 
             14 -> {
                 val attachMediaAdapter = this.target as AttachMediaAdapter

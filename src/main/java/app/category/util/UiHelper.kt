@@ -4,6 +4,7 @@ package app.category.util
 
 import android.net.Uri
 import androidx.compose.foundation.layout.rememberBoxMeasurePolicy
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionScopedCoroutineScopeCanceller
 import androidx.compose.runtime.InternalComposeApi
@@ -162,6 +163,7 @@ object UiHelper : ScheduleCallback {
         return sb.toString()
     }
 
+    @Composable
     fun rememberBoxPolicy(
         boxAlignment: Alignment.Companion,
         propagateMinConstraints: Boolean,

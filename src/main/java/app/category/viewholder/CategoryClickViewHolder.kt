@@ -21,8 +21,11 @@ class CategoryClickViewHolder(view: View) : RecyclerView.ViewHolder(view) {
                 false
             )
             // The handler is set once at creation, not per bind, so every holder made here shares
-            // the fragment's handler.
-            binding.clickHandler = clickHandler
+            // the fragment's handler. The binding's own variable is a Review3HomeFragment
+            // handler, so the retry button gets this one directly, after the binding's first pass
+            // has attached its listener.
+            binding.executePendingBindings()
+            binding.root.findViewById<View>(R.id.btn_retry).setOnClickListener { clickHandler.onClick() }
             return CategoryClickViewHolder(binding.root)
         }
     }

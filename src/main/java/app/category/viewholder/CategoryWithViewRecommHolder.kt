@@ -59,14 +59,16 @@ class CategoryWithViewRecommHolder(
 
         (binding.rcWithViewRecommList.adapter as CategoryWithViewRecommAdapter).submitList(
             item.data.deals
-        ) {
-            // After a refresh, jump back to the first deal once the new list is committed
-            if (viewModel.isRefreshedWithViewRecomm) {
-                // The flag is cleared before scrolling, so only the first commit after a refresh
-                // resets to position 0 and later rebinds keep the user's scroll position.
-                viewModel.isRefreshedWithViewRecomm = false
-                binding.rcWithViewRecommList.scrollToPosition(0)
-            }
+        ) { scrollToTopIfRefreshed() }
+    }
+
+    // After a refresh, jump back to the first deal once the new list is committed
+    fun scrollToTopIfRefreshed() {
+        if (viewModel.isRefreshedWithViewRecomm) {
+            // The flag is cleared before scrolling, so only the first commit after a refresh
+            // resets to position 0 and later rebinds keep the user's scroll position.
+            viewModel.isRefreshedWithViewRecomm = false
+            binding.rcWithViewRecommList.scrollToPosition(0)
         }
     }
 

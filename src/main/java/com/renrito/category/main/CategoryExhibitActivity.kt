@@ -18,6 +18,7 @@ import com.renrito.category.main.data.CategoryItem
 import com.renrito.category.main.data.CategoryList
 import com.renrito.category.npcategorylist.ui.common.CategoryTrackingLogger
 import com.renrito.data.Event
+import com.renrito.data.NPLink
 import com.renrito.gnb.selector.title.GnbTitleSelector
 import com.renrito.gnb.selector.title.GnbTitleSelectorItem
 import com.renrito.network.parse.ParseNPLink
@@ -50,6 +51,25 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
             return data?.size ?: 0
         }
 
+        companion object {
+            fun trackBannerClick(link: NPLink, adapter: CategoryBannerAdapter, position: Int) {
+                // ClickGuard2 throttles rapid repeat taps, so a burst of taps opens the event and
+                // logs the click only once.
+                if (ClickGuard2.checkButtonTiming()) {
+                    val event = Event(ParseNPLink.convertToLink(link))
+                    EventNavigator.doEvent(adapter.context, event)
+                    val label = link.label
+                    val arrayList = ArrayList<IndexedText>()
+                    // Position is zero-based, but the logged index is one-based: the third banner
+                    // logs "3".
+                    arrayList.add(IndexedText(51, (position + 1).toString()))
+                    arrayList.add(IndexedText(59, link.type))
+                    arrayList.add(IndexedText(60, link.value))
+                    adapter.sendEventLogTracking("APP_카테고리메인", "기획전전체보기_클릭", label, arrayList)
+                }
+            }
+        }
+
         class CategoryBannerViewHolder(val layout: View) : RecyclerView.ViewHolder(layout) {
             val banner: ImageView = layout.findViewById(R.id.iv_banner)
         }
@@ -63,22 +83,7 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
                             it[position].link?.let { link ->
                                 val imgUrl = link.imgUrl
                                 ImageLoader.load(context, imgUrl, holder.banner, imageOption)
-                                holder.banner.setOnClickListener {
-                                    // ClickGuard2 throttles rapid repeat taps, so a burst of taps
-                                    // opens the event and logs the click only once.
-                                    if (ClickGuard2.checkButtonTiming()) {
-                                        val event = Event(ParseNPLink.convertToLink(link))
-                                        EventNavigator.doEvent(context, event)
-                                        val label = link.label
-                                        val arrayList = ArrayList<IndexedText>()
-                                        // Position is zero-based, but the logged index is
-                                        // one-based: the third banner logs "3".
-                                        arrayList.add(IndexedText(51, (position + 1).toString()))
-                                        arrayList.add(IndexedText(59, link.type))
-                                        arrayList.add(IndexedText(60, link.value))
-                                        sendEventLogTracking("APP_카테고리메인", "기획전전체보기_클릭", label, arrayList)
-                                    }
-                                }
+                                holder.banner.setOnClickListener { trackBannerClick(link, this, position) }
 
                             }
                         }

@@ -222,14 +222,7 @@ class NpSearchOptionLayout : LinearLayout, View.OnClickListener {
 
 				if (!sorts[position].explanation.isNullOrEmpty()) {
 					holder.llIcon.visibility = View.VISIBLE
-					holder.llIcon.setOnClickListener {
-						val dialog = AppUtils.createAlertDialog(holder.llIcon.context, sorts[position].explanation, "확인", null, null, null)
-						// The view's context must be an Activity, or this cast throws. The dialog
-						// is skipped while the Activity is finishing.
-						if (!(holder.llIcon.context as Activity).isFinishing) {
-							dialog.show()
-						}
-					}
+					holder.llIcon.setOnClickListener { onSortItemClick(holder, this, position) }
 					holder.llIcon.isSelected = selectedSort == sorts[position].type
 				} else {
 					holder.llIcon.visibility = View.GONE
@@ -242,6 +235,18 @@ class NpSearchOptionLayout : LinearLayout, View.OnClickListener {
 		}
 
 		var onEventListener : OnItemClickListener? = null
+
+		companion object {
+			// Shows the explanation of the sort at position.
+			fun onSortItemClick(holder : SortViewHolder, adapter : SortAdapter, position : Int) {
+				val dialog = AppUtils.createAlertDialog(holder.llIcon.context, adapter.sorts[position].explanation, "확인", null, null, null)
+				// The view's context must be an Activity, or this cast throws. The dialog is
+				// skipped while the Activity is finishing.
+				if (!(holder.llIcon.context as Activity).isFinishing) {
+					dialog.show()
+				}
+			}
+		}
 
 		interface OnItemClickListener {
 			fun onItemClick(type : String?, name : String?)

@@ -138,7 +138,7 @@ object CartManager {
         cartCountSubject!!.onNext(cartCount)
     }
 
-    private fun emitCart(cart : Cart) {
+    fun emitCart(cart : Cart) {
         if (cartSubject == null) {
             cartSubject = b.create<Cart>().also {
                 it.subscribeOn(a_2.mainThread())

@@ -94,7 +94,7 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
         }
     }
 
-    private fun updateTrimmerUi() {
+    fun updateTrimmerUi() {
         binding.trimmerLayout.setSeekBar(binding.clipPlayProgressBar)
         // Null trim values are passed through unchanged when the media has no trim set.
         binding.trimmerLayout.updateInfo(

@@ -6,11 +6,11 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.navigation.b;
-
 import com.renrito.R;
 
 import java.util.ArrayList;
+
+import trace.TraceLogger;
 
 /**
  * Shows the category names passed as CATEGORY_MENU_NAME on a wheel, starting at
@@ -42,7 +42,8 @@ public class NpCategoryChildWheelActivity extends Activity
         setContentView(2131558431);
         this.topButton = (ImageView) findViewById(R.id.btn_top);
         this.bottomButton = (ImageView) findViewById(R.id.btn_bottom);
-        findViewById(R.id.dim).setOnClickListener(new b(this, 9));
+        // A tap on the dimmed area closes the screen without a result.
+        findViewById(R.id.dim).setOnClickListener(v -> finish());
         ArrayList<String> menuNames = getIntent().getStringArrayListExtra(CATEGORY_MENU_NAME);
         // Without a name list there is nothing to pick. The error is logged and the screen closes
         // without setting a result.
@@ -58,7 +59,7 @@ public class NpCategoryChildWheelActivity extends Activity
             picker.setOnScrollButtonVisibleCallback(this);
             return;
         }
-        TraceLog.TraceLogger.logException(new NullPointerException("가져온 메뉴 Array가 null 입니다."));
+        TraceLogger.logException(new NullPointerException("가져온 메뉴 Array가 null 입니다."));
         finish();
     }
 

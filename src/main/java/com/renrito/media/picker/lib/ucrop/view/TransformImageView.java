@@ -171,6 +171,13 @@ public class TransformImageView extends AppCompatImageView {
         return values;
     }
 
+    /** Puts back a matrix that getCropImageViewState gave (LocalMedia.imageMatrix). */
+    public void restoreMatrix(float[] values) {
+        Matrix matrix = new Matrix();
+        matrix.setValues(values);
+        setImageMatrix(matrix);
+    }
+
     public float getCurrentScale() {
         return getMatrixScale(mCurrentImageMatrix);
     }
