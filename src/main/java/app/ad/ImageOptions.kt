@@ -9,6 +9,7 @@ object ImageOptions {
     /**
      * Built on first use and then shared by every caller, which all get the same options.
      */
+    @get:JvmName("lazyImageOption")
     private val imageOption: FadeRequestOptions by lazy {
         FadeRequestOptions.Builder(true, CachePolicy.RESOURCE, DownsampleStrategy.AT_LEAST)
             .fadeInAnimate(true)

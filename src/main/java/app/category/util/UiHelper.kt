@@ -173,7 +173,7 @@ object UiHelper : ScheduleCallback {
     ): MeasurePolicy {
         // Alignment is always TopStart, whatever companion is given. The policy is remembered
         // before the group opens.
-        val policy = rememberBoxMeasurePolicy(boxAlignment.TopStart, propagateMinConstraints, group, changed)
+        val policy = rememberBoxMeasurePolicy(boxAlignment.TopStart, propagateMinConstraints)
         group.startReplaceableGroup(groupKey)
         return policy
     }

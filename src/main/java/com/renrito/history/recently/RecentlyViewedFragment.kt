@@ -379,7 +379,7 @@ class RecentlyViewedFragment : Fragment() {
 
     /** False while a load runs, so the category tabs ignore clicks until its result arrives. */
     var recentlyCategoryClickPrevent: Boolean = true
-        set(value) {
+        @JvmName("updateRecentlyCategoryClickPrevent") set(value) {
             field = value
             setRecentlyCategoryClickPrevent(value)
         }
