@@ -62,7 +62,11 @@ public final class AppEnvironment {
         }
         // Initialization is deferred to the view's message queue, so it runs after this method
         // returns.
-        view.post(new androidx.work.impl.b(2, this, z, appInitListener));
+        view.post(() -> {
+            if (appInitListener != null) {
+                appInitListener.initListener();
+            }
+        });
     }
 
     public long getLastStopTimeMillis() {

@@ -365,7 +365,7 @@ public final class AppUtils2 extends AppUtils {
         if (Build.VERSION.SDK_INT < 24) {
             spanned = Html.fromHtml(s);
         } else {
-            spanned = androidx.emoji2.text.e.c(s);
+            spanned = Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY);
         }
         return spanned;
     }
@@ -619,17 +619,17 @@ public final class AppUtils2 extends AppUtils {
             int reloginHour = ApiWizard.getInstance().getAppInitInfo().getAppConfiguration().getReLoginRequestHour();
             Logger.d(ctx.getClass().getName(), "UserValidate Check Start");
             Logger.i(ctx.getClass().getName(), "UserValidate " + "Gnb reloginHour = " + reloginHour);
-            Logger.i(ctx.getClass().getName(), "UserValidate " + "LoginInitTime   = " + BannerListAction.appLoginInitTime);
-            Logger.i(ctx.getClass().getName(), "UserValidate " + "One Day After   = " + getAfterTime(BannerListAction.appLoginInitTime, reloginHour));
-            Logger.i(ctx.getClass().getName(), "UserValidate " + "One Day (LoginInitTime - One Day After) = " + (getAfterTime(BannerListAction.appLoginInitTime, reloginHour) - BannerListAction.appLoginInitTime));
+            Logger.i(ctx.getClass().getName(), "UserValidate " + "LoginInitTime   = " + AppConfig.appLoginInitTime);
+            Logger.i(ctx.getClass().getName(), "UserValidate " + "One Day After   = " + getAfterTime(AppConfig.appLoginInitTime, reloginHour));
+            Logger.i(ctx.getClass().getName(), "UserValidate " + "One Day (LoginInitTime - One Day After) = " + (getAfterTime(AppConfig.appLoginInitTime, reloginHour) - AppConfig.appLoginInitTime));
             Logger.i(ctx.getClass().getName(), "UserValidate " + "One Day Time = " + (reloginHour * 3600000));
-            Logger.d(ctx.getClass().getName(), "UserValidate Check Api Call " + " = " + (System.currentTimeMillis() > getAfterTime(BannerListAction.appLoginInitTime, reloginHour)));
+            Logger.d(ctx.getClass().getName(), "UserValidate Check Api Call " + " = " + (System.currentTimeMillis() > getAfterTime(AppConfig.appLoginInitTime, reloginHour)));
             // While appLoginInitTime is still 0, the deadline is computed from the current time. A
             // positive reloginHour therefore cannot trigger until a stamp has been set.
-            if (System.currentTimeMillis() > getAfterTime(BannerListAction.appLoginInitTime, reloginHour)) {
+            if (System.currentTimeMillis() > getAfterTime(AppConfig.appLoginInitTime, reloginHour)) {
                 // The stamp is reset to now before the request is made, so later calls wait
                 // another full interval whatever the request's outcome.
-                BannerListAction.appLoginInitTime = AppUtils2.getAfterTime(0, 0);
+                AppConfig.appLoginInitTime = AppUtils2.getAfterTime(0, 0);
                 AppLoginManager.getInstance().requestCheckAppLoginInfo(ctx, null, null);
             }
         }

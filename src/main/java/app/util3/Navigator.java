@@ -142,7 +142,7 @@ public final class Navigator extends WmpNavigator {
      * result URL. A null type becomes Normal, and positions below -1 are clamped to -1. Any
      * exception is swallowed, so a failing URL just opens nothing.
      */
-    static private void openSearchWeb(Context context,
+    static void openSearchWeb(Context context,
                                       String keyword,
                                       SearchLog.SearchType type,
                                       int type_position,

@@ -320,7 +320,7 @@ public class NoticeLayout extends LinearLayout {
             if (Build.VERSION.SDK_INT < 24) {
                 tv.setText(Html.fromHtml(text));
             } else {
-                tv.setText(androidx.emoji2.text.e.c(text));
+                tv.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
             }
             // Replace every link span with one that draws no underline
             SpannableString spannable = new SpannableString(tv.getText());

@@ -64,6 +64,9 @@ public abstract class RenritoApplication extends Application {
 
 	protected String initParam;
 
+	/** The build's date and time, set by the subclass's constructor. */
+	protected String buildDateTime;
+
 	protected WebViewCookieManager cookieManager;
 	public static final int defaultValue = 0;
 
