@@ -89,7 +89,7 @@ public class LaunchMain {
         return server;
     }
 
-    /** Starts the launcher activity (with {@code intent}'s data and extras when given) and follows the app. */
+    /** Starts the activity that takes {@code intent} (a link: the one whose intent filter matches; else the launcher) and follows the app. */
     public static Activity launch(Intent intent, long waitMillis) throws Exception {
         server();
         Application app = RuntimeEnvironment.getApplication();
@@ -97,7 +97,11 @@ public class LaunchMain {
         List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(main, 0);
         String launcher = found.get(0).activityInfo.name;
         if (intent == null) intent = main;
-        if (intent.getComponent() == null) intent.setClassName(app, launcher);
+        if (intent.getComponent() == null) {
+            // A link goes to the activity whose intent filter takes it (Intent_Reciver for the app's schemes).
+            List<ResolveInfo> takers = app.getPackageManager().queryIntentActivities(new Intent(intent).setPackage(app.getPackageName()), 0);
+            intent.setClassName(app, takers.isEmpty() ? launcher : takers.get(0).activityInfo.name);
+        }
         return settle(start(intent), waitMillis);
     }
 
