@@ -245,4 +245,20 @@ class PrireDorClient extends WebViewClient {
             view.postDelayed(new ErrorViewRunnable(view), 500);
         }
     }
+
+    /**
+     * Shows the web view again, hidden while the load-error dialog came up.
+     */
+    static final class ErrorViewRunnable implements Runnable {
+        private final WebView view;
+
+        ErrorViewRunnable(WebView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.setVisibility(View.VISIBLE);
+        }
+    }
 }

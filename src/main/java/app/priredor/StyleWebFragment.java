@@ -1195,6 +1195,200 @@ public class StyleWebFragment extends BaseWebFragment implements OnWebViewScroll
 
 
     /**
+     * Fades a view out (view animation, so clearAnimation() cancels it) and leaves it GONE.
+     */
+    private static void fadeOut(final View view) {
+        Animation animation = AnimationUtils.loadAnimation(view.getContext(), R.anim.fade_out);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                view.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        view.startAnimation(animation);
+    }
+
+    /**
+     * "close" 명령: 스타일 상세를 닫는다.
+     */
+    static final class CloseStyleRunnable implements Runnable {
+        private final StyleWebFragment fragment;
+
+        CloseStyleRunnable(StyleWebFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (!fragment.isCloseFragment() && fragment.styleActivity != null) {
+                fragment.styleActivity.finish();
+            }
+        }
+    }
+
+    /**
+     * Access token을 받으면 좋아요 요청을 보낸다 (진행 중인 요청은 멈춘다). 결과는 callback으로.
+     */
+    static final class LikeProductRequest implements ActionCallback<String> {
+        private final StyleWebFragment fragment;
+        private final StyleSchemeData.Wish wish;
+        private final BiCallback<DO_LIKE_PRODUCT_ACK, StyleSchemeData.Wish> callback;
+
+        LikeProductRequest(StyleWebFragment fragment, StyleSchemeData.Wish wish, BiCallback<DO_LIKE_PRODUCT_ACK, StyleSchemeData.Wish> callback) {
+            this.fragment = fragment;
+            this.wish = wish;
+            this.callback = callback;
+        }
+
+        @Override
+        public void run(String accessToken) {
+            if (fragment.isCloseFragment()) {
+                return;
+            }
+
+            if (fragment.styleTask != null) {
+                fragment.styleTask.stopTask();
+            }
+
+            fragment.styleTask = new LikeProductTask(accessToken, wish, callback);
+            fragment.styleTask.startTask();
+        }
+    }
+
+    /**
+     * 좋아요 응답의 callbackScript를 열린 WebView들에서 실행한다 (SCRIPT_EXECUTE 이벤트).
+     */
+    static final class CallbackScriptRunnable implements Runnable {
+        private final DO_LIKE_PRODUCT_ACK ack;
+
+        CallbackScriptRunnable(DO_LIKE_PRODUCT_ACK ack) {
+            this.ack = ack;
+        }
+
+        @Override
+        public void run() {
+            EventBus.get().sendEventMessage(EventType.SCRIPT_EXECUTE, ack.callbackScript);
+        }
+    }
+
+    /**
+     * 하단 페이지에서 잠시 보인 Stretch Bar를 다시 숨긴다.
+     */
+    static final class AutoHideRunnable implements Runnable {
+        private final StyleWebFragment fragment;
+
+        AutoHideRunnable(StyleWebFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (!fragment.isCloseFragment() && fragment.currentPosition == CallType.BOTTOM) {
+                fadeOut(fragment.stretchBarView);
+            }
+        }
+    }
+
+    /**
+     * 위로 밀려난 공유 버튼을 숨긴다 (setPageToTop에서 다시 보인다).
+     */
+    static final class ShareHideRunnable implements Runnable {
+        private final StyleWebFragment fragment;
+
+        ShareHideRunnable(StyleWebFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (!fragment.isCloseFragment()) {
+                fragment.styleShareButton.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    /**
+     * 위로 밀려난 Stretch 태그를 숨긴다 (setPageToTop에서 다시 보인다).
+     */
+    static final class StretchTagHideRunnable implements Runnable {
+        private final StyleWebFragment fragment;
+
+        StretchTagHideRunnable(StyleWebFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (!fragment.isCloseFragment()) {
+                fragment.stretchTagView.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+
+    /**
+     * 위된샵 안내를 사라지게 한다.
+     */
+    static final class WondershopBoxHideRunnable implements Runnable {
+        private final StyleWebFragment fragment;
+
+        WondershopBoxHideRunnable(StyleWebFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run() {
+            if (!fragment.isCloseFragment()) {
+                fadeOut(fragment.wondershopBoxLayout);
+            }
+        }
+    }
+
+    /**
+     * Access token을 받으면 url의 스타일 SchemeData를 요청한다. 받은 데이터는 하단 페이지의 좋아요/공유 버튼에 쓰인다.
+     */
+    static final class TokenCallback implements ActionCallback<String> {
+        private final int schemeType;
+        private final String url;
+        private final StyleWebFragment fragment;
+
+        TokenCallback(int schemeType, String url, StyleWebFragment fragment) {
+            this.schemeType = schemeType;
+            this.url = url;
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void run(String accessToken) {
+            if (fragment.isCloseFragment()) {
+                return;
+            }
+
+            if (fragment.rootTask != null) {
+                fragment.rootTask.stopTask();
+            }
+
+            fragment.rootTask = new StyleSchemeTask(schemeType, url, accessToken, new BiCallback<Boolean, StyleSchemeData>() {
+                @Override
+                public void run(Boolean success, StyleSchemeData data) {
+                    if (!fragment.isCloseFragment() && Boolean.TRUE.equals(success)) {
+                        fragment.secondSchemeData = data;
+                        fragment.updateButtonStates();
+                    }
+                }
+            });
+            fragment.rootTask.startTask();
+        }
+    }
+
+    /**
      * 스타일 상세 진입 로딩 Runnable.
      */
     public final class StyleLoadRunnable implements Runnable {

@@ -695,6 +695,7 @@ class WPickStoreListAdapter(val context: Context,
             HomeLogManager.cl003413C(adapter.context)
         }
 
+        @JvmStatic
         fun handleWishClick(adapter: WPickStoreListAdapter, storeData: WPickStoreListData.Data.Stores, position: Int, binding: PopularStoreItemBinding) {
             // Taps are dropped while a wish request is outstanding. The flag is set just before
             // the request and cleared by WishResponseCallback.

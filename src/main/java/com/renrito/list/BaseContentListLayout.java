@@ -253,6 +253,13 @@ public abstract class BaseContentListLayout extends RelativeLayout
     }
 
     @Override
+    public void onGnbState(int state, Object object) {
+        if(getContext() instanceof GnbStateListener) {
+            ((GnbStateListener) getContext()).onGnbState(state, object);
+        }
+    }
+
+    @Override
     public BaseContentFragment getContentFragmentItem(String fragmentTag, int pageIndex) {
         if(getContext() instanceof GnbStateListener) {
             return ((GnbStateListener) getContext()).getContentFragmentItem(fragmentTag, pageIndex);

@@ -10,4 +10,6 @@ public final class LayoutResources {
     public static final int common_title_view = R.layout.common_title_view;
     public static final int progress_layout = R.layout.progress_layout;
     public static final int contact_permission_agree_dialog = R.layout.contact_permission_agree_dialog;
+    public static final int image_detail_view_activity = R.layout.image_detail_view_activity;
+    public static final int image_detail_view_layout = R.layout.image_detail_view_layout;
 }

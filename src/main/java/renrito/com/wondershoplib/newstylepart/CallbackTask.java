@@ -33,14 +33,14 @@ public final class CallbackTask implements Runnable {
 						&& NewPrireDorFragment.getSchemeData(fragment) != null
 						&& NewPrireDorFragment.getSchemeData(fragment).config != null
 						&& NewPrireDorFragment.getSchemeData(fragment).config.uri != null) {
-					NewPrireDorFragment.resetBottomState(fragment);
+					NewPrireDorFragment.resetLoadingShown(fragment);
 					// The old bottom animation stops before the reload starts a new one.
-					if (NewPrireDorFragment.getBottomLoadingBar(fragment) != null)
-						NewPrireDorFragment.getBottomLoadingBar(fragment).stopAnimation();
+					if (NewPrireDorFragment.getLoadingBar(fragment) != null)
+						NewPrireDorFragment.getLoadingBar(fragment).stopAnimation();
 					// reload the bottom page with the current scheme
-					NewPrireDorFragment.getBottomWebView(fragment).loadUrl(NewPrireDorFragment.getSchemeData(fragment).config.uri.bottom);
-					NewPrireDorFragment.startBottomLoading(fragment);
-					NewPrireDorFragment.updateVisibleWebView(fragment, NewPrireDorFragment.getBottomWebView(fragment));
+					NewPrireDorFragment.getProductWebView(fragment).loadUrl(NewPrireDorFragment.getSchemeData(fragment).config.uri.bottom);
+					NewPrireDorFragment.showLoadingBar(fragment);
+					NewPrireDorFragment.updateNavigationButtons(fragment, NewPrireDorFragment.getProductWebView(fragment));
 				}
 				break;
 

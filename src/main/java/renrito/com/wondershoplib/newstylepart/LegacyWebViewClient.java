@@ -45,7 +45,7 @@ final class LegacyWebViewClient extends WebViewClient {
 
     private boolean handleUrl(WebView view, String url) {
         // The close scheme is checked before any routing.
-        if (this.owner.handleCloseScheme(url)) {
+        if (this.owner.handleCloseCommand(url)) {
             return true;
         }
         // A scheme URL with no JSON opens the shop activity. If parsing fails, the URL falls

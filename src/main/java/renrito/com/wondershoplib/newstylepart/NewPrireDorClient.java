@@ -57,7 +57,7 @@ final class NewPrireDorClient extends WebViewClient {
             if (this.owner.getContext() == null) {
                 return false;
             }
-            if (this.owner.handleCloseScheme(url)) {
+            if (this.owner.handleCloseCommand(url)) {
                 return true;
             }
             // A scheme URL with JSON in neither query parameter opens the shop activity, with the
@@ -171,7 +171,7 @@ final class NewPrireDorClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
-        NewPrireDorFragment.refreshNavigationState(this.owner, view);
+        NewPrireDorFragment.updateNavigationButtons(this.owner, view);
         if (NewPrireDorFragment.getHostActivity(this.owner) != null) {
             // The product is reloaded only while the fragment has a host activity.
             NewPrireDorFragment.reloadProduct(this.owner);
@@ -189,7 +189,7 @@ final class NewPrireDorClient extends WebViewClient {
             // 4 is View.INVISIBLE. The view stays hidden while the error dialog is shown, and a
             // task is posted to it after 500 ms.
             view.setVisibility(4);
-            NewPrireDorFragment.showLoadErrorDialog(errorCode, this.owner);
+            NewPrireDorFragment.handleError(errorCode, this.owner);
             view.postDelayed(new CallbackTask(view, 1), 500);
         }
     }
@@ -199,10 +199,10 @@ final class NewPrireDorClient extends WebViewClient {
         super.onReceivedHttpError(view, request, response);
         // Only errors the fragment accepts hide the view. The HTTP status code is passed to the
         // dialog in place of an error code.
-        if (NewPrireDorFragment.shouldHandleHttpError(this.owner, request, response)) {
+        if (NewPrireDorFragment.checkResponse(this.owner, request, response)) {
             int statusCode = response.getStatusCode();
             view.setVisibility(4);
-            NewPrireDorFragment.showLoadErrorDialog(statusCode, this.owner);
+            NewPrireDorFragment.handleError(statusCode, this.owner);
             view.postDelayed(new CallbackTask(view, 1), 500);
         }
     }

@@ -837,11 +837,11 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
     }
 
     static boolean checkResponse(NewPrireDorFragment fragment, WebResourceRequest request, WebResourceResponse response) {
-        return BaseWebFragment.checkResponse(request, response);
+        return BaseWebFragment.shouldHandleErrorResponse(request, response);
     }
 
     static void handleError(int errorCode, NewPrireDorFragment fragment) {
-        fragment.handleError(errorCode, "");
+        fragment.showFailedLoadDialog(errorCode, "");
     }
 
     static NewStyleShopWebView getShopWebView(NewPrireDorFragment fragment) {

@@ -29,7 +29,7 @@ public final class ScriptCallback implements BiCallback, ActionCallback {
         // the data is stored, the product state refreshed and the top URI sent, in that order.
         if (!taskStartCallback.owner.isCloseFragment() && wantsToSendUpdate != null && wantsToSendUpdate.booleanValue()) {
             NewPrireDorFragment.setProductSchemeData(taskStartCallback.owner, schemeData);
-            NewPrireDorFragment.refreshProductState(taskStartCallback.owner);
+            NewPrireDorFragment.updateWishButtons(taskStartCallback.owner);
             NewPrireDorFragment.sendTopUri(taskStartCallback.owner, this.script, schemeData);
         }
     }
