@@ -1,5 +1,7 @@
 package search.filter.state
 
+import cache.CachingInfo
+
 interface ListStateHolder : CachingInfo {
 
     /**

@@ -9,13 +9,12 @@ import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.renrito.databinding.BizSearchKeywordBinding
-import com.renrito.utils.ImeUtils
-import com.renrito.wmpwebmanager.util.DialogFactory
+import app.util4.ItemDecorationUtil as ImeUtils
+import app.ad.id.AppUtils as DialogFactory
 
 class BizSearchKeywordLayout : LinearLayout {
     interface OnSearchListener {
@@ -88,10 +87,7 @@ class BizSearchKeywordLayout : LinearLayout {
                 // 입력 내용을 지운 뒤 키보드 다시 보이기
                 binding.etKeyword.postDelayed(object : Runnable {
                     override fun run() {
-                        ImeUtils.showIME(
-                            binding.etKeyword,
-                            InputMethodManager.SHOW_IMPLICIT
-                        )
+                        ImeUtils.showIME(binding.etKeyword)
                     }
                 }, 0)
             }
@@ -138,10 +134,7 @@ class BizSearchKeywordLayout : LinearLayout {
                 // 입력 내용을 지운 뒤 키보드 다시 보이기
                 binding.etKeyword.postDelayed(object : Runnable {
                     override fun run() {
-                        ImeUtils.showIME(
-                            binding.etKeyword,
-                            InputMethodManager.SHOW_IMPLICIT
-                        )
+                        ImeUtils.showIME(binding.etKeyword)
                     }
                 }, 0)
             }
@@ -197,10 +190,7 @@ class BizSearchKeywordLayout : LinearLayout {
             // Posting lets the keyboard change run after the text update and current layout pass.
             binding.etKeyword.postDelayed(object : Runnable {
                 override fun run() {
-                    ImeUtils.showIME(
-                        binding.etKeyword,
-                        InputMethodManager.SHOW_IMPLICIT
-                    )
+                    ImeUtils.showIME(binding.etKeyword)
                 }
             }, 0)
         } else {

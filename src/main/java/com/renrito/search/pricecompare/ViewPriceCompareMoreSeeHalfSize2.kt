@@ -33,7 +33,7 @@ class ViewPriceCompareMoreSeeHalfSize2(context: Context) : LinearLayout(context)
             var start = this.length
 
             // A. 명시적인 append 명령
-            append("(${searchPCCatalog.lowestList?.size ?: 0})")
+            append("(${searchPCCatalog.lowests?.size ?: 0})")
 
             // B. 특정 스타일 지정.
             this.setSpan(

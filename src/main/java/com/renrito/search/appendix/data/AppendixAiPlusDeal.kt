@@ -167,6 +167,8 @@ class AppendixAiPlusDeal : DealObject() {
 
     override var mallType: String? = ""
 
+    override var overseasPurchaseLabel: String? = ""
+
     companion object {
         /**
          * This is built once with the companion, so every caller of DIFF shares the same stateless

@@ -172,6 +172,8 @@ class NpSearchAppendixRecentlyViewedNPDeal : DealObject() {
 
     override var mallType: String? = ""
 
+    override var overseasPurchaseLabel: String? = ""
+
     @Transient
     override var stickerV2: DealStickerV2? = null
 }

@@ -1,7 +1,7 @@
 package com.renrito.search.appendix.data
 
 import com.google.gson.annotations.SerializedName
-import k8.AppendixItem
+import appendix.AppendixItem
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -14,7 +14,7 @@ class NpSearchRecommendKeywordsData(
 ) : AppendixItem {
 
     @Transient
-    var isOccurredError: Boolean = false
+    override var isOccurredError: Boolean = false
 
     @SerializedName("data")
     var data: List<SearchRecommendData>? = null

@@ -5,7 +5,6 @@
 package com.renrito.search.appendix.data
 
 import androidx.recyclerview.widget.DiffUtil
-import w8.KeywordBaseData
 
 /**
  * 검색 바디 > 최근 검색어 데이터 클래스

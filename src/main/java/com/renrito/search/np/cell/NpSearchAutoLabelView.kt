@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.renrito.R
-import util.DpUtil
+import app.util4.DpPxConverter as DpUtil
 
 /**
  * Single-line grey label. Its layout params are LinearLayout params, so it expects a LinearLayout

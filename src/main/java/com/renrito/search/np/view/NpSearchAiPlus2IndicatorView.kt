@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.renrito.R
-import util.DpUtil
+import app.util4.DpPxConverter as DpUtil
 
 /**
  * A horizontal row of dots, one child per page, 8dp tall and full width.

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.renrito.R
-import util.containsHexColor
-import v4.NpSearchDealBottomLabelViewBinding
+import app.util4.containsHexColor
+import com.renrito.databinding.NpSearchDealBottomLabelViewBinding
 
 class NpSearchDealBottomLabelView : LinearLayout {
     /**

@@ -13,9 +13,9 @@ import android.widget.TextView
 import com.bumptech.glide.load.engine.GlideException
 import com.renrito.R
 import com.renrito.data.NPLabel
-import image.ImageLoadListener
-import image.ImageLoader
-import util.DpUtil
+import app.image2.ImageLoadListener
+import app.image2.ImageLoader
+import app.util4.DpPxConverter as DpUtil
 import kotlin.math.roundToInt
 
 /**
