@@ -228,7 +228,7 @@ implements View.OnClickListener,
 				try {
 					popupWindow.dismiss();
 				} catch (Exception e) { 
-					androidx.constraintlayout.core.state.b.t("CounselSelectorLayout dismiss");
+					Logger.e("CounselSelectorLayout dismiss");
 				}
 			}
 		} break; // -- case R.id.bt_parent
@@ -358,7 +358,7 @@ implements View.OnClickListener,
 			parentButton.setText(formatItemLabel(items.get(position).getTime(), items.get(position).getTitle()));
 			visibleChild(false);
 			// dismiss PopupWindow
-	    	try{ popupWindow.dismiss(); } catch(Exception e) { androidx.constraintlayout.core.state.b.t("CounselSelectorLayout dismiss2"); }
+	    	try{ popupWindow.dismiss(); } catch(Exception e) { Logger.e("CounselSelectorLayout dismiss2"); }
 		}
 	}
 	

@@ -374,7 +374,7 @@ public class CounselWriteActivity extends BaseActivity implements View.OnClickLi
                         try {
                             dialog.dismiss();
                         } catch (Exception e) {
-                            androidx.constraintlayout.core.state.b.t("CounselWriteActivity dismiss");
+                            Logger.e("CounselWriteActivity dismiss");
                         }
                     }
 
@@ -390,7 +390,7 @@ public class CounselWriteActivity extends BaseActivity implements View.OnClickLi
                         try {
                             dialog.dismiss();
                         } catch (Exception e) {
-                            androidx.constraintlayout.core.state.b.t("CounselWriteActivity dismiss2");
+                            Logger.e("CounselWriteActivity dismiss2");
                         }
                     }
 

@@ -134,7 +134,7 @@ public class MyPageCounsel extends LinearLayout implements View.OnClickListener,
                         confirmDialog.dismiss();
                     }
                     catch (Exception e) {
-                        androidx.constraintlayout.core.state.b.t("MyPageCounsel dismiss");
+                        Logger.e("MyPageCounsel dismiss");
                     }
                 }
                 confirmDialog = AppUtils.createConfirmDialog(context, apiSender.getApiInfo().getMessage(), new View.OnClickListener() {
@@ -151,7 +151,7 @@ public class MyPageCounsel extends LinearLayout implements View.OnClickListener,
                         confirmDialog.dismiss();
                     }
                     catch (Exception e) {
-                        androidx.constraintlayout.core.state.b.t("MyPageCounsel dismiss2");
+                        Logger.e("MyPageCounsel dismiss2");
                     }
                 }
                 confirmDialog = AppUtils2.createErrorPopup(context, apiSender);
@@ -559,7 +559,7 @@ public class MyPageCounsel extends LinearLayout implements View.OnClickListener,
                                 dialog.dismiss();
                             }
                             catch (Exception e) {
-                                androidx.constraintlayout.core.state.b.t("MyPageCounsel dismiss3");
+                                Logger.e("MyPageCounsel dismiss3");
                             }
                         }
 

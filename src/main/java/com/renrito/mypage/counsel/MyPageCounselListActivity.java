@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.ad.id.AppUtils;
+import app.util3.AppUtils2;
 
 import com.renrito.MainTabActivity;
 import com.renrito.wmpwebmanager.BaseActivity;
@@ -45,14 +45,14 @@ public class MyPageCounselListActivity extends BaseActivity {
         if (myPageCounsel == null || !myPageCounsel.onBackPressedList()) {
             if (skipMainTab) {
                 finish();
-                AppUtils.animateFinishActivity(this);
+                AppUtils2.animateFinishActivity(this);
             } else {
                 // Without "skipMain", back reopens MainTabActivity on the MyPage tab. The tab is
                 // passed as an enum ordinal, so reordering PageType changes which tab opens.
                 Intent intent = new Intent(this, MainTabActivity.class);
                 intent.putExtra("EVENT_KEY_LINK_MENU", MainTabActivity.PageType.MyPage.ordinal());
                 startActivity(intent);
-                AppUtils.animateFinishActivity(this);
+                AppUtils2.animateFinishActivity(this);
             }
         }
     }
