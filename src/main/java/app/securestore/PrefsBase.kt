@@ -55,7 +55,6 @@ open class PrefsBase protected constructor(context: Context) {
     companion object {
         private const val PREFS_NAME = "SecurePrefs"
 
-        @JvmStatic
         fun getInstance(): PrefsBase = EncryptedPrefs.getInstance()
 
         @SuppressLint("HardwareIds")

@@ -377,7 +377,7 @@ public final class AppUtils2 extends AppUtils {
 
         // The url must already carry a query, since the suffix starts with '&'. The built string
         // ends with an open "id=" parameter for the value added after it.
-        final String ad_id = UiHelper.builderOf(url, "&site_type=aa&m_id=")
+        final String ad_id = UiHelper.INSTANCE.newBuilderWithTwo(url, "&site_type=aa&m_id=")
                 .append(UserInfo.getInstance().getM_id())
                 .append("&id=")
                 .toString();

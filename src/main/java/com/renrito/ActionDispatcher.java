@@ -10,7 +10,7 @@ import com.renrito.network.common.utils.GsonUtils;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-public final class ActionDispatcher implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ActionDispatcher implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
 
