@@ -1,7 +1,7 @@
 package app.mypage
 
 import api.call.ApiErrorDispatcher
-import reactive.Consumer
+import io.reactivex.functions.Consumer
 
 class MyPageObserver(
     private val kind: Int,

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import refresh.RefreshHelper
+import swiperefresh.SwipeRefreshHelper
 
 import renrito.com.wondershoplib.mypage.WonderTourWebView
 
@@ -21,7 +21,7 @@ class WonderTourWebViewRefreshLayout(context: Context) :
         addView(wonderTourWebView, ViewGroup.LayoutParams(-1, -1))
         // Pull-to-refresh reloads the current page through onRefresh.
         setOnRefreshListener(this)
-        RefreshHelper.initView(this)
+        SwipeRefreshHelper.initView(this)
     }
 
     fun clear() {

@@ -7,6 +7,7 @@ import com.renrito.network.api.data.promotiondeal.PromotionDeal;
 import com.renrito.network.api.data.promotiondeal.ResultSet;
 import com.renrito.network.common.utils.GsonUtils;
 import com.renrito.network.exception.ApiErrorCodeException;
+import com.renrito.network.exception.GnbNeedUpdateException;
 
 public class ParsePromotionDeal {
     /**
@@ -37,7 +38,7 @@ public class ParsePromotionDeal {
      * Returns true whenever the target is non-null and the JSON is valid. Status and page status
      * are read before the result set.
      */
-    public static boolean doParseJson(JsonObject jsonObject, PromotionDeal promotionDeal) throws ApiErrorCodeException {
+    public static boolean doParseJson(JsonObject jsonObject, PromotionDeal promotionDeal) throws ApiErrorCodeException, GnbNeedUpdateException {
         boolean isSuccess = false;
 
         if (promotionDeal != null && GsonUtils.isValidJson(jsonObject)) {

@@ -62,6 +62,22 @@ public class ApiSender {
     }
 
     public ApiSender(Context context, boolean urlEncoding, int method, String url, Map<String, String> params,
+                     String paramName, File file, Map<String, String> customHeaders, int requestType,
+                     ApiWizard.IApiResponse apiResponse, ApiWizard.INetworkResponse networkResponse) {
+        this(context, urlEncoding, method, url, params, customHeaders, requestType, apiResponse, networkResponse);
+        apiInfo.fileUploadInfo.paramName = paramName;
+        apiInfo.fileUploadInfo.file = file;
+    }
+
+    public ApiSender(Context context, boolean urlEncoding, int method, String url, Map<String, String> params,
+                     Map<String, String> customHeaders, int requestType, String key, boolean reset, DataStorage dataStorage,
+                     boolean onlyDeal, ApiWizard.IApiResponse apiResponse, ApiWizard.INetworkResponse networkResponse) {
+        this(context, urlEncoding, method, url, params, customHeaders, requestType, key, reset, dataStorage,
+                apiResponse, networkResponse);
+        dataInfo.onlyDeal = onlyDeal;
+    }
+
+    public ApiSender(Context context, boolean urlEncoding, int method, String url, Map<String, String> params,
                      String paramName, File file, Map<String, String> customHeaders, int requestType, String key,
                      boolean reset, DataStorage dataStorage, ApiWizard.IApiResponse apiResponse,
                      ApiWizard.INetworkResponse networkResponse) {
