@@ -20,7 +20,7 @@ import com.renrito.videoplayer.widget.AdBannerVH;
 import com.renrito.videoplayer.widget.ConverImageView;
 
 /**
- * Binding for R.layout.view_ad_banner_holder with three variables: ctrl, dto and vm. The subclass
+ * Binding for R.layout.vh_adbanner_timeline with three variables: ctrl, dto and vm. The subclass
  * implements the setters and the rebinding.
  */
 public abstract class AdBannerBinding extends ViewDataBinding {
@@ -118,13 +118,13 @@ public abstract class AdBannerBinding extends ViewDataBinding {
     public static AdBannerBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must be the root of view_ad_banner_holder, because the layout id selects which
         // binding is created for it.
-        return (AdBannerBinding) ViewDataBinding.bind(obj, view, R.layout.view_ad_banner_holder);
+        return (AdBannerBinding) ViewDataBinding.bind(obj, view, R.layout.vh_adbanner_timeline);
     }
 
     @Deprecated
     @NonNull
     public static AdBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (AdBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_ad_banner_holder, viewGroup, z, obj);
+        return (AdBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.vh_adbanner_timeline, viewGroup, z, obj);
     }
 
     @NonNull
@@ -137,6 +137,6 @@ public abstract class AdBannerBinding extends ViewDataBinding {
     public static AdBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
         // There is no parent, so the root's layout params from the XML are dropped until the root
         // is added to one.
-        return (AdBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.view_ad_banner_holder, null, false, obj);
+        return (AdBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.vh_adbanner_timeline, null, false, obj);
     }
 }

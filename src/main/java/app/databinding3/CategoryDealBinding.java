@@ -124,6 +124,6 @@ public abstract class CategoryDealBinding extends ViewDataBinding {
 
   @Deprecated
   public static CategoryDealBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<CategoryDealBinding>bind(component, view, 2131558771);
+    return (CategoryDealBinding) ViewDataBinding.bind(component, view, 2131558771);
   }
 }

@@ -59,7 +59,7 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
     @Deprecated
     public static CategoryItemBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must be the root of a category_item layout for this cast to hold.
-        return (CategoryItemBinding) ViewDataBinding.bind(obj, view, R.layout.category_item);
+        return (CategoryItemBinding) ViewDataBinding.bind(obj, view, R.layout.category_main_parent_menu_cell);
     }
 
     @Deprecated
@@ -67,7 +67,7 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
     public static CategoryItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         // With attachToParent true, the inflated root is added to viewGroup. The parent also
         // supplies layout params.
-        return (CategoryItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_item, viewGroup, attachToParent, obj);
+        return (CategoryItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_main_parent_menu_cell, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -79,6 +79,6 @@ public abstract class CategoryItemBinding extends ViewDataBinding {
     @NonNull
     public static CategoryItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflated without a parent and not attached, so the caller adds the root view itself.
-        return (CategoryItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_item, null, false, obj);
+        return (CategoryItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_main_parent_menu_cell, null, false, obj);
     }
 }

@@ -87,6 +87,6 @@ public abstract class CategoryListLinkBinding2 extends ViewDataBinding {
 	}
 	@Deprecated
 	public static CategoryListLinkBinding2 bind(@NonNull View view, @Nullable Object component) {
-		return bind(component, view, 2131558761);
+		return (CategoryListLinkBinding2) bind(component, view, 2131558761);
 	}
 }

@@ -57,7 +57,7 @@ public abstract class DealItemBinding extends ViewDataBinding {
     @Deprecated
     public static DealItemBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must be the root of a deal_item layout for this cast to hold.
-        return (DealItemBinding) ViewDataBinding.bind(obj, view, R.layout.deal_item);
+        return (DealItemBinding) ViewDataBinding.bind(obj, view, R.layout.review3_channel_home_store_list_item_selected_store_name_view);
     }
 
     public abstract void setClickHandler(@Nullable Review3HomeFragment.ClickHandler clickHandler);
@@ -68,7 +68,7 @@ public abstract class DealItemBinding extends ViewDataBinding {
     @NonNull
     public static DealItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         // With attachToParent true, the inflated root is added to viewGroup.
-        return (DealItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.deal_item, viewGroup, attachToParent, obj);
+        return (DealItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_channel_home_store_list_item_selected_store_name_view, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -80,6 +80,6 @@ public abstract class DealItemBinding extends ViewDataBinding {
     @NonNull
     public static DealItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflated without a parent and not attached, so the caller adds the root view itself.
-        return (DealItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.deal_item, null, false, obj);
+        return (DealItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_channel_home_store_list_item_selected_store_name_view, null, false, obj);
     }
 }

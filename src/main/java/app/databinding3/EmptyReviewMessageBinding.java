@@ -61,6 +61,6 @@ public abstract class EmptyReviewMessageBinding extends ViewDataBinding {
 	}
 	@Deprecated
 	public static EmptyReviewMessageBinding bind(@NonNull View view, @Nullable Object component) {
-		return bind(component, view, 2131558819);
+		return (EmptyReviewMessageBinding) bind(component, view, 2131558819);
 	}
 }

@@ -17,7 +17,7 @@ import com.renrito.R;
 import com.renrito.review3.follow.Review3FollowListVM;
 
 /**
- * Binding for R.layout.follow_item. It only holds the views and the last vm; the subclass
+ * Binding for R.layout.review3_follow_list_fragment. It only holds the views and the last vm; the subclass
  * implements setVm and performs the rebinding.
  */
 public abstract class FollowItemBinding extends ViewDataBinding {
@@ -62,7 +62,7 @@ public abstract class FollowItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static FollowItemBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (FollowItemBinding) ViewDataBinding.bind(obj, view, R.layout.follow_item);
+        return (FollowItemBinding) ViewDataBinding.bind(obj, view, R.layout.review3_follow_list_fragment);
     }
 
     @Deprecated
@@ -70,7 +70,7 @@ public abstract class FollowItemBinding extends ViewDataBinding {
     public static FollowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // viewGroup supplies the root's layout params; z decides whether the root is also added to
         // it.
-        return (FollowItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.follow_item, viewGroup, z, obj);
+        return (FollowItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review3_follow_list_fragment, viewGroup, z, obj);
     }
 
     @NonNull
@@ -81,6 +81,6 @@ public abstract class FollowItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FollowItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
-        return (FollowItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.follow_item, null, false, obj);
+        return (FollowItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review3_follow_list_fragment, null, false, obj);
     }
 }

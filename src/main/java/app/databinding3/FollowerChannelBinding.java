@@ -95,14 +95,14 @@ public abstract class FollowerChannelBinding extends ViewDataBinding {
   public static FollowerChannelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id ties this inflation to this binding class.
-    return ViewDataBinding.<FollowerChannelBinding>inflateInternal(inflater, R.layout.follower_channel, root, attachToRoot, component);
+    return ViewDataBinding.<FollowerChannelBinding>inflateInternal(inflater, R.layout.review3_channel_main_coodinator_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FollowerChannelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FollowerChannelBinding>inflateInternal(inflater, R.layout.follower_channel, null, false, component);
+    return ViewDataBinding.<FollowerChannelBinding>inflateInternal(inflater, R.layout.review3_channel_main_coodinator_view, null, false, component);
   }
 
   public static FollowerChannelBinding bind(@NonNull View view) {
@@ -113,6 +113,6 @@ public abstract class FollowerChannelBinding extends ViewDataBinding {
   public static FollowerChannelBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from follower_channel, since the layout id selects
     // which binding class is created.
-    return (FollowerChannelBinding)bind(component, view, R.layout.follower_channel);
+    return (FollowerChannelBinding)bind(component, view, R.layout.review3_channel_main_coodinator_view);
   }
 }

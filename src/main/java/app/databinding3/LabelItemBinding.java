@@ -77,6 +77,6 @@ public abstract class LabelItemBinding extends ViewDataBinding {
   @Deprecated
   public static LabelItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The one-argument bind passes the default component to this overload.
-    return ViewDataBinding.<LabelItemBinding>bind(component, view, 2131558508);
+    return (LabelItemBinding) ViewDataBinding.bind(component, view, 2131558508);
   }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrito.R;
 
 /**
- * Holds rvMypage and tvLabel of R.layout.mypage_list. It declares no variables, so it never
+ * Holds rvMypage and tvLabel of R.layout.category_main_mypage_layout. It declares no variables, so it never
  * updates the views itself.
  */
 public abstract class MypageListBinding extends ViewDataBinding {
@@ -45,13 +45,13 @@ public abstract class MypageListBinding extends ViewDataBinding {
     public static MypageListBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must be the root of mypage_list, because the layout id selects the binding
         // created for it.
-        return (MypageListBinding) ViewDataBinding.bind(obj, view, R.layout.mypage_list);
+        return (MypageListBinding) ViewDataBinding.bind(obj, view, R.layout.category_main_mypage_layout);
     }
 
     @Deprecated
     @NonNull
     public static MypageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (MypageListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mypage_list, viewGroup, z, obj);
+        return (MypageListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.category_main_mypage_layout, viewGroup, z, obj);
     }
 
     @NonNull
@@ -64,6 +64,6 @@ public abstract class MypageListBinding extends ViewDataBinding {
     public static MypageListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object obj) {
         // There is no parent, so the root's layout params from the XML are dropped until the root
         // is added to one.
-        return (MypageListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mypage_list, null, false, obj);
+        return (MypageListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.category_main_mypage_layout, null, false, obj);
     }
 }

@@ -117,6 +117,6 @@ public abstract class RankDealBinding extends ViewDataBinding {
 
   @Deprecated
   public static RankDealBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<RankDealBinding>bind(component, view, 2131558480);
+    return (RankDealBinding) ViewDataBinding.bind(component, view, 2131558480);
   }
 }

@@ -114,6 +114,6 @@ public abstract class RecommendDealBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static RecommendDealBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<RecommendDealBinding2>bind(component, view, 2131558721);
+    return (RecommendDealBinding2) ViewDataBinding.bind(component, view, 2131558721);
   }
 }

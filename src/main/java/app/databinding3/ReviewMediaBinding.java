@@ -78,6 +78,6 @@ public abstract class ReviewMediaBinding extends ViewDataBinding {
 	}
 	@Deprecated
 	public static ReviewMediaBinding bind(@NonNull View view, @Nullable Object component) {
-		return bind(component, view, 2131558848);
+		return (ReviewMediaBinding) bind(component, view, 2131558848);
 	}
 }

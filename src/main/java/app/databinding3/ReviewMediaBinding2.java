@@ -117,14 +117,14 @@ public abstract class ReviewMediaBinding2 extends ViewDataBinding {
   public static ReviewMediaBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Inflates review_media2 and adds it to root only when attachToRoot is true.
-    return ViewDataBinding.<ReviewMediaBinding2>inflateInternal(inflater, R.layout.review_media2, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewMediaBinding2>inflateInternal(inflater, R.layout.review3_feed_video_item_view_for_horizontal_list, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReviewMediaBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReviewMediaBinding2>inflateInternal(inflater, R.layout.review_media2, null, false, component);
+    return ViewDataBinding.<ReviewMediaBinding2>inflateInternal(inflater, R.layout.review3_feed_video_item_view_for_horizontal_list, null, false, component);
   }
 
   public static ReviewMediaBinding2 bind(@NonNull View view) {
@@ -134,6 +134,6 @@ public abstract class ReviewMediaBinding2 extends ViewDataBinding {
   @Deprecated
   public static ReviewMediaBinding2 bind(@NonNull View view, @Nullable Object component) {
     // view must be the root of a review_media2 layout.
-    return (ReviewMediaBinding2)bind(component, view, R.layout.review_media2);
+    return (ReviewMediaBinding2)bind(component, view, R.layout.review3_feed_video_item_view_for_horizontal_list);
   }
 }

@@ -64,7 +64,7 @@ public abstract class SubCategoryItemBinding extends ViewDataBinding {
   public static SubCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // A true attachToRoot needs a non-null root.
-    return ViewDataBinding.<SubCategoryItemBinding>inflateInternal(inflater, R.layout.sub_category_item, root, attachToRoot, component);
+    return ViewDataBinding.<SubCategoryItemBinding>inflateInternal(inflater, R.layout.category_main_child_menu_cell, root, attachToRoot, component);
   }
 
   @NonNull
@@ -77,7 +77,7 @@ public abstract class SubCategoryItemBinding extends ViewDataBinding {
   public static SubCategoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Always inflated detached with no parent.
-    return ViewDataBinding.<SubCategoryItemBinding>inflateInternal(inflater, R.layout.sub_category_item, null, false, component);
+    return ViewDataBinding.<SubCategoryItemBinding>inflateInternal(inflater, R.layout.category_main_child_menu_cell, null, false, component);
   }
 
   public static SubCategoryItemBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class SubCategoryItemBinding extends ViewDataBinding {
   public static SubCategoryItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the binding the runtime produces for sub_category_item is a
     // SubCategoryItemBinding.
-    return (SubCategoryItemBinding)bind(component, view, R.layout.sub_category_item);
+    return (SubCategoryItemBinding)bind(component, view, R.layout.category_main_child_menu_cell);
   }
 }

@@ -88,6 +88,6 @@ public abstract class TabTitleBinding extends ViewDataBinding {
 
   @Deprecated
   public static TabTitleBinding bind(@NonNull View view, @Nullable Object component) {
-    return ViewDataBinding.<TabTitleBinding>bind(component, view, 2131558827);
+    return (TabTitleBinding) ViewDataBinding.bind(component, view, 2131558827);
   }
 }

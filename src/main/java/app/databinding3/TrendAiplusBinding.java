@@ -20,7 +20,7 @@ import com.renrito.R;
 import com.renrito.home.BlockRecyclerView;
 
 /**
- * Binding for R.layout.trend_aiplus. It holds four included TrendDealItemBinding slots and three
+ * Binding for R.layout.trend_aiplus_layout. It holds four included TrendDealItemBinding slots and three
  * bindable variables, and the concrete subclass implements the setters.
  */
 public abstract class TrendAiplusBinding extends ViewDataBinding {
@@ -129,14 +129,14 @@ public abstract class TrendAiplusBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Deprecated overload that takes an explicit component. The other overloads delegate here or
     // to the two-argument one.
-    return ViewDataBinding.<TrendAiplusBinding>inflateInternal(inflater, R.layout.trend_aiplus, root, attachToRoot, component);
+    return ViewDataBinding.<TrendAiplusBinding>inflateInternal(inflater, R.layout.trend_aiplus_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TrendAiplusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TrendAiplusBinding>inflateInternal(inflater, R.layout.trend_aiplus, null, false, component);
+    return ViewDataBinding.<TrendAiplusBinding>inflateInternal(inflater, R.layout.trend_aiplus_layout, null, false, component);
   }
 
   public static TrendAiplusBinding bind(@NonNull View view) {
@@ -147,6 +147,6 @@ public abstract class TrendAiplusBinding extends ViewDataBinding {
   @Deprecated
   public static TrendAiplusBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects the binding that the cast expects.
-    return (TrendAiplusBinding)bind(component, view, R.layout.trend_aiplus);
+    return (TrendAiplusBinding)bind(component, view, R.layout.trend_aiplus_layout);
   }
 }

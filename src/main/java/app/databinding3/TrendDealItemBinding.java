@@ -131,14 +131,14 @@ public abstract class TrendDealItemBinding extends ViewDataBinding {
     public static TrendDealItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         // inflateInternal inflates the layout and builds the binding along with the views.
-        return ViewDataBinding.<TrendDealItemBinding>inflateInternal(inflater, R.layout.wpick_main_view_best_item, parent, attachToParent, component);
+        return ViewDataBinding.<TrendDealItemBinding>inflateInternal(inflater, R.layout.wpick_trend_deal_layout, parent, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
     public static TrendDealItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<TrendDealItemBinding>inflateInternal(inflater, R.layout.wpick_main_view_best_item, null, false, component);
+        return ViewDataBinding.<TrendDealItemBinding>inflateInternal(inflater, R.layout.wpick_trend_deal_layout, null, false, component);
     }
 
     public static TrendDealItemBinding bind(@NonNull View view) {
@@ -149,6 +149,6 @@ public abstract class TrendDealItemBinding extends ViewDataBinding {
     public static TrendDealItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view came from wpick_main_view_best_item; a view from another
         // layout yields a different binding type.
-        return (TrendDealItemBinding)bind(component, view, R.layout.wpick_main_view_best_item);
+        return (TrendDealItemBinding)bind(component, view, R.layout.wpick_trend_deal_layout);
     }
 }

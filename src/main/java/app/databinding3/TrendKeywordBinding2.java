@@ -148,7 +148,7 @@ public abstract class TrendKeywordBinding2 extends ViewDataBinding {
     @NonNull
     public static TrendKeywordBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<TrendKeywordBinding2>inflateInternal(inflater, R.layout.trend_keyword, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<TrendKeywordBinding2>inflateInternal(inflater, R.layout.trend_keyword_layout_keyword, root, attachToRoot, bindingComponent);
     }
 
     @NonNull
@@ -162,7 +162,7 @@ public abstract class TrendKeywordBinding2 extends ViewDataBinding {
             @Nullable Object bindingComponent) {
         // No parent is given, so the root is inflated detached and without parent-derived layout
         // params.
-        return ViewDataBinding.<TrendKeywordBinding2>inflateInternal(inflater, R.layout.trend_keyword, null, false, bindingComponent);
+        return ViewDataBinding.<TrendKeywordBinding2>inflateInternal(inflater, R.layout.trend_keyword_layout_keyword, null, false, bindingComponent);
     }
 
     public static TrendKeywordBinding2 bind(@NonNull View view) {
@@ -172,6 +172,6 @@ public abstract class TrendKeywordBinding2 extends ViewDataBinding {
     @Deprecated
     public static TrendKeywordBinding2 bind(@NonNull View view, @Nullable Object bindingComponent) {
         // view must be the root of an inflated trend_keyword layout.
-        return (TrendKeywordBinding2)bind(bindingComponent, view, R.layout.trend_keyword);
+        return (TrendKeywordBinding2)bind(bindingComponent, view, R.layout.trend_keyword_layout_keyword);
     }
 }

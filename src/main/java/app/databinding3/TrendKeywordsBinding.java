@@ -18,7 +18,7 @@ import com.renrito.R;
 import java.util.ArrayList;
 
 /**
- * Abstract binding for R.layout.wpick_trend_keywords with four included item bindings. The
+ * Abstract binding for R.layout.trend_keyword_layout_normal with four included item bindings. The
  * concrete subclass implements the keyword, start index and view model setters.
  */
 public abstract class TrendKeywordsBinding extends ViewDataBinding {
@@ -89,13 +89,13 @@ public abstract class TrendKeywordsBinding extends ViewDataBinding {
     @Deprecated
     public static TrendKeywordsBinding bind(@NonNull View view, @Nullable Object obj) {
         // Casts the result to this type, so the view must come from wpick_trend_keywords.
-        return (TrendKeywordsBinding) ViewDataBinding.bind(obj, view, R.layout.wpick_trend_keywords);
+        return (TrendKeywordsBinding) ViewDataBinding.bind(obj, view, R.layout.trend_keyword_layout_normal);
     }
 
     @Deprecated
     @NonNull
     public static TrendKeywordsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (TrendKeywordsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wpick_trend_keywords, viewGroup, z, obj);
+        return (TrendKeywordsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.trend_keyword_layout_normal, viewGroup, z, obj);
     }
 
     @NonNull
@@ -107,6 +107,6 @@ public abstract class TrendKeywordsBinding extends ViewDataBinding {
     @NonNull
     public static TrendKeywordsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflates with no parent and never attaches the view.
-        return (TrendKeywordsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wpick_trend_keywords, null, false, obj);
+        return (TrendKeywordsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.trend_keyword_layout_normal, null, false, obj);
     }
 }

@@ -153,6 +153,6 @@ public abstract class VideoBannerBinding extends ViewDataBinding {
   public static VideoBannerBinding bind(@NonNull View view, @Nullable Object component) {
     // The id must match the one used for inflation, so that bind maps the view to this binding
     // type.
-    return ViewDataBinding.<VideoBannerBinding>bind(component, view, 2131558933);
+    return (VideoBannerBinding) ViewDataBinding.bind(component, view, 2131558933);
   }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renrito.R;
 
 /**
- * Holds the views of R.layout.vip_info_popup that carry an id. Inflation creates them; this class
+ * Holds the views of R.layout.mypage_membership_dialog that carry an id. Inflation creates them; this class
  * only keeps references to them.
  */
 public abstract class VipInfoPopupBinding extends ViewDataBinding {
@@ -154,7 +154,7 @@ public abstract class VipInfoPopupBinding extends ViewDataBinding {
     public static VipInfoPopupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // No parent and no attachment. The root comes back detached, and its layout attributes are
         // not resolved against a parent until the caller adds it.
-        return (VipInfoPopupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.vip_info_popup, null, false, obj);
+        return (VipInfoPopupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mypage_membership_dialog, null, false, obj);
     }
 
     public static VipInfoPopupBinding bind(@NonNull View view) {
@@ -165,7 +165,7 @@ public abstract class VipInfoPopupBinding extends ViewDataBinding {
     public static VipInfoPopupBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must be the root of a vip_info_popup inflation. The cast relies on the binding
         // created for that layout id being of this type.
-        return (VipInfoPopupBinding) bind(obj, view, (int) R.layout.vip_info_popup);
+        return (VipInfoPopupBinding) bind(obj, view, (int) R.layout.mypage_membership_dialog);
     }
 
     @NonNull
@@ -178,6 +178,6 @@ public abstract class VipInfoPopupBinding extends ViewDataBinding {
     public static VipInfoPopupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         // With attachToParent true, the root is added to viewGroup, so viewGroup must be non-null.
         // With false, the parent only supplies layout params.
-        return (VipInfoPopupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.vip_info_popup, viewGroup, attachToParent, obj);
+        return (VipInfoPopupBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mypage_membership_dialog, viewGroup, attachToParent, obj);
     }
 }

@@ -16,7 +16,7 @@ import com.renrito.R;
 import com.renrito.review3.write.Review3WriteVM;
 
 /**
- * Exposes the bottom bar and notice views of R.layout.write_bottom along with the view model bound
+ * Exposes the bottom bar and notice views of R.layout.review3_write_bottom_view along with the view model bound
  * to them.
  */
 public abstract class WriteBottomBinding extends ViewDataBinding {
@@ -53,7 +53,7 @@ public abstract class WriteBottomBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static WriteBottomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (WriteBottomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.write_bottom, null, false, obj);
+        return (WriteBottomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_write_bottom_view, null, false, obj);
     }
 
     public static WriteBottomBinding bind(@NonNull View view) {
@@ -62,7 +62,7 @@ public abstract class WriteBottomBinding extends ViewDataBinding {
 
     @Deprecated
     public static WriteBottomBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (WriteBottomBinding) bind(obj, view, (int) R.layout.write_bottom);
+        return (WriteBottomBinding) bind(obj, view, (int) R.layout.review3_write_bottom_view);
     }
 
     @NonNull
@@ -73,6 +73,6 @@ public abstract class WriteBottomBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static WriteBottomBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (WriteBottomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.write_bottom, viewGroup, attachToParent, obj);
+        return (WriteBottomBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_write_bottom_view, viewGroup, attachToParent, obj);
     }
 }

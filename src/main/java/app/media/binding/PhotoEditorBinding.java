@@ -123,6 +123,6 @@ public abstract class PhotoEditorBinding extends ViewDataBinding {
     }
     @Deprecated
     public static PhotoEditorBinding bind(@NonNull View view, @Nullable Object component) {
-        return ViewDataBinding.bind(component, view, LayoutIds.wmp_media_photo_editor);
+        return (PhotoEditorBinding) ViewDataBinding.bind(component, view, LayoutIds.wmp_media_photo_editor);
     }
 }
