@@ -385,7 +385,6 @@ class RecentlyViewedFragment : Fragment() {
         }
 
     // Enables or disables clicks on every category tab.
-    @JvmName("applyRecentlyCategoryClickPrevent")
     private fun setRecentlyCategoryClickPrevent(clickable: Boolean) {
         // Tab index is taken from the enum ordinal, which matches the order in which the tabs were
         // added.
