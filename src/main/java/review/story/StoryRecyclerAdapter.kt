@@ -17,7 +17,7 @@ internal class StoryRecyclerAdapter(
     private val fragment: Fragment,
     private val reviewSeq: String,
     val data: List<Review3ReviewMedia>,
-    private val viewModel: StoryViewModel,
+    internal val viewModel: StoryViewModel,
     private val circular: Boolean = true,
     private val storiesProgressView: StoriesProgressView,
     private val getCurrentPosition: () -> Int,

@@ -1,7 +1,7 @@
 package app.review.diff
 
 import androidx.recyclerview.widget.DiffUtil
-import app.review.model.StoryItem
+import com.renrito.review3.story.common.StoryItem
 
 class ReviewDiffCallback(
     private val oldList: List<StoryItem>,

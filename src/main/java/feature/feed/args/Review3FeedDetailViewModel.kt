@@ -74,7 +74,7 @@ class Review3FeedDetailViewModel(
     private val loggedInState = MutableStateFlow(true)
     var isLoggedIn: StateFlow<Boolean> = loggedInState
 
-    private val backingData = mutableListOf<Review3FeedDetailUiModel>()
+    internal val backingData = mutableListOf<Review3FeedDetailUiModel>()
 
     private val ableSendState = MutableStateFlow(false)
     val isAbleSend: StateFlow<Boolean> = ableSendState

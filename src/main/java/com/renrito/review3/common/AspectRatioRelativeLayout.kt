@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.RelativeLayout
 import androidx.annotation.AttrRes
-import viewutil.getScreenWidth
+import app.util4.getScreenWidth
 
 /**
  * 비율 유지를 위한 상대 뷰그룹.

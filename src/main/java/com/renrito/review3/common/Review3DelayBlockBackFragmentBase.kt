@@ -2,7 +2,7 @@ package com.renrito.review3.common
 
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
-import app.util5.CategoryDivisionType
+import app.util5.BackPressUtil
 import app.util5.launchOnLifecycleScope
 import kotlinx.coroutines.delay
 
@@ -26,7 +26,7 @@ open class Review3DelayBlockBackFragmentBase : Fragment() {
         if(!isFirstInit) {
             isFirstInit = true
 
-            CategoryDivisionType.setOnBackPressDispatcher(this, hwBackPressBlock)
+            BackPressUtil.setOnBackPressDispatcher(this, hwBackPressBlock)
             launchOnLifecycleScope {
                 delay(BLOCK_LIMIT_TIME)
                 hwBackPressBlock.isEnabled = false

@@ -7,5 +7,5 @@ internal class BanStateToggle(
     /**
      * The incoming flag drives the profile UI's reported state.
      */
-    override fun invoke(isBanned: Boolean) = fragment.updateUiProfileForBanAndReportUser(isReported = isBanned)
+    override fun invoke(isBanned: Boolean) = fragment.updateUiProfileForBanAndReportUser(isReportedUser = isBanned)
 }

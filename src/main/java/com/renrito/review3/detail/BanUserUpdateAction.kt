@@ -7,5 +7,5 @@ internal class BanUserUpdateAction(
     /**
      * Always passes isBanned true; the action carries no state of its own.
      */
-    override fun invoke() = fragment.updateUiProfileForBanAndReportUser(isBanned = true)
+    override fun invoke() = fragment.updateUiProfileForBanAndReportUser(isBannedUser = true)
 }

@@ -15,7 +15,7 @@ import com.renrito.review3.common.Review3UserReview
 import com.renrito.review3.common.ui.feed.Review3FeedListItemForViewPagerMediaTypeVH
 import com.renrito.review3.common.ui.feed.Review3FeedProt
 import com.renrito.review3.detail.model.Review3FeedDetailUiModel
-import navigation.ReviewNavViewModel
+import viewmodel.ReviewNavViewModel
 
 @StabilityInferred(parameters = 0)
 class FeedDetailAdapter(

@@ -7,7 +7,7 @@ internal class FinishWithResultAction(
     private val fragment: Review3FeedDetailFragment,
 ) : () -> Unit {
     override fun invoke() {
-        fragment.viewModel.setResultValue(isBanned = true)
+        fragment.viewModel.setResultValue(banned = true)
         fragment.viewModel.setOnFinishFragment()
     }
 }

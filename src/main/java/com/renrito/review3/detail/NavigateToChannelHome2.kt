@@ -15,7 +15,7 @@ internal inline fun Review3FeedDetailFragment.createChannelHomeListener2(model: 
         // Any exception from navigate is swallowed.
         runCatching {
             findNavController().navigate(
-                Review3FeedDetailFragmentDirections.actionFeedDetailToChannelHome(
+                FeedDetailDirections.actionFeedDetailToChannelHome(
                     model.reply.mId,
                     fromType = type
                 )

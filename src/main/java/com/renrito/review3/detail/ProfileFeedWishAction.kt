@@ -4,7 +4,7 @@ import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 
 // 피드 찜 액션 람다
 internal class ProfileFeedWishAction(
-    private val clickHandler: Review3FeedDetailFragment.Review3FeedDetailClickHandler,
+    private val clickHandler: Review3FeedDetailFragment.ClickHandler,
     private val fragment: Review3FeedDetailFragment,
     private val model: Review3FeedUiModel,
 ) : () -> Unit {

@@ -16,10 +16,9 @@ class ProfileLoadErrorObserver(private val fragment: Review3FeedDetailFragment) 
             // Code 9994 keeps the screen open behind a dialog: the first callback refreshes the
             // feed, the second finishes the fragment.
             if (result.code == 9994) {
-                fragment.destroyCallback = fragment.showDialogOnResponseFailure(fragment,
-                    result,
+                fragment.destroyCallback = with(fragment) { fragment.showDialogOnResponseFailure(result,
                     { fragment.feedAdapter.refresh() },
-                    { fragment.viewModel.setOnFinishFragment() })
+                    { fragment.viewModel.setOnFinishFragment() }) }
             } else {
                 fragment.toastInfoIcon("존재 하지 않는 리뷰 입니다..")
                 val fromWhere = fragment.viewModel.fromWhere

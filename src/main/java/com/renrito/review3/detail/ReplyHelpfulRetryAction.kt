@@ -4,7 +4,7 @@ import com.renrito.review3.detail.model.Review3FeedDetailUiModel.Review3ReReplyU
 
 // 도움 재시도 액션
 internal class ReplyHelpfulRetryAction(
-    private val clickHandler: Review3FeedDetailFragment.Review3FeedDetailClickHandler,
+    private val clickHandler: Review3FeedDetailFragment.ClickHandler,
     private val model: Review3ReReplyUiModel,
     private val position: Int,
 ) : () -> Unit {

@@ -17,15 +17,11 @@ internal inline fun Review3FeedDetailFragment.createReplyOptionsClickListener(
         // The reply's isMine flag alone decides which option sheet is shown. Each branch receives
         // its own listeners.
         if (model.reply.isMine) {
-            clickHandler.showMineReplyClickOptions(
-                this,
-                model,
+            with(clickHandler) { this@createReplyOptionsClickListener.showMineReplyClickOptions(model,
                 createMineReplyOptionListener(clickHandler, model, position)
-            )
+            ) }
         } else {
-            clickHandler.showOtherUserReplyClickOptions(
-                this,
-                model,
+            with(clickHandler) { this@createReplyOptionsClickListener.showOtherUserReplyClickOptions(model,
                 viewModel.reviewReportType,
                 createReportReplyListener(clickHandler, model, position),
                 createHideReplyListener(clickHandler, model, position),
@@ -63,7 +59,7 @@ internal inline fun Review3FeedDetailFragment.createReplyOptionsClickListener(
                         }
                     }
                 }
-            )
+            ) }
         }
     }
 }

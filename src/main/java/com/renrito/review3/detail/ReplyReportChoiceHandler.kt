@@ -5,7 +5,7 @@ import com.renrito.review3.detail.model.Review3FeedDetailUiModel.Review3ReReplyU
 
 // 답글 신고하기 선택 핸들러
 internal class ReplyReportChoiceHandler(
-    private val clickHandler: Review3FeedDetailFragment.Review3FeedDetailClickHandler,
+    private val clickHandler: Review3FeedDetailFragment.ClickHandler,
     private val fragment: Review3FeedDetailFragment,
     private val position: Int,
     private val model: Review3ReReplyUiModel,
@@ -18,7 +18,7 @@ internal class ReplyReportChoiceHandler(
             // Reporting needs a chosen reason; a null item sends nothing.
             item?.let { clickHandler.netReplyReport(fragment.binding.list, position, model, it.id, it.name) }
         } else {
-            clickHandler.netReplyReportCancel(fragment.binding.list, position, model)
+            with(clickHandler) { fragment.binding.list.netReplyReportCancel(position, model) }
         }
     }
 }

@@ -7,7 +7,7 @@ import com.renrito.review3.detail.model.Review3FeedDetailUiModel.Review3ReReplyU
 internal class ReportChoiceHandler(
     private val fragment: Review3FeedDetailFragment,
     private val model: Review3ReReplyUiModel,
-    private val clickHandler: Review3FeedDetailFragment.Review3FeedDetailClickHandler,
+    private val clickHandler: Review3FeedDetailFragment.ClickHandler,
     private val position: Int,
 ) : (Review3ChoiceItem?) -> Unit {
     override fun invoke(item: Review3ChoiceItem?) {

@@ -6,7 +6,7 @@ internal class ReportUserFinishAction(
 ) : () -> Unit {
     override fun invoke() {
         // The result is set first, so it exists before the finish signal.
-        fragment.viewModel.setResultValue(isBanned = true)
+        fragment.viewModel.setResultValue(banned = true)
         fragment.viewModel.setOnFinishFragment()
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import animation.doFadeOutAnim
+import app.util5.doFadeOutAnim
 import com.renrito.R
 import com.renrito.review3.common.ui.feed.Review3FeedProt
 import com.renrito.review3.detail.model.Review3FeedDetailUiModel.Review3ReReplyUiModel

@@ -1,6 +1,7 @@
 package com.renrito.review3.home
 
 import android.app.Activity
+import com.renrito.review3.common.getCurrentStackSavedSateValueAndRemoveKey
 import app.review.ui.ChannelHomeFragmentArgs
 import app.review.ui.HomePagerAdapter
 import app.review.ui.Review3ChannelHomeViewModel
@@ -463,7 +464,7 @@ class Review3ChannelHomeFragment : Fragment(),
                 }
             } ?: refreshData(false, true)
         } else {
-            (getCurrentStackSavedSateValueAndRemoveKey("RETURN_KEY_SAVED_SETUP_PROFILE") as Review3SetupUserProfileSaveData?)?.let {
+            getCurrentStackSavedSateValueAndRemoveKey<Review3SetupUserProfileSaveData>("RETURN_KEY_SAVED_SETUP_PROFILE")?.let {
                 val changedStoreList = it.isChangedStoreList
                 refreshData(forceReload = !changedStoreList)
             } ?: run {
@@ -473,7 +474,7 @@ class Review3ChannelHomeFragment : Fragment(),
                     returnedFromLogin = false
                 } else {
                     val followBundle =
-                        getCurrentStackSavedSateValueAndRemoveKey("review3FollowBundle") as Review3FollowFragment.Review3FollowCallBackData?
+                        getCurrentStackSavedSateValueAndRemoveKey<Review3FollowFragment.Review3FollowCallBackData>("review3FollowBundle")
                     followBundle?.let {
                         viewModel.viewModelScope.launch {
                             FollowCountsCoroutine(this@Review3ChannelHomeFragment, it)()
@@ -766,6 +767,3 @@ class Review3ChannelHomeFragment : Fragment(),
 
 }
 
-/** A value handed back to this destination's saved state, removed once read. */
-private fun Fragment.getCurrentStackSavedSateValueAndRemoveKey(key: String): Any? =
-    getCurrentStackSavedSateValue<Any>(key)?.also { removeCurrentStackSavedStateValue(key) }

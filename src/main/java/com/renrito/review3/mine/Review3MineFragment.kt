@@ -47,12 +47,13 @@ import minelist.ReviewPagerAdapter
 import minelist.VideoManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import loadstate.LoadState
+import androidx.paging.LoadState
 import device.DeviceInfoProvider
 import device.DimenUtil
 import v4.Review3MineBinding
 import v4.ReviewIconBinding
-import extension.SavedStateStack
+import extension.getCurrentStackSavedSateValue
+import extension.removeCurrentStackSavedStateValue
 import app.util5.isNotNullEmpty
 import apptrace.AppTrace
 import tabstrategy.NonMemberClickCallback
@@ -235,8 +236,7 @@ class Review3MineFragment : Fragment(), BackPressHandler, BottomSheetHandler, Pr
         AppTrace.addTrace("Review3MineFragment")
         // The value is left in the saved-state stack by the profile setup screen and says whether
         // the image, the name or both changed.
-        val item = SavedStateStack.getCurrentStackSavedSateValue<Review3SetupUserProfileSaveData?>(
-            this, "RETURN_KEY_SAVED_SETUP_PROFILE")
+        val item = getCurrentStackSavedSateValue<Review3SetupUserProfileSaveData?>("RETURN_KEY_SAVED_SETUP_PROFILE")
         item?.let {_item->
             viewModel.viewModelScope.launch {
                 // Both values are read from the profile currently in the view model, pushed to its
@@ -261,10 +261,7 @@ class Review3MineFragment : Fragment(), BackPressHandler, BottomSheetHandler, Pr
         }
         // Removed on every resume, so a returned result is applied only once, even if the fragment
         // resumes again later.
-        SavedStateStack.removeCurrentStackSavedStateValue(
-            this,
-            "RETURN_KEY_SAVED_SETUP_PROFILE"
-        )
+        removeCurrentStackSavedStateValue("RETURN_KEY_SAVED_SETUP_PROFILE")
     }
 
 
@@ -297,9 +294,9 @@ class Review3MineFragment : Fragment(), BackPressHandler, BottomSheetHandler, Pr
                     is LoadState.ErrorState -> {
                         // Error code 9994 offers a retry dialog, others only show a toast
                         if(res.code == 9994) {
-                            showDialogOnResponseFailure(this@Review3MineFragment, res, { loadProfile() }, { requireActivity().finish() })
+                            this@Review3MineFragment.showDialogOnResponseFailure(res, { loadProfile() }, { requireActivity().finish() })
                         }else {
-                            showToastResponseFailure(this@Review3MineFragment, res)
+                            this@Review3MineFragment.showToastResponseFailure(res)
                         }
                     }
                 }
@@ -393,9 +390,9 @@ class Review3MineFragment : Fragment(), BackPressHandler, BottomSheetHandler, Pr
                     }
                     is LoadState.ErrorState -> {
                         if(res.code == 9994) {
-                            showDialogOnResponseFailure(this@Review3MineFragment, res, { netSetProfileAccessibility() }, { requireActivity().finish() })
+                            this@Review3MineFragment.showDialogOnResponseFailure(res, { netSetProfileAccessibility() }, { requireActivity().finish() })
                         }else {
-                            showToastResponseFailure(this@Review3MineFragment, res)
+                            this@Review3MineFragment.showToastResponseFailure(res)
                         }
                     }
                 }

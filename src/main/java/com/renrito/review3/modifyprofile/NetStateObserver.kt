@@ -37,9 +37,10 @@ class NetStateObserver(private val fragment: Review3SetupProfileFragment) : Func
                             fragment.showCommonPopUpDialog("프로필 사진 전송에 실패 했습니다.\n다시 시도하시겠습니까?", "재전송" to retry, "취소" to ({}))
                         }
                     } else {
-                        fragment.showToastResponseFailure(fragment, it)
+                        with(fragment) { fragment.showToastResponseFailure(it) }
                     }
                 }
+                else -> {}
             }
         }
     }

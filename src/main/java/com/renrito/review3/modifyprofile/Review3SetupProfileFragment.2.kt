@@ -15,9 +15,9 @@ import app.review.adapter.Review3SetupProfileViewModel
 import app.review.storepaging.AddStoreDialogHelper
 import app.util5.doFadeInAnim
 import app.util5.doFadeOutAnim
-import app.util5.getCurrentStackSavedSateValue
-import app.util5.removeCurrentStackSavedStateValue
-import app.util5.setBackStackSavedStateValue
+import extension.getCurrentStackSavedSateValue
+import extension.removeCurrentStackSavedStateValue
+import extension.setBackStackSavedStateValue
 import com.renrito.R
 import com.renrito.media.picker.entity.LocalMedia
 import com.renrito.review3.common.CommonLogProt
@@ -37,14 +37,14 @@ import keyboard.hideIME
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import toast.toastCheckIcon
-import trace.addTrace
+import trace.TraceLogger.addTrace
 
 class Review3SetupProfileFragment : Review3DelayBlockBackFragmentBase(), Review3CommonFragmentViewProt, Review3CommonNetErrorProt,
     CommonLogProt {
     private val args: SetupProfileFragmentArgs by navArgs()
-    private var binding: FragmentReview3SetupProfileBinding? = null
+    internal var binding: FragmentReview3SetupProfileBinding? = null
 
-    private val viewModel by viewModels<Review3SetupProfileViewModel>()
+    internal val viewModel by viewModels<Review3SetupProfileViewModel>()
 
     companion object {
         const val RETURN_KEY_SAVED_SETUP_PROFILE = "RETURN_KEY_SAVED_SETUP_PROFILE"
@@ -59,9 +59,7 @@ class Review3SetupProfileFragment : Review3DelayBlockBackFragmentBase(), Review3
         const val LIMIT_INPUT_COUNT = 100
     }
 
-    override fun getCustomLogPage(): String {
-        return "306"
-    }
+    override val customLogPage: String = "306"
 
     /** 서로게이트 문자와 기호 문자는 두 개를 한 글자로 세어 글자수를 구함 */
     private fun getIntroTextCount(text: String): Int {
@@ -109,7 +107,7 @@ class Review3SetupProfileFragment : Review3DelayBlockBackFragmentBase(), Review3
             validateAddSnsLinkItem()
         }
 
-        private fun createSnsData(type: MarketingChannelType): Review3ProfileSnsUiModel {
+        internal fun createSnsData(type: MarketingChannelType): Review3ProfileSnsUiModel {
             // Index in 0..99999 for a newly added row.
             val idx = Random().nextInt(100000)
             return Review3ProfileSnsUiModel(idx, type)
@@ -134,7 +132,7 @@ class Review3SetupProfileFragment : Review3DelayBlockBackFragmentBase(), Review3
                     validateAddSnsLinkItem(true)
                 }
             } else {
-                toastCheckIcon(this@Review3SetupProfileFragment, "전달 받은 SNS 타입이 존재 하지 않습니다.")
+                this@Review3SetupProfileFragment.toastCheckIcon("전달 받은 SNS 타입이 존재 하지 않습니다.")
             }
         }
 
@@ -150,7 +148,7 @@ class Review3SetupProfileFragment : Review3DelayBlockBackFragmentBase(), Review3
         }
 
         /** 기본 이미지로 변경 요청 */
-        private fun netSetModifyProfileImage() {
+        internal fun netSetModifyProfileImage() {
             viewModel.viewModelScope.launch {
                 viewModel.showLoadingProgress()
                 // The progress is hidden from the completion callback, in the view model scope.

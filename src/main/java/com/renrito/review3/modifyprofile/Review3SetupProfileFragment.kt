@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import network2.Result
 import toast.toastCheckIcon
 import app.util5.isNotNullEmpty
-import util.setBackStackSavedStateValue
+import extension.setBackStackSavedStateValue
 import app.review.adapter.Review3SetupProfileViewModel
 
 internal class Review3SetupProfileFragment : Fragment() {
@@ -143,7 +143,7 @@ internal class Review3SetupProfileFragment : Fragment() {
                             )
                         } else if (result is Result.Failure) {
                             // Any result other than Success or Failure is left without feedback.
-                            showToastResponseFailure(this@Review3SetupProfileFragment, result)
+                            this@Review3SetupProfileFragment.showToastResponseFailure(result)
                         }
                     }
                 }

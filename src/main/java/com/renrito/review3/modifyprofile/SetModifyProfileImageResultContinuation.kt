@@ -20,7 +20,7 @@ internal suspend fun Review3SetupProfileFragment.setModifyProfileImageResult(
             }
         }
         is Result.Error -> {
-            clickHandler.showToastResponseFailure(this, result)
+            with(clickHandler) { this@setModifyProfileImageResult.showToastResponseFailure(result) }
         }
         else -> {}
     }

@@ -22,7 +22,7 @@ internal class SnsTypeSelectedHandler(
 			val runnable = SetupProfileRunnable(fragment, 0)
 			fragment.binding.root.postDelayed(runnable, 500)
 		} else {
-			toastCheckIcon(fragment, "선택된 SNS 타입이 존재하지 않습니다.")
+			fragment.toastCheckIcon("선택된 SNS 타입이 존재하지 않습니다.")
 		}
 	}
 }

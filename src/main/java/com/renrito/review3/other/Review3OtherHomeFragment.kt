@@ -46,13 +46,13 @@ import i8.updateWishProductNo
 import k4.DealNavigator
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import m3.LoadState
+import androidx.paging.LoadState
 import o8.FeedListAdapter
 import o8.OtherHomeArgs
 import o8.OtherHomeViewModel
 import s9.DeviceInfoProvider
 import v4.FragmentReviewOtherHomeBinding
-import v9.setBackStackSavedStateValue
+import extension.setBackStackSavedStateValue
 import w9.ToastUtils2
 import wa.AppTrace
 

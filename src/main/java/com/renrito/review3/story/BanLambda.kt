@@ -12,13 +12,13 @@ internal class BanLambda(
             (state as StoryViewModel.Event2.ClickViewMore).let {
                 it.review?.let { reviewData ->
                     reviewData.reviewSeq?.let { reviewSeq ->
-                        viewModel.setBan(reviewSeq = reviewSeq, ban = ban)
+                        viewModel.setBan(reviewSeq = reviewSeq, banned = ban)
                         // The ban flag goes to the view model and the back-stack record, so both
                         // get the same value.
                         ReviewBackStackUpdateMgr.addFeedInfo(
                             reviewSeq = reviewSeq,
                             mId = reviewData.mId,
-                            ban = ban
+                            isBanned = ban
                         )
                         // onSuccess runs only when review and reviewSeq are non-null.
                         it.onSuccess?.invoke()

@@ -1,7 +1,7 @@
 package com.renrito.review3.story
 
 import androidx.core.view.isGone
-import animation.doFadeOutAnim
+import app.util5.doFadeOutAnim
 
 class FadeOutFavorProgressAction(private val fragment: ReviewStoryItemFragment) {
 

@@ -22,7 +22,7 @@ class NetChannelMainPagingCoroutine(private val fragment: ReviewStoryFragment, p
             is Result.Error -> {
                 // Retry calls the fragment's paging entry point again rather than re-running this
                 // instance.
-                fragment.showDialogOnResponseFailure(fragment, result, NetChannelMainPagingRetryAction(fragment))
+                with(fragment) { fragment.showDialogOnResponseFailure(result, NetChannelMainPagingRetryAction(fragment)) }
             }
             is Result.Success -> {
                 // loadMore to previous viewModel list
@@ -31,6 +31,7 @@ class NetChannelMainPagingCoroutine(private val fragment: ReviewStoryFragment, p
                 // page.
                 fragment.pagerAdapter?.setItemList(fragment.viewModel.data.value)
             }
+            else -> {}
         }
     }
 }

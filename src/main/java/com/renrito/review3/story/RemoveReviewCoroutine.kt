@@ -21,8 +21,9 @@ class RemoveReviewCoroutine(
 
                 is Result.Error -> {
                     // On error the caller's onSuccess is never called.
-                    helper.showToastResponseFailure(helper.fragment, result)
+                    with(helper) { helper.fragment.showToastResponseFailure(result) }
                 }
+                else -> {}
             }
         }
     }

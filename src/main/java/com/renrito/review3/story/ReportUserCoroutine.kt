@@ -36,10 +36,11 @@ internal class ReportUserCoroutine(
                         }
 
                         else -> {
-                            helper.showToastResponseFailure(helper.fragment, result)
+                            with(helper) { helper.fragment.showToastResponseFailure(result) }
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

@@ -10,7 +10,7 @@ import com.renrito.review3.common.Review3UserReview
 import com.renrito.review3.common.ReviewRepository
 import com.renrito.review3.common.ui.feed.Review3FeedItemClickProt
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
-import dialog.showCommonPopUpDialog
+import app.ad.id.showCommonPopUpDialog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ class Review3FeedsNetworkAndEventHelper(
      * Lazy, so requireContext runs on first use rather than at construction. It throws if the
      * fragment is not attached at that moment.
      */
-    private val context by lazy {
+    internal val context by lazy {
         fragment.requireContext()
     }
 
@@ -184,8 +184,7 @@ class Review3FeedsNetworkAndEventHelper(
                     }
                 }
                 if (result is Result.Success) {
-                    toastInfoIcon(context,
-                        if (isReport) {
+                    context.toastInfoIcon(if (isReport) {
                             "리뷰를 신고했습니다."
                         } else {
                             "리뷰를 신고 해제 했습니다."
@@ -196,11 +195,11 @@ class Review3FeedsNetworkAndEventHelper(
                     // Code 9995 is handled as the review no longer existing. The caller is told
                     // through onNotExistsFeed instead of getting the generic failure toast.
                     if (result.code == 9995) {
-                        toastInfoIcon(context, "적용할 리뷰가 존재하지 않습니다.")
+                        context.toastInfoIcon("적용할 리뷰가 존재하지 않습니다.")
                         // 삭제된 Feed 삭제 처리
                         onNotExistsFeed()
                     } else {
-                        showToastResponseFailure(fragment, result)
+                        fragment.showToastResponseFailure(result)
                     }
                 }
             }
@@ -217,7 +216,7 @@ class Review3FeedsNetworkAndEventHelper(
             netLoadingState.visibleOnLoading {
                 repository.reqSyncBanUser(feed.mId, isBan).let { result ->
                     if (result is Result.Success) {
-                        toastCheckIcon(context, feed.userName + if (isBan) {
+                        context.toastCheckIcon(feed.userName + if (isBan) {
                             "가(이) 차단 되었습니다."
                         } else {
                             "가(이) 차단 해제 되었습니다."
@@ -227,11 +226,11 @@ class Review3FeedsNetworkAndEventHelper(
                         // The same 9995 handling as in netReport, even though this request targets
                         // the user by mId rather than the review.
                         if (result.code == 9995) {
-                            toastInfoIcon(context, "적용할 리뷰가 존재하지 않습니다.")
+                            context.toastInfoIcon("적용할 리뷰가 존재하지 않습니다.")
                             // 삭제된 Feed 삭제 처리
                             onNotExistsFeed()
                         } else {
-                            showToastResponseFailure(fragment, result)
+                            fragment.showToastResponseFailure(result)
                         }
                     }
                 }
@@ -248,7 +247,7 @@ class Review3FeedsNetworkAndEventHelper(
                         onSuccessCallback(it)
                     }
                 } else if (result is Result.Error) {
-                    showToastResponseFailure(fragment, result)
+                    fragment.showToastResponseFailure(result)
                 }
             }
         }
@@ -271,7 +270,7 @@ class Review3FeedsNetworkAndEventHelper(
                 } else if (result is Result.Error) {
                     // The caller is notified before the common failure toast is shown.
                     onFailCallback(result)
-                    showToastResponseFailure(fragment, result)
+                    fragment.showToastResponseFailure(result)
                 }
             }
         }
@@ -292,7 +291,7 @@ class Review3FeedsNetworkAndEventHelper(
                     onSuccessCallback(result.resultData)
                 } else if (result is Result.Error) {
                     onFailCallback(result)
-                    showToastResponseFailure(fragment, result)
+                    fragment.showToastResponseFailure(result)
                 }
             }
         }

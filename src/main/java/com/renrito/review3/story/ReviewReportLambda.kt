@@ -13,13 +13,13 @@ internal class ReviewReportLambda(
                 // ---- 더보기- 신고하기 / 신고취소
                 it.review?.let { reviewData ->
                     reviewData.reviewSeq?.let { reviewSeq ->
-                        viewModel.setReviewReport(reviewSeq = reviewSeq, report = report)
+                        viewModel.setReviewReport(reviewSeq = reviewSeq, reviewReport = report)
                         // The report flag is recorded for the back stack so earlier screens can
                         // update this review.
                         ReviewBackStackUpdateMgr.addFeedInfo(
                             reviewSeq = reviewSeq,
                             mId = reviewData.mId,
-                            report = report
+                            isReportedFeed = report
                         )
                         // onSuccess runs only when both review and reviewSeq are non-null.
                         it.onSuccess?.invoke()

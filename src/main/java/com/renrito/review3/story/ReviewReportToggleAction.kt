@@ -12,7 +12,7 @@ class ReviewReportToggleAction(private val holder: StoryViewModel.Event2.ClickRe
         holder.review?.reviewSeq?.let {
             fragment.viewModel.setReviewReport(it, isChecked)
 
-            ReviewBackStackUpdateMgr.addFeedInfo(reviewSeq = it, reviewPartnerId = review.mId, isReviewReport = isChecked)
+            ReviewBackStackUpdateMgr.addFeedInfo(reviewSeq = it, mId = review.mId, isReportedFeed = isChecked)
         }
 
         // Runs even when no sequence was found and nothing was updated.

@@ -18,10 +18,13 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_DRAGGING
 import androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
-import databinding.ReviewStoryBinding
+import app.databinding3.ReviewStoryBinding
 import app.reviewpreview.ReviewPreviewStore
 import app.session.SessionHolder
-import navstate.CategoryDivisionType
+import com.renrito.review3.common.getCurrentStackSavedSateValueAndRemoveKey
+import extension.getCurrentStackSavedSateValue
+import extension.removeCurrentStackSavedStateValue
+import extension.setBackStackSavedStateValue
 import com.renrito.review3.common.CommonLogProt
 import com.renrito.review3.common.FromType
 import com.renrito.review3.common.FromWhere
@@ -56,7 +59,7 @@ class ReviewStoryFragment : Fragment(),
 
     private var _binding: ReviewStoryBinding? = null
 
-    private lateinit var viewModel: StoryViewModel
+    internal lateinit var viewModel: StoryViewModel
     private val clickHandler: ClickHandler by lazy {
         ClickHandler()
     }
@@ -68,7 +71,7 @@ class ReviewStoryFragment : Fragment(),
     /**
      * Built on first use and needs viewModel, so it must not be read before onAttach.
      */
-    private val feedsNetworkAndEventHelper: Review3FeedsNetworkAndEventHelper by lazy {
+    internal val feedsNetworkAndEventHelper: Review3FeedsNetworkAndEventHelper by lazy {
         Review3FeedsNetworkAndEventHelper(
             this,
             viewModel,
@@ -90,7 +93,7 @@ class ReviewStoryFragment : Fragment(),
 
     var intentParams: ReviewPreviewIntentParams? = null
 
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     var pagerAdapter: ReviewStoryPagerAdapter? = null
 
@@ -219,11 +222,11 @@ class ReviewStoryFragment : Fragment(),
                         else -> {
                             // The result can arrive after the fragment is detached, hence the
                             // isAdded check before showing the toast.
-                            if(isAdded) toastInfoIcon(this, "로그인시 이용 가능합니다.")
+                            if(isAdded) this.toastInfoIcon("로그인시 이용 가능합니다.")
                         }
                     }
                 } else {
-                    if(isAdded) toastInfoIcon(this, "로그인시 이용 가능합니다.")
+                    if(isAdded) this.toastInfoIcon("로그인시 이용 가능합니다.")
                 }
             }
         )
@@ -370,8 +373,8 @@ class ReviewStoryFragment : Fragment(),
             pagerAdapter?.reStart(viewModel.selectedStoryReviewSeq.value)
 
             // Each saved-state result is read and then removed so it is applied only once.
-            val writeCallBackData = CategoryDivisionType.getCurrentStackSavedSateValue<Review3WriteAndEditCallBackData>(this, "review3RegisterBundle")
-            CategoryDivisionType.removeCurrentStackSavedStateValue(this, "review3RegisterBundle")
+            val writeCallBackData = getCurrentStackSavedSateValue<Review3WriteAndEditCallBackData>("review3RegisterBundle")
+            removeCurrentStackSavedStateValue("review3RegisterBundle")
 
             // 수정 콜백
             if (writeCallBackData?.type?.let { it == Type.Edit} == true) {
@@ -407,18 +410,14 @@ class ReviewStoryFragment : Fragment(),
                 }
 
                 val changedFeedDetail =
-                    CategoryDivisionType.getCurrentStackSavedSateValue<Review3FeedChangeResult>(
-                        this,
-                        "RETURN_KEY_CHANGED_FEED"
+                    getCurrentStackSavedSateValue<Review3FeedChangeResult>("RETURN_KEY_CHANGED_FEED"
                     )
-                CategoryDivisionType.removeCurrentStackSavedStateValue(this, "RETURN_KEY_CHANGED_FEED")
+                removeCurrentStackSavedStateValue("RETURN_KEY_CHANGED_FEED")
 
                 // This value is read and its key removed in one step. When it names a story that
                 // is still loaded, that story is dropped and the key is written to the previous
                 // back stack entry so the screen underneath sees the deletion too.
-                val isDelete = CategoryDivisionType.getCurrentStackSavedSateValueAndRemoveKey<String>(
-                    this,
-                    "RETURN_KEY_IS_REVIEW_DELETE"
+                val isDelete = getCurrentStackSavedSateValueAndRemoveKey<String>("RETURN_KEY_IS_REVIEW_DELETE"
                 )
 
                 val deletedStoryItem = isDelete?.let { viewModel.getStoryForReviewSeq(it) }
@@ -428,10 +427,10 @@ class ReviewStoryFragment : Fragment(),
                     pagerAdapter?.removeFragment(viewModel.getIndexStoryForReviewSeq(isDelete))
                     ReviewBackStackUpdateMgr.addFeedInfo(
                         reviewSeq = isDelete,
-                        memberId = deletedStoryItem.data?.mId ?: "",
-                        isDeletedFeed = true
+                        mId = deletedStoryItem.data?.mId ?: "",
+                        isDeleted = true
                     )
-                    CategoryDivisionType.setBackStackSavedStateValue(this, "RETURN_KEY_IS_REVIEW_DELETE", isDelete)
+                    setBackStackSavedStateValue("RETURN_KEY_IS_REVIEW_DELETE", isDelete)
                 } else if (changedFeedDetail != null) {
                     changedFeedDetail.run {
                         // Changes are applied to the currently selected story, not to a review id
@@ -489,8 +488,8 @@ class ReviewStoryFragment : Fragment(),
                                     pagerAdapter?.removeFragment(viewModel.getIndexStoryForReviewSeq(reviewSeq))
                                     ReviewBackStackUpdateMgr.addFeedInfo(
                                         reviewSeq = feed.reviewSeq,
-                                        memberId = feed.mId,
-                                        isDeletedFeed = true
+                                        mId = feed.mId,
+                                        isDeleted = true
                                     )
                                 } else if (feed.isEdited == true) {
                                     // 수정 완료된 경우
@@ -605,7 +604,7 @@ class ReviewStoryFragment : Fragment(),
      * Pushes the story's current flags and counts to the shared update manager so other screens
      * can pick them up.
      */
-    private fun setReviewBackStackUpdateMgr(changedFeed: Review3UserReview?, isWishList: Boolean? = null) {
+    internal fun setReviewBackStackUpdateMgr(changedFeed: Review3UserReview?, isWishList: Boolean? = null) {
         changedFeed?.apply {
             ReviewBackStackUpdateMgr.addFeedInfo(
                 this.reviewSeq,
@@ -621,7 +620,7 @@ class ReviewStoryFragment : Fragment(),
         }
     }
 
-    private fun netChannelHomeForPaging() {
+    internal fun netChannelHomeForPaging() {
         // "0" is sent as the last review id when no story is loaded.
         val lastReviewSeq = viewModel.getStory(viewModel.data.value.lastIndex)?.data?.reviewSeq ?: "0"
         viewModel.viewModelScope.launch {
@@ -632,7 +631,7 @@ class ReviewStoryFragment : Fragment(),
         }
     }
 
-    private fun netChannelMainForPaging() {
+    internal fun netChannelMainForPaging() {
         val lastReviewSeq = viewModel.getStory(viewModel.data.value.lastIndex)?.data?.reviewSeq ?: "0"
         viewModel.viewModelScope.launch {
             NetChannelMainPagingCoroutine(
@@ -642,7 +641,7 @@ class ReviewStoryFragment : Fragment(),
         }
     }
 
-    private fun handleEvent(event: StoryViewModel.Event) {
+    internal fun handleEvent(event: StoryViewModel.Event) {
         when (event) {
             is StoryViewModel.Event.FollowLatestRead -> {
                 val mId = event.mId
@@ -682,7 +681,7 @@ class ReviewStoryFragment : Fragment(),
                     requireContext(),
                     loginLauncher,
                     "REQUEST_LOGIN_CODE_FEED",
-                    action = ViewMoreLoginAction(this, event)
+                    whenIfLogin = ViewMoreLoginAction(this, event)
                 )
             }
             is StoryViewModel.Event.Report -> {
@@ -709,7 +708,7 @@ class ReviewStoryFragment : Fragment(),
                     requireContext(),
                     loginLauncher,
                     "REQUEST_LOGIN_CODE_FEED_HELPFUL",
-                    action = AddHelpfulLoginAction(this, event),
+                    whenIfLogin = AddHelpfulLoginAction(this, event),
                     cancelAction = AddHelpfulCancelAction(event)
                 )
             }
@@ -718,7 +717,7 @@ class ReviewStoryFragment : Fragment(),
                     requireContext(),
                     loginLauncher,
                     "REQUEST_LOGIN_CODE_FEED_HELPFUL",
-                    action = RemoveHelpfulLoginAction(this, event),
+                    whenIfLogin = RemoveHelpfulLoginAction(this, event),
                     cancelAction = RemoveHelpfulCancelAction(event)
                 )
             }
@@ -752,7 +751,7 @@ class ReviewStoryFragment : Fragment(),
                 context,
                 loginLauncher,
                 "REQUEST_LOGIN_CODE_ADD_SHORT_FORM",
-                action = {
+                whenIfLogin = {
                     if (binding.viewPager.scrollState == SCROLL_STATE_IDLE) {
                         binding.viewPager.isUserInputEnabled = false
                         // Input is re-enabled inside the delayed block, after the navigate

@@ -56,15 +56,15 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
         }
     }
 
-    private lateinit var viewModel: StoryViewModel
+    internal lateinit var viewModel: StoryViewModel
 
-    private var _binding: StoryDetailBinding? = null
-    private val binding get() = _binding!!
+    internal var _binding: StoryDetailBinding? = null
+    internal val binding get() = _binding!!
 
     // Adapter를 프래그먼트 생명주기와 맞추기 위해서 변수로 선언.
-    private var storyAdapter: StoryRecyclerAdapter? = null
+    internal var storyAdapter: StoryRecyclerAdapter? = null
 
-    private var reviewData: Review3UserReview? = null
+    internal var reviewData: Review3UserReview? = null
 
     val eventHandler by lazy {
         EventHandler()
@@ -73,7 +73,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
     /**
      * Review sequence passed to newInstance. It falls back to "0" when there are no arguments.
      */
-    private val storyIndex by lazy { arguments?.getString(STORY_INDEX) ?: "0" }
+    internal val storyIndex by lazy { arguments?.getString(STORY_INDEX) ?: "0" }
 
     private var initialSelectionPending = false
 
@@ -170,7 +170,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
         return viewHolder
     }
 
-    private fun setTouchListener(position: Int) {
+    internal fun setTouchListener(position: Int) {
         // Does nothing once the binding has been cleared in onDestroy.
         val viewPager = _binding?.vpStory ?: return
         if (viewPager.childCount != 0) {
@@ -184,7 +184,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
     /**
      * After the block check, the story only advances if the fragment is still resumed.
      */
-    private fun doCheckBlock(isPageScroll: Boolean) {
+    internal fun doCheckBlock(isPageScroll: Boolean) {
         viewModel.viewModelScope.launch {
             getVH(
                 binding.vpStory.currentItem
@@ -280,7 +280,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
         binding.vpStory.adapter = storyAdapter
         val selectedPosition = storyAdapter?.initPosition ?: 0
         val selectedRealMediaItemPosition =
-            viewModel.getStoryForReviewSeq(storyIndex)?.getSelectedRealMediaItemPosition() ?: 0
+            viewModel.getStoryForReviewSeq(storyIndex)?.selectedRealMediaItemPosition ?: 0
         Logger.d(
             TAG,
             "initialize() adapter[${storyAdapter?.hashCode() ?: 0}] reviewSeq[${storyIndex}] current[${binding.vpStory.currentItem}] selectedPosition[${selectedRealMediaItemPosition}] mediaSize[${reviewData?.reviewImages?.size}]initPosition[$selectedPosition]"

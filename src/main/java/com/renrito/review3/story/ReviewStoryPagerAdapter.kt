@@ -9,7 +9,7 @@ import androidx.viewpager2.adapter.FragmentViewHolder
 import com.renrito.review3.common.Review3UserReview
 import log.Logger
 import app.review.diff.ReviewDiffCallback
-import storymodel.StoryItem
+import com.renrito.review3.story.common.StoryItem
 
 /**
  * Fragments are also kept by reviewSeq so pause, resume and restart calls can reach a story's

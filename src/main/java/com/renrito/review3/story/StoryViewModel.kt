@@ -153,7 +153,7 @@ class StoryViewModel : Review3NetworkUiViewModel() {
 
     fun setIntentParams(params: ReviewPreviewIntentParams) {
         _intentParams.value = params
-        StoryProvider.load(vm = this, params = params)
+        StoryProvider.load(viewModel = this, params = params)
     }
 
     fun setPageIndex(index: Int, realPosition: Int = 0) {

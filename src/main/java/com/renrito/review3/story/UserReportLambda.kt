@@ -12,13 +12,13 @@ internal class UserReportLambda(
             (state as StoryViewModel.Event2.ClickViewMore).let {
                 it.review?.let { reviewData ->
                     reviewData.reviewSeq?.let { reviewSeq ->
-                        viewModel.setUserReport(reviewSeq = reviewSeq, report = true)
+                        viewModel.setUserReport(reviewSeq = reviewSeq, userReport = true)
                         // The view model call marks a user report; the back-stack record passes
                         // ban = true.
                         ReviewBackStackUpdateMgr.addFeedInfo(
                             reviewSeq = reviewSeq,
                             mId = reviewData.mId,
-                            ban = true
+                            isBanned = true
                         )
                         // onSuccess runs only when review and reviewSeq are non-null.
                         it.onSuccess?.invoke()

@@ -6,8 +6,8 @@ import kotlinx.coroutines.launch
 internal class DeleteLaunchAction(private val fragment: Review3WriteFragment) : () -> Unit {
     override fun invoke() {
         // The request runs in viewModelScope, so it is tied to the view model's lifetime.
-        fragment.getViewModel().viewModelScope.launch {
-            fragment.getViewModel().reqDelete()
+        fragment.viewModel.viewModelScope.launch {
+            fragment.viewModel.reqDelete()
         }
     }
 }

@@ -10,7 +10,7 @@ internal class InitDataFailureCoroutine(
 
     suspend operator fun invoke() {
         // Progress is hidden before the popup; the popup's retry action calls reqInitData again.
-        fragment.getViewModel().isProgress.value = false
+        fragment.viewModel.isProgress.value = false
         fragment.showNetworkErrorPopup(apiCall.response, RetryInitDataAction(fragment))
     }
 }

@@ -5,6 +5,6 @@ internal class InitDataProgressCoroutine(private val fragment: Review3WriteFragm
      * Only hides the progress indicator; it changes no other state.
      */
     suspend operator fun invoke() {
-        fragment.getViewModel().isProgress.value = false
+        fragment.viewModel.isProgress.value = false
     }
 }

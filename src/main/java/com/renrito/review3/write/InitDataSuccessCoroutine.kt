@@ -9,7 +9,7 @@ internal class InitDataSuccessCoroutine(
 
     suspend operator fun invoke() {
         // The view model is filled with data before attachThumb is initialised from it.
-        fragment.getViewModel().initScreen(data)
-        fragment.getBinding().attachThumb.init(fragment.getViewModel())
+        fragment.viewModel.initScreen(data)
+        fragment.binding!!.attachThumb.init(fragment.viewModel)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.delay
 import media.progress.AspectRatio
 import media.progress.MediaMode
 import app.picker.WmpMediaPickerFragmentArgs
-import util.hideIME
+import app.util4.KeyboardUtils.hideIME
 
 internal class MediaNavigationTask(
     private val hasFocus: Boolean,
@@ -17,7 +17,7 @@ internal class MediaNavigationTask(
     suspend fun run() {
         // When the text field had focus, the keyboard is hidden and 500 ms pass before navigating.
         if (hasFocus) {
-            hideIME(fragment.binding.content)
+            hideIME(fragment.binding!!.content)
             delay(500)
         }
         // Navigation failures are ignored, so the picker simply does not open.
@@ -28,7 +28,7 @@ internal class MediaNavigationTask(
                     fixedRatio = aspectRatio
                     maximumNumberOfChoices = maxCount
                     // Short-form reviews may pick video only; others may pick mixed media.
-                    pickMediaType = if (fragment.viewModel.fromWhere.isShortForm) MediaMode.VIDEO_ONLY else MediaMode.MIX
+                    pickMediaType = if (fragment.viewModel.fromWhere.isShortForm()) MediaMode.VIDEO_ONLY else MediaMode.MIX
                 }).toBundle()
             )
         }.getOrElse {

@@ -8,7 +8,7 @@ internal class MediaRatioHandler(private val fragment: Review3WriteFragment) : (
     override fun invoke(aspectRatio: AspectRatio, maxCount: Int) {
         // Focus is read now, before the coroutine runs, so the task knows whether to hide the
         // keyboard first.
-        val isFocused = fragment.binding.content.isFocused
+        val isFocused = fragment.binding!!.content.isFocused
         fragment.viewModel.viewModelScope.launch {
             MediaNavigationTask(isFocused, fragment, aspectRatio, maxCount).run()
         }

@@ -9,7 +9,7 @@ internal class RegisterEditFailureCoroutine(
 ) {
     suspend operator fun invoke() {
         // Progress is hidden before the popup; retrying calls registerEdit again.
-        fragment.getViewModel().isProgress.value = false
+        fragment.viewModel.isProgress.value = false
         fragment.showNetworkErrorPopup(apiCall.response, RetryRegisterAction(fragment))
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenResumed
-import navigation.setBackStackSavedStateValue
+import extension.setBackStackSavedStateValue
 import com.renrito.review3.common.FromType
 import com.renrito.review3.home.common.Review3WriteAndEditCallBackData
 import kotlinx.coroutines.launch
@@ -18,21 +18,21 @@ internal class RegisterEditSuccessCoroutine(
     suspend operator fun invoke() {
         // The {writeType} placeholder is always filled with the edit label, because this path only
         // reports edits.
-        toastCheckIcon(fragment, "게시물이 {writeType}되었습니다.".replace("{writeType}", "수정"))
-        fragment.getViewModel().isProgress.value = false
+        fragment.toastCheckIcon("게시물이 {writeType}되었습니다.".replace("{writeType}", "수정"))
+        fragment.viewModel.isProgress.value = false
         // Satisfaction and content come from the submitted param; id and attachments come from the
         // view model.
         val data = Review3WriteAndEditCallBackData(
             Type.Edit,
-            fragment.getViewModel().id,
+            fragment.viewModel.id,
             registerParam.satisfaction,
             registerParam.content,
-            fragment.getViewModel().attached
+            fragment.viewModel.attached
         )
 
-        when (fragment.getViewModel().fromType) {
+        when (fragment.viewModel.fromType) {
             FromType.NAV_FRAGMENT -> {
-                fragment.getViewModel().viewModelScope.launch {
+                fragment.viewModel.viewModelScope.launch {
                     // whenResumed waits until the fragment is resumed before the values are
                     // written back to the previous back stack entry.
                     fragment.whenResumed {

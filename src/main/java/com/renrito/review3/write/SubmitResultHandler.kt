@@ -9,7 +9,7 @@ internal class SubmitResultHandler(private val fragment: Review3WriteFragment) :
         // states do nothing.
         when (result) {
             is RequestState.Success -> { fragment.finishScreen(registerCompleted = true) }
-            is RequestState.Error -> { fragment.showToastResponseFailure(fragment, result) }
+            is RequestState.Error -> { with(fragment) { fragment.showToastResponseFailure(result) } }
             else -> {}
         }
     }

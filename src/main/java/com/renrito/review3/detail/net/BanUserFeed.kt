@@ -15,15 +15,14 @@ suspend fun banUserFeed(
     onSuccessCallback:(isBan: Boolean) -> Unit,
     onNotExistsFeed: () -> Unit
 ) {
-    val vh = prot.getProfileVh(view)
+    val vh = with(prot) { view.getProfileVh() }
     vh?.individualNetStateUi?.showFullFeedProgress()
     when(val result = params.viewModel.repository
         .reqSyncBanUser(mId, isWillBan)) {
         is Result.Success -> {
             // The toast wording follows the requested state, and the callback receives isWillBan
             // rather than a value from the response.
-            toastCheckIcon(
-                params.fragment, "${userName}가" +
+            params.fragment.toastCheckIcon("${userName}가" +
                     "${if(isWillBan) "(이) 차단 되었습니다." else "(이) 차단 해제 되었습니다."}")
             onSuccessCallback(isWillBan)
         }
@@ -31,12 +30,13 @@ suspend fun banUserFeed(
             // Code 9995 gets its own message and callback; other errors use the shared failure
             // toast.
             if (result.code == 9995) {
-                toastInfoIcon(params.fragment, "적용할 리뷰가 존재하지 않습니다.")
+                params.fragment.toastInfoIcon("적용할 리뷰가 존재하지 않습니다.")
                 onNotExistsFeed()
             } else {
-                prot.showToastResponseFailure(params.fragment, result = result)
+                with(prot) { params.fragment.showToastResponseFailure(result = result) }
             }
         }
+        else -> {}
     }
     vh?.individualNetStateUi?.hideFullFeedProgress()
 }

@@ -38,5 +38,6 @@ internal suspend fun Review3FeedDetailNetProt.deleteReplyRequest(
                 fragment.toastCheckIcon("댓글 삭제가 실패 했습니다.")
             }
         }
+        else -> {}
     }
 }

@@ -37,6 +37,7 @@ suspend fun netReplyReportCancelLoading(
                     toastCheckIcon(netParams.fragment, "댓글 신고 취소가 실패 했습니다.")
                 }
             }
+            else -> {}
         }
     }
 }

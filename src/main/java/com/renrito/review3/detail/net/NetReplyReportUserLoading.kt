@@ -20,7 +20,7 @@ suspend fun netReplyReportUserLoading(
     comment: String
 ) {
     // The holder can be null. The progress show and hide calls are then skipped.
-    val vh = prot.getReplyVh(recyclerView, position)
+    val vh = with(prot) { recyclerView.getReplyVh(position) }
     vh?.showProgressFullReplyView()
     val result = netParams.viewModel.repository.reqSyncReportUser(replyData.reply.mId, reportType, comment)
     when (result) {
@@ -46,6 +46,7 @@ suspend fun netReplyReportUserLoading(
                 toastCheckIcon(netParams.fragment, "유저 신고에 실패 했습니다.")
             }
         }
+        else -> {}
     }
     // This is reached after success and after both error branches.
     vh?.hideProgressFullReplyView()

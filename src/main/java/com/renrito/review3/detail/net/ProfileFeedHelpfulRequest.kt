@@ -9,7 +9,7 @@ suspend fun Review3FeedDetailNetProt.netProfileFeedHelpfulRequest(
     params: Review3FeedDetailNetParams,
     feed: Review3FeedUiModel,
 ) {
-    val vh = getProfileVh(view)
+    val vh = view.getProfileVh()
 
     vh?.individualNetStateUi?.showFeedHelpfulProgress()
 
@@ -31,8 +31,9 @@ suspend fun Review3FeedDetailNetProt.netProfileFeedHelpfulRequest(
             vh?.bindTo(feed)
         }
         is Result.Error -> {
-            showToastResponseFailure(params.fragment, result)
+            params.fragment.showToastResponseFailure(result)
         }
+        else -> {}
     }
 
     // Runs after success and error alike, so the progress shown above is hidden either way.

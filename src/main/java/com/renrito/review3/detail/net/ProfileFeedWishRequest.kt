@@ -9,7 +9,7 @@ suspend fun Review3FeedDetailNetProt.netProfileFeedWishRequest(
     feed: Review3FeedUiModel,
     params: Review3FeedDetailNetParams,
 ) {
-    val vh = getProfileVh(view)
+    val vh = view.getProfileVh()
 
     vh?.individualNetStateUi?.showFeedWishProgress()
 
@@ -32,8 +32,9 @@ suspend fun Review3FeedDetailNetProt.netProfileFeedWishRequest(
         }
         is Result.Error -> {
             // On error the feed keeps its old wish state and is not rebound.
-            showToastResponseFailure(params.fragment, result)
+            params.fragment.showToastResponseFailure(result)
         }
+        else -> {}
     }
 
     // Hidden after both outcomes, once the feed has been rebound.

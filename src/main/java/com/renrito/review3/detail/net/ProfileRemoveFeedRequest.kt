@@ -11,19 +11,20 @@ suspend fun Review3FeedDetailNetProt.netProfileRemoveFeedRequest(
     feed: Review3FeedUiModel,
     onDeleteCallBack: ()->Unit
 ) {
-    val vh = getProfileVh(view)
+    val vh = view.getProfileVh()
 
     vh?.individualNetStateUi?.showFullFeedProgress()
 
     when (val result = params.viewModel.repository.reqSyncDeleteFeed(feed.data.reviewSeq)) {
         is Result.Success -> {
-            toastCheckIcon(params.fragment, "리뷰가 삭제되었습니다.")
+            params.fragment.toastCheckIcon("리뷰가 삭제되었습니다.")
             // Called only after the server confirms the deletion; on error the feed stays.
             onDeleteCallBack()
         }
         is Result.Error -> {
-            showToastResponseFailure(params.fragment, result)
+            params.fragment.showToastResponseFailure(result)
         }
+        else -> {}
     }
 
     // Hidden after both outcomes, after the delete callback has run.

@@ -15,7 +15,7 @@ suspend fun Review3FeedDetailNetProt.netProfileReportFeedRequest(
     onSuccessCallback: (isReported: Boolean)->Unit,
     onNotExistsFeed: ()-> Unit
 ) {
-    val vh = getProfileVh(view)
+    val vh = view.getProfileVh()
 
     vh?.individualNetStateUi?.showFullFeedProgress()
 
@@ -43,7 +43,7 @@ suspend fun Review3FeedDetailNetProt.netProfileReportFeedRequest(
     when (result) {
         is Result.Success -> {
             val infoTxt = if (isWillReport) "리뷰를 신고했습니다." else "리뷰를 신고 해제 했습니다."
-            toastInfoIcon(params.fragment, infoTxt)
+            params.fragment.toastInfoIcon(infoTxt)
 
             // Passes the requested state rather than one read back from the server.
             onSuccessCallback(isWillReport)
@@ -51,14 +51,15 @@ suspend fun Review3FeedDetailNetProt.netProfileReportFeedRequest(
         is Result.Error -> {
             // 9995: the review no longer exists
             if (result.code == 9995) {
-                toastInfoIcon(params.fragment, "적용할 리뷰가 존재하지 않습니다.")
+                params.fragment.toastInfoIcon("적용할 리뷰가 존재하지 않습니다.")
                 onNotExistsFeed()
             } else {
                 // Every other error, including the missing-choice case, shows the generic failure
                 // toast.
-                showToastResponseFailure(params.fragment, result)
+                params.fragment.showToastResponseFailure(result)
             }
         }
+        else -> {}
     }
 
     vh?.individualNetStateUi?.hideFullFeedProgress()

@@ -16,7 +16,7 @@ suspend fun Review3FeedDetailNetProt.replyBanRequest(
 
     // Looked up before the request so the same holder hides its progress view at the end. It is
     // null when the row is not bound, and then no progress view is shown.
-    val replyVh = this.getReplyVh(view, position)
+    val replyVh = view.getReplyVh(position)
 
     replyVh?.showProgressFullReplyView()
 
@@ -64,18 +64,17 @@ suspend fun Review3FeedDetailNetProt.replyBanRequest(
             // Code 9994 opens a dialog that either retries the same ban or finishes the fragment.
             // Other errors only show a toast.
             if (banResult.code == 9994) {
-                showDialogOnResponseFailure(
-                    params.fragment,
-                    banResult,
+                params.fragment.showDialogOnResponseFailure(banResult,
                     { view.netReplyBan(mId, willBan, position) },
                     { params.viewModel.setOnFinishFragment() }
                 )
 
             } else {
-                toastCheckIcon(params.fragment, "댓글 사용자 차단에 실패 했습니다.")
+                params.fragment.toastCheckIcon("댓글 사용자 차단에 실패 했습니다.")
             }
         }
 
+        else -> {}
     }
 
     // Runs after both success and error, so the progress view shown at the start is hidden again.

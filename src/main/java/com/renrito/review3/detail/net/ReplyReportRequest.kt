@@ -23,7 +23,7 @@ suspend fun Review3FeedDetailNetProt.replyReportRequest(
         if (result is Result.Success) {
             // The report flag is set only when the row's holder is found. If it is not found, the
             // report succeeded but the model stays unmarked and nothing is redrawn.
-            this.getReplyVh(view, position)?.let {
+            view.getReplyVh(position)?.let {
                 data.reply.report = true
                 it.bindTo(data, position)
                 view.adapter?.notifyItemChanged(position)
@@ -33,15 +33,12 @@ suspend fun Review3FeedDetailNetProt.replyReportRequest(
             // Code 9994 offers a retry of the same report or finishing the fragment. Other errors
             // only show a toast.
             if (result.code == 9994) {
-                showDialogOnResponseFailure(
-                    params.fragment,
-                    result,
+                params.fragment.showDialogOnResponseFailure(result,
                     { view.netReplyReport(position, data, reportTitle, reporterContent) },
                     { params.viewModel.setOnFinishFragment() }
                 )
             } else {
-                toastCheckIcon(
-                    params.fragment, "댓글 신고가 실패 했습니다."
+                params.fragment.toastCheckIcon("댓글 신고가 실패 했습니다."
                 )
             }
         }

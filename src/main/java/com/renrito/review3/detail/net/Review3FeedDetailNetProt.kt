@@ -24,7 +24,7 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
      * The adapter must be a Review3FeedDetailReplyListAdapter; any other adapter, or none, makes
      * the cast throw.
      */
-    private fun RecyclerView.doReloadList() {
+    internal fun RecyclerView.doReloadList() {
         (adapter as Review3FeedDetailReplyListAdapter).refresh()
     }
 

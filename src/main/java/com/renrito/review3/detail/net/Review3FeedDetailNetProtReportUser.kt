@@ -29,6 +29,7 @@ internal suspend fun Review3FeedDetailNetProt.reportUserSuspend(view: RecyclerVi
                 params.fragment.showToastResponseFailure(res)
             }
         }
+        else -> {}
     }
     // Reached after both Success and Error branches.
     vh?.individualNetStateUi?.hideFullFeedProgress()

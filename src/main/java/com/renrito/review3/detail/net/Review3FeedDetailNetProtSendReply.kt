@@ -53,7 +53,7 @@ internal suspend fun Review3FeedDetailNetProt.sendReplySuspend(view: RecyclerVie
                 // other choice closes the fragment.
                 if (res.code == 9994) {
                     params.fragment.showDialogOnResponseFailure(res, {
-                        netSendReply(view, replyComment, completed)
+                        view.netSendReply(replyComment, completed)
                     }) {
                         params.viewModel.setOnFinishFragment()
                     }
@@ -61,6 +61,7 @@ internal suspend fun Review3FeedDetailNetProt.sendReplySuspend(view: RecyclerVie
                     params.fragment.toastCheckIcon("댓글 작성에 실패 했습니다.")
                 }
             }
+            else -> {}
         }
     }
 }

@@ -22,7 +22,7 @@ suspend fun sendReplyOfReply(
     fromReply: Pair<Int, Review3ReReplyUiModel>?,
     completed:() -> Unit) {
 
-    val vh = prot.getReplyVh(view, position)
+    val vh = with(prot) { view.getReplyVh(position) }
 
     vh?.showProgressFullReplyView()
 
@@ -81,17 +81,15 @@ suspend fun sendReplyOfReply(
                         }
                 }
             } else {
-                toastCheckIcon(params.fragment, message = "대 댓글 작성에 실패 했습니다.")
+                params.fragment.toastCheckIcon("대 댓글 작성에 실패 했습니다.")
             }
         }
         is Result.Error -> {
             // Code 9994 offers a retry with the same arguments, or closes the screen.
             if (result.code == 9994) {
-                prot.showDialogOnResponseFailure(params.fragment, result, {
+                with(prot) { params.fragment.showDialogOnResponseFailure(result, {
                     with(prot) {
-                        view.netSendReplyOfReply(
-                            position,
-                            replyData,
+                        view.netSendReplyOfReply(position, replyData,
                             replyComment,
                             fromReply,
                             completed
@@ -99,11 +97,12 @@ suspend fun sendReplyOfReply(
                     }
                 }, {
                     params.viewModel.setOnFinishFragment()
-                })
+                }) }
             } else {
-                toastCheckIcon(params.fragment, message = "대 댓글 작성에 실패 했습니다.")
+                params.fragment.toastCheckIcon("대 댓글 작성에 실패 했습니다.")
             }
         }
+        else -> {}
     }
 
     // This runs once the request returns, so the list update launched above may not have finished

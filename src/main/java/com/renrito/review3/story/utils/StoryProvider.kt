@@ -10,7 +10,7 @@ import com.renrito.review3.common.Review3UserReview
 import com.renrito.review3.story.StoryViewModel
 import com.renrito.review3.story.common.ReviewPreviewIntentParams
 import log.Logger
-import model.StoryItem
+import com.renrito.review3.story.common.StoryItem
 
 /**
  * Fills the view model's story list and schedules preloading. Each review's video work shares one

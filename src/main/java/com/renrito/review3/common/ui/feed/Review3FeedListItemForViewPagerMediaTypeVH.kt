@@ -3,13 +3,13 @@ package com.renrito.review3.common.ui.feed
 import databinding.ReviewFeedItemBinding
 import app.util4.DebouncedClickListener
 import util.getLineFeedCharacter
-import util.getPx
+import app.util4.DpPxConverter.getPx
 import app.util4.getScreenWidth
-import viewutil.doFadeOutAnim
+import app.util5.doFadeOutAnim
 import app.util5.getVisibleViewHoldersForLinear
-import navigation.ReviewNavViewModel
+import viewmodel.ReviewNavViewModel
 
-import media.MediaSizeUtils
+import media.progress.WmpMediaUtils
 
 import android.content.Context
 import android.graphics.Color
@@ -130,7 +130,7 @@ class Review3FeedListItemForViewPagerMediaTypeVH(private val fragment: Fragment,
             binding.viewpagerRootView.visibility = View.GONE
         } else {
             binding.viewpagerRootView.visibility = View.VISIBLE
-            binding.viewpagerRootView.layoutParams.height = MediaSizeUtils.getLayoutSizeRelativeByHeight(mediaHeight, binding.root.context.getScreenWidth()).height
+            binding.viewpagerRootView.layoutParams.height = WmpMediaUtils.getLayoutSizeRelativeByHeight(mediaHeight, binding.root.context.getScreenWidth()).height
         }
 
         // This runs before the new adapter is set, so it releases the video of the old adapter's

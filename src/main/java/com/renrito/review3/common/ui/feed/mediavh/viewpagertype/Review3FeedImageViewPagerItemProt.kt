@@ -3,10 +3,10 @@ package com.renrito.review3.common.ui.feed.mediavh.viewpagertype
 import android.content.Context
 import android.util.Size
 
-import media.MediaUtils
+import media.progress.WmpMediaUtils
 
-import util.screenWidth
-import util.toFloatRound
+import app.util4.getScreenWidth
+import app.util4.toFloatRound
 
 /**
  * Fits a media item's aspect ratio into a page layout ratio. Any -1 returned is assigned directly
@@ -46,9 +46,9 @@ interface Review3FeedImageViewPagerItemProt {
 
         // Every case below reads this width or height. Which one it reads decides whether the
         // screen width or the derived height bounds the view.
-        val layoutSizeRelativeByHeightRatio = MediaUtils.getLayoutSizeRelativeByHeight(
+        val layoutSizeRelativeByHeightRatio = WmpMediaUtils.getLayoutSizeRelativeByHeight(
             layoutRatio,
-            screenWidth
+            getScreenWidth()
         )
 
         // Float division does not throw, so a zero mediaHeight gives Infinity or NaN here instead

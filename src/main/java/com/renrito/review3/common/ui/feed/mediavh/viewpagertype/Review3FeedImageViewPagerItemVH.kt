@@ -12,9 +12,9 @@ import com.renrito.review3.common.ui.feed.lib.zoomy.ZoomyConfig
 
 import app.databinding3.ImageUrlBinding
 
-import media.MediaUtils
+import media.progress.WmpMediaUtils
 
-import util.screenWidth
+import app.util4.getScreenWidth
 
 internal class Review3FeedImageViewPagerItemVH(private val binding: ImageUrlBinding) : RecyclerView.ViewHolder(binding.root), Review3FeedImageViewPagerItemProt {
 
@@ -34,7 +34,7 @@ internal class Review3FeedImageViewPagerItemVH(private val binding: ImageUrlBind
 			// 단일 자료일 경우
 			val ratioByImage = media.width.toFloat() / media.height.toFloat()
 
-			MediaUtils.getLayoutSizeRelativeByHeight(ratioByImage, binding.root.context.screenWidth)
+			WmpMediaUtils.getLayoutSizeRelativeByHeight(ratioByImage, binding.root.context.getScreenWidth())
 		} else {
 			binding.root.context.getMediaViewSize(media.width.toFloat(), media.height.toFloat(), ratio)
 		}

@@ -24,7 +24,7 @@ import com.renrito.review3.common.Review3ReviewMedia
 import com.renrito.review3.common.ui.feed.Review3MediaVideoPlayManager
 import com.renrito.review3.common.ui.feed.mediavh.common.Review3FeedVideoI
 import app.databinding3.VideoMediaBinding
-import extension.doFadeOutAnim
+import app.util5.doFadeOutAnim
 import app.util5.isNotNullEmpty
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
