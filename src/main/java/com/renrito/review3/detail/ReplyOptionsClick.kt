@@ -22,7 +22,7 @@ internal inline fun Review3FeedDetailFragment.createReplyOptionsClickListener(
             ) }
         } else {
             with(clickHandler) { this@createReplyOptionsClickListener.showOtherUserReplyClickOptions(model,
-                viewModel.reviewReportType,
+                viewModel.getReviewReportType(),
                 createReportReplyListener(clickHandler, model, position),
                 createHideReplyListener(clickHandler, model, position),
                 { _: Boolean ->

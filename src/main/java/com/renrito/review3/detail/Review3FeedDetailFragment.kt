@@ -302,7 +302,7 @@ class Review3FeedDetailFragment : Fragment(),
         when {
             (isReportedUser == true) || (isBannedUser == true) -> {
                 viewModel.setReportAndBanned()
-                viewModel.setLocalUpdate(true)
+                viewModel.isLocalUpdate = true
             }
             else -> { }
         }
@@ -327,7 +327,7 @@ class Review3FeedDetailFragment : Fragment(),
 
     // Returns null when nothing about the feed changed on this screen.
     private fun feedChangeResult(): Review3FeedChangeResult? {
-        val replyCount = viewModel.replyCount
+        val replyCount = viewModel.getReplyCount()
         // Reply count is compared with initReplyCount from the nav args. For example, 3 at entry
         // and 5 now sends 5. If the counts match and every other result is null, null is returned.
         if (viewModel.resultIsRefreshFeed != null || viewModel.resultIsDeletedFeed != null || viewModel.resultIsHelpful != null
@@ -422,15 +422,15 @@ class Review3FeedDetailFragment : Fragment(),
         var fromReply: Pair<Int, Review3FeedDetailUiModel.Review3ReReplyUiModel>? = null
         private val logPage = "APP_게시물상세"
 
-        override fun getNetParams(): Review3FeedDetailNetParams {
-            return Review3FeedDetailNetParams(this@Review3FeedDetailFragment, viewModel)
-        }
+        override val netParams: Review3FeedDetailNetParams
+            get() = Review3FeedDetailNetParams(this@Review3FeedDetailFragment, viewModel)
 
         override fun onClickBack() {
             viewModel.setOnFinishFragment()
         }
 
-        override fun onClickFeedProfile(feed: Review3FeedUiModel) {
+        override fun onClickFeedProfile(model: Review3FeedUiModel?) {
+            val feed = model ?: return
             val profileVh = binding.list.getProfileVh()
             ReviewPreLoadMgr.doPrevCall(
                 key = "Review3ChannelHomeFragment",
@@ -440,17 +440,19 @@ class Review3FeedDetailFragment : Fragment(),
             )
         }
 
-        override fun onClickFeedMedia(feed: Review3FeedUiModel, mediaPosition: Int) {
+        override fun onClickFeedMedia(model: Review3FeedUiModel?, mediaPosition: Int) {
         }
 
-        override fun onClickFeedDetail(feed: Review3FeedUiModel) {
+        override fun onClickFeedDetail(model: Review3FeedUiModel?) {
         }
 
-        override fun onClickFeedDeal(feed: Review3FeedUiModel) {
+        override fun onClickFeedDeal(model: Review3FeedUiModel?) {
+            val feed = model ?: return
             Navigator.showDeal(context, feed.data.getNpDeal())
         }
 
-        override fun onClickFeedWish(feed: Review3FeedUiModel) {
+        override fun onClickFeedWish(model: Review3FeedUiModel?) {
+            val feed = model ?: return
             startLoginViewIfNotLogin(
                 requireContext(),
                 loginLauncher,
@@ -458,7 +460,8 @@ class Review3FeedDetailFragment : Fragment(),
             )
         }
 
-        override fun onClickFeedHelpful(feed: Review3FeedUiModel) {
+        override fun onClickFeedHelpful(model: Review3FeedUiModel?) {
+            val feed = model ?: return
             startLoginViewIfNotLogin(
                 requireContext(),
                 loginLauncher,
@@ -466,15 +469,17 @@ class Review3FeedDetailFragment : Fragment(),
             )
         }
 
-        override fun onClickFeedShare(feed: Review3FeedUiModel) {
+        override fun onClickFeedShare(model: Review3FeedUiModel?) {
+            val feed = model ?: return
             //공유시기는 로그인 불필요
             val title = if (feed.data.isMine) "나의 피드 공유" else "피드 공유"
             // Sharing needs no login, unlike the other feed actions.
             val url = feed.data.linkShareReview.value
-            startShareFeed(this@Review3FeedDetailFragment, title, url)
+            this@Review3FeedDetailFragment.startShareFeed(title, url)
         }
 
-        override fun onClickFeedOptions(feed: Review3FeedUiModel) {
+        override fun onClickFeedOptions(model: Review3FeedUiModel?) {
+            val feed = model ?: return
             startLoginViewIfNotLogin(
                 requireContext(),
                 loginLauncher,
@@ -482,7 +487,8 @@ class Review3FeedDetailFragment : Fragment(),
             )
         }
 
-        override fun onClickReply(feed: Review3FeedUiModel) {
+        override fun onClickReply(model: Review3FeedUiModel?) {
+            val feed = model ?: return
             startLoginViewIfNotLogin(
                 requireContext(),
                 loginLauncher,
@@ -494,13 +500,13 @@ class Review3FeedDetailFragment : Fragment(),
             )
         }
 
-        override fun onClickTemporaryFeedModify(feed: Review3FeedUiModel) {
+        override fun onClickTemporaryFeedModify(model: Review3FeedUiModel?) {
         }
 
-        override fun onClickFeedModify(feed: Review3FeedUiModel) {
+        override fun onClickFeedModify(model: Review3FeedUiModel?) {
         }
 
-        override fun onClickOgTag(ogTag: OgTagInfo?) {
+        override fun onClickOgTag(ogTag: OgTagInfo) {
             showOgTagWebView(requireContext(), ogTag)
         }
 
@@ -580,7 +586,7 @@ class Review3FeedDetailFragment : Fragment(),
                 //네트워크 요청
                 binding.list.netSendReply(viewModel.inputReplyAndReReply.value) {
                     sendLogTrackingForSendReply()
-                    binding.list.getProfileVh()?.setReplyCount(viewModel.replyCount)
+                    binding.list.getProfileVh()?.setReplyCount(viewModel.getReplyCount())
                 }
             } else {
                 // A top-level reply gets an answer through netSendReplyOfReply. When the target is
@@ -589,12 +595,12 @@ class Review3FeedDetailFragment : Fragment(),
                 if (fromReply!!.second.isReplyOfReply.not()) { //댓글인 경우
                     binding.list.netSendReplyOfReply(fromReply!!.first, fromReply!!.second, viewModel.inputReplyAndReReply.value, fromReply) {
                         sendLogTrackingForSendReply()
-                        binding.list.getProfileVh()?.setReplyCount(viewModel.replyCount)
+                        binding.list.getProfileVh()?.setReplyCount(viewModel.getReplyCount())
                     }
                 } else { //대댓글인 경우
                     binding.list.netSendReply(viewModel.inputReplyAndReReply.value) {
                         sendLogTrackingForSendReply()
-                        binding.list.getProfileVh()?.setReplyCount(viewModel.replyCount)
+                        binding.list.getProfileVh()?.setReplyCount(viewModel.getReplyCount())
                     }
                 }
             }
@@ -648,14 +654,14 @@ class Review3FeedDetailFragment : Fragment(),
                                 fragment.findNavController().navigate(
                                     FeedDetailDirections.actionFeedDetailToReviewWrite(
                                         type = Type.Edit,
-                                        seq = fragment.viewModel.reviewSeq,
+                                        id = fragment.viewModel.reviewSeq,
                                         fromType = FromType.NAV_FRAGMENT,
                                     )
                                 )
                             }
                         }
                     }, {
-                        handler.netProfileRemoveFeed(fragment.binding.list, model, {
+                        fragment.binding.list.netProfileRemoveFeed(model, {
                             // The OK result is set before the finish request so it is in place
                             // when the screen closes.
                             fragment.viewModel.setResultValue(refreshFeedValue = true)
@@ -663,9 +669,9 @@ class Review3FeedDetailFragment : Fragment(),
                         })
                     }) }
                     else -> with(handler) { fragment.doOtherUserClickOptions(model.data,
-                        fragment.viewModel.reviewReportType,
+                        fragment.viewModel.getReviewReportType(),
                         { isBlockUser, choiceItem ->
-                            handler.netProfileReportFeed(fragment.binding.list, model,
+                            fragment.binding.list.netProfileReportFeed(model,
                                 isBlockUser,
                                 choiceItem,
                                 { isReported ->
@@ -677,7 +683,7 @@ class Review3FeedDetailFragment : Fragment(),
                                         true -> {
                                             model.data.reported = true
                                             fragment.viewModel.setReportAndBanned()
-                                            fragment.viewModel.setLocalUpdate(true)
+                                            fragment.viewModel.isLocalUpdate = true
                                             fragment.feedAdapter.refresh()
                                             // Item 0 is redrawn as well, so the feed at the top of
                                             // the list shows its reported state.
@@ -697,8 +703,7 @@ class Review3FeedDetailFragment : Fragment(),
                             )
                         },
                         { choiceItem ->
-                            handler.netReportUser(fragment.binding.list,
-                                model.data.mId,
+                            fragment.binding.list.netReportUser(model.data.mId,
                                 model.data.userName,
                                 choiceItem,
                                 {
@@ -712,8 +717,7 @@ class Review3FeedDetailFragment : Fragment(),
                             )
                         },
                         { isBan ->
-                            handler.netProfileBanUser(fragment.binding.list,
-                                model.data.mId,
+                            fragment.binding.list.netProfileBanUser(model.data.mId,
                                 model.data.userName,
                                 isBan,
                                 { isBanned ->

@@ -34,7 +34,7 @@ internal suspend fun Review3FeedDetailNetProt.sendReplySuspend(view: RecyclerVie
                             params.viewModel.addNewReply(Review3FeedDetailUiModel.Review3ReReplyUiModel(reply, reply.replySeqParent != "0"))
                         }
                         if (isSuccessAddNewReply.isSuccess) {
-                            params.viewModel.setLocalUpdate(true)
+                            params.viewModel.isLocalUpdate = true
                             completed()
                             doReloadList(view)
                             withContext(Dispatchers.Main) {
