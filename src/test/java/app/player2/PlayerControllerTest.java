@@ -53,8 +53,8 @@ public class PlayerControllerTest {
         assertTrue(ShopServer.shared().requests().contains("GET /video/ad_banner.mp4"));
 
         controller.pause();
-        PlaybackInfo info = controller.getPlaybackInfo();
         runFor(500);
+        PlaybackInfo info = controller.getPlaybackInfo();
         assertFalse(controller.isPlaying());
         assertEquals(info.getResumePosition(), player.getCurrentPosition());
         assertTrue(info.getResumePosition() > 0);
