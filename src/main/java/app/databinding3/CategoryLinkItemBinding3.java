@@ -21,7 +21,7 @@ import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
  * Binds one category link row. Bit 0x8 means a full rebind. Bits 0x10 and 0x20 are set only inside
  * executeBindings, and nothing reads them.
  */
-public final class CategoryLinkItemBinding3 extends CategoryLinkItemBinding2 implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class CategoryLinkItemBinding3 extends CategoryLinkItemBinding2 implements callback.ClickCallback.ClickCallbackListener {
   @NonNull
   private final RelativeLayout mboundView0;
 
@@ -32,7 +32,7 @@ public final class CategoryLinkItemBinding3 extends CategoryLinkItemBinding2 imp
   private final TextView tvLabel;
 
   @Nullable
-  private final BindingCallbacks.ClickCallback mcallback2;
+  private final callback.ClickCallback mcallback2;
 
   // dirty flag
   private long mDirtyFlags = -1L;
@@ -62,7 +62,7 @@ public final class CategoryLinkItemBinding3 extends CategoryLinkItemBinding2 imp
       this.tvLabel.setTag(null);
       setRootTag(root);
       // listeners
-      mcallback2 = new BindingCallbacks.ClickCallback(this, 1);
+      mcallback2 = new callback.ClickCallback(this, 1);
       // Ensures the first executeBindings fills every view even if no variable is ever set.
       invalidateAll();
   }

@@ -15,7 +15,7 @@ import com.renrito.R;
  * Binds the favorite-added panel. The list size drives the refresh button, and view model strings
  * drive three text views. Click ids 1 and 2 go to the view model's close and refresh handlers.
  */
-public final class FavoriteAddedViewBindingImpl extends FavoriteAddedBinding8 implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class FavoriteAddedViewBindingImpl extends FavoriteAddedBinding8 implements callback.ClickCallback.ClickCallbackListener {
 
     /**
      * Ids without binding expressions fill slots 6 to 14 of the 15-slot bindings array. Slots 0 to
@@ -39,9 +39,9 @@ public final class FavoriteAddedViewBindingImpl extends FavoriteAddedBinding8 im
     private final TextView tvEmptyTitle;
     // listeners
     @Nullable
-    private final BindingCallbacks.ClickCallback closeCallback;
+    private final callback.ClickCallback closeCallback;
     @Nullable
-    private final BindingCallbacks.ClickCallback refreshCallback;
+    private final callback.ClickCallback refreshCallback;
     // Raw LiveData IDs
     private static final int LIVE_DATA_FAVORITELISTLIVEDATA = 0;
 
@@ -82,10 +82,10 @@ public final class FavoriteAddedViewBindingImpl extends FavoriteAddedBinding8 im
         this.tvFavoriteTitle.setTag(null);
         setRootTag(root);
         // listeners
-        this.closeCallback = new BindingCallbacks.ClickCallback(this, 1);
+        this.closeCallback = new callback.ClickCallback(this, 1);
         // Both callbacks must exist before the first full rebind, because that pass attaches them
         // as click listeners.
-        this.refreshCallback = new BindingCallbacks.ClickCallback(this, 2);
+        this.refreshCallback = new callback.ClickCallback(this, 2);
         invalidateAll();
     }
 

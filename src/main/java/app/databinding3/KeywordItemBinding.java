@@ -20,7 +20,7 @@ import app.recentlyviewed2.RecentlyKeywordViewHolder;
  * Binds one recent keyword row. Dirty bits: 0x1 isVisibleConnectLine, 0x2 vh, 0x4 keyword, 0x8
  * full rebind.
  */
-public class KeywordItemBinding extends RecentlyViewedBinding2 implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public class KeywordItemBinding extends RecentlyViewedBinding2 implements callback.ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -29,9 +29,9 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements Bindin
     private final ConstraintLayout rootLayout;
     // click callbacks
     @Nullable
-    private final BindingCallbacks.ClickCallback keywordClickListener;
+    private final callback.ClickCallback keywordClickListener;
     @Nullable
-    private final BindingCallbacks.ClickCallback removeClickListener;
+    private final callback.ClickCallback removeClickListener;
 
     /**
      * -1 keeps hasPendingBindings true until the first executeBindings.
@@ -70,10 +70,10 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements Bindin
         // 03. root view
         setRootTag(root);
         // listeners
-        keywordClickListener = new BindingCallbacks.ClickCallback(this, 1);
+        keywordClickListener = new callback.ClickCallback(this, 1);
         // sourceId 1 is the whole row and 2 is the remove button, matching the switch in
         // _internalCallbackOnClick.
-        removeClickListener = new BindingCallbacks.ClickCallback(this, 2);
+        removeClickListener = new callback.ClickCallback(this, 2);
         invalidateAll();
     }
 

@@ -24,7 +24,7 @@ import com.renrito.widget.TopButton;
 
 import app.review.channel.ChannelMainViewModel;
 import app.review.channel.Review3ChannelMainFragment;
-import la.Y_2;
+import kotlinx.coroutines.flow.StateFlow;
 import network2.Signal;
 
 /**
@@ -186,14 +186,14 @@ public final class MainCoordinatorBinding extends FeedBinding  {
         // ignored.
         switch (localFieldId) {
         case 0 :
-            return onChangeViewModelNetworkState((Y_2) object, fieldId);
+            return onChangeViewModelNetworkState((StateFlow) object, fieldId);
         case 1 :
             return onChangeVProfile((LayoutReviewChannelProfileBinding) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelNetworkState(Y_2 viewModelNetworkState01, int fieldId) {
+    private boolean onChangeViewModelNetworkState(StateFlow viewModelNetworkState01, int fieldId) {
         // Only field id 0 marks the state dirty; other field ids return false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -229,7 +229,7 @@ public final class MainCoordinatorBinding extends FeedBinding  {
 
         // 0x19 = network state (0x1) | viewModel (0x8) | full rebind (0x10).
         if ((dirtyFlags & 0x19L) != 0) {
-            Y_2<Signal> viewModelNetworkState = null;
+            StateFlow<Signal> viewModelNetworkState = null;
             if (viewModel != null) {
                 // read viewModel.networkState
                 viewModelNetworkState = viewModel.getNetworkState();

@@ -21,7 +21,7 @@ import com.renrito.review3.home.Review3ChannelHomeFragment;
  * Binds a MarketingChannel and a click handler to a channel item. Clicks reach
  * _internalCallbackOnClick through clickListener.
  */
-public final class MarketingChannelItemBinding extends ChannelHomeHeaderBinding implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class MarketingChannelItemBinding extends ChannelHomeHeaderBinding implements callback.ClickCallback.ClickCallbackListener {
 
     /**
      * Flag bits: 0x1 click handler, 0x2 data, 0x4 full invalidation. The starting value of -1 has
@@ -33,7 +33,7 @@ public final class MarketingChannelItemBinding extends ChannelHomeHeaderBinding 
     @NonNull
     private final View clickTarget;
     @Nullable
-    private final BindingCallbacks.ClickCallback clickListener;
+    private final callback.ClickCallback clickListener;
 
     public MarketingChannelItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root, channelImage and clickTarget. No id map is used.
@@ -50,7 +50,7 @@ public final class MarketingChannelItemBinding extends ChannelHomeHeaderBinding 
         setRootTag(root);
         // Created once with source id 1. It is attached only when bit 0x4 is dirty, which happens
         // on invalidateAll.
-        this.clickListener = new BindingCallbacks.ClickCallback(this, 1);
+        this.clickListener = new callback.ClickCallback(this, 1);
         invalidateAll();
     }
 

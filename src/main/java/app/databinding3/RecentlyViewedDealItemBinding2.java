@@ -25,20 +25,20 @@ import com.renrito.history.recently.data.RecentlyViewedNPDeal;
  * current item. Dirty bits: 0x1 item, 0x2 isVisibleConnectLine, 0x4 vh, 0x8 full invalidate. Bits
  * 0x10 to 0x200 record branch results within a single pass.
  */
-public final class RecentlyViewedDealItemBinding2 extends RecentlyViewedNpDealBinding implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class RecentlyViewedDealItemBinding2 extends RecentlyViewedNpDealBinding implements callback.ClickCallback.ClickCallbackListener {
     @androidx.annotation.Nullable
     private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     private long dirtyFlags;
     @androidx.annotation.NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @androidx.annotation.Nullable
-    private final BindingCallbacks.ClickCallback cartCallback;
+    private final callback.ClickCallback cartCallback;
     @androidx.annotation.Nullable
-    private final BindingCallbacks.ClickCallback wishCallback;
+    private final callback.ClickCallback wishCallback;
     @androidx.annotation.Nullable
-    private final BindingCallbacks.ClickCallback removeCallback;
+    private final callback.ClickCallback removeCallback;
     @androidx.annotation.Nullable
-    private final BindingCallbacks.ClickCallback dealClickCallback;
+    private final callback.ClickCallback dealClickCallback;
 
     static {
         viewIdMap.put(2131362623, 9);
@@ -76,10 +76,10 @@ public final class RecentlyViewedDealItemBinding2 extends RecentlyViewedNpDealBi
         this.setRootTag(root);
         // Each number must match a case in _internalCallbackOnClick: 1 deal, 2 wish, 3 remove, 4
         // cart.
-        this.cartCallback = new BindingCallbacks.ClickCallback(this, 4);
-        this.wishCallback = new BindingCallbacks.ClickCallback(this, 2);
-        this.removeCallback = new BindingCallbacks.ClickCallback(this, 3);
-        this.dealClickCallback = new BindingCallbacks.ClickCallback(this, 1);
+        this.cartCallback = new callback.ClickCallback(this, 4);
+        this.wishCallback = new callback.ClickCallback(this, 2);
+        this.removeCallback = new callback.ClickCallback(this, 3);
+        this.dealClickCallback = new callback.ClickCallback(this, 1);
         this.invalidateAll();
     }
 

@@ -15,13 +15,13 @@ import review.myfeed.Review3HomeFragment;
  * Binding for the refresh-on-error view. Its one variable, the click handler, is reached through a
  * single click callback on the refresh button.
  */
-public final class RefreshErrorBinding extends ClickHandlerBinding implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class RefreshErrorBinding extends ClickHandlerBinding implements callback.ClickCallback.ClickCallbackListener {
   // views
   @NonNull
   private final View refreshButton;
 
   @Nullable
-  private final BindingCallbacks.ClickCallback clickCallback;
+  private final callback.ClickCallback clickCallback;
 
   // state
   private long dirtyFlags = -1;
@@ -38,7 +38,7 @@ public final class RefreshErrorBinding extends ClickHandlerBinding implements Bi
 
     setRootTag(view);
 
-    clickCallback = new BindingCallbacks.ClickCallback(this, 1);
+    clickCallback = new callback.ClickCallback(this, 1);
 
     invalidateAll();
   }

@@ -183,7 +183,7 @@ public final class Review3ChannelHomeBinding2 extends Review3ChannelHomeBinding 
             case 0 :
                 return vHeaderOnTabChanged((ReviewHeaderBarBinding) object, fieldId);
             case 1 :
-                return onProfileDataChanged((la.Y_2<Review3ProfileData>) object, fieldId);
+                return onProfileDataChanged((kotlinx.coroutines.flow.StateFlow<Review3ProfileData>) object, fieldId);
             case 2 :
                 return vProfileOnTabChanged((ReviewChannelHomeBinding) object, fieldId);
         }
@@ -211,7 +211,7 @@ public final class Review3ChannelHomeBinding2 extends Review3ChannelHomeBinding 
         }
         return false;
     }
-    private boolean onProfileDataChanged(la.Y_2<Review3ProfileData> ProfileData, int fieldId) {
+    private boolean onProfileDataChanged(kotlinx.coroutines.flow.StateFlow<Review3ProfileData> ProfileData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -238,7 +238,7 @@ public final class Review3ChannelHomeBinding2 extends Review3ChannelHomeBinding 
         boolean vMineProfile = false;
         Boolean isExpandDescription = mIsExpandDescription;
         Review3ProfileData viewModelProfileDataGetValue = null;
-        la.Y_2<Review3ProfileData> viewModelProfileData = null;
+        kotlinx.coroutines.flow.StateFlow<Review3ProfileData> viewModelProfileData = null;
 
         // 0xa2 is the full refresh, viewModel or profileData bit. Any of these re-reads the
         // profile data and isMine.

@@ -154,9 +154,9 @@ public final class Review3FeedDetailBinding2 extends Review3FeedDetailBinding {
             case 1 :
                 return onReplyChanged((ReviewReplyBinding) object, fieldId);
             case 2 :
-                return onSingleFeedDataChanged((la.Y_2<Review3SingleFeedData>) object, fieldId);
+                return onSingleFeedDataChanged((kotlinx.coroutines.flow.StateFlow<Review3SingleFeedData>) object, fieldId);
             case 3 :
-                return onNetworkStateChanged((la.Y_2<Signal>) object, fieldId);
+                return onNetworkStateChanged((kotlinx.coroutines.flow.StateFlow<Signal>) object, fieldId);
         }
         return false;
     }
@@ -182,7 +182,7 @@ public final class Review3FeedDetailBinding2 extends Review3FeedDetailBinding {
         }
         return false;
     }
-    private boolean onSingleFeedDataChanged(la.Y_2<Review3SingleFeedData> SingleFeedData, int fieldId) {
+    private boolean onSingleFeedDataChanged(kotlinx.coroutines.flow.StateFlow<Review3SingleFeedData> SingleFeedData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -193,7 +193,7 @@ public final class Review3FeedDetailBinding2 extends Review3FeedDetailBinding {
         }
         return false;
     }
-    private boolean onNetworkStateChanged(la.Y_2<Signal> NetworkState, int fieldId) {
+    private boolean onNetworkStateChanged(kotlinx.coroutines.flow.StateFlow<Signal> NetworkState, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -219,10 +219,10 @@ public final class Review3FeedDetailBinding2 extends Review3FeedDetailBinding {
         boolean viewModelSingleFeedDataGetValueReviewIsUserReportedViewModelSingleFeedDataGetValueReviewIsBanned = false;
         boolean viewModelSingleFeedDataGetValueReviewIsUserReported = false;
         java.lang.String stringFormatHeaderTitle = null;
-        la.Y_2<Review3SingleFeedData> viewModelSingleFeedData = null;
+        kotlinx.coroutines.flow.StateFlow<Review3SingleFeedData> viewModelSingleFeedData = null;
         boolean viewModelSingleFeedDataGetValueReviewIsBanned = false;
         Review3UserReview viewModelSingleFeedDataGetValueReview = null;
-        la.Y_2<Signal> viewModelNetworkState = null;
+        kotlinx.coroutines.flow.StateFlow<Signal> viewModelNetworkState = null;
         boolean userNameNotNull = false;
         boolean userNameNotEmpty = false;
         Review3SingleFeedData viewModelSingleFeedDataGetValue = null;

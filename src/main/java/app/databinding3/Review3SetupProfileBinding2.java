@@ -39,19 +39,19 @@ import network2.Signal;
  * flows are shown in the views, edits in the two text fields flow back into the view model, and
  * the four clickable views report to the handler. Each observed input owns one bit in mDirtyFlags.
  */
-public final class Review3SetupProfileBinding2 extends Review3SetupBinding implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class Review3SetupProfileBinding2 extends Review3SetupBinding implements callback.ClickCallback.ClickCallbackListener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @Nullable
-    private final BindingCallbacks.ClickCallback addSnsLinkClickListener;
+    private final callback.ClickCallback addSnsLinkClickListener;
     @Nullable
-    private final BindingCallbacks.ClickCallback addStoreClickListener;
+    private final callback.ClickCallback addStoreClickListener;
     @NonNull
     private final AppCompatTextView btnCheckName;
     @Nullable
-    private final BindingCallbacks.ClickCallback checkNameClickListener;
+    private final callback.ClickCallback checkNameClickListener;
     /**
      * Reverse half of the introduction field's two-way binding: copies the edited text into the
      * view model's inputIntroduction flow. Nothing is stored while no view model or flow is bound.
@@ -109,7 +109,7 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
      */
     private long mDirtyFlags = -1;
     @Nullable
-    private final BindingCallbacks.ClickCallback profileImageClickListener;
+    private final callback.ClickCallback profileImageClickListener;
     @NonNull
     private final AppCompatTextView tvIntroLength;
     @NonNull
@@ -217,10 +217,10 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
         setRootTag(rootView);
         // Ids 1-4 are the cases in _internalCallbackOnClick; renumbering one side requires
         // renumbering the other.
-        this.profileImageClickListener = new BindingCallbacks.ClickCallback(this, 1);
-        this.checkNameClickListener = new BindingCallbacks.ClickCallback(this, 2);
-        this.addSnsLinkClickListener = new BindingCallbacks.ClickCallback(this, 3);
-        this.addStoreClickListener = new BindingCallbacks.ClickCallback(this, 4);
+        this.profileImageClickListener = new callback.ClickCallback(this, 1);
+        this.checkNameClickListener = new callback.ClickCallback(this, 2);
+        this.addSnsLinkClickListener = new callback.ClickCallback(this, 3);
+        this.addStoreClickListener = new callback.ClickCallback(this, 4);
         invalidateAll();
     }
 

@@ -24,7 +24,7 @@ import com.renrito.review3.follow.Review3FollowVM;
  * Binding for the follow screen. It contains the included header binding (title), observes three
  * LiveData values from the view model, and wires a click area.
  */
-public final class ReviewFollowBinding extends FollowFragmentBinding implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class ReviewFollowBinding extends FollowFragmentBinding implements callback.ClickCallback.ClickCallbackListener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -39,7 +39,7 @@ public final class ReviewFollowBinding extends FollowFragmentBinding implements 
   private final LinearLayout mboundView4;
 
   @Nullable
-  private final BindingCallbacks.ClickCallback mCallback3;
+  private final callback.ClickCallback mCallback3;
 
   // state
   private long dirtyFlags = -1;
@@ -76,7 +76,7 @@ public final class ReviewFollowBinding extends FollowFragmentBinding implements 
     setContainedBinding(this.title);
 
     setRootTag(view);
-    mCallback3 = new BindingCallbacks.ClickCallback(this, 1);
+    mCallback3 = new callback.ClickCallback(this, 1);
     invalidateAll();
   }
 

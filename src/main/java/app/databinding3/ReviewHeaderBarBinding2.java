@@ -11,12 +11,12 @@ import com.renrito.review3.common.Review3HeaderBarClickHandlerBackTypeI;
  * rootLayout calls the click handler's onClickBack. Dirty bits: 0x1 name, 0x2 clickHandler, 0x4
  * full invalidate, and 0x8/0x10 mark name as non-null/null within one pass.
  */
-public final class ReviewHeaderBarBinding2 extends ReviewHeaderBarBinding implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class ReviewHeaderBarBinding2 extends ReviewHeaderBarBinding implements callback.ClickCallback.ClickCallbackListener {
     private long dirtyFlags;
     @androidx.annotation.NonNull
     private final android.widget.RelativeLayout rootLayout;
     @androidx.annotation.Nullable
-    private final BindingCallbacks.ClickCallback clickCallback;
+    private final callback.ClickCallback clickCallback;
 
     public ReviewHeaderBarBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // Three slots: 0 is the outer root, 1 is rootLayout and 2 is tvTitle, which is handed to
@@ -35,7 +35,7 @@ public final class ReviewHeaderBarBinding2 extends ReviewHeaderBarBinding implem
         this.setRootTag(root);
         // There is only one callback, so the sourceId 1 given here is never checked in
         // _internalCallbackOnClick.
-        this.clickCallback = new BindingCallbacks.ClickCallback(this, 1);
+        this.clickCallback = new callback.ClickCallback(this, 1);
         this.invalidateAll();
     }
 

@@ -18,7 +18,7 @@ import com.renrito.review3.common.Review3HeaderBarClickHandlerCloseTypeI;
  * Binds the header bar's title, close button and text button. Dirty bits: 0x1 title, 0x2
  * clickHandler, 0x4 isAbleTextBtn, 0x8 btnText, 0x10 full rebind.
  */
-final public class ReviewHeaderBarBinding4 extends Review3HeaderBarBinding implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+final public class ReviewHeaderBarBinding4 extends Review3HeaderBarBinding implements callback.ClickCallback.ClickCallbackListener {
 
     // views
     @NonNull
@@ -27,9 +27,9 @@ final public class ReviewHeaderBarBinding4 extends Review3HeaderBarBinding imple
     private final RelativeLayout textBtnLayout;
     // click callbacks
     @Nullable
-    private final BindingCallbacks.ClickCallback closeClickListener;
+    private final callback.ClickCallback closeClickListener;
     @Nullable
-    private final BindingCallbacks.ClickCallback textBtnClickListener;
+    private final callback.ClickCallback textBtnClickListener;
 
     /**
      * Starting at -1 sets every bit, so hasPendingBindings reports true until the first
@@ -62,10 +62,10 @@ final public class ReviewHeaderBarBinding4 extends Review3HeaderBarBinding imple
         // 04. root view
         setRootTag(root);
         // listeners
-        closeClickListener = new BindingCallbacks.ClickCallback(this, 1);
+        closeClickListener = new callback.ClickCallback(this, 1);
         // The ids 1 and 2 given here are the sourceId values that _internalCallbackOnClick
         // switches on, so they must stay in step.
-        textBtnClickListener = new BindingCallbacks.ClickCallback(this, 2);
+        textBtnClickListener = new callback.ClickCallback(this, 2);
         // Schedules the first bind, which is the only pass that installs the click listeners.
         invalidateAll();
     }

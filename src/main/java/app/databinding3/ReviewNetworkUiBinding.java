@@ -14,7 +14,7 @@ import com.renrito.media.common.UnTouchableRelativeLayout;
 import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3NetworkUiViewModel;
 import com.renrito.widget.TopButton;
-import la.Y_2;
+import kotlinx.coroutines.flow.StateFlow;
 import network2.Signal;
 import review.myfeed.ReviewMyFeedViewModel;
 
@@ -112,11 +112,11 @@ public final class ReviewNetworkUiBinding extends ReviewNetworkUiBaseBinding  {
         // Local field 0 is the network state registered in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelNetworkState((Y_2<Signal>) object, fieldId);
+                return onChangeViewModelNetworkState((StateFlow<Signal>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelNetworkState(Y_2<Signal> ViewModelNetworkState, int fieldId) {
+    private boolean onChangeViewModelNetworkState(StateFlow<Signal> ViewModelNetworkState, int fieldId) {
         // field id 0 stands for a change of the whole observable
         if (fieldId == 0) {
             synchronized(this) {
@@ -137,7 +137,7 @@ public final class ReviewNetworkUiBinding extends ReviewNetworkUiBaseBinding  {
             mDirtyFlags = 0;
         }
         Review3NetworkUiViewModel viewModel = mViewModel;
-        Y_2<Signal> viewModelNetworkState = null;
+        StateFlow<Signal> viewModelNetworkState = null;
         Signal viewModelNetworkStateGetValue = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -275,32 +275,32 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         // An unknown slot returns false.
         switch (localFieldId) {
             case 0:
-                return onProfileNameChange((la.Y_2) object, fieldId);
+                return onProfileNameChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 1:
-                return onProfileAccessibilityChange((la.Y_2) object, fieldId);
+                return onProfileAccessibilityChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 2:
-                return onProfileDataChange((la.Y_2) object, fieldId);
+                return onProfileDataChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 3:
-                return onFollowingCountChange((la.Y_2) object, fieldId);
+                return onFollowingCountChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 4:
-                return onProfileUiImageUrlChange((la.Y_2) object, fieldId);
+                return onProfileUiImageUrlChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 5:
-                return onCreateTopicStateChange((la.Y_2) object, fieldId);
+                return onCreateTopicStateChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 6:
-                return onFollowerCountChange((la.Y_2) object, fieldId);
+                return onFollowerCountChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 7:
-                return onNetworkDoFollowStateChange((la.Y_2) object, fieldId);
+                return onNetworkDoFollowStateChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 8:
-                return onReviewCountChange((la.Y_2) object, fieldId);
+                return onReviewCountChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 9:
-                return onHelpfulCountChange((la.Y_2) object, fieldId);
+                return onHelpfulCountChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
             case 10:
-                return onNetworkStateChange((la.Y_2) object, fieldId);
+                return onNetworkStateChange((kotlinx.coroutines.flow.StateFlow) object, fieldId);
         }
         return false;
     }
 
-    private boolean onProfileNameChange(la.Y_2 object, int fieldId) {
+    private boolean onProfileNameChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         // Only whole-object notifications (BR._all) mark the binding dirty. Any other field id is
         // ignored and reported as unhandled.
         if (fieldId != BR._all) {
@@ -312,7 +312,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onProfileAccessibilityChange(la.Y_2 object, int fieldId) {
+    private boolean onProfileAccessibilityChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -322,7 +322,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onProfileDataChange(la.Y_2 object, int fieldId) {
+    private boolean onProfileDataChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -332,7 +332,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onFollowingCountChange(la.Y_2 object, int fieldId) {
+    private boolean onFollowingCountChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -342,7 +342,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onProfileUiImageUrlChange(la.Y_2 object, int fieldId) {
+    private boolean onProfileUiImageUrlChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -352,7 +352,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onCreateTopicStateChange(la.Y_2 object, int fieldId) {
+    private boolean onCreateTopicStateChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -362,7 +362,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onFollowerCountChange(la.Y_2 object, int fieldId) {
+    private boolean onFollowerCountChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -372,7 +372,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onNetworkDoFollowStateChange(la.Y_2 object, int fieldId) {
+    private boolean onNetworkDoFollowStateChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -382,7 +382,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onReviewCountChange(la.Y_2 object, int fieldId) {
+    private boolean onReviewCountChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -392,7 +392,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onHelpfulCountChange(la.Y_2 object, int fieldId) {
+    private boolean onHelpfulCountChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -402,7 +402,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         return true;
     }
 
-    private boolean onNetworkStateChange(la.Y_2 object, int fieldId) {
+    private boolean onNetworkStateChange(kotlinx.coroutines.flow.StateFlow object, int fieldId) {
         if (fieldId != BR._all) {
             return false;
         }
@@ -508,7 +508,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
                 Review3ChannelHomeFragment.ChannelHomeClickHandler handler = clickHandler;
                 Review3ChannelHomeViewModel model = viewModel;
                 if (model != null) {
-                    la.Y_2<Review3ProfileData> stateFlow = model.getProfileData();
+                    kotlinx.coroutines.flow.StateFlow<Review3ProfileData> stateFlow = model.getProfileData();
                     if (stateFlow != null) {
                         Review3ProfileData value = stateFlow.getValue();
                         if (value != null && value.isMine()) {
@@ -605,7 +605,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
                 Review3ChannelHomeFragment.ChannelHomeClickHandler handler = clickHandler;
                 Review3ChannelHomeViewModel model = viewModel;
                 if (model != null) {
-                    la.Y_2<ChannelMenuAction> menuStateFlow = model.getCreateTopicAndFollowBtnState();
+                    kotlinx.coroutines.flow.StateFlow<ChannelMenuAction> menuStateFlow = model.getCreateTopicAndFollowBtnState();
                     if (menuStateFlow != null) {
                         ChannelMenuAction action = menuStateFlow.getValue();
                         if (action == ChannelMenuAction.CREATE_TOPIC) {
@@ -695,7 +695,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         boolean modelIsMineClickable;
         if ((dirtyFlags & 0x1c7ffL) != 0L) {
             if ((dirtyFlags & 0x14001L) != 0L) {
-                la.Y_2<String> modelProfileNameF;
+                kotlinx.coroutines.flow.StateFlow<String> modelProfileNameF;
                 if (viewModel != null) {
                     modelProfileNameF = viewModel.getProfileUiUserName();
                 } else {
@@ -715,7 +715,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             }
 
             if ((dirtyFlags & 0x14002L) != 0L) {
-                la.Y_2<Boolean> modelProfileAccessibilityF;
+                kotlinx.coroutines.flow.StateFlow<Boolean> modelProfileAccessibilityF;
                 if (viewModel != null) {
                     modelProfileAccessibilityF = viewModel.getProfileAccessibility();
                 } else {
@@ -737,7 +737,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
                 } else {
                     selfHelper = null;
                 }
-                la.Y_2<Signal> modelDoFollowF;
+                kotlinx.coroutines.flow.StateFlow<Signal> modelDoFollowF;
                 if (selfHelper != null) {
                     modelDoFollowF = selfHelper.getNetworkState();
                 } else {
@@ -755,7 +755,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
 
             long profileDataDirty = dirtyFlags & 0x14004L;
             if (profileDataDirty != 0L) {
-                la.Y_2<Review3ProfileData> modelProfileDataF;
+                kotlinx.coroutines.flow.StateFlow<Review3ProfileData> modelProfileDataF;
                 if (viewModel != null) {
                     modelProfileDataF = viewModel.getProfileData();
                 } else {
@@ -801,7 +801,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             }
 
             if ((dirtyFlags & 0x14008L) != 0L) {
-                la.Y_2<Long> modelFollowingCountF;
+                kotlinx.coroutines.flow.StateFlow<Long> modelFollowingCountF;
                 if (viewModel != null) {
                     modelFollowingCountF = viewModel.getFollowingCount();
                 } else {
@@ -818,7 +818,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             }
 
             if ((dirtyFlags & 0x14010L) != 0L) {
-                la.Y_2<String> modelProfileImageUrlF;
+                kotlinx.coroutines.flow.StateFlow<String> modelProfileImageUrlF;
                 if (viewModel != null) {
                     modelProfileImageUrlF = viewModel.getProfileUiImageUrl();
                 } else {
@@ -838,7 +838,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             // profileData messages. The inner 0x14020 checks leave it out, so visibility and style
             // refresh only on view model or menu-state changes.
             if ((dirtyFlags & 0x1c020L) != 0L) {
-                la.Y_2<ChannelMenuAction> modelMenuActionF;
+                kotlinx.coroutines.flow.StateFlow<ChannelMenuAction> modelMenuActionF;
                 if (viewModel != null) {
                     modelMenuActionF = viewModel.getCreateTopicAndFollowBtnState();
                 } else {
@@ -879,7 +879,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             }
 
             if ((dirtyFlags & 0x14040L) != 0L) {
-                la.Y_2<Long> modelFollowerCountF;
+                kotlinx.coroutines.flow.StateFlow<Long> modelFollowerCountF;
                 if (viewModel != null) {
                     modelFollowerCountF = viewModel.getFollowerCount();
                 } else {
@@ -896,7 +896,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             }
 
             if ((dirtyFlags & 0x14100L) != 0L) {
-                la.Y_2<Long> modelReviewCountF;
+                kotlinx.coroutines.flow.StateFlow<Long> modelReviewCountF;
                 if (viewModel != null) {
                     modelReviewCountF = viewModel.getReviewCount();
                 } else {
@@ -913,7 +913,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             }
 
             if ((dirtyFlags & 0x14200L) != 0L) {
-                la.Y_2<Long> modelHelpfulCountF;
+                kotlinx.coroutines.flow.StateFlow<Long> modelHelpfulCountF;
                 if (viewModel != null) {
                     modelHelpfulCountF = viewModel.getHelpfulCount();
                 } else {
@@ -930,7 +930,7 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
             }
 
             if ((dirtyFlags & 0x14400L) != 0L) {
-                la.Y_2<Signal> modelNetworkStateF;
+                kotlinx.coroutines.flow.StateFlow<Signal> modelNetworkStateF;
                 if (viewModel != null) {
                     modelNetworkStateF = viewModel.getNetworkState();
                 } else {

@@ -39,18 +39,18 @@ import kotlinx.coroutines.flow.StateFlow;
  * and 0x100 a full rebind. Bits 0x200 to 0x4000 are set only inside executeBindings to pick which
  * review checks run.
  */
-public final class ReviewReplyInputBinding extends ReviewReplyBinding implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class ReviewReplyInputBinding extends ReviewReplyBinding implements callback.ClickCallback.ClickCallbackListener {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
   @Nullable
-  private final BindingCallbacks.ClickCallback mcallback55;
+  private final callback.ClickCallback mcallback55;
 
   @Nullable
-  private final BindingCallbacks.ClickCallback mcallback56;
+  private final callback.ClickCallback mcallback56;
 
   @Nullable
-  private final BindingCallbacks.ClickCallback mcallback57;
+  private final callback.ClickCallback mcallback57;
 
   @NonNull
   private final UnTouchableRelativeLayout mboundView8;
@@ -151,9 +151,9 @@ public final class ReviewReplyInputBinding extends ReviewReplyBinding implements
       this.mboundView8.setTag(null);
       setRootTag(root);
       // listeners
-      mcallback56 = new BindingCallbacks.ClickCallback(this, 2);
-      mcallback57 = new BindingCallbacks.ClickCallback(this, 3);
-      mcallback55 = new BindingCallbacks.ClickCallback(this, 1);
+      mcallback56 = new callback.ClickCallback(this, 2);
+      mcallback57 = new callback.ClickCallback(this, 3);
+      mcallback55 = new callback.ClickCallback(this, 1);
       invalidateAll();
   }
 

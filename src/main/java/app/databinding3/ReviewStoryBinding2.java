@@ -18,7 +18,7 @@ import com.renrito.review3.common.Review3BindingAdapter;
 import com.renrito.review3.common.Review3NetworkUiViewModel;
 import com.renrito.review3.story.ReviewStoryFragment;
 import com.renrito.review3.story.StoryViewModel;
-import la.Y_2;
+import kotlinx.coroutines.flow.StateFlow;
 import network2.Signal;
 
 /**
@@ -102,12 +102,12 @@ public final class ReviewStoryBinding2 extends ReviewStoryBinding implements Cli
   protected final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeViewModelNetState((Y_2) object, fieldId);
+        return onChangeViewModelNetState((StateFlow) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelNetState(Y_2 ViewModelNetState, int fieldId) {
+  private boolean onChangeViewModelNetState(StateFlow ViewModelNetState, int fieldId) {
     // 0 is the "all properties" field id
     if (fieldId == 0) {
       synchronized(this) {
@@ -166,7 +166,7 @@ public final class ReviewStoryBinding2 extends ReviewStoryBinding implements Cli
     }
     Signal viewModelNetStateValue = null;
     Review3NetworkUiViewModel viewModel = mViewModel;
-    Y_2<Signal> viewModelNetState = null;
+    StateFlow<Signal> viewModelNetState = null;
 
     // 0xd = 0x1 (netState) | 0x4 (viewModel) | 0x8 (full invalidate).
     if ((dirtyFlags & 0xdL) != 0) {

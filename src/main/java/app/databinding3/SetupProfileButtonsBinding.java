@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBindingKtx;
 import callback.ClickCallback;
 import app.review.adapter.Review3SetupProfileViewModel;
 import com.renrito.review3.modifyprofile.Review3SetupProfileFragment;
-import la.Y_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Binding for the setup-profile buttons. Clicks arrive through ClickCallback with source id 1
@@ -130,12 +130,12 @@ public final class SetupProfileButtonsBinding extends SetupProfileBinding implem
       case 0 :
         // Local field 0 is the isAbleSave value registered in executeBindings. Only fieldId 0
         // marks bit 1.
-        return onChangeViewModelAbleSave((Y_2<Boolean>) object, fieldId);
+        return onChangeViewModelAbleSave((StateFlow<Boolean>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeViewModelAbleSave(Y_2<Boolean> ViewModelAbleSave, int fieldId) {
+  private boolean onChangeViewModelAbleSave(StateFlow<Boolean> ViewModelAbleSave, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 1;
@@ -154,7 +154,7 @@ public final class SetupProfileButtonsBinding extends SetupProfileBinding implem
       // schedules another pass.
       mDirtyFlags = 0;
     }
-    Y_2<Boolean> viewModelAbleSave = null;
+    StateFlow<Boolean> viewModelAbleSave = null;
     Boolean viewModelAbleSaveGetValue = null;
     boolean viewModelAbleSaveGetValueBoolean0 = false;
     int viewModelAbleSave_colorBtn_on_colorBg_off = 0;
@@ -216,7 +216,7 @@ public final class SetupProfileButtonsBinding extends SetupProfileBinding implem
             Review3SetupProfileFragment.ClickHandler clickHandler1 = clickHandler;
             Review3SetupProfileViewModel viewModel1 = viewModel;
             if (viewModel1 != null) {
-                Y_2<Boolean> viewModelAbleSave = viewModel1.isAbleSave();
+                StateFlow<Boolean> viewModelAbleSave = viewModel1.isAbleSave();
                 if (viewModelAbleSave != null && viewModelAbleSave.getValue().booleanValue()
                         && clickHandler1 != null) {
                     // callback function clickHandler

@@ -20,13 +20,13 @@ import com.renrito.category.npcategorylist.data.StaticInfo;
  * Binds a tooltip from StaticInfo. It sets the name, summary and ad mark texts, shows the tooltip
  * only when the summary is non-empty, and sends clicks to the handler.
  */
-public final class TooltipBinding3 extends TooltipBinding2 implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class TooltipBinding3 extends TooltipBinding2 implements callback.ClickCallback.ClickCallbackListener {
     @NonNull
     private final RelativeLayout tooltipRoot;
     @NonNull
     private final TextView summaryText;
     @Nullable
-    private final BindingCallbacks.ClickCallback callback;
+    private final callback.ClickCallback callback;
     @NonNull
     private final TextView adMarkText;
     @NonNull
@@ -175,7 +175,7 @@ public final class TooltipBinding3 extends TooltipBinding2 implements BindingCal
         this.nameText.setTag((Object)null);
         ((LinearLayout) this.vTooltip).setTag((Object)null);
         this.setRootTag(root);
-        this.callback = new BindingCallbacks.ClickCallback(this, 1);
+        this.callback = new callback.ClickCallback(this, 1);
         this.invalidateAll();
     }
 }

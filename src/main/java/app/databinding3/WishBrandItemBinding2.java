@@ -22,7 +22,7 @@ import com.renrito.history.wish.data.WishBrand;
  * Binds one WishBrand row. Title and store intro come from the item, text colours depend on its
  * display flag, and the remove button is routed to the view holder.
  */
-public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements BindingCallbacks.ClickCallback.ClickCallbackListener {
+public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements callback.ClickCallback.ClickCallbackListener {
     @Nullable
     private static final SparseIntArray viewIndexMap;
     /**
@@ -31,7 +31,7 @@ public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements
      */
     private long dirtyFlags;
     @Nullable
-    private final BindingCallbacks.ClickCallback callback;
+    private final callback.ClickCallback callback;
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -186,7 +186,7 @@ public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements
         this.tvWishBrandWithViewDescription.setTag((Object)null);
         this.tvWishBrandWithViewTitle.setTag((Object)null);
         this.setRootTag(root);
-        this.callback = new BindingCallbacks.ClickCallback(this, 1);
+        this.callback = new callback.ClickCallback(this, 1);
         this.invalidateAll();
     }
 

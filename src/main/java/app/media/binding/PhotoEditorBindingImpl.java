@@ -204,7 +204,7 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
             case 0 :
                 return onVToolModifyChanged((ModifyIncludeViewBinding) object, fieldId);
             case 1 :
-                return onCurrentTab((la.StateFlow<app.sticker.StickerMode>) object, fieldId);
+                return onCurrentTab((kotlinx.coroutines.flow.StateFlow<app.sticker.StickerMode>) object, fieldId);
             case 2 :
                 return onVToolFilterChanged((FilterIncludeViewBinding) object, fieldId);
             case 3 :
@@ -221,7 +221,7 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
         }
         return false;
     }
-    private boolean onCurrentTab(la.StateFlow<app.sticker.StickerMode> CurrentTab, int fieldId) {
+    private boolean onCurrentTab(kotlinx.coroutines.flow.StateFlow<app.sticker.StickerMode> CurrentTab, int fieldId) {
         // Only a whole-object change counts. Any other field id returns false and marks nothing.
         if (fieldId == app.resources4.BindingIds._all) {
             synchronized(this) {
@@ -262,7 +262,7 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
         java.lang.Boolean isVisibleCompletedBtn = this.isVisibleCompletedBtn;
         com.renrito.media.editor.photo.WmpMediaPhotoEditorFragment.ClickHandler clickHandler = this.clickHandler;
         app.sticker.PhotoEditorViewModel viewModel = this.viewModel;
-        la.StateFlow<app.sticker.StickerMode> currentTab = null;
+        kotlinx.coroutines.flow.StateFlow<app.sticker.StickerMode> currentTab = null;
         app.sticker.StickerMode currentTabValue = null;
         boolean currentTabMODIFYVm = false;
         boolean currentTabSTICKERVm = false;

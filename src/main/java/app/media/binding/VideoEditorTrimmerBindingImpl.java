@@ -187,7 +187,7 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
         // 1 and 2 are the includes. Any other id is ignored.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMode((la.Y_2<com.renrito.media.editor.video.VideoEditorViewModel.EditorMode>) object, fieldId);
+                return onChangeViewModelMode((kotlinx.coroutines.flow.StateFlow<com.renrito.media.editor.video.VideoEditorViewModel.EditorMode>) object, fieldId);
             case 1 :
                 return onChangeHeader((app.media.binding.VideoHeaderBinding) object, fieldId);
             case 2 :
@@ -195,7 +195,7 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
         }
         return false;
     }
-    private boolean onChangeViewModelMode(la.Y_2<com.renrito.media.editor.video.VideoEditorViewModel.EditorMode> ViewModelMode, int fieldId) {
+    private boolean onChangeViewModelMode(kotlinx.coroutines.flow.StateFlow<com.renrito.media.editor.video.VideoEditorViewModel.EditorMode> ViewModelMode, int fieldId) {
         // Only whole-object changes (_all) mark the binding dirty. Other field ids return false
         // and change nothing.
         if (fieldId == BindingIds._all) {
@@ -241,7 +241,7 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
         java.lang.String modeEnumTrimTitle = null;
         boolean modeEnumFilterTags = false;
         boolean modeEnumTrimTags = false;
-        la.Y_2<com.renrito.media.editor.video.VideoEditorViewModel.EditorMode> viewModelMode = null;
+        kotlinx.coroutines.flow.StateFlow<com.renrito.media.editor.video.VideoEditorViewModel.EditorMode> viewModelMode = null;
         com.renrito.media.editor.video.VideoEditorViewModel.EditorMode mode = null;
 
         // Tab titles come from the enum constants and are read only on a full refresh.
