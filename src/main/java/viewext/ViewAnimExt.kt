@@ -33,3 +33,6 @@ fun View.collapseAnimOnPosition(isFillAfter: Boolean = false) {
 
 /** Focuses the view and opens the soft keyboard for it. */
 fun View.showIME() = ItemDecorationUtil.showIME(this)
+
+/** Closes the soft keyboard opened for the view. */
+fun View.hideIME() = ItemDecorationUtil.hideIME(this)

@@ -167,7 +167,7 @@ public final class ReReplyItemBindingImpl extends ReviewReplyItemBinding impleme
 
     @Override
     public void setData(@Nullable Review3FeedDetailUiModel.Review3ReReplyUiModel Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -176,7 +176,7 @@ public final class ReReplyItemBindingImpl extends ReviewReplyItemBinding impleme
     }
     @Override
     public void setPosition(@Nullable Integer Position) {
-        this.position = Position;
+        this.mPosition = Position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -185,7 +185,7 @@ public final class ReReplyItemBindingImpl extends ReviewReplyItemBinding impleme
     }
     @Override
     public void setClickHandler(@Nullable Review3ReplyViewHolder.ReplyClickHandler ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             // Bit 2 appears in no mask in executeBindings. The callbacks read the current handler
             // when a click happens, so no view update is needed.
@@ -211,8 +211,8 @@ public final class ReReplyItemBindingImpl extends ReviewReplyItemBinding impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.data;
-        Integer position = this.position;
+        Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.mData;
+        Integer position = this.mPosition;
         // Only data (bit 0) or a full rebind (bit 3) recompute the reply-derived values.
         // Position-only changes leave them unbound.
         long dataFlags = dirtyFlags & 0x9L;
@@ -425,8 +425,8 @@ public final class ReReplyItemBindingImpl extends ReviewReplyItemBinding impleme
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                Review3ReplyViewHolder.ReplyClickHandler clickHandler = this.clickHandler;
-                Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.data;
+                Review3ReplyViewHolder.ReplyClickHandler clickHandler = this.mClickHandler;
+                Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.mData;
                 // With no data the profile click does nothing.
                 if (data != null) {
                     Review3Reply dataReply = data.getReply();
@@ -439,8 +439,8 @@ public final class ReReplyItemBindingImpl extends ReviewReplyItemBinding impleme
                 break;
             }
             case 2: {
-                Review3ReplyViewHolder.ReplyClickHandler clickHandler = this.clickHandler;
-                Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.data;
+                Review3ReplyViewHolder.ReplyClickHandler clickHandler = this.mClickHandler;
+                Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.mData;
                 // Helpful, write-reply and options clicks pass data even when it is null. Only a
                 // missing handler suppresses them.
                 if (clickHandler != null) {
@@ -449,16 +449,16 @@ public final class ReReplyItemBindingImpl extends ReviewReplyItemBinding impleme
                 break;
             }
             case 3: {
-                Review3ReplyViewHolder.ReplyClickHandler clickHandler = this.clickHandler;
-                Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.data;
+                Review3ReplyViewHolder.ReplyClickHandler clickHandler = this.mClickHandler;
+                Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.mData;
                 if (clickHandler != null) {
                     clickHandler.onClickReplyWriteReply(data);
                 }
                 break;
             }
             case 4: {
-                Review3ReplyViewHolder.ReplyClickHandler clickHandler = this.clickHandler;
-                Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.data;
+                Review3ReplyViewHolder.ReplyClickHandler clickHandler = this.mClickHandler;
+                Review3FeedDetailUiModel.Review3ReReplyUiModel data = this.mData;
                 if (clickHandler != null) {
                     clickHandler.onClickReplyOptions(data);
                 }

@@ -23,7 +23,7 @@ import feature.feed.args.Review3FeedDetailViewModel;
  */
 public abstract class Review3FeedDetailBinding extends ViewDataBinding {
     @NonNull
-    public final Review3FeedHeaderBinding header;
+    public final HeaderBarBinding header;
     @NonNull
     public final RecyclerView list;
     @NonNull
@@ -39,7 +39,7 @@ public abstract class Review3FeedDetailBinding extends ViewDataBinding {
     @Bindable
     protected Review3FeedDetailViewModel mViewModel;
 
-    protected Review3FeedDetailBinding(Object _bindingComponent, View _root, Review3FeedHeaderBinding header, RecyclerView list, FrameLayout vHeader, UnTouchableRelativeLayout vLoadingProgress, Review3ReplyBinding vReply) {
+    protected Review3FeedDetailBinding(Object _bindingComponent, View _root, HeaderBarBinding header, RecyclerView list, FrameLayout vHeader, UnTouchableRelativeLayout vLoadingProgress, Review3ReplyBinding vReply) {
         // Reserves four observed local field slots, ids 0 to 3, for the subclass.
         super(_bindingComponent, _root, 4);
         this.header = header;

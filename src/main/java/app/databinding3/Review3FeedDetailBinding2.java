@@ -64,7 +64,7 @@ public final class Review3FeedDetailBinding2 extends Review3FeedDetailBinding {
             , (RecyclerView) bindings[5]
             , (FrameLayout) bindings[1]
             , (UnTouchableRelativeLayout) bindings[2]
-            , (ReviewReplyBinding) bindings[4]
+            , (Review3ReplyBinding) bindings[4]
             );
         setContainedBinding(this.header);
         ((RelativeLayout) bindings[0]).setTag(null);
@@ -152,7 +152,7 @@ public final class Review3FeedDetailBinding2 extends Review3FeedDetailBinding {
             case 0 :
                 return onHeaderTabChanged((HeaderBarBinding) object, fieldId);
             case 1 :
-                return onReplyChanged((ReviewReplyBinding) object, fieldId);
+                return onReplyChanged((Review3ReplyBinding) object, fieldId);
             case 2 :
                 return onSingleFeedDataChanged((kotlinx.coroutines.flow.StateFlow<Review3SingleFeedData>) object, fieldId);
             case 3 :
@@ -171,7 +171,7 @@ public final class Review3FeedDetailBinding2 extends Review3FeedDetailBinding {
         }
         return false;
     }
-    private boolean onReplyChanged(ReviewReplyBinding vReply, int fieldId) {
+    private boolean onReplyChanged(Review3ReplyBinding vReply, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {

@@ -39,10 +39,10 @@ public abstract class Review3ReplyBinding extends ViewDataBinding {
   public final RelativeLayout vReReplyNoti;
 
   @Bindable
-  protected Review3FeedDetailFragment.ClickHandler clickHandler;
+  protected Review3FeedDetailFragment.ClickHandler mClickHandler;
 
   @Bindable
-  protected Review3FeedDetailViewModel viewModel;
+  protected Review3FeedDetailViewModel mViewModel;
 
   protected Review3ReplyBinding(Object _bindingComponent, View _root,
       AppCompatEditText etInputReply, AppCompatImageView ivReplyProfile, CardView sendIcon,
@@ -61,14 +61,14 @@ public abstract class Review3ReplyBinding extends ViewDataBinding {
 
   @Nullable
   public Review3FeedDetailFragment.ClickHandler getClickHandler() {
-    return clickHandler;
+    return mClickHandler;
   }
 
   public abstract void setClickHandler(@Nullable Review3FeedDetailFragment.ClickHandler clickHandler);
 
   @Nullable
   public Review3FeedDetailViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   public abstract void setViewModel(@Nullable Review3FeedDetailViewModel viewModel);

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.StateFlow;
  * and 0x100 a full rebind. Bits 0x200 to 0x4000 are set only inside executeBindings to pick which
  * review checks run.
  */
-public final class ReviewReplyInputBinding extends ReviewReplyBinding implements callback.ClickCallback.ClickCallbackListener {
+public final class ReviewReplyInputBinding extends Review3ReplyBinding implements callback.ClickCallback.ClickCallbackListener {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 
@@ -181,7 +181,7 @@ public final class ReviewReplyInputBinding extends ReviewReplyBinding implements
   public boolean setVariable(int variableId, @Nullable Object variable)  {
       boolean variableSet = true;
       if (16 == variableId) {
-          setClickHandler((Review3FeedDetailFragment.ReviewFeedClickHandler) variable);
+          setClickHandler((Review3FeedDetailFragment.ClickHandler) variable);
       }
       else if (123 == variableId) {
           setViewModel((Review3FeedDetailViewModel) variable);
@@ -193,7 +193,7 @@ public final class ReviewReplyInputBinding extends ReviewReplyBinding implements
   }
 
   @Override
-  public void setClickHandler(@Nullable Review3FeedDetailFragment.ReviewFeedClickHandler ClickHandler) {
+  public void setClickHandler(@Nullable Review3FeedDetailFragment.ClickHandler ClickHandler) {
       this.mClickHandler = ClickHandler;
       synchronized(this) {
           mDirtyFlags |= 0x40L;
@@ -555,7 +555,7 @@ public final class ReviewReplyInputBinding extends ReviewReplyBinding implements
         switch(sourceId) {
             case 1: {
                 // clickHandler
-                Review3FeedDetailFragment.ReviewFeedClickHandler ClickHandler = mClickHandler;
+                Review3FeedDetailFragment.ClickHandler ClickHandler = mClickHandler;
                 if (ClickHandler != null) {
                     ClickHandler.onClickReReplyNotiClose();
                 }
@@ -563,7 +563,7 @@ public final class ReviewReplyInputBinding extends ReviewReplyBinding implements
             }
             case 2: {
                 // clickHandler
-                Review3FeedDetailFragment.ReviewFeedClickHandler ClickHandler = mClickHandler;
+                Review3FeedDetailFragment.ClickHandler ClickHandler = mClickHandler;
                 if (ClickHandler != null) {
                     ClickHandler.onClickLogOutInputTextView();
                 }
@@ -571,7 +571,7 @@ public final class ReviewReplyInputBinding extends ReviewReplyBinding implements
             }
             case 3: {
                 // clickHandler
-                Review3FeedDetailFragment.ReviewFeedClickHandler ClickHandler = mClickHandler;
+                Review3FeedDetailFragment.ClickHandler ClickHandler = mClickHandler;
                 // viewModel
                 Review3FeedDetailViewModel viewModel = mViewModel;
                 if (viewModel != null) {

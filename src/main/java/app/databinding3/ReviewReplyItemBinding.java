@@ -125,7 +125,7 @@ public abstract class ReviewReplyItemBinding extends ViewDataBinding {
   public static ReviewReplyItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Root is used only for layout params unless attachToRoot is true.
-    return ViewDataBinding.<ReviewReplyItemBinding>inflateInternal(inflater, R.layout.review_reply_item, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewReplyItemBinding>inflateInternal(inflater, R.layout.review3_feed_detail_reply_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -138,7 +138,7 @@ public abstract class ReviewReplyItemBinding extends ViewDataBinding {
   public static ReviewReplyItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, layout params on the layout root are dropped.
-    return ViewDataBinding.<ReviewReplyItemBinding>inflateInternal(inflater, R.layout.review_reply_item, null, false, component);
+    return ViewDataBinding.<ReviewReplyItemBinding>inflateInternal(inflater, R.layout.review3_feed_detail_reply_item, null, false, component);
   }
 
   public static ReviewReplyItemBinding bind(@NonNull View view) {
@@ -149,6 +149,6 @@ public abstract class ReviewReplyItemBinding extends ViewDataBinding {
   public static ReviewReplyItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of a review_reply_item layout.
-    return (ReviewReplyItemBinding)bind(component, view, R.layout.review_reply_item);
+    return (ReviewReplyItemBinding)bind(component, view, R.layout.review3_feed_detail_reply_item);
   }
 }

@@ -59,16 +59,16 @@ class Review3FeedDetailReplyPageSource(
                 val feedDetailHeader = Review3FeedDetailUiModel.Review3FeedDetail(
                     Review3FeedUiModel(
                         singleFeedData.review,
-                        isMyFeed = true,
+                        isExpandContents = true,
                         topicPrefix = singleFeedData.topicPrefix
                     )
                 )
-                viewModel.singleFeedData = singleFeedData
+                viewModel.setSingleFeedData(singleFeedData)
                 listOfReplies.add(feedDetailHeader)
             } else {
                 // A missing review is reported with code 9997, and an empty page with no next key
                 // stops paging.
-                viewModel.setIsOccurProfileLoadError(Result.Error(resultCode = 9997))
+                viewModel.setIsOccurProfileLoadError(Result.Error(code = 9997))
                 return LoadResult.Page(
                     emptyList(), prevKey = null, nextKey = null
                 )
@@ -93,7 +93,7 @@ class Review3FeedDetailReplyPageSource(
             listOfBackingData.addAll(listOfReplies)
             // Replaces the backing list with the header plus first replies; later pages are
             // appended to it by addBackingData.
-            viewModel.backingData = listOfBackingData
+            viewModel.setBackingData(listOfBackingData)
             // 데이터 + 다음 페이지 키를 담아 Page 형태로 반환 (금지/신고 상태면 다음 키 없음)
             return LoadResult.Page(
                 data = listOfReplies, prevKey = null,
@@ -104,7 +104,7 @@ class Review3FeedDetailReplyPageSource(
             viewModel.setIsOccurProfileLoadError(result)
         } else {
             // Any result that is neither Success nor Error is reported as code 9999.
-            viewModel.setIsOccurProfileLoadError(Result.Error(resultCode = 9999))
+            viewModel.setIsOccurProfileLoadError(Result.Error(code = 9999))
         }
 
         // 성공하지 못한 경우 빈 페이지를 반환함.

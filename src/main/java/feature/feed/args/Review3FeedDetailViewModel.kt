@@ -2,7 +2,6 @@ package feature.feed.args
 
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import androidx.paging.cachedIn
 import com.renrito.review3.common.FromType
 import com.renrito.review3.common.FromWhere
 import com.renrito.review3.common.Review3LoadingStateFlowHelper
@@ -29,8 +28,7 @@ class Review3FeedDetailViewModel(
             // Assigned only when this coroutine runs, so reading replyItemListFlow before that
             // throws UninitializedPropertyAccessException. This init block also runs before the
             // property initializers declared below it.
-            _replyItemListFlow = Review3FeedDetailPagingSource.createPagingFlow(this@Review3FeedDetailViewModel)
-                .cachedIn(viewModelScope)
+            InitPageSourceCoroutine(this@Review3FeedDetailViewModel)()
         }
     }
 
@@ -41,8 +39,9 @@ class Review3FeedDetailViewModel(
     var initReplyCount = 0L
 
     private lateinit var _replyItemListFlow: Flow<PagingData<Review3FeedDetailUiModel>>
-    val replyItemListFlow: Flow<PagingData<Review3FeedDetailUiModel>>
+    var replyItemListFlow: Flow<PagingData<Review3FeedDetailUiModel>>
         get() = _replyItemListFlow
+        set(value) { _replyItemListFlow = value }
 
     var resultIsRefreshFeed: Boolean? = null
 

@@ -65,8 +65,8 @@ class FeedDetailAdapter(
                     when {
                         // A non-null isReportedUser always sets userReported to true, even if it
                         // is false. The banned flag is written only when isReportedUser is null.
-                        isReportedUser != null -> target.feedUiModel.data.userReported = true
-                        isBannedUser != null -> target.feedUiModel.data.banned = isBannedUser
+                        isReportedUser != null -> target.feedUiModel.data.isUserReported = true
+                        isBannedUser != null -> target.feedUiModel.data.isBanned = isBannedUser
                     }
 
                     when {
@@ -101,7 +101,7 @@ class FeedDetailAdapter(
                     if(start == -1) { // Start 없을 떄만  start 값 셋팅
                         start = i
                     }
-                    replyData.reply.userReported = true
+                    replyData.reply.isUserReported = true
                     end = i
                 }
             }
@@ -161,24 +161,24 @@ class FeedDetailAdapter(
 
     // prot
 
-    override fun getFeedListDefaultItemAnimation(): DefaultItemAnimator? {
+    override fun getFeedListDefaultItemAnimation(): DefaultItemAnimator {
         // These overrides only delegate to the interface's default implementations.
         return super<Review3FeedProt>.getFeedListDefaultItemAnimation()
     }
 
-    override fun showOgTagWebView(context: Context, ogTagInfo: OgTagInfo) {
+    override fun showOgTagWebView(context: Context, ogTagInfo: OgTagInfo?) {
         super<Review3FeedProt>.showOgTagWebView(context, ogTagInfo)
     }
 
-    override fun showReviewFeedWebView(context: Context, data: String) {
+    override fun showReviewFeedWebView(context: Context, data: String?) {
         super<Review3FeedProt>.showReviewFeedWebView(context, data)
     }
 
-    override fun getRootRatioFromReviewList(mediaList: List<Review3ReviewMedia>): Float {
+    override fun getRootRatioFromReviewList(mediaList: List<Review3ReviewMedia>?): Float {
         return super<Review3FeedProt>.getRootRatioFromReviewList(mediaList)
     }
 
-    override fun getRootRatio(userReview: Review3UserReview): Float {
+    override fun getRootRatio(userReview: Review3UserReview?): Float {
         return super<Review3FeedProt>.getRootRatio(userReview)
     }
 }

@@ -1,6 +1,6 @@
 package com.renrito.review3.detail
 
-import keyboard.hideIME
+import viewext.hideIME
 import kotlinx.coroutines.flow.collectLatest
 
 class HideKeyboardObserver(private val fragment: Review3FeedDetailFragment) {
@@ -8,8 +8,8 @@ class HideKeyboardObserver(private val fragment: Review3FeedDetailFragment) {
     suspend fun observe() {
         fragment.viewModel.hideKeyboard.collectLatest {
             // An emission with no binding is dropped, not replayed once a view exists.
-            if (fragment.binding == null) return@collectLatest
-            with(fragment.binding!!.vReply.etInputReply) {
+            if (fragment._binding == null) return@collectLatest
+            with(fragment.binding.vReply.etInputReply) {
                 hideIME()
             }
         }

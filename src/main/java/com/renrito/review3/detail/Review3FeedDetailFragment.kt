@@ -258,7 +258,7 @@ class Review3FeedDetailFragment : Fragment(),
                     val reviewSeq = bundle.reviewSeq
                     if (_binding != null && reviewSeq != null) {
                         viewModel.setResultValue(refreshFeedValue = true)
-                        ReviewBackStackUpdateMgr.addFeedInfo(reviewSeq, viewModel.mId, isModify = true)
+                        ReviewBackStackUpdateMgr.addFeedInfo(reviewSeq, viewModel.mId, isEdited = true)
                         feedAdapter.refresh()
                     }
                 }
@@ -435,7 +435,7 @@ class Review3FeedDetailFragment : Fragment(),
             ReviewPreLoadMgr.doPrevCall(
                 key = "Review3ChannelHomeFragment",
                 apiSyncCall = { repo -> repo.reqSyncProfile(viewModel.mId, 20) },
-                onShowProgress = { isLoading: Boolean -> profileVh?.showProfileLoading(isLoading) },
+                onShowProgress = ProfileProgressToggle(profileVh),
                 onCompletedPreCall = NavigateToChannelHome(this@Review3FeedDetailFragment)
             )
         }
@@ -524,7 +524,7 @@ class Review3FeedDetailFragment : Fragment(),
             ReviewPreLoadMgr.doPrevCall(
                 key = "Review3ChannelHomeFragment",
                 apiSyncCall = { repo -> repo.reqSyncProfile(itemData.reply.mId, 20) },
-                onShowProgress = { isLoading: Boolean -> vhitemProfile?.showProfileLoading(isLoading) },
+                onShowProgress = vhitemProfile.createProfileProgressListener(),
                 onCompletedPreCall = createChannelHomeListener2(itemData)
             )
         }
@@ -535,7 +535,7 @@ class Review3FeedDetailFragment : Fragment(),
             fragment.startLoginViewIfNotLogin(
                 fragment.requireContext(),
                 fragment.loginLauncher,
-                whenIfLogin = { fragment.binding.list.getReplyVh(position)?.toggleHelpful(item) }
+                whenIfLogin = ReplyHelpfulLaunchAction(fragment, this, position, item)
             )
         }
 
@@ -571,7 +571,7 @@ class Review3FeedDetailFragment : Fragment(),
                     } else {
                         fragment.showOtherUserReplyClickOptions(itemData,
                             emptyList(),
-                            { isReport, _ -> if (!isReport) netReplyReportCancel(fragment.binding.list, position, itemData) },
+                            { isReport, _ -> if (!isReport) fragment.binding.list.netReplyReportCancel(position, itemData) },
                             {},
                             {},
                             {}
@@ -608,7 +608,7 @@ class Review3FeedDetailFragment : Fragment(),
 
         private fun sendLogTrackingForSendReply() {
             sendEventLogTracking(logPage, "입력창영역_클릭", "댓글작성완료")
-            sendCustomClickLogTracking(pointCount = "1")
+            sendCustomClickLogTracking(slot = "1")
         }
 
         internal fun doShowKeyboard() {
@@ -681,7 +681,7 @@ class Review3FeedDetailFragment : Fragment(),
                                     // adapter is refreshed.
                                     when (isReported) {
                                         true -> {
-                                            model.data.reported = true
+                                            model.data.isReported = true
                                             fragment.viewModel.setReportAndBanned()
                                             fragment.viewModel.isLocalUpdate = true
                                             fragment.feedAdapter.refresh()

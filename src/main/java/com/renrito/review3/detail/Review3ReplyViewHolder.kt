@@ -84,7 +84,7 @@ class Review3ReplyViewHolder(val binding: ReviewReplyItemBinding, private val cl
                 }
                 // Only the normal branch sets the link color and the link click listener.
                 tvContents.setLinkTextColor(Color.parseColor("#3c7cdf"))
-                tvContents.setOnTextLinkClickListener { link ->
+                tvContents.setOnTextLinkClickListener { _, link ->
                     val context = binding.tvContents.context
                     showReviewFeedWebView(context, link)
                 }

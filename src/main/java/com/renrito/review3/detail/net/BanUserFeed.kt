@@ -33,7 +33,7 @@ suspend fun banUserFeed(
                 params.fragment.toastInfoIcon("적용할 리뷰가 존재하지 않습니다.")
                 onNotExistsFeed()
             } else {
-                with(prot) { params.fragment.showToastResponseFailure(result = result) }
+                with(prot) { params.fragment.showToastResponseFailure(error = result) }
             }
         }
         else -> {}

@@ -27,14 +27,13 @@ suspend fun netReplyReportCancelLoading(
                 // Only code 9994 opens a dialog. Its retry calls netReplyReportCancel again with
                 // the same position and reply. Any other error shows a failure toast.
                 if (result.code == 9994) {
-                    prot.showDialogOnResponseFailure(
-                        netParams.fragment,
+                    with(prot) { netParams.fragment.showDialogOnResponseFailure(
                         result,
                         { with(prot) { recyclerView.netReplyReportCancel(position, replyData) } },
-                        { netParams.viewModel.onFinishFragment }
-                    )
+                        { netParams.viewModel.setOnFinishFragment() }
+                    ) }
                 } else {
-                    toastCheckIcon(netParams.fragment, "댓글 신고 취소가 실패 했습니다.")
+                    netParams.fragment.toastCheckIcon("댓글 신고 취소가 실패 했습니다.")
                 }
             }
             else -> {}

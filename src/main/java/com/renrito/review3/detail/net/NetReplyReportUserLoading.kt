@@ -29,21 +29,20 @@ suspend fun netReplyReportUserLoading(
             // setUserInfo runs in a separate IO coroutine that is never awaited, so the progress
             // view is hidden without waiting for it.
             CoroutineScope(Dispatchers.IO).launch {
-                ReviewBackStackUpdateMgr.setUserInfo(replyData.reply.mId, isReport = true)
+                ReviewBackStackUpdateMgr.setUserInfo(replyData.reply.mId, isReportedUser = true)
             }
         }
         is Result.Error -> {
             // Only code 9994 offers a retry, reusing the same report type and comment. Its second
             // action does nothing.
             if (result.code == 9994) {
-                prot.showDialogOnResponseFailure(
-                    netParams.fragment,
+                with(prot) { netParams.fragment.showDialogOnResponseFailure(
                     result,
                     { with(prot) { recyclerView.netReplyReportUser(position, replyData, reportType, comment) } },
                     { }
-                )
+                ) }
             } else {
-                toastCheckIcon(netParams.fragment, "유저 신고에 실패 했습니다.")
+                netParams.fragment.toastCheckIcon("유저 신고에 실패 했습니다.")
             }
         }
         else -> {}

@@ -21,7 +21,7 @@ suspend fun Review3FeedDetailNetProt.netProfileFeedHelpfulRequest(
             val helpfulData = result.resultData
 
             params.viewModel.setResultValue(
-                isHelpful = helpfulData.isHelpful,
+                helpfulValue = helpfulData.isHelpful,
                 helpfulCount = helpfulData.helpfulCount,
             )
 

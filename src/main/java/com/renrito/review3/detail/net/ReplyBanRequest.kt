@@ -30,21 +30,21 @@ suspend fun Review3FeedDetailNetProt.replyBanRequest(
             // re-replies.
             if (willBan && params.viewModel.mId == mId) {
                 params.viewModel.setReportAndBanned()
-                params.viewModel.feedDetailProfileUiFromBackingData?.run {
-                    feedUiModel.data.banned = willBan
+                params.viewModel.getFeedDetailProfileUiFromBackingData()?.run {
+                    feedUiModel.data.isBanned = willBan
                     view.adapter?.notifyItemChanged(0)
                 }
 
-                params.viewModel.localUpdate = true
-                params.viewModel.setResultValue(isBan = willBan)
+                params.viewModel.isLocalUpdate = true
+                params.viewModel.setResultValue(banned = willBan)
                 params.viewModel.setIsAbleInputReply(!willBan)
 
-                doReloadList(view)
+                view.doReloadList()
             } else {
                 params.viewModel.backingData.forEach {
                     if (it is Review3FeedDetailUiModel.Review3ReReplyUiModel) {
                         if (it.reply.mId == mId) {
-                            it.reply.banUser = willBan
+                            it.reply.isBanUser = willBan
                         }
                     }
                 }

@@ -15,7 +15,7 @@ suspend fun replyListRequest(
 
     // The list is reloaded only on success. handleResult is told the outcome either way.
     if (result is Result.Success) {
-        prot.doReloadList(view)
+        with(prot) { view.doReloadList() }
         handleResult.invoke(true)
     } else {
         handleResult.invoke(false)

@@ -24,7 +24,7 @@ suspend fun Review3FeedDetailNetProt.replyReportRequest(
             // The report flag is set only when the row's holder is found. If it is not found, the
             // report succeeded but the model stays unmarked and nothing is redrawn.
             view.getReplyVh(position)?.let {
-                data.reply.report = true
+                data.reply.isReport = true
                 it.bindTo(data, position)
                 view.adapter?.notifyItemChanged(position)
             }

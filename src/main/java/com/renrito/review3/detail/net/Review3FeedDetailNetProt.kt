@@ -7,7 +7,7 @@ import com.renrito.review3.common.Review3CommonNetErrorProt
 import com.renrito.review3.common.ReviewRepository
 import com.renrito.review3.common.ui.feed.Review3FeedListItemForViewPagerMediaTypeVH
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
-import com.renrito.review3.detail.Review3FeedDetailReplyListAdapter
+import com.renrito.review3.detail.FeedDetailAdapter
 import com.renrito.review3.detail.Review3ReplyViewHolder
 import com.renrito.review3.detail.model.Review3FeedDetailUiModel.Review3ReReplyUiModel
 import kotlinx.coroutines.CoroutineScope
@@ -21,11 +21,10 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
     val netParams: Review3FeedDetailNetParams
 
     /**
-     * The adapter must be a Review3FeedDetailReplyListAdapter; any other adapter, or none, makes
-     * the cast throw.
+     * The adapter must be a FeedDetailAdapter; any other adapter, or none, makes the cast throw.
      */
-    internal fun RecyclerView.doReloadList() {
-        (adapter as Review3FeedDetailReplyListAdapter).refresh()
+    fun RecyclerView.doReloadList() {
+        (adapter as FeedDetailAdapter).refresh()
     }
 
     /**
@@ -58,7 +57,7 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
             viewModel.viewModelScope.launch {
                 // Hands the request this interface, the list and the unwrapped params as separate
                 // arguments.
-                reportUserRequest(this@Review3FeedDetailNetProt, this@netReportUser, this@with
+                reportUserSuspend(this@netReportUser, this@with
                     , mId, item, userName, onSuccessCallback, onNotExistsFeed)
             }
         }
@@ -80,8 +79,7 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
     fun RecyclerView.netSendReply(replyComment: String, completed: () -> Unit) {
         with(netParams) {
             viewModel.viewModelScope.launch {
-                sendReplyRequest(this@with, replyComment
-                    , this@Review3FeedDetailNetProt, completed, this@netSendReply)
+                sendReplySuspend(this@netSendReply, this@with, replyComment, completed)
             }
         }
     }
@@ -95,7 +93,7 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
     ) {
         with(netParams) {
             viewModel.viewModelScope.launch {
-                sendReplyOfReplyRequest(this@Review3FeedDetailNetProt, this@netSendReplyOfReply
+                sendReplyOfReply(this@Review3FeedDetailNetProt, this@netSendReplyOfReply
                     , index, this@with, replyData, replyComment, reply, completed)
             }
         }
@@ -109,7 +107,7 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
         onNotExistsFeed: () -> Unit
     ): Unit = with(netParams) {
         viewModel.viewModelScope.launch {
-            profileBanUserRequest(this@Review3FeedDetailNetProt, this@netProfileBanUser, this@with, mId, flag
+            banUserFeed(this@Review3FeedDetailNetProt, this@netProfileBanUser, this@with, mId, flag
                 , userName, onSuccessCallback, onNotExistsFeed)
         }
     }
@@ -120,7 +118,7 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
      */
     fun RecyclerView.netProfileFeedWish(feed: Review3FeedUiModel): Unit = with(netParams) {
         viewModel.viewModelScope.launch {
-            profileFeedWishRequest(this@Review3FeedDetailNetProt, this@netProfileFeedWish, feed, this@with)
+            netProfileFeedWishRequest(this@netProfileFeedWish, feed, this@with)
         }
     }
 
@@ -129,7 +127,7 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
      */
     fun RecyclerView.netProfileFeedHelpful(feed: Review3FeedUiModel): Unit = with(netParams) {
         viewModel.viewModelScope.launch {
-            profileFeedHelpfulRequest(this@Review3FeedDetailNetProt, this@netProfileFeedHelpful, this@with, feed)
+            netProfileFeedHelpfulRequest(this@netProfileFeedHelpful, this@with, feed)
         }
     }
 
@@ -144,14 +142,14 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
         onNotExistsFeed: () -> Unit
     ): Unit = with(netParams) {
         viewModel.viewModelScope.launch {
-            profileReportFeedRequest(this@Review3FeedDetailNetProt, this@netProfileReportFeed
+            netProfileReportFeedRequest(this@netProfileReportFeed
                 , flag, item, this@with, feed, onSuccessCallback, onNotExistsFeed)
         }
     }
 
     fun RecyclerView.netProfileRemoveFeed(feed: Review3FeedUiModel, onDeleteCallBack: () -> Unit): Unit = with(netParams) {
         viewModel.viewModelScope.launch {
-            profileRemoveFeedRequest(this@Review3FeedDetailNetProt, this@netProfileRemoveFeed, this@with, feed
+            netProfileRemoveFeedRequest(this@netProfileRemoveFeed, this@with, feed
                 , onDeleteCallBack)
         }
     }
@@ -164,13 +162,13 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
     ): Unit = with(netParams) {
         viewModel.viewModelScope.launch {
             replyReportRequest(this@with, replyData, reportType, comment
-                , this@Review3FeedDetailNetProt, this@netReplyReport, position)
+                , this@netReplyReport, position)
         }
     }
 
     fun RecyclerView.netReplyReportCancel(position: Int, replyData: Review3ReReplyUiModel): Unit = with(netParams) {
         viewModel.viewModelScope.launch {
-            replyReportCancelRequest(this@with, replyData
+            netReplyReportCancelLoading(this@with, replyData
                 , this@netReplyReportCancel, position, this@Review3FeedDetailNetProt)
         }
     }
@@ -181,14 +179,14 @@ interface Review3FeedDetailNetProt : Review3CommonNetErrorProt {
         reportType: String, comment: String
     ): Unit = with(netParams) {
         viewModel.viewModelScope.launch {
-            replyReportUserRequest(this@Review3FeedDetailNetProt, this@netReplyReportUser, position, this@with
-                , replyData, reportType, comment)
+            netReplyReportUserLoading(this@with, replyData, this@netReplyReportUser, position
+                , this@Review3FeedDetailNetProt, reportType, comment)
         }
     }
 
     fun RecyclerView.netReplyBan(mId: String, flag: Boolean, position: Int): Unit = with(netParams) {
         viewModel.viewModelScope.launch {
-            replyBanRequest(this@Review3FeedDetailNetProt, this@netReplyBan, position, this@with, mId, flag)
+            replyBanRequest(this@netReplyBan, position, this@with, mId, flag)
         }
     }
 

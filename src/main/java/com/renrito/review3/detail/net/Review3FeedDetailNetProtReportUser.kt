@@ -12,7 +12,7 @@ import toast.toastInfoIcon
 internal suspend fun Review3FeedDetailNetProt.reportUserSuspend(view: RecyclerView, params: Review3FeedDetailNetParams, mId: String, selectedItem: Review3ChoiceItem, userName: String, onSuccessCallback: () -> Unit, onNotExistsFeed: () -> Unit) {
     // Null when the profile holder isn't available; the progress UI is then neither shown nor
     // hidden.
-    val vh = view.profileVh
+    val vh = view.getProfileVh()
     vh?.individualNetStateUi?.showFullFeedProgress()
     when (val res = params.viewModel.repository.reqSyncReportUser(mId, selectedItem.id, selectedItem.name)) {
         is Result.Success -> {

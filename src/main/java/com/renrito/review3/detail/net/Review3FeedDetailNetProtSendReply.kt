@@ -36,12 +36,12 @@ internal suspend fun Review3FeedDetailNetProt.sendReplySuspend(view: RecyclerVie
                         if (isSuccessAddNewReply.isSuccess) {
                             params.viewModel.isLocalUpdate = true
                             completed()
-                            doReloadList(view)
+                            view.doReloadList()
                             withContext(Dispatchers.Main) {
                                 params.viewModel.setScrollToPosition(1)
                             }
                         } else {
-                            doReloadList(view)
+                            view.doReloadList()
                         }
                     }
                 } else {

@@ -29,7 +29,7 @@ suspend fun sendReplyOfReply(
     when(val result = params.viewModel.repository
         .reqSyncAddReplyOfReply(replyData.reply.replySeq, replyComment)) {
         is Result.Success -> {
-            if (result.resultData.isSuccess()) {
+            if (result.resultData.isSuccess) {
                 params.viewModel.viewModelScope.launch {
                     // The item is inserted only when both the reply being answered and the reply
                     // returned by the server are present. Otherwise nothing is added, and the
@@ -64,13 +64,12 @@ suspend fun sendReplyOfReply(
                                 // This runs only when an index came back from the insert;
                                 // localUpdate is set before the reload.
                                 completed()
-                                params.viewModel.localUpdate = true
-                                prot.doReloadList(view)
+                                params.viewModel.isLocalUpdate = true
+                                with(prot) { view.doReloadList() }
                                 //올린 댓글 보여주기
-                                delayLaunch(
-                                    params.viewModel.viewModelScope,
+                                params.viewModel.viewModelScope.delayLaunch(
                                     block = {
-                                        params.viewModel.scrollToPosition(it)
+                                        params.viewModel.setScrollToPosition(it)
                                     }
                                 )
                             }
