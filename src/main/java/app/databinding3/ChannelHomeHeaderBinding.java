@@ -48,14 +48,14 @@ public abstract class ChannelHomeHeaderBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Both the root and root-less paths inflate channel_home_header. A component passed here
     // replaces the default one.
-    return ViewDataBinding.<ChannelHomeHeaderBinding>inflateInternal(inflater, com.renrito.R.layout.channel_home_header, root, attachToRoot, component);
+    return ViewDataBinding.<ChannelHomeHeaderBinding>inflateInternal(inflater, com.renrito.R.layout.review3_channel_home_profile_sns_link_list_item_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ChannelHomeHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ChannelHomeHeaderBinding>inflateInternal(inflater, com.renrito.R.layout.channel_home_header, null, false, component);
+    return ViewDataBinding.<ChannelHomeHeaderBinding>inflateInternal(inflater, com.renrito.R.layout.review3_channel_home_profile_sns_link_list_item_view, null, false, component);
   }
 
   public static ChannelHomeHeaderBinding bind(@NonNull View view) {
@@ -64,7 +64,7 @@ public abstract class ChannelHomeHeaderBinding extends ViewDataBinding {
 
   @Deprecated
   public static ChannelHomeHeaderBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ChannelHomeHeaderBinding)bind(component, view, com.renrito.R.layout.channel_home_header);
+    return (ChannelHomeHeaderBinding)bind(component, view, com.renrito.R.layout.review3_channel_home_profile_sns_link_list_item_view);
   }
 
   /**

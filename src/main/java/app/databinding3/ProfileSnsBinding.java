@@ -126,7 +126,7 @@ public final class ProfileSnsBinding extends Review3ProfileSnsBinding implements
 
     @Override
     public void setRemoveClickHandler(@Nullable ParamClickHandler RemoveClickHandler) {
-        this.removeClickHandler = RemoveClickHandler;
+        this.mRemoveClickHandler = RemoveClickHandler;
         synchronized(this) {
             // No branch of executeBindings tests 0x1. The click callback reads removeClickHandler
             // at click time instead.
@@ -137,7 +137,7 @@ public final class ProfileSnsBinding extends Review3ProfileSnsBinding implements
     }
     @Override
     public void setData(@Nullable Review3ProfileSnsUiModel Data) {
-        this.data = Data;
+        this.mData = Data;
         synchronized(this) {
             // 0x2 falls inside mask 0xa, which recomputes the hint, the icon and the name.
             dirtyFlags |= 0x2L;
@@ -147,7 +147,7 @@ public final class ProfileSnsBinding extends Review3ProfileSnsBinding implements
     }
     @Override
     public void setInnerEventHandler(@Nullable SnsItemViewHolder.EventHandler InnerEventHandler) {
-        this.innerEventHandler = InnerEventHandler;
+        this.mInnerEventHandler = InnerEventHandler;
         synchronized(this) {
             // 0x4 falls inside mask 0xc, which reinstalls the three edit-text listeners.
             dirtyFlags |= 0x4L;
@@ -177,10 +177,10 @@ public final class ProfileSnsBinding extends Review3ProfileSnsBinding implements
         java.lang.String dataTypeImgUrl = null;
         java.lang.String dataTypeText = null;
         int dataOnChangedValueStringLength = 0;
-        Review3ProfileSnsUiModel data = this.data;
+        Review3ProfileSnsUiModel data = this.mData;
         java.lang.String dataValue = null;
         java.lang.String hintText = null;
-        SnsItemViewHolder.EventHandler innerEventHandler = this.innerEventHandler;
+        SnsItemViewHolder.EventHandler innerEventHandler = this.mInnerEventHandler;
         ProfileSnsBinding.FocusChangeHandler innerEventHandlerOnFocusChangedndroidViewViewOnFocusChangeListener = null;
         boolean dataOnChangedValueStringLengthGt0 = false;
         ProfileSnsBinding.TextChangeHandler innerEventHandlerOnTextChangedandroidTextCharSequenceIntegerIntegerI = null;
@@ -326,11 +326,11 @@ public final class ProfileSnsBinding extends Review3ProfileSnsBinding implements
     @Override
     public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
         // removeClickHandler
-        ParamClickHandler removeClickHandler = this.removeClickHandler;
+        ParamClickHandler removeClickHandler = this.mRemoveClickHandler;
         // removeClickHandler != null
         boolean removeClickHandlerJavaLangObjectNull = false;
         // data
-        Review3ProfileSnsUiModel data = this.data;
+        Review3ProfileSnsUiModel data = this.mData;
 
 
 

@@ -53,7 +53,7 @@ public abstract class Review3SetupProfileBinding extends ViewDataBinding {
   public final SetupProfileBinding vTitleBar;
 
   @Bindable
-  protected Review3SetupProfileFragment.SetupProfileClickHandler mClickHandler;
+  protected Review3SetupProfileFragment.ClickHandler mClickHandler;
 
   @Bindable
   protected Review3SetupProfileViewModel mViewModel;
@@ -81,10 +81,10 @@ public abstract class Review3SetupProfileBinding extends ViewDataBinding {
   /**
    * A null handler is accepted.
    */
-  public abstract void setClickHandler(@Nullable Review3SetupProfileFragment.SetupProfileClickHandler clickHandler);
+  public abstract void setClickHandler(@Nullable Review3SetupProfileFragment.ClickHandler clickHandler);
 
   @Nullable
-  public Review3SetupProfileFragment.SetupProfileClickHandler getClickHandler() {
+  public Review3SetupProfileFragment.ClickHandler getClickHandler() {
     // Returns the handler last passed to setClickHandler, or null before the first call.
     return mClickHandler;
   }

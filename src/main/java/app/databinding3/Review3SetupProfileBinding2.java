@@ -39,7 +39,7 @@ import network2.Signal;
  * flows are shown in the views, edits in the two text fields flow back into the view model, and
  * the four clickable views report to the handler. Each observed input owns one bit in mDirtyFlags.
  */
-public final class Review3SetupProfileBinding2 extends Review3SetupBinding implements callback.ClickCallback.ClickCallbackListener {
+public final class Review3SetupProfileBinding2 extends Review3SetupProfileBinding implements callback.ClickCallback.ClickCallbackListener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
@@ -60,7 +60,7 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
         @Override
         public void onChange() {
             String etIntroductionetInputIntroductionString = TextViewBindingAdapter.getTextString(Review3SetupProfileBinding2.this.etInputIntroduction);
-            Review3SetupProfileViewModel review3SetupProfileViewModel = Review3SetupProfileBinding2.this.viewModel;
+            Review3SetupProfileViewModel review3SetupProfileViewModel = Review3SetupProfileBinding2.this.mViewModel;
             boolean z = true;
             if ((review3SetupProfileViewModel != null) != false) {
                 MutableStateFlow<String> inputIntroduction = review3SetupProfileViewModel.getInputIntroduction();
@@ -82,7 +82,7 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
         @Override
         public void onChange() {
             String etNickNameetInputNickNameString = TextViewBindingAdapter.getTextString(Review3SetupProfileBinding2.this.etInputNickName);
-            Review3SetupProfileViewModel review3SetupProfileViewModel = Review3SetupProfileBinding2.this.viewModel;
+            Review3SetupProfileViewModel review3SetupProfileViewModel = Review3SetupProfileBinding2.this.mViewModel;
             boolean z = true;
             if ((review3SetupProfileViewModel != null) != false) {
                 MutableStateFlow<String> inputReviewName = review3SetupProfileViewModel.getInputReviewName();
@@ -157,7 +157,7 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
 
     @Override
     public void setViewModel(@Nullable Review3SetupProfileViewModel review3SetupProfileViewModel) {
-        this.viewModel = review3SetupProfileViewModel;
+        this.mViewModel = review3SetupProfileViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4096;
         }
@@ -169,8 +169,8 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
     }
 
     @Override
-    public void setClickHandler(@Nullable Review3SetupProfileFragment.SetupProfileClickHandler review3SetupProfileClickHandler) {
-        this.clickHandler = review3SetupProfileClickHandler;
+    public void setClickHandler(@Nullable Review3SetupProfileFragment.ClickHandler review3SetupProfileClickHandler) {
+        this.mClickHandler = review3SetupProfileClickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 2048;
         }
@@ -185,7 +185,7 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
     }
 
     private Review3SetupProfileBinding2(@Nullable DataBindingComponent dataBindingComponent, @NonNull View rootView, Object[] bindings) {
-        super(dataBindingComponent, rootView, (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[13], (AppCompatEditText) bindings[10], (AppCompatEditText) bindings[4], (UnTouchableRelativeLayout) bindings[14], (NestedScrollView) bindings[16], (Review3SetupProfileSnsLinkView) bindings[17], (Review3SetupProfileStoreView) bindings[18], (ProfileHeaderBarBinding) bindings[15]);
+        super(dataBindingComponent, rootView, (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[13], (AppCompatEditText) bindings[10], (AppCompatEditText) bindings[4], (UnTouchableRelativeLayout) bindings[14], (NestedScrollView) bindings[16], (Review3SetupProfileSnsLinkView) bindings[17], (Review3SetupProfileStoreView) bindings[18], (SetupProfileBinding) bindings[15]);
         // The layout's binding tags are only needed by mapBindings; they are cleared once the
         // views are held in fields.
         this.btnAddSnsLink.setTag((Object) null);
@@ -254,7 +254,7 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
         // Returns false for ids this layout does not declare, so the caller can tell the variable
         // was not accepted.
         if (16 == variableId) {
-            setClickHandler((Review3SetupProfileFragment.SetupProfileClickHandler) variable);
+            setClickHandler((Review3SetupProfileFragment.ClickHandler) variable);
         } else {
             if (123 != variableId) {
                 return false;
@@ -393,23 +393,23 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
         if (i == 1) {
-            Review3SetupProfileFragment.SetupProfileClickHandler setupProfileClickHandler = this.clickHandler;
+            Review3SetupProfileFragment.ClickHandler setupProfileClickHandler = this.mClickHandler;
             // With no handler set, the click is dropped.
             if (setupProfileClickHandler != null ? true : false) {
                 setupProfileClickHandler.onClickChangeProfileImage();
             }
         } else if (i == 2) {
-            Review3SetupProfileFragment.SetupProfileClickHandler setupProfileClickHandler = this.clickHandler;
+            Review3SetupProfileFragment.ClickHandler setupProfileClickHandler = this.mClickHandler;
             if (setupProfileClickHandler != null ? true : false) {
                 setupProfileClickHandler.onClickCheckValidUserName();
             }
         } else if (i == 3) {
-            Review3SetupProfileFragment.SetupProfileClickHandler setupProfileClickHandler = this.clickHandler;
+            Review3SetupProfileFragment.ClickHandler setupProfileClickHandler = this.mClickHandler;
             if (setupProfileClickHandler != null ? true : false) {
                 setupProfileClickHandler.onClickAddSnsLink();
             }
         } else if (i == 4) {
-            Review3SetupProfileFragment.SetupProfileClickHandler setupProfileClickHandler = this.clickHandler;
+            Review3SetupProfileFragment.ClickHandler setupProfileClickHandler = this.mClickHandler;
             if (setupProfileClickHandler != null ? true : false) {
                 setupProfileClickHandler.onClickAddStore();
             }
@@ -425,8 +425,8 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Review3SetupProfileFragment.SetupProfileClickHandler setupProfileClickHandler = this.clickHandler;
-        Review3SetupProfileViewModel review3SetupProfileViewModel = this.viewModel;
+        Review3SetupProfileFragment.ClickHandler setupProfileClickHandler = this.mClickHandler;
+        Review3SetupProfileViewModel review3SetupProfileViewModel = this.mViewModel;
         // click handler or view model changed, or full rebind
         long clickHandlerDirtyFlags = dirtyFlags & 10240;
         boolean userNameNotiVisible = false;
@@ -462,8 +462,8 @@ public final class Review3SetupProfileBinding2 extends Review3SetupBinding imple
                     addLinkMessage = null;
                 }
                 // Both button labels carry a "+ " prefix before the view model's message.
-                addStoreText = UiHelper.concatStrings("+ ", addStoreMessage);
-                addLinkText = UiHelper.concatStrings("+ ", addLinkMessage);
+                addStoreText = UiHelper.INSTANCE.concatStrings("+ ", addStoreMessage);
+                addLinkText = UiHelper.INSTANCE.concatStrings("+ ", addLinkMessage);
             } else {
                 addStoreText = null;
                 addLinkText = null;

@@ -161,14 +161,14 @@ public abstract class ReviewChannelHomeBinding extends ViewDataBinding {
   @NonNull
   public static ReviewChannelHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ReviewChannelHomeBinding>inflateInternal(inflater, R.layout.review_channel_home, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewChannelHomeBinding>inflateInternal(inflater, R.layout.review3_channel_home_profile_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReviewChannelHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReviewChannelHomeBinding>inflateInternal(inflater, R.layout.review_channel_home, null, false, component);
+    return ViewDataBinding.<ReviewChannelHomeBinding>inflateInternal(inflater, R.layout.review3_channel_home_profile_view, null, false, component);
   }
 
   /**
@@ -180,6 +180,6 @@ public abstract class ReviewChannelHomeBinding extends ViewDataBinding {
 
   @Deprecated
   public static ReviewChannelHomeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ReviewChannelHomeBinding)bind(component, view, R.layout.review_channel_home);
+    return (ReviewChannelHomeBinding)bind(component, view, R.layout.review3_channel_home_profile_view);
   }
 }

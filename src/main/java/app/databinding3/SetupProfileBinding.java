@@ -20,7 +20,7 @@ import com.renrito.review3.modifyprofile.Review3SetupProfileFragment;
  */
 public abstract class SetupProfileBinding extends ViewDataBinding {
     @Bindable
-    protected Review3SetupProfileFragment.SetupProfileClickHandler mClickHandler;
+    protected Review3SetupProfileFragment.ClickHandler mClickHandler;
 
     @Bindable
     protected Review3SetupProfileViewModel mViewModel;
@@ -66,10 +66,10 @@ public abstract class SetupProfileBinding extends ViewDataBinding {
         return (SetupProfileBinding)bind(component, view, 2131558877);
     }
 
-    public abstract void setClickHandler(@Nullable Review3SetupProfileFragment.SetupProfileClickHandler clickHandler);
+    public abstract void setClickHandler(@Nullable Review3SetupProfileFragment.ClickHandler clickHandler);
 
     @Nullable
-    public Review3SetupProfileFragment.SetupProfileClickHandler getClickHandler() {
+    public Review3SetupProfileFragment.ClickHandler getClickHandler() {
         // Null until a handler has been assigned.
         return mClickHandler;
     }

@@ -102,7 +102,7 @@ public final class SetupProfileButtonsBinding extends SetupProfileBinding implem
 
   @Override
   public void setClickHandler(@Nullable Review3SetupProfileFragment.ClickHandler ClickHandler) {
-    this.clickHandler = ClickHandler;
+    this.mClickHandler = ClickHandler;
     synchronized(this) {
       // Bit 2 lies outside mask 0xd, so a new handler causes no recolor. Clicks read the field
       // when they happen.
@@ -114,7 +114,7 @@ public final class SetupProfileButtonsBinding extends SetupProfileBinding implem
 
   @Override
   public void setViewModel(@Nullable Review3SetupProfileViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       // Bit 4 is inside 0xd, so a new view model re-reads isAbleSave and re-registers its
       // observer.
@@ -158,7 +158,7 @@ public final class SetupProfileButtonsBinding extends SetupProfileBinding implem
     Boolean viewModelAbleSaveGetValue = null;
     boolean viewModelAbleSaveGetValueBoolean0 = false;
     int viewModelAbleSave_colorBtn_on_colorBg_off = 0;
-    Review3SetupProfileViewModel viewModel = this.viewModel;
+    Review3SetupProfileViewModel viewModel = this.mViewModel;
 
         if ((dirtyFlags & 0xdL) != 0) {
 
@@ -205,7 +205,7 @@ public final class SetupProfileButtonsBinding extends SetupProfileBinding implem
     public final void _internalCallbackOnClick(int sourceId, View callbackArg0) {
         // Back fires whenever a handler is set, whatever the view model says.
         if (sourceId == 1) {
-            Review3SetupProfileFragment.ClickHandler clickHandler1 = clickHandler;
+            Review3SetupProfileFragment.ClickHandler clickHandler1 = mClickHandler;
             if (clickHandler1 != null) {
                 // callback function clickHandler
                 clickHandler1.onClickBack();
@@ -213,8 +213,8 @@ public final class SetupProfileButtonsBinding extends SetupProfileBinding implem
         } else if (sourceId == 2) {
             // Save fires only if isAbleSave is true at click time. The color alone does not block
             // the click.
-            Review3SetupProfileFragment.ClickHandler clickHandler1 = clickHandler;
-            Review3SetupProfileViewModel viewModel1 = viewModel;
+            Review3SetupProfileFragment.ClickHandler clickHandler1 = mClickHandler;
+            Review3SetupProfileViewModel viewModel1 = mViewModel;
             if (viewModel1 != null) {
                 StateFlow<Boolean> viewModelAbleSave = viewModel1.isAbleSave();
                 if (viewModelAbleSave != null && viewModelAbleSave.getValue().booleanValue()

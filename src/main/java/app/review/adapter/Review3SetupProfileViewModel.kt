@@ -181,8 +181,8 @@ class Review3SetupProfileViewModel : Review3NetworkUiViewModel() {
         userNameNotiFlow.emit(msg)
     }
 
-    suspend fun setCheckedValidUserName(isCheck: Boolean) {
-        checkedValidUserNameFlow.emit(isCheck)
+    suspend fun setCheckedValidUserName(isChecked: Boolean) {
+        checkedValidUserNameFlow.emit(isChecked)
     }
 
     suspend fun clearUserNameErrorMsg() {

@@ -64,7 +64,7 @@ class SnsItemViewHolder(
                     binding.etInputSnsId.setSelection(newString.length)
                     // Throws if bindTo has not run yet.
                     onChangeInPutValue.onChanged(binding.data!!, newString)
-                    toastInfoIcon(AppUtils.appContext, "웹사이트 및 소셜 링크 입력 내용이 유효하지 않습니다.")
+                    AppUtils.appContext.toastInfoIcon("웹사이트 및 소셜 링크 입력 내용이 유효하지 않습니다.")
                 } else {
                     onChangeInPutValue.onChanged(binding.data!!, s.toString())
                 }

@@ -9,7 +9,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.NicknameFragmentBinding
-import app.ime.hideIME
+import app.util4.KeyboardUtils.hideIME
 import app.util5.launchOnLifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.renrito.review3.common.Review3CommonBottomDialog
@@ -43,14 +43,14 @@ class AddStoreDialogHelper(
         }
 
         fun onClickSearchStore() {
-            binding.etInputNickName.hideIME()
+            hideIME(binding.etInputNickName)
             // The keyword is stored before refresh() so the reload runs with the new keyword.
             viewModel.setSearchKeyword(binding.etInputNickName.text.toString())
             listAdapter.refresh()
         }
 
         fun onClickCompletedAddStores() {
-            binding.etInputNickName.hideIME()
+            hideIME(binding.etInputNickName)
 
             onClickCancel()
             // The callback gets plain stores unwrapped from the selected UI models, not the models
@@ -63,25 +63,23 @@ class AddStoreDialogHelper(
 
     private var dialog: BottomSheetDialogFragment? = null
     private var _binding: NicknameFragmentBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     /**
      * Cached on first use, so it stays bound to the first dialog's ViewModelStore even after later
      * show() calls create a new dialog. It must not be read before show() assigns dialog.
      */
-    private val viewModel by lazy { ViewModelProvider(dialog!!).get(AddStoreViewModel::class.java) }
-    private val clickHandler by lazy { ClickHandler() }
+    internal val viewModel by lazy { ViewModelProvider(dialog!!).get(AddStoreViewModel::class.java) }
+    internal val clickHandler by lazy { ClickHandler() }
 
     private lateinit var listAdapter: AddStoreAdapter
 
-    private lateinit var _replyListFlow: Flow<PagingData<Review3AddStoreUiModel>>
-    private val listFlow get() = _replyListFlow
+    internal lateinit var storeListFlow: Flow<PagingData<Review3AddStoreUiModel>>
+    private val listFlow get() = storeListFlow
 
     private var initialized: Boolean = false
 
     private fun initPageSource() {
-        viewModel.viewModelScope.launch {
-            _replyListFlow = viewModel.getSearchList()
-        }
+        collectFunction(this)
     }
 
     fun show() {
@@ -100,8 +98,8 @@ class AddStoreDialogHelper(
             viewModel.setInitAddedStoreList(addedStoreList)
             binding.viewModel = viewModel
 
-            binding.root.postDelayed(NicknameFocusRunnable(this@AddStoreDialogHelper), 300)
-            binding.etInputNickName.setOnEditorActionListener(SearchEditorActionListener(this@AddStoreDialogHelper))
+            binding.root.postDelayed(nicknameFocusRunnable(this@AddStoreDialogHelper), 300)
+            binding.etInputNickName.setOnEditorActionListener(searchEditorActionListener(this@AddStoreDialogHelper))
 
             listAdapter = AddStoreAdapter(viewModel)
 

@@ -1,13 +1,13 @@
 package app.review.storepaging
 
-import keyboard.showIME
+import viewext.showIME
 
 fun nicknameFocusRunnable(fragment: AddStoreDialogHelper): Runnable {
     class NicknameFocusRunnable : Runnable {
         override fun run() {
             // Focus comes first so the keyboard opens for this field.
-            fragment.getBinding().etInputNickName.requestFocus()
-            fragment.getBinding().etInputNickName.showIME()
+            fragment.binding.etInputNickName.requestFocus()
+            fragment.binding.etInputNickName.showIME()
         }
     }
     return NicknameFocusRunnable()

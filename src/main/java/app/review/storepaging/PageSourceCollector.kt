@@ -11,10 +11,10 @@ fun collectFunction(fragment: AddStoreDialogHelper) {
         // This factory runs again on every invalidation, so each new source reads the view model
         // as it is then.
         fragment.storeListFlow = Pager(PagingConfig(pageSize = 20, prefetchDistance = 5)) {
-            val vm = fragment.getViewModel()
+            val vm = fragment.viewModel
             // A property reference, so the keyword is read when the source loads, not fixed here.
             ReviewAddStorePagingSource(vm.repo, vm::searchKeyword)
-        }.flow.cachedIn(fragment.getViewModel().viewModelScope)
+        }.flow.cachedIn(fragment.viewModel.viewModelScope)
     } catch (e: Exception) {
         // Failures while setting up paging are ignored.
     }

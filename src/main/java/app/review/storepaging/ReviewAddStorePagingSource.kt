@@ -33,12 +33,12 @@ class ReviewAddStorePagingSource(
             )
         }
         val result = repo.reqSyncSearchStore(getSearchKeyword.invoke(),page)
-        // Only SuccessWithAlert produces data; every other result becomes LoadResult.Error with a
+        // Only Success produces data; every other result becomes LoadResult.Error with a
         // fixed message.
         return when(result){
-            is Result.SuccessWithAlert -> {
+            is Result.Success -> {
                 val result = result.resultData
-                val items :List<Review3AddStoreUiModel> = result.stores.map { i-> Review3AddStoreUiModel(data = i) }
+                val items :List<Review3AddStoreUiModel> = result.stores.map { i-> Review3AddStoreUiModel(i) }
 
                 val currentPage = result.paging.page
                 val prevKey = if (currentPage != 1) currentPage else null

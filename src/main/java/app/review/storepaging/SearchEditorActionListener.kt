@@ -15,7 +15,7 @@ fun searchEditorActionListener(fragment: AddStoreDialogHelper): TextView.OnEdito
             // Only the search action is consumed. Other actions return false and fall through to
             // the default editor handling.
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                fragment.getClickHandler().onClickSearchStore()
+                fragment.clickHandler.onClickSearchStore()
                 handled = true
             }
             return handled

@@ -26,7 +26,7 @@ class NetStateObserver(private val fragment: Review3SetupProfileFragment) : Func
                     fragment.viewModel.viewModelScope.launch {
                         fragment.viewModel.setProfileUiImageUrl(it.resultData.uri)
                     }
-                    fragment.viewModel.dirtyProfileImage = true
+                    fragment.viewModel.isDirtyProfileImage = true
                     fragment.toastCheckIcon("프로필이 저장되었습니다.")
                 }
                 is Result.Error -> {

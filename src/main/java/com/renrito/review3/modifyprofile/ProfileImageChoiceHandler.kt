@@ -18,7 +18,7 @@ internal class ProfileImageChoiceHandler(
 	override fun invoke(item: Review3ChoiceItem) {
 		if (item.id == "C0") {
 			fragment.sendEventLogTracking(clickHandler.logName, "설정영역팝업_클릭", "사진변경", listOf(66 to photoStorageLabel))
-			fragment.sendCustomClickLogTracking(null, "21", null, photoStorageLabel)
+			fragment.sendCustomClickLogTracking(slot = "21", text = photoStorageLabel)
 
 			fragment.viewModel.viewModelScope.launch {
 				runCatching {
@@ -27,7 +27,7 @@ internal class ProfileImageChoiceHandler(
 						WmpMediaConfig()
 							.apply {
 								fixedRatio = AspectRatio.RATIO_1_VS_1
-								showCircleLayer = true
+								isShowCircleLayer = true
 								pickMediaType = MediaMode.PHOTO_ONLY
 								maximumNumberOfChoices = 1
 							}
@@ -37,7 +37,7 @@ internal class ProfileImageChoiceHandler(
 			}
 		} else {
 			fragment.sendEventLogTracking(clickHandler.logName, "설정영역팝업_클릭", "사진변경", listOf(66 to defaultImageLabel))
-			fragment.sendCustomClickLogTracking(null, "21", null, defaultImageLabel)
+			fragment.sendCustomClickLogTracking(slot = "21", text = defaultImageLabel)
 			clickHandler.netSetModifyProfileImage()
 		}
 	}

@@ -2,6 +2,7 @@ package com.renrito.review3.modifyprofile
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import com.renrito.R
 
 class Review3SetupProfileNavigation {
     companion object {

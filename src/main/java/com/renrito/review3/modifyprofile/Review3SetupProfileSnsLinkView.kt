@@ -11,7 +11,7 @@ import app.util5.getVisibleViewHoldersForLinear
 import com.renrito.review3.modifyprofile.common.Review3DragDropBaseView
 import com.renrito.review3.modifyprofile.model.Review3ProfileSnsUiModel
 
-class Review3SetupProfileSnsLinkView: Review3DragDropBaseView {
+class Review3SetupProfileSnsLinkView: Review3DragDropBaseView<Review3ProfileSnsUiModel> {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
@@ -42,9 +42,8 @@ class Review3SetupProfileSnsLinkView: Review3DragDropBaseView {
         return adapter
     }
 
-    override fun getList(): RecyclerView {
-        return binding.list
-    }
+    override val list: RecyclerView
+        get() = binding.list
 
     fun requestFocusLastSnsItem() {
         val visibleViewHolders = binding.list.getVisibleViewHoldersForLinear()

@@ -9,7 +9,7 @@ import app.review.adapter.SearchStoreAdapter
 import com.renrito.review3.modifyprofile.common.Review3DragDropBaseView
 import com.renrito.review3.modifyprofile.store.model.Review3SearchStore
 
-class Review3SetupProfileStoreView : Review3DragDropBaseView {
+class Review3SetupProfileStoreView : Review3DragDropBaseView<Review3SearchStore> {
     constructor(context: Context) : super(context)
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet)
@@ -30,6 +30,6 @@ class Review3SetupProfileStoreView : Review3DragDropBaseView {
      * The adapter receives this view along with the items, and onRemoveItem is passed through
      * unchanged.
      */
-    fun createAdapter(items: List<Review3SearchStore>, onRemoveItem: () -> Unit) =
+    override fun createAdapter(items: List<Review3SearchStore>, onRemoveItem: () -> Unit): RecyclerView.Adapter<*> =
         SearchStoreAdapter(items, this, onRemoveItem)
 }

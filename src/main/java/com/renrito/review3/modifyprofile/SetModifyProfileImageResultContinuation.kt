@@ -5,17 +5,17 @@ import toast.toastCheckIcon
 
 /* 프로필 이미지 삭제 */
 internal suspend fun Review3SetupProfileFragment.setModifyProfileImageResult(
-    clickHandler: Review3SetupProfileFragment.Review3SetupProfileClickHandler
+    clickHandler: Review3SetupProfileFragment.ClickHandler
 ) {
     // An empty profileImageUri resets the profile to the default image.
     val result =
-        viewModel.repository.reqSyncSetModifyProfile(profileImageUri = "")
+        viewModel.repository.reqSyncSetModifyProfile(profileImageUrl = "")
     when (result) {
         is Result.Success -> {
             // State and UI change only once the server reports success.
-            if (result.resultData.isSuccess()) {
+            if (result.resultData.isSuccess) {
                 toastCheckIcon("기본 프로필 이미지가 저장되었습니다.")
-                viewModel.dirtyProfileImage = true
+                viewModel.isDirtyProfileImage = true
                 viewModel.setProfileUiImageUrl("")
             }
         }

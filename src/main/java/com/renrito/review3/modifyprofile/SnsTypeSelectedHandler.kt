@@ -11,7 +11,7 @@ internal class SnsTypeSelectedHandler(
 ) : Function1<Review3ChoiceItem, Unit> {
 	override fun invoke(item: Review3ChoiceItem): Unit {
 		fragment.sendEventLogTracking(clickHandler.logName, "설정영역팝업_클릭", "링크추가", listOf(66 to item.name))
-		fragment.sendCustomClickLogTracking(null, "22", null, item.name)
+		fragment.sendCustomClickLogTracking(slot = "22", text = item.name)
 
 		val snsTypeItem: MarketingChannelType? = fragment.viewModel.findMarketingChannelType(item.id)
 

@@ -11,7 +11,7 @@ internal class StoreSelectedHandler(
 		if (fragment._binding == null) return
 
 		fragment.sendEventLogTracking(clickHandler.logName, "설정영역팝업_클릭", "스토어추가")
-		fragment.sendCustomClickLogTracking(null, "23", null, null)
+		fragment.sendCustomClickLogTracking(slot = "23")
 
 		fragment.binding.vStore.setItems(stores)
 		clickHandler.validateAddStoreItem()

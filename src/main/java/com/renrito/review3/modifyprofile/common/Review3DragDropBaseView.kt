@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import dragdrop.DragDropAdapter
+import app.adapter.BaseItemAdapter
 import dragdrop.NotifyRunnable
 import app.touch.DragStartListener
 import app.touch.ItemTouchAdapter
@@ -31,7 +31,7 @@ abstract class Review3DragDropBaseView<ITEM_TYPE> : RelativeLayout, DragStartLis
      */
     val items : List<ITEM_TYPE>?
         get() {
-            return adapter?.let { (it as? DragDropAdapter<ITEM_TYPE>)?.items }
+            return adapter?.let { (it as? BaseItemAdapter<ITEM_TYPE, *>)?.items }
         }
 
     /**
@@ -39,19 +39,19 @@ abstract class Review3DragDropBaseView<ITEM_TYPE> : RelativeLayout, DragStartLis
      */
     fun addItem(item: ITEM_TYPE) {
         adapter?.let {
-            (it as? DragDropAdapter<ITEM_TYPE>)!!.addItem(item)
+            (it as? BaseItemAdapter<ITEM_TYPE, *>)!!.addItem(item)
         }
     }
 
     fun addItems(item: List<ITEM_TYPE>) {
         adapter?.let {
-            (it as? DragDropAdapter<ITEM_TYPE>)!!.addItems(item)
+            (it as? BaseItemAdapter<ITEM_TYPE, *>)!!.addItems(item)
         }
     }
 
     fun setItems(item : List<ITEM_TYPE>) {
         adapter?.let {
-            (it as? DragDropAdapter<ITEM_TYPE>)!!.setItems(item)
+            (it as? BaseItemAdapter<ITEM_TYPE, *>)!!.setItems(item)
         }
     }
 
@@ -115,13 +115,8 @@ abstract class Review3DragDropBaseView<ITEM_TYPE> : RelativeLayout, DragStartLis
     }
 
 
-    /**
-     * A null holder is ignored.
-     */
-    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder?) {
-        viewHolder?.let {
-            itemTouchHelper.startDrag(it)
-        }
+    override fun onStartDrag(viewHolder: RecyclerView.ViewHolder) {
+        itemTouchHelper.startDrag(viewHolder)
     }
 
     abstract fun invalidateLayout()

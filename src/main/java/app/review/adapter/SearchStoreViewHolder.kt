@@ -17,15 +17,15 @@ class SearchStoreViewHolder(
 
     init {
         binding.removeClickHandler = removeClickHandler
-        // Starts dragging as soon as the handle is touched
-        binding.vBuggerIcon.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                // Passes this holder so the drag listener knows which row to move.
-                dragListener.onStartDrag(this)
-            }
-            // Returning false leaves the touch unconsumed, so the view's other handling still
-            // receives it.
-            false
+        // Starts dragging as soon as the handle is touched; HolderTouchListener leaves the touch
+        // unconsumed, so the view's other handling still receives it.
+        binding.vBuggerIcon.setOnTouchListener(HolderTouchListener(this, 1))
+    }
+
+    fun onDragTouch(event: MotionEvent) {
+        if (event.action == MotionEvent.ACTION_DOWN) {
+            // Passes this holder so the drag listener knows which row to move.
+            dragListener.onStartDrag(this)
         }
     }
 

@@ -3,7 +3,7 @@ package app.review.adapter
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import base.BaseItemAdapter
+import app.adapter.BaseItemAdapter
 import com.renrito.review3.modifyprofile.store.model.Review3SearchStore
 import app.databinding3.SearchStoreItemBinding
 import app.ui.common.ParamClickHandler
