@@ -153,7 +153,7 @@ class RemotePushNotification(context: Context, r: RemoteMessage?) :
             return false
         }
 
-        val empty = pushData.isEmpty()
+        val empty = pushData.isEmpty
         Logger.d(TAG, "isValid() empty [$empty]")
 
         return !empty

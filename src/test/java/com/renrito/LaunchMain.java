@@ -130,6 +130,18 @@ public class LaunchMain {
         return front;
     }
 
+    /** Runs the main looper until {@code from} (or the app) starts an activity; answers its intent (the activity is not started). */
+    static Intent next(Activity from) throws InterruptedException {
+        for (int i = 0; i < 750; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next == null) next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) return next;
+            Thread.sleep(20);
+        }
+        throw new AssertionError(from.getClass().getName() + " started nothing");
+    }
+
     @SuppressWarnings("unchecked")
     static Activity start(Intent intent) throws ClassNotFoundException {
         Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -1,23 +1,33 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.renrito.intro.Act_Intro;
+import com.renrito.intro.repair.RepairActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
+import java.util.List;
 
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
 /** The program's start: the intro reads the stub shop server's init and GNB answers and opens the main tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -29,13 +39,57 @@ public class StartTest {
         ShopServer.shared().reset();
         LaunchMain.server();
         Activity intro = LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName()));
-        Intent next = null;
-        for (int i = 0; i < 500 && next == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-            next = shadowOf(intro).peekNextStartedActivity();
-        }
-        assertNotNull("the intro opened nothing", next);
+        Intent next = LaunchMain.next(intro);
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void underRepairOpensRepairScreen() throws Exception {
+        ShopServer.shared().reset().set("underRepair", "1");
+        Activity repair = LaunchMain.launch(null, 15000);
+        assertEquals(RepairActivity.class, repair.getClass());
+        StringBuilder texts = new StringBuilder();
+        collectTexts(repair.getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.indexOf(repair.getString(R.string.repair_message)) >= 0);
+        assertTrue(texts.toString(), texts.indexOf("01월 01일 02시00분 ~ 01월 01일 06시00분") >= 0);
+    }
+
+    @Test
+    public void forcedUpdateShowsUpdateDialog() throws Exception {
+        ShopServer.shared().reset().set("updateStatus", "2");
+        Activity intro = LaunchMain.launch(null, 15000);
+        assertEquals(Act_Intro.class, intro.getClass());
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        assertEquals("새 버전이 나왔습니다. 업데이트 후 이용해 주세요.", ((TextView) d.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(View.GONE, d.findViewById(android.R.id.button1).getVisibility()); // no "later": the update is forced
+        d.findViewById(android.R.id.button2).performClick(); // OK opens the store
+        assertEquals(Uri.parse("market://details?id=com.renrito"), LaunchMain.next(intro).getData());
+    }
+
+    @Test
+    public void failedInitShowsErrorPopupWhoseRetryRunsInitAgain() throws Exception {
+        ShopServer.shared().reset().answer("/api/app/v2/initAppInfo.json", 500, "{}");
+        Activity intro = LaunchMain.launch(null, 15000);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d != null && d.isShowing());
+        ShopServer.shared().reset();
+        d.findViewById(android.R.id.button1).performClick(); // "refresh"
+        assertEquals(MainTabActivity.class.getName(), LaunchMain.next(intro).getComponent().getClassName());
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream().anyMatch(r -> r.contains("initAppInfo")));
+    }
+
+    /** Texts of the screen: TextViews and the Compose content's text semantics. */
+    static void collectTexts(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('\n');
+        if (v instanceof RootForTest) collectTexts(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collectTexts(((ViewGroup) v).getChildAt(i), out);
+    }
+
+    static void collectTexts(SemanticsNode node, StringBuilder out) {
+        List<?> text = SemanticsConfigurationKt.getOrNull(node.getConfig(), SemanticsProperties.INSTANCE.getText());
+        if (text != null) for (Object t : text) out.append(t).append('\n');
+        for (SemanticsNode child : node.getChildren()) collectTexts(child, out);
     }
 }

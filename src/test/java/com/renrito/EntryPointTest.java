@@ -1,0 +1,162 @@
+package com.renrito;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.RemoteMessage;
+import com.renrito.intro.Act_Intro;
+import com.renrito.manager.AppShortcutHelper;
+import com.renrito.network.api.data.category.Link;
+import com.renrito.network.api.data.category.Param;
+import com.renrito.push.RenritoFCMService;
+import com.renrito.pushmanager.PushManager;
+import com.renrito.pushmanager.TokenRegistrationListener;
+import com.renrito.wmpwebmanager.deeplink.app.AppDeepLinkReceiver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import preference.PreferenceHelper;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app's entry points: links handed to the app and push messages, each followed from its intent to the main screen's intent. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class EntryPointTest {
+
+    static final String DEAL_LINK = "{\"type\":5,\"value\":\"1234\"}";
+
+    @Test
+    public void appSchemeLinkPassesIntroAndReachesMainWithItsCommand() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.server();
+        String link = "renrito://doCommand?renrito_json_action=" + Uri.encode(DEAL_LINK);
+        Activity receiver = LaunchMain.start(LaunchMain.intentFor(link).setClassName("com.renrito", Intent_Reciver.class.getName()));
+        Intent intro = LaunchMain.next(receiver);
+        assertEquals(Act_Intro.class.getName(), intro.getComponent().getClassName());
+        assertEquals(link, intro.getStringExtra("doCommand"));
+        Intent main = LaunchMain.next(LaunchMain.start(intro));
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(link, main.getStringExtra("doCommand"));
+    }
+
+    @Test
+    public void shopDomainLinkPassesIntroAndReachesMainWithItsAction() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.server();
+        Activity receiver = LaunchMain.start(LaunchMain.intentFor("shopapp://kakaolink?renrito_json_action=" + Uri.encode(DEAL_LINK))
+                .setClassName("com.renrito", Intent_Reciver.class.getName()));
+        Intent intro = LaunchMain.next(receiver);
+        assertEquals(Intent.ACTION_VIEW, intro.getAction());
+        Intent main = LaunchMain.next(LaunchMain.start(intro));
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals("renrito://doEvent?renrito_json_action=" + DEAL_LINK, main.getStringExtra("doCommand"));
+    }
+
+    @Test
+    public void appLinkReceiverHandsTheAppToMain() throws Exception {
+        Activity receiver = LaunchMain.start(new Intent(Intent.ACTION_VIEW, Uri.parse("renrito://doBranch?deal=1234"))
+                .setClassName("com.renrito", AppDeepLinkReceiver.class.getName()));
+        Intent main = LaunchMain.next(receiver);
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertTrue(main.getBooleanExtra("INTENT_KEY_MAIN_CLEAR", false));
+        assertTrue(receiver.isFinishing());
+    }
+
+    @Test
+    public void appShortcutPassesIntroAndReachesMainWithItsLink() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.server();
+        Application app = RuntimeEnvironment.getApplication();
+        Link deal = new Link();
+        deal.setType(5);
+        deal.setValue("1234");
+        deal.setName("오늘의 딜");
+        deal.setParam(new Param());
+        deal.getParam().setShortcutId("1");
+        AppShortcutHelper.setAppShortCuts(app, new ArrayList<>(List.of(deal)));
+
+        List<ShortcutInfo> shortcuts = app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        assertEquals("오늘의 딜", shortcuts.get(0).getShortLabel().toString());
+        Activity receiver = LaunchMain.start(shortcuts.get(0).getIntent());
+        Intent intro = LaunchMain.next(receiver);
+        assertEquals(Act_Intro.class.getName(), intro.getComponent().getClassName());
+        Intent main = LaunchMain.next(LaunchMain.start(intro));
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        String action = Uri.parse(main.getStringExtra("doCommand")).getQueryParameter("renrito_json_action");
+        assertTrue(action, action.contains("\"value\":\"1234\""));
+    }
+
+    @Test
+    public void pushMessageBecomesNotificationWhoseTapOpensItsLink() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.server();
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicInteger badgeUpdates = new AtomicInteger();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                badgeUpdates.incrementAndGet();
+            }
+        }, new IntentFilter("BROADCAST_UPDATE_PUSH_BADGE"));
+
+        RemoteMessage message = new RemoteMessage.Builder("renrito@fcm.googleapis.com").setMessageId("m1")
+                .addData("title", "오늘의 특가").addData("content", "지금 확인하세요")
+                .addData("allow_target", "1").addData("timestamp", String.valueOf(System.currentTimeMillis()))
+                .addData("json", "{\"link\":" + DEAL_LINK + "}").addData("utm", "push_test").build();
+        Robolectric.buildService(RenritoFCMService.class).create().get().onMessageReceived(message);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("오늘의 특가", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
+        assertEquals(1, badgeUpdates.get());
+
+        Intent tap = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        assertEquals(Act_Intro.class.getName(), tap.getComponent().getClassName());
+        Intent main = LaunchMain.next(LaunchMain.start(tap));
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(DEAL_LINK, Uri.parse(main.getStringExtra("doCommand")).getQueryParameter("renrito_json_action"));
+    }
+
+    @Test
+    public void fcmTokenIsRegisteredWithTheShopServerAfterTheIntro() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.server();
+        LaunchMain.next(LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName())));
+        Application app = RuntimeEnvironment.getApplication();
+        // FCM hands its token task to the listener that PushManager.registrationToServer registers.
+        new TokenRegistrationListener(app, PushManager.Companion.getNotify(app), null, null).onComplete(Tasks.forResult("fcm-token-1"));
+        for (int i = 0; i < 250 && PreferenceHelper.getPrefer(app).getString("push_fcm_token", null) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("fcm-token-1", PreferenceHelper.getPrefer(app).getString("push_fcm_token", null));
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream().anyMatch(r -> r.startsWith("POST /api/push/registToken.json")));
+    }
+}
