@@ -36,7 +36,7 @@ public class RecentTouchRecyclerView extends RecyclerView {
         if (event.getAction() == MotionEvent.ACTION_DOWN && layoutManager != null) {
             // Position and start Y are captured on every ACTION_DOWN. Later events compare against
             // these values.
-            firstItemPosition = layoutManager.m();
+            firstItemPosition = layoutManager.findFirstVisibleItemPosition();
             touchStartY = event.getY();
             pullingDown = false;
 

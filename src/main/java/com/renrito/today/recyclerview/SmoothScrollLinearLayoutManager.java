@@ -3,7 +3,7 @@ package com.renrito.today.recyclerview;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.aa;
+import android.support.v7.widget.LinearSmoothScroller;
 
 /**
  * Linear layout manager whose overridden method builds a CenterSmoothScroller for the requested
@@ -21,9 +21,9 @@ public class SmoothScrollLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public final void a(RecyclerView recyclerView, int position) {
-        aa smoothScroller = new CenterSmoothScroller(this, context);
-        smoothScroller.b(position);
-        a(smoothScroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller smoothScroller = new CenterSmoothScroller(this, context);
+        smoothScroller.setTargetPosition(position);
+        startSmoothScroll(smoothScroller);
     }
 }

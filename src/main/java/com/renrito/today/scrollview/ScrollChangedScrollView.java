@@ -4,9 +4,11 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
+import com.renrito.today.ScrollChangedListener;
+
 public class ScrollChangedScrollView extends ScrollView 
 {
-	private OnScrollChangeListener scrollListener = null;
+	private ScrollChangedListener scrollListener = null;
 	
 	public ScrollChangedScrollView(Context context, AttributeSet attrs)
 	{
@@ -29,7 +31,7 @@ public class ScrollChangedScrollView extends ScrollView
 	}
 
 	
-	public void setOnScrollChangeListener(OnScrollChangeListener listener)
+	public void setOnScrollChangeListener(ScrollChangedListener listener)
 	{
 		scrollListener = listener;
 	}

@@ -10,10 +10,10 @@ public class OptionLinearLayoutManager extends LinearLayoutManager {
     }
 
     /**
-     * Overrides the inherited h() so it always returns false.
+     * Overrides the inherited canScrollVertically() so it always returns false.
      */
     @Override
-    public final boolean h() {
+    public final boolean canScrollVertically() {
         return false;
     }
 }
