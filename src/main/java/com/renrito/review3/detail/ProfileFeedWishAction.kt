@@ -11,8 +11,5 @@ internal class ProfileFeedWishAction(
     /**
      * The list binding is read when invoked, not when this action is built.
      */
-    override fun invoke() = clickHandler.netProfileFeedWish(
-        list = fragment.binding.list,
-        model = model
-    )
+    override fun invoke() = with(clickHandler) { fragment.binding.list.netProfileFeedWish(model) }
 }

@@ -16,7 +16,7 @@ internal class ReplyReportChoiceHandler(
     override fun invoke(isReport: Boolean, item: Review3ChoiceItem?) {
         if (isReport) {
             // Reporting needs a chosen reason; a null item sends nothing.
-            item?.let { clickHandler.netReplyReport(fragment.binding.list, position, model, it.id, it.name) }
+            item?.let { with(clickHandler) { fragment.binding.list.netReplyReport(position, model, it.id, it.name) } }
         } else {
             with(clickHandler) { fragment.binding.list.netReplyReportCancel(position, model) }
         }

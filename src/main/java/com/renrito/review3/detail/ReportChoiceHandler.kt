@@ -16,22 +16,20 @@ internal class ReportChoiceHandler(
         // If the reply author's mId equals the view model's mId, the user is reported with ban-UI
         // and finish callbacks; otherwise only this reply is reported.
         if (fragment.viewModel.mId == model.reply.mId) {
-            clickHandler.netReportUser(
-                list = fragment.binding.list,
-                userMid = model.reply.mId,
-                nickName = model.reply.nickName,
+            with(clickHandler) { fragment.binding.list.netReportUser(
+                mId = model.reply.mId,
+                userName = model.reply.nickName,
                 item = item,
-                onFailureUpdateUi = BanUserUpdateAction(fragment),
-                onSuccessFinishFragment = ReportUserFinishAction(fragment)
-            )
+                onSuccessCallback = BanUserUpdateAction(fragment),
+                onNotExistsFeed = ReportUserFinishAction(fragment)
+            ) }
         } else {
-            clickHandler.netReplyReportUser(
-                list = fragment.binding.list,
+            with(clickHandler) { fragment.binding.list.netReplyReportUser(
                 position = position,
-                model = model,
-                reasonId = item.id,
-                reasonName = item.name
-            )
+                replyData = model,
+                reportType = item.id,
+                comment = item.name
+            ) }
         }
     }
 }

@@ -95,7 +95,7 @@ class Review3FeedDetailFragment : Fragment(),
     private val instanceTag = toString()
 
     private val navViewModel: ReviewNavViewModel by navGraphViewModels(R.id.review3_nav_graph)
-    private val navArgs: FeedDetailArgs by navArgs()
+    internal val navArgs: FeedDetailArgs by navArgs()
 
     /**
      * The factory ignores modelClass and always builds Review3FeedDetailViewModel from navArgs, so

@@ -11,10 +11,10 @@ internal inline fun Review3FeedDetailFragment.createFactory(): ViewModelProvider
         @Suppress("UNCHECKED_CAST")
         override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return Review3FeedDetailViewModel(
-                fragment.args.reviewSeq,
-                fragment.args.mId ?: "",
-                fragment.args.fromWhere,
-                fragment.args.fromType
+                fragment.navArgs.reviewSeq,
+                fragment.navArgs.mId ?: "",
+                fragment.navArgs.fromWhere,
+                fragment.navArgs.fromType
             ) as T
         }
     }

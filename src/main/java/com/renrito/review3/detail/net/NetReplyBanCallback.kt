@@ -13,6 +13,6 @@ class NetReplyBanCallback(
     private val position: Int
 ) : () -> Unit {
     override fun invoke() {
-        prot.netReplyBan(view, mId, isWillBan, position)
+        with(prot) { view.netReplyBan(mId, isWillBan, position) }
     }
 }
