@@ -20,7 +20,7 @@ class LoginInfoViewHolder(val binding: MypageLogoutBinding) : RecyclerView.ViewH
          */
         fun create(parent: ViewGroup): LoginInfoViewHolder {
             val binding: MypageLogoutBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(parent.context), R.layout.mypage_logout, parent, false
+                LayoutInflater.from(parent.context), R.layout.mypage_dashboard_logout, parent, false
             )
             return LoginInfoViewHolder(binding)
         }

@@ -23,7 +23,7 @@ import com.renrito.videoplayer.widget.AdBannerVH;
 import com.renrito.videoplayer.widget.ConverImageView;
 
 import callback.ClickCallback;
-import imageload.ImageBindingAdapter;
+import app.imageload.ImageBindingAdapters;
 
 /**
  * Binds the video ad banner: vm visibility fields, the dto's image URLs, and four click callbacks
@@ -569,9 +569,9 @@ public final class AdBannerVideoBinding extends AdBannerBinding implements Click
             this.advertTv.setVisibility(advertVisibility);
         }
         if (imagesDirty != 0L) {
-            ImageBindingAdapter.loadImage(this.converIv, coverImageUrl);
-            ImageBindingAdapter.loadImage(this.leftBannerIv, leftUrl);
-            ImageBindingAdapter.loadImage(this.rightBannerIv, rightImageUrl);
+            ImageBindingAdapters.loadUrlAsync(this.converIv, coverImageUrl, null);
+            ImageBindingAdapters.loadUrlAsync(this.leftBannerIv, leftUrl, null);
+            ImageBindingAdapters.loadUrlAsync(this.rightBannerIv, rightImageUrl, null);
         }
         if ((dirty & 0x5001L) != 0L) {
             this.converIv.setVisibility(coverVisibility);

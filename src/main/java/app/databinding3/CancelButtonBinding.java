@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.databinding.adapters.ViewBindingAdapter;
 
-import app.vo.ViewModels.RecommendTagFilter;
+import app.vo.RecommendTagFilter;
 
 public final class CancelButtonBinding extends SelectableItemBinding {
 

@@ -72,7 +72,7 @@ public final class CaptionThumbBinding extends ThumbnailPickBinding  {
 
     @Override
     public void setCaption(@Nullable String Caption) {
-        this.caption = Caption;
+        this.mCaption = Caption;
         // The flag is set before the rebind request so the next pass sees the new caption.
         synchronized(this) {
             mDirtyFlags |= 0x1l;
@@ -82,7 +82,7 @@ public final class CaptionThumbBinding extends ThumbnailPickBinding  {
     }
     @Override
     public void setThumbSize(@Nullable android.graphics.Rect ThumbSize) {
-        this.thumbSize = ThumbSize;
+        this.mThumbSize = ThumbSize;
         synchronized(this) {
             mDirtyFlags |= 0x2l;
         }
@@ -104,8 +104,8 @@ public final class CaptionThumbBinding extends ThumbnailPickBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String caption = this.caption;
-        android.graphics.Rect thumbSize = this.thumbSize;
+        java.lang.String caption = this.mCaption;
+        android.graphics.Rect thumbSize = this.mThumbSize;
         int thumbSizeLeft = 0;
         int thumbSizeHeight = 0;
 

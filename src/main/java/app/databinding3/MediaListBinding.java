@@ -67,7 +67,7 @@ public final class MediaListBinding extends PhotoVideoListBinding  {
     public void setOnClickCheckPhotoAndVideoOnly(@Nullable app.ui.common.ClickHandler OnClickCheckPhotoAndVideoOnly) {
         // The handler is only stored. No dirty flag or rebind follows, so this call schedules no
         // binding pass.
-        this.onClickCheckPhotoAndVideoOnly = OnClickCheckPhotoAndVideoOnly;
+        this.mOnClickCheckPhotoAndVideoOnly = OnClickCheckPhotoAndVideoOnly;
     }
 
     @Override

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
-import function.ClickFunction;
+import kotlin.jvm.functions.Function0;
 import app.ui.common.ClickHandler;
 
 /**
@@ -135,7 +135,7 @@ public final class PhotoVideoFilterBinding2 extends PhotoVideoFilterBinding impl
         // onClickCheckPhotoAndVideoOnly
         ClickHandler onClickCheckPhotoAndVideoOnly = mOnClickCheckPhotoAndVideoOnly;
         // onClickCheckPhotoAndVideoOnly.onClickFunc
-        ClickFunction<Object> onClickCheckPhotoAndVideoOnlyOnClickFunc = null;
+        Function0<Object> onClickCheckPhotoAndVideoOnlyOnClickFunc = null;
         // onClickCheckPhotoAndVideoOnly != null
         boolean onClickCheckPhotoAndVideoOnlyJavaLangObjectNull = false;
 

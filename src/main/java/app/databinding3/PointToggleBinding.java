@@ -93,7 +93,7 @@ public final class PointToggleBinding extends PopupTextBinding {
     @Override
     public void setIsCenterPoint(@Nullable Boolean isCenterPoint) {
         // The field is stored before the bit is set, so the pass that follows reads the new value.
-        this.isCenterPoint = isCenterPoint;
+        this.mIsCenterPoint = isCenterPoint;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public final class PointToggleBinding extends PopupTextBinding {
     }
     @Override
     public void setIsRightPoint(@Nullable Boolean isRightPoint) {
-        this.isRightPoint = isRightPoint;
+        this.mIsRightPoint = isRightPoint;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -119,8 +119,8 @@ public final class PointToggleBinding extends PopupTextBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean isRightPoint = this.isRightPoint;
-        Boolean isCenterPoint = this.isCenterPoint;
+        Boolean isRightPoint = this.mIsRightPoint;
+        Boolean isCenterPoint = this.mIsCenterPoint;
 
         boolean isRightPointRoot0 = false;
         boolean isCenterPointJavaLangObjectNull1 = false;

@@ -123,7 +123,7 @@ public final class ReviewChannelMainBinding extends FollowerChannelBinding imple
      */
     @Override
     public void setClickHandler(@Nullable Review3ChannelMainFragment.Review3ChannelClickHandler clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -137,7 +137,7 @@ public final class ReviewChannelMainBinding extends FollowerChannelBinding imple
      */
     @Override
     public void setViewModel(@Nullable ChannelMainViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -203,7 +203,7 @@ public final class ReviewChannelMainBinding extends FollowerChannelBinding imple
     public void _internalCallbackOnClick(int sourceId, View view_currentReview) {
         switch (sourceId) {
             case 1: {
-                Review3ChannelMainFragment.Review3ChannelClickHandler clickHandlerCallback = this.clickHandler;
+                Review3ChannelMainFragment.Review3ChannelClickHandler clickHandlerCallback = this.mClickHandler;
                 boolean nonNullClickHandler = clickHandlerCallback != null;
                 if (nonNullClickHandler) {
                     clickHandlerCallback.onClickUserProfile();
@@ -211,7 +211,7 @@ public final class ReviewChannelMainBinding extends FollowerChannelBinding imple
                 break;
             }
             case 2: {
-                Review3ChannelMainFragment.Review3ChannelClickHandler clickHandlerCallback = this.clickHandler;
+                Review3ChannelMainFragment.Review3ChannelClickHandler clickHandlerCallback = this.mClickHandler;
                 boolean nonNullClickHandler = clickHandlerCallback != null;
                 if (nonNullClickHandler) {
                     clickHandlerCallback.onClickCreateTopic();
@@ -234,7 +234,7 @@ public final class ReviewChannelMainBinding extends FollowerChannelBinding imple
         }
         String profileImageUri_currentReview = null;
         String topicTitle = null;
-        final ChannelMainViewModel viewModel_currentReview = this.viewModel;
+        final ChannelMainViewModel viewModel_currentReview = this.mViewModel;
         if ((dirtyFlags & 27) != 0) {
             if ((dirtyFlags & 25) != 0) {
                 // Registration runs on every qualifying pass so a replaced view model's flow is

@@ -15,7 +15,7 @@ import com.renrito.R;
  * Binding for a layout with two text views and no variables. Every rebind only clears the dirty
  * flag, so the text is never set from here.
  */
-public final class ReviewCountBinding extends ReviewCountBindingBase {
+public final class ReviewCountBinding extends MypageLogoutBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

@@ -232,7 +232,7 @@ public final class ReviewFeedItemBinding extends VideoItemBinding implements Cli
     Integer position = mPosition;
     TwoParamClickHandler clickHandler = mClickHandler;
     ReviewFeedItem data = mData;
-    T8.p_2 clickHandlerGetOnClickFunc = null;
+    kotlin.jvm.functions.Function2 clickHandlerGetOnClickFunc = null;
     boolean clickHandlerJavaLangObjectNull = false;
     boolean clickHandlerGetOnClickFuncJavaLangObjectNull = false;
 

@@ -182,14 +182,14 @@ public abstract class ReviewFeedItemBinding3 extends ViewDataBinding {
             @Nullable ViewGroup parent, boolean attachToParent,
             @Nullable Object component) {
         // inflateInternal inflates the layout and builds the matching binding in one step.
-        return ViewDataBinding.<ReviewFeedItemBinding3>inflateInternal(inflater, R.layout.review3_view_feed_item, parent, attachToParent, component);
+        return ViewDataBinding.<ReviewFeedItemBinding3>inflateInternal(inflater, R.layout.review3_review_feed_item_view_for_viewpager, parent, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
     public static ReviewFeedItemBinding3 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<ReviewFeedItemBinding3>inflateInternal(inflater, R.layout.review3_view_feed_item, null, false, component);
+        return ViewDataBinding.<ReviewFeedItemBinding3>inflateInternal(inflater, R.layout.review3_review_feed_item_view_for_viewpager, null, false, component);
     }
 
     public static ReviewFeedItemBinding3 bind(@NonNull View view) {
@@ -200,6 +200,6 @@ public abstract class ReviewFeedItemBinding3 extends ViewDataBinding {
     public static ReviewFeedItemBinding3 bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from review3_view_feed_item; a view from another
         // layout yields a different binding type.
-        return (ReviewFeedItemBinding3)bind(component, view, R.layout.review3_view_feed_item);
+        return (ReviewFeedItemBinding3)bind(component, view, R.layout.review3_review_feed_item_view_for_viewpager);
     }
 }

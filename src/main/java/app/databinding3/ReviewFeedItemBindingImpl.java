@@ -140,7 +140,10 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
     public ReviewFeedItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The indices read from this array here and below must stay in step with the slot numbers
         // declared in INCLUDES and VIEW_ID_MAP. A mismatch casts the wrong view.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 44, INCLUDES, VIEW_ID_MAP);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 44, INCLUDES, VIEW_ID_MAP));
+    }
+
+    private ReviewFeedItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root,
                 (AppCompatTextView) bindings[18],
                 (AppCompatImageView) bindings[17],

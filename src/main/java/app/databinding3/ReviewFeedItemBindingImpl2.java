@@ -60,9 +60,9 @@ public final class ReviewFeedItemBindingImpl2 extends ReviewFeedProfileBinding i
 
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        boolean ableProfileClick = this.ableProfileClick;
-        Review3FeedListItemClickHandlerI clickHandler = this.clickHandler;
-        Review3FeedUiModel data = this.feedData;
+        boolean ableProfileClick = this.mAbleProfileClick;
+        Review3FeedListItemClickHandlerI clickHandler = this.mClickHandler;
+        Review3FeedUiModel data = this.mFeedData;
         // The handler is called only when profile clicks are enabled and a handler is present.
         // Feed data may be null and is passed through as is.
         if (!(!ableProfileClick || clickHandler == null)) {
@@ -84,8 +84,8 @@ public final class ReviewFeedItemBindingImpl2 extends ReviewFeedProfileBinding i
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Review3FeedUiModel feedData = this.feedData;
-        Boolean ableProfileClick = this.ableProfileClick;
+        Review3FeedUiModel feedData = this.mFeedData;
+        Boolean ableProfileClick = this.mAbleProfileClick;
         Review3UserReview data = null;
         Review3Badge review3Badge = null;
         // Mask 10 is data (2) or full invalidation (8). Bit 32 means the user is reported and bit
@@ -210,7 +210,7 @@ public final class ReviewFeedItemBindingImpl2 extends ReviewFeedProfileBinding i
 
     @Override
     public void setClickHandler(@Nullable Review3FeedListItemClickHandlerI clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -220,7 +220,7 @@ public final class ReviewFeedItemBindingImpl2 extends ReviewFeedProfileBinding i
 
     @Override
     public void setData(@Nullable Review3FeedUiModel data) {
-        this.feedData = data;
+        this.mFeedData = data;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -230,7 +230,7 @@ public final class ReviewFeedItemBindingImpl2 extends ReviewFeedProfileBinding i
 
     @Override
     public void setIsAbleProfileClick(@Nullable Boolean isAbleProfileClick) {
-        this.ableProfileClick = isAbleProfileClick;
+        this.mAbleProfileClick = isAbleProfileClick;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

@@ -24,7 +24,7 @@ import com.renrito.review3.follow.Review3FollowVM;
  * Binding for the follow screen. It contains the included header binding (title), observes three
  * LiveData values from the view model, and wires a click area.
  */
-public final class ReviewFollowBinding extends FollowFragmentBinding implements callback.ClickCallback.ClickCallbackListener {
+public final class ReviewFollowBinding extends TabPagerBinding implements callback.ClickCallback.ClickCallbackListener {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 

@@ -228,7 +228,7 @@ public final class ReviewFollowingItemBinding extends FollowingBinding implement
         Review3Following userData = mData;
         clickHandlerNotNull = (clickHandler != null);
         if (clickHandlerNotNull) {
-            T8.l_2 onClickFunc = clickHandler.getOnClickFunc();
+            kotlin.jvm.functions.Function1 onClickFunc = clickHandler.getOnClickFunc();
             boolean onClickFuncNotNull = (onClickFunc != null);
             if (onClickFuncNotNull) {
                 onClickFunc.invoke(userData);

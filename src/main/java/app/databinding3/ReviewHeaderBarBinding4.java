@@ -43,7 +43,10 @@ final public class ReviewHeaderBarBinding4 extends Review3HeaderBarBinding imple
 
     public ReviewHeaderBarBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // bind optional fields
-        final Object[] optionalBindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, null));
+    }
+
+    private ReviewHeaderBarBinding4(DataBindingComponent bindingComponent, View root, Object[] optionalBindings) {
         // constructor
         super(bindingComponent, root);
         // bind fields

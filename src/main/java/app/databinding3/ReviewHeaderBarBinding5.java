@@ -59,7 +59,7 @@ public final class ReviewHeaderBarBinding5 extends HeaderBarBinding4 implements 
      */
     @Override
     public void setClickHandler(@Nullable Review3HeaderBarClickHandlerCloseTypeI clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -69,7 +69,7 @@ public final class ReviewHeaderBarBinding5 extends HeaderBarBinding4 implements 
 
     @Override
     public void setTitle(@Nullable String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -122,7 +122,7 @@ public final class ReviewHeaderBarBinding5 extends HeaderBarBinding4 implements 
     @Override
     public void _internalCallbackOnClick(int flagCallBack, View view_currentReview) {
         // only one callback exists, so the source id is not checked
-        Review3HeaderBarClickHandlerCloseTypeI clickHandlerCallback = this.clickHandler;
+        Review3HeaderBarClickHandlerCloseTypeI clickHandlerCallback = this.mClickHandler;
         boolean nonNullClickHandler = clickHandlerCallback != null;
         if (nonNullClickHandler) {
             clickHandlerCallback.onClickClose();
@@ -136,7 +136,7 @@ public final class ReviewHeaderBarBinding5 extends HeaderBarBinding4 implements 
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        String title_currentHeaderBar = this.title;
+        String title_currentHeaderBar = this.mTitle;
         // Example: setTitle alone leaves flags 1. 1 & 5 sets the text, and 1 & 4 is 0, so the
         // listener is not reattached.
         if ((dirtyFlags & 5) != 0) {

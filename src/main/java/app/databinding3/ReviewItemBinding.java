@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
  * Binding for a review row with no variables. It only holds references to the mapped views, so
  * executeBindings has nothing to write.
  */
-public final class ReviewItemBinding extends ReviewItemBindingBase {
+public final class ReviewItemBinding extends MypageMainMenuCellBinding2 {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

@@ -194,7 +194,7 @@ public final class ReviewMediaBinding3 extends ReviewMediaBinding2 implements Cl
         mediaClickHandlerJavaLangObjectNull = (mediaClickHandler) != (null);
         // A click is silently dropped when the handler or its click function is null.
         if (mediaClickHandlerJavaLangObjectNull) {
-            T8.p_2 onClickFunc = mediaClickHandler.getOnClickFunc();
+            kotlin.jvm.functions.Function2 onClickFunc = mediaClickHandler.getOnClickFunc();
             if (onClickFunc != null) {
                 onClickFunc.invoke(position, media);
             }

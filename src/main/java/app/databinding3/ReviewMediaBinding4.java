@@ -22,7 +22,7 @@ import com.renrito.review3.common.Review3ReviewMedia;
  * Binding for one review media item; only the cover image depends on a variable. Dirty bits: 0x1
  * media set, 0x2 full invalidate.
  */
-public final class ReviewMediaBinding4 extends ReviewMediaBaseBinding  {
+public final class ReviewMediaBinding4 extends VideoMediaBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

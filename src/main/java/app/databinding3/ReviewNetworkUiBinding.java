@@ -23,7 +23,7 @@ import review.myfeed.ReviewMyFeedViewModel;
  * changed, 0x2 view model set, 0x4 full invalidate.
  */
 @SuppressWarnings("unchecked")
-public final class ReviewNetworkUiBinding extends ReviewNetworkUiBaseBinding  {
+public final class ReviewNetworkUiBinding extends TopButtonListBinding2  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public final class ReviewNetworkUiBinding extends ReviewNetworkUiBaseBinding  {
         super(bindingComponent, root
             , (TopButton) bindings[4]
             , (RecyclerView) bindings[3]
-            , (bindings[2] != null) ? ReviewNetworkStateBinding.bind((View) bindings[2]) : null
+            , (bindings[2] != null) ? StoreStickyListBinding.bind((View) bindings[2]) : null
             );
         ((RelativeLayout) bindings[0]).setTag(null);
         // Tags on the root and overlay were only needed to find them. They are cleared before
@@ -99,7 +99,7 @@ public final class ReviewNetworkUiBinding extends ReviewNetworkUiBaseBinding  {
     public void setViewModel(@Nullable ReviewMyFeedViewModel ViewModel) {
         // Stored before its bit is raised. For example, after invalidateAll the flags become 0x4 |
         // 0x2 = 0x6, which passes the 0x7 mask.
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public final class ReviewNetworkUiBinding extends ReviewNetworkUiBaseBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Review3NetworkUiViewModel viewModel = mViewModel;
+        Review3NetworkUiViewModel viewModel = this.viewModel;
         StateFlow<Signal> viewModelNetworkState = null;
         Signal viewModelNetworkStateGetValue = null;
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.imageload.TextBindingAdapters;
-import deal.DealBindingAdapter;
+import app.deal.list.DealBindingAdapters;
 
 /**
  * Shows five stars from one rating, plus a review-count row. Dirty bits are 0x1 for reviewCount,
@@ -151,15 +151,15 @@ public final class ReviewStarRatingBinding extends ReviewSummaryBinding {
         if ((dirtyFlags & 0x6L) != 0) {
             // Every star gets the same rating and its own index, from 0 for the first to 4 for the
             // last, along with the same three drawables.
-            DealBindingAdapter.bindDealReviewStar(this.starView1, reviewPointValue, 0, AppCompatResources.getDrawable(this.starView1.getContext(), 2131231100)
+            DealBindingAdapters.bindDealReviewStar(this.starView1, reviewPointValue, 0, AppCompatResources.getDrawable(this.starView1.getContext(), 2131231100)
                 , AppCompatResources.getDrawable(this.starView1.getContext(), 2131231099), AppCompatResources.getDrawable(this.starView1.getContext(), 2131231098));
-            DealBindingAdapter.bindDealReviewStar(this.starView2, reviewPointValue, 1, AppCompatResources.getDrawable(this.starView2.getContext(), 2131231100)
+            DealBindingAdapters.bindDealReviewStar(this.starView2, reviewPointValue, 1, AppCompatResources.getDrawable(this.starView2.getContext(), 2131231100)
                 , AppCompatResources.getDrawable(this.starView2.getContext(), 2131231099), AppCompatResources.getDrawable(this.starView2.getContext(), 2131231098));
-            DealBindingAdapter.bindDealReviewStar(this.starView3, reviewPointValue, 2, AppCompatResources.getDrawable(this.starView3.getContext(), 2131231100)
+            DealBindingAdapters.bindDealReviewStar(this.starView3, reviewPointValue, 2, AppCompatResources.getDrawable(this.starView3.getContext(), 2131231100)
                 , AppCompatResources.getDrawable(this.starView3.getContext(), 2131231099), AppCompatResources.getDrawable(this.starView3.getContext(), 2131231098));
-            DealBindingAdapter.bindDealReviewStar(this.starView4, reviewPointValue, 3, AppCompatResources.getDrawable(this.starView4.getContext(), 2131231100)
+            DealBindingAdapters.bindDealReviewStar(this.starView4, reviewPointValue, 3, AppCompatResources.getDrawable(this.starView4.getContext(), 2131231100)
                 , AppCompatResources.getDrawable(this.starView4.getContext(), 2131231099), AppCompatResources.getDrawable(this.starView4.getContext(), 2131231098));
-            DealBindingAdapter.bindDealReviewStar(this.starView5, reviewPointValue, 4, AppCompatResources.getDrawable(this.starView5.getContext(), 2131231100)
+            DealBindingAdapters.bindDealReviewStar(this.starView5, reviewPointValue, 4, AppCompatResources.getDrawable(this.starView5.getContext(), 2131231100)
                 , AppCompatResources.getDrawable(this.starView5.getContext(), 2131231099), AppCompatResources.getDrawable(this.starView5.getContext(), 2131231098));
         }
         if ((dirtyFlags & 0x5L) != 0) {

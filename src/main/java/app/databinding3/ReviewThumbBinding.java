@@ -85,7 +85,7 @@ public final class ReviewThumbBinding extends AttachThumbListBinding {
 
   @Override
   public void setItem(@Nullable com.renrito.review3.write.attach.Review3AttachThumbView.AttachThumbItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -95,7 +95,7 @@ public final class ReviewThumbBinding extends AttachThumbListBinding {
   @Override
   public void setMaxCount(@Nullable Integer maxCount) {
     // executeBindings never reads maxCount, so storing it needs no dirty bit or rebind.
-    this.maxCount = maxCount;
+    this.mMaxCount = maxCount;
   }
 
   @Override
@@ -105,7 +105,7 @@ public final class ReviewThumbBinding extends AttachThumbListBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.renrito.review3.write.attach.Review3AttachThumbView.AttachThumbItem item = this.item;
+    com.renrito.review3.write.attach.Review3AttachThumbView.AttachThumbItem item = this.mItem;
     boolean itemExpose = false;
 
     if ((dirtyFlags & 0x5L) != 0) {

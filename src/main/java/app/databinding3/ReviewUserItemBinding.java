@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.renrito.review3.common.Review3UserReview;
 
-import app.function.ItemClickFunction;
 import app.ui.common.TwoParamClickHandler;
 import review.feed.ReviewFeedItem;
 
@@ -218,7 +217,7 @@ public final class ReviewUserItemBinding extends MediaItemBinding implements cal
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
             // clickHandler.onClickFunc
-            ItemClickFunction clickHandlerOnClickFunc = clickHandler.getOnClickFunc();
+            kotlin.jvm.functions.Function2 clickHandlerOnClickFunc = clickHandler.getOnClickFunc();
             if ((clickHandlerOnClickFunc) != (null)) {
 
                 clickHandlerOnClickFunc.invoke(data, position);

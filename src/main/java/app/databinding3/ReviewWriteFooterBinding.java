@@ -258,7 +258,7 @@ public final class ReviewWriteFooterBinding extends WriteBottomBinding implement
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
         Review3WriteVM review3WriteVM;
-        T8.l_2<Boolean, I8.H_2> onNotice;
+        kotlin.jvm.functions.Function1<Boolean, kotlin.Unit> onNotice;
         // A click is ignored when vm or the matching callback is null.
         switch (i) {
             case 1:
@@ -286,9 +286,9 @@ public final class ReviewWriteFooterBinding extends WriteBottomBinding implement
             case 3:
                 review3WriteVM = this.vm;
                 if (review3WriteVM != null) {
-                    T8.a_2<I8.H_2> onRegister = review3WriteVM.getOnRegister();
+                    kotlin.jvm.functions.Function0<kotlin.Unit> onRegister = review3WriteVM.getOnRegister();
                     if (onRegister != null) {
-                        I8.H_2 invoke = onRegister.invoke();
+                        kotlin.Unit invoke = onRegister.invoke();
                         return;
                     }
                     return;

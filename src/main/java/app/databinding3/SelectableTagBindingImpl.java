@@ -48,7 +48,7 @@ public final class SelectableTagBindingImpl extends TrendTagBinding {
             dirtyFlags2 = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Boolean bool = this.selected;
+        Boolean bool = this.mSelected;
         boolean z = false;
         long j = dirtyFlags2 & 3;
         if (j != 0) {
@@ -114,7 +114,7 @@ public final class SelectableTagBindingImpl extends TrendTagBinding {
 
     @Override // app.databinding3.TrendTagBinding
     public void setSelected(@Nullable Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-public final class ThumbnailOverlayBinding extends PickContainerBinding  {
+public final class ThumbnailOverlayBinding extends ListTypeBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

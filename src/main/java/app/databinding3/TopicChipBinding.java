@@ -160,7 +160,7 @@ public final class TopicChipBinding extends Review3TopicItemBinding implements C
                 }
 
 
-                captionJavaLangStringNull = androidx.compose.animation.a_2.n(positionInItemHmmPositionInt, itemTopicPrefixCaption);
+                captionJavaLangStringNull = positionInItemHmmPositionInt + itemTopicPrefixCaption;
         }
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {

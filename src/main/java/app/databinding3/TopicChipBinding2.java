@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.renrito.binding.BindingAdapterNormal;
+import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
 import com.renrito.review3.channel.net.Review3Topic;
 import com.renrito.review3.common.Review3TopicClickHandlerI;
@@ -182,17 +182,17 @@ public final class TopicChipBinding2 extends ReviewTopicBinding implements Click
         // Registered only on full invalidation. The callback reads the current handler, data and
         // position at click time, so changing them needs no new listener.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapterNormal.setGlobalSingleClickListener(this.mboundView0, mCallback265);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, mCallback265);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             // The two frames are driven by opposite flags, so exactly one shows for a given item.
             // Only the selected frame gets an animation.
-            BindingAdapterNormal.setVisibleIf(this.mboundView1, dataSelected,
+            ViewBindingAdapters.setVisibleIf(this.mboundView1, dataSelected,
                     AnimationUtils.loadAnimation(getRoot().getContext(), 2130772004), null);
             // Both pairs of text views receive the same prefix and chip name.
             TextViewBindingAdapter.setText(this.mboundView2, dataPrefix);
             TextViewBindingAdapter.setText(this.mboundView3, dataTopicChipNm);
-            BindingAdapterNormal.setVisibleIf(this.mboundView4, dataNotSelected, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView4, dataNotSelected, null, null);
             TextViewBindingAdapter.setText(this.mboundView5, dataPrefix);
             TextViewBindingAdapter.setText(this.mboundView6, dataTopicChipNm);
         }

@@ -19,7 +19,7 @@ import com.renrito.videoplayer.widget.ConverImageView;
  * Binding for the video player layout, which has no variables or expressions. It only hands the
  * views to the superclass.
  */
-public final class VideoPlayerLayoutBinding extends VideoPlayerBinding {
+public final class VideoPlayerLayoutBinding extends VideoBannerBinding {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

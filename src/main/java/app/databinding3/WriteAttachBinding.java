@@ -41,7 +41,10 @@ public final class WriteAttachBinding extends ReviewWriteBinding implements Clic
     private final RelativeLayout rootLayout;
 
     public WriteAttachBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
+    }
+
+    private WriteAttachBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         dirtyFlags = -1L;
         this.rootLayout = (RelativeLayout)bindings[0];
