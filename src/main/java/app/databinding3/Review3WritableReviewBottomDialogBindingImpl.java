@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.renrito.review3.common.BR;
+import com.renrito.BR;
 import com.renrito.review3.common.R;
 import com.renrito.review3.common.ui.dialog.writeable.Review3WritableReviewBottomDialog;
 import com.renrito.review3.common.ui.dialog.writeable.Review3WritableReviewBottomDialogViewModel;
@@ -29,7 +29,7 @@ import com.renrito.review3.common.ui.dialog.writeable.Review3WritableReviewSelec
 
 import callback.ClickCallback;
 import kotlinx.coroutines.flow.StateFlow;
-import template.CustomBindingAdapter;
+import app.imageload.ViewBindingAdapters;
 
 /**
  * Binds the writable-review bottom dialog to its view model. The four range buttons, the start and
@@ -429,8 +429,8 @@ public final class Review3WritableReviewBottomDialogBindingImpl extends Writable
             TextViewBindingAdapter.setText(this.mboundView10, viewModelEndDateGetValue);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            CustomBindingAdapter.setVisibleIf(this.mboundView11, isListEmpty, null, null);
-            CustomBindingAdapter.setVisibleIf(this.rcList, isListNotEmpty, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView11, isListEmpty, null, null);
+            ViewBindingAdapters.setVisibleIf(this.rcList, isListNotEmpty, null, null);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             ViewBindingAdapter.setBackground(this.mboundView2, threeMonthsBackground);
@@ -442,19 +442,19 @@ public final class Review3WritableReviewBottomDialogBindingImpl extends Writable
             ViewBindingAdapter.setBackground(this.mboundView5, manualInputBackground);
             this.mboundView5.setTextColor(manualInputTextColor);
             // Both animations are loaded again on every range change or full bind.
-            CustomBindingAdapter.setVisibleIf(this.mboundView6, isManualInput,
+            ViewBindingAdapters.setVisibleIf(this.mboundView6, isManualInput,
                     AnimationUtils.loadAnimation(getRoot().getContext(), 2130772004),
                     AnimationUtils.loadAnimation(getRoot().getContext(), 2130771994));
         }
         // The listener objects are final, so they are attached only on full invalidation.
         // Rebinding values never touches them.
         if ((dirtyFlags & 0x40L) != 0) {
-            CustomBindingAdapter.setGlobalSingleClickListener(this.mboundView2, threeMonthsListener);
-            CustomBindingAdapter.setGlobalSingleClickListener(this.mboundView3, sixMonthsListener);
-            CustomBindingAdapter.setGlobalSingleClickListener(this.mboundView4, oneYearListener);
-            CustomBindingAdapter.setGlobalSingleClickListener(this.mboundView5, manualInputListener);
-            CustomBindingAdapter.setGlobalSingleClickListener(this.mboundView7, startDateListener);
-            CustomBindingAdapter.setGlobalSingleClickListener(this.mboundView9, endDateListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView2, threeMonthsListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView3, sixMonthsListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView4, oneYearListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView5, manualInputListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView7, startDateListener);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView9, endDateListener);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView8, viewModelStartDateGetValue);

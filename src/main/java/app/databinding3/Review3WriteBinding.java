@@ -90,7 +90,7 @@ public final class Review3WriteBinding extends ReviewWriteBinding2 {
             public void onChange() {
                 // Inverse of vm.getContent().getValue()
                 String callbackArg = TextViewBindingAdapter.getTextString(content);
-                Review3WriteVM vm = Review3WriteBinding.this.vm;
+                Review3WriteVM vm = Review3WriteBinding.this.mVm;
                 MutableLiveData<String> vmContent = null;
                 boolean vmContentJavaLangObjectNull = false;
                 vmContentJavaLangObjectNull = (vm) != (null);
@@ -202,7 +202,7 @@ public final class Review3WriteBinding extends ReviewWriteBinding2 {
 
     @Override
     public void setVm(@Nullable com.renrito.review3.write.Review3WriteVM Vm) {
-        this.vm = Vm;
+        this.mVm = Vm;
         synchronized (this) {
             this.dirtyFlags |= 0x40000L;
         }
@@ -212,7 +212,7 @@ public final class Review3WriteBinding extends ReviewWriteBinding2 {
 
     @Override
     public void setOnTitleEvent(@Nullable com.renrito.review3.write.Review3WriteFragment.CloseAndDeleteClickHandler OnTitleEvent) {
-        this.onTitleEvent = OnTitleEvent;
+        this.mOnTitleEvent = OnTitleEvent;
         synchronized (this) {
             this.dirtyFlags |= 0x80000L;
         }
@@ -222,7 +222,7 @@ public final class Review3WriteBinding extends ReviewWriteBinding2 {
 
     @Override
     public void setNoticeMargin(@Nullable java.lang.Float NoticeMargin) {
-        this.noticeMargin = NoticeMargin;
+        this.mNoticeMargin = NoticeMargin;
         synchronized (this) {
             this.dirtyFlags |= 0x100000L;
         }
@@ -498,9 +498,9 @@ public final class Review3WriteBinding extends ReviewWriteBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Review3WriteVM vm = this.vm;
-        Review3WriteFragment.CloseAndDeleteClickHandler onTitleEvent = this.onTitleEvent;
-        Float noticeMargin = this.noticeMargin;
+        Review3WriteVM vm = this.mVm;
+        Review3WriteFragment.CloseAndDeleteClickHandler onTitleEvent = this.mOnTitleEvent;
+        Float noticeMargin = this.mNoticeMargin;
         Boolean attachViewValue;
         boolean prodViewShown;
         int fixBtnDummyHeight;

@@ -49,7 +49,10 @@ public final class ReviewWriteBindingImpl extends ReviewWriteBinding4 implements
 
     public ReviewWriteBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
         // Three tagged views and no id map.
-        Object[] os = ViewDataBinding.mapBindings(component, view, 3, ReviewWriteBindingImpl.sIncludes, ReviewWriteBindingImpl.sViewsWithIds);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 3, ReviewWriteBindingImpl.sIncludes, ReviewWriteBindingImpl.sViewsWithIds));
+    }
+
+    private ReviewWriteBindingImpl(@Nullable DataBindingComponent component, @NonNull View view, Object[] os) {
         super(component, view);
         this.dirtyFlags = -1L;
         RelativeLayout obj = (RelativeLayout) os[0];

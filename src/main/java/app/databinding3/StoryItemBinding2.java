@@ -70,14 +70,14 @@ public abstract class StoryItemBinding2 extends ViewDataBinding {
     @Deprecated
     public static StoryItemBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-        return ViewDataBinding.<StoryItemBinding2>inflateInternal(inflater, R.layout.review3_detail_view_story_item, parent, attachToParent, component);
+        return ViewDataBinding.<StoryItemBinding2>inflateInternal(inflater, R.layout.review_story_video_item_view_holder, parent, attachToParent, component);
     }
 
     @NonNull
     @Deprecated
     public static StoryItemBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<StoryItemBinding2>inflateInternal(inflater, R.layout.review3_detail_view_story_item, null, false, component);
+        return ViewDataBinding.<StoryItemBinding2>inflateInternal(inflater, R.layout.review_story_video_item_view_holder, null, false, component);
     }
 
     public static StoryItemBinding2 bind(@NonNull View view) {
@@ -87,6 +87,6 @@ public abstract class StoryItemBinding2 extends ViewDataBinding {
     @Deprecated
     public static StoryItemBinding2 bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view came from review3_detail_view_story_item.
-        return (StoryItemBinding2)bind(component, view, R.layout.review3_detail_view_story_item);
+        return (StoryItemBinding2)bind(component, view, R.layout.review_story_video_item_view_holder);
     }
 }

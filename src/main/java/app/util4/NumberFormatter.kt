@@ -18,6 +18,14 @@ object NumberFormatter {
     fun getCommaString(value: String): String =
         value.trim().let { it.toLongOrNull() ?: it.toDoubleOrNull() }?.let { format(it) } ?: value
 
+    /** A count for the review screens, from 10,000 on in units of ten thousand with one decimal (tenths):
+     *  e.g. 950 -> "950", 9999 -> "9,999", 12345 -> "1.2만"; no count is "0". */
+    @JvmStatic
+    fun getTenthsReadableText(count: Long?): String {
+        val value = count ?: 0L
+        return if (value < 10000) format(value) else DecimalFormat("#.#").apply { roundingMode = java.math.RoundingMode.DOWN }.format(value / 10000.0) + "만"
+    }
+
     /** A play time as "mm:ss", or "HH:mm:ss" from one hour on, e.g. 83000 -> "01:23". */
     @JvmStatic
     fun getMilliSecondToHHMMSS(ms: Long): String {

@@ -45,7 +45,7 @@ internal class StoryRecyclerAdapter(
         }
         if (vh is StoryItemVideoVH) {
             val current = getCurrentPosition.invoke()
-            val selectedPosition = viewModel.selectedStoryForReviewSeq?.bindAdapterPosition
+            val selectedPosition = viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition
             val contained = viewHolders.containsKey(position)
             Logger.d(TAG, "addVideoVH() adapter[${hashCode()}] reviewSeq[$reviewSeq] current[$current] selectedPosition[$selectedPosition] contained[${contained}]")
         }
@@ -162,16 +162,16 @@ internal class StoryRecyclerAdapter(
     override fun playWhenReady(position: Int, playWhenReady: Boolean) {
         val selectedSeq = viewModel.selectedStoryReviewSeq.value
         val current = getCurrentPosition.invoke()
-        val selectedPosition = viewModel.selectedStoryForReviewSeq?.bindAdapterPosition
+        val selectedPosition = viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition
         val contained = viewHolders.containsKey(position)
         Logger.d(TAG, "playWhenReady() adapter[${hashCode()}] reviewSeq[$reviewSeq] selectedSeq[$selectedSeq] current[$current] bindAdapterPosition[$position] selectedPosition[$selectedPosition] contained[${contained}]")
         // Playback starts only in the selected story, at the selected position that is also the
         // current one, and only when that story is not banned or reported.
         if (reviewSeq == viewModel.selectedStoryReviewSeq.value) {
-            viewModel.selectedStoryForReviewSeq?.bindAdapterPosition?.let { selectedPosition ->
-                if (position == selectedPosition && getCurrentPosition.invoke() == viewModel.selectedStoryForReviewSeq?.bindAdapterPosition) {
-                    if (viewModel.selectedStoryForReviewSeq?.data?.isBanned != true && viewModel.selectedStoryForReviewSeq?.data?.isReported != true) {
-                        Logger.d(TAG, "playWhenReady() ##PLAY## adapter[${hashCode()}] reviewSeq[$reviewSeq] current[${getCurrentPosition.invoke()}] selectedPosition[${viewModel.selectedStoryForReviewSeq?.bindAdapterPosition}] contained[${viewHolders.containsKey(position)}]")
+            viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition?.let { selectedPosition ->
+                if (position == selectedPosition && getCurrentPosition.invoke() == viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition) {
+                    if (viewModel.getSelectedStoryForReviewSeq()?.data?.isBanned != true && viewModel.getSelectedStoryForReviewSeq()?.data?.isReported != true) {
+                        Logger.d(TAG, "playWhenReady() ##PLAY## adapter[${hashCode()}] reviewSeq[$reviewSeq] current[${getCurrentPosition.invoke()}] selectedPosition[${viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition}] contained[${viewHolders.containsKey(position)}]")
                         if (viewHolders.containsKey(position)) {
                             viewHolders[position]?.doPlay(playWhenReady)
                         }

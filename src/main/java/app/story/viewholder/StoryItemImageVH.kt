@@ -27,7 +27,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
 import com.renrito.review3.common.Review3ReviewMedia
 import com.renrito.review3.story.StoryViewModel
-import com.renrito.review3.story.VideoVHListI
+import com.renrito.review3.story.VideoPlayer as VideoVHListI
 import com.renrito.review3.story.ui.component.StoriesProgressView
 
 class StoryItemImageVH(
@@ -50,7 +50,7 @@ class StoryItemImageVH(
             videoVHListI: VideoVHListI
         ): StoryItemImageVH = DataBindingUtil.inflate<StoryItemBinding>(
             LayoutInflater.from(parent.context),
-            R.layout.story_item_,
+            R.layout.review_story_image_item_view_holder,
             parent,
             false
         ).apply {
@@ -86,7 +86,7 @@ class StoryItemImageVH(
         Logger.d(
             "#StoryItemImageVH", "bindTo() adapter[${bindingAdapter.hashCode()}] " +
                     "holder[${this.hashCode()}] reviewSeq[$reviewSeq] " +
-                    "realPosition[${this.realPosition}] selectedPosition[${viewModel.selectedStoryForReviewSeq?.bindAdapterPosition}] " +
+                    "realPosition[${this.realPosition}] selectedPosition[${viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition}] " +
                     "bPosition[$bPosition]]"
         )
 
@@ -124,7 +124,7 @@ class StoryItemImageVH(
 
         // Only the holder that is both the selected position and in the selected review loads its
         // main image here; others load later through doPlay.
-        if (bPosition == viewModel.selectedStoryForReviewSeq?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
+        if (bPosition == viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
             loadImage()
         }
     }
@@ -135,7 +135,7 @@ class StoryItemImageVH(
         Logger.e(
             "#StoryItemImageVH", "release() adapter[${bindingAdapter.hashCode()}] " +
                     "holder[${this.hashCode()}] reviewSeq[${reviewSeq}] " +
-                    "realPosition[${realPosition}] selectedPosition[${viewModel.selectedStoryForReviewSeq?.bindAdapterPosition}] " +
+                    "realPosition[${realPosition}] selectedPosition[${viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition}] " +
                     "bPosition[${bPosition}]"
         )
 
@@ -146,7 +146,7 @@ class StoryItemImageVH(
     private fun loadImage() {
         // The same lazy options object is reused on every call, so an override or format set
         // earlier stays unless overwritten below.
-        imageOptions.setWidthFillScale(true)
+        imageOptions.isWidthFillScale = true
 
         val screenWidth = binding.root.context.getScreenWidth()
         val screenHeight = binding.root.context.getScreenHeight()
@@ -197,13 +197,13 @@ class StoryItemImageVH(
                                 "error[${exception}] " +
                                 "adapter[${bindingAdapter.hashCode()}] holder[${this@StoryItemImageVH.hashCode()}] " +
                                 "reviewSeq[${reviewSeq}] realPosition[${realPosition}] " +
-                                "selectedPosition[${viewModel.selectedStoryForReviewSeq?.bindAdapterPosition}] " +
+                                "selectedPosition[${viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition}] " +
                                 "bPosition[${bPosition}]"
                     )
 
                     // A failure only pauses progress and shows the spinner for the selected story;
                     // other holders stay silent.
-                    if (bPosition == viewModel.selectedStoryForReviewSeq?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
+                    if (bPosition == viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
                         storiesProgressView.pause()
 
                         binding.apply {
@@ -221,11 +221,11 @@ class StoryItemImageVH(
                         "#StoryItemImageVH", "bindTo() onLoadStart " +
                                 "adapter[${bindingAdapter.hashCode()}] holder[${this@StoryItemImageVH.hashCode()}] " +
                                 "reviewSeq[${reviewSeq}] realPosition[${realPosition}] " +
-                                "selectedPosition[${viewModel.selectedStoryForReviewSeq?.bindAdapterPosition}] " +
+                                "selectedPosition[${viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition}] " +
                                 "bPosition[${bPosition}]"
                     )
 
-                    if (bPosition == viewModel.selectedStoryForReviewSeq?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
+                    if (bPosition == viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
                         storiesProgressView.pause()
 
                         binding.apply {
@@ -243,14 +243,14 @@ class StoryItemImageVH(
                         "#StoryItemImageVH", "bindTo() onLoadCompleted " +
                                 "adapter[${bindingAdapter.hashCode()}] holder[${this@StoryItemImageVH.hashCode()}] " +
                                 "reviewSeq[${reviewSeq}] realPosition[${realPosition}] " +
-                                "selectedPosition[${viewModel.selectedStoryForReviewSeq?.bindAdapterPosition}] " +
+                                "selectedPosition[${viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition}] " +
                                 "bPosition[${bPosition}]"
                     )
 
                     // The spinner is hidden for any holder, but the story timer starts only for
                     // the selected one.
                     binding.progress.visibility = View.GONE
-                    if (bPosition == viewModel.selectedStoryForReviewSeq?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
+                    if (bPosition == viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
                         storiesProgressView.start(realPosition)
                     }
                 }
@@ -269,7 +269,7 @@ class StoryItemImageVH(
     override fun doPlay(isPlayerReset: Boolean) {
         super.doPlay(isPlayerReset)
 
-        if (bPosition == viewModel.selectedStoryForReviewSeq?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
+        if (bPosition == viewModel.getSelectedStoryForReviewSeq()?.bindAdapterPosition && reviewSeq == viewModel.selectedStoryReviewSeq.value) {
             // Here a holder that has become selected gets its main image and, on completion, its
             // timer.
             loadImage()

@@ -12,16 +12,16 @@ import review.story.StoryClickListener
  * Branch order matters: a banned or user-reported review closes the whole story screen, a reported
  * one shows the notice, and anything else hides it.
  */
-private fun ReviewStoryItemFragment.doCheckBlock(autoPlay: Boolean) {
+internal fun ReviewStoryItemFragment.doCheckBlockSuspendLambda(autoPlay: Boolean) {
     when {
-        reviewData?.isBanned() == true || reviewData?.isUserReported() == true -> {
+        reviewData?.isBanned == true || reviewData?.isUserReported == true -> {
             with(parentFragment) {
                 if (this is ReviewStoryFragment) {
                     finish()
                 }
             }
         }
-        reviewData?.isReported() == true -> {
+        reviewData?.isReported == true -> {
             binding.check.clStoryCheck.visibility = View.VISIBLE
             binding.check.ivStoryCheckIcon.setBackgroundResource(R.drawable.ic_report)
             binding.check.tvStoryCheckMsg.text = getString(R.string.review3_story_check_reported_title)
@@ -30,11 +30,11 @@ private fun ReviewStoryItemFragment.doCheckBlock(autoPlay: Boolean) {
 
             // Rewind to initPosition (0 without an adapter), pause all media and reset progress so
             // nothing plays behind the notice.
-            binding.vpStory.setCurrentItem(storyAdapter?.initPosition ?: 0, false)
+            binding.vpStory.setCurrentItem(storyAdapter?.getInitPosition() ?: 0, false)
             storyAdapter?.pauseAll()
             binding.storiesProgressView.prepare(0)
 
-            binding.check.ibStoryCheckDescription.setOnClickListener(StoryClickListener(this@doCheckBlock, 0))
+            binding.check.ibStoryCheckDescription.setOnClickListener(StoryClickListener(this@doCheckBlockSuspendLambda, 0))
             // Blurred, half-size copy of the first review image behind the report notice
             Glide
                 .with(binding.root.context)
@@ -60,9 +60,9 @@ private fun ReviewStoryItemFragment.doCheckBlock(autoPlay: Boolean) {
             viewModel.run {
                 // Autoplay starts only for the currently selected story, so off-screen pages stay
                 // paused.
-                if (selectedStoryReviewSeq.value == this@doCheckBlock.reviewSeq) {
+                if (selectedStoryReviewSeq.value == this@doCheckBlockSuspendLambda.storyIndex) {
                     if (autoPlay) {
-                        storyAdapter?.playWhenReady(storyAdapter?.initPosition ?: 0, true)
+                        storyAdapter?.playWhenReady(storyAdapter?.getInitPosition() ?: 0, true)
                     }
                 }
             }

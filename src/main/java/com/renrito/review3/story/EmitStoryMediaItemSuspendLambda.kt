@@ -6,7 +6,7 @@ internal suspend fun StoryViewModel.emitStoryMediaItem(position: Int, reviewSeq:
 
     getStoryForReviewSeq(reviewSeq)?.data?.reviewImages?.let {
         if (it.size > position) {
-            reviewMediaEvents.emit(it[position])
+            _reviewMediaEvents.emit(it[position])
         }
     }
 }

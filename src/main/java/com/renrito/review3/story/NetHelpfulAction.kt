@@ -9,13 +9,13 @@ internal class NetHelpfulAction(
     override fun invoke() {
         // Casts the event to ClickHelpFul, so any other Event2 throws ClassCastException here.
         fragment.feedsNetworkAndEventHelper.netHelpful(
-            actionHelpful = action as StoryViewModel.Event2.ClickHelpFul,
-            onSuccess = { data ->
+            feed = action as StoryViewModel.Event2.ClickHelpFul,
+            onSuccessCallback = { data ->
                 action.review?.let { reviewItem ->
                     ReviewBackStackUpdateMgr.addFeedInfo(
                         reviewSeq = reviewItem.reviewSeq,
                         mId = reviewItem.mId,
-                        helpFul = Pair(data.isHelpful, data.helpfulCount),
+                        helpfulInfo = Pair(data.isHelpful, data.helpfulCount),
                     )
                     // Runs only when review is non-null.
                     action.onSuccess?.invoke(data.isHelpful, data.helpfulCount)
@@ -25,7 +25,7 @@ internal class NetHelpfulAction(
                     onFinally?.invoke()
                 }
             },
-            onFailed = {
+            onFailCallback = {
                 action.onFinally?.invoke()
             }
         )

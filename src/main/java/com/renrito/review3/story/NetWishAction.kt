@@ -13,13 +13,13 @@ internal class NetWishAction(
     override fun invoke() {
         // Casts the event to ClickWish, so any other Event2 throws ClassCastException here.
         fragment.feedsNetworkAndEventHelper.netWish(
-            actionWish = action as StoryViewModel.Event2.ClickWish,
-            onSuccess = {
+            feed = action as StoryViewModel.Event2.ClickWish,
+            onSuccessCallback = {
                 action.review?.let { review ->
                     ReviewBackStackUpdateMgr.addFeedInfo(
                         reviewSeq = review.reviewSeq,
                         mId = review.mId,
-                        likeIt = Pair(review.productNo, it)
+                        productWish = Pair(review.productNo, it)
                     )
                     // Both callbacks run only when review is non-null, so onFinally is skipped on
                     // success without a review.
@@ -29,7 +29,7 @@ internal class NetWishAction(
                     }
                 }
             },
-            onFailed = {
+            onFailCallback = {
                 action.onFinally?.invoke()
             }
         )

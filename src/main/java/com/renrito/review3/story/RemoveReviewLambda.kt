@@ -16,7 +16,7 @@ internal class RemoveReviewLambda(
             ReviewBackStackUpdateMgr.addFeedInfo(
                 reviewSeq = review.reviewSeq,
                 mId = review.mId,
-                remove = true
+                isDeleted = true
             )
         }
     }

@@ -15,10 +15,10 @@ internal suspend fun ReviewStoryFragment.reqFeedsPagingCoroutine(
     when (val response = viewModel
         .repository
         .reqSyncFeeds(
-            baseMId = (viewModel.intentParams.value as ReviewPreviewIntentParams?)?.clickedFromFeed?.data?.mId ?: "",
-            homeChannelId = homeChannelId,
-            homeTopicId = (viewModel.intentParams.value as ReviewPreviewIntentParams?)?.currentTopic,
-            forPaging = true
+            mId = (viewModel.intentParams.value as ReviewPreviewIntentParams?)?.clickedFromFeed?.data?.mId ?: "",
+            lastReviewSeq = homeChannelId,
+            topic = (viewModel.intentParams.value as ReviewPreviewIntentParams?)?.currentTopic,
+            isPhotoReviewOnly = true
         )
     ) {
         is Result.Error -> {
@@ -32,7 +32,7 @@ internal suspend fun ReviewStoryFragment.reqFeedsPagingCoroutine(
         is Result.Success -> {
             StoryProvider.loadMore(
                 viewModel,
-                addDataList = response.resultData.reviews.userReviews
+                response.resultData.reviews.userReviews
             )
             // Sends the view model's whole list, not just the new page. This does nothing when
             // pagerAdapter is null.

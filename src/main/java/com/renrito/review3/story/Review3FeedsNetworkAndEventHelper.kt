@@ -47,7 +47,7 @@ class Review3FeedsNetworkAndEventHelper(
             "피드 공유"
         }
         val url = feed.data.linkShareReview.value
-        startShareFeed(fragment, title, url)
+        fragment.startShareFeed(title, url)
     }
 
     /**
@@ -101,9 +101,9 @@ class Review3FeedsNetworkAndEventHelper(
                     "아니요" to { }
                 )
             }
-            doMyUserClickOptions(fragment, modifyCallBack, deleteCallBack)
+            fragment.doMyUserClickOptions(modifyCallBack, deleteCallBack)
         } else {
-            doOtherUserClickOptions(fragment,
+            fragment.doOtherUserClickOptions(
                 feed,
                 reviewReportTypes,
                 { isReport, item ->  // onReport
@@ -132,7 +132,7 @@ class Review3FeedsNetworkAndEventHelper(
 
     private fun netRemoveReview(feed: Review3UserReview, onDeleteCallBack: () -> Unit) {
         viewModelScope.launch {
-            removeReview(feed, this@Review3FeedsNetworkAndEventHelper, onDeleteCallBack)
+            RemoveReviewCoroutine(this@Review3FeedsNetworkAndEventHelper, feed, onDeleteCallBack)()
         }
     }
 
@@ -145,7 +145,7 @@ class Review3FeedsNetworkAndEventHelper(
         // 신고사유 아이템이 없으면 요청하지 않는다
         if (item == null) return
         viewModelScope.launch {
-            fragment.reportUser(feed, item, onSuccessCallback, onNotExistsFeed)
+            ReportUserCoroutine(this@Review3FeedsNetworkAndEventHelper, feed, item, onSuccessCallback, onNotExistsFeed)()
         }
     }
 

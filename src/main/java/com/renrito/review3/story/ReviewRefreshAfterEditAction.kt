@@ -9,7 +9,7 @@ class ReviewRefreshAfterEditAction(private val editData: Review3WriteAndEditCall
         Logger.d("#ReviewStoryFragment", "ReviewStoryFragment refresh editData: $editData")
         // The item to replace is found by the edit data's sequence, not by the returned review's
         // fields.
-        fragment.pagerAdapter?.setItem(editData.reviewSeq, it)
+        fragment.pagerAdapter?.setItem(editData.reviewSeq ?: return, it)
         fragment.setReviewBackStackUpdateMgr(it, true)
     }
 }

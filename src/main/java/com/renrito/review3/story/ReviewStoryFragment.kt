@@ -38,7 +38,7 @@ import com.renrito.review3.common.ui.feed.Review3FeedChangeResult
 import com.renrito.review3.home.common.Review3WriteAndEditCallBackData
 import com.renrito.review3.story.common.ReviewPreviewIntentParams
 import com.renrito.review3.write.Type
-import deal.showDeal
+import app.util3.Navigator.showDeal
 import trace.TraceLogger
 import log.Logger
 import review.story.ReviewStoryFragmentArgs
@@ -64,7 +64,7 @@ class ReviewStoryFragment : Fragment(),
         ClickHandler()
     }
 
-    override fun getCustomLogPage() = "303"
+    override val customLogPage = "303"
 
     private val navArgs: ReviewStoryFragmentArgs by navArgs()
 
@@ -297,7 +297,7 @@ class ReviewStoryFragment : Fragment(),
         Logger.d(TAG, "initialize: ************* selectedIndex:[${selectedIndex}] mediaPosition:[${viewModel.intentParams.value?.clickedPositionInMediaItems}]")
 
         pagerAdapter = ReviewStoryPagerAdapter(
-            manager = childFragmentManager,
+            fragmentManager = childFragmentManager,
             lifecycle = lifecycle,
             viewModel = viewModel,
         ).apply {
@@ -318,9 +318,7 @@ class ReviewStoryFragment : Fragment(),
         binding.viewPager.setCurrentItem(selectedIndex, false)
 
         viewModel.viewModelScope.launch {
-            InitializeWhenResumedCoroutine(
-                this@ReviewStoryFragment
-            )
+            initializeWhenResumedCoroutine()
         }
 
         // Each source maps to a log keyword, and sources without one send no view log.
@@ -379,7 +377,7 @@ class ReviewStoryFragment : Fragment(),
             // 수정 콜백
             if (writeCallBackData?.type?.let { it == Type.Edit} == true) {
                 writeCallBackData.reviewSeq?.let { reviewSeq ->
-                    viewModel.setExpandContent(reviewSeq, isExpand = false)
+                    viewModel.setExpandContent(reviewSeq, false)
                     feedsNetworkAndEventHelper.updateOneFeedFromApi(
                         reviewSeq,
                         ReviewRefreshAfterEditAction(
@@ -392,8 +390,8 @@ class ReviewStoryFragment : Fragment(),
                 val currentData = viewModel.selectedStoryReviewSeq.value
 
                 // 프로필 이미지 변경 업데이트
-                if(ReviewBackStackUpdateMgr.isNeedUpdateChannelProfileImage) {
-                    ReviewBackStackUpdateMgr.changedProfileImage?.let { changedProfileImage ->
+                if(ReviewBackStackUpdateMgr.isNeedUpdateChannelProfileImage()) {
+                    ReviewBackStackUpdateMgr.getChangedProfileImage()?.let { changedProfileImage ->
                         viewModel.data.value.forEach {
                             it.data?.let { data ->
                                 if(data.isMine) {
@@ -624,10 +622,7 @@ class ReviewStoryFragment : Fragment(),
         // "0" is sent as the last review id when no story is loaded.
         val lastReviewSeq = viewModel.getStory(viewModel.data.value.lastIndex)?.data?.reviewSeq ?: "0"
         viewModel.viewModelScope.launch {
-            ReqFeedsPagingCoroutine(
-                this@ReviewStoryFragment,
-                lastReviewSeq
-            )
+            reqFeedsPagingCoroutine(lastReviewSeq)
         }
     }
 
@@ -637,13 +632,13 @@ class ReviewStoryFragment : Fragment(),
             NetChannelMainPagingCoroutine(
                 this@ReviewStoryFragment,
                 lastReviewSeq
-            )
+            )()
         }
     }
 
-    internal fun handleEvent(event: StoryViewModel.Event) {
+    internal fun handleEvent(event: StoryViewModel.Event2) {
         when (event) {
-            is StoryViewModel.Event.FollowLatestRead -> {
+            is StoryViewModel.Event2.LastRead -> {
                 val mId = event.mId
                 Logger.d(TAG, "netFollowLatestRead()) args.fromWhere[${navArgs.fromWhere}] mId[$mId]")
                 // Latest-read is sent only when the screen was opened from the follower list.
@@ -652,11 +647,11 @@ class ReviewStoryFragment : Fragment(),
                         NetFollowLatestReadCoroutine(
                             this@ReviewStoryFragment,
                             mId
-                        )
+                        )()
                     }
                 }
             }
-            is StoryViewModel.Event.MoveToFeedDetail -> {
+            is StoryViewModel.Event2.ClickComment -> {
                 val review = event.review
                 val reviewSeq = review?.reviewSeq
                 if (review != null && reviewSeq != null) {
@@ -676,19 +671,19 @@ class ReviewStoryFragment : Fragment(),
                     }
                 }
             }
-            is StoryViewModel.Event.ViewMore -> {
+            is StoryViewModel.Event2.ClickViewMore -> {
                 startLoginViewIfNotLogin(
                     requireContext(),
                     loginLauncher,
                     "REQUEST_LOGIN_CODE_FEED",
-                    whenIfLogin = ViewMoreLoginAction(this, event)
+                    whenIfLogin = ShowOptionsLambda(this, event)
                 )
             }
-            is StoryViewModel.Event.Report -> {
+            is StoryViewModel.Event2.ClickReviewReport -> {
                 // The event is rebuilt from its review and success callback. If the review id
                 // appears more than once, the last match is used, and nothing is reported without
                 // a member id.
-                val reportEvent = StoryViewModel.Event.Report(event.review, event.onSuccess)
+                val reportEvent = StoryViewModel.Event2.ClickReviewReport(event.review, event.onSuccess)
                 viewModel.data.value.lastOrNull {
                     it.data?.reviewSeq == reportEvent.review?.reviewSeq
                 }?.data?.let { data ->
@@ -697,31 +692,30 @@ class ReviewStoryFragment : Fragment(),
                             data,
                             false,
                             null,
-                            ReportSuccessAction(reportEvent, this, data),
-                            ReportFailureAction
+                            ReviewReportToggleAction(reportEvent, this, data),
+                            NoOpLambda
                         )
                     }
                 }
             }
-            is StoryViewModel.Event.AddHelpful -> {
+            is StoryViewModel.Event2.ClickHelpFul -> {
                 startLoginViewIfNotLogin(
                     requireContext(),
                     loginLauncher,
                     "REQUEST_LOGIN_CODE_FEED_HELPFUL",
-                    whenIfLogin = AddHelpfulLoginAction(this, event),
-                    cancelAction = AddHelpfulCancelAction(event)
+                    whenIfLogin = NetHelpfulAction(this, event),
+                    beforeLogin = HelpfulFinallyAction(event)
                 )
             }
-            is StoryViewModel.Event.RemoveHelpful -> {
+            is StoryViewModel.Event2.ClickWish -> {
                 startLoginViewIfNotLogin(
                     requireContext(),
                     loginLauncher,
-                    "REQUEST_LOGIN_CODE_FEED_HELPFUL",
-                    whenIfLogin = RemoveHelpfulLoginAction(this, event),
-                    cancelAction = RemoveHelpfulCancelAction(event)
+                    whenIfLogin = NetWishAction(this, event),
+                    beforeLogin = WishFinallyAction(event)
                 )
             }
-            is StoryViewModel.Event.MoveToChannelHome -> {
+            is StoryViewModel.Event2.ClickProfile -> {
                 event.mId?.let { mId ->
                     // 스크롤 중이 아닐 때만 이동
                     if (binding.viewPager.scrollState == SCROLL_STATE_IDLE) {
@@ -735,7 +729,7 @@ class ReviewStoryFragment : Fragment(),
                     }
                 }
             }
-            is StoryViewModel.Event.ShowDeal -> {
+            is StoryViewModel.Event2.ClickDeal -> {
                 showDeal(context, event.deal)
             }
         }
@@ -774,7 +768,7 @@ class ReviewStoryFragment : Fragment(),
                 "APP_미리보기", "상단메뉴바_클릭", "작성하기"
             )
 
-            sendCustomClickLogTracking(null, "1", null, null)
+            sendCustomClickLogTracking(slot = "1")
         }
     }
 }

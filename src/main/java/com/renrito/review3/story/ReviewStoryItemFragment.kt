@@ -17,9 +17,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
 import app.review.channel.ChannelMainViewModel
-import com.bumptech.glide.load.resource.bitmap.A_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as A_2
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as j_2
 import com.renrito.R
 import com.renrito.review3.common.Review3CommonNetErrorProt
 import com.renrito.review3.common.Review3LoginProt
@@ -33,7 +33,7 @@ import app.image2.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import log.Logger
-import q0.f
+import com.bumptech.glide.load.MultiTransformation as f
 import app.util4.DpPxConverter
 import app.util4.NumberFormatter
 import app.story.viewholder.StoryViewHolder
@@ -45,6 +45,14 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
         private const val STORY_INDEX = "STORY_INDEX"
 
         const val STORY_BLUR_IMAGE = 0.5f
+
+        /** Story text click: expands or folds the review text. */
+        fun onReviewClick(fragment: ReviewStoryItemFragment) = with(fragment) {
+            viewModel.setExpandContent(storyIndex, binding.tvReview.toggle())
+        }
+
+        /** "More" click: the same toggle as the text. */
+        fun onMoreClick(fragment: ReviewStoryItemFragment) = onReviewClick(fragment)
 
         fun newInstance(reviewSeq: String): ReviewStoryItemFragment {
             Logger.d(TAG, "newInstance()  reviewSeq[$reviewSeq]")
@@ -113,16 +121,16 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
 
             Logger.i(
                 TAG,
-                "*** onPageSelected setMediaItem: fragment[${hashCode()}] adapter[${storyAdapter?.hashCode()}] $realCurrentPosition $position ${binding.vpStory.currentItem} ${viewModel.getSelectedStoryReviewSeq().value} $storyIndex"
+                "*** onPageSelected setMediaItem: fragment[${hashCode()}] adapter[${storyAdapter?.hashCode()}] $realCurrentPosition $position ${binding.vpStory.currentItem} ${viewModel.selectedStoryReviewSeq.value} $storyIndex"
             )
             // The media position is recorded for every pager, but the progress bar and playback
             // below only move for the pager whose review is currently selected.
             viewModel.setSelectedStoryMediaItemPosition(storyIndex, realCurrentPosition, position)
             // 내가 선택된 뷰페이저일 때만 처리한다.
-            if (viewModel.getSelectedStoryReviewSeq().value == storyIndex) {
+            if (viewModel.selectedStoryReviewSeq.value == storyIndex) {
                 Logger.i(
                     "StoriesProgressView",
-                    "*** onPageSelected realPosition: fragment[${hashCode()}[ adapter[${storyAdapter?.hashCode()}] $realCurrentPosition $position ${viewModel.getSelectedStoryReviewSeq().value} $storyIndex"
+                    "*** onPageSelected realPosition: fragment[${hashCode()}[ adapter[${storyAdapter?.hashCode()}] $realCurrentPosition $position ${viewModel.selectedStoryReviewSeq.value} $storyIndex"
                 )
                 // prepare() takes the media index, while playWhenReady() takes the pager's adapter
                 // position. The two differ whenever initPosition is not zero.
@@ -182,18 +190,15 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
     }
 
     /**
-     * After the block check, the story only advances if the fragment is still resumed.
+     * Once the current page is laid out, checks the review's block state (DoCheckBlockSuspendLambda):
+     * a banned review closes the story, a reported one shows the notice, else it plays when [isPageScroll].
      */
     internal fun doCheckBlock(isPageScroll: Boolean) {
         viewModel.viewModelScope.launch {
             getVH(
                 binding.vpStory.currentItem
             )?.let {
-                storyAdapter?.checkBlock(it, isPageScroll) {
-                    if (isResumed) {
-                        onComplete()
-                    }
-                }
+                doCheckBlockSuspendLambda(isPageScroll)
             }
         }
     }
@@ -240,7 +245,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
         // it when the view is destroyed, even though the launch is in viewModelScope.
         viewModel.viewModelScope.launch {
             viewLifecycleOwner.whenResumed {
-                viewModel.getSelectedStoryReviewSeq().collect {
+                viewModel.selectedStoryReviewSeq.collect {
                     // 선택된 스토리일 때만 재생한다.
                     if (it == storyIndex) {
                         // Only the selected review plays. Every other page pauses its current
@@ -254,7 +259,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
         }
         viewModel.viewModelScope.launch {
             viewLifecycleOwner.whenResumed {
-                viewModel.getExpandContent().collect {
+                viewModel.expandContent.collect {
                     // 더보기 영역 압축.
                     binding.tvReview.setIsExpanded(it[storyIndex] ?: false)
                 }
@@ -274,11 +279,11 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
         val onCompleteCallback = { onComplete() }
         storyAdapter = StoryRecyclerAdapter(
             this, storyIndex, listStories, viewModel,
-            storiesProgressView = storiesProgressView, currentItem = current, onComplete = onCompleteCallback
+            storiesProgressView = storiesProgressView, getCurrentPosition = current, onNextPosition = onCompleteCallback
         )
 
         binding.vpStory.adapter = storyAdapter
-        val selectedPosition = storyAdapter?.initPosition ?: 0
+        val selectedPosition = storyAdapter?.getInitPosition() ?: 0
         val selectedRealMediaItemPosition =
             viewModel.getStoryForReviewSeq(storyIndex)?.selectedRealMediaItemPosition ?: 0
         Logger.d(
@@ -344,8 +349,8 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
             if (reviewData?.isHelpful == true) R.drawable.iv_review_like_on else R.drawable.iv_review_like
         )
 
-        binding.tvReview.setBackgroundView(binding.vViewMoreLayer)
-        binding.tvReview.setMoreTextView(binding.tvMore)
+        binding.tvReview.backgroundView = binding.vViewMoreLayer
+        binding.tvReview.moreTextView = binding.tvMore
         binding.tvMore.setOnClickListener {
             val isExpanded = binding.tvReview.toggle()
             viewModel.setExpandContent(storyIndex, isExpanded)
@@ -360,7 +365,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
 
         // Each topic becomes " #name ", and the results are joined with no separator. An empty
         // topic list gives an empty string, which hides the tag view.
-        val tags = reviewData?.reviewTopics?.joinToString(separator = "") { " #${it._topicName} " }
+        val tags = reviewData?.reviewTopics?.joinToString(separator = "") { " #${it.chipNm} " }
         binding.tvTag.visibility =
             if (tags.isNotNullEmpty()) View.VISIBLE else View.GONE
         binding.tvTag.text = tags
@@ -371,7 +376,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
         )
 
         // 더보기 영역 압축.
-        binding.tvReview.setIsExpanded(viewModel.getExpandContent().value[storyIndex] ?: false)
+        binding.tvReview.setIsExpanded(viewModel.expandContent.value[storyIndex] ?: false)
         doCheckBlock(isPageScroll = false)
     }
 
@@ -387,7 +392,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
             storyAdapter?.pauseAll()
             // A single media item replays in place instead of paging forward.
             if (storyAdapter?.data?.size == 1) {
-                val index = storyAdapter?.initPosition ?: 0
+                val index = storyAdapter?.getInitPosition() ?: 0
                 try {
                     storyAdapter?.playWhenReady(index, true)
                 } catch (e: Throwable) {
@@ -467,12 +472,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
             binding.vHelpfulProgressView.visibility = View.VISIBLE
             viewModel.onClickHelpFul(
                 viewModel.getStoryForReviewSeq(storyIndex)?.data,
-                {
-                    binding.ivHelpful.setImageResource(
-                        if (reviewData?.isHelpful == true) R.drawable.iv_review_like_on else R.drawable.iv_review_like
-                    )
-                    binding.tvHelpfulCount.text = NumberFormatter.getTenthsReadableText(reviewData?.helpfulCount)
-                },
+                HelpfulStateCallback(this@ReviewStoryItemFragment),
                 {
                     binding.vHelpfulProgressView.visibility = View.GONE
                 }

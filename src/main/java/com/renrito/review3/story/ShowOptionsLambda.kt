@@ -13,15 +13,15 @@ internal class ShowOptionsLambda(
                 it.data?.reviewSeq == (state as StoryViewModel.Event2.ClickViewMore).review?.reviewSeq
             }?.data?.let {
                 feedsNetworkAndEventHelper.showFeedOptionsDialog(
-                    uiModel = it,
+                    feed = it,
                     reviewReportTypes = viewModel.intentParams.value?.reviewReportTypes
                         ?: listOf(),
-                    editReviewLambda = EditReviewLambda(this, state),
-                    reviewReportLambda = ReviewReportLambda(this, state),
-                    userReportLambda = UserReportLambda(this, state),
-                    bannedUserLambda = BanLambda(this, state),
-                    bannedUserDisappearLambda = NoOpLambda,
-                    removeReviewLambda = RemoveReviewLambda(fragment, it)
+                    modifyCallback = EditReviewLambda(this, state),
+                    onSuccessReportCallback = ReviewReportLambda(this, state),
+                    onSuccessReportUserCallback = UserReportLambda(this, state),
+                    onSuccessBanCallback = BanLambda(this, state),
+                    onNotExistsFeed = NoOpLambda,
+                    onDeleteCallBack = RemoveReviewLambda(fragment, it)
                 )
             }
         }

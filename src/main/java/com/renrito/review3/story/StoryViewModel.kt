@@ -75,7 +75,7 @@ class StoryViewModel : Review3NetworkUiViewModel() {
         // stop being marked as mine.
         _items.value.forEach { item ->
             item.data?.apply {
-                this.mine = if (mId == item.data?.mId) true else false
+                this.isMine = if (mId == item.data?.mId) true else false
             }
         }
     }
@@ -132,7 +132,7 @@ class StoryViewModel : Review3NetworkUiViewModel() {
      * A late subscriber still receives the most recent media. Emitting never suspends because the
      * oldest buffered item is dropped instead.
      */
-    private val _reviewMediaEvents = MutableSharedFlow<Review3ReviewMedia>(
+    internal val _reviewMediaEvents = MutableSharedFlow<Review3ReviewMedia>(
         replay = 1,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -184,7 +184,7 @@ class StoryViewModel : Review3NetworkUiViewModel() {
     fun setUserReport(reviewSeq: String, userReport: Boolean) {
         getStoryForReviewSeq(reviewSeq)?.apply {
           this.data.apply {
-                this?.userReported = userReport
+                this?.isUserReported = userReport
             }
         }
     }
@@ -192,7 +192,7 @@ class StoryViewModel : Review3NetworkUiViewModel() {
     fun setReviewReport(reviewSeq: String, reviewReport: Boolean) {
         getStoryForReviewSeq(reviewSeq)?.apply {
             this.data.apply {
-                this?.reported = reviewReport
+                this?.isReported = reviewReport
             }
         }
     }
@@ -200,7 +200,7 @@ class StoryViewModel : Review3NetworkUiViewModel() {
     fun setBan(reviewSeq: String, banned: Boolean) {
         getStoryForReviewSeq(reviewSeq)?.apply {
             this.data.apply {
-                this?.banned = banned
+                this?.isBanned = banned
             }
         }
     }
@@ -208,7 +208,7 @@ class StoryViewModel : Review3NetworkUiViewModel() {
     fun setHelpFul(reviewSeq: String, helpful: Boolean) {
         getStoryForReviewSeq(reviewSeq)?.apply {
             this.data.apply {
-                this?.helpful = helpful
+                this?.isHelpful = helpful
             }
         }
     }
@@ -216,7 +216,7 @@ class StoryViewModel : Review3NetworkUiViewModel() {
     fun setWish(reviewSeq: String, wish: Boolean) {
         getStoryForReviewSeq(reviewSeq)?.apply {
             this.data.apply {
-                this?.wishlist = wish
+                this?.isWishlist = wish
             }
         }
     }
@@ -244,9 +244,8 @@ class StoryViewModel : Review3NetworkUiViewModel() {
                 // This runs in viewModelScope, so a pending emission is cancelled when the view
                 // model is cleared.
                 viewModelScope.launch {
-                    emitStoryMediaItem(
+                    storyViewModel.emitStoryMediaItem(
                         position = realPosition,
-                        viewModel = storyViewModel,
                         reviewSeq = reviewSeq
                     )
                 }

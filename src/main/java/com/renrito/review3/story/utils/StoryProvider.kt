@@ -28,7 +28,7 @@ object StoryProvider {
         // Null params or a null feed list leaves storyList unchanged.
         params?.preLoadedFeedList?.run {
             val storyList = this.map { it -> StoryItem().apply { data = it.data } }.toMutableList()
-            viewModel.storyList = storyList
+            viewModel.setStoryList(storyList)
             val size   = storyList.size
             val list   = storyList.map { it.data?.reviewSeq }
             Logger.d(TAG, "load() $size $list")
@@ -41,7 +41,7 @@ object StoryProvider {
         Logger.d(TAG, "loadRefresh() $size $items")
         // A null list keeps the current stories; an empty list clears them.
         list?.let {
-            viewModel.storyList = it.map { it ->  StoryItem().apply { data = it }}.toMutableList()
+            viewModel.setStoryList(it.map { it ->  StoryItem().apply { data = it }}.toMutableList())
         }
     }
 
@@ -51,9 +51,9 @@ object StoryProvider {
         Logger.d(TAG, "loadMore() $size $items")
         val storyList = list?.map { it ->  StoryItem().apply { data = it }}
         // Appends to the items already shown; a null list just keeps the current items.
-        viewModel.storyList = viewModel.data.value.toMutableList().apply {
+        viewModel.setStoryList(viewModel.data.value.toMutableList().apply {
             storyList?.let { list -> addAll(list) }
-        }.toMutableList()
+        }.toMutableList())
     }
 
     fun cancel(reviewSeq: Long) {

@@ -1,6 +1,6 @@
 package com.renrito.review3.common.ui.feed
 
-import databinding.ReviewFeedItemBinding
+import app.databinding3.ReviewFeedItemBinding3 as ReviewFeedItemBinding
 import app.util4.DebouncedClickListener
 import util.getLineFeedCharacter
 import app.util4.DpPxConverter.getPx
@@ -203,19 +203,19 @@ class Review3FeedListItemForViewPagerMediaTypeVH(private val fragment: Fragment,
         return super.getFeedListDefaultItemAnimation()
     }
 
-    override fun getRootRatio(review: Review3UserReview): Float {
+    override fun getRootRatio(review: Review3UserReview?): Float {
         return super.getRootRatio(review)
     }
 
-    override fun showOgTagWebView(context: Context, info: OgTagInfo) {
+    override fun showOgTagWebView(context: Context, info: OgTagInfo?) {
         super.showOgTagWebView(context, info)
     }
 
-    override fun showReviewFeedWebView(context: Context, link: String) {
+    override fun showReviewFeedWebView(context: Context, link: String?) {
         super.showReviewFeedWebView(context, link)
     }
 
-    override fun getRootRatioFromReviewList(reviewImages: List<Review3ReviewMedia>): Float {
+    override fun getRootRatioFromReviewList(reviewImages: List<Review3ReviewMedia>?): Float {
         return super.getRootRatioFromReviewList(reviewImages)
     }
 
@@ -332,7 +332,7 @@ class Review3FeedListItemForViewPagerMediaTypeVH(private val fragment: Fragment,
         val recyclerView = binding.vMediaViewPager[0] as? RecyclerView
         // Nothing is released unless the holder at this position is visible and is a
         // Review3FeedVideoI.
-        val viewHolderList = recyclerView?.let { getVisibleViewHoldersForLinear(it) }
+        val viewHolderList = recyclerView?.getVisibleViewHoldersForLinear()
         (viewHolderList?.firstOrNull { (p, _) -> position == p }?.second as? Review3FeedVideoI)?.releaseVod()
     }
 }

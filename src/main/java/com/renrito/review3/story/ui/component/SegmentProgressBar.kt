@@ -47,7 +47,7 @@ class SegmentProgressBar @JvmOverloads constructor(
     /**
      * Null when no animation has started yet or after the animation was discarded.
      */
-    val isPauseProgress: Boolean? get() = progressAnimation?.isPause()
+    val isPauseProgress: Boolean? get() = progressAnimation?.isPause
 
     fun startProgress() {
         // A zero or negative duration is replaced with the 5000 ms default, and the replacement is

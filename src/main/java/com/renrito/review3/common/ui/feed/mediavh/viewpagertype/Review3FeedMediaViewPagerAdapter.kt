@@ -27,16 +27,16 @@ class Review3FeedMediaViewPagerAdapter(
 	 */
 	override fun getItemViewType(position: Int): Int {
 		return if (reviewMediaList[position].attachType == "IMG") {
-			R.layout.review3_image_url
+			R.layout.review3_feed_image_item_view_for_viewpager
 		} else {
-			R.layout.review3_layout_video_view_pager_item
+			R.layout.review3_feed_video_item_view_for_viewpager
 		}
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
 	{
 		// This must test the same id that getItemViewType returns, or images get video holders.
-		return if (viewType == R.layout.review3_image_url) {
+		return if (viewType == R.layout.review3_feed_image_item_view_for_viewpager) {
 			Review3FeedImageViewPagerItemVH.create(parent)
 		} else {
 			Review3FeedVideoViewPagerItemVH.create(

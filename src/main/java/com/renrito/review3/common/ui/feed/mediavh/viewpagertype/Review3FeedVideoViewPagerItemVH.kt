@@ -134,8 +134,8 @@ class Review3FeedVideoViewPagerItemVH(
     private fun changeCoverSize(item: Review3ReviewMedia, ratio: Float, isShorts: Boolean) {
         val mediaCellSize = getMediaViewSize(
             binding.root.context,
-            item.width,
-            item.height,
+            item.width.toFloat(),
+            item.height.toFloat(),
             ratio
         )
         onSettingLayoutSize(binding.ivCover, mediaCellSize.width, mediaCellSize.height)
@@ -405,13 +405,12 @@ class Review3FeedVideoViewPagerItemVH(
         exoPlayer?.release()
     }
 
-    override fun getMediaViewSize(
+    private fun getMediaViewSize(
         context: Context,
         width: Float,
         height: Float,
         ratio: Float,
-    ): Size = super<Review3FeedImageViewPagerItemProt>.getMediaViewSize(
-        context,
+    ): Size = context.getMediaViewSize(
         width,
         height,
         ratio
