@@ -33,6 +33,13 @@ object TextBindingAdapters {
         view.text = if (maxValue != null && overText != null && count > maxValue) overText else NumberFormatter.getCommaString(count)
     }
 
+    /** A review-home count: below 10,000 with separators, from 10,000 in tenths of 만 ("1.2만"). */
+    @JvmStatic
+    @BindingAdapter("tenthsReadableText")
+    fun setTenthsReadableText(view: TextView, count: Long?) {
+        view.text = NumberFormatter.getTenthsReadableText(count)
+    }
+
     @JvmStatic
     @BindingAdapter("textHtml")
     fun setTextHtml(view: TextView, html: String?) {
