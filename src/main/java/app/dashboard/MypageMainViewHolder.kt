@@ -55,7 +55,7 @@ class MypageMainViewHolder(val binding: MypageMainBinding) : RecyclerView.ViewHo
             return MypageMainViewHolder(
                 DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.mypage_main, parent, false
+                    R.layout.mypage_dashboard_login_member, parent, false
                 )
             )
         }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
  * Exposes the button views only. No variables are bound.
  */
 public final class ActionButtonsBinding
-  extends ActionButtonsBindingBase
+  extends PopupImageBinding
 {
   @Nullable
   private static final SparseIntArray viewsWithIds;

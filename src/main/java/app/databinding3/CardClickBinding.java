@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickCallback;
 import app.ui.common.TwoParamClickHandler;
 import com.renrito.review3.R;
-import functions.ClickFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Binds the click handler to the inner container. The listener is installed once and reads the
@@ -138,7 +138,7 @@ public final class CardClickBinding extends ContentCardBinding implements ClickC
         // With no handler, or a handler whose function is null, a click does nothing.
         clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
-            ClickFunction onClickFunc = clickHandler.getOnClickFunc();
+            Function2 onClickFunc = clickHandler.getOnClickFunc();
             if (onClickFunc != null) {
                 onClickFunc.invoke(null, 0);
             }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import callback.ClickCallback;
 import com.renrito.category.npcategorylist.data.NpCategoryInfoInDivision;
 import com.renrito.view.EllipsisTextView;
-import division.CategoryDivision;
+import category.list.CategoryListFragment;
 
 /**
  * Binds one category entry in a division list. Dirty bits are 1 position, 2 vo, 4 click handler
@@ -32,7 +32,10 @@ public final class CategoryDivisionItemBinding extends NpCategoryTotalItemBindin
     private final RelativeLayout parentLayout;
 
     public CategoryDivisionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private CategoryDivisionItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (TextView) bindings[3]);
         this.dirtyFlags = -1;
         this.parentLayout = (RelativeLayout) bindings[0];
@@ -66,7 +69,7 @@ public final class CategoryDivisionItemBinding extends NpCategoryTotalItemBindin
         } else if (16 != variableId) {
             return false;
         } else {
-            setClickHandler((CategoryDivision.CategoryClickHandler) variable);
+            setClickHandler((CategoryListFragment.CategoryClickHandler) variable);
         }
         return true;
     }
@@ -92,7 +95,7 @@ public final class CategoryDivisionItemBinding extends NpCategoryTotalItemBindin
     }
 
     @Override
-    public void setClickHandler(@Nullable CategoryDivision.CategoryClickHandler ClickHandler) {
+    public void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler ClickHandler) {
         this.mClickHandler = ClickHandler;
         synchronized (this) {
             this.dirtyFlags |= 4;
@@ -199,7 +202,7 @@ public final class CategoryDivisionItemBinding extends NpCategoryTotalItemBindin
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
         NpCategoryInfoInDivision Vo = this.mVo;
         Integer Position = this.mPosition;
-        CategoryDivision.CategoryClickHandler ClickHandler = this.mClickHandler;
+        CategoryListFragment.CategoryClickHandler ClickHandler = this.mClickHandler;
         boolean ClickHandlerJavaLangObjectNull = (ClickHandler != null ? 1 : 0) != 0;
         // With no handler the click is ignored. vo and position are passed even when null.
         if (ClickHandlerJavaLangObjectNull) {

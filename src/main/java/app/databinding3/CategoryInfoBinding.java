@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renrito.R;
 
 /**
- * Base for the category_info layout with two string variables. The zero passed to super means no
+ * Base for the np_category_list_category_info_item_text_base layout with two string variables. The zero passed to super means no
  * observable fields are tracked.
  */
 public abstract class CategoryInfoBinding extends ViewDataBinding {
@@ -51,28 +51,28 @@ public abstract class CategoryInfoBinding extends ViewDataBinding {
     return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
   /**
-   * The component-taking overloads are deprecated. They inflate category_info with the given
+   * The component-taking overloads are deprecated. They inflate np_category_list_category_info_item_text_base with the given
    * component.
    */
   @Deprecated
   @NonNull
   public static CategoryInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (CategoryInfoBinding)ViewDataBinding.<CategoryInfoBinding>inflateInternal(inflater, R.layout.category_info, null, false, component);
+    return (CategoryInfoBinding)ViewDataBinding.<CategoryInfoBinding>inflateInternal(inflater, R.layout.np_category_list_category_info_item_text_base, null, false, component);
   }
   @Deprecated
   @NonNull
   public static CategoryInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CategoryInfoBinding)ViewDataBinding.<CategoryInfoBinding>inflateInternal(inflater, R.layout.category_info, root, attachToRoot, component);
+    return (CategoryInfoBinding)ViewDataBinding.<CategoryInfoBinding>inflateInternal(inflater, R.layout.np_category_list_category_info_item_text_base, root, attachToRoot, component);
   }
   /**
-   * Binds an already inflated category_info view with the default component.
+   * Binds an already inflated np_category_list_category_info_item_text_base view with the default component.
    */
   public static CategoryInfoBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
   @Deprecated
   public static CategoryInfoBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CategoryInfoBinding)bind(component, view, R.layout.category_info);
+    return (CategoryInfoBinding)bind(component, view, R.layout.np_category_list_category_info_item_text_base);
   }
 }

@@ -42,7 +42,10 @@ public class CategoryListItemBinding extends CategoryBannerBinding {
     }
     public CategoryListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // bind optional fields
-        final Object[] optionalBindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private CategoryListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] optionalBindings) {
         // constructor
         super(bindingComponent, root,
                 (ImageView) optionalBindings[7],
@@ -104,10 +107,10 @@ public class CategoryListItemBinding extends CategoryBannerBinding {
             this.mDirtyFlags = 0;
         }
 
-        Boolean dataIsExistGroupMargin = this.isExistGroupMargin;
-        Boolean datatIsFirst = this.isFirst;
-        Boolean datatIsLast = this.isLast;
-        String dataTitle = title;
+        Boolean dataIsExistGroupMargin = this.mIsExistGroupMargin;
+        Boolean datatIsFirst = this.mIsFirst;
+        Boolean datatIsLast = this.mIsLast;
+        String dataTitle = mTitle;
 
         boolean javaDataIsExistGroupMarginJavaLangBooleanTrue = false;
         if((dirtyFlags & 0x21L) != 0) {
@@ -154,7 +157,7 @@ public class CategoryListItemBinding extends CategoryBannerBinding {
 
     @Override
     public void setIsExistGroupMargin(@Nullable Boolean is) {
-        this.isExistGroupMargin = is;
+        this.mIsExistGroupMargin = is;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -164,7 +167,7 @@ public class CategoryListItemBinding extends CategoryBannerBinding {
 
     @Override
     public void setIsFirst(@Nullable Boolean is) {
-        this.isFirst = is;
+        this.mIsFirst = is;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -174,7 +177,7 @@ public class CategoryListItemBinding extends CategoryBannerBinding {
 
     @Override
     public void setIsLast(@Nullable Boolean is) {
-        this.isLast = is;
+        this.mIsLast = is;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -186,12 +189,12 @@ public class CategoryListItemBinding extends CategoryBannerBinding {
     public void setNpLink(@Nullable NpCategoryListLinkData np) {
         // Only stores the value. It sets no dirty bit and schedules no rebind, and executeBindings
         // never reads npLink.
-        this.npLink = np;
+        this.mNpLink = np;
     }
 
     @Override
     public void setTitle(@Nullable String titleData) {
-        this.title = titleData;
+        this.mTitle = titleData;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }

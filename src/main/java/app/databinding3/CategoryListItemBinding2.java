@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds no variables. It only maps 43 views into the superclass fields.
  */
-public final class CategoryListItemBinding2 extends CategoryListItemBinding {
+public final class CategoryListItemBinding2 extends MypageMainBinding {
     @Nullable
     private static final SparseIntArray viewIds;
     private long dirtyFlags = -1;

@@ -14,7 +14,7 @@ import com.renrito.R;
 import com.renrito.category.npcategorylist.data.NpCategoryListLinkData;
 
 /**
- * Base for category_list_link. The one variable, vo, is stored by a subclass through setVo.
+ * Base for np_category_list_division_group_category_info_item_text. The one variable, vo, is stored by a subclass through setVo.
  */
 public abstract class CategoryListLinkBinding extends ViewDataBinding {
   @Bindable
@@ -47,7 +47,7 @@ public abstract class CategoryListLinkBinding extends ViewDataBinding {
   @NonNull
   public static CategoryListLinkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CategoryListLinkBinding>inflateInternal(inflater, R.layout.category_list_link, root, attachToRoot, component);
+    return ViewDataBinding.<CategoryListLinkBinding>inflateInternal(inflater, R.layout.np_category_list_division_group_category_info_item_text, root, attachToRoot, component);
   }
 
   @NonNull
@@ -59,11 +59,11 @@ public abstract class CategoryListLinkBinding extends ViewDataBinding {
   @NonNull
   public static CategoryListLinkBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CategoryListLinkBinding>inflateInternal(inflater, R.layout.category_list_link, null, false, component);
+    return ViewDataBinding.<CategoryListLinkBinding>inflateInternal(inflater, R.layout.np_category_list_division_group_category_info_item_text, null, false, component);
   }
 
   /**
-   * The view must be the root of a category_list_link layout.
+   * The view must be the root of a np_category_list_division_group_category_info_item_text layout.
    */
   public static CategoryListLinkBinding bind(@NonNull View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
@@ -71,6 +71,6 @@ public abstract class CategoryListLinkBinding extends ViewDataBinding {
 
   @Deprecated
   public static CategoryListLinkBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CategoryListLinkBinding)bind(component, view, R.layout.category_list_link);
+    return (CategoryListLinkBinding)bind(component, view, R.layout.np_category_list_division_group_category_info_item_text);
   }
 }

@@ -42,7 +42,10 @@ public final class CategorySortBinding extends CategoryListBinding implements Cl
         // Fifteen slots: slots 0 to 5 come from tagged views and 6 to 14 from indexByViewId. The
         // casts below must match the view type at each slot, or construction fails with a
         // ClassCastException.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 15, null, indexByViewId);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, null, indexByViewId));
+    }
+
+    private CategorySortBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[12], (TextView) bindings[3], (ImageView) bindings[5], (RelativeLayout) bindings[4], (View) bindings[14], (RecyclerView) bindings[7], (TextView) bindings[9], (TextView) bindings[8], (LinearLayout) bindings[6], (ImageView) bindings[10], (LinearLayout) bindings[1], (TextView) bindings[11], (LinearLayout) bindings[2], (View) bindings[13]);
         // invalidateAll below replaces this with 32, so the first pass runs every block, including
         // listener setup.

@@ -166,7 +166,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
 
   @Override
   public void setIsInitLoading(@Nullable java.lang.Boolean isInitLoading) {
-      this.isInitLoading = isInitLoading;
+      this.mIsInitLoading = isInitLoading;
       synchronized(this) {
         mDirtyFlags |= 0x4L;
       }
@@ -175,7 +175,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
   }
   @Override
   public void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler2 clickHandler) {
-    this.clickHandler = clickHandler;
+    this.mClickHandler = clickHandler;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -184,7 +184,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
   }
   @Override
   public void setViewModel(@Nullable com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel viewModel) {
-      this.viewModel = viewModel;
+      this.mViewModel = viewModel;
       synchronized(this) {
         mDirtyFlags |= 0x10L;
       }
@@ -201,8 +201,8 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    java.lang.Boolean isInitLoading = this.isInitLoading;
-    com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel viewModel = this.viewModel;
+    java.lang.Boolean isInitLoading = this.mIsInitLoading;
+    com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel viewModel = this.mViewModel;
     java.lang.String viewModelTitleValue = null;
     androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
     androidx.lifecycle.LiveData<CategoryStateInfo> viewModelCategoryStateInfo = null;
@@ -264,7 +264,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleValue);
     }
     // Click listeners are attached only on a full rebind. A new clickHandler needs no rebind
-    // because the callbacks read this.clickHandler at click time.
+    // because the callbacks read this.mClickHandler at click time.
     if ((dirtyFlags & 0x20L) != 0) {
       ViewBindingAdapters.setGlobalSingleClickListener(this.searchButton, this.searchClickListener);
       ViewBindingAdapters.setGlobalSingleClickListener(this.vCart, this.cartClickListener);
@@ -283,7 +283,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
     switch(sourceId) {
       case 3: {
         // clickHandler
-        CategoryListFragment.CategoryClickHandler2 clickHandler = this.clickHandler;
+        CategoryListFragment.CategoryClickHandler2 clickHandler = this.mClickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -293,7 +293,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       }
       case 1: {
         // clickHandler
-        CategoryListFragment.CategoryClickHandler2 clickHandler = this.clickHandler;
+        CategoryListFragment.CategoryClickHandler2 clickHandler = this.mClickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -303,7 +303,7 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       }
       case 4: {
         // clickHandler
-        CategoryListFragment.CategoryClickHandler2 clickHandler = this.clickHandler;
+        CategoryListFragment.CategoryClickHandler2 clickHandler = this.mClickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
         if (clickHandlerJavaLangObjectNull) {
@@ -313,9 +313,9 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
       }
       case 2: {
         // clickHandler
-        CategoryListFragment.CategoryClickHandler2 clickHandler = this.clickHandler;
+        CategoryListFragment.CategoryClickHandler2 clickHandler = this.mClickHandler;
         // viewModel
-        com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel viewModel = this.viewModel;
+        com.renrito.category.npcategorylist.ui.common.NpCategoryListViewModel viewModel = this.mViewModel;
         // The title click rechecks the category state at click time, using the same test that
         // drives the top navigation button's visibility.
         if (viewModel != null) {

@@ -54,8 +54,8 @@ public final class CategoryTitleBinding2 extends CategoryInfoBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        name = this.categoryName;
-        id = this.categoryId;
+        name = this.mCategoryName;
+        id = this.mCategoryId;
 
         // The container is hidden when the category id is empty
         if ((dirtyFlags & 6) != 0) {
@@ -105,7 +105,7 @@ public final class CategoryTitleBinding2 extends CategoryInfoBinding {
     }
 
     public void setCategoryId(@Nullable String categoryId) {
-        this.categoryId = categoryId;
+        this.mCategoryId = categoryId;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -114,7 +114,7 @@ public final class CategoryTitleBinding2 extends CategoryInfoBinding {
     }
 
     public void setCategoryName(@Nullable String categoryName) {
-        this.categoryName = categoryName;
+        this.mCategoryName = categoryName;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -80,7 +80,7 @@ public final class ChoiceDialogItemBinding2 extends ChoiceDialogItemBinding impl
 
   @Override
   public void setItem(@Nullable com.renrito.review3.common.Review3ChoiceItem item) {
-    this.item = item;
+    this.mItem = item;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -89,7 +89,7 @@ public final class ChoiceDialogItemBinding2 extends ChoiceDialogItemBinding impl
   }
   @Override
   public void setClickHandler(@Nullable com.renrito.review3.common.Review3ChoiceDialogItemAdapter.ChoiceDialogClickHandler clickHandler) {
-    this.clickHandler = clickHandler;
+    this.mClickHandler = clickHandler;
     synchronized(this) {
       // No mask in executeBindings contains 0x2. The click callback reads clickHandler when
       // tapped, so a new handler takes effect without rebinding.
@@ -106,7 +106,7 @@ public final class ChoiceDialogItemBinding2 extends ChoiceDialogItemBinding impl
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.renrito.review3.common.Review3ChoiceItem item = this.item;
+    com.renrito.review3.common.Review3ChoiceItem item = this.mItem;
     java.lang.String itemName = null;
 
     // A null item sets the text to null.
@@ -135,9 +135,9 @@ public final class ChoiceDialogItemBinding2 extends ChoiceDialogItemBinding impl
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // item
-    com.renrito.review3.common.Review3ChoiceItem item = this.item;
+    com.renrito.review3.common.Review3ChoiceItem item = this.mItem;
     // clickHandler
-    com.renrito.review3.common.Review3ChoiceDialogItemAdapter.ChoiceDialogClickHandler clickHandler = this.clickHandler;
+    com.renrito.review3.common.Review3ChoiceDialogItemAdapter.ChoiceDialogClickHandler clickHandler = this.mClickHandler;
     // clickHandler != null
     boolean clickHandlerJavaLangObjectNull = (clickHandler) != (null);
     if (clickHandlerJavaLangObjectNull) {

@@ -30,7 +30,7 @@ public abstract class EmptyLayoutBinding extends ViewDataBinding {
     @Deprecated
     public static EmptyLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // The root comes back detached; the caller has to add it to a parent.
-        return (EmptyLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.empty_layout, null, false, obj);
+        return (EmptyLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.np_category_recently_recomm_filter_item, null, false, obj);
     }
 
     public static EmptyLayoutBinding bind(@NonNull View view) {
@@ -39,7 +39,7 @@ public abstract class EmptyLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static EmptyLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (EmptyLayoutBinding) bind(obj, view, (int) R.layout.empty_layout);
+        return (EmptyLayoutBinding) bind(obj, view, (int) R.layout.np_category_recently_recomm_filter_item);
     }
 
     @NonNull
@@ -50,6 +50,6 @@ public abstract class EmptyLayoutBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static EmptyLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (EmptyLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.empty_layout, viewGroup, attachToParent, obj);
+        return (EmptyLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.np_category_recently_recomm_filter_item, viewGroup, attachToParent, obj);
     }
 }

@@ -49,7 +49,10 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements callba
 
     public KeywordItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // bind optional fields
-        final Object[] optionalBindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+    }
+
+    private KeywordItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] optionalBindings) {
         // constructor
         super(bindingComponent, root,
                 (ConstraintLayout) optionalBindings[5],
@@ -112,8 +115,8 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements callba
             this.mDirtyFlags = 0;
         }
 
-        Boolean dataIsVisibleConnectLine = this.isVisibleConnectLine;
-        RecentlyKeyword dataKeyword = this.keyword;
+        Boolean dataIsVisibleConnectLine = this.mIsVisibleConnectLine;
+        RecentlyKeyword dataKeyword = this.mKeyword;
 
         boolean visibleConnectLine = false;
         if((dirtyFlags & 0x9L) != 0) {
@@ -148,8 +151,8 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements callba
             case 1:
                 // Keyword and vh are read at click time, so the click sees the latest values even
                 // if a rebind is still pending.
-                final RecentlyKeyword clickHandlerKeyword = this.keyword;
-                final RecentlyKeywordViewHolder vh1 = this.vh;
+                final RecentlyKeyword clickHandlerKeyword = this.mKeyword;
+                final RecentlyKeywordViewHolder vh1 = this.mVh;
                 final boolean clickHandlerNotNull1 = vh1 != null;
                 if(clickHandlerNotNull1) {
                     vh1.onKeywordClick(clickHandlerKeyword);
@@ -157,8 +160,8 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements callba
                 break;
 
             case 2:
-                final RecentlyKeyword clickHandlerKeyword2 = this.keyword;
-                final RecentlyKeywordViewHolder vh = this.vh;
+                final RecentlyKeyword clickHandlerKeyword2 = this.mKeyword;
+                final RecentlyKeywordViewHolder vh = this.mVh;
                 final boolean clickHandlerNotNull2 = vh != null;
                 if(clickHandlerNotNull2) {
                     vh.onKeyWordRemoveClick(clickHandlerKeyword2);
@@ -169,7 +172,7 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements callba
 
     @Override
     public void setIsVisibleConnectLine(@Nullable Boolean objIsVisibleConnectLine) {
-        this.isVisibleConnectLine = objIsVisibleConnectLine;
+        this.mIsVisibleConnectLine = objIsVisibleConnectLine;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -179,7 +182,7 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements callba
 
     @Override
     public void setKeyword(@Nullable RecentlyKeyword keywordSuggest) {
-        this.keyword = keywordSuggest;
+        this.mKeyword = keywordSuggest;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -189,7 +192,7 @@ public class KeywordItemBinding extends RecentlyViewedBinding2 implements callba
 
     @Override
     public void setVh(@Nullable RecentlyKeywordViewHolder vh) {
-        this.vh = vh;
+        this.mVh = vh;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }

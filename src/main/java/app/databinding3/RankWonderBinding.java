@@ -52,7 +52,7 @@ public abstract class RankWonderBinding extends ViewDataBinding {
   public static RankWonderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same runtime path as the other overloads; only the component argument differs.
-    return ViewDataBinding.<RankWonderBinding>inflateInternal(inflater, R.layout.rank_wonder, root, attachToRoot, component);
+    return ViewDataBinding.<RankWonderBinding>inflateInternal(inflater, R.layout.deal_list_rank_view_wonder, root, attachToRoot, component);
   }
 
   @NonNull
@@ -64,7 +64,7 @@ public abstract class RankWonderBinding extends ViewDataBinding {
   @Deprecated
   public static RankWonderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RankWonderBinding>inflateInternal(inflater, R.layout.rank_wonder, null, false, component);
+    return ViewDataBinding.<RankWonderBinding>inflateInternal(inflater, R.layout.deal_list_rank_view_wonder, null, false, component);
   }
 
   public static RankWonderBinding bind(@NonNull View view) {
@@ -73,7 +73,7 @@ public abstract class RankWonderBinding extends ViewDataBinding {
 
   @Deprecated
   public static RankWonderBinding bind(@NonNull View view, @Nullable Object component) {
-    // The cast holds only if the view was inflated from rank_wonder.
-    return (RankWonderBinding)bind(component, view, R.layout.rank_wonder);
+    // The cast holds only if the view was inflated from deal_list_rank_view_wonder.
+    return (RankWonderBinding)bind(component, view, R.layout.deal_list_rank_view_wonder);
   }
 }

@@ -20,7 +20,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import com.renrito.R;
 import com.renrito.history.recently.data.RecentlyBrand;
 
-import recently.RecentlyBrandViewHolder;
+import app.recentlyviewed2.RecentBrandViewHolder;
 import callback.ClickCallback;
 
 /**
@@ -114,7 +114,7 @@ public final class RecentlyBrandItemBinding2 extends RecentlyBrandItemBinding im
         } else if (121 != variableId) {
             return false;
         } else {
-            setVh((RecentlyBrandViewHolder) variable);
+            setVh((RecentBrandViewHolder) variable);
         }
         return true;
     }
@@ -140,7 +140,7 @@ public final class RecentlyBrandItemBinding2 extends RecentlyBrandItemBinding im
     }
 
     @Override
-    public void setVh(@Nullable RecentlyBrandViewHolder vh) {
+    public void setVh(@Nullable RecentBrandViewHolder vh) {
         this.vh = vh;
         synchronized (this) {
             this.mDirtyFlags |= 4;
@@ -219,21 +219,21 @@ public final class RecentlyBrandItemBinding2 extends RecentlyBrandItemBinding im
             if (sourceId != 2) {
                 if (sourceId == 3) {
                     RecentlyBrand item = this.item;
-                    RecentlyBrandViewHolder vh = this.vh;
+                    RecentBrandViewHolder vh = this.vh;
                     if ((vh != null ? true : null) != null) {
                         vh.onBrandRemoveClick(item);
                     }
                 }
             } else {
                 RecentlyBrand item = this.item;
-                RecentlyBrandViewHolder vh = this.vh;
+                RecentBrandViewHolder vh = this.vh;
                 if ((vh != null ? true : null) != null) {
                     vh.onWishClick(item);
                 }
             }
         } else {
             RecentlyBrand item = this.item;
-            RecentlyBrandViewHolder vh = this.vh;
+            RecentBrandViewHolder vh = this.vh;
             if ((vh != null ? true : null) != null) {
                 vh.onBrandClick(item);
             }

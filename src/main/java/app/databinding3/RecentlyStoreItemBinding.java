@@ -103,7 +103,7 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
 
     @Override
     public void setItem(@Nullable RecentlyStore item_currentStoreWish) {
-        this.item = item_currentStoreWish;
+        this.mItem = item_currentStoreWish;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
 
     @Override
     public void setIsVisibleConnectLine(@Nullable Boolean isVisibleConnectLine_currentStoreWish) {
-        this.isVisibleConnectLine = isVisibleConnectLine_currentStoreWish;
+        this.mIsVisibleConnectLine = isVisibleConnectLine_currentStoreWish;
         synchronized (this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
      */
     @Override
     public void setVh(@Nullable RecentlyStoreVH vh_currentStoreWish) {
-        this.vh = vh_currentStoreWish;
+        this.mVh = vh_currentStoreWish;
         synchronized (this) {
             this.dirtyFlags |= 0x4L;
         }
@@ -167,8 +167,8 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RecentlyStore item_currentStoreWish = this.item;
-        Boolean isVisibleConnectLine = this.isVisibleConnectLine;
+        RecentlyStore item_currentStoreWish = this.mItem;
+        Boolean isVisibleConnectLine = this.mIsVisibleConnectLine;
         long itemDirty = dirtyFlags & 0x9L;
         Drawable wishDrawable = null;
         String itemLinkLabel = null;
@@ -219,8 +219,8 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
     public final void _internalCallbackOnClick(int sourceId, View view_currentStoreWish) {
         switch (sourceId) {
             case 1: {
-                RecentlyStore item = this.item;
-                RecentlyStoreVH vh = this.vh;
+                RecentlyStore item = this.mItem;
+                RecentlyStoreVH vh = this.mVh;
                 boolean nonNullVh = vh != null;
                 if (nonNullVh) {
                     vh.onStoreClick(item);
@@ -228,8 +228,8 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
                 break;
             }
             case 2: {
-                RecentlyStore item = this.item;
-                RecentlyStoreVH vh = this.vh;
+                RecentlyStore item = this.mItem;
+                RecentlyStoreVH vh = this.mVh;
                 boolean nonNullVh = vh != null;
                 if (nonNullVh) {
                     vh.onWishClick(item);
@@ -237,8 +237,8 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
                 break;
             }
             case 3: {
-                RecentlyStore item = this.item;
-                RecentlyStoreVH vh = this.vh;
+                RecentlyStore item = this.mItem;
+                RecentlyStoreVH vh = this.mVh;
                 boolean nonNullVh = vh != null;
                 if (nonNullVh) {
                     vh.onStoreRemoveClick(item);

@@ -32,7 +32,10 @@ public final class RecentlyViewedItemBinding3 extends RecentlyViewedRecommendIte
     public RecentlyViewedItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots with no id map. The root ConstraintLayout is slot 0 and is held here rather
         // than in the base class.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, null));
+    }
+
+    private RecentlyViewedItemBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, (AppCompatImageView) bindings[1], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[3]);
         this.dirtyFlags = -1;
         ivRecentlyViewedRecommendImage.setTag(null);
@@ -207,7 +210,7 @@ public final class RecentlyViewedItemBinding3 extends RecentlyViewedRecommendIte
             if ((j & 18) != 0 && Deal != null) {
                 dealDealName = Deal.getDealName();
                 dealPrice3PriceText = Deal.getPriceText();
-                dealPrice2 = Deal.getPrice_2();
+                dealPrice2 = Deal.getFormattedPrice();
             }
         }
         if ((j & 19) != 0) {

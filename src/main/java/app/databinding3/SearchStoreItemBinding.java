@@ -17,7 +17,7 @@ import app.ui.common.ParamClickHandler;
 import com.renrito.review3.modifyprofile.store.model.Review3SearchStore;
 
 /**
- * Abstract binding for search_store_item: a row with a name text, a close button and an icon
+ * Abstract binding for review3_setup_profile_store_item: a row with a name text, a close button and an icon
  * frame. It is bound to a Review3SearchStore and a remove handler.
  */
 public abstract class SearchStoreItemBinding extends ViewDataBinding {
@@ -80,14 +80,14 @@ public abstract class SearchStoreItemBinding extends ViewDataBinding {
   @NonNull
   public static SearchStoreItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SearchStoreItemBinding>inflateInternal(inflater, R.layout.search_store_item, root, attachToRoot, component);
+    return ViewDataBinding.<SearchStoreItemBinding>inflateInternal(inflater, R.layout.review3_setup_profile_store_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static SearchStoreItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SearchStoreItemBinding>inflateInternal(inflater, R.layout.search_store_item, null, false, component);
+    return ViewDataBinding.<SearchStoreItemBinding>inflateInternal(inflater, R.layout.review3_setup_profile_store_item, null, false, component);
   }
 
   public static SearchStoreItemBinding bind(@NonNull View view) {
@@ -95,10 +95,10 @@ public abstract class SearchStoreItemBinding extends ViewDataBinding {
   }
 
   /**
-   * view must be the root of a search_store_item layout.
+   * view must be the root of a review3_setup_profile_store_item layout.
    */
   @Deprecated
   public static SearchStoreItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SearchStoreItemBinding)bind(component, view, R.layout.search_store_item);
+    return (SearchStoreItemBinding)bind(component, view, R.layout.review3_setup_profile_store_item);
   }
 }

@@ -148,7 +148,7 @@ public final class SetupActivityBinding extends SetupSettingsBinding implements 
 
     @Override
     public void setClickHandler(@Nullable SetupActivity clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized (this) {
             // Setting 0x1 alone schedules a pass but attaches nothing, because the listeners read
             // clickHandler at click time.
@@ -186,7 +186,7 @@ public final class SetupActivityBinding extends SetupSettingsBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                com.renrito.setup.SetupActivity clickHandler = this.clickHandler;
+                com.renrito.setup.SetupActivity clickHandler = this.mClickHandler;
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
@@ -199,7 +199,7 @@ public final class SetupActivityBinding extends SetupSettingsBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                com.renrito.setup.SetupActivity clickHandler = this.clickHandler;
+                com.renrito.setup.SetupActivity clickHandler = this.mClickHandler;
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
@@ -212,7 +212,7 @@ public final class SetupActivityBinding extends SetupSettingsBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                com.renrito.setup.SetupActivity clickHandler = this.clickHandler;
+                com.renrito.setup.SetupActivity clickHandler = this.mClickHandler;
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
@@ -225,7 +225,7 @@ public final class SetupActivityBinding extends SetupSettingsBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                com.renrito.setup.SetupActivity clickHandler = this.clickHandler;
+                com.renrito.setup.SetupActivity clickHandler = this.mClickHandler;
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
@@ -241,7 +241,7 @@ public final class SetupActivityBinding extends SetupSettingsBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                com.renrito.setup.SetupActivity clickHandler = this.clickHandler;
+                com.renrito.setup.SetupActivity clickHandler = this.mClickHandler;
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {
@@ -256,7 +256,7 @@ public final class SetupActivityBinding extends SetupSettingsBinding implements 
                 // clickHandler != null
                 boolean clickHandlerJavaLangObjectNull = false;
                 // clickHandler
-                com.renrito.setup.SetupActivity clickHandler = this.clickHandler;
+                com.renrito.setup.SetupActivity clickHandler = this.mClickHandler;
 
                 clickHandlerJavaLangObjectNull = (clickHandler) != (null);
                 if (clickHandlerJavaLangObjectNull) {

@@ -42,7 +42,10 @@ public final class StoreGroupBindingImpl extends StoreGroupListBinding {
     }
 
     public StoreGroupBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        Object[] os = ViewDataBinding.mapBindings(component, view, 5, sIncludes, viewIdIndices);
+        this(component, view, ViewDataBinding.mapBindings(component, view, 5, sIncludes, viewIdIndices));
+    }
+
+    private StoreGroupBindingImpl(@Nullable DataBindingComponent component, @NonNull View view, Object[] os) {
         super(component, view, (LinearLayout) os[3], (RecyclerView) os[4]);
         this.dirtyFlags = -1L;
         RelativeLayout obj = (RelativeLayout) os[0];
@@ -71,7 +74,7 @@ public final class StoreGroupBindingImpl extends StoreGroupListBinding {
             j10 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        StoreGroupList group = this.vo;
+        StoreGroupList group = this.mVo;
         String str2 = null;
         boolean z10 = true;
         boolean z11 = false;
@@ -158,7 +161,7 @@ public final class StoreGroupBindingImpl extends StoreGroupListBinding {
 
     @Override
     public void setVo(@Nullable StoreGroupList storeGroupList) {
-        this.vo = storeGroupList;
+        this.mVo = storeGroupList;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

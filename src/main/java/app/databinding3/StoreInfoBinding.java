@@ -16,8 +16,8 @@ import com.renrito.review3.modifyprofile.store.model.Review3SearchStore;
 
 import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
-import home.HomeFragment;
-import home.HomeListItem;
+import review.myfeed.Review3HomeFragment;
+import review.myfeed.ReviewStoreItem;
 
 /**
  * Shows a store name with a check icon. A tap is forwarded to the handler only when the header is
@@ -42,7 +42,10 @@ public final class StoreInfoBinding extends DealItemBinding implements ClickCall
     private final AppCompatTextView nameText;
 
     public StoreInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
+    }
+
+    private StoreInfoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root);
         dirtyFlags = -1L;
         ((LinearLayoutCompat)bindings[0]).setTag((Object)null);
@@ -60,8 +63,8 @@ public final class StoreInfoBinding extends DealItemBinding implements ClickCall
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View view) {
-        HomeFragment.ClickHandler handler = this.clickHandler;
-        HomeListItem.StoreHeaderItem data = this.data;
+        Review3HomeFragment.ClickHandler handler = this.clickHandler;
+        ReviewStoreItem.StoreHeaderItem data = this.data;
         boolean dataFlag = (data != null);
 
         boolean nullFlag = (handler != null);
@@ -80,7 +83,7 @@ public final class StoreInfoBinding extends DealItemBinding implements ClickCall
             flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        HomeListItem.StoreHeaderItem data = this.data;
+        ReviewStoreItem.StoreHeaderItem data = this.data;
         String name = null;
         boolean visible = false;
         // With null data the name is null but visible stays true, so the container is enabled and
@@ -132,7 +135,7 @@ public final class StoreInfoBinding extends DealItemBinding implements ClickCall
     }
 
     @Override
-    public void setClickHandler(@Nullable HomeFragment.ClickHandler clickHandler) {
+    public void setClickHandler(@Nullable Review3HomeFragment.ClickHandler clickHandler) {
         this.clickHandler = clickHandler;
         synchronized(this) {
             this.dirtyFlags |= 1L;
@@ -143,7 +146,7 @@ public final class StoreInfoBinding extends DealItemBinding implements ClickCall
     }
 
     @Override
-    public void setData(@Nullable HomeListItem.StoreHeaderItem data) {
+    public void setData(@Nullable ReviewStoreItem.StoreHeaderItem data) {
         this.data = data;
         synchronized(this) {
             this.dirtyFlags |= 2L;
@@ -156,13 +159,13 @@ public final class StoreInfoBinding extends DealItemBinding implements ClickCall
     @Override
     public boolean setVariable(int variableId, @Nullable Object value) {
         if (16 == variableId) {
-            this.setClickHandler((HomeFragment.ClickHandler)value);
+            this.setClickHandler((Review3HomeFragment.ClickHandler)value);
         } else {
             if (21 != variableId) {
                 return false;
             }
 
-            this.setData((HomeListItem.StoreHeaderItem)value);
+            this.setData((ReviewStoreItem.StoreHeaderItem)value);
         }
 
         return true;

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public final class StoreInfoBinding2 extends StoreInfoBinding  {
+public final class StoreInfoBinding2 extends ImportantNoticeBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

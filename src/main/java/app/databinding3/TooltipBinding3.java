@@ -72,7 +72,7 @@ public final class TooltipBinding3 extends TooltipBinding2 implements callback.C
 
     @Override
     public void setClickHandler(@Nullable ToolTipClickListener clickHandler) {
-        this.clickHandler = clickHandler;
+        this.mClickHandler = clickHandler;
         synchronized(this) {
             // No view reads the handler, so this bit alone redraws nothing. The callback fetches
             // the handler at click time.
@@ -85,7 +85,7 @@ public final class TooltipBinding3 extends TooltipBinding2 implements callback.C
 
     @Override
     public void setData(@Nullable StaticInfo data) {
-        this.data = data;
+        this.mData = data;
         synchronized(this) {
             this.dirtyFlags |= 2L;
         }
@@ -106,7 +106,7 @@ public final class TooltipBinding3 extends TooltipBinding2 implements callback.C
 
         String adMarkText = null;
         String summary = null;
-        StaticInfo data = this.data;
+        StaticInfo data = this.mData;
         String name = null;
         boolean summaryNotEmpty = false;
         // Mask 6 covers new data or a full rebind, and either one recomputes all texts.
@@ -146,8 +146,8 @@ public final class TooltipBinding3 extends TooltipBinding2 implements callback.C
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        ToolTipClickListener clickHandler = this.clickHandler;
-        StaticInfo data = this.data;
+        ToolTipClickListener clickHandler = this.mClickHandler;
+        StaticInfo data = this.mData;
         // Clicks before a handler is set are ignored. The data passed on may be null.
         boolean callbackBindingNullCheck = clickHandler != null;
         if (callbackBindingNullCheck) {

@@ -16,7 +16,7 @@ import com.renrito.view.WMViewPager;
 /**
  * A layout with no variables. The binding only exposes the views that have ids.
  */
-public final class ViewPagerBinding extends ViewPagerLayoutBinding {
+public final class ViewPagerBinding extends ExhibitBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -22,7 +22,7 @@ import com.renrito.history.wish.data.WishBrand;
  * Binds one WishBrand row. Title and store intro come from the item, text colours depend on its
  * display flag, and the remove button is routed to the view holder.
  */
-public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements callback.ClickCallback.ClickCallbackListener {
+public final class WishBrandItemBinding2 extends WishBrandItemBinding implements callback.ClickCallback.ClickCallbackListener {
     @Nullable
     private static final SparseIntArray viewIndexMap;
     /**
@@ -72,7 +72,7 @@ public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements
 
     @Override
     public void setItem(@Nullable WishBrand item) {
-        this.item = item;
+        this.mItem = item;
         synchronized(this) {
             this.dirtyFlags |= 1L;
         }
@@ -83,7 +83,7 @@ public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements
 
     @Override
     public void setVh(@Nullable WishBrandViewHolder vh) {
-        this.vh = vh;
+        this.mVh = vh;
         synchronized(this) {
             // Bit 2 matches neither 5 nor 4, so a new view holder redraws nothing. It is read only
             // when a click arrives.
@@ -105,7 +105,7 @@ public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements
         }
 
         String storeIntro_1 = null;
-        WishBrand item = this.item;
+        WishBrand item = this.mItem;
         String title = null;
         boolean storeIntro = false;
         int wishBrandWithViewDescriptionTextColor = 0;
@@ -161,8 +161,8 @@ public final class WishBrandItemBinding2 extends WishBrandBaseBinding implements
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        WishBrand item = this.item;
-        WishBrandViewHolder vh = this.vh;
+        WishBrand item = this.mItem;
+        WishBrandViewHolder vh = this.mVh;
         // With no view holder the click is dropped. The item may still be null and is passed on as
         // is.
         boolean callbackBindingNullCheck = vh != null;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import callback.ClickCallback;
 import com.renrito.manager.NoticeLayout;
-import wish.WishScreen.WishClickHandler;
+import app.wish.WishFragment.WishClickHandler;
 
 /**
  * Empty wish-list view whose button forwards clicks to the current handler.
@@ -53,7 +53,7 @@ public final class WishEmptyBinding2 extends WishEmptyBinding implements ClickCa
         boolean handlerNotNull;
         // The handler is read once into a local, so a concurrent setHandler(null) cannot clear it
         // between the check and the call.
-        WishClickHandler wishClickHandler = this.handler;
+        WishClickHandler wishClickHandler = this.mHandler;
         if (wishClickHandler != null) {
             handlerNotNull = true;
         } else {
@@ -100,7 +100,7 @@ public final class WishEmptyBinding2 extends WishEmptyBinding implements ClickCa
     }
 
     public void setHandler(@Nullable WishClickHandler handler) {
-        this.handler = handler;
+        this.mHandler = handler;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

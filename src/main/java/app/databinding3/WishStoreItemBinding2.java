@@ -22,7 +22,7 @@ import com.renrito.history.wish.data.WishPartnerMall;
  * Binds a partner mall row. The title comes from the link label and the description from the mall
  * intro. The remove icon is wired to the view holder.
  */
-public final class WishStoreItemBinding2 extends WishStoreItemBinding implements app.databinding3.generated.callback.ClickCallback.ClickCallbackListener {
+public final class WishStoreItemBinding2 extends WishStoreItemBinding implements callback.ClickCallback.ClickCallbackListener {
   @Nullable
   private static final SparseIntArray sViewIds;
   static {
@@ -35,7 +35,7 @@ public final class WishStoreItemBinding2 extends WishStoreItemBinding implements
   private long mDirtyFlags = -1;
 
   @Nullable
-  private final app.databinding3.generated.callback.ClickCallback mCallback;
+  private final callback.ClickCallback mCallback;
 
   public WishStoreItemBinding2(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
@@ -50,7 +50,7 @@ public final class WishStoreItemBinding2 extends WishStoreItemBinding implements
     this.tvWishStoreTitle.setTag(null);
     setRootTag(root);
     // Source id 1 identifies the remove click, and this one callback object serves every rebind.
-    mCallback = new app.databinding3.generated.callback.ClickCallback(this, 1);
+    mCallback = new callback.ClickCallback(this, 1);
     invalidateAll();
   }
 

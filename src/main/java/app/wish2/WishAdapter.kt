@@ -106,7 +106,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
                     R.layout.vh_wish_store_item
                 }
                 is WishBrand -> {
-                    R.layout.wish_brand_item
+                    R.layout.vh_wish_brand_item
                 }
                 is TitledWishItem -> {
                     R.layout.vh_wish_empty
@@ -170,7 +170,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
             R.layout.vh_wish_empty -> {
                 WishEmptyViewHolder.create(parent, listener)
             }
-            R.layout.wish_brand_item -> {
+            R.layout.vh_wish_brand_item -> {
                 val binding =
                     WishBrandItemBinding.inflate(
                         /* inflater  = */ LayoutInflater.from(parent.context),

@@ -41,7 +41,7 @@ import app.databinding3.RecyclerLayoutBinding3;
 import app.databinding3.RecyclerListBinding4;
 import app.databinding3.SubCategoryBinding;
 import app.databinding3.CategoryMainProgressBinding;
-import bindings.ViewPagerBinding;
+import app.databinding3.ViewPagerBinding;
 import app.databinding3.FavoriteAddedItemBinding3;
 import app.databinding3.CategoryTabBindingImpl;
 import app.databinding3.GnbTabLayoutBinding;
@@ -125,7 +125,7 @@ import app.databinding3.DealContainerBinding;
 import app.databinding3.CancelButtonBinding;
 import app.databinding3.RecommendDealItemBinding;
 import app.databinding3.ActionButtonsBinding;
-import app.databinding3.RecentlyViewedRecommendCategoryBinding;
+import app.databinding3.CategoryTagBinding;
 import app.databinding3.SectionHeaderBinding;
 import app.databinding3.CaptionThumbBinding;
 import app.databinding3.VideoThumbBindingImpl;
@@ -139,7 +139,7 @@ import app.databinding3.StoreItemBinding2;
 import app.databinding3.ReviewProfileBindingImpl;
 import app.databinding3.ReviewNetworkUiBinding;
 import app.databinding3.RefreshErrorBinding;
-import app.databinding3.CategoryScrollBinding;
+import app.databinding3.StoreCategoryBindingImpl;
 import app.databinding3.DealTitleCountBinding;
 import app.databinding3.StoreInfoBinding;
 import app.databinding3.DealItemBinding5;
@@ -1708,7 +1708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_RECENTLYVIEWEDRECOMMENDCATEGORY: {
         if ("layout/recently_viewed_recommend_category_0".equals(tag)) {
-          return new RecentlyViewedRecommendCategoryBinding(component, view);
+          return new CategoryTagBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recently_viewed_recommend_category is invalid. Received: " + tag);
       }
@@ -1792,7 +1792,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_REVIEW3CHANNELHOMESTORELISTITEMCATEGORYVIEW: {
         if ("layout/review3_channel_home_store_list_item_category_view_0".equals(tag)) {
-          return new CategoryScrollBinding(component, view);
+          return new StoreCategoryBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for review3_channel_home_store_list_item_category_view is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import com.renrito.category.main.NestedScrollableHost;
  * Binding for a layout with two RecyclerViews, each in a NestedScrollableHost, plus a View. It
  * declares no variables.
  */
-public final class CategoryScrollBinding extends StoreCategoryBinding  {
+public final class StoreCategoryBindingImpl extends StoreCategoryBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -31,11 +31,11 @@ public final class CategoryScrollBinding extends StoreCategoryBinding  {
     }
     private long mDirtyFlags = -1L;
 
-    public CategoryScrollBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public StoreCategoryBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the root plus five id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
-    private CategoryScrollBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private StoreCategoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
             , (RecyclerView) bindings[3]
             , (RecyclerView) bindings[5]
