@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
+import app.util3.AppUtils2;
 import preference.PreferenceHelper;
 import shopserver.ShopServer;
 
@@ -76,6 +77,23 @@ public class EntryPointTest {
         Intent main = LaunchMain.next(LaunchMain.start(intro));
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertEquals("renrito://doEvent?renrito_json_action=" + DEAL_LINK, main.getStringExtra("doCommand"));
+    }
+
+    @Test
+    public void externalLinksStartTheOutsideAppsIntent() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.server();
+        Activity intro = LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName()));
+        LaunchMain.next(intro); // the init data is in place
+        // type 2: a web page in the outside browser
+        AppUtils2.doEventWebLink(intro, "renrito://doEvent?renrito_json_action=" + Uri.encode("{\"type\":2,\"value\":\"https://www.example.org/notice\"}"));
+        Intent browser = LaunchMain.next(intro);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://www.example.org/notice"), browser.getData());
+        // type 4: another app; not installed, so its store page
+        AppUtils2.doEventWebLink(intro, "renrito://doEvent?renrito_json_action=" + Uri.encode(
+                "{\"type\":4,\"value\":\"intent://open#Intent;scheme=kakaotalk;package=com.kakao.talk;end\",\"option\":{\"packageName\":\"com.kakao.talk\"}}"));
+        assertEquals(Uri.parse("market://details?id=com.kakao.talk"), LaunchMain.next(intro).getData());
     }
 
     @Test
