@@ -1,0 +1,34 @@
+package com.renrito.review3.story
+
+import com.renrito.review3.common.Review3UserReview
+import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
+import com.renrito.review3.story.common.ReviewPreviewIntentParams
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The rules the story screen's pages rest on: the list from the preview params, the selection, the member's own reviews. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class StoryRulesTest {
+    private fun feed(seq: String, mId: String) = Review3FeedUiModel(Review3UserReview(reviewSeq = seq, mId = mId))
+
+    @Test
+    fun storiesFollowThePreviewListAndTheSelectedPage() {
+        val feeds = listOf(feed("11", "a"), feed("12", "b"), feed("13", "a"))
+        val viewModel = StoryViewModel()
+        viewModel.setIntentParams(ReviewPreviewIntentParams(clickedFromFeed = feeds[1], preLoadedFeedList = feeds, clickedPositionInMediaItems = 0))
+        assertEquals(listOf("11", "12", "13"), viewModel.data.value.map { it.data?.reviewSeq })
+
+        val index = viewModel.getIndexStoryForReviewSeq("12")
+        viewModel.setPageIndex(index)
+        assertEquals("12", viewModel.selectedStoryReviewSeq.value)
+        viewModel.setPageIndex(7)
+        assertEquals("", viewModel.selectedStoryReviewSeq.value)
+
+        viewModel.setLoggedIn("a")
+        assertEquals(listOf(true, false, true), viewModel.data.value.map { it.data?.isMine })
+    }
+}
