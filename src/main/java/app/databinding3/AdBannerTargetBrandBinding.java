@@ -19,7 +19,7 @@ import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
-import app.imageload.ImageBindingAdapter;
+import app.imageload.ImageBindingAdapters;
 import app.imageload.ViewBindingAdapters;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -1023,7 +1023,7 @@ public final class AdBannerTargetBrandBinding extends TargetBrandVideoAdBannerBi
             this.converIv.setVisibility(ViewDataBinding.safeUnbox(coverIvVisibilityVm15Get));
         }
         if ((dirtyFlags & 0x1c000000L) != 0) {
-            ImageBindingAdapter.loadImage(this.converIv, converIvDtoConverSmallImageUrlCoverIvVmIsExpandedGetDtoCoverImageUrl);
+            ImageBindingAdapters.loadUrlAsync(this.converIv, converIvDtoConverSmallImageUrlCoverIvVmIsExpandedGetDtoCoverImageUrl, null);
         }
         if ((dirtyFlags & 0x12400000L) != 0) {
             this.expandBtn.setVisibility(showExpandButtonVm22Visibility);
@@ -1035,8 +1035,8 @@ public final class AdBannerTargetBrandBinding extends TargetBrandVideoAdBannerBi
             this.leftBannerIv.setVisibility(leftBannerIvInverseVmLeftBannerIvVisibilityGetIsExpandedBoolean8Visibility);
         }
         if ((dirtyFlags & 0x14000000L) != 0) {
-            ImageBindingAdapter.loadImage(this.leftBannerIv, leftBannerEventUrlUrlDelegate);
-            ImageBindingAdapter.loadImage(this.rightBannerIv, rightBannerEventUrlUrlDelegate);
+            ImageBindingAdapters.loadUrlAsync(this.leftBannerIv, leftBannerEventUrlUrlDelegate, null);
+            ImageBindingAdapters.loadUrlAsync(this.rightBannerIv, rightBannerEventUrlUrlDelegate, null);
         }
         if ((dirtyFlags & 0x12200000L) != 0) {
             this.lineBottom.setVisibility(showBottomLineVm21Visibility);

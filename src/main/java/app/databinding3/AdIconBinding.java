@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.category.viewholder.CategoryDealViewHolder;
 import app.vo.DealDisplaySettings;
-import com.renrito.binding.BindingAdapterNormal;
+import app.imageload.ViewBindingAdapters;
 import callback.ClickCallback;
 import com.renrito.category.npcategorylist.data.NpCategoryDealDisplayInfo;
 
@@ -149,13 +149,13 @@ public final class AdIconBinding extends WonderOptionBinding implements ClickCal
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.listHeaderAdIcon, btnText);
-            BindingAdapterNormal.setVisibleIf(this.listHeaderAdIcon, existMenuDescription, null, null);
+            ViewBindingAdapters.setVisibleIf(this.listHeaderAdIcon, existMenuDescription, null, null);
             TextViewBindingAdapter.setText(this.listTypeBarTitle, menuTitle);
         }
         // Set only on full invalidation; the callback reads the current vo and handler at click
         // time.
         if ((dirtyFlags & 0x8L) != 0) {
-            BindingAdapterNormal.setGlobalSingleClickListener(this.listHeaderAdIcon, mCallback264);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.listHeaderAdIcon, mCallback264);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding for a layout with no variables. It only captures views, all passed to the superclass,
  * and never writes to them.
  */
-public final class BannerIconBinding extends BannerIconBindingBase  {
+public final class BannerIconBinding extends MypageMainMenuCellBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import category.list.CategoryListFragment;
  * Row whose root forwards a single click to CategoryClickHandler.onClickBestMore. Dirty bits:
  * 1 handler, 2 full rebind.
  */
-public final class BestMoreBinding extends ClickHandlerBinding2 implements ClickCallback.ClickCallbackListener {
+public final class BestMoreBinding extends MediaQueryCompat implements ClickCallback.ClickCallbackListener {
 
     @Nullable
     private final ClickCallback mCallback42;
@@ -73,7 +73,7 @@ public final class BestMoreBinding extends ClickHandlerBinding2 implements Click
 
     @Override
     public void setClickHandler(@Nullable CategoryListFragment.CategoryClickHandler ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -97,7 +97,7 @@ public final class BestMoreBinding extends ClickHandlerBinding2 implements Click
 
     @Override
     public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
-        CategoryListFragment.CategoryClickHandler clickHandler = this.mClickHandler;
+        CategoryListFragment.CategoryClickHandler clickHandler = this.clickHandler;
         boolean clickHandlerJavaLangObjectNull = clickHandler != null;
         if (clickHandlerJavaLangObjectNull) {
             clickHandler.onClickBestMore();

@@ -49,7 +49,7 @@ public final class CategoryMainStoreBindingImpl extends CategoryStoreBinding2 {
     }
     private CategoryMainStoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
-            , (CategoryMainStoreHeaderLayoutBinding) bindings[3]
+            , (CategoryBinding) bindings[3]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             );
         android.widget.RelativeLayout categoryMainStore = (android.widget.RelativeLayout) bindings[0];
@@ -132,7 +132,7 @@ public final class CategoryMainStoreBindingImpl extends CategoryStoreBinding2 {
             // Id 1 is the header registered by setContainedBinding. Its change sets 0x2, which no
             // branch tests, but every pass still ends by running the header's bindings.
             case 1 :
-                return onChangeRlStoreHeader((CategoryMainStoreHeaderLayoutBinding) object, fieldId);
+                return onChangeRlStoreHeader((CategoryBinding) object, fieldId);
         }
         return false;
     }
@@ -145,7 +145,7 @@ public final class CategoryMainStoreBindingImpl extends CategoryStoreBinding2 {
         }
         return false;
     }
-    private boolean onChangeRlStoreHeader(CategoryMainStoreHeaderLayoutBinding RlStoreHeader, int fieldId) {
+    private boolean onChangeRlStoreHeader(CategoryBinding RlStoreHeader, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -191,7 +191,7 @@ public final class CategoryMainStoreBindingImpl extends CategoryStoreBinding2 {
 
             // With no view model or no value yet, safeUnbox yields false, and that is passed as
             // the visibility flag.
-            BindingAdapters.ViewBindingAdapters.setVisibleIf(this.pbStoreProgress, viewModelStoreProgressVisible, null, null);
+            app.imageload.ViewBindingAdapters.setVisibleIf(this.pbStoreProgress, viewModelStoreProgressVisible, null, null);
         }
         // Header variables are pushed before executeBindingsOn, so the header binds them in this
         // same pass.

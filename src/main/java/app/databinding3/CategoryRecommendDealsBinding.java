@@ -79,7 +79,10 @@ public final class CategoryRecommendDealsBinding extends DealPageBinding  {
     private final LinearLayout row3Layout;
 
     public CategoryRecommendDealsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, null));
+    }
+
+    private CategoryRecommendDealsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root);
         // invalidateAll below overwrites this -1 and leaves only bit 8 pending. Deals, page index
         // and handler reach the items only after their setters run.

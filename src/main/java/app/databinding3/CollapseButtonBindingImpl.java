@@ -41,10 +41,12 @@ public final class CollapseButtonBindingImpl extends ExpandableTextBinding {
     }
 
     public CollapseButtonBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
-        Object[] os = ViewDataBinding.mapBindings(component, view, 4, sIncludes, viewIdIndices);
-        TextView textView = (TextView) os[1];
+        this(component, view, ViewDataBinding.mapBindings(component, view, 4, sIncludes, viewIdIndices));
+    }
 
-        super(view, (LinearLayout) os[3], textView, component);
+    private CollapseButtonBindingImpl(DataBindingComponent component, View view, Object[] os) {
+        super(view, (LinearLayout) os[3], (TextView) os[1], component);
+        TextView textView = (TextView) os[1];
         // With every bit set, all bindings count as pending until the first pass. invalidateAll
         // below narrows this to bit 4.
         this.dirtyFlags = -1L;
@@ -70,7 +72,7 @@ public final class CollapseButtonBindingImpl extends ExpandableTextBinding {
             j10 = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean bool2 = this.isExpanded;
+        Boolean bool2 = this.mIsExpanded;
         Drawable drawable = null;
         // Mask 5 is bit 1 (setIsExpanded) plus bit 4 (invalidateAll). Either one recomputes the
         // icon and the label.
@@ -135,7 +137,7 @@ public final class CollapseButtonBindingImpl extends ExpandableTextBinding {
 
     @Override
     public void setIsExpanded(@Nullable Boolean bool) {
-        this.isExpanded = bool;
+        this.mIsExpanded = bool;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -147,7 +149,7 @@ public final class CollapseButtonBindingImpl extends ExpandableTextBinding {
     public void setParentInfo(@Nullable ParentInfo parentInfo) {
         // Stored without a dirty bit or a rebind, because no expression in this binding reads
         // parentInfo.
-        this.parentInfo = parentInfo;
+        this.mParentInfo = parentInfo;
     }
 
     @Override

@@ -105,7 +105,7 @@ public final class DealBannerBinding extends DealSizeBinding  {
 
     @Override
     public void setDeal(@Nullable com.renrito.data.Deal Deal) {
-        this.deal = Deal;
+        this.mDeal = Deal;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -114,7 +114,7 @@ public final class DealBannerBinding extends DealSizeBinding  {
     }
     @Override
     public void setWidth(@Nullable java.lang.Integer Width) {
-        this.width = Width;
+        this.mWidth = Width;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,8 +137,8 @@ public final class DealBannerBinding extends DealSizeBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.renrito.data.Deal deal = this.deal;
-        java.lang.Integer Width = this.width;
+        com.renrito.data.Deal deal = this.mDeal;
+        java.lang.Integer Width = this.mWidth;
         java.lang.String priceTextJavaLangObjectNullString = null;
 
 

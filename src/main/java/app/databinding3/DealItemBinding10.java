@@ -14,7 +14,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.deal.list.DealActions;
+import app.deal.list.OnDealClickListener;
+import com.renrito.BR;
 import app.imageload.ImageBindingAdapters;
 import app.imageload.ViewBindingAdapters;
 
@@ -25,7 +26,7 @@ import com.renrito.data.Deal;
  * Dirty bits: 0x1 dealListInfo changed, 0x4 deal, 0x8 showTopLine, 0x10 storeClickHandler, 0x20
  * full invalidate.
  */
-public final class DealItemBinding10 extends DealItemBindingBase  {
+public final class DealItemBinding10 extends DealListItemBinding6  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -57,7 +58,7 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
     }
     // views
     @Nullable
-    private final DealStoreLayoutBinding mboundView01;
+    private final DealStoreBinding mboundView01;
     /**
      * Starts with every bit set, so the binding counts as pending even before invalidateAll runs.
      */
@@ -74,7 +75,7 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
         super(bindingComponent, root
             , (ImageView) bindings[9]
             , (View) bindings[11]
-            , (DealListInfoBinding) bindings[7]
+            , (DealItemBinding9) bindings[7]
             , (ImageView) bindings[3]
             , (ImageView) bindings[10]
             , (TextView) bindings[4]
@@ -82,7 +83,7 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
             , (RelativeLayout) bindings[2]
             , (ConstraintLayout) bindings[8]
             , (View) bindings[12]
-            , (bindings[5] != null) ? DealItemIncludeBinding.bind((View) bindings[5]) : null
+            , (bindings[5] != null) ? VideoPlayItemBinding.bind((View) bindings[5]) : null
             );
         // Registers the included binding so its changes reach onFieldChange as local field 0.
         setContainedBinding(this.dealListInfo);
@@ -90,7 +91,7 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
         this.ivDealList.setTag(null);
         this.ivDealListSoldOut.setTag(null);
         this.listLlDeal.setTag(null);
-        this.mboundView01 = (DealStoreLayoutBinding) bindings[6];
+        this.mboundView01 = (DealStoreBinding) bindings[6];
         setContainedBinding(this.mboundView01);
         ((LinearLayout) bindings[1]).setTag(null);
         this.rlDealImage.setTag(null);
@@ -144,7 +145,7 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
             setShowTopLine((Boolean) variable);
         }
         else if (113 == variableId) {
-            setStoreClickHandler((DealActions.OnDealClickListener) variable);
+            setStoreClickHandler((OnDealClickListener) variable);
         }
         else {
             variableSet = false;
@@ -154,7 +155,7 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
 
     @Override
     public void setDeal(@Nullable Deal Deal) {
-        this.deal = Deal;
+        this.mDeal = Deal;
         synchronized(this) {
             // Bit 0x4 drives the deal-derived views and both includes' setDeal.
             mDirtyFlags |= 0x4L;
@@ -170,7 +171,7 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
     }
     @Override
     public void setShowTopLine(@Nullable Boolean ShowTopLine) {
-        this.showTopLine = ShowTopLine;
+        this.mShowTopLine = ShowTopLine;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -178,8 +179,8 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
         super.requestRebind();
     }
     @Override
-    public void setStoreClickHandler(@Nullable DealActions.OnDealClickListener StoreClickHandler) {
-        this.storeClickHandler = StoreClickHandler;
+    public void setStoreClickHandler(@Nullable OnDealClickListener StoreClickHandler) {
+        this.mStoreClickHandler = StoreClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -198,11 +199,11 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeDealListInfo((DealListInfoBinding) object, fieldId);
+                return onChangeDealListInfo((DealItemBinding9) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDealListInfo(DealListInfoBinding DealListInfo, int fieldId) {
+    private boolean onChangeDealListInfo(DealItemBinding9 DealListInfo, int fieldId) {
         // Only BR._all on the included binding marks 0x1. Changes to a single property return
         // false.
         if (fieldId == BR._all) {
@@ -226,10 +227,10 @@ public final class DealItemBinding10 extends DealItemBindingBase  {
         boolean	dealListSoldOutBoolean = false;
         boolean dealStoreWPickImageAdultlLimitBoolean = false;
         java.lang.String dealStoreWPickImageUrl = null;
-        com.renrito.data.Deal  deal = this.deal;
-        java.lang.Boolean showTopLine = this.showTopLine;
+        com.renrito.data.Deal  deal = this.mDeal;
+        java.lang.Boolean showTopLine = this.mShowTopLine;
         java.lang.String dealSaleStatus = null;
-        app.deal.list.DealActions.OnDealClickListener storeClickHandler = this.storeClickHandler;
+        OnDealClickListener storeClickHandler = this.mStoreClickHandler;
         java.lang.String dealAdultLimitYn = null;
 
         if ((dirtyFlags & 0x24L) != 0) {

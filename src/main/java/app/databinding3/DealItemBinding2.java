@@ -32,7 +32,7 @@ import com.renrito.data.PriceComparison;
  * and 0x8 full invalidation. 0x10 and 0x20 are set only inside executeBindings, to record whether
  * epInfo is null.
  */
-public final class DealItemBinding2 extends DealItemBindingBase2 implements ClickCallback.ClickCallbackListener {
+public final class DealItemBinding2 extends DealDetailBinding2 implements ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -62,7 +62,7 @@ public final class DealItemBinding4 extends DealItemBinding3 implements ClickCal
     private final android.view.View dividerLine;
 
     @Nullable
-    private final StickerLayoutBinding oneTypeStickerLayout;
+    private final DealBinding oneTypeStickerLayout;
 
     @NonNull
     private final android.widget.TextView originPrice;
@@ -77,7 +77,7 @@ public final class DealItemBinding4 extends DealItemBinding3 implements ClickCal
     private final android.widget.RelativeLayout reviewArea;
 
     @Nullable
-    private final ReviewStarsBinding reviewStarLayout;
+    private final ReviewSummaryBinding reviewStarLayout;
 
     @NonNull
     private final android.widget.TextView saleCount;
@@ -126,7 +126,7 @@ public final class DealItemBinding4 extends DealItemBinding3 implements ClickCal
         this.dealListTitle.setTag(null);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.oneTypeStickerLayout = (StickerLayoutBinding) bindings[22];
+        this.oneTypeStickerLayout = (DealBinding) bindings[22];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.oneTypeStickerLayout);
         this.priceText = (android.widget.TextView) bindings[10];
@@ -135,7 +135,7 @@ public final class DealItemBinding4 extends DealItemBinding3 implements ClickCal
         this.comparePriceExclamationLayout.setTag(null);
         this.reviewArea = (android.widget.RelativeLayout) bindings[15];
         this.reviewArea.setTag(null);
-        this.reviewStarLayout = (ReviewStarsBinding) bindings[23];
+        this.reviewStarLayout = (ReviewSummaryBinding) bindings[23];
         setContainedBinding(this.reviewStarLayout);
         this.thumbAutoArea = (android.widget.RelativeLayout) bindings[16];
         this.thumbAutoArea.setTag(null);

@@ -101,7 +101,7 @@ public final class DealItemBinding8 extends DealListItemBinding5 {
 
   @Override
   public void setDeal(@Nullable Deal Deal) {
-    this.deal = Deal;
+    this.mDeal = Deal;
     synchronized(this) {
       mDirtyFlags |= 1;
     }
@@ -124,7 +124,7 @@ public final class DealItemBinding8 extends DealListItemBinding5 {
     }
     String dealPriceText = null;
     String dealMediumImgUrl = null;
-    Deal deal = this.deal;
+    Deal deal = this.mDeal;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

@@ -16,7 +16,7 @@ import com.renrito.R;
 import com.renrito.data.Deal;
 
 /**
- * Binding for R.layout.deal_item. It exposes four views and one Deal variable, and the concrete
+ * Binding for R.layout.deal_list_wpick_info. It exposes four views and one Deal variable, and the concrete
  * subclass implements setDeal.
  */
 public abstract class DealItemBinding9 extends ViewDataBinding {
@@ -72,7 +72,7 @@ public abstract class DealItemBinding9 extends ViewDataBinding {
   @NonNull
   public static DealItemBinding9 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DealItemBinding9>inflateInternal(inflater, R.layout.deal_item, root, attachToRoot, component);
+    return ViewDataBinding.<DealItemBinding9>inflateInternal(inflater, R.layout.deal_list_wpick_info, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -80,7 +80,7 @@ public abstract class DealItemBinding9 extends ViewDataBinding {
   public static DealItemBinding9 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the view comes back detached and without parent layout params.
-    return ViewDataBinding.<DealItemBinding9>inflateInternal(inflater, R.layout.deal_item, null, false, component);
+    return ViewDataBinding.<DealItemBinding9>inflateInternal(inflater, R.layout.deal_list_wpick_info, null, false, component);
   }
 
   public static DealItemBinding9 bind(@NonNull View view) {
@@ -90,6 +90,6 @@ public abstract class DealItemBinding9 extends ViewDataBinding {
   @Deprecated
   public static DealItemBinding9 bind(@NonNull View view, @Nullable Object component) {
     // The layout id picks which binding is created for the view. The result is cast to this type.
-    return (DealItemBinding9)bind(component, view, R.layout.deal_item);
+    return (DealItemBinding9)bind(component, view, R.layout.deal_list_wpick_info);
   }
 }

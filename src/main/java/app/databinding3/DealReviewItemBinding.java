@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a Deal to one review list row: name, original and sale price, discount, price text, ship
  * text, purchase count and review text.
  */
-public final class DealReviewItemBinding extends DealListInfoBinding  {
+public final class DealReviewItemBinding extends DealItemBinding9  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -116,7 +116,7 @@ public final class DealReviewItemBinding extends DealListInfoBinding  {
 
     @Override
     public void setDeal(@Nullable com.renrito.data.Deal Deal) {
-        this.mDeal = Deal;
+        this.deal = Deal;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,7 +144,7 @@ public final class DealReviewItemBinding extends DealListInfoBinding  {
         boolean dealShipTextIsEmpty = false;
         com.renrito.data.ReviewOutline dealReviewOutline = null;
         java.lang.String dealReviewOutlineReview = null;
-        com.renrito.data.Deal deal = mDeal;
+        com.renrito.data.Deal deal = this.deal;
 
         if ((dirtyFlags & 0x3L) != 0) {
 

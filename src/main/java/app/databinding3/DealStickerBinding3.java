@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.renrito.data.DealObject;
 
-import sticker.StickerBinding;
+import app.deal.list.DealBindingAdapters;
 
 /**
  * Binds one variable, the deal. The deal drives the container's visibility and four sticker image
@@ -114,11 +114,11 @@ public final class DealStickerBinding3 extends DealStickerBinding2  {
         // bindings. Slot numbers do not follow view order: view 2 shows slot 4, view 3 slot 3, and
         // vStickerPos2 slot 2.
         if ((dirtyFlags & 0x3L) != 0) {
-            StickerBinding.visibleIfNotAdultDealOrCertificatedAdultDeal(this.mboundView0, deal);
-                StickerBinding.bindThumbSticker(this.mboundView1, deal, (int) (1), false);
-                StickerBinding.bindThumbSticker(this.mboundView2, deal, (int) (4), false);
-                StickerBinding.bindThumbSticker(this.mboundView3, deal, (int) (3), false);
-                StickerBinding.bindThumbSticker(this.vStickerPos2, deal, (int) (2), false);
+            DealBindingAdapters.visibleIfNotAdultDealOrCertificatedAdultDeal(this.mboundView0, deal);
+                DealBindingAdapters.bindThumbSticker(this.mboundView1, deal, (int) (1), false);
+                DealBindingAdapters.bindThumbSticker(this.mboundView2, deal, (int) (4), false);
+                DealBindingAdapters.bindThumbSticker(this.mboundView3, deal, (int) (3), false);
+                DealBindingAdapters.bindThumbSticker(this.vStickerPos2, deal, (int) (2), false);
         }
     }
     // dirty flag

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import callback.ClickCallback;
 import app.deal.list.OnDealClickListener;
-import util.BindingUtil;
+import app.imageload.ViewBindingAdapters;
 
 import com.renrito.data.Deal;
 import com.renrito.data.NPLink;
@@ -178,15 +178,15 @@ public final class DealStoreBindingImpl extends DealStoreBinding implements Clic
             ImageBindingAdapters.loadUrlAsync(dealStoreIcon, dealStoreLinkImgUrl,
                     AppCompatResources.getDrawable(dealStoreIcon.getContext(), 2131232129));
             // Whether the whole row is visible follows whether the deal has a store.
-            BindingUtil.setVisibleIf(this.mboundView0, dealStoreNotNull, null, null);
+            ViewBindingAdapters.setVisibleIf(this.mboundView0, dealStoreNotNull, null, null);
             TextViewBindingAdapter.setText(this.mboundView3, dealStoreName);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            BindingUtil.setVisibleIf(this.dealStoreTopLine, showTopLine, null, null);
+            ViewBindingAdapters.setVisibleIf(this.dealStoreTopLine, showTopLine, null, null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The callback object is fixed, so the listener is set only on the initial binding.
-            BindingUtil.setGlobalSingleClickListener(this.mboundView0, this.mCallback0);
+            ViewBindingAdapters.setGlobalSingleClickListener(this.mboundView0, this.mCallback0);
         }
     }
 

@@ -27,7 +27,7 @@ import com.renrito.review3.common.Review3EmptyReview;
 import com.renrito.widget.TopButton;
 import app.homefeed.ChannelHomeFeedViewModel;
 import kotlinx.coroutines.flow.StateFlow;
-import network.NetworkState;
+import network2.Signal;
 
 /**
  * Binds the channel home feed's list, empty-state views and loading overlay from four StateFlows
@@ -131,11 +131,11 @@ public final class EmptyReviewBindingImpl extends ReviewTopicListBinding {
 
     @Override
     public void setEmptyReviewMessage(@Nullable Review3EmptyReview EmptyReviewMessage) {
-        this.emptyReviewMessage = EmptyReviewMessage;
+        this.mEmptyReviewMessage = EmptyReviewMessage;
     }
     @Override
     public void setViewModel(@Nullable ChannelHomeFeedViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Bit 5 makes the next pass re-read and re-register all four flows, moving the
             // listeners to the new view model.
@@ -155,7 +155,7 @@ public final class EmptyReviewBindingImpl extends ReviewTopicListBinding {
             case 1 :
                 return onChangeViewModelIsBanned((StateFlow<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelNetworkState((StateFlow<NetworkState>) object, fieldId);
+                return onChangeViewModelNetworkState((StateFlow<Signal>) object, fieldId);
             case 3 :
                 return onChangeViewModelIsAccessible((StateFlow<Boolean>) object, fieldId);
         }
@@ -180,7 +180,7 @@ public final class EmptyReviewBindingImpl extends ReviewTopicListBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelNetworkState(StateFlow<NetworkState> ViewModelNetworkState, int fieldId) {
+    private boolean onChangeViewModelNetworkState(StateFlow<Signal> ViewModelNetworkState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -208,11 +208,11 @@ public final class EmptyReviewBindingImpl extends ReviewTopicListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChannelHomeFeedViewModel viewModel = this.viewModel;
+        ChannelHomeFeedViewModel viewModel = this.mViewModel;
         boolean viewModelIsReported;
         boolean viewModelIsBanned;
         Drawable emptyIconDrawable;
-        NetworkState viewModelNetworkStateValue;
+        Signal viewModelNetworkStateValue;
         StateFlow<Boolean> viewModelIsAccessible = null;
         Boolean viewModelIsAccessibleValue = null;
         boolean viewModelAccessible = false;
@@ -277,7 +277,7 @@ public final class EmptyReviewBindingImpl extends ReviewTopicListBinding {
             }
 
             if ((dirtyFlags & 0x64L) != 0) {
-                StateFlow<NetworkState> viewModelNetworkState = null;
+                StateFlow<Signal> viewModelNetworkState = null;
                 if (viewModel != null) {
                     viewModelNetworkState = viewModel.getNetworkState();
                 }

@@ -72,7 +72,7 @@ public final class FavoriteAddedBinding4 extends CategoryMainBinding  {
     @Override
     public void setModel(@Nullable com.renrito.category.favorite.ui.main.model.FavoriteAddedViewModel Model) {
         // The model is stored without setting a dirty flag or requesting a rebind.
-        this.model = Model;
+        this.mModel = Model;
     }
 
     @Override

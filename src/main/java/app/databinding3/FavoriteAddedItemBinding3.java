@@ -92,6 +92,6 @@ public final class FavoriteAddedItemBinding3 extends FavoriteAddedItemBinding2 {
     public void setModel(@Nullable FavoriteAddedViewModel model) {
         // Only stored. No dirty bit is set and no rebind is requested, and executeBindings reads
         // nothing from model.
-        this.model = model;
+        this.mModel = model;
     }
 }

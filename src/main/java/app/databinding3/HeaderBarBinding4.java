@@ -62,14 +62,14 @@ public abstract class HeaderBarBinding4 extends ViewDataBinding {
   public static HeaderBarBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout id ties this inflation to this binding class.
-    return ViewDataBinding.<HeaderBarBinding4>inflateInternal(inflater, R.layout.header_bar, root, attachToRoot, component);
+    return ViewDataBinding.<HeaderBarBinding4>inflateInternal(inflater, R.layout.review3_header_bar_close_type_view, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static HeaderBarBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<HeaderBarBinding4>inflateInternal(inflater, R.layout.header_bar, null, false, component);
+    return ViewDataBinding.<HeaderBarBinding4>inflateInternal(inflater, R.layout.review3_header_bar_close_type_view, null, false, component);
   }
 
   public static HeaderBarBinding4 bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class HeaderBarBinding4 extends ViewDataBinding {
   @Deprecated
   public static HeaderBarBinding4 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from header_bar.
-    return (HeaderBarBinding4)bind(component, view, R.layout.header_bar);
+    return (HeaderBarBinding4)bind(component, view, R.layout.review3_header_bar_close_type_view);
   }
 }

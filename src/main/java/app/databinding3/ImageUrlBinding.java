@@ -42,13 +42,13 @@ public abstract class ImageUrlBinding extends ViewDataBinding {
   @NonNull
   public static ImageUrlBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ImageUrlBinding>inflateInternal(inflater, com.renrito.R.layout.image_url, root, attachToRoot, component);
+    return ViewDataBinding.<ImageUrlBinding>inflateInternal(inflater, com.renrito.R.layout.review3_feed_image_item_view_for_viewpager, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ImageUrlBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ImageUrlBinding>inflateInternal(inflater, com.renrito.R.layout.image_url, null, false, component);
+    return ViewDataBinding.<ImageUrlBinding>inflateInternal(inflater, com.renrito.R.layout.review3_feed_image_item_view_for_viewpager, null, false, component);
   }
 
   public static ImageUrlBinding bind(@NonNull View view) {
@@ -58,7 +58,7 @@ public abstract class ImageUrlBinding extends ViewDataBinding {
   @Deprecated
   public static ImageUrlBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view came from image_url.
-    return (ImageUrlBinding)bind(component, view, com.renrito.R.layout.image_url);
+    return (ImageUrlBinding)bind(component, view, com.renrito.R.layout.review3_feed_image_item_view_for_viewpager);
   }
 
   /**

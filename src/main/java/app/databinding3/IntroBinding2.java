@@ -22,9 +22,9 @@ public final class IntroBinding2 extends IntroBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.main_logo, 1);
-    sViewsWithIds.put(R.id.corps_logo, 2);
-    sViewsWithIds.put(R.id.category_sub_main, 3);
+    sViewsWithIds.put(R.id.iv_intro_img_bg, 1);
+    sViewsWithIds.put(R.id.iv_intro_img_top, 2);
+    sViewsWithIds.put(R.id.tv_debug_info, 3);
   }
   private long mDirtyFlags = -1L;
 

@@ -73,7 +73,7 @@ public final class MainCoordinatorBinding extends FeedBinding  {
             , (SwipeRefreshLayout) bindings[8]
             , (CollapsingToolbarLayout) bindings[2]
             , (AppBarLayout) bindings[10]
-            , (LayoutReviewChannelProfileBinding) bindings[5]
+            , (FollowerChannelBinding) bindings[5]
             , bindings[4] != null ? CategoryFeedsBinding.bind((View) bindings[4]) : null
             );
         ((ConstraintLayout) bindings[0]).setTag(null);
@@ -188,7 +188,7 @@ public final class MainCoordinatorBinding extends FeedBinding  {
         case 0 :
             return onChangeViewModelNetworkState((StateFlow) object, fieldId);
         case 1 :
-            return onChangeVProfile((LayoutReviewChannelProfileBinding) object, fieldId);
+            return onChangeVProfile((FollowerChannelBinding) object, fieldId);
         }
         return false;
     }
@@ -203,7 +203,7 @@ public final class MainCoordinatorBinding extends FeedBinding  {
         }
         return false;
     }
-    private boolean onChangeVProfile(LayoutReviewChannelProfileBinding vProfile02, int fieldId) {
+    private boolean onChangeVProfile(FollowerChannelBinding vProfile02, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The only bound view is the root itself, a RecyclerView, with no variables or expressions.
  */
-public final class MenuListBindingImpl extends MenuLayoutBinding {
+public final class MenuListBindingImpl extends MenuLayoutBinding2 {
 
     public MenuListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // One slot: index 0 is the root.

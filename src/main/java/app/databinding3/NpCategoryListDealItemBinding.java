@@ -48,7 +48,7 @@ public final class NpCategoryListDealItemBinding extends RankDealBinding impleme
     }
 
     @Nullable
-    private final IncludeDealOneTypeStickerLayoutBinding mboundView0;
+    private final DealBinding mboundView0;
 
     @Nullable
     private final ClickCallback mCallback60;
@@ -84,7 +84,7 @@ public final class NpCategoryListDealItemBinding extends RankDealBinding impleme
         this.mboundView1.setTag(null);
         // The included binding is a contained child. Invalidation, pending checks, the lifecycle
         // owner and executeBindings are all forwarded to it below.
-        this.mboundView0 = (IncludeDealOneTypeStickerLayoutBinding) bindings[9];
+        this.mboundView0 = (DealBinding) bindings[9];
         setContainedBinding(this.mboundView0);
         this.mboundView3 = (View) bindings[4];
         this.mboundView3.setTag(null);
@@ -235,7 +235,7 @@ public final class NpCategoryListDealItemBinding extends RankDealBinding impleme
                         dirtyFlags |= 0x20L;
                 }
             }
-            rankText = androidx.compose.animation.a_2.n(singleDigit ? "0" : "", rankNumber);
+            rankText = (singleDigit ? "0" : "") + rankNumber;
         }
         if ((dirtyFlags & 0x5L) != 0) {
             ImageBindingAdapters.loadUrlAsync(this.ivThumb, deal_mediumImgUrl, AppCompatResources.getDrawable(this.ivThumb.getContext(), 2131231324), false, false, false, 0);

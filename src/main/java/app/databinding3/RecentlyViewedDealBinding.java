@@ -118,7 +118,7 @@ public final class RecentlyViewedDealBinding extends RecentlyViewedItemBinding4
         if (mask != 0) {
             Integer qtysaled;
             if (data != null) {
-                price = data.getPrice_2();
+                price = data.getFormattedPrice();
                 salescount = data.getSalesCount();
                 pricetext = data.getPriceText();
                 dealname = data.getDealName();

@@ -82,7 +82,7 @@ public abstract class ReviewTopicListBinding extends ViewDataBinding {
   public static ReviewTopicListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params, and the caller adds the view.
-    return ViewDataBinding.<ReviewTopicListBinding>inflateInternal(inflater, R.layout.review_topic_list, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewTopicListBinding>inflateInternal(inflater, R.layout.review3_channel_home_feed, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class ReviewTopicListBinding extends ViewDataBinding {
   public static ReviewTopicListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // There is no parent, so layout params declared on the layout root are dropped.
-    return ViewDataBinding.<ReviewTopicListBinding>inflateInternal(inflater, R.layout.review_topic_list, null, false, component);
+    return ViewDataBinding.<ReviewTopicListBinding>inflateInternal(inflater, R.layout.review3_channel_home_feed, null, false, component);
   }
 
   public static ReviewTopicListBinding bind(@NonNull View view) {
@@ -106,6 +106,6 @@ public abstract class ReviewTopicListBinding extends ViewDataBinding {
   public static ReviewTopicListBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must be the root of a review_topic_list layout.
-    return (ReviewTopicListBinding)bind(component, view, R.layout.review_topic_list);
+    return (ReviewTopicListBinding)bind(component, view, R.layout.review3_channel_home_feed);
   }
 }

@@ -15,7 +15,7 @@ import com.renrito.R;
  * Binding with no variables. Slot 0 is the root, and slots 1 and 2 are the views with ids title
  * and tag from sViewsWithIds.
  */
-public final class SectionHeaderBinding extends SectionHeaderBindingBase {
+public final class SectionHeaderBinding extends TooltipBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
 

@@ -29,7 +29,10 @@ public class SimpleIconTextBinding extends IconLabelBinding {
 
     public SimpleIconTextBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // bind optional fields
-        final Object[] optionalBindings = ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private SimpleIconTextBinding(DataBindingComponent bindingComponent, View root, Object[] optionalBindings) {
         // constructor
         super(bindingComponent, root,
                 (ImageView) optionalBindings[2],

@@ -18,7 +18,7 @@ import com.renrito.android.view.WmpTitleLayout;
 /**
  * Binding with no variables. It holds four views located by id and sets no values on them.
  */
-public final class TitleTabBinding extends TitleTabLayoutBinding  {
+public final class TitleTabBinding extends CartTabsBinding  {
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;

@@ -16,7 +16,7 @@ import com.renrito.widget.TopButton;
 /**
  * Exposes a top button, a progress bar and a list. It has no variables, so nothing is ever bound.
  */
-public final class TopButtonListBinding extends TopButtonListBindingBase {
+public final class TopButtonListBinding extends NoticeListBinding2 {
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {

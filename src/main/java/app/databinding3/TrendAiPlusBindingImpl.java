@@ -78,9 +78,9 @@ public final class TrendAiPlusBindingImpl extends TrendBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Integer num = this.curAiplusTagPosition;
-        TrendViewModel trendViewModel = this.viewModel;
-        WPickStateHolder.TrendState trendState = this.trendData;
+        Integer num = this.mCurAiplusTagPosition;
+        TrendViewModel trendViewModel = this.mViewModel;
+        WPickStateHolder.TrendState trendState = this.mTrendData;
         // Each mask pairs one setter bit with full invalidation; for example, 18 is 2 or 16 for
         // the tag position.
         long positionFlags = dirtyFlags & 18;
@@ -144,7 +144,7 @@ public final class TrendAiPlusBindingImpl extends TrendBinding {
 
     @Override
     public void setCurAiplusTagPosition(@Nullable Integer num) {
-        this.curAiplusTagPosition = num;
+        this.mCurAiplusTagPosition = num;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -161,7 +161,7 @@ public final class TrendAiPlusBindingImpl extends TrendBinding {
 
     @Override
     public void setTrendData(@Nullable WPickStateHolder.TrendState trendState) {
-        this.trendData = trendState;
+        this.mTrendData = trendState;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -185,7 +185,7 @@ public final class TrendAiPlusBindingImpl extends TrendBinding {
 
     @Override
     public void setViewModel(@Nullable TrendViewModel trendViewModel) {
-        this.viewModel = trendViewModel;
+        this.mViewModel = trendViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

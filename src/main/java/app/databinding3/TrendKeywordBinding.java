@@ -220,7 +220,7 @@ public final class TrendKeywordBinding extends TrendDealItemBinding  {
                                 dirtyFlags |= 0x40L;
                         }
                     }
-                    appendIntUiHelper = UiHelper.appendInt("", dealRank);
+                    appendIntUiHelper = UiHelper.INSTANCE.appendIntString("", dealRank);
                     // isRank chooses between two badge backgrounds: one for ranks 1 to 3, the
                     // other from rank 4 on.
                     rankingBackground = AppCompatResources.getDrawable(trendKeywordRanking.getContext(),

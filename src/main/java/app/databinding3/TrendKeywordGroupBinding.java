@@ -176,7 +176,7 @@ public final class TrendKeywordGroupBinding extends TrendKeywordsBinding {
     public void setStartIndex(@Nullable Integer num) {
         // The value is stored before the bit is set. The rebind is only scheduled, so several
         // setters in a row share one pass.
-        this.startIndex = num;
+        this.mStartIndex = num;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -186,7 +186,7 @@ public final class TrendKeywordGroupBinding extends TrendKeywordsBinding {
 
     @Override
     public void setKeywords(@Nullable ArrayList<KeywordDealItem> arrayList) {
-        this.keywords = arrayList;
+        this.mKeywords = arrayList;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -196,7 +196,7 @@ public final class TrendKeywordGroupBinding extends TrendKeywordsBinding {
 
     @Override
     public void setViewModel(@Nullable TrendViewModel trendViewModel) {
-        this.viewModel = trendViewModel;
+        this.mViewModel = trendViewModel;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }
@@ -218,9 +218,9 @@ public final class TrendKeywordGroupBinding extends TrendKeywordsBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Integer num = this.startIndex;
-        ArrayList<KeywordDealItem> arrayList = this.keywords;
-        TrendViewModel trendViewModel = this.viewModel;
+        Integer num = this.mStartIndex;
+        ArrayList<KeywordDealItem> arrayList = this.mKeywords;
+        TrendViewModel trendViewModel = this.mViewModel;
         // start index or keywords changed
         long j2 = j & 176;
         Deal deal1 = null;

@@ -175,7 +175,7 @@ public final class WishDealItemBinding extends WishDealBinding implements ClickC
           // read item.saleStatus
           saleStatus = item.getSaleStatus();
           // read item.price
-          priceText = item.getPrice();
+          priceText = item.getPrice_2();
           // read item.discountRateString
           discountRate = item.getDiscountRateString();
           // read item.removeMode

@@ -116,10 +116,10 @@ public final class WishMenuBinding extends WishListBinding implements ClickCallb
 
   @Override
   public void setHandler(@Nullable WishFragment.WishClickHandler Handler) {
-    this.handler = Handler;
+    this.mHandler = Handler;
     synchronized(this) {
       // This sets only 0x1, which executeBindings ignores. The listeners need no reattaching
-      // because the callbacks read this.handler at click time.
+      // because the callbacks read this.mHandler at click time.
       mDirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(35);
@@ -152,7 +152,7 @@ public final class WishMenuBinding extends WishListBinding implements ClickCallb
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
-    WishFragment.WishClickHandler handler = this.handler;
+    WishFragment.WishClickHandler handler = this.mHandler;
     // handler != null
     boolean handlerJavaLangObjectNull = false;
 

@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.UsedItemClickCallback;
+import callback.ClickCallback;
 import app.wish.WishFragment;
 
 /**
- * Acts as the listener for its own UsedItemClickCallback, so clicks come back through
+ * Acts as the listener for its own ClickCallback, so clicks come back through
  * _internalCallbackOnClick.
  */
-public final class WishMenuBinding3 extends WishMenuBinding2 implements UsedItemClickCallback.ClickCallbackListener {
+public final class WishMenuBinding3 extends WishMenuBinding2 implements ClickCallback.ClickCallbackListener {
   @Nullable
   private static final SparseIntArray viewIdIndexMap;
 
@@ -37,7 +37,7 @@ public final class WishMenuBinding3 extends WishMenuBinding2 implements UsedItem
   private long dirtyFlags = -1l;
 
   @Nullable
-  private final UsedItemClickCallback modifyCallback;
+  private final ClickCallback modifyCallback;
 
   public WishMenuBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, viewIdIndexMap));
@@ -51,7 +51,7 @@ public final class WishMenuBinding3 extends WishMenuBinding2 implements UsedItem
     this.setRootTag(root);
     // 1 is the source id handed back on click. The click method ignores it, since this is the only
     // callback.
-    this.modifyCallback = new UsedItemClickCallback(this, 1);
+    this.modifyCallback = new ClickCallback(this, 1);
     invalidateAll();
   }
 

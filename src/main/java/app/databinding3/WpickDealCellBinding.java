@@ -100,8 +100,8 @@ public final class WpickDealCellBinding extends WpickYoutubeDealBinding implemen
 
     @Override // callback.ClickCallback.ClickCallbackListener
     public final void _internalCallbackOnClick(int i, View view) {
-        OnDealClickListener onDealClickListener = this.storeClickHandler;
-        WPickYoutube wPickYoutube = this.youtubeDeal;
+        OnDealClickListener onDealClickListener = this.mStoreClickHandler;
+        WPickYoutube wPickYoutube = this.mYoutubeDeal;
         boolean shouldClick = true;
         boolean hasListener = onDealClickListener != null;
         if (!hasListener || wPickYoutube == null) {
@@ -124,7 +124,7 @@ public final class WpickDealCellBinding extends WpickYoutubeDealBinding implemen
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        WPickYoutube wPickYoutube = this.youtubeDeal;
+        WPickYoutube wPickYoutube = this.mYoutubeDeal;
         // Non-zero when youtubeDeal changed (8) or after a full invalidate (16).
         long youtubeDealDirty = dirtyFlags & 24;
         String str = null;
@@ -237,7 +237,7 @@ public final class WpickDealCellBinding extends WpickYoutubeDealBinding implemen
 
     @Override // app.databinding3.WpickYoutubeDealBinding
     public void setStoreClickHandler(@Nullable OnDealClickListener storeClickHandler) {
-        this.storeClickHandler = storeClickHandler;
+        this.mStoreClickHandler = storeClickHandler;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
@@ -261,7 +261,7 @@ public final class WpickDealCellBinding extends WpickYoutubeDealBinding implemen
 
     @Override // app.databinding3.WpickYoutubeDealBinding
     public void setYoutubeDeal(@Nullable WPickYoutube youtubeDeal) {
-        this.youtubeDeal = youtubeDeal;
+        this.mYoutubeDeal = youtubeDeal;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }

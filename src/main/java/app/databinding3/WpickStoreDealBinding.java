@@ -39,8 +39,8 @@ public final class WpickStoreDealBinding
     // Slots 2 and 3 get a nested item binding only when that view was found. Otherwise null is
     // passed on.
     super(bindingComponent, root,
-        bindings[2] != null ? WpickStoreDealItemBinding.bind((View)bindings[2]) : null,
-        bindings[3] != null ? WpickStoreDealItemBinding.bind((View)bindings[3]) : null,
+        bindings[2] != null ? DealListItemBinding3.bind((View)bindings[2]) : null,
+        bindings[3] != null ? DealListItemBinding3.bind((View)bindings[3]) : null,
         (View)bindings[4], (LinearLayout)bindings[1]);
     ((RelativeLayout)bindings[0]).setTag(null);
     // Index 1 is not in the id table, so it was found by tag. That tag is cleared here.

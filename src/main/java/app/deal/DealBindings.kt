@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 
 import app.deal.list.DealBindingAdapters
-import app.util.number.getCommaStr
+import app.util4.getCommaStr
 import app.util5.StringUtils
 
 import com.renrito.data.Deal

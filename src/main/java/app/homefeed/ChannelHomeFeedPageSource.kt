@@ -21,7 +21,7 @@ import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 import com.renrito.review3.common.ui.feed.model.Review3TouchView
 import com.renrito.review3.write.temporary.Review3WriteTemporaryMgr
 import network2.Result
-import network2.getTag
+import network2.tag
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -34,8 +34,8 @@ class ChannelHomeFeedPageSource(
 
     private fun buildTemporaryFeeds(topicPrefix: String): List<Review3FeedUiModel> {
         val mId = viewModel.mId
-        val userName = viewModel.getUserName()
-        val profileImageUri = viewModel.getProfileImageUri()
+        val userName = viewModel.userName
+        val profileImageUri = viewModel.profileImageUri
 
         val temporaryFeeds = mutableListOf<Review3UserReview>()
         for (temp in Review3WriteTemporaryMgr.getTemporaries()) {
@@ -52,20 +52,19 @@ class ChannelHomeFeedPageSource(
             temporaryFeeds.add(
                 Review3UserReview(
                     isMine = true,
-                    isVisible = true,
-                    L_mId = mId,
+                    mId = mId,
                     optionName = optionName,
                     productName = productName,
                     productNo = productNo,
                     profileImageUri = profileImageUri,
-                    content = content,
-                    regDt = nowDate,
-                    temParam_satisfaction = satisfaction,
-                    thumbSampleUri = thumbUri,
+                    reviewContent = content,
+                    reviewDate = nowDate,
+                    satisfaction = satisfaction,
+                    thumbnailUri = thumbUri,
                     userName = userName,
                     ogTagMetaInfo = ogTagMetaInfo,
                     isTemporary = true,
-                    temParam_optionId = optionId
+                    orderOptionNo = optionId
                 )
             )
         }
@@ -81,11 +80,11 @@ class ChannelHomeFeedPageSource(
     private suspend fun getFeedsFromApi(params: LoadParams<String>): LoadResult<String, Review3FeedI> {
         // Refresh always starts from "-1", whatever key it carries. An append uses its key and
         // falls back to "-1" when the key is null.
-        var api = if (params is LoadParams.Refresh) -1.toString() else (params.key ?: -1.toString())
+        var api = if (params is LoadParams.Refresh) "-1" else (params.key ?: "-1")
 
         // 1. Initial Data & Preloading Logic
         val result: Result<*> = if (params is LoadParams.Refresh) {
-            val preloadedData = ReviewPreLoadMgr.getPreLoadDataMap()["Review3ChannelHomeFragment"] as? Review3ProfileData
+            val preloadedData = ReviewPreLoadMgr.preLoadDataMap["Review3ChannelHomeFragment"] as? Review3ProfileData
 
             // Preload 데이터 사용 후 제거 (1회성)
             ReviewPreLoadMgr.removePreLoadData("Review3ChannelHomeFragment")
@@ -103,8 +102,8 @@ class ChannelHomeFeedPageSource(
                         photoReviewOnlyDefaultValue = preloadedData.photoReviewOnlyDefaultValue,
                         isMine = preloadedData.isMine,
                         reviews = preloadedData.reviews,
-                        followingCnt = preloadedData.followingCount,
-                        followerCnt = preloadedData.followerCount,
+                        followingCount = preloadedData.followingCount,
+                        followerCount = preloadedData.followerCount,
                         topicPrefix = preloadedData.topicPrefix
                     )
                 )
@@ -117,9 +116,9 @@ class ChannelHomeFeedPageSource(
                     deferredResults.add(async {
                         repository.reqSyncFeeds(
                             mId = viewModel.mId,
-                            lastRevSeq = api,
-                            topicStr = viewModel.getCurrentTopic()?.topic,
-                            isInternal = false,
+                            lastReviewSeq = api,
+                            topic = viewModel.getCurrentTopic()?.topic,
+                            isPhotoReviewOnly = false,
                             tag = "profileTag"
                         )
                     })
@@ -132,7 +131,7 @@ class ChannelHomeFeedPageSource(
                     if (targetTemporary.isNotEmpty()) {
                         deferredResults.add(async {
                             repository.reqSyncFeedWriteableState(
-                                optNos = targetTemporary,
+                                orderOptNos = targetTemporary,
                                 tag = "writeableStateTag"
                             )
                         })
@@ -142,7 +141,7 @@ class ChannelHomeFeedPageSource(
                     val results = deferredResults.awaitAll()
 
                     // [후처리] Task 2 결과로 임시 데이터 동기화
-                    val stateResult = results.find { it.getTag() == "writeableStateTag" }
+                    val stateResult = results.find { it.tag == "writeableStateTag" }
                     // Results are matched by tag, not by position, because the writeable-state
                     // task is optional.
                     val stateList =
@@ -164,7 +163,7 @@ class ChannelHomeFeedPageSource(
                     }
 
                     // Task 1 결과 반환 (find 사용)
-                    results.find { it.getTag() == "profileTag" }
+                    results.find { it.tag == "profileTag" }
                         ?: Result.Error(Exception("동기 호출시 이슈가 발생됨"), 8888)
                 }
             }
@@ -172,9 +171,9 @@ class ChannelHomeFeedPageSource(
             // [Next Page 로드]
             repository.reqSyncFeeds(
                 mId = viewModel.mId,
-                lastRevSeq = api,
-                topicStr = viewModel.getCurrentTopic()?.topic,
-                isInternal = false
+                lastReviewSeq = api,
+                topic = viewModel.getCurrentTopic()?.topic,
+                isPhotoReviewOnly = false
             )
         }
 
@@ -200,7 +199,7 @@ class ChannelHomeFeedPageSource(
                 val feeds = ArrayList<Review3FeedI>()
 
                 //temporary data 가있다면 추가해준다. (맨위 첫번째페이지로딩일때만)
-                if (viewModel.isMine() && params is LoadParams.Refresh) {
+                if (viewModel.isMine && params is LoadParams.Refresh) {
                     // Drafts appear only on the user's own channel and only on the first page, so
                     // they are never repeated on later pages.
                     feeds.addAll(buildTemporaryFeeds(data.topicPrefix))
@@ -222,7 +221,7 @@ class ChannelHomeFeedPageSource(
                             LoadResult.Page(
                                 data = listOf(
                                     Review3FeedUiEmptyListView(
-                                        viewModel.getEmptyReviewMessage() ?: Review3EmptyReview()
+                                        viewModel.emptyReviewMessage ?: Review3EmptyReview()
                                     )
                                 ),
                                 prevKey = null,
@@ -237,7 +236,7 @@ class ChannelHomeFeedPageSource(
                     else -> {
                         val list: MutableList<Review3FeedI> = mutableListOf()
                         // Topic Empty View 추가 (최상단)
-                        if (viewModel.getTopics().isNotEmpty()) {
+                        if (viewModel.topics.isNotEmpty()) {
                             // The sticky header is always the first item of the page.
                             list.add(0, Review3FeedUiEmptyStickyViewModel)
                         }
@@ -248,7 +247,7 @@ class ChannelHomeFeedPageSource(
                         if (feeds.size <= 2) {
                             // The touch view is added when there are two feeds or fewer, including
                             // zero. It is not counted when nextKey is found.
-                            val touchViewModel = Review3TouchView(viewModel.getTouchViewHeight())
+                            val touchViewModel = Review3TouchView(viewModel.touchViewHeight)
                             list.add(touchViewModel)
                         }
 
@@ -280,7 +279,7 @@ class ChannelHomeFeedPageSource(
     }
 
     override suspend fun load(params: LoadParams<String>): LoadResult<String, Review3FeedI> {
-        val prefetchedList = viewModel.getBackingDataSet()
+        val prefetchedList = viewModel.backingDataSet
         // A backing data set given by the view model takes priority over the API. It is used for
         // one load and then cleared.
         return if (prefetchedList != null) {
@@ -293,7 +292,7 @@ class ChannelHomeFeedPageSource(
             // Drafts are inserted directly below the sticky header, and only when that header is
             // present.
             if (emptyHeaderIndex != -1) {
-                val temporaryFeeds = buildTemporaryFeeds(viewModel.getTopicPrefix())
+                val temporaryFeeds = buildTemporaryFeeds(viewModel.topicPrefix)
                 cache.addAll(emptyHeaderIndex + 1, temporaryFeeds)
             }
 
@@ -301,14 +300,14 @@ class ChannelHomeFeedPageSource(
                 // This count includes the drafts added above.
                 val reviewCount = cache.count { it is Review3FeedUiModel }
                 if (reviewCount <= 0) {
-                    cache.add(Review3FeedUiEmptyListView(viewModel.getEmptyReviewMessage() ?: Review3EmptyReview()))
+                    cache.add(Review3FeedUiEmptyListView(viewModel.emptyReviewMessage ?: Review3EmptyReview()))
                 } else if (reviewCount <= 2) {
-                    cache.add(Review3TouchView(viewModel.getTouchViewHeight()))
+                    cache.add(Review3TouchView(viewModel.touchViewHeight))
                 }
             }
 
             // Clearing the backing data set sends the next load to the API.
-            viewModel.setBackingDataSet(null) //초기화 시킨다.
+            viewModel.backingDataSet = null //초기화 시킨다.
 
             // findNextKey counts the header and any added empty view or touch view toward the
             // 20-item threshold.

@@ -1,7 +1,10 @@
 package app.homefeed
 
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import com.renrito.review3.channel.net.Review3Topic
 import com.renrito.review3.common.Review3EmptyReview
 import com.renrito.review3.common.Review3NetworkUiViewModel
@@ -23,7 +26,11 @@ import review3.topic.Review3TopicStateItem
 class ChannelHomeFeedViewModel: Review3NetworkUiViewModel(), ReviewFeedsConvenientViewModelI<Review3FeedI> {
    init {
         viewModelScope.launch() {
-            StoryItemFragment(this@ChannelHomeFeedViewModel, this@ChannelHomeFeedViewModel)
+            // The feed pages come from ChannelHomeFeedPageSource; cachedIn lets new collectors reuse
+            // the pages already loaded.
+            _reviewMyFeedListFlow = Pager(PagingConfig(pageSize = 20, prefetchDistance = 5)) {
+                ChannelHomeFeedPageSource(repo, this@ChannelHomeFeedViewModel)
+            }.flow.cachedIn(viewModelScope)
         }
     }
 
@@ -96,6 +103,7 @@ class ChannelHomeFeedViewModel: Review3NetworkUiViewModel(), ReviewFeedsConvenie
     fun setCurrentTopic(selectedItem: Review3TopicStateItem) {
         topics.forEach {
             val newSelectedFlag = Review3Topic.isSame(it.topic, selectedItem.topic)
+            it.isSelected = newSelectedFlag
         }
     }
     /**

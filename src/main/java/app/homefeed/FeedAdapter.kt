@@ -6,7 +6,7 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.review.EmptyReviewViewHolder
-import app.review.TopBottomTouchViewHolder
+import app.review.SpacerViewHolder as TopBottomTouchViewHolder
 import app.ui.common.EmptyViewHolder
 import app.viewholder.SpacerViewHolder
 import com.renrito.review3.common.Review3UserReview
@@ -60,7 +60,8 @@ class FeedAdapter(private val fragment: Fragment, private val clickHandler: Chan
      * than itemCount. Each kept pair carries its adapter position. Calling getItem also tells
      * Paging those positions were accessed, which can start page loads.
      */
-    override fun getAllItems(): List<Pair<Int, Review3FeedI>> = List(itemCount){ i -> getItem(i)?.let{ i to it } }.filterNotNull()
+    override val allItems: List<Pair<Int, Review3FeedI>>
+        get() = List(itemCount){ i -> getItem(i)?.let{ i to it } }.filterNotNull()
 
     /**
      * Returns the first review whose reviewSeq matches, or null when none does. Like getAllItems,

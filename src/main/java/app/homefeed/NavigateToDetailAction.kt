@@ -2,6 +2,7 @@ package app.homefeed
 
 import androidx.navigation.fragment.findNavController
 import com.renrito.review3.common.FromType
+import com.renrito.review3.common.FromWhere
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 import com.renrito.review3.home.ChannelHomeDirections
 
@@ -16,7 +17,7 @@ internal fun NavigateToDetailAction(fragment: ChannelHomeFeedFragment, model: Re
             ChannelHomeDirections.actionChannelHomeToFeedDetail(
                 model.data.reviewSeq,
                 model.data.mId,
-                0L, null, FromType.NAV_FRAGMENT
+                0L, FromWhere.UNKNOWN, FromType.NAV_FRAGMENT
             )
         )
     }

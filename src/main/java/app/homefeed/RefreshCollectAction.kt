@@ -5,6 +5,6 @@ package app.homefeed
  */
 internal fun ChannelHomeFeedFragment.RefreshCollectAction(showLoading: Unit) {
     // Events may arrive after the view is destroyed; refresh is skipped then.
-    if (binding == null) return
+    if (_binding == null) return
     listAdapter.refresh()
 }

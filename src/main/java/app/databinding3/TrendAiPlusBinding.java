@@ -138,7 +138,7 @@ public final class TrendAiPlusBinding extends TrendAiplusBinding {
   public void setCurAiplusTagPosition(@Nullable Integer CurAiplusTagPosition) {
     // The field is written before its flag is raised, so the pass that sees 0x10 reads the new
     // position.
-    this.mCurAiplusTagPosition = CurAiplusTagPosition;
+    this.curAiplusTagPosition = CurAiplusTagPosition;
     synchronized(this) {
         mDirtyFlags |= 0x10L;
     }
@@ -147,7 +147,7 @@ public final class TrendAiPlusBinding extends TrendAiplusBinding {
   }
   @Override
   public void setTrendData(@Nullable WPickStateHolder.TrendState TrendData) {
-    this.mTrendData = TrendData;
+    this.trendData = TrendData;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
@@ -156,7 +156,7 @@ public final class TrendAiPlusBinding extends TrendAiplusBinding {
   }
   @Override
   public void setViewModel(@Nullable TrendViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x40L;
     }
@@ -238,9 +238,9 @@ public final class TrendAiPlusBinding extends TrendAiplusBinding {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    Integer curAiplusTagPosition = mCurAiplusTagPosition;
-    WPickStateHolder.TrendState trendData = mTrendData;
-    TrendViewModel viewModel = mViewModel;
+    Integer curAiplusTagPosition = this.curAiplusTagPosition;
+    WPickStateHolder.TrendState trendData = this.trendData;
+    TrendViewModel viewModel = this.viewModel;
 
     // 0xb0 = 0x80 | 0x20 | 0x10, which means invalidate all, trendData or curAiplusTagPosition.
     long trendDirtyFlags = dirtyFlags & 0xb0L;
