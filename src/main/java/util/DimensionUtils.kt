@@ -14,3 +14,6 @@ object DimensionUtils {
 }
 
 fun Int.toDp(context: Context): Float = DimensionUtils.toDp(this, context)
+
+/** This many dp in pixels of the system display, e.g. 20f.px. */
+val Float.px: Float get() = this * Resources.getSystem().displayMetrics.density

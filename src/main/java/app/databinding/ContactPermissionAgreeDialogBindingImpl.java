@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.dialog.ContactPermissionDialog;
 import app.imageload.ViewBindingAdapters;
-import app.listener.SingleClickListener;
+import callback.ClickCallback;
 import com.renrito.wmpwebmanager.DataBindingIds;
 import com.renrito.wmpwebmanager.ViewIds;
 
@@ -21,7 +21,7 @@ import com.renrito.wmpwebmanager.ViewIds;
  * The click ids must match the switch in _internalCallbackOnClick: 1 is cancel on
  * firstChildLayout, 2 is confirm on secondChildLayout.
  */
-public final class ContactPermissionAgreeDialogBindingImpl extends ContactPermissionAgreeDialogBinding implements SingleClickListener.DialogClickCallback {
+public final class ContactPermissionAgreeDialogBindingImpl extends ContactPermissionAgreeDialogBinding implements ClickCallback.ClickCallbackListener {
 
     @Nullable
     private static final SparseIntArray viewIdMap;
@@ -31,9 +31,9 @@ public final class ContactPermissionAgreeDialogBindingImpl extends ContactPermis
     @NonNull
     private final RelativeLayout secondChildLayout;
     @Nullable
-    private final SingleClickListener cancelListener;
+    private final ClickCallback cancelListener;
     @Nullable
-    private final SingleClickListener confirmListener;
+    private final ClickCallback confirmListener;
 
     /**
      * Bit 1 marks a changed clickHandler and bit 2 a full rebind. The field starts at -1, all bits
@@ -73,8 +73,8 @@ public final class ContactPermissionAgreeDialogBindingImpl extends ContactPermis
 
         this.setRootTag(view);
         // listeners
-        this.cancelListener = new SingleClickListener(this, 1);
-        this.confirmListener = new SingleClickListener(this, 2);
+        this.cancelListener = new ClickCallback(this, 1);
+        this.confirmListener = new ClickCallback(this, 2);
 
         // Marks everything dirty and schedules the first executeBindings, which attaches both
         // listeners.

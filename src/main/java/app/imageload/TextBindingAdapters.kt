@@ -40,6 +40,13 @@ object TextBindingAdapters {
         view.text = NumberFormatter.getTenthsReadableText(count)
     }
 
+    /** A media item's play time (ms) as "mm:ss", or "HH:mm:ss" from one hour on. */
+    @JvmStatic
+    @BindingAdapter("milliSecondToHHMMSS")
+    fun setMilliSecondToHHMMSS(view: TextView, ms: Long) {
+        view.text = NumberFormatter.getMilliSecondToHHMMSS(ms)
+    }
+
     @JvmStatic
     @BindingAdapter("textHtml")
     fun setTextHtml(view: TextView, html: String?) {

@@ -111,7 +111,7 @@ public final class ApplyCommonFilterBindingImpl extends ApplyCommonFilterBinding
 
     @Override
     public void setClickHandler(@Nullable com.renrito.media.applycommonfilter.WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -120,7 +120,7 @@ public final class ApplyCommonFilterBindingImpl extends ApplyCommonFilterBinding
     }
     @Override
     public void setViewModel(@Nullable com.renrito.media.applycommonfilter.ApplyCommonFilterViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -159,7 +159,7 @@ public final class ApplyCommonFilterBindingImpl extends ApplyCommonFilterBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.renrito.media.applycommonfilter.WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler clickHandler = mClickHandler;
+        com.renrito.media.applycommonfilter.WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler clickHandler = this.clickHandler;
 
         // click handler changed or full rebind
         if ((dirtyFlags & 0xaL) != 0) {

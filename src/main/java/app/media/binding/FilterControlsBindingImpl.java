@@ -84,8 +84,8 @@ public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBind
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    java.lang.Boolean isMute = mIsMute;
-    java.lang.Boolean isVideoMedia = mIsVideoMedia;
+    java.lang.Boolean isMute = this.isMute;
+    java.lang.Boolean isVideoMedia = this.isVideoMedia;
     boolean isMute1 = false;
     android.graphics.drawable.Drawable muteIcon1 = null;
     boolean isMute2 = false;
@@ -105,26 +105,26 @@ public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBind
       }
       if(isMute2) {
           android.content.Context muteIconView = this.muteIcon.getContext();
-          muteIcon1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(muteIconView, resources4.ResourceDrawables.wmp_media_sound_mute_icon);
+          muteIcon1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(muteIconView, app.resources4.DrawableIds.wmp_media_sound_mute_icon);
       } else {
           android.content.Context muteIconView = this.muteIcon.getContext();
-          muteIcon1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(muteIconView, resources4.ResourceDrawables.wmp_media_sound_on_icon);
+          muteIcon1 = androidx.appcompat.content.res.AppCompatResources.getDrawable(muteIconView, app.resources4.DrawableIds.wmp_media_sound_on_icon);
       }
     }
     // 10 is isVideoMedia (2) plus full bind (8). A null value unboxes to false.
     if ((dirtyFlags & 10L) != 0) {
       isMute1 = androidx.databinding.ViewDataBinding.safeUnbox(isVideoMedia);
     }
-    // Listeners are attached only on a full bind. They read mClickHandler when clicked, so a
+    // Listeners are attached only on a full bind. They read clickHandler when clicked, so a
     // handler change needs no rebind.
     if ((dirtyFlags & 8L) != 0) {
-      imageload.BindingAdapters.setGlobalSingleClickListener(this.closeButton, this.closeListener);
-      imageload.BindingAdapters.setGlobalSingleClickListener(this.muteButton, this.muteListener);
-      imageload.BindingAdapters.setGlobalSingleClickListener(this.uploadButton, this.uploadListener);
+      app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.closeButton, this.closeListener);
+      app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.muteButton, this.muteListener);
+      app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.uploadButton, this.uploadListener);
     }
     if ((dirtyFlags & 10L) != 0) {
       // The mute button follows isVideoMedia, so it is shown only for video media.
-      imageload.BindingAdapters.setVisibleIf(this.muteButton, isMute1, null, null);
+      app.imageload.ViewBindingAdapters.setVisibleIf(this.muteButton, isMute1, null, null);
     }
     if ((dirtyFlags & 9L) != 0) {
       androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.muteIcon, muteIcon1);
@@ -157,48 +157,48 @@ public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBind
   }
   
   @Override
-  public void setClickHandler(@Nullable WmpMediaApplyCommonFilterFragment.ClickHandler ClickHandler) {
-    this.mClickHandler = ClickHandler;
+  public void setClickHandler(@Nullable WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler ClickHandler) {
+    this.clickHandler = ClickHandler;
     synchronized(this) {
       // Bit 4 appears in no mask in executeBindings. The handler takes effect when the next click
       // reads it.
       dirtyFlags |= 4;
     }
-    notifyPropertyChanged(resources4.BindingIds.clickHandler);
+    notifyPropertyChanged(app.resources4.BindingIds.clickHandler);
     super.requestRebind();
   }
   
   @Override
   public void setIsMute(@Nullable java.lang.Boolean IsMute) {
-    this.mIsMute = IsMute;
+    this.isMute = IsMute;
     synchronized(this) {
       dirtyFlags |= 1;
     }
-    notifyPropertyChanged(resources4.BindingIds.isMute);
+    notifyPropertyChanged(app.resources4.BindingIds.isMute);
     super.requestRebind();
   }
   
   @Override
   public void setIsVideoMedia(@Nullable java.lang.Boolean IsVideoMedia) {
-    this.mIsVideoMedia = IsVideoMedia;
+    this.isVideoMedia = IsVideoMedia;
     synchronized(this) {
       dirtyFlags |= 2;
     }
-    notifyPropertyChanged(resources4.BindingIds.isVideoMedia);
+    notifyPropertyChanged(app.resources4.BindingIds.isVideoMedia);
     super.requestRebind();
   }
   
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (resources4.BindingIds.isMute == variableId) {
+    if (app.resources4.BindingIds.isMute == variableId) {
       setIsMute((java.lang.Boolean) variable);
     }
-    else if (resources4.BindingIds.isVideoMedia == variableId) {
+    else if (app.resources4.BindingIds.isVideoMedia == variableId) {
       setIsVideoMedia((java.lang.Boolean) variable);
     }
-    else if (resources4.BindingIds.clickHandler == variableId) {
-      setClickHandler((WmpMediaApplyCommonFilterFragment.ClickHandler) variable);
+    else if (app.resources4.BindingIds.clickHandler == variableId) {
+      setClickHandler((WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler) variable);
     }
     else {
       variableSet = false;
@@ -208,13 +208,13 @@ public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBind
   
   @Override
   public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-	@androidx.annotation.Nullable final WmpMediaApplyCommonFilterFragment.ClickHandler tmpClickHandler;
+	@androidx.annotation.Nullable final WmpMediaApplyCommonFilterFragment.ApplyCommonFilterClickHandler tmpClickHandler;
 	@androidx.annotation.Nullable final java.lang.Boolean tmpIsMute;
     switch(sourceId) {
       case 1: {
         // localize variables for thread safety
         // clickHandler
-        tmpClickHandler = mClickHandler;
+        tmpClickHandler = this.clickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // clickHandler != null
@@ -231,7 +231,7 @@ public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBind
       case 3: {
         // localize variables for thread safety
         // clickHandler
-        tmpClickHandler = mClickHandler;
+        tmpClickHandler = this.clickHandler;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // clickHandler != null
@@ -248,9 +248,9 @@ public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBind
       case 2: {
         // localize variables for thread safety
         // clickHandler
-        tmpClickHandler = mClickHandler;
+        tmpClickHandler = this.clickHandler;
         // isMute
-        tmpIsMute = mIsMute;
+        tmpIsMute = this.isMute;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // clickHandler != null

@@ -50,7 +50,10 @@ public final class MediaPickerListItemBindingImpl extends MediaPickerListItemBin
         // Eight slots: 0 is the square root layout and 1 the image passed to the base class. Slots
         // 2 to 7 are the overlay, checkbox area, checkbox, position text, video info row and
         // duration.
-        Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 8, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null);
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, (ViewDataBinding.IncludedLayouts) null, (SparseIntArray) null));
+    }
+
+    private MediaPickerListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[1]);
         this.ivPickImage.setTag(null);
         ((SquareRelativeLayout) bindings[0]).setTag(null);

@@ -153,16 +153,16 @@ public final class ModifyIncludeViewBindingImpl extends ModifyIncludeViewBinding
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            app.imageload.BindingAdapters.setVisibleIf(this.rootLayout, isVisibleUnbox, null, null);
+            app.imageload.ViewBindingAdapters.setVisibleIf(this.rootLayout, isVisibleUnbox, null, null);
         }
         // Listeners are attached only on a full rebind, not when the visibility or the handler
         // changes.
         if ((dirtyFlags & 0x8L) != 0) {
 
-            app.imageload.BindingAdapters.setGlobalSingleClickListener(this.rotate90Button, this.mCallbackRotate90);
-            app.imageload.BindingAdapters.setGlobalSingleClickListener(this.reverseVerticalButton, this.mCallbackReverseVertical);
-            app.imageload.BindingAdapters.setGlobalSingleClickListener(this.brightnessButton, this.mCallbackBrightness);
-            app.imageload.BindingAdapters.setGlobalSingleClickListener(this.contrastButton, this.mCallbackContrast);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.rotate90Button, this.mCallbackRotate90);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.reverseVerticalButton, this.mCallbackReverseVertical);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.brightnessButton, this.mCallbackBrightness);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.contrastButton, this.mCallbackContrast);
         }
     }
     // callback impls

@@ -40,7 +40,7 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
     }
     // views
     @Nullable
-    private final EditorHeaderViewBinding vHeader;
+    private final CompleteBarBinding vHeader;
     // listeners
     @Nullable
     private final callback.ClickCallback mCallbackModify;
@@ -74,7 +74,7 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
         this.btnFilterTab.setTag(null);
         this.btnModifyTab.setTag(null);
         this.btnStickerTab.setTag(null);
-        this.vHeader = (EditorHeaderViewBinding) bindings[5];
+        this.vHeader = (CompleteBarBinding) bindings[5];
         // Registering each include as contained ties its rebinds and lifecycle to this binding.
         setContainedBinding(this.vHeader);
         ((androidx.appcompat.widget.LinearLayoutCompat) bindings[0]).setTag(null);
@@ -154,7 +154,7 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
 
     @Override
     public void setIsVisibleCompletedBtn(@Nullable java.lang.Boolean IsVisibleCompletedBtn) {
-        this.isVisibleCompletedBtn = IsVisibleCompletedBtn;
+        this.mIsVisibleCompletedBtn = IsVisibleCompletedBtn;
         synchronized(this) {
             // Flag 0x10 is read by the 0x90 block, which passes the value on to the header.
             mDirtyFlags |= 0x10L;
@@ -164,7 +164,7 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
     }
     @Override
     public void setClickHandler(@Nullable com.renrito.media.editor.photo.WmpMediaPhotoEditorFragment.ClickHandler ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             // Flag 0x20 is read by the 0xa0 block, which passes the handler to the header and the
             // modify panel.
@@ -175,7 +175,7 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
     }
     @Override
     public void setViewModel(@Nullable app.sticker.PhotoEditorViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // Flag 0x40 is part of mask 0xc2, so a new view model re-subscribes to its currentTab
             // and restyles the tabs.
@@ -259,9 +259,9 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean isVisibleCompletedBtn = this.isVisibleCompletedBtn;
-        com.renrito.media.editor.photo.WmpMediaPhotoEditorFragment.ClickHandler clickHandler = this.clickHandler;
-        app.sticker.PhotoEditorViewModel viewModel = this.viewModel;
+        java.lang.Boolean isVisibleCompletedBtn = this.mIsVisibleCompletedBtn;
+        com.renrito.media.editor.photo.WmpMediaPhotoEditorFragment.ClickHandler clickHandler = this.mClickHandler;
+        app.sticker.PhotoEditorViewModel viewModel = this.mViewModel;
         kotlinx.coroutines.flow.StateFlow<app.sticker.StickerMode> currentTab = null;
         app.sticker.StickerMode currentTabValue = null;
         boolean currentTabMODIFYVm = false;
@@ -350,9 +350,9 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
         // change.
         if ((dirtyFlags & 0x80L) != 0) {
 
-            app.imageload.BindingAdapters.setGlobalSingleClickListener(this.btnFilterTab, this.mCallbackFilter);
-            app.imageload.BindingAdapters.setGlobalSingleClickListener(this.btnModifyTab, this.mCallbackModify);
-            app.imageload.BindingAdapters.setGlobalSingleClickListener(this.btnStickerTab, this.mCallbackSticker);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.btnFilterTab, this.mCallbackFilter);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.btnModifyTab, this.mCallbackModify);
+            app.imageload.ViewBindingAdapters.setGlobalSingleClickListener(this.btnStickerTab, this.mCallbackSticker);
         }
         // 0xa0 is 0x80 or 0x20 (clickHandler). The filter panel takes a different handler type and
         // is not set here.
@@ -379,7 +379,7 @@ public final class PhotoEditorBindingImpl extends PhotoEditorBinding implements 
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel
-        app.sticker.PhotoEditorViewModel viewModel = this.viewModel;
+        app.sticker.PhotoEditorViewModel viewModel = this.mViewModel;
 
         // The view model is read when the click happens. With no view model the click does
         // nothing.

@@ -11,6 +11,7 @@ import com.renrito.media.editor.photo.WmpMediaPhotoEditorFragment;
 
 import app.resources4.BindingIds;
 import app.resources4.R;
+import app.resources4.ViewIds;
 
 public final class PhotoEditorStickerIncludeBindingImpl extends PhotoEditorStickerIncludeBinding {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -20,7 +21,7 @@ public final class PhotoEditorStickerIncludeBindingImpl extends PhotoEditorStick
         sViewsWithIds = new android.util.SparseIntArray();
         // Index 1 in the bindings array is the list. Index 0 is the root FrameLayout, so the count
         // passed to mapBindings is 2.
-        sViewsWithIds.put(R.ResourceIds.v_sticker_lists, 1);
+        sViewsWithIds.put(ViewIds.v_sticker_lists, 1);
     }
     // views
     @NonNull
@@ -130,7 +131,7 @@ public final class PhotoEditorStickerIncludeBindingImpl extends PhotoEditorStick
         }
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
-            app.imageload.BindingAdapters.setVisibleIf(this.mboundView0, isVisibleJavaLangBooleanFalse, null, null);
+            app.imageload.ViewBindingAdapters.setVisibleIf(this.mboundView0, isVisibleJavaLangBooleanFalse, null, null);
         }
     }
     // dirty flag

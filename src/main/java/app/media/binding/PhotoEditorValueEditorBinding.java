@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import com.renrito.media.editor.valueeditor.WmpMediaPhotoEditorSeekBar;
 import com.renrito.media.editor.valueeditor.WmpMediaPhotoEditorValueEditorFragment;
 
-import A4.EditorViewModel;
+import media.editor.EditorViewModel;
 
 import app.resources4.R;
 

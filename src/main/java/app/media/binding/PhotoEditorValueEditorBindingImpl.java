@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.renrito.media.editor.valueeditor.WmpMediaPhotoEditorSeekBar;
 import com.renrito.media.editor.valueeditor.WmpMediaPhotoEditorValueEditorFragment;
 
-import A4.EditorViewModel;
+import media.editor.EditorViewModel;
 
 import callback.ClickCallback;
 
@@ -25,6 +25,7 @@ import app.imageload.ViewBindingAdapters;
 
 import app.resources4.BindingIds;
 import app.resources4.R;
+import app.resources4.ViewIds;
 
 public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEditorBinding implements ClickCallback.ClickCallbackListener {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,9 +36,9 @@ public final class PhotoEditorValueEditorBindingImpl extends PhotoEditorValueEdi
         sViewsWithIds = new SparseIntArray();
         // Indices 4–6 hold the views with ids. Indices 0–3 are the root and three id-less bound
         // views, so mapBindings needs a count of 7.
-        sViewsWithIds.put(R.ResourceIds.iv_photo, 4);
-        sViewsWithIds.put(R.ResourceIds.value_seekbar_brightness, 5);
-        sViewsWithIds.put(R.ResourceIds.value_seekbar_contrast, 6);
+        sViewsWithIds.put(ViewIds.iv_photo, 4);
+        sViewsWithIds.put(ViewIds.value_seekbar_brightness, 5);
+        sViewsWithIds.put(ViewIds.value_seekbar_contrast, 6);
     }
 
     // views

@@ -15,7 +15,7 @@ import callback.ClickCallback;
 import app.imageload.ViewBindingAdapters;
 import kotlinx.coroutines.flow.StateFlow;
 import app.resources4.BindingIds;
-import resources.ResourceDrawables;
+import app.resources4.DrawableIds;
 
 import com.renrito.media.editor.video.VideoEditorViewModel;
 import com.renrito.media.editor.video.WmpMediaVideoEditorFragment.ClickHandler;
@@ -130,7 +130,7 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 
 	@Override
 	public void setClickHandler(@Nullable ClickHandler clickHandler) {
-		this.clickHandler = clickHandler;
+		this.mClickHandler = clickHandler;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -140,7 +140,7 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 
 	@Override
 	public void setViewModel(@Nullable VideoEditorViewModel viewModel) {
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 		synchronized(this) {
 			dirtyFlags |= 0x4L;
 		}
@@ -152,11 +152,11 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 	public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
 		// localize variables for thread safety
 		// clickHandler
-		ClickHandler clickHandler = this.clickHandler;
+		ClickHandler clickHandler = this.mClickHandler;
 		// !viewModel.isMute().getValue()
 		boolean clickHandlerOnClickMuteViewModelIsMute = false;
 		// viewModel
-		VideoEditorViewModel viewModel = this.viewModel;
+		VideoEditorViewModel viewModel = this.mViewModel;
 		// viewModel != null
 		boolean viewModelJavaLangObjectNull = false;
 		// viewModel.isMute()
@@ -224,7 +224,7 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 		// viewModel.isMute()
 		StateFlow<Boolean> viewModelIsMute = null;
 		// viewModel
-		VideoEditorViewModel viewModel = this.viewModel;
+		VideoEditorViewModel viewModel = this.mViewModel;
 		// isMuteGetValue ? video_audio_mute : video_audio_on
 		int isMuteGetValueResourceDrawablesVideoAudioMuteResourceDrawablesVideoAudioOn = 0;
 		// viewModel.isMute().getValue()
@@ -258,8 +258,8 @@ public final class VideoAudioMuteBinding extends VideoHeaderBinding implements C
 				}
 			}
 		}
-		int resourceDrawablesVideoAudioMute = (dirtyFlags & 0x20L) != 0 ? ResourceDrawables.video_audio_mute : 0;
-		int resourceDrawablesVideoAudioOn = (dirtyFlags & 0x10L) != 0 ? ResourceDrawables.video_audio_on : 0;
+		int resourceDrawablesVideoAudioMute = (dirtyFlags & 0x20L) != 0 ? DrawableIds.video_audio_mute : 0;
+		int resourceDrawablesVideoAudioOn = (dirtyFlags & 0x10L) != 0 ? DrawableIds.video_audio_on : 0;
 		if ((dirtyFlags & 0xdL) != 0) {
 			isMuteGetValueResourceDrawablesVideoAudioMuteResourceDrawablesVideoAudioOn = isMuteGetValue ? resourceDrawablesVideoAudioMute : resourceDrawablesVideoAudioOn;
 		}

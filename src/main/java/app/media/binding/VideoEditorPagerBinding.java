@@ -23,7 +23,7 @@ import com.renrito.media.editor.video.WmpMediaVideoEditorFragment.ClickHandler;
  * Pager layout with an included header (vTitleLayout) plus under bar, pager and filter list. Only
  * the click handler is passed into the header.
  */
-public final class VideoEditorPagerBinding extends ViewPagerBinding {
+public final class VideoEditorPagerBinding extends VideoEditorBinding {
 	// 0x1: vTitleLayout, 0x2: clickHandler, 0x4: viewModel, 0x8: initial bind
 	private long dirtyFlags = -1;
 	@Nullable
@@ -130,7 +130,7 @@ public final class VideoEditorPagerBinding extends ViewPagerBinding {
 
 	@Override
 	public void setClickHandler(@Nullable ClickHandler clickHandler) {
-		this.clickHandler = clickHandler;
+		this.mClickHandler = clickHandler;
 		synchronized(this) {
 			dirtyFlags |= 0x2L;
 		}
@@ -141,7 +141,7 @@ public final class VideoEditorPagerBinding extends ViewPagerBinding {
 	@Override
 	public void setViewModel(@Nullable VideoEditorViewModel viewModel) {
 		// executeBindings reads no viewModel, so no dirty bit, notify or rebind is requested here.
-		this.viewModel = viewModel;
+		this.mViewModel = viewModel;
 	}
 
 	@Override
@@ -153,7 +153,7 @@ public final class VideoEditorPagerBinding extends ViewPagerBinding {
 		}
 		// localize variables for thread safety
 		// clickHandler
-		ClickHandler clickHandler = this.clickHandler;
+		ClickHandler clickHandler = this.mClickHandler;
 
 		// 0xa means clickHandler changed or initial bind. A header change (0x1) alone does not
 		// push the handler again.

@@ -147,7 +147,7 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
     @Override
     public void setMode(@Nullable com.renrito.media.editor.video.VideoEditorViewModel.EditorMode Mode) {
         // The field is written outside the lock. Only the dirty bit is set under it.
-        this.mMode = Mode;
+        this.mode = Mode;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -156,7 +156,7 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
     }
     @Override
     public void setClickHandler(@Nullable com.renrito.media.editor.video.WmpMediaVideoEditorFragment.ClickHandler ClickHandler) {
-        this.mClickHandler = ClickHandler;
+        this.clickHandler = ClickHandler;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -165,7 +165,7 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
     }
     @Override
     public void setViewModel(@Nullable com.renrito.media.editor.video.VideoEditorViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.videoEditorState = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -235,8 +235,8 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
             mDirtyFlags = 0;
         }
         // Each field is read once into a local, so one pass uses one consistent set of values.
-        com.renrito.media.editor.video.WmpMediaVideoEditorFragment.ClickHandler clickHandler = mClickHandler;
-        com.renrito.media.editor.video.VideoEditorViewModel videoEditorState = mViewModel;
+        com.renrito.media.editor.video.WmpMediaVideoEditorFragment.ClickHandler clickHandler = this.clickHandler;
+        com.renrito.media.editor.video.VideoEditorViewModel videoEditorState = this.videoEditorState;
         java.lang.String modeEnumFilterTitle = null;
         java.lang.String modeEnumTrimTitle = null;
         boolean modeEnumFilterTags = false;
@@ -301,8 +301,8 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
         // together.
         if ((dirtyFlags & 0x61L) != 0) {
 
-            I4.MenuSelectionBinding.setMenuSelected(this.tvFilter, modeEnumFilterTags);
-            I4.MenuSelectionBinding.setMenuSelected(this.tvTrim, modeEnumTrimTags);
+            app.video.util.MenuSelectionBinding.setMenuSelected(this.tvFilter, modeEnumFilterTags);
+            app.video.util.MenuSelectionBinding.setMenuSelected(this.tvTrim, modeEnumTrimTags);
         }
         // Includes run last, after their variables were set above in this same pass.
         executeBindingsOn(rlHeader);
@@ -315,7 +315,7 @@ public final class VideoEditorTrimmerBindingImpl extends VideoEditorFragmentBind
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
         // clickHandler
-        com.renrito.media.editor.video.WmpMediaVideoEditorFragment.ClickHandler clickHandler = mClickHandler;
+        com.renrito.media.editor.video.WmpMediaVideoEditorFragment.ClickHandler clickHandler = this.clickHandler;
 
 
 

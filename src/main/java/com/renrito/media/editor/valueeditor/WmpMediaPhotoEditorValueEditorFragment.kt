@@ -1,6 +1,6 @@
 package com.renrito.media.editor.valueeditor
 
-import trace.addTrace
+import trace.TraceLogger.addTrace
 import imagefilter.FilterType
 import app.media.binding.PhotoEditorValueEditorBinding
 import app.media.edit.MediaFilterApplier
@@ -109,7 +109,7 @@ class WmpMediaPhotoEditorValueEditorFragment :
                     val newMediaInfo = if (viewModel.appliedFilterType != FilterType.I_NORMAL) {
                         it
                     } else {
-                        applyFilter(requireContext(), it, viewModel.appliedFilterType)
+                        requireContext().applyFilter(it, viewModel.appliedFilterType)
                     }
                     // The width is the screen width less 20f.px on each side. If 20f.px is 60 on a
                     // 1080 screen, 1080 − 120 = 960, and the height follows the ratio.
