@@ -405,6 +405,7 @@ class Review3FeedVideoViewPagerItemVH(
         exoPlayer?.release()
     }
 
+    @JvmName("getMediaViewSizeOf")
     private fun getMediaViewSize(
         context: Context,
         width: Float,
