@@ -1,7 +1,7 @@
 package app.clock;
 
-import inject.Preconditions;
-import inject.Provider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 public final class EventClockProvider implements Provider<Clock2> {
 

@@ -8,7 +8,7 @@ import android.os.LocaleList;
 
 import androidx.annotation.NonNull;
 
-import app.util.ExtendInfo;
+import androidx.core.math.MathUtils;
 
 /**
  * An extension to the Paint class that clamps the alpha value
@@ -66,9 +66,9 @@ public final class ClampedPaint extends Paint
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
         {
             int c = getColor();
-            setColor(c & 0x00FFFFFF | (ExtendInfo.clamp(a, 0, 255) << 24));
+            setColor(c & 0x00FFFFFF | (MathUtils.clamp(a, 0, 255) << 24));
         }
         else
-            super.setAlpha(ExtendInfo.clamp(a, 0, 255));
+            super.setAlpha(MathUtils.clamp(a, 0, 255));
     }
 }
