@@ -126,5 +126,5 @@ abstract class BaseWebCallback : WebPageCallbacks,
     override fun getMyPageCounselTimestamp(context: Context): Long { return 0L }
     override fun startMyPageNoneMemberMode(activity: Activity, requestCode: Int) {}
     override fun startNoneMemberBuy(activity: Activity) {}
-    abstract override fun startAppDeepLink(context: Context, tabHostFragment: Fragment?, depth: WebConstants.PageDepth, deepLink: String): Boolean
+    abstract override fun startAppDeepLink(context: Context, tabHostFragment: Fragment?, depth: WebConstants.PageDepth?, deepLink: String): Boolean
 }

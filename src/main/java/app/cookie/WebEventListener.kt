@@ -24,7 +24,7 @@ interface WebEventListener {
     fun startAppDeepLink(
             context: Context,
             tabHostFragment: Fragment?,
-            depth: WebConstants.PageDepth,
+            depth: WebConstants.PageDepth?,
             deepLink: String
     ): Boolean
 }

@@ -1,12 +1,32 @@
 package com.renrito
 
+import app.cart.ui.CartViewRegistry
 import app.resources3.WebEnvironment
+import com.renrito.wmpwebmanager.webview.javainterface.GlobalWebInterface
+import com.renrito.wmpwebmanager.webview.javainterface.LogJavaInterface
+import com.renrito.wmpwebmanager.webview.javainterface.ProductJavaInterface
+import com.renrito.wmpwebmanager.webview.javainterface.PurchaseJavaInterface
+import com.renrito.wmpwebmanager.webview.javainterface.SearchJavaInterface
+import com.renrito.wmpwebmanager.webview.javainterface.WebAppInterface
 
 /**
- * The app's settings for the common web screens, handed out by RenritoApplication.getWebEnvironment.
+ * The app's settings for the common web screens, handed out by RenritoApplication.getWebEnvironment:
+ * the title bar's cart icon follows CartManager, and every page gets the app's script interfaces.
  */
 object WebEnvironmentHolder {
     val webEnvironment: WebEnvironment by lazy {
-        WebEnvironment()
+        WebEnvironment(
+            cartIconInfo = CartViewRegistry,
+            interfaceList = { webView, fragment ->
+                setOf(
+                    WebAppInterface(webView, fragment),
+                    GlobalWebInterface(webView, fragment),
+                    ProductJavaInterface(webView, fragment),
+                    SearchJavaInterface(webView),
+                    PurchaseJavaInterface(webView),
+                    LogJavaInterface(webView)
+                )
+            }
+        )
     }
 }

@@ -28,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebFragmentActivityTest {
 
     /** Calls a bridge method the way a page does: only methods marked @JavascriptInterface are reachable. */
-    static Object callFromPage(Object bridge, String name, Object... args) throws Exception {
+    public static Object callFromPage(Object bridge, String name, Object... args) throws Exception {
         for (Method method : bridge.getClass().getMethods()) {
             if (method.getName().equals(name) && method.isAnnotationPresent(JavascriptInterface.class)) {
                 return method.invoke(bridge, args);

@@ -8,6 +8,6 @@ internal object ClearSearchKeywordsAction : () -> Unit {
     override fun invoke() {
         // Clears history by emitting a new empty list through subject, never mutating an existing
         // list.
-        SearchKeywordManager.subject.onNext(ArrayList())
+        SearchKeywordManager.getSubject().onNext(ArrayList())
     }
 }

@@ -50,7 +50,7 @@ object SearchKeywordManager {
     /**
      * Created once and reused, so registered actions keep receiving every later emission.
      */
-    private fun getSubject(): b<List<Search.SearchKeyword>> {
+    internal fun getSubject(): b<List<Search.SearchKeyword>> {
         if (subject == null) {
             subject = b.create()
             subject!!.subscribeOn(a_2.mainThread())

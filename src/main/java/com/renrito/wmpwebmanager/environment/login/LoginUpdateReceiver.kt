@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import log.Logger
-import app.login.AuthHelper
+import app.login.AppLoginManager as AuthHelper
 
 class LoginUpdateReceiver(loginUpdateStateInterface: LoginStateListener): BroadcastReceiver() {
     private var stateListener: LoginStateListener? = loginUpdateStateInterface

@@ -19,7 +19,7 @@ class GlobalScriptManager(
     // Pushes the stored funnel value to the page whenever the web view becomes active
     private val observer = Observer<Boolean> { focus ->
         if (focus) {
-            wmpGlobalInterface.setScript(GlobalWebInterface.GlobalFunnelScript, AuthManager.getInstance().funnelValue)
+            wmpGlobalInterface.setScript(GlobalWebInterface.GlobalFunnelScript, AuthManager.getInstance().getFunnelValue())
         }
     }
 

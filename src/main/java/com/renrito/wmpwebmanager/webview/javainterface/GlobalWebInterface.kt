@@ -138,8 +138,8 @@ class GlobalWebInterface(
         storeScript(GlobalNetworkChange, callbackScript)
         setupManager.setOnNetworkChangedListener(callbackScript?.let {
             object : NetworkStateManager.NetworkChangeListener {
-                override fun onNetworkChanged(networkType: NetworkStateManager.NetworkType) {
-                    evaluateScript(GlobalNetworkChange, networkType.name)
+                override fun onNetworkChanged(networkType: NetworkStateManager.NetworkType?) {
+                    evaluateScript(GlobalNetworkChange, networkType?.name)
                 }
             }
         })
@@ -155,7 +155,7 @@ class GlobalWebInterface(
     fun doSearchTab(keyword: String?, tab: String?) {
         webView.post {
             AppSession.getInstance().webCommandCallback
-                .doSearchTab(context, fragment, keyword, tab)
+                .doSearchTab(context, fragment!!, keyword.orEmpty(), tab.orEmpty())
         }
     }
 
@@ -168,7 +168,7 @@ class GlobalWebInterface(
     @JavascriptInterface
     fun getWABTestMap(): String? {
         Logger.i(TAG, "getWABTestMap")
-        return AppSession.getInstance().appActionExecute?.wabTestMap
+        return AppSession.getInstance().appActionExecute?.getWABTestMap()
     }
 
     override fun getJavaInterfaceName(): String {

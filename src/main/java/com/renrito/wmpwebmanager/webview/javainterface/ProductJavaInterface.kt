@@ -62,7 +62,7 @@ class ProductJavaInterface(webView: WebView, fragment: Fragment?) : BaseJavaInte
                         val pageDepth =
                             if (vInfo.type == 1) WebConstants.PageDepth.PRODUCT
                             else WebConstants.PageDepth.DEAL
-                        deliveryExecutor.onNPDealInfo(context, pageDepth, vInfo.id, vInfo)
+                        deliveryExecutor.onNPDealInfo(context, pageDepth, vInfo.id.orEmpty(), vInfo)
                     }
 
                     // The Wmp mode deliberately does nothing and does not call super.
@@ -87,6 +87,6 @@ class ProductJavaInterface(webView: WebView, fragment: Fragment?) : BaseJavaInte
         val vInfo = Gson().fromJson(info, VerticalDealInfo::class.java)
         vInfo.mode = mode
         val id = vInfo.id
-        deliveryExecutor.onNPDealInfo(context, pageDepth, id, vInfo)
+        deliveryExecutor.onNPDealInfo(context, pageDepth, id.orEmpty(), vInfo)
     }
 }

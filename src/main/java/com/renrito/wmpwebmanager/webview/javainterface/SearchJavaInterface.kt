@@ -21,7 +21,7 @@ class SearchJavaInterface(view: WebView?) : BaseJavaInterface(view) {
         // Looked up on every call, so a session change is seen without recreating this interface.
         val behavior = AppSession.getInstance().appActionExecute
         // Reports false when no action executor is available.
-        return behavior?.isEnableSearchKeyword ?: false
+        return behavior?.isEnableSearchKeyword() ?: false
     }
 
     /**
@@ -44,7 +44,7 @@ class SearchJavaInterface(view: WebView?) : BaseJavaInterface(view) {
     fun getRecentSearchKeyword(): String? {
         val behavior = AppSession.getInstance().appActionExecute
         // Null when no action executor is available.
-        return behavior?.recentSearchKeyword
+        return behavior?.getRecentSearchKeyword()
     }
 
     /**

@@ -15,7 +15,7 @@ abstract class WebScriptInterface(val webView: WebView) : WebViewCallbacks, Java
      * For example, ("cb", "a", 3) gives cb('a',3), and a null value appends null. A script already
      * containing "()" is returned as is and its values are dropped.
      */
-    fun createScriptString(script: String, vararg scriptValue: Any): String {
+    fun createScriptString(script: String, vararg scriptValue: Any?): String {
         val sb: StringBuilder = StringBuilder()
         sb.append(script)
         if (script.contains("()")) {
@@ -42,7 +42,7 @@ abstract class WebScriptInterface(val webView: WebView) : WebViewCallbacks, Java
         return sb.toString()
     }
 
-    fun evaluateScript(methodName: String, vararg scriptList: Any) {
+    fun evaluateScript(methodName: String, vararg scriptList: Any?) {
         // The arguments are snapshotted because the call runs later, from post.
         val scriptArray = scriptList.copyOf()
         // evaluateJavascript must run on the UI thread, so the call is posted there.
@@ -69,7 +69,7 @@ abstract class WebScriptInterface(val webView: WebView) : WebViewCallbacks, Java
          * Does nothing when methodName is unregistered, the domain check fails, or the view is
          * detached. Exceptions from evaluation are only logged.
          */
-        fun callScript(methodName: String, scriptArray: Array<out Any>, webScriptInterface: WebScriptInterface, callback: ValueCallback<String?>?) {
+        fun callScript(methodName: String, scriptArray: Array<out Any?>, webScriptInterface: WebScriptInterface, callback: ValueCallback<String?>?) {
             Logger.i(BaseJavaInterface.TAG, "callScript methodName = $methodName")
             Logger.d(BaseJavaInterface.TAG, "callScript scriptList = " + Arrays.toString(scriptArray))
             val scriptNameMap = webScriptInterface.scriptNameMap

@@ -1,0 +1,63 @@
+package com.renrito;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.webkit.CookieManager;
+
+import com.renrito.webview.WebFragmentActivityTest;
+import com.renrito.webview.base.CommonWebView;
+import com.renrito.wmpwebmanager.cart.CartManager;
+import com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity;
+import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import app.util3.WmpDomains;
+import app.web.fragment.WebViewFragment;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Union web screens from the main screen: a deal opens in the detail web screen with the stub server's page, and the
+ * page's WmpGlobalInterface bridge reaches the app: CartManager fetches the cart count from the server.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class UnionWebScreenTest {
+
+    @Test
+    public void dealPageOpensAndItsGlobalBridgeReachesTheCartManager() throws Exception {
+        ShopServer server = ShopServer.shared().reset().set("cartQty", "5");
+        Activity main = LaunchMain.launch(null, 30_000);
+        assertEquals(MainTabActivity.class, main.getClass());
+        CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
+
+        // As the app's navigator opens a deal: the detail web screen with the server's deal page.
+        String url = server.baseUrl() + "m/deal/7";
+        UnionWebLauncher.startUnionWeb(UnionWebLauncher.WebType.DetailWeb, main, null, url);
+        Activity detail = LaunchMain.settle(main, 10_000);
+        assertEquals(UnionDetailWebFragmentActivity.class, detail.getClass());
+        WebViewFragment fragment = (WebViewFragment) ((UnionDetailWebFragmentActivity) detail)
+                .getSupportFragmentManager().findFragmentById(R.id.container);
+        CommonWebView webView = fragment.getBinding().wmpWebView;
+        assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(url));
+
+        // The page's "장바구니 담기" button: WmpGlobalInterface.updateCartCount() has CartManager ask the server for the count.
+        CartManager.INSTANCE.setCartCount(0);
+        WebFragmentActivityTest.callFromPage(shadowOf(webView).getJavascriptInterface("WmpGlobalInterface"), "updateCartCount");
+        for (int i = 0; i < 250 && CartManager.INSTANCE.getCartCount() != 5; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertEquals(5, CartManager.INSTANCE.getCartCount());
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("/api/cart/count.json")));
+    }
+}
