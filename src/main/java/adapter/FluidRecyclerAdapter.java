@@ -89,6 +89,11 @@ public class FluidRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (view.getLayoutParams() == null) {
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
+        // A cell that made its own holder for the row (the video-ad cell's AdBannerTimeLineRvViewHolder) hands it over
+        // in the view's tag; the list (AdBannerRecyclerView) finds the row's player through it.
+        if (view.getTag() instanceof RecyclerView.ViewHolder && ((RecyclerView.ViewHolder) view.getTag()).itemView == view) {
+            return (RecyclerView.ViewHolder) view.getTag();
+        }
         return new RecyclerView.ViewHolder(view) { };
     }
 

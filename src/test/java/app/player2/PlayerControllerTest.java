@@ -45,8 +45,10 @@ public class PlayerControllerTest {
         PlayerController controller = new PlayerController(view, DefaultRenderersFactory.EXTENSION_RENDERER_MODE_OFF, false);
         controller.prepare(new CachedMediaSourceBuilder(activity, uri));
         controller.play();
-        runFor(1500);
         Player player = view.getPlayer();
+        // The served file loads over HTTP: wait until it is ready (at most 10 s on a busy machine), then let it play a while.
+        for (int i = 0; i < 200 && player.getPlaybackState() != Player.STATE_READY; i++) runFor(50);
+        runFor(500);
         assertEquals(Player.STATE_READY, player.getPlaybackState());
         assertEquals(3000, player.getDuration(), 100);
         assertTrue(controller.isPlaying());

@@ -1,17 +1,25 @@
 package com.renrito.media
 
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import androidx.navigation.fragment.NavHostFragment
 import app.picker.CheckResult
 import app.picker.PickerViewModel
 import com.renrito.media.common.WmpMediaConfig
+import com.renrito.media.picker.WmpMediaPickerFragment
 import kotlinx.coroutines.runBlocking
 import media.bucket.MediaBucketViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
 /** Picking photos and videos by bucket from the device's media store, within the limits the config sets. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,4 +49,25 @@ class MediaPickerTest {
         assertTrue(picker.onCheckMediaItem(1, buckets[1].defaultMedia) is CheckResult.Deselected)
         assertTrue(picker.onCheckMediaItem(2, buckets[2].defaultMedia) is CheckResult.Selected)
     }
+
+    /** The module as the counsel write opens it (an activity start): with read access granted, the store's photos and video are listed, newest first. */
+    @Test
+    fun activityStartListsTheStoresPhotosAndVideos() {
+        TestMediaStore.install()
+        TestMediaStore.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000, 3_000)
+        TestMediaStore.put(resolver, "b.jpg", "Camera", "image/jpeg", 300_000, 2_000)
+        TestMediaStore.put(resolver, "clip.mp4", "Movies", "video/mp4", 500_000, 1_000)
+        // The user allowed the app to read photos and videos.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WmpMediaActivity::class.java)
+            .putExtra(WmpMediaActivity.INTENT_KEY_CONFIG, WmpMediaConfig(maximumNumberOfChoices = 2))
+        val activity = Robolectric.buildActivity(WmpMediaActivity::class.java, intent).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        val picker = host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment
+        val items = picker.listAdapter.snapshot().items
+        assertEquals(listOf("a.jpg", "b.jpg", "clip.mp4"), items.map { it.data.fileName })
+    }
+
+    private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
 }

@@ -6,6 +6,8 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
+import android.os.Bundle
+import android.os.CancellationSignal
 import android.provider.MediaStore
 import org.robolectric.Robolectric
 
@@ -28,6 +30,16 @@ class TestMediaStore : ContentProvider() {
             "SELECT ${projection?.joinToString() ?: "*"} FROM files" + (selection?.let { " WHERE $it" } ?: "") +
                 (sortOrder?.let { " ORDER BY $it" } ?: ""), selectionArgs
         )
+
+    /** The picker's paged query (Android 10+): selection and order with LIMIT and OFFSET. */
+    override fun query(uri: Uri, projection: Array<String>?, args: Bundle?, signal: CancellationSignal?): Cursor {
+        val limit = args?.getInt(ContentResolver.QUERY_ARG_LIMIT, -1) ?: -1
+        val offset = args?.getInt(ContentResolver.QUERY_ARG_OFFSET, 0) ?: 0
+        return db.query(
+            "files", projection, args?.getString(ContentResolver.QUERY_ARG_SQL_SELECTION), null, null, null,
+            args?.getString(ContentResolver.QUERY_ARG_SQL_SORT_ORDER), if (limit >= 0) "$offset,$limit" else null
+        )
+    }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris(uri, db.insert("files", null, values))
 

@@ -13,7 +13,7 @@ class IxmeRioChatEditText: AppCompatEditText {
     constructor(context: Context, attrs: AttributeSet?): super(context, attrs){
         this.customSelectionActionModeCallback = SelectionActionCallback()
         this.maxLines = 3
-        this.isHorizontallyScrolling = false
+        this.setHorizontallyScrolling(false)
     }
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int): super(context, attrs, defStyle)
 

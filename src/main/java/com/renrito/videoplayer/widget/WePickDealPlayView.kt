@@ -494,13 +494,7 @@ class WePickDealPlayView @JvmOverloads constructor(context: Context, attrs: Attr
 
                 recordTimer = Timer()
                 // Ticks every 1000 ms after a 1000 ms delay, on the Timer's own thread.
-                recordTimer!!.schedule(object : TimerTask() {
-                    override fun run() {
-                        // Timer thread, so the label update is posted to the view's thread; stops
-                        // ticking once playback is no longer requested.
-                        if (playRequested) post { updatePlayTimeText() } else { cancel(); recordTimer?.cancel() }
-                    }
-                }, 1000, 1000)
+                recordTimer!!.schedule(RecordTimerTask(this@WePickDealPlayView), 1000, 1000)
             } else {
                 recordTimer?.cancel()
             }
