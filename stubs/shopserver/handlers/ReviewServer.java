@@ -52,27 +52,13 @@ public final class ReviewServer implements ShopServer.Handler {
                 d.add("productOption", obj("productName", r.get("productName").getAsString(), "optionName", r.get("optionName").getAsString(),
                         "productNo", r.get("productNo").getAsLong()));
                 d.addProperty("isExposeReview", true);
+                d.add("replies", replies(st, r.get("reviewSeq").getAsString(), 0, (int) parse(req.param("limit", "20"))));
                 return d;
             }
             case "content/replyList": {
                 String seq = req.param("reviewSeq", "");
                 if (review(st, seq) == null) return null;
-                long after = parse(req.param("lastReplySeq", "0"));
-                int limit = (int) parse(req.param("limit", "20"));
-                JsonArray out = new JsonArray();
-                int tops = 0;
-                for (JsonElement e : st.getAsJsonArray("replies")) {
-                    JsonObject rp = e.getAsJsonObject();
-                    if (!rp.get("reviewSeq").getAsString().equals(seq) || rp.has("replySeqParent")) continue;
-                    if (parse(rp.get("replySeq").getAsString()) <= after || tops++ >= limit) continue;
-                    out.add(reply(st, rp));
-                    for (JsonElement c : st.getAsJsonArray("replies")) {
-                        JsonObject child = c.getAsJsonObject();
-                        if (child.has("replySeqParent") && child.get("replySeqParent").getAsString().equals(rp.get("replySeq").getAsString()))
-                            out.add(reply(st, child));
-                    }
-                }
-                return out;
+                return replies(st, seq, parse(req.param("lastReplySeq", "0")), (int) parse(req.param("limit", "20")));
             }
             case "content/replyWrite":
             case "content/reReplyWrite": {
@@ -225,6 +211,24 @@ public final class ReviewServer implements ShopServer.Handler {
         }
     }
 
+    /** One page of a review's replies: the replies after {@code after}, each followed by its answers. */
+    private JsonArray replies(JsonObject st, String seq, long after, int limit) {
+        JsonArray out = new JsonArray();
+        int tops = 0;
+        for (JsonElement e : st.getAsJsonArray("replies")) {
+            JsonObject rp = e.getAsJsonObject();
+            if (!rp.get("reviewSeq").getAsString().equals(seq) || rp.has("replySeqParent")) continue;
+            if (parse(rp.get("replySeq").getAsString()) <= after || tops++ >= limit) continue;
+            out.add(reply(st, rp));
+            for (JsonElement c : st.getAsJsonArray("replies")) {
+                JsonObject child = c.getAsJsonObject();
+                if (child.has("replySeqParent") && child.get("replySeqParent").getAsString().equals(rp.get("replySeq").getAsString()))
+                    out.add(reply(st, child));
+            }
+        }
+        return out;
+    }
+
     private JsonObject profile(JsonObject st, String me, String mId, int limit) {
         JsonObject u = user(st, mId);
         if (u == null) return null;
@@ -245,7 +249,7 @@ public final class ReviewServer implements ShopServer.Handler {
             JsonObject r = e.getAsJsonObject();
             if (!r.get("mId").getAsString().equals(mId)) continue;
             count++;
-            if ((lastSeq.equals("0") || parse(r.get("reviewSeq").getAsString()) < parse(lastSeq)) && list.size() < limit) list.add(userReview(st, r));
+            if ((parse(lastSeq) <= 0 || parse(r.get("reviewSeq").getAsString()) < parse(lastSeq)) && list.size() < limit) list.add(userReview(st, r));
         }
         JsonObject d = obj("reviewCount", count);
         d.add("userReviews", list);
@@ -263,7 +267,7 @@ public final class ReviewServer implements ShopServer.Handler {
             JsonObject r = e.getAsJsonObject();
             if (topic != 0 && r.get("topic").getAsLong() != topic) continue;
             if (photo && r.getAsJsonArray("reviewImages").size() == 0) continue;
-            if (!last.equals("0") && !last.isEmpty() && parse(r.get("reviewSeq").getAsString()) >= parse(last)) continue;
+            if (parse(last) > 0 && parse(r.get("reviewSeq").getAsString()) >= parse(last)) continue;
             if (list.size() < limit) list.add(userReview(st, r));
         }
         JsonObject d = obj("isPhotoReviewOnly", photo);
