@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.AbsListView;
@@ -33,7 +32,7 @@ import java.util.List;
 
 public abstract class AbstractRecyclerInfoLayout extends AbstractProductInfoLayout {
 
-	protected am mAdapter;
+	protected RecyclerView.Adapter mAdapter;
 	protected android.support.v7.widget.RecyclerView mRecyclerView;
 	protected LinearLayoutManager mLayoutManager;
 

@@ -1,7 +1,7 @@
 package com.renrito.today.review;
 
 import android.graphics.Color;
-import android.support.v7.widget.am;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +59,7 @@ public class ReviewGradeViewHolder extends BaseReviewViewHolder {
 	}
 
 	@Override
-	public final void bind(am<BaseReviewViewHolder> adapter, ReviewDataItem data) {
+	public final void bind(RecyclerView.Adapter<BaseReviewViewHolder> adapter, ReviewDataItem data) {
 		// Only SatisfactionInfo data is bound; any other data leaves every view as it was.
 		if (data.getData() instanceof SatisfactionInfo) {
 			dataItem = data;

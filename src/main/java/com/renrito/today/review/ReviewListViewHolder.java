@@ -92,7 +92,7 @@ public class ReviewListViewHolder extends BaseReviewViewHolder {
      * @param item      List로부터 넘어온 data item
      */
     @Override
-    public final void bindItem(android.support.v7.widget.am<BaseReviewViewHolder> adapter, final ReviewDataItem item) {
+    public final void bindItem(android.support.v7.widget.RecyclerView.Adapter<BaseReviewViewHolder> adapter, final ReviewDataItem item) {
         // Items whose data is not a ListItem are skipped, and a recycled holder then keeps
         // whatever the previous bind set.
         if ((item.getData() instanceof ListItem) == false) {

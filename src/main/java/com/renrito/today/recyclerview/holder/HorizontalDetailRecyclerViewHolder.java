@@ -2,7 +2,7 @@ package com.renrito.today.recyclerview.holder;
 
 import android.graphics.Bitmap;
 import android.os.Build;
-import android.support.v7.widget.am;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -76,7 +76,7 @@ public class HorizontalDetailRecyclerViewHolder extends ItemViewHolder {
      * currentPosition must be a valid index into the nested sub-option list.
      */
     @Override
-    public final void bindViewHolder(am<ItemViewHolder> adapter, ItemViewHolder holder, DetailItem item, int currentPosition) {
+    public final void bindViewHolder(RecyclerView.Adapter<ItemViewHolder> adapter, ItemViewHolder holder, DetailItem item, int currentPosition) {
 
         if(item.getData() instanceof SubOption){
             selectedOption = (SubOption) item.getData();
@@ -114,7 +114,7 @@ public class HorizontalDetailRecyclerViewHolder extends ItemViewHolder {
         }
     }
 
-    private void setClickAction(am<ItemViewHolder> adapter, boolean select, RelativeLayout layout, SubOption subOption, int pos){
+    private void setClickAction(RecyclerView.Adapter<ItemViewHolder> adapter, boolean select, RelativeLayout layout, SubOption subOption, int pos){
         layout.setOnClickListener(new PlusOptionClickListener(this,pos,select,subOption, adapter));
     }
 

@@ -3,7 +3,6 @@ package com.renrito.today.recyclerview.holder;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,7 +42,7 @@ public class HorizontalDetailViewHolder extends ItemViewHolder {
     int scrollX = 0;
 
     @Override
-    public final void bindViewHolder(am<ItemViewHolder> adapter, ItemViewHolder holder, DetailItem item, int currentPosition) {
+    public final void bindViewHolder(RecyclerView.Adapter<ItemViewHolder> adapter, ItemViewHolder holder, DetailItem item, int currentPosition) {
         Context context = holder.a.getContext();
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         layoutManager.a(LinearLayoutManager.HORIZONTAL);

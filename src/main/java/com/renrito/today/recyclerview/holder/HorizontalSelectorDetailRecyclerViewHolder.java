@@ -3,7 +3,6 @@ package com.renrito.today.recyclerview.holder;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +44,7 @@ public class HorizontalSelectorDetailRecyclerViewHolder extends ItemViewHolder {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onBindItem(final am<ItemViewHolder> am, final ItemViewHolder holder, final DetailItem item, final int position) {
+	public final void onBindItem(final RecyclerView.Adapter<ItemViewHolder> am, final ItemViewHolder holder, final DetailItem item, final int position) {
 		// The item's data is the whole list, and position picks this holder's element. An element
 		// must be an OptionData or a SubOption, or the cast throws ClassCastException.
 		ArrayList<Object> listData = (ArrayList<Object>)item.getData();

@@ -2,7 +2,6 @@ package com.renrito.today.recyclerview.holder;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,7 +49,7 @@ public class HorizontalSelectorDetailViewHolder extends ItemViewHolder {
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public final void onBindItem( final am<ItemViewHolder> am,final ItemViewHolder holder, final DetailItem mItem, int position) {
+	public final void onBindItem( final RecyclerView.Adapter<ItemViewHolder> am,final ItemViewHolder holder, final DetailItem mItem, int position) {
 		Object data = mItem.getData();
 		if (data instanceof ArrayList) {
 			final ArrayList<Object> mData = (ArrayList<Object>) data;

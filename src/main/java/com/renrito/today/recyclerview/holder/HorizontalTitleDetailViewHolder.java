@@ -1,6 +1,6 @@
 package com.renrito.today.recyclerview.holder;
 
-import android.support.v7.widget.am;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,7 +35,7 @@ public class HorizontalTitleDetailViewHolder extends ItemViewHolder {
     }
 
     @Override
-    public final void onBindItem( final am<ItemViewHolder> am,final ItemViewHolder holder, final DetailItem mItem, int position) {
+    public final void onBindItem( final RecyclerView.Adapter<ItemViewHolder> am,final ItemViewHolder holder, final DetailItem mItem, int position) {
         Object data = mItem.getData();
         // Only String data is shown. Anything else, including null, clears the title so a recycled
         // view shows no stale text.

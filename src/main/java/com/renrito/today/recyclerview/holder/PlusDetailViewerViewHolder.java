@@ -3,7 +3,7 @@ package com.renrito.today.recyclerview.holder;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v7.widget.am;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -130,7 +130,7 @@ public class PlusDetailViewerViewHolder extends ItemViewHolder
     }
 
     @Override
-    public final void bind(am<ItemViewHolder> adapter, ItemViewHolder viewHolder, DetailItem item, int position)
+    public final void bind(RecyclerView.Adapter<ItemViewHolder> adapter, ItemViewHolder viewHolder, DetailItem item, int position)
     {
         final SubOption mSubOption = (SubOption)(item.getData());
 

@@ -2,7 +2,7 @@ package com.renrito.today.recyclerview.holder;
 
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v7.widget.am;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -133,7 +133,7 @@ public class PlusThreeDepthViewHolder extends PlusViewHolder {
     }
 
     @Override
-    public final void bindData(am<ItemViewHolder> adapter, ItemViewHolder holder, DetailItem item, int position) {
+    public final void bindData(RecyclerView.Adapter<ItemViewHolder> adapter, ItemViewHolder holder, DetailItem item, int position) {
 
         // Only lists of size 1 to 3 are bound. Non-list data, an empty list or a longer list
         // leaves every slot as the recycled holder last showed it, and entries past the third are

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.am;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +44,7 @@ public class PlusVerticalSelectorViewHolder extends ItemViewHolder {
 	}
 
 	@Override
-	public final void bindItem(am<ItemViewHolder> adapter, ItemViewHolder holder, DetailItem item, int position) {
+	public final void bindItem(RecyclerView.Adapter<ItemViewHolder> adapter, ItemViewHolder holder, DetailItem item, int position) {
 		// If the data is not a list, or is empty, the previous sizes and adapter are left as they
 		// were.
 		if(item.getData() instanceof ArrayList<?>) {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
-import android.support.v7.widget.am;
+import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -71,7 +71,7 @@ public abstract class PlusViewHolder extends ItemViewHolder {
     TextView plus_tv_subtitle;
     @Bind(R.id.plus_vw_select_option_detail)
     View plus_vw_select_option_detail;
-    protected am<ItemViewHolder> adapter;
+    protected RecyclerView.Adapter<ItemViewHolder> adapter;
 
     public PlusViewHolder(View view) {
         super(view);

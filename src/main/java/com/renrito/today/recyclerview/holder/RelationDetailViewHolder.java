@@ -1,7 +1,7 @@
 package com.renrito.today.recyclerview.holder;
 
 import android.graphics.drawable.Drawable;
-import android.support.v7.widget.am;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,7 +115,7 @@ public class RelationDetailViewHolder extends ItemViewHolder {
 	}
 	
 	@Override
-	public final void bind(am<ItemViewHolder> adapter, ItemViewHolder viewHolder, DetailItem data, int position) {
+	public final void bind(RecyclerView.Adapter<ItemViewHolder> adapter, ItemViewHolder viewHolder, DetailItem data, int position) {
 		
 		// Returns with nothing changed when there is no adapter or no data.
 		if (this.adapter == null || data == null || data.getData() == null) {

@@ -1,6 +1,6 @@
 package com.renrito.today.recyclerview.holder;
 
-import android.support.v7.widget.am;
+import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public class VerticalSelectorDetailRecyclerViewHolder extends ItemViewHolder {
 	}
 	
 	@Override
-	public final void bind(am<ItemViewHolder> adapter, ItemViewHolder viewHolder, DetailItem data, int position) {
+	public final void bind(RecyclerView.Adapter<ItemViewHolder> adapter, ItemViewHolder viewHolder, DetailItem data, int position) {
 		
 		// data must hold a list indexed by position. An element is either an OptionData wrapping a
 		// SubOption, or a SubOption itself. A position past the end leaves the label blank with no
