@@ -40,7 +40,7 @@ import java.util.regex.Pattern;
  *   The content type follows the extension (.json, .html, else text/plain).</li>
  * <li><b>Placeholders</b> in a data file: {@code {{base}}} is this server's base URL (with a trailing '/');
  *   {@code {{name}}} or {@code {{name:default}}} is a request parameter (query string, form body or a field
- *   of a JSON body) or a server variable (see {@link #set}); values are escaped for JSON/HTML files.</li>
+ *   of a JSON body, or a cookie) or a server variable (see {@link #set}); values are escaped for JSON/HTML files.</li>
  * <li><b>Paging:</b> {@code {{#page param size total}}...{{/page}}} repeats its body, joined by commas, for
  *   the items of page {@code param} (1-based, default 1): inside, {@code {{n}}} is the item's number (1..total),
  *   usable as an id. Afterwards {@code {{more}}} is true when further pages follow.</li>
@@ -184,6 +184,8 @@ public final class ShopServer {
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         Request req = new Request(this, ex.getRequestMethod(), path, body);
         parseForm(query, req.params);
+        String cookies = ex.getRequestHeaders().getFirst("Cookie"); // cookies, e.g. the login cookie, as parameters
+        if (cookies != null) parseForm(cookies.replace("; ", "&"), req.params);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("x-www-form-urlencoded")) parseForm(body, req.params);
         else if (body.startsWith("{")) parseJsonFields(body, req.params);

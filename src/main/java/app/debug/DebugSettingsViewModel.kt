@@ -67,7 +67,7 @@ class DebugSettingsViewModel : ViewModel() {
 			// Example: {"a":1,"b":2} becomes {, "a":1,, "b":2, } on four lines. Commas inside
 			// values are split as well.
 			_ab.value =
-				RemoteConfigManager.getAllToJsonString(context, includeDefaults = false).replace("{", "{\n")
+				RemoteConfigManager.getAllToJsonString(context, isUrlEncode = false).replace("{", "{\n")
 					.replace("}", "\n}").replace(",", ",\n")
 		}
 	}

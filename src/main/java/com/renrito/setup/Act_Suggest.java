@@ -151,6 +151,7 @@ public class Act_Suggest extends BaseActivity {
 			suggest.memberId = UserInfo.getInstance().getM_id();
 		}
 		suggest.ideaType = "p";
+		suggest.email = suggest.emailView.getText().toString().trim();
 		// Trimmed, so content made only of whitespace counts as empty.
 		suggest.content = suggest.contentView.getText().toString().trim();
 		suggest.mobileName = Build.MODEL;

@@ -43,7 +43,7 @@ class SearchTypeWidgetProvider : AppWidgetProvider(), WidgetActions,
                 // Every placed instance of this widget gets fresh views and click intents, tied to
                 // its own id, on each update broadcast.
                 getAppWidgetIds(context).forEach { appWidgetId ->
-                    val views : RemoteViews = getRemoteViews()
+                    val views : RemoteViews = remoteViews
 
                     // The search area below has its own handler, so only taps outside it reach
                     // this main target.
@@ -73,9 +73,9 @@ class SearchTypeWidgetProvider : AppWidgetProvider(), WidgetActions,
     }
 
     /** 위젯 레이아웃 리소스를 반환 (4x1 타입 레이아웃) */
-    override fun getLayoutResId(): Int = R.layout.wmp_widget_search_type
+    override val layoutResId: Int = R.layout.wmp_widget_search_type
     /** 위젯의 운용 ComponentName을 반환 해당 앱의 이 위젯 Provider Class를 바라봄 */
-    override fun getProviderComponentName(): ComponentName =
+    override val providerComponentName: ComponentName =
         ComponentName(RenritoApplication.getContext(), SearchTypeWidgetProvider::class.java)
 
     /**

@@ -1,0 +1,86 @@
+package com.renrito;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.CookieManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.mypage.MyPageFragment;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** My page: the bottom menu's MyPage item shows the member's summary that MyPageApi reads from the stub shop server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MyPageTest {
+
+
+
+    @Test
+    public void failedMainAnswerShowsErrorPopupWhoseRetryAsksAgain() throws Exception {
+        ShopServer server = ShopServer.shared().reset().answer("/api/mypage/main.json", 500, "{}");
+        openMyPage(server);
+        Dialog d = retryDialog();
+        assertTrue(d != null);
+        server.reset();
+        clickButton(d, "재시도");
+        long asked = waitFor(() -> server.requests().stream().anyMatch(r -> r.contains("/api/mypage/main.json")));
+        assertTrue(server.requests().toString(), asked > 0);
+    }
+
+    /** Starts the app, taps the bottom menu's MyPage item and answers the texts the page shows once MyPageApi answered. */
+    static String openMyPage(ShopServer server) throws Exception {
+        MainTabActivity main = (MainTabActivity) LaunchMain.launch(null, 15000);
+        lastMain = main;
+        main.onClickBottomMenu(MainTabActivity.PageType.MyPage.ordinal());
+        MyPageFragment page = page();
+        waitFor(() -> page.getBinding().mypageLayout.getAdapter() != null
+                && page.getBinding().mypageLayout.getAdapter().getItemCount() > 0 || retryDialog() != null);
+        View root = LaunchMain.layout(page.requireView());
+        StringBuilder texts = new StringBuilder();
+        StartTest.collectTexts(root, texts);
+        return texts.toString();
+    }
+
+    static MainTabActivity lastMain;
+
+    static MyPageFragment page() {
+        return (MyPageFragment) lastMain.getPageFragment(MainTabActivity.PageType.MyPage);
+    }
+
+    static long waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 1; i <= 500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (done.getAsBoolean()) return i;
+            Thread.sleep(20);
+        }
+        return 0;
+    }
+
+    /** The showing dialog that offers "재시도" (MyPageFragment's error popup), else null. */
+    static Dialog retryDialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && !withText(d, "재시도").isEmpty() ? d : null;
+    }
+
+    static ArrayList<View> withText(Dialog d, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        return found;
+    }
+
+    static void clickButton(Dialog d, String label) {
+        withText(d, label).get(0).performClick();
+    }
+}
