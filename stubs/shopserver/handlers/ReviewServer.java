@@ -19,17 +19,35 @@ import shopserver.ShopServer.Request;
  */
 public final class ReviewServer implements ShopServer.Handler {
     private static final String STATE = "review:state";
+    private static final int FOLLOW_PAGE = 20;
 
     @Override
     public synchronized Answer handle(Request req) throws Exception {
         JsonObject st = state(req);
         String path = req.path.replaceFirst("^/api/review/", "").replaceFirst("\\.json$", "");
-        JsonElement data = answer(req, st, path);
+        JsonElement data;
+        try {
+            data = answer(req, st, path);
+        } catch (Refused e) {
+            JsonObject err = obj("code", 400, "detail", e.getMessage());
+            JsonArray errors = new JsonArray();
+            errors.add(err);
+            JsonObject out = new JsonObject();
+            out.add("errors", errors);
+            return new Answer(400, "application/json; charset=utf-8", out.toString());
+        }
         if (data == null) return new Answer(404, "application/json; charset=utf-8", "{\"code\":404,\"message\":\"찾을 수 없습니다.\"}");
         req.server.set(STATE, st.toString());
         JsonObject out = new JsonObject();
         out.add("data", data);
         return Answer.json(out.toString());
+    }
+
+    /** A request that the shop refuses (400, with the error the app shows). */
+    private static final class Refused extends RuntimeException {
+        Refused(String message) {
+            super(message);
+        }
     }
 
     private JsonObject state(Request req) throws Exception {
@@ -129,6 +147,26 @@ public final class ReviewServer implements ShopServer.Handler {
                 d.add("reviews", reviews(st, mId, req.param("lastReviewSeq", "0"), (int) parse(req.param("limit", "20"))));
                 return d;
             }
+            case "home/storeProducts": {
+                // one page of a recommended store's deals, of one category when categoryCode is given
+                JsonElement found = st.getAsJsonObject("stores").get(req.param("storeId", ""));
+                if (found == null) return null;
+                JsonObject store = found.getAsJsonObject();
+                long category = parse(req.param("categoryCode", ""));
+                int page = Math.max(1, (int) parse(req.param("page", "1")));
+                int perPage = Math.max(1, (int) parse(req.param("perPage", "20")));
+                JsonArray all = new JsonArray();
+                for (JsonElement e : store.getAsJsonArray("deals"))
+                    if (category == 0 || e.getAsJsonObject().get("category").getAsLong() == category) all.add(e);
+                JsonArray deals = new JsonArray();
+                for (int i = (page - 1) * perPage; i < Math.min(all.size(), page * perPage); i++) deals.add(all.get(i));
+                JsonObject info = obj("id", req.param("storeId", ""), "name", store.get("name").getAsString(), "type", store.get("type").getAsString());
+                info.add("categories", store.getAsJsonArray("categories"));
+                JsonObject d = obj("title", store.get("name").getAsString() + " 상품", "totalCount", all.size());
+                d.add("store", info);
+                d.add("deals", deals);
+                return d;
+            }
             case "home/writable": {
                 JsonObject wr = obj("isWritableReviewOver3", st.getAsJsonArray("writable").size() >= 3);
                 wr.add("userWritableProducts", st.getAsJsonArray("writable"));
@@ -170,21 +208,29 @@ public final class ReviewServer implements ShopServer.Handler {
             }
             case "user/followList":
             case "user/followerList": {
+                // followList: the follow screen's first answer, both lists; followerList: the next page of followers
                 if (user(st, mId) == null) return null;
-                boolean followers = path.equals("user/followerList");
-                JsonArray ids = followers ? followers(st, mId) : following(st, mId);
-                JsonArray items = new JsonArray();
-                for (JsonElement id : ids) {
-                    JsonObject u = user(st, id.getAsString());
-                    items.add(obj("mIdEnc", id.getAsString(), "nickname", u.get("userName").getAsString(), "profileImageUri", u.get("profileImageUri").getAsString(),
-                            "rank", u.get("rank").getAsString(), "isFollowing", following(st, me).contains(id), "isMine", id.getAsString().equals(me),
-                            "followerSortKeyEnc", id.getAsString()));
+                boolean first = path.equals("user/followList");
+                String after = req.param("lastFollowerSortKey", "");
+                JsonArray followers = new JsonArray();
+                boolean passed = after.isEmpty();
+                for (JsonElement id : followers(st, mId)) {
+                    if (passed && followers.size() < FOLLOW_PAGE) followers.add(followItem(st, me, id.getAsString()));
+                    passed |= id.getAsString().equals(after);
                 }
-                JsonObject d = obj("isMine", mId.equals(me), "followerMessage", "팔로워", "followingMessage", "팔로잉",
-                        "followerCount", followers(st, mId).size(), "followingCount", following(st, mId).size(),
-                        "noFollowerMessage", "아직 팔로워가 없습니다.", "noFollowingMessage", "아직 팔로잉한 회원이 없습니다.", "isFollowerLastPage", true);
-                d.add("user", obj("userName", user(st, mId).get("userName").getAsString()));
-                d.add(followers ? "followerList" : "followingList", items);
+                int lastIndex = followers.size() == 0 ? -1 : indexOf(followers(st, mId), followers.get(followers.size() - 1).getAsJsonObject().get("mIdEnc"));
+                JsonObject d = obj("isMine", mId.equals(me), "followerCount", followers(st, mId).size(), "followingCount", following(st, mId).size(),
+                        "isFollowerLastPage", lastIndex == followers(st, mId).size() - 1 || followers.size() == 0);
+                d.add("followerList", followers);
+                if (first) {
+                    JsonArray followings = new JsonArray();
+                    for (JsonElement id : following(st, mId)) followings.add(followItem(st, me, id.getAsString()));
+                    d.add("followingList", followings);
+                    d.add("user", obj("userName", user(st, mId).get("userName").getAsString()));
+                    for (String[] m : new String[][]{{"followerMessage", "팔로워"}, {"followingMessage", "팔로잉"},
+                            {"noFollowerMessage", "아직 팔로워가 없습니다."}, {"noFollowingMessage", "아직 팔로잉한 회원이 없습니다."}})
+                        d.addProperty(m[0], m[1]);
+                }
                 return d;
             }
             case "user/nameCheck": {
@@ -202,6 +248,47 @@ public final class ReviewServer implements ShopServer.Handler {
                     if (v != null) u.addProperty(f.equals("nickname") ? "userName" : f, v);
                 }
                 return obj("isSuccess", true, "userName", u.get("userName").getAsString());
+            }
+            case "write/info": {
+                // the write screen's first answer: the writable order option (orderOptionNo), or one's own review (reviewSeq)
+                JsonObject d = obj("satisfactionMessage", "별점을 선택해 주세요.", "contentTitleMessage", "내용",
+                        "contentDefaultMessage", "상품의 좋은 점, 아쉬운 점을 적어 주세요.", "isExposeReview", true, "topicPrefix", "#", "nowDate", "2026.12.17");
+                JsonArray scores = new JsonArray();
+                for (String t : new String[]{"별로예요", "그저 그래요", "괜찮아요", "좋아요", "최고예요"}) scores.add(obj("text", t));
+                d.add("satisfactionScore", scores);
+                d.add("user", obj("userName", user(st, me).get("userName").getAsString(), "profileImageUri", user(st, me).get("profileImageUri").getAsString()));
+                d.add("topicList", st.getAsJsonArray("topics"));
+                String option = req.param("orderOptionNo", "0");
+                if (!req.param("reviewSeq", "").isEmpty()) {
+                    JsonObject r = review(st, req.param("reviewSeq", ""));
+                    if (r == null || !r.get("mId").getAsString().equals(me)) return null;
+                    d.add("review", userReview(st, r));
+                    d.add("productOption", obj("orderOptionNo", "0", "productNo", r.get("productNo").getAsString(), "productName", r.get("productName").getAsString(),
+                            "optionName", r.get("optionName").getAsString()));
+                } else if (!option.equals("0")) {
+                    JsonObject w = find(st, "writable", "orderOptionNo", option);
+                    if (w == null) return null;
+                    d.add("productOption", w);
+                }
+                return d;
+            }
+            case "write/register": {
+                // a new review of a writable order option (0: a post without a product); its checks are the screen's: a star for a product, text or media
+                String option = req.param("orderOptionNo", "0");
+                JsonObject w = option.equals("0") ? null : find(st, "writable", "orderOptionNo", option);
+                int stars = (int) parse(req.param("satisfaction", "0"));
+                String content = req.param("content", "").trim();
+                if (!option.equals("0") && w == null) return null;
+                if (w != null && (stars < 1 || stars > 5)) throw new Refused("별점을 눌러 상품을 평가해 주세요.");
+                if (w == null && content.isEmpty()) throw new Refused("내용을 입력해 주세요.");
+                String seq = String.valueOf(nextReview(st));
+                JsonObject r = obj("reviewSeq", seq, "mId", me, "productNo", w != null ? w.get("productNo").getAsString() : "0",
+                        "productName", w != null ? w.get("productName").getAsString() : "", "optionName", w != null ? w.get("optionName").getAsString() : "",
+                        "satisfaction", stars, "helpfulCount", 0, "reviewContent", content, "reviewDate", "2026.12.17", "topic", 0);
+                r.add("reviewImages", new JsonArray());
+                st.getAsJsonArray("reviews").add(r);
+                if (w != null) st.getAsJsonArray("writable").remove(w);
+                return obj("isSuccess", true, "reviewSeq", seq);
             }
             case "user/profileUpload":
             case "write/imageUpload":
@@ -229,6 +316,18 @@ public final class ReviewServer implements ShopServer.Handler {
         return out;
     }
 
+    private JsonObject followItem(JsonObject st, String me, String id) {
+        JsonObject u = user(st, id);
+        return obj("mIdEnc", id, "nickname", u.get("userName").getAsString(), "profileImageUri", u.get("profileImageUri").getAsString(),
+                "rank", u.get("rank").getAsString(), "isFollowing", following(st, me).contains(new com.google.gson.JsonPrimitive(id)),
+                "isMine", id.equals(me), "followerSortKeyEnc", id);
+    }
+
+    private static int indexOf(JsonArray list, JsonElement e) {
+        for (int i = 0; i < list.size(); i++) if (list.get(i).equals(e)) return i;
+        return -1;
+    }
+
     private JsonObject profile(JsonObject st, String me, String mId, int limit) {
         JsonObject u = user(st, mId);
         if (u == null) return null;
@@ -238,6 +337,14 @@ public final class ReviewServer implements ShopServer.Handler {
         d.add("user", obj("mId", mId, "userName", u.get("userName").getAsString(), "profileImageUri", u.get("profileImageUri").getAsString(),
                 "introduction", u.get("introduction").getAsString(), "userRanking", u.get("rank").getAsString()));
         d.add("topics", st.getAsJsonArray("topics"));
+        JsonArray stores = new JsonArray();
+        for (java.util.Map.Entry<String, JsonElement> e : st.getAsJsonObject("stores").entrySet()) {
+            JsonObject store = e.getValue().getAsJsonObject();
+            if (store.get("owner").getAsString().equals(mId))
+                stores.add(obj("key", e.getKey(), "name", store.get("name").getAsString(), "type", store.get("type").getAsString(),
+                        "introduction", store.get("introduction").getAsString()));
+        }
+        d.add("recommendStoreList", stores);
         d.add("reviews", reviews(st, mId, "0", limit > 0 ? limit : 20));
         return d;
     }
@@ -356,6 +463,12 @@ public final class ReviewServer implements ShopServer.Handler {
     private static long next(JsonObject st) {
         long max = 500;
         for (JsonElement e : st.getAsJsonArray("replies")) max = Math.max(max, parse(e.getAsJsonObject().get("replySeq").getAsString()));
+        return max + 1;
+    }
+
+    private static long nextReview(JsonObject st) {
+        long max = 100;
+        for (JsonElement e : st.getAsJsonArray("reviews")) max = Math.max(max, parse(e.getAsJsonObject().get("reviewSeq").getAsString()));
         return max + 1;
     }
 

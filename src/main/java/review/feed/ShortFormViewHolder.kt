@@ -58,7 +58,7 @@ class ShortFormViewHolder(
         }
     }
 
-    private fun setCoverVisible(visible: Boolean) {
+    internal fun setCoverVisible(visible: Boolean) {
         with(binding) {
             if (visible) {
                 ivCover.alpha = 1f

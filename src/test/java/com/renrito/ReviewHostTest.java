@@ -9,6 +9,9 @@ import android.webkit.CookieManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.renrito.intro.Act_Intro;
 import com.renrito.review3.Review3HostActivity;
 
@@ -17,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.databinding3.ReviewChannelHomeBinding;
+import app.databinding3.ReviewFeedItemBinding3;
+import app.databinding3.ReviewReplyItemBinding;
 import app.util3.AppUtils2;
 import app.util3.WmpDomains;
 import shopserver.ShopServer;
@@ -36,6 +42,8 @@ public class ReviewHostTest {
         LaunchMain.server();
         Activity intro = LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName()));
         LaunchMain.next(intro);
+        // the app's one-click guard keeps the time of an earlier test's last click (the clock restarts with each test)
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0);
         if (member) CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
         return intro;
     }
@@ -57,6 +65,24 @@ public class ReviewHostTest {
         if (v instanceof ViewGroup)
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 TextView t = find(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        return null;
+    }
+
+    /** Clicks the view that takes clicks for a shown text (the text's own view or the nearest clickable one above it). */
+    static void click(View root, String text) {
+        View v = find(LaunchMain.layout(root), text);
+        assertNotNull(text, v);
+        while (!v.isClickable()) v = (View) v.getParent();
+        v.performClick();
+    }
+
+    static <T extends View> T first(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T t = first(((ViewGroup) v).getChildAt(i), type);
                 if (t != null) return t;
             }
         return null;
@@ -96,5 +122,60 @@ public class ReviewHostTest {
         feed = LaunchMain.settle(feed, 3000);
         assertTrue(requested("POST /api/review/content/replyWrite.json?reviewSeq=101"));
         assertNotNull(text(feed, "저도 길들여 볼게요"));
+    }
+
+    @Test
+    public void feedDetailTakesLikesOfTheReviewAndOfAReply() throws Exception {
+        Activity feed = open(intro(true), "{\"type\":7,\"value\":\"4340\",\"option\":{\"mId\":\"m2002\",\"reviewSeq\":\"101\"}}");
+        ReviewFeedItemBinding3 review = DataBindingUtil.findBinding(text(feed, "예열만 잘 하면"));
+        assertEquals("3", review.ivHelpfulCount.getText().toString());
+        ((View) review.ivHelpfulCount.getParent()).performClick();
+        feed = LaunchMain.settle(feed, 3000);
+        assertTrue(requested("POST /api/review/content/helpful.json?reviewSeq=101"));
+        assertEquals("4", review.ivHelpfulCount.getText().toString());
+
+        ReviewReplyItemBinding reply = DataBindingUtil.findBinding(text(feed, "어떤 기름으로 길들이셨나요?"));
+        reply.vHelpful.performClick();
+        feed = LaunchMain.settle(feed, 3000);
+        assertTrue(requested("POST /api/review/content/replyHelpful.json?replySeq=501"));
+        assertEquals("2", reply.tvLikeCount.getText().toString());
+    }
+
+    @Test
+    public void setUpOnesReviewProfileFromOnesReviewHome() throws Exception {
+        Activity home = open(intro(true), "{\"type\":7,\"value\":\"4330\",\"option\":{\"mId\":\"\"}}");
+        ReviewChannelHomeBinding profile = DataBindingUtil.findBinding(text(home, "매일 쓰는 물건 리뷰"));
+        profile.thumbnailContainer.getChildAt(1).performClick();
+        home = LaunchMain.settle(home, 2000);
+        assertNotNull(text(home, "프로필 설정"));
+
+        first(home.getWindow().getDecorView(), EditText.class).setText("리뷰왕");
+        home = LaunchMain.settle(home, 1000);
+        click(home.getWindow().getDecorView(), "중복확인");
+        home = LaunchMain.settle(home, 2000);
+        assertTrue(requested("GET /api/review/user/nameCheck.json?nickname="));
+        click(home.getWindow().getDecorView(), "저장");
+        home = LaunchMain.settle(home, 3000);
+        assertTrue(requested("POST /api/review/user/modify.json"));
+        assertNotNull(text(home, "리뷰왕"));
+    }
+
+    @Test
+    public void aMembersReviewHomePagesThroughTheirRecommendedStore() throws Exception {
+        Activity home = open(intro(true), "{\"type\":7,\"value\":\"4330\",\"option\":{\"mId\":\"m2002\"}}");
+        click(home.getWindow().getDecorView(), "스토어");
+        home = LaunchMain.settle(home, 3000);
+        assertTrue(requested("GET /api/review/home/storeProducts.json?storeType=PARTNER&storeId=S10&categoryCode=&page=1&perPage=20"));
+        View deal = text(home, "무쇠 프라이팬");
+        assertNotNull(deal);
+
+        while (!(deal instanceof RecyclerView)) deal = (View) deal.getParent();
+        RecyclerView list = (RecyclerView) deal;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        home = LaunchMain.settle(home, 3000);
+        assertTrue(requested("GET /api/review/home/storeProducts.json?storeType=PARTNER&storeId=S10&categoryCode=&page=2&perPage=20"));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        home = LaunchMain.settle(home, 1000);
+        assertNotNull(text(home, "행주"));
     }
 }

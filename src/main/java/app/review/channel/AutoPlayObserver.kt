@@ -22,7 +22,7 @@ class AutoPlayObserver(
                 ?: return@collect
 
                 if (fragment.isOverOsVersionN()) {
-                    if (fragment.isAbleAutoPlay(binding.root.context)) {
+                    if (with(fragment) { binding.root.context.isAbleAutoPlay() }) {
                         fragment.viewModel.viewModelScope.delayLaunch {
                             // Binding is read again inside the delayed block because the view may
                             // have been destroyed during the delay.

@@ -9,5 +9,5 @@ internal class BaseFragmentGetterSecond(
     private val receiver: Review3ChannelMainFragment,
 ) : () -> Fragment {
 
-    override fun invoke(): Fragment = receiver.getBaseFragment()
+    override fun invoke(): Fragment = receiver.baseFragment
 }

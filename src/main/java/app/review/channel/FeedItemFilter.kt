@@ -3,7 +3,7 @@ package app.review.channel
 /**
  * Keeps only Feed entries; use this before FeedItemMapper.
  */
-internal object FeedItemFilter : (Pair<Int, Review3ChannelMainUiModel>) -> Boolean {
+internal object FeedItemFilter : (Pair<Int, ChannelItem>) -> Boolean {
 
-    override fun invoke(it: Pair<Int, Review3ChannelMainUiModel>): Boolean = it.second is Review3ChannelMainUiModel.Feed
+    override fun invoke(it: Pair<Int, ChannelItem>): Boolean = it.second is ChannelItem.FeedItem
 }

@@ -9,5 +9,5 @@ internal class ListGetter(
     private val receiver: Review3ChannelMainFragment,
 ) : () -> RecyclerView {
 
-    override fun invoke(): RecyclerView = receiver.getList()
+    override fun invoke(): RecyclerView = receiver.list
 }

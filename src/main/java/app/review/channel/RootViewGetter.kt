@@ -9,5 +9,5 @@ internal class RootViewGetter(
     private val receiver: Review3ChannelMainFragment,
 ) : () -> View {
 
-    override fun invoke(): View = receiver.getRooView()
+    override fun invoke(): View = receiver.rooView
 }

@@ -8,7 +8,7 @@ class SelectedReviewSeqObserver(private val fragment: ReviewStoryItemFragment) {
         // collectLatest cancels handling of an older value as soon as a newer one arrives.
         viewModel.selectedStoryReviewSeq.collectLatest { selectedReviewSeq ->
             storyAdapter?.run {
-                val initPosition = initPosition
+                val initPosition = getInitPosition()
                 // A match plays this story; any other value resets it to its initial page.
                 when (storyIndex) {
                     selectedReviewSeq -> {

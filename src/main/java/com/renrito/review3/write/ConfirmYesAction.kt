@@ -6,6 +6,6 @@ internal class ConfirmYesAction(
 ) : () -> Unit {
     override operator fun invoke() {
         // Closes the screen with the editCompleted value fixed when the dialog was built.
-        fragment.finishScreen(editCompleted = editCompleted)
+        fragment.finishScreen(isWrittenCompleted = editCompleted)
     }
 }

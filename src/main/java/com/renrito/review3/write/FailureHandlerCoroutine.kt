@@ -1,6 +1,6 @@
 package com.renrito.review3.write
 
-import model.AdLogResponse
+import okhttp3.ResponseBody as AdLogResponse
 import com.renrito.net.ApiCall
 
 internal fun failureHandlerCoroutine(fragment: Review3WriteFragment, apiCall: ApiCall<AdLogResponse>) {

@@ -1,6 +1,6 @@
 package com.renrito.review3.write
 
-import network.AdLogResponse
+import okhttp3.ResponseBody as AdLogResponse
 import com.renrito.net.ApiCall
 
 internal class InitDataFailureCoroutine(

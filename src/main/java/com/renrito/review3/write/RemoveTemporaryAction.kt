@@ -5,6 +5,6 @@ package com.renrito.review3.write
  */
 internal class RemoveTemporaryAction(private val fragment: Review3WriteFragment) : () -> Unit {
     override fun invoke() {
-        fragment.finishScreen(specialAction = fragment.viewModel.removeTemporary())
+        fragment.finishScreen(isTemporaryDelete = fragment.viewModel.removeTemporary())
     }
 }

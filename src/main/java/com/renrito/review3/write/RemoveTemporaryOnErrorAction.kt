@@ -26,7 +26,7 @@ class RemoveTemporaryOnErrorAction(
         fragment.viewModel.viewModelScope.launch(Dispatchers.Main) {
             delay(300)
             fragment.finishScreen(
-                isRemoveTemporary = isRemoveTemporary
+                isTemporaryDelete = isRemoveTemporary
             )
         }
     }

@@ -378,7 +378,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
      * on a review delete and carries the id. Otherwise the activity finishes, with RESULT_OK only
      * when writing completed.
      */
-    private fun finishScreen(isWrittenCompleted: Boolean = false, isTemporaryCompleted: Boolean = false, isReviewDelete: Boolean = false, isTemporaryDelete: Boolean = false) {
+    internal fun finishScreen(isWrittenCompleted: Boolean = false, isTemporaryCompleted: Boolean = false, isReviewDelete: Boolean = false, isTemporaryDelete: Boolean = false) {
         // Set before leaving so the onPause caused by closing doesn't save a draft again after a
         // successful write or a delete. It is set even when the fragment is no longer added and
         // nothing else happens.
@@ -429,7 +429,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
      * A product review needs at least one star. When isProdView is true or unset nothing else is
      * checked; otherwise text, existing server images or local media must be present.
      */
-    private fun isValidReviewData(): Boolean {
+    internal fun isValidReviewData(): Boolean {
         if (viewModel.isProdView.value == true) {
             if ((viewModel.satisfaction.value ?: 0) < 1) {
                 showMassageConfirm(this, MESSAGE_REVIEW_STAR)
@@ -450,7 +450,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
         return false
     }
 
-    private fun isValidAttachItem() {
+    internal fun isValidAttachItem() {
         // States 0 and 3 are the ones still needing upload, the same filter uploadAttachments
         // applies; with none, submission goes straight ahead.
         if (viewModel.attachThumbItem.localMedias.any { it.isUploadState == 3 || it.isUploadState == 0 }) {
@@ -461,7 +461,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
     }
 
     // 서버 응답의 첫 오류 상세를 보여 주고, 없으면 재시도를 제안함
-    private fun showNetworkErrorPopup(response: Any?, retry: () -> Unit) {
+    internal fun showNetworkErrorPopup(response: Any?, retry: () -> Unit) {
         // Only the first error's code and detail are used.
         val errorInfo = Pair(
             (response as? CommonResponse)?.errors?.firstOrNull()?.code,

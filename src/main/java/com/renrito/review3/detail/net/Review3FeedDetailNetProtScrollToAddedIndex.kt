@@ -6,5 +6,5 @@ package com.renrito.review3.detail.net
  */
 internal suspend fun scrollToAddedIndex(params: Review3FeedDetailNetParams, addedIndex: Int?) {
     // A null index is passed through unchanged.
-    params.viewModel.setScrollToPosition(addedIndex)
+    addedIndex?.let { params.viewModel.setScrollToPosition(it) }
 }
