@@ -47,7 +47,7 @@ class OfferwallTest {
         OfferwallSdk.serverInfo = ServerConfig.UrlInfo(base, base, base, base + "help_requests/new?headless=true", base)
         // Each test has a new Application: the SDK is started again on it.
         OfferwallSdk::class.java.getDeclaredField("applicationContext").apply { isAccessible = true }.set(OfferwallSdk, null)
-        Offerwall.initialize(app, "renrito")
+        com.renrito.VellezoOfwSdkInitializer.init(app) // as RenritoApplication.onCreate starts it
         Offerwall.setUid("u1")
     }
 

@@ -4,9 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ProviderInfo
 import android.net.Uri
+import app.event2.EventNavigator
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 import cloud.ixmerio.sdk.common.provider.IxmeRioAuthProvider
 import cloud.ixmerio.sdk.provider.IxmeRioSDKContentProvider
+import com.renrito.network.api.data.category.Link
 import ixmerio.IxmeRioManager
 import ixmerio.WIxmeRioInterface
 import org.junit.After
@@ -58,7 +60,9 @@ class IxmeRioTest {
         startProviders()
         IxmeRioManager.init(app, bridge)
         IxmeRio.setEndpoint(server.baseUrl() + "v1/sdk.html")
-        IxmeRioManager.play("https://live.example/play?ak=AK1&ck=CK1")
+        // As the app opens it: an event link of type 24 (home banners, event pages) with the campaign link.
+        val link = Link().apply { type = 24; value = "https://live.example/play?ak=AK1&ck=CK1" }
+        assertTrue(EventNavigator.doEvent(app, link))
         val intent = shadowOf(app).nextStartedActivity
         val activity = Robolectric.buildActivity(IxmeRioPlayerActivity::class.java, intent).setup().get()
         idle()

@@ -3,6 +3,7 @@ package com.renrito.media
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
 import app.picker.CheckResult
 import app.picker.PickerViewModel
@@ -10,6 +11,7 @@ import com.renrito.media.common.WmpMediaConfig
 import com.renrito.media.picker.WmpMediaPickerFragment
 import kotlinx.coroutines.runBlocking
 import media.bucket.MediaBucketViewModel
+import media.progress.MediaMode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -67,6 +69,22 @@ class MediaPickerTest {
         val picker = host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment
         val items = picker.listAdapter.snapshot().items
         assertEquals(listOf("a.jpg", "b.jpg", "clip.mp4"), items.map { it.data.fileName })
+    }
+
+    /** As the counsel write and the photo upload open it (one photo, photos only): its camera button takes a photo at once, with no photo/video choice. */
+    @Test
+    fun photoOnlyPickerTakesAPhotoWithItsCamera() {
+        TestMediaStore.install()
+        TestMediaStore.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000, 3_000)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val config = WmpMediaConfig(maximumNumberOfChoices = 1, pickMediaType = MediaMode.PHOTO_ONLY, imageOutputMaxSize = 2)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WmpMediaActivity::class.java).putExtra(WmpMediaActivity.INTENT_KEY_CONFIG, config)
+        val activity = Robolectric.buildActivity(WmpMediaActivity::class.java, intent).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment).clickHandler.onClickCamera()
+        idle()
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }

@@ -8,13 +8,13 @@ internal class BindPagerCoroutine(
     private val items: List<ImageEditState>
 ) {
     suspend operator fun invoke() {
-        fragment.binding.vViewPager.adapter = fragment.viewpagerAdapter
+        fragment.binding!!.vViewPager.adapter = fragment.viewpagerAdapter
         fragment.viewpagerAdapter.setItems(items)
 
-        fragment.binding.vFilterLists.adapter = fragment.filterListAdapter
+        fragment.binding!!.vFilterLists.adapter = fragment.filterListAdapter
 
         // The progress is hidden only after both adapters are bound, ending what
         // ShowLoadingCoroutine showed.
-        fragment.binding.vLoadingProgress.visibility = View.GONE
+        fragment.binding!!.vLoadingProgress.visibility = View.GONE
     }
 }

@@ -5,6 +5,6 @@ import android.view.View
 internal class ShowLoadingCoroutine(private val fragment: WmpMediaApplyCommonFilterFragment) {
     suspend operator fun invoke() {
         // This touches a view, so it must run on the main thread.
-        fragment.binding.vLoadingProgress.visibility = View.VISIBLE
+        fragment.binding!!.vLoadingProgress.visibility = View.VISIBLE
     }
 }

@@ -1,7 +1,7 @@
 package com.renrito.media.applycommonfilter
 
 import androidx.navigation.fragment.findNavController
-import ui.toastInfoIcon
+import toast.toastInfoIcon
 
 internal class ToastAndPopCoroutine(private val fragment: WmpMediaApplyCommonFilterFragment) {
     suspend operator fun invoke(): Boolean {

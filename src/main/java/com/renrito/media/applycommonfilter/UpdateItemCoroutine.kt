@@ -11,6 +11,6 @@ internal class UpdateItemCoroutine(
     suspend operator fun invoke() {
         fragment.viewpagerAdapter.updateItem(media, bitmap)
         // The header mute state follows the media that was just updated.
-        fragment.binding.vHeaderLayout.setIsMute(media.isVideoMute)
+        fragment.binding!!.vHeaderLayout.setIsMute(media.isVideoMute)
     }
 }

@@ -608,9 +608,11 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
         val factory = object : ViewModelProvider.Factory {
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
+                // The caller's config is applied to the shared view model only in onViewCreated; the picker
+                // takes it from its arguments here, so its limits and media type are the caller's.
                 return PickerViewModel(
                     requireContext().contentResolver,
-                    sharedViewModel.moduleConfig
+                    navArgs.config ?: sharedViewModel.moduleConfig
                 ) as T
             }
         }
