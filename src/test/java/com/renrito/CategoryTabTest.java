@@ -31,6 +31,12 @@ public class CategoryTabTest {
         texts = HistoryTabTest.texts(main);
         assertTrue(texts, texts.contains("여성의류") && texts.contains("남성의류"));
 
+        main = click(main, "여성의류");
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("cateCd=101")));
+        texts = HistoryTabTest.texts(main);
+        assertTrue(texts, texts.contains("카테고리 딜 1"));
+
     }
 
     /** Clicks the clickable view holding the text {@code text}. */

@@ -62,16 +62,17 @@ class NpCategoryListViewModel : ViewModel(),
     val categoryStateInfo: LiveData<CategoryStateInfo> = stateInfoData
     /**
      * categoryBaseInfo must be set by initBaseInfo before this is observed. A non-empty name from
-     * the bundle takes priority over the one in the state info.
+     * the bundle takes priority over the one in the state info. Built on first use: switchMap
+     * (lifecycle 2.6+) runs the function at once for a source that holds a value.
      */
-    val title: LiveData<String?> = categoryStateInfo.switchMap {
+    val title: LiveData<String?> by lazy { categoryStateInfo.switchMap {
         val name = if (categoryBaseInfo.name.isEmpty()) {
             it.getCategoryNameFromBasic()
         } else {
             categoryBaseInfo.name
         }
         MutableLiveData(name)
-    }
+    } }
 
     private val categoryPagingFlowLazy = lazy {
         // The paging flow is built only once, on first access; load() assigns _categoryPagingFlow.
