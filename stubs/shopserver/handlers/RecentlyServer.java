@@ -14,12 +14,15 @@ import shopserver.ShopServer.Request;
  * stub shop server): it answers the deals the app sends. POST deals.json with
  * {@code {"links":[{"linkInfo":id,"linkType":type}],"os":…}} gives each requested deal's card (name "딜 id",
  * price, image, link), in the order asked; ids listed in the server variable {@code recentlyGone} (comma
- * separated) are answered as failedToInDocument, as for a deal that no longer exists.
+ * separated) are answered as failedToInDocument, as for a deal that no longer exists. POST stores.json with
+ * {@code [{"type":"PARTNER"|"BRAND","key":id}]} (the latestView.visit.brand URL) gives each store's info (name and
+ * link label "스토어 id", introduction, image), in the order asked.
  */
 public final class RecentlyServer implements ShopServer.Handler {
 
     @Override
     public Answer handle(Request req) throws Exception {
+        if (req.path.endsWith("/stores.json")) return stores(req);
         JsonArray links = req.body.isEmpty() ? new JsonArray()
                 : JsonParser.parseString(req.body).getAsJsonObject().getAsJsonArray("links");
         String gone = "," + req.param("recentlyGone", "") + ",";
@@ -50,6 +53,30 @@ public final class RecentlyServer implements ShopServer.Handler {
         data.addProperty("totalCount", deals.size());
         data.add("deals", deals);
         data.add("failedToInDocument", failed);
+        JsonObject out = new JsonObject();
+        out.add("data", data);
+        return Answer.json(out.toString());
+    }
+
+    private static Answer stores(Request req) {
+        JsonArray stores = new JsonArray();
+        for (JsonElement e : req.body.isEmpty() ? new JsonArray() : JsonParser.parseString(req.body).getAsJsonArray()) {
+            String key = e.getAsJsonObject().get("key").getAsString();
+            JsonObject link = new JsonObject();
+            link.addProperty("type", e.getAsJsonObject().get("type").getAsString());
+            link.addProperty("value", key);
+            link.addProperty("label", "스토어 " + key);
+            link.addProperty("imgUrl", req.server.baseUrl() + "img/deal.png");
+            JsonObject store = new JsonObject();
+            store.addProperty("key", key);
+            store.addProperty("type", e.getAsJsonObject().get("type").getAsString());
+            store.addProperty("name", "스토어 " + key);
+            store.addProperty("introduction", "스토어 " + key + " 소개");
+            store.add("link", link);
+            stores.add(store);
+        }
+        JsonObject data = new JsonObject();
+        data.add("stores", stores);
         JsonObject out = new JsonObject();
         out.add("data", data);
         return Answer.json(out.toString());

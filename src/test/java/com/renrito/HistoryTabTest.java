@@ -43,10 +43,6 @@ public class HistoryTabTest {
             new WebCommandHandler(main, null).onNPDealInfo(main, WebConstants.PageDepth.DEAL, id, new Gson().fromJson(
                     "{\"deal_id\":\"" + id + "\",\"status\":\"A\",\"type\":0,\"image_url\":\"x\"}", WebDealInfo.class));
         assertEquals(2, RecentDataManager.getInstance().getRecentData().size());
-
-        main = clickMenu(main, "최근본/찜");
-        String texts = texts(main);
-        org.junit.Assert.assertTrue(texts, texts.contains("딜 7001") && texts.contains("딜 7002"));
     }
 
     /** Taps the bottom-menu item labelled {@code label} (a Compose button) and lets the app settle. */

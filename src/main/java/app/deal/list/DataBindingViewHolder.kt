@@ -41,8 +41,8 @@ abstract class DataBindingViewHolder<DATA_BINDING_TYPE : ViewDataBinding>(
     }
 
     fun bindToStickerLabels(layoutType: CellType, deal: DealObject) {
-        // The layout must contain m_labels. A null lookup fails at this non-null assignment.
-        val label: View = binding.getRoot().findViewById<View>(R.id.m_labels)
+        // The layout must contain the sticker label row. A null lookup fails at this non-null assignment.
+        val label: View = binding.getRoot().findViewById<View>(R.id.v_sticker_label)
         stickerUiController.bindToStickerLabels(label, layoutType, this, deal)
     }
 

@@ -11,7 +11,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.category.main.data.CategoryList
-import s9.DimenUtil
+import app.util4.DpPxConverter as DimenUtil
 
 class GridItemDecoration(private val list: ArrayList<CategoryList>) : RecyclerView.ItemDecoration() {
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
