@@ -1,22 +1,27 @@
 package com.renrito;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
-import app.login.AppSession;
-import app.review.bridge.ReviewWebBridge;
+import androidx.fragment.app.Fragment;
+
+import com.renrito.webview.WebFragmentActivityTest;
+
+import app.home.listener.PermissionAgreeDialog;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -27,13 +32,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Search from the program's start: the GNB's search box shows the server's search keywords and opens the search
- * web (the init answer's search.web entry and result pages of the stub shop server); the recent keywords that the
- * search pages keep through the app's search bridge.
+ * web (the init answer's search.web entry and result pages of the stub shop server); the magnifier and a doCommand
+ * search link open a keyword's result page; the recent keywords that the search pages keep through the app's
+ * search bridge (WmpSearchInterface on the page's web view, called as the page's script calls it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SearchTest {
     static final List<String> GNB_KEYWORDS = List.of("운동화", "노트북", "생수", "캠핑의자", "에어프라이어");
+
+    /** Each test is a fresh start of the app: the click guard's last click (a static) is from an earlier test's clock. */
+    @Before
+    public void freshClickGuard() throws Exception {
+        ReflectionHelpers.setStaticField(Class.forName("app.util4.ClickGuard"), "lastClickTime", 0L);
+    }
+
+    static void resetClickGuard() throws Exception {
+        new SearchTest().freshClickGuard();
+    }
 
     @Test
     public void gnbSearchBoxShowsServerKeywordAndOpensSearchHome() throws Exception {
@@ -43,51 +59,113 @@ public class SearchTest {
         assertNotNull("no GNB search hint with a server keyword", hint);
 
         hint.performClick();
-        Uri page = Uri.parse(loadedUrl(LaunchMain.start(LaunchMain.next(main))));
-        assertEquals(server.baseUrl() + "m/search", page.buildUpon().clearQuery().build().toString());
-        assertNull(page.getQueryParameter("keyword"));
+        WebView page = webView(LaunchMain.settle(main, 5000));
+        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "m/search", url.buildUpon().clearQuery().build().toString());
+        assertNull(url.getQueryParameter("keyword"));
+        assertNotNull("the search page has no WmpSearchInterface", shadowOf(page).getJavascriptInterface("WmpSearchInterface"));
     }
 
     @Test
-    public void recentKeywordsAreSavedListedAndDeleted() throws Exception {
-        LaunchMain.launch(null, 15000);
-        ReviewWebBridge bridge = AppSession.getInstance().getAppActionExecute();
-        bridge.clearSearchKeyword();
+    public void searchIconOpensTheShownKeywordsResultPageWhichKeepsTheKeyword() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        String keyword = keywordHint(main).getText().toString();
+        // The magnifier beside the hint runs the hint keyword's search link (type 7, "7000").
+        find(main.getWindow().getDecorView(), ImageView.class, v -> "검색".contentEquals(String.valueOf(v.getContentDescription()))).performClick();
+        WebView page = webView(LaunchMain.settle(main, 5000));
+        Uri url = Uri.parse(shadowOf(page).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "m/search/result", url.buildUpon().clearQuery().build().toString());
+        assertEquals(keyword, url.getQueryParameter("keyword"));
+
+        // The result page hands its keyword to the app's recent keywords, as its script does.
+        Object bridge = searchBridge(page);
+        call(bridge, "clearSearchKeyword");
+        assertEquals(true, call(bridge, "isEnableSearchKeyword"));
+        call(bridge, "putSearchKeyword", keyword);
+        awaitRecent(bridge, keyword);
+    }
+
+    @Test
+    public void doCommandSearchLinkOpensItsResultPageAfterThePermissionNotice() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        String link = "renrito://doCommand?renrito_json_action="
+                + Uri.encode("{\"type\":7,\"value\":\"7000\",\"param\":{\"search_keyword\":\"운동화\"}}");
+        Activity main = LaunchMain.launch(LaunchMain.intentFor(link), 25000);
+        assertEquals(MainTabActivity.class, main.getClass());
+        // The main screen runs its link once the first start's permission notice is confirmed.
+        confirmPermissionNotice((MainTabActivity) main);
+        Uri url = Uri.parse(shadowOf(webView(LaunchMain.settle(main, 5000))).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "m/search/result", url.buildUpon().clearQuery().build().toString());
+        assertEquals("운동화", url.getQueryParameter("keyword"));
+    }
+
+    @Test
+    public void recentKeywordsAreSavedListedAndDeletedThroughTheSearchPagesBridge() throws Exception {
+        Object bridge = searchBridge(searchHome());
+        call(bridge, "clearSearchKeyword");
         awaitRecent(bridge, null);
-        bridge.putSearchKeyword("운동화");
+        call(bridge, "putSearchKeyword", "운동화");
         awaitRecent(bridge, "운동화");
-        bridge.putSearchKeyword("노트북");
+        call(bridge, "putSearchKeyword", "노트북");
         awaitRecent(bridge, "노트북,운동화");
-        bridge.putSearchKeyword("운동화");
+        call(bridge, "putSearchKeyword", "운동화");
         awaitRecent(bridge, "운동화,노트북");
-        bridge.removeSearchKeyword("노트북");
+        call(bridge, "removeSearchKeyword", "노트북");
         awaitRecent(bridge, "운동화");
-        bridge.clearSearchKeyword();
+        call(bridge, "clearSearchKeyword");
         awaitRecent(bridge, null);
     }
 
     @Test
     public void recentKeywordsAreNotSavedWhileSavingIsOff() throws Exception {
-        LaunchMain.launch(null, 15000);
-        ReviewWebBridge bridge = AppSession.getInstance().getAppActionExecute();
-        bridge.clearSearchKeyword();
-        bridge.setEnableSearchKeyword(false);
+        Object bridge = searchBridge(searchHome());
+        call(bridge, "clearSearchKeyword");
+        call(bridge, "setEnableSearchKeyword", false);
         awaitEnabled(bridge, false);
-        bridge.putSearchKeyword("생수");
+        call(bridge, "putSearchKeyword", "생수");
         Thread.sleep(300);
         awaitRecent(bridge, null);
-        bridge.setEnableSearchKeyword(true);
+        call(bridge, "setEnableSearchKeyword", true);
         awaitEnabled(bridge, true);
-        bridge.putSearchKeyword("생수");
+        call(bridge, "putSearchKeyword", "생수");
         awaitRecent(bridge, "생수");
-        bridge.clearSearchKeyword();
+    }
+
+    /** The search web's entry page, opened from the GNB's search box. */
+    static WebView searchHome() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 15000);
+        keywordHint(main).performClick();
+        return webView(LaunchMain.settle(main, 5000));
+    }
+
+    static Object searchBridge(WebView page) {
+        Object bridge = shadowOf(page).getJavascriptInterface("WmpSearchInterface");
+        assertNotNull("the search page has no WmpSearchInterface", bridge);
+        return bridge;
+    }
+
+    static Object call(Object bridge, String name, Object... args) throws Exception {
+        return WebFragmentActivityTest.callFromPage(bridge, name, args);
+    }
+
+    /** Taps the confirm button of the permission notice that the main screen shows on the first start. */
+    static void confirmPermissionNotice(MainTabActivity main) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PermissionAgreeDialog) {
+                ((PermissionAgreeDialog) f).requireDialog().findViewById(R.id.rl_confirm_btn).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no permission notice");
     }
 
     /** The recent keywords as the page reads them (newest first, comma-joined), waited for: the bridge stores in the background. */
-    static void awaitRecent(ReviewWebBridge bridge, String expected) throws Exception {
+    static void awaitRecent(Object bridge, String expected) throws Exception {
         String got = null;
         for (int i = 0; i < 100; i++) {
-            String json = bridge.getRecentSearchKeyword();
+            String json = (String) call(bridge, "getRecentSearchKeyword");
             got = json == null ? null : String.join(",", keywords(json));
             if (expected == null ? got == null : expected.equals(got)) return;
             Thread.sleep(20);
@@ -95,9 +173,9 @@ public class SearchTest {
         assertEquals(expected, got);
     }
 
-    static void awaitEnabled(ReviewWebBridge bridge, boolean expected) throws Exception {
-        for (int i = 0; i < 100 && bridge.isEnableSearchKeyword() != expected; i++) Thread.sleep(20);
-        assertEquals(expected, bridge.isEnableSearchKeyword());
+    static void awaitEnabled(Object bridge, boolean expected) throws Exception {
+        for (int i = 0; i < 100 && !Boolean.valueOf(expected).equals(call(bridge, "isEnableSearchKeyword")); i++) Thread.sleep(20);
+        assertEquals(expected, call(bridge, "isEnableSearchKeyword"));
     }
 
     static List<String> keywords(String json) throws Exception {
@@ -117,12 +195,11 @@ public class SearchTest {
         return null;
     }
 
-    static String loadedUrl(Activity web) {
+    static WebView webView(Activity web) {
         WebView view = find(web.getWindow().getDecorView(), WebView.class, v -> true);
         assertNotNull("no web view in " + web.getClass().getName(), view);
-        String url = shadowOf(view).getLastLoadedUrl();
-        assertTrue(web.getClass().getName() + " loaded nothing", url != null);
-        return url;
+        assertTrue(web.getClass().getName() + " loaded nothing", shadowOf(view).getLastLoadedUrl() != null);
+        return view;
     }
 
     static <T extends View> T find(View v, Class<T> type, java.util.function.Predicate<T> test) {

@@ -2,7 +2,9 @@ package com.renrito;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.CookieManager;
+import android.widget.TextView;
 
 import com.renrito.webview.WebFragmentActivityTest;
 import com.renrito.webview.base.CommonWebView;
@@ -17,6 +19,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.databinding2.WmpTitleLayoutBinding;
 import app.util3.WmpDomains;
 import app.web.fragment.WebViewFragment;
 import shopserver.ShopServer;
@@ -27,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Union web screens from the main screen: a deal opens in the detail web screen with the stub server's page, and the
- * page's WmpGlobalInterface bridge reaches the app: CartManager fetches the cart count from the server.
+ * page's bridges reach the app: WmpAppInterface.setWebUI sets the title bar, WmpGlobalInterface has CartManager fetch
+ * the cart count from the server, which the title bar's cart button shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -50,6 +54,10 @@ public class UnionWebScreenTest {
         CommonWebView webView = fragment.getBinding().wmpWebView;
         assertTrue(shadowOf(webView).getLastLoadedUrl().startsWith(url));
 
+        // On load the page sets the title bar (its name, back, the cart) through WmpAppInterface.setWebUI.
+        WebFragmentActivityTest.callFromPage(shadowOf(webView).getJavascriptInterface("WmpAppInterface"), "setWebUI",
+                "{\"titleInfo\":{\"titleName\":\"딜 7\",\"leftButtonList\":[\"Back\"],\"rightButtonList\":[\"Cart\"]}}");
+
         // The page's "장바구니 담기" button: WmpGlobalInterface.updateCartCount() has CartManager ask the server for the count.
         CartManager.INSTANCE.setCartCount(0);
         WebFragmentActivityTest.callFromPage(shadowOf(webView).getJavascriptInterface("WmpGlobalInterface"), "updateCartCount");
@@ -59,5 +67,10 @@ public class UnionWebScreenTest {
         }
         assertEquals(5, CartManager.INSTANCE.getCartCount());
         assertTrue(server.requests().stream().anyMatch(r -> r.contains("/api/cart/count.json")));
+        // The title bar shows the page's title and the cart button with the count.
+        WmpTitleLayoutBinding title = fragment.getBinding().wmpWebTitle.getTitleLayoutBinding();
+        assertEquals(View.VISIBLE, title.tvTitleContainer.getVisibility());
+        assertEquals("딜 7", title.tvTitleName.getText().toString());
+        assertEquals("5", SearchTest.find(title.llTitleRight, TextView.class, v -> true).getText().toString());
     }
 }
