@@ -89,8 +89,8 @@ public class FluidRecyclerAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (view.getLayoutParams() == null) {
             view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        // A cell that made its own holder for the row (the video-ad cell's AdBannerTimeLineRvViewHolder) hands it over
-        // in the view's tag; the list (AdBannerRecyclerView) finds the row's player through it.
+        // A cell's createViewHolder leaves the row's holder in the view's tag (the cells' one way to make it); a
+        // RecyclerView holder there (AdBannerCell's, WePickDealCell's) is the row's, as AdBannerRecyclerView expects.
         if (view.getTag() instanceof RecyclerView.ViewHolder && ((RecyclerView.ViewHolder) view.getTag()).itemView == view) {
             return (RecyclerView.ViewHolder) view.getTag();
         }

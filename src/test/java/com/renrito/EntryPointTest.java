@@ -25,6 +25,7 @@ import com.renrito.push.RenritoFCMService;
 import com.renrito.pushmanager.PushManager;
 import com.renrito.pushmanager.TokenRegistrationListener;
 import com.renrito.wmpwebmanager.deeplink.app.AppDeepLinkReceiver;
+import com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,25 @@ public class EntryPointTest {
         Intent main = LaunchMain.next(LaunchMain.start(intro));
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(link, main.getStringExtra("doCommand"));
+    }
+
+    @Test
+    public void doLinkWhileMainRunsOpensItsScreenWithoutTheIntro() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.server();
+        LaunchMain.next(LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName())));
+        MainTabActivity.Companion.setMainRunning(true); // as the main screen's onCreate leaves it
+        try {
+            String deal = "{\"type\":5,\"value\":\"1234\",\"mode\":4}"; // a delivery (NP) deal
+            Activity receiver = LaunchMain.start(LaunchMain.intentFor("renrito-link://doLink?renrito_json_action=" + Uri.encode(deal))
+                    .setClassName("com.renrito", Intent_Reciver.class.getName()));
+            Intent page = LaunchMain.next(receiver);
+            assertEquals(page.toUri(0), UnionDetailWebFragmentActivity.class.getName(), page.getComponent() == null ? null : page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("url_string"), page.getStringExtra("url_string").contains("m/deal/1234"));
+            assertTrue(receiver.isFinishing());
+        } finally {
+            MainTabActivity.Companion.setMainRunning(false);
+        }
     }
 
     @Test
