@@ -9,6 +9,7 @@ import app.picker.CheckResult
 import app.picker.PickerViewModel
 import com.renrito.media.common.WmpMediaConfig
 import com.renrito.media.picker.WmpMediaPickerFragment
+import com.renrito.media.picker.bucket.WmpMediaBucketFragment
 import kotlinx.coroutines.runBlocking
 import media.bucket.MediaBucketViewModel
 import media.progress.MediaMode
@@ -69,6 +70,29 @@ class MediaPickerTest {
         val picker = host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment
         val items = picker.listAdapter.snapshot().items
         assertEquals(listOf("a.jpg", "b.jpg", "clip.mp4"), items.map { it.data.fileName })
+    }
+
+    /** The picker's album button opens the album list (all media, then each album); choosing an album lists only its media. */
+    @Test
+    fun choosingAnAlbumListsItsMedia() {
+        TestMediaStore.install()
+        TestMediaStore.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000, 3_000)
+        TestMediaStore.put(resolver, "clip.mp4", "Camera", "video/mp4", 500_000, 2_000)
+        TestMediaStore.put(resolver, "shot.png", "Screenshots", "image/png", 100_000, 1_000)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WmpMediaActivity::class.java)
+            .putExtra(WmpMediaActivity.INTENT_KEY_CONFIG, WmpMediaConfig(maximumNumberOfChoices = 2))
+        val activity = Robolectric.buildActivity(WmpMediaActivity::class.java, intent).setup().get()
+        idle()
+        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        (host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment).clickHandler.onClickAlbumCategory()
+        idle()
+        val albums = host.childFragmentManager.primaryNavigationFragment as WmpMediaBucketFragment
+        assertEquals(listOf("갤러리", "Camera", "Screenshots"), albums.listAdapter.currentList.map { it.defaultMedia.parentFolderName })
+        albums.clickHandler.onClickAlbum(albums.listAdapter.currentList[2])
+        idle()
+        val picker = host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment
+        assertEquals(listOf("shot.png"), picker.listAdapter.snapshot().items.map { it.data.fileName })
     }
 
     /** As the counsel write and the photo upload open it (one photo, photos only): its camera button takes a photo at once, with no photo/video choice. */

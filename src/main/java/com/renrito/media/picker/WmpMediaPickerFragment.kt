@@ -501,6 +501,10 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
                 needsRefresh = true
             }
         }
+        // The chosen album's media are loaded: a bucket change refreshes the list (initBucketObserver).
+        viewModel?.viewModelScope?.launch {
+            initBucketObserver(this@WmpMediaPickerFragment)
+        }
         viewModel?.viewModelScope?.launch {
             listAdapter.loadStateFlow.collectLatest { loadStates ->
                 if (needsRefresh && loadStates.refresh is LoadState.NotLoading) {

@@ -6,7 +6,7 @@ package com.renrito.media.editor.video
 fun WmpMediaVideoEditorFragment.syncTrimmerProgress() {
     with(binding.trimmerLayout) {
         // With no player the trimmer shows progress 0.
-        progress = player?.exoPlayer?.currentPosition ?: 0L
+        setProgress(player?.exoPlayer?.currentPosition ?: 0L)
     }
     /**
      * 비디오 재생 중 지정된 끝 위치(endMillSec)에 도달하면
