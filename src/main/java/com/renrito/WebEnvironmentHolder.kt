@@ -6,6 +6,7 @@ import com.renrito.wmpwebmanager.webview.javainterface.GlobalWebInterface
 import com.renrito.wmpwebmanager.webview.javainterface.LogJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.ProductJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.PurchaseJavaInterface
+import com.renrito.wmpwebmanager.webview.javainterface.ReviewJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.SearchJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.WebAppInterface
 
@@ -23,6 +24,7 @@ object WebEnvironmentHolder {
                     GlobalWebInterface(webView, fragment),
                     ProductJavaInterface(webView, fragment),
                     SearchJavaInterface(webView),
+                    ReviewJavaInterface(webView),
                     PurchaseJavaInterface(webView),
                     LogJavaInterface(webView)
                 )

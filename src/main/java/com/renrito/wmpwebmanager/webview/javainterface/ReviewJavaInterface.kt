@@ -6,6 +6,7 @@ import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import app.login.AppSession
+import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher
 import log.Logger
 import web.contract.ActivityEventListener
 
@@ -139,7 +140,7 @@ class ReviewJavaInterface(webView: WebView) : BaseJavaInterface(webView), Activi
             val fm = a.supportFragmentManager
             // Skipped entirely when the context is not a FragmentActivity.
             if (fm != null) {
-                val r: Runnable = androidx.room.e(fm, title, 24, jsonString)
+                val r = Runnable { UnionWebLauncher.showOneLineReviewDialog(fm, title, jsonString) }
                 // JavaScript bridge calls arrive on a background thread; posting runs the task on
                 // the WebView's UI thread.
                 webView.post(r)
