@@ -47,7 +47,7 @@ class MenuListViewHolder(
         fun create(parent: ViewGroup): MenuListViewHolder {
             val binding = DataBindingUtil.inflate<MenuLayoutBinding2>(
                 LayoutInflater.from(parent.context),
-                R.layout.menu_layout,
+                R.layout.mypage_main_menu_layout,
                 parent,
                 false
             )

@@ -59,14 +59,14 @@ public abstract class CartTabsBinding extends ViewDataBinding {
   public static CartTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Inflates cart_tabs. A component passed here replaces the default one.
-    return ViewDataBinding.<CartTabsBinding>inflateInternal(inflater, com.renrito.R.layout.cart_tabs, root, attachToRoot, component);
+    return ViewDataBinding.<CartTabsBinding>inflateInternal(inflater, com.renrito.R.layout.web_cart_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static CartTabsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Root-less, so the new root gets no layout params from a parent.
-    return ViewDataBinding.<CartTabsBinding>inflateInternal(inflater, com.renrito.R.layout.cart_tabs, null, false, component);
+    return ViewDataBinding.<CartTabsBinding>inflateInternal(inflater, com.renrito.R.layout.web_cart_layout, null, false, component);
   }
 
   public static CartTabsBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class CartTabsBinding extends ViewDataBinding {
   @Deprecated
   public static CartTabsBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from cart_tabs.
-    return (CartTabsBinding)bind(component, view, com.renrito.R.layout.cart_tabs);
+    return (CartTabsBinding)bind(component, view, com.renrito.R.layout.web_cart_layout);
   }
 }

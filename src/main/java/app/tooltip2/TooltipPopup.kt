@@ -21,7 +21,7 @@ class TooltipPopup(val context: Context, val message: String?) : PopupWindow() {
         val inflater = context.getSystemService(
             Context.LAYOUT_INFLATER_SERVICE
         ) as LayoutInflater
-        binding = DataBindingUtil.inflate(inflater, R.layout.tooltip, null, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.recently_viewed_recommend_tooltip, null, false)
 
         binding.rlTooltipClose.setOnClickListener {
             dismiss()

@@ -108,7 +108,6 @@ class WebContentFragment : WebViewFragment(), GnbAnimatable, ContentRefreshListe
             it.putBoolean("IntentNameWebInActiveAnim", true)
             it.putBoolean("IntentNameWebOneTimeProgress", false)
         }
-        super.onActivityCreated(savedInstanceState)
     }
 
     @SuppressLint("ClickableViewAccessibility")

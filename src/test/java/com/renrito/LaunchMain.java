@@ -10,9 +10,20 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsConfigurationKt;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.renrito.common.UrlConfig;
 
@@ -43,7 +54,8 @@ import static org.robolectric.Shadows.shadowOf;
  * includes; run it with
  *   mvn -B -q test -Dtest=LaunchMain -Dsurefire.failIfNoSpecifiedTests=false
  *       [-Dlaunch.intent=URI]  a deep link (shopapp://...) or an intent URI (intent:...#Intent;...;end)
- *       [-Dlaunch.click=ID]    the id name of a view to click after the start (repeat with ',' between)
+ *       [-Dlaunch.click=ID]    the id name of a view to click after the start, or the text of a view or Compose
+ *                              item such as a bottom-menu label or a GNB tab (repeat with ',' between)
  *       [-Dlaunch.wait=30]     seconds to follow the app    [-Dlaunch.png=target/launch.png]
  * Tests use {@link #launch} and {@link #settle} the same way.
  */
@@ -59,9 +71,7 @@ public class LaunchMain {
         String clicks = System.getProperty("launch.click", "");
         for (String id : clicks.split(",")) {
             if (id.isEmpty()) continue;
-            View v = a.findViewById(a.getResources().getIdentifier(id.trim(), "id", a.getPackageName()));
-            if (v == null) throw new AssertionError("no view id/" + id + " in " + a.getClass().getName());
-            v.performClick();
+            click(a, id.trim());
             a = settle(a, waitMillis());
         }
         StringBuilder sb = new StringBuilder("VIEW TREE of " + a.getClass().getName() + "\n");
@@ -80,6 +90,41 @@ public class LaunchMain {
             b.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("PNG " + png);
+    }
+
+    /** Clicks the view with id name {@code id}, else the shown view or Compose node (a bottom-menu item) with that text (or description). */
+    public static void click(Activity a, String id) {
+        View v = a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
+        if (v != null) v.performClick();
+        else if (!tap(a.getWindow().getDecorView(), id))
+            throw new AssertionError("no view id/" + id + " nor text '" + id + "' in " + a.getClass().getName());
+    }
+
+    static boolean tap(View v, String text) {
+        if (v instanceof RootForTest) {
+            for (SemanticsNode n : SemanticsOwnerKt.getAllSemanticsNodes(((RootForTest) v).getSemanticsOwner(), true, true)) {
+                SemanticsConfiguration c = n.getConfig();
+                List<?> texts = SemanticsConfigurationKt.getOrNull(c, SemanticsProperties.INSTANCE.getText());
+                List<?> descriptions = SemanticsConfigurationKt.getOrNull(c, SemanticsProperties.INSTANCE.getContentDescription());
+                boolean named = texts != null && texts.stream().anyMatch(t -> t.toString().equals(text))
+                        || descriptions != null && descriptions.contains(text);
+                if (!named || !c.contains(SemanticsActions.INSTANCE.getOnClick())) continue;
+                Rect r = n.getBoundsInRoot();
+                float x = (r.getLeft() + r.getRight()) / 2, y = (r.getTop() + r.getBottom()) / 2;
+                long t = SystemClock.uptimeMillis();
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                return true;
+            }
+        }
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            View c = v;
+            while (!c.isClickable() && c.getParent() instanceof View) c = (View) c.getParent();
+            return c.performClick();
+        }
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     /** The stub shop server, with the app's init host pointed at it. */

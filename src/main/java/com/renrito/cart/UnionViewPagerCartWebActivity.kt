@@ -137,7 +137,7 @@ class UnionViewPagerCartWebActivity : AppCompatActivity() {
         // Cart updates are pushed into cartLiveData, which redraws the tab dots.
         CartManager.registerCart(this, CartManager.CartObserver(this, lifecycle), { cart -> updateCart(this, cart) })
 
-        val binding = DataBindingUtil.setContentView<CartTabsBinding>(this, R.layout.cart_tabs)
+        val binding = DataBindingUtil.setContentView<CartTabsBinding>(this, R.layout.web_cart_layout)
         binding?.apply {
             cartTitleView.setActivity(this@UnionViewPagerCartWebActivity)
             cartTitleView.titleLayoutBinding.tvTitleContainer.setBackgroundColor(Color.WHITE)
