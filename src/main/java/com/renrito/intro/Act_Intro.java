@@ -74,6 +74,9 @@ import com.renrito.pushmanager.data.WmpPush;
 import app.deal.ReviewGuide;
 import app.event2.EventNavigator;
 import io.reactivex.rxjava3.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import app.util4.AppUtil;
 import app.securestore.EncryptedPrefs;
@@ -242,6 +245,12 @@ public class Act_Intro extends BaseActivity {
 
                                 //closepopup
                                 introView.download(ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getIntroImage());
+                                // the server's bottom tabs show once their icons are downloaded
+                                try {
+                                    BuildersKt.<Unit>runBlocking(EmptyCoroutineContext.INSTANCE, BottomMenuImageCoroutineKt::bottomMenuImageCoroutine);
+                                } catch (InterruptedException e) {
+                                    Logger.printStackTrace(e);
+                                }
 
                                 AnalyticsTracker.INSTANCE.setNetworkInfo(Act_Intro.this, ApiWizard.getIntance().getAppInitInfo().getAppConfiguration().getActiveProfile());
 

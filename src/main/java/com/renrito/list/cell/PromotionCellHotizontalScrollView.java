@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.HorizontalScrollView;
 
+import com.renrito.gnb.selector.scroll.HorizontalScrollViewEx.ScrollChangeListener;
+
 public class PromotionCellHotizontalScrollView extends HorizontalScrollView{
 
 	public PromotionCellHotizontalScrollView(Context context) {

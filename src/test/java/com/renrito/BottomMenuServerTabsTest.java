@@ -15,19 +15,19 @@ import shopserver.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The bottom menu of the main tabs: each item, tapped as a user taps it, shows its page. */
+/** The bottom menu with the server's two web tabs: each item, tapped as a user taps it, shows its page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class BottomMenuTest {
+public class BottomMenuServerTabsTest {
 
     @Test
-    public void eachItemShowsItsPage() throws Exception {
-        ShopServer.shared().reset();
-        // without downloaded icons for the server's tabs the second item is the category page
-        tapAll(new String[][]{{"카테고리", "category"}, {"최근본/찜", "recently"}, {"마이페이지", "mypage"}, {"홈", "home"}});
+    public void serverTabsTakeTheSecondAndThirdItems() throws Exception {
+        // the intro downloads the init answer's tab icons; with them the server's two web tabs replace Category and Search
+        ShopServer.shared().reset().set("tabIconPath", "img/");
+        tapAll(new String[][]{{"특가", "customSecond"}, {"쇼핑라이브", "customThird"}, {"홈", "home"}});
     }
 
-    private static void tapAll(String[][] items) throws Exception {
+    static void tapAll(String[][] items) throws Exception {
         Activity a = LaunchMain.launch(null, 20000);
         assertEquals(MainTabActivity.class, a.getClass());
         for (String[] item : items) {
