@@ -60,7 +60,8 @@ class AppSession private constructor() {
         abstract val wmpLogExecute: AnalyticsBridge
         /** The login cookie (the one the login gate hands on first, AppUtil.buildWorldLoginUri). */
         open val checkCookieName: String? = "setGM"
-        open val protectCookies: ArrayList<String>? = null
+        /** Cookies a clear that is no logout keeps (CookieHelper.clearCookie): the login cookie, so an auto-login survives the intro. */
+        open val protectCookies: ArrayList<String>? get() = checkCookieName?.let { arrayListOf(it) }
         open val isOnlyMemberTypeApp: Boolean = false
         open val webViewDefaultBackgroundColor: String? = null
 

@@ -25,7 +25,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MyPageTest {
 
-
+    @Test
+    public void guestSeesTheLoginInvitation() throws Exception {
+        String texts = openMyPage(ShopServer.shared().reset());
+        assertTrue(texts, texts.contains("로그인하고 다양한 혜택을 받으세요"));
+        assertTrue(texts, texts.contains("로그인/회원가입"));
+        assertTrue(startedOnOpen.toString(), startedOnOpen.stream().anyMatch(i -> i.getComponent().getClassName().endsWith("UnionLoginWebFragmentActivity")));
+    }
 
     @Test
     public void failedMainAnswerShowsErrorPopupWhoseRetryAsksAgain() throws Exception {
@@ -47,6 +53,9 @@ public class MyPageTest {
         MyPageFragment page = page();
         waitFor(() -> page.getBinding().mypageLayout.getAdapter() != null
                 && page.getBinding().mypageLayout.getAdapter().getItemCount() > 0 || retryDialog() != null);
+        // A guest's tap on MyPage also opens the login page (MainTabActivity -> MyPageFragment.dispatchEvent); keep what was started.
+        startedOnOpen = new ArrayList<>();
+        for (android.content.Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) startedOnOpen.add(i);
         View root = LaunchMain.layout(page.requireView());
         StringBuilder texts = new StringBuilder();
         StartTest.collectTexts(root, texts);
@@ -54,6 +63,7 @@ public class MyPageTest {
     }
 
     static MainTabActivity lastMain;
+    static ArrayList<android.content.Intent> startedOnOpen;
 
     static MyPageFragment page() {
         return (MyPageFragment) lastMain.getPageFragment(MainTabActivity.PageType.MyPage);

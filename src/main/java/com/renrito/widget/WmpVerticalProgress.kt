@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 
-import com.renrito.android.LayoutResources
+import com.renrito.wmpwebmanager.LayoutResources
 
 /**
  * Every constructor inflates progress_layout and attaches it as this layout's child. The view has

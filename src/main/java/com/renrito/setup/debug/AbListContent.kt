@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
-import compose.ComposeUtil
+import compose.getTextDp
 
 /**
  * Draws the "AB" section: a bold italic 16-size heading, a 5 dp gap, then the current ab value at
@@ -36,13 +36,13 @@ class AbListContent(private val activity: FbRemoteConfigInfoActivity) :
             modifier,
             Arrangement.Top,
             content = {
-                val textDp = ComposeUtil.getTextDp(16)
+                val textDp = getTextDp(16)
 
                 Text("AB", fontSize = textDp,
                     fontStyle = FontStyle.Italic, fontWeight = FontWeight.Bold)
                 Spacer(Modifier.size(5.dp))
 
-                val textDp1 = ComposeUtil.getTextDp(14)
+                val textDp1 = getTextDp(14)
                 Text(
                     activity.vm.ab.value!!,
                     fontSize = textDp1

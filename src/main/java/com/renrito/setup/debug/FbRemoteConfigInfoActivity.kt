@@ -12,16 +12,17 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.FragmentActivity
 import app.debug.DebugSettingsViewModel
-import view.ComposeCommonTitleView
+import app.deal.view.ComposeCommonTitleView
 
 class FbRemoteConfigInfoActivity : FragmentActivity() {
 
-    private val vm: DebugSettingsViewModel by viewModels()
+    internal val vm: DebugSettingsViewModel by viewModels()
 
     @Composable
     private fun ComposeLayout() {
@@ -71,7 +72,7 @@ class FbRemoteConfigInfoActivity : FragmentActivity() {
                 .fillMaxWidth()
         ) {
             // Card content has no receiver, so this is the activity, not a layout scope.
-            AbListContent(this)
+            AbListContent(this)(currentComposer, 0)
         }
     }
 
@@ -84,7 +85,7 @@ class FbRemoteConfigInfoActivity : FragmentActivity() {
                 .fillMaxWidth()
         ) {
 
-            FetchIntervalListContent(this)
+            FetchIntervalListContent(this)(currentComposer, 0)
 
         }
 
@@ -92,14 +93,14 @@ class FbRemoteConfigInfoActivity : FragmentActivity() {
 
 
     @Composable
-    private fun ListToken() {
+    internal fun ListToken() {
         Card(
             modifier = Modifier
                 .fillMaxWidth()
 
         ) {
 
-            ListTokenComposable(this)
+            ListTokenComposable(this)()
 
         }
     }
@@ -108,9 +109,9 @@ class FbRemoteConfigInfoActivity : FragmentActivity() {
     @Composable
     private fun CommonTitleView() {
         // The back arrow goes through onBackPressed, matching the system back action.
-        ComposeCommonTitleView(context = this,
+        ComposeCommonTitleView(activity = this,
             title = "Firebase RemoteConfig Info",
-            leftOnClick = { onBackPressed() })
+            onLeftClick = { onBackPressed() })
     }
 
     /**

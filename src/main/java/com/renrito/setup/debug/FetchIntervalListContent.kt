@@ -22,7 +22,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
 import app.debug.RemoteConfigInfoSingletons
-import compose.ComposeUtil
+import compose.getTextDp
 
 /**
  * Draws the fetch interval section: a heading, the current interval text, and a row of two
@@ -44,11 +44,11 @@ class FetchIntervalListContent(private val activity: FbRemoteConfigInfoActivity)
             modifier,
             Arrangement.Top,
             content = {
-                val textDp = ComposeUtil.getTextDp(16)
+                val textDp = getTextDp(16)
                 Text("FETCH INTERVAL", fontSize = textDp,
                     fontStyle = FontStyle.Italic, fontWeight = FontWeight.Bold)
                 Spacer(Modifier.size(5.dp))
-                val textDp1 = ComposeUtil.getTextDp(14)
+                val textDp1 = getTextDp(14)
                 Text(
                     activity.vm.fetchInterval.value!!,
                     fontSize = textDp1
@@ -63,13 +63,13 @@ class FetchIntervalListContent(private val activity: FbRemoteConfigInfoActivity)
                             Modifier.weight(
                                 1f
                             ),
-                            content = RemoteConfigInfoSingletons.`lambda-2`)
+                            content = RemoteConfigInfoSingletons.lambda_2)
                         Spacer(Modifier.size(5.dp))
                         Button(FetchIntervalSixHourAction(activity),
                             Modifier.weight(
                                 1f
                             ),
-                            content = RemoteConfigInfoSingletons.`lambda-3`)
+                            content = RemoteConfigInfoSingletons.lambda_3)
                     }
                 )
             }
