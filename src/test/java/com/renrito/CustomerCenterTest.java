@@ -1,0 +1,64 @@
+package com.renrito;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.widget.EditText;
+
+import com.renrito.mypage.counsel.MyPageCounselListActivity;
+import com.renrito.mypage.notice.NoticeActivity;
+import com.renrito.setup.Act_Suggest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** My page's customer-center menus: the notice list, the counsel (1:1 문의) list and the suggestion form, against the stub shop server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CustomerCenterTest {
+
+    @Test
+    public void counselMenuListsTheMembersCounsels() throws Exception {
+        Activity counsel = openMenu("1:1 문의");
+        assertEquals(MyPageCounselListActivity.class, counsel.getClass());
+        MyPageTest.waitFor(() -> SetupTest.texts(counsel).contains("배송이 언제 되나요?"));
+        String texts = SetupTest.texts(counsel);
+        assertTrue(texts, texts.contains("배송이 언제 되나요?"));
+        assertTrue(texts, texts.contains("포인트 적립 문의"));
+    }
+
+    @Test
+    public void suggestionWithoutContentIsNotSent() throws Exception {
+        Activity suggest = openMenu("고객의 소리");
+        ((EditText) suggest.findViewById(R.id.et_email)).setText("guest@127.0.0.1");
+        suggest.findViewById(R.id.btn_action).performClick();
+        assertEquals("내용을 입력해주세요.", ShadowToast.getTextOfLatestToast());
+        assertFalse(suggest.isFinishing());
+        assertFalse(ShopServer.shared().requests().stream().anyMatch(r -> r.contains("proposal")));
+    }
+
+    /** The app from its start: bottom menu → MyPage → the menu of this label. */
+    static Activity openMenu(String label) throws Exception {
+        MyPageTest.openMyPage(ShopServer.shared().reset());
+        return tap(label);
+    }
+
+    /** Taps the shown my page's menu item of this label; answers the screen it opens. */
+    static Activity tap(String label) throws Exception {
+        android.view.View item = SetupTest.withText(MyPageTest.page().requireView(), label);
+        while (!item.hasOnClickListeners()) item = (android.view.View) item.getParent();
+        // ClickGuard's last click time is process-wide, and each test's clock starts anew.
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        item.performClick();
+        return LaunchMain.settle(MyPageTest.lastMain, 5000);
+    }
+}

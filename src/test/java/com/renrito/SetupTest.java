@@ -1,0 +1,121 @@
+package com.renrito;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.renrito.setup.SetupActivity;
+import com.renrito.setup.SetupNotifyActivity;
+import com.renrito.setup.debug.ABTestOverrideActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+
+import app.databinding3.PasswordDialogBinding;
+import app.databinding3.SetupSettingsBinding;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Settings: my page's settings menu opens the setup screen; its rows open notification settings, the login page and, behind the debug password, the A/B-test override screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SetupTest {
+
+    @Test
+    public void alarmRowOpensNotificationSettings() throws Exception {
+        Activity setup = openSetup();
+        binding(setup).rlSettingsAlarm.performClick();
+        Activity notify = LaunchMain.settle(setup, 5000);
+        assertEquals(SetupNotifyActivity.class, notify.getClass());
+    }
+
+    @Test
+    public void loginRowOfLoggedOutUserOpensLoginPage() throws Exception {
+        Activity setup = openSetup();
+        binding(setup).tvSetupLoginButton.performClick();
+        Intent login = shadowOf(setup).getNextStartedActivity();
+        assertTrue(String.valueOf(login), login != null && login.toUri(0).contains("ogin"));
+    }
+
+    @Test
+    public void versionHeldFiveSecondsOffersAbTestOverrideBehindPassword() throws Exception {
+        ShopServer server = ShopServer.shared();
+        FragmentActivity setup = (FragmentActivity) openSetup();
+        View version = binding(setup).tvVersionTitle;
+        long t = SystemClock.uptimeMillis();
+        version.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        version.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment password = (DialogFragment) setup.getSupportFragmentManager().findFragmentByTag("DebugForPasswordCheckDialog");
+        PasswordDialogBinding pw = DataBindingUtil.getBinding(password.requireView());
+        pw.edPasswordInput.setText("wrong");
+        pw.bPositive.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(setup.getSupportFragmentManager().findFragmentByTag("DebugMenuSelectDialog"));
+        pw.edPasswordInput.setText("renrito-debug");
+        pw.bPositive.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) setup.getSupportFragmentManager().findFragmentByTag("DebugMenuSelectDialog");
+        View row = withText(menu.requireView(), "A/B Test Override");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        Activity abTest = LaunchMain.settle(setup, 5000);
+        assertEquals(ABTestOverrideActivity.class, abTest.getClass());
+        MyPageTest.waitFor(() -> texts(abTest).contains("홈 레이아웃"));
+        assertTrue(texts(abTest), texts(abTest).contains("홈 레이아웃"));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/abtest/override.json")));
+    }
+
+    /** The app from its start: bottom menu → MyPage → the "설정" menu. */
+    static Activity openSetup() throws Exception {
+        MyPageTest.openMyPage(ShopServer.shared().reset());
+        Activity main = MyPageTest.lastMain;
+        View item = withText(MyPageTest.page().requireView(), "설정");
+        while (!item.hasOnClickListeners()) item = (View) item.getParent();
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        item.performClick();
+        Activity setup = LaunchMain.settle(main, 5000);
+        assertEquals(SetupActivity.class, setup.getClass());
+        return setup;
+    }
+
+    static SetupSettingsBinding binding(Activity a) {
+        return DataBindingUtil.getBinding(((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
+    static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) return v;
+        throw new AssertionError("no view with text " + text + " in\n" + texts(root));
+    }
+
+    static String texts(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    static String texts(View root) {
+        StringBuilder sb = new StringBuilder();
+        StartTest.collectTexts(LaunchMain.layout(root), sb);
+        return sb.toString();
+    }
+}
