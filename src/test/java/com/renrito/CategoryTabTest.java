@@ -32,18 +32,18 @@ public class CategoryTabTest {
     public void categoryTabListsCategoriesAndTheirChildren() throws Exception {
         ShopServer.shared().reset();
         Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
-        String texts = HistoryTabTest.texts(main);
+        String texts = SetupTest.texts(main);
         assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().contains("GET /api/category/main.json"));
         assertTrue(texts, texts.contains("패션의류") && texts.contains("가전디지털"));
 
         main = click(main, "패션의류");
-        texts = HistoryTabTest.texts(main);
+        texts = SetupTest.texts(main);
         assertTrue(texts, texts.contains("여성의류") && texts.contains("남성의류"));
 
         main = click(main, "여성의류");
         assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
                 .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("cateCd=101")));
-        texts = HistoryTabTest.texts(main);
+        texts = SetupTest.texts(main);
         assertTrue(texts, texts.contains("카테고리 딜 1"));
 
     }
@@ -67,7 +67,7 @@ public class CategoryTabTest {
         list.vCategoryTitle.performClick();
         Activity wheel = HistoryTabTest.settled(main);
         assertTrue(String.valueOf(wheel), wheel instanceof NpCategoryChildWheelActivity);
-        String texts = HistoryTabTest.texts(wheel);
+        String texts = SetupTest.texts(wheel);
         assertTrue(texts, texts.contains("여성의류") && texts.contains("남성의류") && texts.contains("언더웨어"));
         click(wheel, "남성의류");
         shadowOf(main).receiveResult(wheel.getIntent(), shadowOf(wheel).getResultCode(), shadowOf(wheel).getResultIntent());

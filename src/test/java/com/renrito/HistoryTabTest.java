@@ -60,12 +60,6 @@ public class HistoryTabTest {
         return LaunchMain.settle(a, 3000);
     }
 
-    static String texts(Activity a) {
-        StringBuilder sb = new StringBuilder();
-        StartTest.collectTexts(LaunchMain.layout(a.getWindow().getDecorView()), sb);
-        return sb.toString();
-    }
-
     private static SemanticsNode find(View v, String label) {
         if (v instanceof RootForTest) {
             SemanticsNode n = find(((RootForTest) v).getSemanticsOwner().getUnmergedRootSemanticsNode(), label);
