@@ -32,9 +32,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Search from the program's start: the GNB's search box shows the server's search keywords and opens the search
- * web (the init answer's search.web entry and result pages of the stub shop server); the magnifier and a doCommand
- * search link open a keyword's result page; the recent keywords that the search pages keep through the app's
- * search bridge (WmpSearchInterface on the page's web view, called as the page's script calls it).
+ * web (the init answer's search.web entry and result pages of the stub shop server), as does the bottom menu's
+ * search item; the magnifier and a doCommand search link open a keyword's result page; the recent keywords that the
+ * search pages keep through the app's search bridge (WmpSearchInterface on the page's web view, called as the page's
+ * script calls it).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -64,6 +65,16 @@ public class SearchTest {
         assertEquals(server.baseUrl() + "m/search", url.buildUpon().clearQuery().build().toString());
         assertNull(url.getQueryParameter("keyword"));
         assertNotNull("the search page has no WmpSearchInterface", shadowOf(page).getJavascriptInterface("WmpSearchInterface"));
+    }
+
+    @Test
+    public void bottomMenuSearchItemOpensSearchHomeWhileTheServerGivesNoThirdTab() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        LaunchMain.click(main, "검색");
+        Uri url = Uri.parse(shadowOf(webView(LaunchMain.settle(main, 5000))).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "m/search", url.buildUpon().clearQuery().build().toString());
+        assertNull(url.getQueryParameter("keyword"));
     }
 
     @Test
@@ -132,6 +143,21 @@ public class SearchTest {
         awaitRecent(bridge, "생수");
     }
 
+    @Test
+    public void recentKeywordsKeepOnlyTheNewestFifty() throws Exception {
+        Object bridge = searchBridge(searchHome());
+        call(bridge, "clearSearchKeyword");
+        awaitRecent(bridge, null);
+        for (int i = 0; i <= 50; i++) {
+            call(bridge, "putSearchKeyword", "k" + i);
+            awaitNewest(bridge, "k" + i);
+        }
+        List<String> kept = keywords((String) call(bridge, "getRecentSearchKeyword"));
+        assertEquals(50, kept.size());
+        assertEquals("k50", kept.get(0));
+        assertEquals("k1", kept.get(49));
+    }
+
     /** The search web's entry page, opened from the GNB's search box. */
     static WebView searchHome() throws Exception {
         ShopServer.shared().reset();
@@ -171,6 +197,16 @@ public class SearchTest {
             Thread.sleep(20);
         }
         assertEquals(expected, got);
+    }
+
+    static void awaitNewest(Object bridge, String expected) throws Exception {
+        List<String> got = List.of();
+        for (int i = 0; i < 100 && (got.isEmpty() || !expected.equals(got.get(0))); i++) {
+            String json = (String) call(bridge, "getRecentSearchKeyword");
+            got = json == null ? List.of() : keywords(json);
+            if (got.isEmpty() || !expected.equals(got.get(0))) Thread.sleep(20);
+        }
+        assertEquals(expected, got.isEmpty() ? null : got.get(0));
     }
 
     static void awaitEnabled(Object bridge, boolean expected) throws Exception {
