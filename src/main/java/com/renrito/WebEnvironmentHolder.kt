@@ -2,6 +2,10 @@ package com.renrito
 
 import app.cart.ui.CartViewRegistry
 import app.resources3.WebEnvironment
+import app.util3.AppConfig
+import app.web.command.DeepLinkUrlHandler
+import app.web.command.DomainCheckWebHandler
+import app.web.command.WonderPageListener
 import com.renrito.wmpwebmanager.webview.javainterface.GlobalWebInterface
 import com.renrito.wmpwebmanager.webview.javainterface.LogJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.ProductJavaInterface
@@ -12,7 +16,8 @@ import com.renrito.wmpwebmanager.webview.javainterface.WebAppInterface
 
 /**
  * The app's settings for the common web screens, handed out by RenritoApplication.getWebEnvironment:
- * the title bar's cart icon follows CartManager, and every page gets the app's script interfaces.
+ * the title bar's cart icon follows CartManager, every page gets the app's script interfaces, and a page's links go
+ * through the blocked-domain check and the app's deep links (the app's own schemes are not handed to other apps).
  */
 object WebEnvironmentHolder {
     val webEnvironment: WebEnvironment by lazy {
@@ -28,7 +33,11 @@ object WebEnvironmentHolder {
                     PurchaseJavaInterface(webView),
                     LogJavaInterface(webView)
                 )
-            }
+            },
+            urlLoadListInterface = { webView, fragment ->
+                setOf(DomainCheckWebHandler(webView), WonderPageListener(webView, fragment), DeepLinkUrlHandler())
+            },
+            excludeAppCustomScheme = { listOf("renrito", "renrito-link", AppConfig.SCHEME_NAME_WMP) }
         )
     }
 }

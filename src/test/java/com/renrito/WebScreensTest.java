@@ -5,12 +5,19 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.tabs.TabLayout;
+import com.renrito.cart.UnionViewPagerCartWebActivity;
+import com.renrito.webview.WebFragmentActivityTest;
+import com.renrito.wmpwebmanager.cart.CartManager;
 import com.renrito.wmpwebmanager.webview.union.UnionLoginWebFragmentActivity;
 import com.renrito.wmpwebmanager.webview.union.UnionPaymentWebFragmentActivity;
+import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import app.util3.AppUtils2;
+import app.login.AppLoginManager;
+import app.util3.WmpDomains;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -27,7 +35,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Web screens reached from the main screen: a server-defined bottom tab's web page, the login web, the payment web. */
+/**
+ * Web screens reached from the main screen: a server-defined bottom tab's web page, the login web, the payment web, the
+ * cart web; a page's logout reaches the login-state broadcast's receivers.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WebScreensTest {
@@ -69,13 +80,16 @@ public class WebScreensTest {
     }
 
     @Test
-    public void paymentLinkOpensThePaymentWebWhichHandsTheCardAppLinkOn() throws Exception {
+    public void dealPagesBuyLinkOpensThePaymentWebWhichHandsTheCardAppLinkOn() throws Exception {
         ShopServer server = ShopServer.shared().reset();
         Activity main = LaunchMain.launch(null, 20000);
-        // A page's event link to the order page: type 17, depth 2, in a shop mode.
+        UnionWebLauncher.startUnionWeb(UnionWebLauncher.WebType.DetailWeb, main, null, server.baseUrl() + "m/deal/7");
+        Activity detail = LaunchMain.settle(main, 5000);
+        // The deal page's buy button: the app's event link to the order page (type 17, depth 2, in a shop mode).
         String order = "{\"type\":17,\"value\":\"" + server.baseUrl() + "m/order\",\"depth\":2,\"mode\":4}";
-        AppUtils2.doEventWebLink(main, "renrito://doEvent?renrito_json_action=" + Uri.encode(order));
-        Activity payment = LaunchMain.settle(main, 5000);
+        WebView deal = SearchTest.webView(detail);
+        assertTrue(shadowOf(deal).getWebViewClient().shouldOverrideUrlLoading(deal, "renrito://doEvent?renrito_json_action=" + Uri.encode(order)));
+        Activity payment = LaunchMain.settle(detail, 5000);
         assertEquals(UnionPaymentWebFragmentActivity.class, payment.getClass());
         WebView page = SearchTest.webView(payment);
         assertEquals(server.baseUrl() + "m/order", shadowOf(page).getLastLoadedUrl());
@@ -84,6 +98,58 @@ public class WebScreensTest {
         String isp = "intent://pay?order=1#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end";
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, isp));
         assertEquals(Uri.parse("market://details?id=kvp.jjy.MispAndroid320"), LaunchMain.next(payment).getData());
+    }
+
+    @Test
+    public void gnbCartOpensTheCartWebWhoseTabsShowTheServersCount() throws Exception {
+        ShopServer server = ShopServer.shared().reset().set("cartQty", "3");
+        MainTabActivity main = (MainTabActivity) LaunchMain.launch(null, 20000);
+        SearchTest.confirmPermissionNotice(main);
+        CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
+        gnbButton(main, "장바구니").performClick();
+        Activity cart = LaunchMain.settle(main, 5000);
+        assertEquals(UnionViewPagerCartWebActivity.class, cart.getClass());
+
+        // The init answer's cart tabs; the first shows the server's cart page.
+        TabLayout tabs = SearchTest.find(cart.getWindow().getDecorView(), TabLayout.class, v -> true);
+        assertEquals(2, tabs.getTabCount());
+        assertEquals(server.baseUrl() + "m/cart", shadowOf(SearchTest.webView(cart)).getLastLoadedUrl());
+        // On resume CartManager asked the server: 3 items, none of them mart items, so only the first tab has its dot,
+        // and the main screen's GNB shows the count.
+        LaunchMain.settle(cart, 1000);
+        assertEquals(View.VISIBLE, tabDot(tabs, 0));
+        assertEquals(View.GONE, tabDot(tabs, 1));
+        assertEquals("3", cartBadge(main).getText().toString());
+    }
+
+    @Test
+    public void pageLogoutBroadcastsTheLoginStateAndTheCartBadgeClears() throws Exception {
+        ShopServer server = ShopServer.shared().reset().set("cartQty", "4");
+        MainTabActivity main = (MainTabActivity) LaunchMain.launch(null, 20000);
+        SearchTest.confirmPermissionNotice(main);
+        CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
+        CartManager.INSTANCE.requestApiForCount();
+        LaunchMain.settle(main, 1000);
+        assertEquals("4", cartBadge(main).getText().toString());
+
+        // A deal page's logout button: WmpGlobalInterface.doLogout() logs out, and the login-state broadcast has the
+        // main screen's CartManager receiver ask again (0 while logged out): the badge goes.
+        UnionWebLauncher.startUnionWeb(UnionWebLauncher.WebType.DetailWeb, main, null, server.baseUrl() + "m/deal/7");
+        Activity detail = LaunchMain.settle(main, 5000);
+        WebView page = SearchTest.webView(detail);
+        WebFragmentActivityTest.callFromPage(shadowOf(page).getJavascriptInterface("WmpGlobalInterface"), "doLogout", false);
+        LaunchMain.settle(detail, 1000);
+        assertFalse(AppLoginManager.getInstance().isLogin(main));
+        assertEquals(0, CartManager.INSTANCE.getCartCount());
+        assertEquals(View.GONE, cartBadge(main).getVisibility());
+    }
+
+    static int tabDot(TabLayout tabs, int index) {
+        return tabs.getTabAt(index).getCustomView().findViewById(R.id.cart_tab_dot).getVisibility();
+    }
+
+    static TextView cartBadge(Activity main) {
+        return main.getWindow().getDecorView().findViewById(R.id.cart_count_textview);
     }
 
     static View gnbButton(Activity main, String description) {

@@ -5,11 +5,11 @@ import android.webkit.WebView
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import app.dialog2.AlertBuilder
+import app.dialog2.WmpAlertDialogFragment.AlertBuilder
 import com.renrito.data.init.Affiliate
 import com.renrito.network.ApiWizard
 import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity
-import com.renrito.wmpwebmanager.webview.union.WebType
+import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher.WebType
 import web.contract.UrlLoadingHandler
 
 /**
@@ -57,7 +57,7 @@ class DomainCheckWebHandler(webView: WebView) : UrlLoadingHandler() {
                         activity.run {
                             AlertBuilder()
                                     .setMessage(block.message, true)
-                                    .setOnConfirmClickListener {
+                                    .setOnConfirmClickListener { _, _ ->
                                         // Confirming the message closes the whole screen rather
                                         // than returning to the previous page.
                                         activity.finish()
