@@ -1,7 +1,7 @@
 package disposable;
 
-import app.exception.ExceptionHelper;
-import app.functions.Action;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
+import io.reactivex.rxjava3.functions.Action;
 
 /**
  * Runs the action at most once on dispose. The reference is cleared first, so an action that

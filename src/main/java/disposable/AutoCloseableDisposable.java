@@ -1,6 +1,6 @@
 package disposable;
 
-import app.exception.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 /**
  * Closes the resource at most once. A failure in close still leaves this disposable marked

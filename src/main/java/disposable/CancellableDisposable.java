@@ -1,6 +1,6 @@
 package disposable;
 
-import app.reactive.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Cancels the subscription once, on the first dispose.

@@ -1,11 +1,11 @@
 package trampoline;
 
-import helpers.NullCheck;
-import plugins.RxJavaPlugins;
-import app.disposable.EmptyDisposable;
-import scheduling.DealClickListener;
-import disposables.Disposable;
-import disposables.Disposables;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -15,7 +15,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Runs all work on the calling thread instead of a pool. Direct calls run immediately, and delayed
  * direct calls block the caller first.
  */
-public final class TrampolineScheduler extends DealClickListener {
+public final class TrampolineScheduler extends Scheduler {
     private static final TrampolineScheduler sharedInstance;
 
     static {
@@ -32,7 +32,7 @@ public final class TrampolineScheduler extends DealClickListener {
     }
 
     @Override
-    public DealClickListener.Worker createWorker() {
+    public Scheduler.Worker createWorker() {
         return new TrampolineWorker();
     }
 
@@ -124,16 +124,16 @@ public final class TrampolineScheduler extends DealClickListener {
         public int compareTo(TimedRunnable timedRunnable) {
             long l = this.execTime;
             long l2 = timedRunnable.execTime;
-            int n = NullCheck.compare(l, l2);
+            int n = ObjectHelper.compare(l, l2);
             if (n == 0) {
-                return NullCheck.compare(this.counter, timedRunnable.counter);
+                return ObjectHelper.compare(this.counter, timedRunnable.counter);
             }
             return n;
         }
     }
 
     static final class TrampolineWorker
-    extends DealClickListener.Worker {
+    extends Scheduler.Worker {
         final AtomicInteger counter;
         volatile boolean disposed;
         final PriorityBlockingQueue<TimedRunnable> queue = new PriorityBlockingQueue();

@@ -2,17 +2,17 @@ package app.disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import T7.RxJavaPlugins;
-import y7.Disposable;
-import z7.Exceptions;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
 
 public final class CancellingDisposable
-extends AtomicReference<B7.f>
+extends AtomicReference<io.reactivex.rxjava3.functions.Cancellable>
 implements Disposable {
 
 	private static final long serialVersionUID = 5718521705281392066L;
 
-	public CancellingDisposable(B7.f s) {
+	public CancellingDisposable(io.reactivex.rxjava3.functions.Cancellable s) {
 		super(s);
 	}
 
@@ -20,11 +20,11 @@ implements Disposable {
 	public void dispose() {
 		if (get() != null) {
 			// getAndSet to null makes cancel run at most once. Null is also the disposed state.
-			B7.f s = getAndSet(null);
+			io.reactivex.rxjava3.functions.Cancellable s = getAndSet(null);
 			if (s != null) {
 				try {
 					s.cancel();
-				} catch (Exception ex) {
+				} catch (Throwable ex) {
 					// Fatal errors are rethrown. Others go to the global error handler.
 					Exceptions.throwIfFatal(ex);
 					RxJavaPlugins.onError(ex);

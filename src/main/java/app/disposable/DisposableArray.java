@@ -2,7 +2,8 @@ package app.disposable;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-import y7.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 /**
  * A fixed number of Disposable slots. Slot 0 holding DISPOSED marks the whole array as disposed.
@@ -17,15 +18,15 @@ public final class DisposableArray extends AtomicReferenceArray<Disposable> impl
 
 	@Override
 	public void dispose() {
-		if (get(0) != DisposedSentinel.DISPOSED) {
+		if (get(0) != DisposableHelper.DISPOSED) {
 			int len = length();
 			for (int i = 0; i < len; i++) {
 				Disposable o = get(i);
-				if (o != DisposedSentinel.DISPOSED) {
+				if (o != DisposableHelper.DISPOSED) {
 					// getAndSet ensures each resource is disposed once, even if dispose runs
 					// concurrently.
-					o = getAndSet(i, DisposedSentinel.DISPOSED);
-					if (o != DisposedSentinel.DISPOSED && o != null) {
+					o = getAndSet(i, DisposableHelper.DISPOSED);
+					if (o != DisposableHelper.DISPOSED && o != null) {
 						o.dispose();
 					}
 				}
@@ -35,7 +36,7 @@ public final class DisposableArray extends AtomicReferenceArray<Disposable> impl
 
 	@Override
 	public boolean isDisposed() {
-		return get(0) == DisposedSentinel.DISPOSED;
+		return get(0) == DisposableHelper.DISPOSED;
 	}
 
 	/**
@@ -45,7 +46,7 @@ public final class DisposableArray extends AtomicReferenceArray<Disposable> impl
 	public Disposable replaceResource(int index, Disposable resource) {
 		for (;;) {
 			Disposable o = get(index);
-			if (o == DisposedSentinel.DISPOSED) {
+			if (o == DisposableHelper.DISPOSED) {
 				resource.dispose();
 				return null;
 			}
@@ -58,7 +59,7 @@ public final class DisposableArray extends AtomicReferenceArray<Disposable> impl
 	public boolean setResource(int index, Disposable resource) {
 		for (;;) {
 			Disposable o = get(index);
-			if (o == DisposedSentinel.DISPOSED) {
+			if (o == DisposableHelper.DISPOSED) {
 				resource.dispose();
 				return false;
 			}

@@ -1,6 +1,6 @@
 package app.disposable;
 
-import y7.Disposable;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * A holder of Disposable instances. Each operation returns a boolean result.

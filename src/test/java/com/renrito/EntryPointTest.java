@@ -24,6 +24,7 @@ import com.renrito.network.api.data.category.Param;
 import com.renrito.push.RenritoFCMService;
 import com.renrito.pushmanager.PushManager;
 import com.renrito.pushmanager.TokenRegistrationListener;
+import com.renrito.widget.searchtype.SearchTypeWidgetProvider;
 import com.renrito.wmpwebmanager.deeplink.app.AppDeepLinkReceiver;
 import com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity;
 
@@ -52,12 +53,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class EntryPointTest {
 
     static final String DEAL_LINK = "{\"type\":5,\"value\":\"1234\"}";
+    static final String NP_DEAL_LINK = "{\"type\":5,\"value\":\"1234\",\"mode\":4}"; // a delivery (NP) deal
 
     @Test
-    public void appSchemeLinkPassesIntroAndReachesMainWithItsCommand() throws Exception {
+    public void appSchemeLinkPassesIntroAndMainOpensItsScreen() throws Exception {
         ShopServer.shared().reset();
         LaunchMain.server();
-        String link = "renrito://doCommand?renrito_json_action=" + Uri.encode(DEAL_LINK);
+        String link = "renrito://doEvent?renrito_json_action=" + Uri.encode(NP_DEAL_LINK);
         Activity receiver = LaunchMain.start(LaunchMain.intentFor(link).setClassName("com.renrito", Intent_Reciver.class.getName()));
         Intent intro = LaunchMain.next(receiver);
         assertEquals(Act_Intro.class.getName(), intro.getComponent().getClassName());
@@ -65,6 +67,31 @@ public class EntryPointTest {
         Intent main = LaunchMain.next(LaunchMain.start(intro));
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(link, main.getStringExtra("doCommand"));
+        // The main screen runs its link once the first start's permission notice is confirmed.
+        MainTabActivity tabs = (MainTabActivity) LaunchMain.settle(LaunchMain.start(main), 10000);
+        SearchTest.confirmPermissionNotice(tabs);
+        assertDealPage(LaunchMain.next(tabs));
+    }
+
+    static void assertDealPage(Intent page) {
+        assertEquals(page.toUri(0), UnionDetailWebFragmentActivity.class.getName(), page.getComponent() == null ? null : page.getComponent().getClassName());
+        assertTrue(page.getStringExtra("url_string"), page.getStringExtra("url_string").contains("m/deal/1234"));
+    }
+
+    @Test
+    public void widgetLinkPassesIntroAndReachesMain() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.server();
+        int id = WidgetTest.place(SearchTypeWidgetProvider.class, R.layout.wmp_widget_search_type);
+        WidgetTest.idle();
+        // The widget's own area links the home menu (dealapp://doEvent, menu "1000").
+        WidgetTest.manager().getViewFor(id).findViewById(R.id.linearLayoutRoot).performClick();
+        Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent_Reciver.class.getName(), tap.getComponent().getClassName());
+        Intent intro = LaunchMain.next(LaunchMain.start(tap));
+        assertEquals(Act_Intro.class.getName(), intro.getComponent().getClassName());
+        Intent main = LaunchMain.next(LaunchMain.start(intro));
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
     }
 
     @Test
@@ -74,12 +101,10 @@ public class EntryPointTest {
         LaunchMain.next(LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName())));
         MainTabActivity.Companion.setMainRunning(true); // as the main screen's onCreate leaves it
         try {
-            String deal = "{\"type\":5,\"value\":\"1234\",\"mode\":4}"; // a delivery (NP) deal
-            Activity receiver = LaunchMain.start(LaunchMain.intentFor("renrito-link://doLink?renrito_json_action=" + Uri.encode(deal))
+            Activity receiver = LaunchMain.start(LaunchMain.intentFor("renrito-link://doLink?renrito_json_action=" + Uri.encode(NP_DEAL_LINK))
                     .setClassName("com.renrito", Intent_Reciver.class.getName()));
             Intent page = LaunchMain.next(receiver);
-            assertEquals(page.toUri(0), UnionDetailWebFragmentActivity.class.getName(), page.getComponent() == null ? null : page.getComponent().getClassName());
-            assertTrue(page.getStringExtra("url_string"), page.getStringExtra("url_string").contains("m/deal/1234"));
+            assertDealPage(page);
             assertTrue(receiver.isFinishing());
         } finally {
             MainTabActivity.Companion.setMainRunning(false);

@@ -7,8 +7,10 @@ class AffiliateBridgeCoroutine internal constructor(private val url: String, pri
 
     suspend fun run() {
         // The result is only logged; run() returns nothing to its caller.
-        val bResult = ServiceProvider.getIntro().affiliateBridge(url, params)
+        val bResult = ServiceProvider.intro.affiliateBridge(url, params)
         Logger.d("#ACT_Intro", "affiliateBridge: = $bResult")
     }
+
+    suspend operator fun invoke() = run()
 
 }
