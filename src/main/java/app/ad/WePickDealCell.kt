@@ -95,7 +95,7 @@ open class WePickDealCell(
     }
 
     override fun inflateLayoutId(): Int {
-        return R.layout.deal_list_item
+        return R.layout.deal_list_wpick_type
     }
 
     override fun inflateLayout(inflater: LayoutInflater?, container: ViewGroup?): View? {

@@ -43,7 +43,7 @@ object StringUtils {
     /** Parses "#RRGGBB" or "#AARRGGBB"; null when the text is no colour. */
     fun getAsColor(color: String): Int? = try {
         Color.parseColor(color)
-    } catch (e: IllegalArgumentException) {
+    } catch (e: RuntimeException) { // an empty text throws StringIndexOutOfBoundsException
         null
     }
 

@@ -36,7 +36,7 @@ public class HomeCellsTest {
         scrollToEnd(main.getWindow().getDecorView()); // the more button follows the category's deals
         Activity best = open(main, "All 베스트 더보기");
         assertEquals(BestListActivity.class, best.getClass());
-        String texts = HomeTabTest.texts(best);
+        String texts = SetupTest.texts(best);
         assertTrue(texts, texts.contains("Best 0 list deal 1"));
     }
 
@@ -46,7 +46,7 @@ public class HomeCellsTest {
     }
 
     private static void assertDealPage(Activity a, String dealId) throws Exception {
-        WebView web = HomeTabTest.find(a.getWindow().getDecorView(), WebView.class);
+        WebView web = SearchTest.find(a.getWindow().getDecorView(), WebView.class, w -> true);
         assertTrue("no web view in " + a.getClass().getName(), web != null);
         String url = shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.startsWith(ShopServer.shared().baseUrl() + "m/deal/" + dealId));

@@ -1,8 +1,6 @@
 package com.renrito;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.Test;
@@ -14,6 +12,7 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The Home tab's GNB pager: each page type the code handles shows its module from the stub server's data. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,32 +24,17 @@ public class HomeTabTest {
         ShopServer.shared().reset();
         Activity a = LaunchMain.launch(null, 20000);
         assertEquals(MainTabActivity.class, a.getClass());
-        String texts = texts(a);
+        String texts = SetupTest.texts(a);
         assertTrue(texts, texts.contains("Pick 1 deal 1")); // WPick feed (menu type 20)
         LaunchMain.click(a, "베스트");
         a = LaunchMain.settle(a, 5000);
-        texts = texts(a);
+        texts = SetupTest.texts(a);
         assertTrue(texts, texts.contains("Best deal 1")); // NP best (23)
         LaunchMain.click(a, "이벤트");
         a = LaunchMain.settle(a, 5000);
-        WebView web = find(a.getWindow().getDecorView(), WebView.class); // the event list's deals web page (12)
-        assertTrue("no web view on the event page", web != null);
-        assertEquals(ShopServer.shared().baseUrl() + "m/event/deals1", web.getUrl());
-    }
-
-    static String texts(Activity a) {
-        StringBuilder texts = new StringBuilder();
-        StartTest.collectTexts(LaunchMain.layout(a.getWindow().getDecorView()), texts);
-        return texts.toString();
-    }
-
-    static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v) && v.isShown()) return type.cast(v);
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = find(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        return null;
+        // the event list's deals web page (12)
+        WebView web = SearchTest.find(a.getWindow().getDecorView(), WebView.class, w -> shadowOf(w).getLastLoadedUrl() != null);
+        assertTrue(ShopServer.shared().requests().toString(), web != null);
+        assertEquals(ShopServer.shared().baseUrl() + "m/event/deals1", shadowOf(web).getLastLoadedUrl());
     }
 }

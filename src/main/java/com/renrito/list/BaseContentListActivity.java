@@ -20,7 +20,7 @@ import app.category2.CategoryItem2;
 
 import webfragment.ChildFragment;
 import webfragment.ChildFragmentHost;
-import app.webfragment.WebContentFragment;
+import webfragment.WebFragment;
 
 import com.renrito.fluidlist.layout.FluidRecyclerLayout;
 import com.renrito.manager.BaseContentFragment;
@@ -68,12 +68,12 @@ public abstract class BaseContentListActivity extends BaseActivity
             @Override
             protected final Fragment createFragment(CategoryItem2 item) {
                 // Types 20 and 23 give a ContentListFragment, and only type 12 gives a
-                // WebContentFragment. Every other type, and a null item, also falls through to
+                // WebFragment. Every other type, and a null item, also falls through to
                 // ContentListFragment.
                 if (item != null && (item.getType() == 20 || item.getType() == 23)) {
                     return new ContentListFragment();
                 } else if (item != null && item.getType() == 12) {
-                    return new WebContentFragment();
+                    return new WebFragment();
                 } else {
                     return new ContentListFragment();
                 }
