@@ -1,0 +1,40 @@
+package com.renrito;
+
+import android.app.Activity;
+import android.webkit.WebView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Home tab's GNB pager: each page type the code handles shows its module from the stub server's data. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeTabTest {
+
+    @Test
+    public void eachPageShowsItsModule() throws Exception {
+        ShopServer.shared().reset();
+        Activity a = LaunchMain.launch(null, 20000);
+        assertEquals(MainTabActivity.class, a.getClass());
+        String texts = SetupTest.texts(a);
+        assertTrue(texts, texts.contains("Pick 1 deal 1")); // WPick feed (menu type 20)
+        LaunchMain.click(a, "베스트");
+        a = LaunchMain.settle(a, 5000);
+        texts = SetupTest.texts(a);
+        assertTrue(texts, texts.contains("Best deal 1")); // NP best (23)
+        LaunchMain.click(a, "이벤트");
+        a = LaunchMain.settle(a, 5000);
+        // the event list's deals web page (12)
+        WebView web = SearchTest.find(a.getWindow().getDecorView(), WebView.class, w -> shadowOf(w).getLastLoadedUrl() != null);
+        assertTrue(ShopServer.shared().requests().toString(), web != null);
+        assertEquals(ShopServer.shared().baseUrl() + "m/event/deals1", shadowOf(web).getLastLoadedUrl());
+    }
+}
