@@ -10,7 +10,7 @@ import log.Logger
 
 /**
  * The non-member (guest order) session. It starts when the web's non-member flow hands the app
- * back to the main tab (InflowRoute.activeNonMember) and ends with clear, which logs out.
+ * back to the main tab (InflowRoute.activeNonMember) and ends with clear, which logs it out.
  */
 object CookieManager2 {
     private var nonMember = false
@@ -23,9 +23,13 @@ object CookieManager2 {
         nonMember = true
     }
 
-    /** Ends the non-member session: logs out (clearing the web cookies) and resets the state. */
+    /**
+     * Ends the non-member session, if one is active: logs out (clearing the web cookies) and resets
+     * the state. A member's login is kept (the intro and a doLink call this at every start).
+     */
     @JvmStatic
     fun clear(context: Context) {
+        if (!nonMember) return
         Logger.i("CookieManager2", "===== NonMember Cookie Clear =====")
         AppLoginManager.getInstance().logOut(context)
         nonMember = false

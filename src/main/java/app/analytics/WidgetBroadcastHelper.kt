@@ -30,8 +30,8 @@ interface WidgetBroadcastHelper: WidgetInitPrefs, WidgetActions {
             callNetFromQueue(context, queue, data, callback, onEnd)
         }
 
-        // A Repeat call gets this same apiParam and starts before the current response arrives.
-        if (queue.isNotEmpty() && queue.peek() is WidgetApiCall.Repeat) {
+        // A Once call gets this same apiParam and starts before the current response arrives.
+        if (queue.isNotEmpty() && queue.peek() is WidgetApiCall.Once) {
             callNetFromQueue(context, queue, apiParam, callback, onEnd)
         }
     }

@@ -121,9 +121,9 @@ interface WidgetController2 : WidgetController {
             response?.data?.deals
                 .ifNotNull { deals ->
                     saveDealListToPref(context, deals)
-                    // The deals list goes out as the first payload and the whole response as the
-                    // second.
-                    netResultCallBack(callType, netState, deals, response)
+                    // The deals list goes out as the first payload and the response's data (the
+                    // WidgetBestDealListInfo the providers read) as the second.
+                    netResultCallBack(callType, netState, deals, response?.data)
                 }
                 .ifNull {
                     // A successful call without a deals list is reported as a failure with no
@@ -158,7 +158,8 @@ interface WidgetController2 : WidgetController {
         if (netState.isSuccess) {
             (result as? WidgetOrderCountData)
                 .ifNotNull { orderCountData ->
-                    netResultCallBack(callType, netState, orderCountData, null)
+                    // The providers read the order counts as the response (the second payload).
+                    netResultCallBack(callType, netState, orderCountData, orderCountData)
                 }
                 .ifNull {
                     // A successful call whose result is not WidgetOrderCountData is reported as a

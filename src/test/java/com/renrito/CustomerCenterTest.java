@@ -1,18 +1,15 @@
 package com.renrito;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.widget.EditText;
 
 import com.renrito.mypage.counsel.MyPageCounselListActivity;
 import com.renrito.mypage.notice.NoticeActivity;
-import com.renrito.setup.Act_Suggest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -25,6 +22,23 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CustomerCenterTest {
+
+    @Test
+    public void noticeMenuShowsNoticesOfTheServer() throws Exception {
+        Activity notice = openMenu("공지사항");
+        assertEquals(NoticeActivity.class, notice.getClass());
+        MyPageTest.waitFor(() -> SetupTest.texts(notice).contains("서비스 점검 안내"));
+        String texts = SetupTest.texts(notice);
+        assertTrue(texts, texts.contains("서비스 점검 안내"));
+        assertTrue(texts, texts.contains("새해 이벤트 당첨자 발표"));
+        // A notice's tap opens its page (the notice's link) in the web screen.
+        android.view.View row = SetupTest.withText(notice.getWindow().getDecorView(), "서비스 점검 안내");
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        row.performClick();
+        Activity detail = LaunchMain.settle(notice, 5000);
+        android.net.Uri page = android.net.Uri.parse(org.robolectric.Shadows.shadowOf(SearchTest.webView(detail)).getLastLoadedUrl());
+        assertEquals(ShopServer.shared().baseUrl() + "m/notice/1", page.buildUpon().clearQuery().build().toString());
+    }
 
     @Test
     public void counselMenuListsTheMembersCounsels() throws Exception {

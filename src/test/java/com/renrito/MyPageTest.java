@@ -3,7 +3,6 @@ package com.renrito;
 import android.app.Dialog;
 import android.os.Looper;
 import android.view.View;
-import android.webkit.CookieManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -90,7 +89,8 @@ public class MyPageTest {
         return found;
     }
 
+    /** Clicks the dialog's view whose whole text is the label (a message may hold the same words). */
     static void clickButton(Dialog d, String label) {
-        withText(d, label).get(0).performClick();
+        withText(d, label).stream().filter(v -> label.equals(((android.widget.TextView) v).getText().toString())).findFirst().get().performClick();
     }
 }

@@ -40,6 +40,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class SetupTest {
 
     @Test
+    public void settingsMenuOpensSetupScreenUnderItsLabel() throws Exception {
+        Activity setup = openSetup();
+        assertEquals("설정", ((TextView) setup.findViewById(R.id.tv_topTitle)).getText().toString());
+        String texts = texts(setup);
+        assertTrue(texts, texts.contains("로그인 정보"));
+        assertTrue(texts, texts.contains("푸시 알림 설정"));
+    }
+
+    @Test
     public void alarmRowOpensNotificationSettings() throws Exception {
         Activity setup = openSetup();
         binding(setup).rlSettingsAlarm.performClick();

@@ -3,7 +3,11 @@ package com.renrito;
 import android.app.Activity;
 import android.app.Application;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.SeekBar;
@@ -11,21 +15,26 @@ import android.widget.TextView;
 
 import com.renrito.widget.bestdealtype.BestDealTypeWidgetConfigure;
 import com.renrito.widget.bestdealtype.BestDealTypeWidgetProvider;
+import com.renrito.widget.orderbestdealtype.OrderCountAndBestDealTypeWidgetProvider;
 import com.renrito.widget.ordertype.OrderCountTypeWidgetProvider;
 import com.renrito.widget.searchtype.SearchTypeWidgetProvider;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.time.Duration;
 
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,17 +42,58 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
 
+    /** Glide is process-wide: a deal image still loading must not reach the next test's AppWidgetManager. */
+    @After
+    public void stopImageLoads() {
+        com.bumptech.glide.Glide.tearDown();
+    }
+
+    @Test
+    public void bestDealWidgetShowsTheServersDeals() throws Exception {
+        LaunchMain.server().reset();
+        int id = place(BestDealTypeWidgetProvider.class, R.layout.widget_product_type);
+        View widget = waitForText(id, R.id.tvBestPriceOne);
+        String first = ((TextView) widget.findViewById(R.id.tvBestPriceOne)).getText().toString();
+        assertTrue(first, first.contains("1,900"));
+        assertEquals(View.GONE, widget.findViewById(R.id.network_fail_layout).getVisibility());
+    }
 
     @Test
     public void failedBestDealAnswerShowsNetworkFailure() throws Exception {
-        LaunchMain.server().reset().answer("/api/widget/best.json", 500, "{}");
+        ShopServer server = LaunchMain.server().reset().answer("/api/widget/best.json", 500, "{}");
         int id = place(BestDealTypeWidgetProvider.class, R.layout.widget_product_type);
-        View widget = null;
-        for (int i = 0; i < 300 && (widget == null || widget.findViewById(R.id.network_fail_layout).getVisibility() != View.VISIBLE); i++) {
+        for (int i = 0; i < 300 && server.requests().stream().noneMatch(r -> r.startsWith("GET /api/widget/best.json")); i++) idle();
+        for (int i = 0; i < 50; i++) idle();
+        assertEquals(View.VISIBLE, manager().getViewFor(id).findViewById(R.id.network_fail_layout).getVisibility());
+    }
+
+    /** A member's order-count update that fails while the device is offline schedules the refresh worker; once online, it asks the widget to refresh. */
+    @Test
+    public void orderCountFailedOfflineIsRefreshedByTheWorkerOnceOnline() throws Exception {
+        // The system creates the manifest's providers (here WorkManager's initializer) before the app; Robolectric leaves it to the test.
+        Robolectric.buildContentProvider(androidx.startup.InitializationProvider.class).create();
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        ShopServer server = LaunchMain.server().reset().answer("/api/widget/orderCount.json", 500, "{}");
+        app.login.AppLoginManager.getInstance().setMemberId(app(), "1001"); // as the login leaves it
+        place(OrderCountTypeWidgetProvider.class, R.layout.widget_order_count_type);
+        for (int i = 0; i < 300 && shadowOf(cm).getNetworkCallbacks().isEmpty(); i++) idle(); // the worker waits for the network
+        shadowOf(app()).clearBroadcastIntents();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks()) c.onCapabilitiesChanged(cm.getActiveNetwork(), caps);
+        Intent refresh = null;
+        for (int i = 0; i < 300 && refresh == null; i++) {
             idle();
-            widget = manager().getViewFor(id);
+            refresh = shadowOf(app()).getBroadcastIntents().stream().filter(b -> "com.renrito.widget.EVENT_REFRESH_UI".equals(b.getAction())).findFirst().orElse(null);
         }
-        assertEquals(View.VISIBLE, widget.findViewById(R.id.network_fail_layout).getVisibility());
+        assertNotNull(server.requests().toString(), refresh);
+        assertEquals(OrderCountTypeWidgetProvider.class.getName(), refresh.getComponent().getClassName());
     }
 
     @Test
@@ -54,6 +104,18 @@ public class WidgetTest {
         View widget = manager().getViewFor(id);
         assertEquals(View.VISIBLE, widget.findViewById(R.id.tv_widget_login_msg).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.inc_order_count).getVisibility());
+    }
+
+    @Test
+    public void orderCountAndBestDealWidgetShowsMembersOrdersAndDeals() throws Exception {
+        LaunchMain.server().reset();
+        app.login.AppLoginManager.getInstance().setMemberId(app(), "1001"); // as the login leaves it
+        int id = place(OrderCountAndBestDealTypeWidgetProvider.class, R.layout.widget_order_count_and_best_deal_type);
+        View widget = waitForText(id, R.id.id_7f0a074a); // the first deal's price, drawn once both answers are in
+        String deal = ((TextView) widget.findViewById(R.id.id_7f0a074a)).getText().toString();
+        assertTrue(deal, deal.contains("1,900"));
+        assertEquals("1", ((TextView) widget.findViewById(R.id.tv_widget_new_order_count)).getText().toString());
+        assertEquals("4", ((TextView) widget.findViewById(R.id.tv_widget_delivery_complete_count)).getText().toString());
     }
 
     @Test

@@ -1,0 +1,58 @@
+package com.renrito;
+
+import android.app.Activity;
+import android.provider.Settings;
+import android.webkit.CookieManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.util3.WmpDomains;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertTrue;
+
+/**
+ * My page of a member logged in before the start. A class of its own (surefire starts a JVM per class): the app's API
+ * clients are built once per JVM with the cookie store of the first test, so a member's login would reach the guest
+ * tests of {@link MyPageTest}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class MyPageMemberTest {
+
+    /** Logged in before the start (the login cookie kept, auto-login on): the intro checks the login and my page shows the member's summary. */
+    @Test
+    public void memberSeesTheSummaryOfTheServer() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        String texts = openMyPageAsMember(server);
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/member/checkAppLoginInfo.json")));
+        assertTrue(texts, texts.contains("홍길동"));
+        assertTrue(texts, texts.contains("1,500"));
+        assertTrue(MyPageTest.startedOnOpen.toString(), MyPageTest.startedOnOpen.isEmpty());
+        // The intro's cookie clear keeps the login cookie (auto-login).
+        assertTrue(CookieManager.getInstance().getCookie(WmpDomains.getWmpCookieSyncDomain()).contains("setGM=member"));
+    }
+
+    @Test
+    public void membersReviewMenuOpensTheirReviewHome() throws Exception {
+        openMyPageAsMember(ShopServer.shared().reset());
+        Activity reviews = CustomerCenterTest.tap("나의 구매후기");
+        assertTrue(reviews.getClass().getName(), reviews instanceof com.renrito.review3.Review3HostActivity);
+        MyPageTest.waitFor(() -> SetupTest.texts(reviews).contains("매일 쓰는 물건 리뷰"));
+        assertTrue(SetupTest.texts(reviews), SetupTest.texts(reviews).contains("매일 쓰는 물건 리뷰"));
+    }
+
+    /** As {@link MyPageTest#openMyPage}, logged in before the start: the login cookie set, auto-login on (the default). */
+    static String openMyPageAsMember(ShopServer server) throws Exception {
+        // A device has an android_id (the login check sends it); Robolectric's has none.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        // The login page sets it for the shop's domain, which here is both the cookie sync domain and the stub server's.
+        CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
+        CookieManager.getInstance().setCookie(server.baseUrl(), "setGM=member");
+        return MyPageTest.openMyPage(server);
+    }
+}
