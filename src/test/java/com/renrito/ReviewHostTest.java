@@ -1,6 +1,7 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -19,7 +20,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.databinding3.Review3FollowItemBinding;
 import app.databinding3.ReviewChannelHomeBinding;
 import app.databinding3.ReviewFeedItemBinding3;
 import app.databinding3.ReviewReplyItemBinding;
@@ -29,6 +32,7 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The review (v3) screens, each opened the way the app opens them: an event link (a banner's, a push's, a deep link's) handed to the app. */
@@ -88,6 +92,13 @@ public class ReviewHostTest {
         return null;
     }
 
+    /** The dialog on top (a popup or a bottom sheet). */
+    static View dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        return d.getWindow().getDecorView();
+    }
+
     static boolean requested(String request) throws Exception {
         return ShopServer.shared().requests().stream().anyMatch(r -> r.startsWith(request));
     }
@@ -121,7 +132,15 @@ public class ReviewHostTest {
         send.getChildAt(send.getChildCount() - 1).performClick();
         feed = LaunchMain.settle(feed, 3000);
         assertTrue(requested("POST /api/review/content/replyWrite.json?reviewSeq=101"));
-        assertNotNull(text(feed, "저도 길들여 볼게요"));
+        TextView mine = text(feed, "저도 길들여 볼게요");
+        assertNotNull(mine);
+
+        click(DataBindingUtil.findBinding(mine).getRoot(), "더보기");
+        feed = LaunchMain.settle(feed, 1000);
+        click(dialog(), "댓글 삭제하기");
+        feed = LaunchMain.settle(feed, 3000);
+        assertTrue(requested("POST /api/review/content/replyDelete.json?replySeq=503"));
+        assertNull(text(feed, "저도 길들여 볼게요"));
     }
 
     @Test
@@ -177,5 +196,26 @@ public class ReviewHostTest {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         home = LaunchMain.settle(home, 1000);
         assertNotNull(text(home, "행주"));
+    }
+
+    @Test
+    public void followAMemberThenListBothFollowListsAndUnfollowFromThem() throws Exception {
+        Activity home = open(intro(true), "{\"type\":7,\"value\":\"4330\",\"option\":{\"mId\":\"m3003\"}}");
+        click(home.getWindow().getDecorView(), "팔로우");
+        home = LaunchMain.settle(home, 3000);
+        assertTrue(requested("GET /api/review/user/follow.json?mId=m3003"));
+
+        click(home.getWindow().getDecorView(), "팔로워");
+        home = LaunchMain.settle(home, 3000);
+        assertTrue(requested("GET /api/review/user/followList.json?mId=m3003"));
+        assertNotNull(text(home, "2 팔로워"));
+        assertNotNull(text(home, "1 팔로잉"));
+        TextView member = text(home, "살림고수");
+        assertNotNull(member);
+
+        Review3FollowItemBinding row = DataBindingUtil.findBinding(member);
+        row.follow.performClick();
+        home = LaunchMain.settle(home, 3000);
+        assertTrue(requested("GET /api/review/user/unfollow.json?mId=m2002"));
     }
 }
