@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.renrito.webview.WebFragmentActivityTest;
@@ -25,13 +26,15 @@ import app.web.fragment.WebViewFragment;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Union web screens from the main screen: a deal opens in the detail web screen with the stub server's page, and the
  * page's bridges reach the app: WmpAppInterface.setWebUI sets the title bar, WmpGlobalInterface has CartManager fetch
- * the cart count from the server, which the title bar's cart button shows.
+ * the cart count from the server, which the title bar's cart button shows; WmpAndroidInterface.setBackScript hands the
+ * back key to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -72,5 +75,20 @@ public class UnionWebScreenTest {
         assertEquals(View.VISIBLE, title.tvTitleContainer.getVisibility());
         assertEquals("딜 7", title.tvTitleName.getText().toString());
         assertEquals("5", SearchTest.find(title.llTitleRight, TextView.class, v -> true).getText().toString());
+    }
+
+    @Test
+    public void dealPagesBackScriptTakesTheBackKey() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 30_000);
+        UnionWebLauncher.startUnionWeb(UnionWebLauncher.WebType.DetailWeb, main, null, server.baseUrl() + "m/deal/7");
+        Activity detail = LaunchMain.settle(main, 10_000);
+        WebView page = SearchTest.webView(detail);
+        // On load the page asks for the back key (WmpAndroidInterface.setBackScript): the back key runs its script
+        // instead of closing the screen.
+        assertEquals(true, WebFragmentActivityTest.callFromPage(shadowOf(page).getJavascriptInterface("WmpAndroidInterface"), "setBackScript", "onBack()"));
+        detail.onBackPressed();
+        assertEquals("onBack()", shadowOf(page).getLastEvaluatedJavascript());
+        assertFalse(detail.isFinishing());
     }
 }
