@@ -613,7 +613,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
             @Suppress("UNCHECKED_CAST")
             override fun <T : ViewModel> create(modelClass: Class<T>): T {
                 // The caller's config is applied to the shared view model only in onViewCreated; the picker
-                // takes it from its arguments here, so its limits and media type are the caller's.
+                // takes it from its arguments here, so the view below gets the caller's limits and media type.
                 return PickerViewModel(
                     requireContext().contentResolver,
                     navArgs.config ?: sharedViewModel.moduleConfig
@@ -649,7 +649,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
                     it.clickHandler = clickHandler
                     it.viewModel = viewModel
                     it.lifecycleOwner = viewLifecycleOwner
-                    it.isVisibleCircleLayer = sharedViewModel.moduleConfig.isShowCircleLayer
+                    it.isVisibleCircleLayer = viewModel!!.config.isShowCircleLayer
                 }
 
             previewContainer = previewBinding!!.vPreviewContainer
@@ -732,7 +732,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
                 requireContext(),
                 viewModel!!,
                 clickHandler,
-                sharedViewModel.moduleConfig.maximumNumberOfChoices > 1
+                viewModel!!.config.maximumNumberOfChoices > 1
                         || isUsingPickerMode
             )
 
@@ -749,7 +749,7 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
 
             contentBinding!!.container.addView(instagramGallery, layoutParams)
 
-            viewModel?.initListItemsFlow(sharedViewModel.moduleConfig)
+            viewModel?.initListItemsFlow(viewModel!!.config)
             // Observers start only after read permission is granted. A fresh denial closes the
             // picker.
             checkAndRequestStorageReadPermission(this) { state ->
