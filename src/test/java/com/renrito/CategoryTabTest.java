@@ -1,23 +1,40 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.category.tabs.CategoryFavoriteFragment;
+import app.category3.CategoryFragmentTag;
+import app.category3.PreferenceKey;
+import app.databinding3.CategoryListBinding;
 import app.databinding3.CategoryListBinding3;
+import com.google.gson.reflect.TypeToken;
+import com.renrito.category.favorite.ui.main.data.FavoriteData;
 import com.renrito.category.main.CategoryExhibitActivity;
 import com.renrito.category.npcategorylist.ui.childwheel.NpCategoryChildWheelActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import preference.PreferenceHelper;
 
 import shopserver.ShopServer;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +44,11 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class CategoryTabTest {
+
+    @Before
+    public void freshClickGuard() {
+        new HistoryTabTest().freshClickGuard();
+    }
 
     @Test
     public void categoryTabListsCategoriesAndTheirChildren() throws Exception {
@@ -45,7 +67,29 @@ public class CategoryTabTest {
                 .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("cateCd=101")));
         texts = SetupTest.texts(main);
         assertTrue(texts, texts.contains("카테고리 딜 1"));
+    }
 
+    /** An NP category list's sort popup and its option filter ask for the list again with the chosen sort and filter. */
+    @Test
+    public void npListSortAndFilter() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
+        click(main, "패션의류");
+        main = click(main, "여성의류");
+        CategoryListBinding bar = DataBindingUtil.findBinding(main.findViewById(R.id.tv_total_count_title));
+        bar.wonderSortLayout.performClick();
+        HistoryTabTest.settled(main);
+        View sorts = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(SetupTest.texts(sorts), LaunchMain.tap(sorts, "낮은가격순"));
+        HistoryTabTest.settled(main);
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("sort=LOW_PRICE")));
+
+        bar = DataBindingUtil.findBinding(main.findViewById(R.id.tv_total_count_title));
+        bar.wonderOptionFilterLayout.performClick();
+        HistoryTabTest.settled(main);
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("freeShip=Y") && r.contains("sort=LOW_PRICE")));
     }
 
     /**
@@ -74,6 +118,51 @@ public class CategoryTabTest {
         HistoryTabTest.settled(main);
         assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
                 .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("cateCd=102")));
+    }
+
+    /**
+     * The category tab's favourites: "찜한 카테고리" → 편집 opens the edit dialog with the shop's categories; tapping a
+     * category adds it (the count shows it), tapping it again removes it, and 저장 (with its confirmation dialog) puts
+     * the chosen ones into the tab's favourite list and the preferences.
+     */
+    @Test
+    public void favouriteCategoriesAreAddedRemovedAndSaved() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
+        main = click(click(main, "찜한 카테고리"), "편집");
+        FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+        DialogFragment edit = (DialogFragment) fm.findFragmentByTag("category_favorite_edit_dialog");
+        View sheet = edit.requireDialog().getWindow().getDecorView();
+        for (String name : new String[]{"여성의류", "남성의류", "여성의류"}) {
+            categoryRow(sheet, name).performClick();
+            HistoryTabTest.settled(main);
+        }
+        assertTrue(SetupTest.texts(sheet), SetupTest.texts(sheet).contains("1 / 10"));
+
+        LaunchMain.tap(sheet, "저장");
+        Dialog saved = ShadowDialog.getLatestDialog();
+        assertTrue(SetupTest.texts(saved.getWindow().getDecorView()).contains("저장되었습니다."));
+        LaunchMain.tap(saved.getWindow().getDecorView(), "확인");
+        HistoryTabTest.settled(main);
+        assertTrue(!edit.isAdded());
+        CategoryFavoriteFragment favourites = (CategoryFavoriteFragment) fm.findFragmentByTag(CategoryFragmentTag.Category.getFragmentTagName());
+        String shown = SetupTest.texts(favourites.binding.rvCategoryFavoriteList);
+        assertTrue(shown, shown.contains("남성의류") && !shown.contains("여성의류"));
+        List<?> kept = PreferenceHelper.INSTANCE.getPreferenceList(main, PreferenceKey.CategoryFavorite.getPreferenceName(),
+                new TypeToken<List<FavoriteData>>() {}.getType());
+        assertEquals(1, kept.size());
+    }
+
+    /** The edit dialog's row (clickable) of the category named {@code name}. */
+    static View categoryRow(View root, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found)
+            if (v.getId() == R.id.tv_category_sub_title) {
+                while (!v.hasOnClickListeners()) v = (View) v.getParent();
+                return v;
+            }
+        throw new AssertionError("no row " + name + " in\n" + SetupTest.texts(root));
     }
 
     /** Clicks the clickable view holding the text {@code text}. */

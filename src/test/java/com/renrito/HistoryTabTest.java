@@ -10,10 +10,26 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 
+import androidx.databinding.DataBindingUtil;
+
+import android.webkit.CookieManager;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+import app.util3.WmpDomains;
+
+import app.databinding3.RecentlyViewedItemBinding2;
+import app.databinding3.WishListBinding;
+import app.databinding3.RecentlyViewedNpDealBinding;
+import app.recent.RecentStoreManager;
+import app.login.AppSession;
 import com.google.gson.Gson;
 import com.renrito.wmpwebmanager.webview.data.WebDealInfo;
+import com.renrito.wmpwebmanager.webview.javainterface.WebRecentDealConverter;
 import com.renrito.wmpwebmanager.webview.union.WebCommandHandler;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +41,7 @@ import kotlin.jvm.functions.Function0;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
  * Recently viewed: a deal a deal page reports is recorded (RecentDataManager) for the recently-viewed tab; the bottom
@@ -33,6 +50,12 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HistoryTabTest {
+
+    /** The rows' buttons pass ClickGuard2, whose last click time is process-wide while each test's clock starts anew. */
+    @Before
+    public void freshClickGuard() {
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+    }
 
     @Test
     public void viewedDealsAreRecorded() throws Exception {
@@ -43,6 +66,105 @@ public class HistoryTabTest {
             new WebCommandHandler(main, null).onNPDealInfo(main, WebConstants.PageDepth.DEAL, id, new Gson().fromJson(
                     "{\"deal_id\":\"" + id + "\",\"status\":\"A\",\"type\":0,\"image_url\":\"x\"}", WebDealInfo.class));
         assertEquals(2, RecentDataManager.getInstance().getRecentData().size());
+
+        main = clickMenu(main, "최근본/찜");
+        String texts = SetupTest.texts(main);
+        assertTrue(shown(main), texts.contains("딜 7001") && texts.contains("딜 7002"));
+
+        // Delete one: the row's remove button drops the deal from the records and from the list.
+        RecentlyViewedNpDealBinding row = DataBindingUtil.findBinding(CategoryTabTest.find(main.getWindow().getDecorView(), "딜 7001"));
+        row.tvRecentlyViewedRemove.performClick();
+        main = settled(main);
+        assertEquals(1, RecentDataManager.getInstance().getRecentData().size());
+        texts = SetupTest.texts(main);
+        assertTrue(texts, !texts.contains("딜 7001") && texts.contains("딜 7002"));
+
+        // Delete all, as a deal page's bridge does (WmpProductInterface.delRecentViewProduct); the product chip reloads the list.
+        new WebRecentDealConverter().delRecentViewProduct(main, true, null);
+        tab(main.getWindow().getDecorView(), "상품");
+        main = settled(main);
+        assertEquals(0, RecentDataManager.getInstance().getRecentData().size());
+        texts = SetupTest.texts(main);
+        assertTrue(texts, !texts.contains("딜 7002") && texts.contains("최근 본 상품이 없어요."));
+    }
+
+    /**
+     * A store page reports the store it shows (through the app's action executor); the Recently tab lists it
+     * with the store info API's answer, and the row's remove button drops it from the records and the list.
+     */
+    @Test
+    public void viewedStoresAreListed() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 15000);
+        // As the page's bridge WmpWebviewInterface.addRecentPartnerMall hands it to the app's action executor.
+        AppSession.getInstance().getAppActionExecute().addRecentPartnerMall(main, "몰 P100", "P100", "x", "소개", "x", System.currentTimeMillis());
+        main = clickMenu(main, "최근본/찜");
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /api/recently/stores.json")));
+        String texts = SetupTest.texts(main);
+        assertTrue(shown(main), texts.contains("스토어 P100"));
+
+        RecentlyViewedItemBinding2 row = DataBindingUtil.findBinding(CategoryTabTest.find(main.getWindow().getDecorView(), "스토어 P100"));
+        row.tvRecentlyViewedRemove.performClick();
+        main = settled(main);
+        assertTrue(RecentStoreManager.getInstance().getList().isEmpty());
+        texts = SetupTest.texts(main);
+        assertTrue(texts, !texts.contains("스토어 P100"));
+    }
+
+    /**
+     * A member's wishes: a recently viewed deal's wish button adds the wish and a second tap removes it (the init
+     * answer's setWish/unsetWish); the Recently tab's wish page lists the wished deals a page at a time, and the
+     * wished stores.
+     */
+    @Test
+    public void wishesAreAddedRemovedAndListed() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 15000);
+        CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
+        new WebCommandHandler(main, null).onNPDealInfo(main, WebConstants.PageDepth.DEAL, "7003", new Gson().fromJson(
+                "{\"deal_id\":\"7003\",\"status\":\"A\",\"type\":0,\"image_url\":\"x\"}", WebDealInfo.class));
+        main = clickMenu(main, "최근본/찜");
+        View shown = CategoryTabTest.find(main.getWindow().getDecorView(), "딜 7003");
+        assertTrue(shown(main), shown != null);
+        RecentlyViewedNpDealBinding row = DataBindingUtil.findBinding(shown);
+        row.ivRecentlyViewedDealWish.performClick();
+        main = settled(main);
+        assertTrue(ShopServer.shared().requests().toString(), requested("POST /api/review/content/setWish.json"));
+        assertEquals(Boolean.TRUE, row.getItem().isWish());
+        row.ivRecentlyViewedDealWish.performClick();
+        main = settled(main);
+        assertTrue(ShopServer.shared().requests().toString(), requested("POST /api/review/content/unsetWish.json"));
+        assertEquals(Boolean.FALSE, row.getItem().isWish());
+
+        tab(main.getWindow().getDecorView(), "찜");
+        main = settled(main);
+        String texts = SetupTest.texts(main);
+        assertTrue(shown(main), requested("GET /api/wish/deals.json") && texts.contains("찜딜1"));
+        View v = CategoryTabTest.find(main.getWindow().getDecorView(), "찜딜1");
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        RecyclerView list = (RecyclerView) v;
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        main = settled(main);
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /api/wish/deals.json") && r.contains("lastWishNo=20")));
+
+        WishListBinding wish = DataBindingUtil.findBinding(list);
+        tab(wish.tlWishCategory, "스토어");
+        main = settled(main);
+        texts = SetupTest.texts(main);
+        assertTrue(shown(main), requested("POST /api/wish/stores.json") && texts.contains("찜스토어1"));
+    }
+
+    static boolean requested(String request) throws Exception {
+        return ShopServer.shared().requests().stream().anyMatch(r -> r.startsWith(request));
+    }
+
+    /** Taps the tab (of a TabLayout under {@code root}) that shows {@code label}. */
+    static void tab(View root, String label) {
+        View v = CategoryTabTest.find(root, label);
+        while (!(v instanceof TabLayout.TabView)) v = (View) v.getParent();
+        v.performClick();
     }
 
     /** Taps the bottom-menu item labelled {@code label} (a Compose button) and lets the app settle. */
@@ -58,6 +180,14 @@ public class HistoryTabTest {
         a = LaunchMain.settle(a, 5000);
         LaunchMain.layout(a.getWindow().getDecorView());
         return LaunchMain.settle(a, 3000);
+    }
+
+    /** What a failed check shows: the screen's texts, an open dialog's and the server's requests. */
+    static String shown(Activity a) throws Exception {
+        StringBuilder sb = new StringBuilder(SetupTest.texts(a));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (d != null && d.isShowing()) StartTest.collectTexts(d.getWindow().getDecorView(), sb.append("dialog: "));
+        return sb.append(ShopServer.shared().requests()).toString();
     }
 
     private static SemanticsNode find(View v, String label) {

@@ -11,7 +11,8 @@ import com.renrito.category.npcategorylist.data.NpCategoryDealDisplayPagination
 import network2.Result
 
 /**
- * The category list's pages: the first load runs the init requests, each later page the deal paging request.
+ * The category list's pages: the first load runs the init requests, each later page the deal paging request
+ * (at the previous answer's nextUrl).
  * Every answer is also handed to the view model's network events.
  */
 class CategoryListPageSource(
@@ -32,7 +33,8 @@ class CategoryListPageSource(
             return LoadResult.Page(items, null, if (hasNext) 1 else null)
         }
         val state = stateInfo.value ?: CategoryStateInfo()
-        val (result, items) = reqSyncNpCategoryListPaging(baseInfo.id, baseInfo, state)
+        // The paging service takes the page's URL: the last answer's pagination.nextUrl.
+        val (result, items) = reqSyncNpCategoryListPaging(state.pagenation.nextUrl ?: "", baseInfo, state)
         pagingNetworkEvent.emit(result)
         val hasNext = result is Result.Success && !state.pagenation.nextUrl.isNullOrEmpty()
         return LoadResult.Page(items, null, if (hasNext) page + 1 else null)
