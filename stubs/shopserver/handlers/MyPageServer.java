@@ -20,6 +20,8 @@ import shopserver.ShopServer.Request;
  *   m/notice/{no};</li>
  * <li>proposal (the settings' suggestion form): "success" when the form holds a content and an idea type,
  *   else "fail".</li>
+ * <li>counsel/insert (the 1:1 counsel write form, multipart with an optional image part {@code csFile}): status 1
+ *   when it holds a title and a content, else status 500 with a message.</li>
  * </ul>
  */
 public final class MyPageServer implements ShopServer.Handler {
@@ -35,9 +37,22 @@ public final class MyPageServer implements ShopServer.Handler {
             case "proposal.json":
                 boolean complete = !req.param("content", "").isEmpty() && !req.param("idea_type", "").isEmpty();
                 return Answer.json("{\"msg\": \"" + (complete ? "success" : "fail") + "\"}");
+            case "counsel/insert.json":
+                boolean written = !part(req.body, "csTitle").isEmpty() && !part(req.body, "csContents").isEmpty();
+                return Answer.json(written ? "{\"status\": 1, \"msgType\": 0, \"msg\": \"\"}"
+                        : "{\"status\": 500, \"msgType\": 0, \"msg\": \"제목과 내용을 입력해주세요.\"}");
             default:
                 return new Answer(404, "text/plain", "not found");
         }
+    }
+
+    /** The value of a multipart/form-data body's text part of this name, "" when the body has none. */
+    private static String part(String body, String name) {
+        int at = body.indexOf("name=\"" + name + "\"");
+        if (at < 0) return "";
+        int start = body.indexOf("\r\n\r\n", at);
+        int end = start < 0 ? -1 : body.indexOf("\r\n--", start + 4);
+        return end < 0 ? "" : body.substring(start + 4, end).trim();
     }
 
     private static String notices(Request req) throws Exception {

@@ -112,6 +112,6 @@ interface LegacyRequestService {
             @Header("x-#wmpMethod") method: String,
             @Url url: String,
             @Part multiPartFile: MultipartBody.Part,
-            @PartMap params: Map<String, RequestBody>): ApiCall<ResponseBody>
+            @PartMap params: Map<String, @JvmSuppressWildcards RequestBody>): ApiCall<ResponseBody>
 }
 //endregion

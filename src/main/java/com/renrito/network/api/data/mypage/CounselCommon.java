@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * The envelope of every counsel response: status 1 is success; msgType 0 means msg is for the
- * user. page is set on the list responses.
+ * user. page is set on the list responses; a new envelope starts with an empty page, which the counsel write screen
+ * fills from its first answer.
  */
 public class CounselCommon {
     @Expose
@@ -19,7 +20,7 @@ public class CounselCommon {
     private String msg = "";
     @Expose
     @SerializedName("page")
-    private Page page;
+    private Page page = new Page();
 
     public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
