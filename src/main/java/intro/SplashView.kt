@@ -25,7 +25,7 @@ fun SplashView(
 
     // 예약 이미지 표시 여부
     val showReservedImage = splashData?.let { splash ->
-        splash.isContainReservedImage
+        splash.isContainReservedImage()
     } ?: false
 
     Box(
