@@ -1,0 +1,55 @@
+package com.renrito
+
+import android.Manifest
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import com.renrito.media.TestMediaStore
+import com.renrito.media.WmpMediaActivity
+import com.renrito.media.picker.WmpMediaPickerFragment
+import com.renrito.mypage.counsel.CounselWriteActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The media picker as the program reaches it: my page → 1:1 문의 → 1:1 문의하기 → 사진 추가 (one photo, photos only). */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class CounselPhotoTest {
+
+    @Test
+    fun counselWriteAttachesThePhotoChosenInThePicker() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        TestMediaStore.install()
+        TestMediaStore.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000, 3_000)
+        TestMediaStore.put(resolver, "clip.mp4", "Camera", "video/mp4", 500_000, 4_000)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+
+        val list = CustomerCenterTest.openMenu("1:1 문의")
+        list.findViewById<View>(R.id.counsel_header_new).performClick()
+        val write = LaunchMain.settle(list, 3000)
+        assertEquals(CounselWriteActivity::class.java, write.javaClass)
+        app.util4.ClickGuard.globalSingleLastClickTime = 0L
+        write.findViewById<View>(R.id.imgAPadd).performClick()
+        val media = LaunchMain.settle(write, 3000) as WmpMediaActivity
+
+        // Photos only: the newer video is not offered.
+        val host = media.supportFragmentManager.fragments.first() as NavHostFragment
+        val picker = host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment
+        val items = picker.listAdapter.snapshot().items
+        assertEquals(listOf("a.jpg"), items.map { it.data.fileName })
+        picker.clickHandler.onClickMedia(items[0].data, 0)
+        LaunchMain.settle(media, 1500)
+        picker.clickHandler.onClickPhotoUpload()
+        LaunchMain.settle(media, 1500)
+        assertTrue(media.isFinishing)
+
+        // The picked photo comes back to the write screen, which shows it with its delete button.
+        shadowOf(write).receiveResult(media.intent, shadowOf(media).resultCode, shadowOf(media).resultIntent)
+        assertEquals(View.VISIBLE, write.findViewById<View>(R.id.btn_detail_a_delete_view).visibility)
+    }
+}
