@@ -69,9 +69,9 @@ public class CategoryTabTest {
         assertTrue(texts, texts.contains("카테고리 딜 1"));
     }
 
-    /** An NP category list's sort popup and its option filter ask for the list again with the chosen sort and filter. */
+    /** An NP category list's sort popup and option filter ask for the list again with the chosen sort and filter; its end asks for the next page. */
     @Test
-    public void npListSortAndFilter() throws Exception {
+    public void npListPagingSortAndFilter() throws Exception {
         ShopServer.shared().reset();
         Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
         click(main, "패션의류");
@@ -90,6 +90,13 @@ public class CategoryTabTest {
         HistoryTabTest.settled(main);
         assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
                 .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("freeShip=Y") && r.contains("sort=LOW_PRICE")));
+
+        RecyclerView list = SearchTest.find(main.getWindow().getDecorView(), RecyclerView.class,
+                r -> r.getAdapter() != null && r.getAdapter().getItemCount() >= 10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        HistoryTabTest.settled(main);
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /api/category/deals.json") && r.contains("page=2")));
     }
 
     /**

@@ -1,15 +1,18 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.widget.EditText;
 
 import com.renrito.mypage.counsel.MyPageCounselListActivity;
 import com.renrito.mypage.notice.NoticeActivity;
+import com.renrito.setup.Act_Suggest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import shopserver.ShopServer;
@@ -58,6 +61,21 @@ public class CustomerCenterTest {
         assertEquals("내용을 입력해주세요.", ShadowToast.getTextOfLatestToast());
         assertFalse(suggest.isFinishing());
         assertFalse(ShopServer.shared().requests().stream().anyMatch(r -> r.contains("proposal")));
+    }
+
+    @Test
+    public void suggestionIsSentAndClosesTheForm() throws Exception {
+        Activity suggest = openMenu("고객의 소리");
+        assertEquals(Act_Suggest.class, suggest.getClass());
+        ((EditText) suggest.findViewById(R.id.et_email)).setText("guest@127.0.0.1");
+        ((EditText) suggest.findViewById(R.id.et_content)).setText("배송 조회가 더 빨랐으면 합니다.");
+        suggest.findViewById(R.id.btn_action).performClick();
+        Dialog agree = ShadowDialog.getLatestDialog();
+        MyPageTest.clickButton(agree, "동의합니다.");
+        MyPageTest.waitFor(suggest::isFinishing);
+        assertTrue(suggest.isFinishing());
+        assertEquals("접수되었습니다. 소중한 의견 감사합니다.", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShopServer.shared().requests().stream().anyMatch(r -> r.startsWith("POST /api/mypage/proposal.json")));
     }
 
     /** The app from its start: bottom menu → MyPage → the menu of this label. */
