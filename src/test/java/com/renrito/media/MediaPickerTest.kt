@@ -60,13 +60,7 @@ class MediaPickerTest {
         TestMediaStore.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000, 3_000)
         TestMediaStore.put(resolver, "b.jpg", "Camera", "image/jpeg", 300_000, 2_000)
         TestMediaStore.put(resolver, "clip.mp4", "Movies", "video/mp4", 500_000, 1_000)
-        // The user allowed the app to read photos and videos.
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val intent = Intent(RuntimeEnvironment.getApplication(), WmpMediaActivity::class.java)
-            .putExtra(WmpMediaActivity.INTENT_KEY_CONFIG, WmpMediaConfig(maximumNumberOfChoices = 2))
-        val activity = Robolectric.buildActivity(WmpMediaActivity::class.java, intent).setup().get()
-        idle()
-        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        val host = openPicker(WmpMediaConfig(maximumNumberOfChoices = 2))
         val picker = host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment
         val items = picker.listAdapter.snapshot().items
         assertEquals(listOf("a.jpg", "b.jpg", "clip.mp4"), items.map { it.data.fileName })
@@ -79,12 +73,7 @@ class MediaPickerTest {
         TestMediaStore.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000, 3_000)
         TestMediaStore.put(resolver, "clip.mp4", "Camera", "video/mp4", 500_000, 2_000)
         TestMediaStore.put(resolver, "shot.png", "Screenshots", "image/png", 100_000, 1_000)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val intent = Intent(RuntimeEnvironment.getApplication(), WmpMediaActivity::class.java)
-            .putExtra(WmpMediaActivity.INTENT_KEY_CONFIG, WmpMediaConfig(maximumNumberOfChoices = 2))
-        val activity = Robolectric.buildActivity(WmpMediaActivity::class.java, intent).setup().get()
-        idle()
-        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        val host = openPicker(WmpMediaConfig(maximumNumberOfChoices = 2))
         (host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment).clickHandler.onClickAlbumCategory()
         idle()
         val albums = host.childFragmentManager.primaryNavigationFragment as WmpMediaBucketFragment
@@ -100,15 +89,20 @@ class MediaPickerTest {
     fun photoOnlyPickerTakesAPhotoWithItsCamera() {
         TestMediaStore.install()
         TestMediaStore.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000, 3_000)
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
-        val config = WmpMediaConfig(maximumNumberOfChoices = 1, pickMediaType = MediaMode.PHOTO_ONLY, imageOutputMaxSize = 2)
-        val intent = Intent(RuntimeEnvironment.getApplication(), WmpMediaActivity::class.java).putExtra(WmpMediaActivity.INTENT_KEY_CONFIG, config)
-        val activity = Robolectric.buildActivity(WmpMediaActivity::class.java, intent).setup().get()
-        idle()
-        val host = activity.supportFragmentManager.fragments.first() as NavHostFragment
+        val host = openPicker(WmpMediaConfig(maximumNumberOfChoices = 1, pickMediaType = MediaMode.PHOTO_ONLY, imageOutputMaxSize = 2))
+        val activity = host.requireActivity()
         (host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment).clickHandler.onClickCamera()
         idle()
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+    }
+
+    /** Starts the module with this config, the user having allowed the app to read photos and videos; answers its nav host. */
+    private fun openPicker(config: WmpMediaConfig): NavHostFragment {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WmpMediaActivity::class.java).putExtra(WmpMediaActivity.INTENT_KEY_CONFIG, config)
+        val activity = Robolectric.buildActivity(WmpMediaActivity::class.java, intent).setup().get()
+        idle()
+        return activity.supportFragmentManager.fragments.first() as NavHostFragment
     }
 
     private fun idle() = repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
