@@ -25,6 +25,8 @@ object ViewBindingAdapters {
     @BindingAdapter(value = ["visibleIf", "showAnimation", "hideAnimation"], requireAll = false)
     fun setVisibleIf(view: View, isVisible: Boolean, showAnimation: Animation?, hideAnimation: Animation?) {
         if (isVisible) {
+            // a hide still running would set GONE at its end: cancel it first
+            view.animation?.let { it.setAnimationListener(null); view.clearAnimation() }
             if (view.visibility != View.VISIBLE) {
                 view.visibility = View.VISIBLE
                 showAnimation?.let { view.startAnimation(it) }

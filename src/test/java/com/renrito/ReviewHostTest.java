@@ -26,6 +26,7 @@ import app.databinding3.Review3FollowItemBinding;
 import app.databinding3.ReviewChannelHomeBinding;
 import app.databinding3.ReviewFeedItemBinding3;
 import app.databinding3.ReviewReplyItemBinding;
+import app.databinding3.ReviewWriteItemBinding;
 import app.util3.AppUtils2;
 import app.util3.WmpDomains;
 import shopserver.ShopServer;
@@ -217,5 +218,23 @@ public class ReviewHostTest {
         row.follow.performClick();
         home = LaunchMain.settle(home, 3000);
         assertTrue(requested("GET /api/review/user/unfollow.json?mId=m2002"));
+    }
+
+    @Test
+    public void writeAReviewOfAWritableOrderFromItsEventLink() throws Exception {
+        Activity write = open(intro(true), "{\"type\":7,\"value\":\"4350\",\"option\":{\"orderOptionNo\":\"7001\"}}");
+        assertTrue(requested("GET /api/review/write/info.json?orderOptionNo=7001"));
+        // the write area fades out while the first answer comes, and shows again with it
+        TextView product = text(write, "캠핑 랜턴");
+        assertNotNull(product);
+
+        ReviewWriteItemBinding prod = DataBindingUtil.findBinding(product);
+        prod.star5.performClick();
+        first(write.getWindow().getDecorView(), EditText.class).setText("밝고 가벼워요");
+        write = LaunchMain.settle(write, 1000);
+        click(write.getWindow().getDecorView(), "등록");
+        write = LaunchMain.settle(write, 3000);
+        assertTrue(requested("POST /api/review/write/register.json?orderOptionNo=7001"));
+        assertNotNull(find(LaunchMain.layout(dialog()), "게시물이 등록되었습니다."));
     }
 }
