@@ -100,7 +100,7 @@ public final class LoginCommand extends UrlCommandHandler
 			{
 				// 닫기 요청
 				case CLOSE:
-					// An empty or missing login_type returns false at once and skips f.
+					// An empty or missing login_type returns false at once and skips setFinishActivity.
 					String loginType = param.get(LoginParam.LOGIN_TYPE);
 
 					if(!TextUtils.isEmpty(loginType))
@@ -112,7 +112,7 @@ public final class LoginCommand extends UrlCommandHandler
 						{
 							setAutoLogin(false);
 
-							d(true);
+							requestLoginCheck(true);
 
 							if(getWebView() instanceof CommonWebView)
 								((CommonWebView)getWebView()).setPreventReloading(true);
@@ -123,7 +123,7 @@ public final class LoginCommand extends UrlCommandHandler
 						{
 							setAutoLogin(true);
 
-							d(true);
+							requestLoginCheck(true);
 
 							if(getWebView() instanceof CommonWebView)
 								((CommonWebView)getWebView()).setPreventReloading(true);
@@ -164,12 +164,12 @@ public final class LoginCommand extends UrlCommandHandler
 							}
 
 							// Any login_type other than "0" or "1", including unknown values,
-							// reaches f with true. "0" and "1" reach it with false. Either way the
+							// reaches setFinishActivity with true. "0" and "1" reach it with false. Either way the
 							// command is then reported as handled.
 							result = true;
 						}
 
-						f(result);
+						setFinishActivity(result);
 						break;
 					}
 					return result;
@@ -190,7 +190,7 @@ public final class LoginCommand extends UrlCommandHandler
 				case LOGOUT:
 					// Logout runs first, whatever main holds. With main "1" the app moves to the
 					// main page only if the session has a callback. Any other value goes to
-					// f(true).
+					// setFinishActivity(true).
 					AppLoginManager.getInstance().logOut(getContext());
 
 					String type = param.get(LoginParam.MAIN);
@@ -205,7 +205,7 @@ public final class LoginCommand extends UrlCommandHandler
 					}
 					else
 					{
-						f(true);
+						setFinishActivity(true);
 					}
 
 					break;
@@ -279,7 +279,7 @@ public final class LoginCommand extends UrlCommandHandler
 							// commit writes synchronously, and its boolean result is ignored.
 							PreferenceHelper.getPrefer(getContext()).edit().putLong("KEY_AUTHENTICATION_LIMIT_TIME", addDay).commit();
 
-							f(true);
+							setFinishActivity(true);
 						}
 						catch(NumberFormatException e)
 						{

@@ -20,6 +20,7 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 
 import com.renrito.webview.WebFragmentActivityTest;
+import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher;
 
 import app.home.listener.PermissionAgreeDialog;
 import shopserver.ShopServer;
@@ -229,6 +230,12 @@ public class SearchTest {
             LaunchMain.settle(main, 100);
         }
         return null;
+    }
+
+    /** The deal page m/deal/7 of the stub server in the detail web, opened from {@code main} as the app's navigator opens a deal. */
+    static Activity openDealPage(Activity main) throws Exception {
+        UnionWebLauncher.startUnionWeb(UnionWebLauncher.WebType.DetailWeb, main, null, ShopServer.shared().baseUrl() + "m/deal/7");
+        return LaunchMain.settle(main, 10_000);
     }
 
     static WebView webView(Activity web) {

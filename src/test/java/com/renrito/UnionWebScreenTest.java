@@ -11,7 +11,6 @@ import com.renrito.webview.WebFragmentActivityTest;
 import com.renrito.webview.base.CommonWebView;
 import com.renrito.wmpwebmanager.cart.CartManager;
 import com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity;
-import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,8 +48,7 @@ public class UnionWebScreenTest {
 
         // As the app's navigator opens a deal: the detail web screen with the server's deal page.
         String url = server.baseUrl() + "m/deal/7";
-        UnionWebLauncher.startUnionWeb(UnionWebLauncher.WebType.DetailWeb, main, null, url);
-        Activity detail = LaunchMain.settle(main, 10_000);
+        Activity detail = SearchTest.openDealPage(main);
         assertEquals(UnionDetailWebFragmentActivity.class, detail.getClass());
         WebViewFragment fragment = (WebViewFragment) ((UnionDetailWebFragmentActivity) detail)
                 .getSupportFragmentManager().findFragmentById(R.id.container);
@@ -79,10 +77,9 @@ public class UnionWebScreenTest {
 
     @Test
     public void dealPagesBackScriptTakesTheBackKey() throws Exception {
-        ShopServer server = ShopServer.shared().reset();
+        ShopServer.shared().reset();
         Activity main = LaunchMain.launch(null, 30_000);
-        UnionWebLauncher.startUnionWeb(UnionWebLauncher.WebType.DetailWeb, main, null, server.baseUrl() + "m/deal/7");
-        Activity detail = LaunchMain.settle(main, 10_000);
+        Activity detail = SearchTest.openDealPage(main);
         WebView page = SearchTest.webView(detail);
         // On load the page asks for the back key (WmpAndroidInterface.setBackScript): the back key runs its script
         // instead of closing the screen.

@@ -17,6 +17,7 @@ import com.renrito.webview.WebFragmentActivityTest;
 import com.renrito.wmpwebmanager.cart.CartManager;
 import com.renrito.wmpwebmanager.webview.union.UnionLoginWebFragmentActivity;
 import com.renrito.wmpwebmanager.webview.union.UnionPaymentWebFragmentActivity;
+import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity;
 import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher;
 
 import org.junit.Before;
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import app.login.AppLoginManager;
+import app.util3.AppUtils2;
 import app.util3.WmpDomains;
 import shopserver.ShopServer;
 
@@ -37,7 +39,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Web screens reached from the main screen: a server-defined bottom tab's web page, the login web, the payment web, the
- * cart web; a page's logout reaches the login-state broadcast's receivers.
+ * cart web, an event page (whose close button closes it), a shop-in-shop page; a page's logout reaches the login-state
+ * broadcast's receivers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -83,8 +86,7 @@ public class WebScreensTest {
     public void dealPagesBuyLinkOpensThePaymentWebWhichHandsTheCardAppLinkOn() throws Exception {
         ShopServer server = ShopServer.shared().reset();
         Activity main = LaunchMain.launch(null, 20000);
-        UnionWebLauncher.startUnionWeb(UnionWebLauncher.WebType.DetailWeb, main, null, server.baseUrl() + "m/deal/7");
-        Activity detail = LaunchMain.settle(main, 5000);
+        Activity detail = SearchTest.openDealPage(main);
         // The deal page's buy button: the app's event link to the order page (type 17, depth 2, in a shop mode).
         String order = "{\"type\":17,\"value\":\"" + server.baseUrl() + "m/order\",\"depth\":2,\"mode\":4}";
         WebView deal = SearchTest.webView(detail);
@@ -124,7 +126,7 @@ public class WebScreensTest {
 
     @Test
     public void pageLogoutBroadcastsTheLoginStateAndTheCartBadgeClears() throws Exception {
-        ShopServer server = ShopServer.shared().reset().set("cartQty", "4");
+        ShopServer.shared().reset().set("cartQty", "4");
         MainTabActivity main = (MainTabActivity) LaunchMain.launch(null, 20000);
         SearchTest.confirmPermissionNotice(main);
         CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
@@ -134,14 +136,44 @@ public class WebScreensTest {
 
         // A deal page's logout button: WmpGlobalInterface.doLogout() logs out, and the login-state broadcast has the
         // main screen's CartManager receiver ask again (0 while logged out): the badge goes.
-        UnionWebLauncher.startUnionWeb(UnionWebLauncher.WebType.DetailWeb, main, null, server.baseUrl() + "m/deal/7");
-        Activity detail = LaunchMain.settle(main, 5000);
+        Activity detail = SearchTest.openDealPage(main);
         WebView page = SearchTest.webView(detail);
         WebFragmentActivityTest.callFromPage(shadowOf(page).getJavascriptInterface("WmpGlobalInterface"), "doLogout", false);
         LaunchMain.settle(detail, 1000);
         assertFalse(AppLoginManager.getInstance().isLogin(main));
         assertEquals(0, CartManager.INSTANCE.getCartCount());
         assertEquals(View.GONE, cartBadge(main).getVisibility());
+    }
+
+    @Test
+    public void eventLinkOpensTheEventPageWhoseCloseButtonClosesIt() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        // An event link (type 17, depth 1, in a shop mode) as a banner or an NP event link hands it on.
+        String event = "{\"type\":17,\"value\":\"" + server.baseUrl() + "m/event/3\",\"depth\":1,\"mode\":4}";
+        assertTrue(AppUtils2.doEventWebLink(main, "renrito://doEvent?renrito_json_action=" + Uri.encode(event)));
+        Activity web = LaunchMain.settle(main, 5000);
+        assertEquals(UnionWebFragmentActivity.class, web.getClass());
+        WebView page = SearchTest.webView(web);
+        assertEquals(server.baseUrl() + "m/event/3", shadowOf(page).getLastLoadedUrl());
+        // The page's "닫기" button: WmpGlobalInterface.closeWebView() closes the screen.
+        WebFragmentActivityTest.callFromPage(shadowOf(page).getJavascriptInterface("WmpGlobalInterface"), "closeWebView");
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void shopInShopLinkOpensTheShopPageInTheUnionWeb() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        // A shop-in-shop link (event type 22, as the home's banners and the video ads' landing give it) without a name.
+        String shop = "{\"type\":22,\"value\":\"" + server.baseUrl() + "m/shop/5\"}";
+        assertTrue(AppUtils2.doEventWebLink(main, "renrito://doEvent?renrito_json_action=" + Uri.encode(shop)));
+        Activity web = LaunchMain.settle(main, 5000);
+        assertEquals(UnionWebFragmentActivity.class, web.getClass());
+        assertEquals(UnionWebLauncher.WebType.WonderWeb.name(), web.getIntent().getStringExtra("INTENT_NAME_WEB_TYPE"));
+        assertEquals(server.baseUrl() + "m/shop/5", shadowOf(SearchTest.webView(web)).getLastLoadedUrl());
+        // A page of another host than the shop's own gets the shop-in-shop title.
+        assertNotNull(SearchTest.find(web.getWindow().getDecorView(), TextView.class, v -> "원더쇼핑".contentEquals(v.getText())));
     }
 
     static int tabDot(TabLayout tabs, int index) {
