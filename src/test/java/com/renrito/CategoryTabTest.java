@@ -47,7 +47,7 @@ public class CategoryTabTest {
 
     @Before
     public void freshClickGuard() {
-        new HistoryTabTest().freshClickGuard();
+        SearchTest.resetClickGuard();
     }
 
     @Test

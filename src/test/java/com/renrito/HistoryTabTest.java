@@ -51,10 +51,10 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HistoryTabTest {
 
-    /** The rows' buttons pass ClickGuard2, whose last click time is process-wide while each test's clock starts anew. */
+    /** The rows' buttons pass the click guard. */
     @Before
     public void freshClickGuard() {
-        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        SearchTest.resetClickGuard();
     }
 
     @Test

@@ -13,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -25,6 +24,7 @@ import app.home.listener.PermissionAgreeDialog;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -42,14 +42,17 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchTest {
     static final List<String> GNB_KEYWORDS = List.of("운동화", "노트북", "생수", "캠핑의자", "에어프라이어");
 
-    /** Each test is a fresh start of the app: the click guard's last click (a static) is from an earlier test's clock. */
     @Before
-    public void freshClickGuard() throws Exception {
-        ReflectionHelpers.setStaticField(Class.forName("app.util4.ClickGuard"), "lastClickTime", 0L);
+    public void freshClickGuard() {
+        resetClickGuard();
     }
 
-    static void resetClickGuard() throws Exception {
-        new SearchTest().freshClickGuard();
+    /**
+     * Each test is a fresh start of the app, but the click guard's last click time is process-wide (a static) and
+     * from an earlier test's clock: reset before each test whose taps pass the guard.
+     */
+    static void resetClickGuard() {
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
     }
 
     @Test
@@ -109,6 +112,37 @@ public class SearchTest {
         Uri url = Uri.parse(shadowOf(webView(LaunchMain.settle(main, 5000))).getLastLoadedUrl());
         assertEquals(server.baseUrl() + "m/search/result", url.buildUpon().clearQuery().build().toString());
         assertEquals("운동화", url.getQueryParameter("keyword"));
+    }
+
+    /**
+     * The search web's own links, as its pages give them: a popular keyword of the search home, then the result
+     * page's sort, category-filter, next-page and product links. The app's URL handlers let each load in the search
+     * web itself (the page's autocomplete, like these lists, is the page's own script against the shop server).
+     */
+    @Test
+    public void searchWebsKeywordSortFilterAndPagingLinksLoadInThePage() throws Exception {
+        WebView page = searchHome();
+        String popular = links(shadowOf(page).getLastLoadedUrl(), "m/search/result?keyword=").get(0);
+        assertEquals("운동화", Uri.parse(popular).getQueryParameter("keyword"));
+        assertFalse(popular, shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, popular));
+
+        List<String> links = links(popular, "");
+        for (String kind : new String[]{"sort=LOW_PRICE", "category=", "page=2", "m/deal/"}) {
+            String link = links.stream().filter(l -> l.contains(kind)).findFirst().orElseThrow(() -> new AssertionError(kind + " in " + links));
+            assertFalse(link, shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link));
+        }
+    }
+
+    /** The links (href) of the page at {@code url} that hold {@code part}, as the stub shop server answers it. */
+    static List<String> links(String url, String part) throws Exception {
+        String html;
+        try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+            html = new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("href=\"([^\"]+)\"").matcher(html);
+        List<String> out = new java.util.ArrayList<>();
+        while (m.find()) if (m.group(1).contains(part)) out.add(m.group(1).replace("&amp;", "&"));
+        return out;
     }
 
     @Test
