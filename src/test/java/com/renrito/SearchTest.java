@@ -222,10 +222,10 @@ public class SearchTest {
         throw new AssertionError("no permission notice");
     }
 
-    /** The recent keywords as the page reads them (newest first, comma-joined), waited for: the bridge stores in the background. */
+    /** The recent keywords as the page reads them (newest first, comma-joined), waited for (up to 10 s: the bridge stores on the IO dispatcher, slow on a loaded machine). */
     static void awaitRecent(Object bridge, String expected) throws Exception {
         String got = null;
-        for (int i = 0; i < 100; i++) {
+        for (int i = 0; i < 500; i++) {
             String json = (String) call(bridge, "getRecentSearchKeyword");
             got = json == null ? null : String.join(",", keywords(json));
             if (expected == null ? got == null : expected.equals(got)) return;
@@ -236,7 +236,7 @@ public class SearchTest {
 
     static void awaitNewest(Object bridge, String expected) throws Exception {
         List<String> got = List.of();
-        for (int i = 0; i < 100 && (got.isEmpty() || !expected.equals(got.get(0))); i++) {
+        for (int i = 0; i < 500 && (got.isEmpty() || !expected.equals(got.get(0))); i++) {
             String json = (String) call(bridge, "getRecentSearchKeyword");
             got = json == null ? List.of() : keywords(json);
             if (got.isEmpty() || !expected.equals(got.get(0))) Thread.sleep(20);
@@ -245,7 +245,7 @@ public class SearchTest {
     }
 
     static void awaitEnabled(Object bridge, boolean expected) throws Exception {
-        for (int i = 0; i < 100 && !Boolean.valueOf(expected).equals(call(bridge, "isEnableSearchKeyword")); i++) Thread.sleep(20);
+        for (int i = 0; i < 500 && !Boolean.valueOf(expected).equals(call(bridge, "isEnableSearchKeyword")); i++) Thread.sleep(20);
         assertEquals(expected, call(bridge, "isEnableSearchKeyword"));
     }
 
