@@ -84,14 +84,19 @@ public class EntryPointTest {
         LaunchMain.server();
         int id = WidgetTest.place(SearchTypeWidgetProvider.class, R.layout.wmp_widget_search_type);
         WidgetTest.idle();
-        // The widget's own area links the home menu (dealapp://doEvent, menu "1000").
-        WidgetTest.manager().getViewFor(id).findViewById(R.id.linearLayoutRoot).performClick();
+        // The widget's search area links the search menu (renrito://doEvent, menu "7000").
+        WidgetTest.manager().getViewFor(id).findViewById(R.id.linearLayoutSearchContent).performClick();
         Intent tap = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent_Reciver.class.getName(), tap.getComponent().getClassName());
         Intent intro = LaunchMain.next(LaunchMain.start(tap));
         assertEquals(Act_Intro.class.getName(), intro.getComponent().getClassName());
         Intent main = LaunchMain.next(LaunchMain.start(intro));
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        // The main screen runs the link once the first start's permission notice is confirmed: the search entry page.
+        MainTabActivity tabs = (MainTabActivity) LaunchMain.settle(LaunchMain.start(main), 10000);
+        SearchTest.confirmPermissionNotice(tabs);
+        Uri page = Uri.parse(shadowOf(SearchTest.webView(LaunchMain.settle(tabs, 5000))).getLastLoadedUrl());
+        assertEquals(ShopServer.shared().baseUrl() + "m/search", page.buildUpon().clearQuery().build().toString());
     }
 
     @Test
