@@ -86,7 +86,7 @@ public class CustomerCenterTest {
 
     /** Taps the shown my page's menu item of this label; answers the screen it opens. */
     static Activity tap(String label) throws Exception {
-        android.view.View item = SetupTest.withText(MyPageTest.page().requireView(), label);
+        android.view.View item = MyPageTest.withLabel(label);
         while (!item.hasOnClickListeners()) item = (android.view.View) item.getParent();
         // ClickGuard's last click time is process-wide, and each test's clock starts anew.
         app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);

@@ -13,6 +13,8 @@ import org.robolectric.annotation.Config;
 import app.util3.WmpDomains;
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -44,6 +46,23 @@ public class MyPageMemberTest {
         assertTrue(reviews.getClass().getName(), reviews instanceof com.renrito.review3.Review3HostActivity);
         MyPageTest.waitFor(() -> SetupTest.texts(reviews).contains("매일 쓰는 물건 리뷰"));
         assertTrue(SetupTest.texts(reviews), SetupTest.texts(reviews).contains("매일 쓰는 물건 리뷰"));
+    }
+
+    /** A member's settings show the logout button; confirming the logout logs the member out and the row offers the login again. */
+    @Test
+    public void membersSettingsLogOutAfterConfirmation() throws Exception {
+        openMyPageAsMember(ShopServer.shared().reset());
+        Activity setup = CustomerCenterTest.tap("설정");
+        android.widget.TextView button = SetupTest.binding(setup).tvSetupLoginButton;
+        assertEquals("로그아웃", button.getText().toString());
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        button.performClick();
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(MyPageTest.withText(confirm, "로그아웃 하시겠습니까?").size() > 0);
+        MyPageTest.clickButton(confirm, "예");
+        MyPageTest.waitFor(() -> !app.login.AppLoginManager.getInstance().isLogin(setup));
+        assertFalse(app.login.AppLoginManager.getInstance().isLogin(setup));
+        assertEquals("로그인", button.getText().toString());
     }
 
     /** As {@link MyPageTest#openMyPage}, logged in before the start: the login cookie set, auto-login on (the default). */

@@ -68,6 +68,37 @@ public class MyPageTest {
         return (MyPageFragment) lastMain.getPageFragment(MainTabActivity.PageType.MyPage);
     }
 
+    /** Scrolls the shown my page's list so that its row at this position is at the top, and lays the page out. */
+    static View scrollTo(int position) {
+        androidx.recyclerview.widget.RecyclerView list = page().getBinding().mypageLayout;
+        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        LaunchMain.layout(page().requireView());
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+
+    /** The texts of every row of the shown my page (the list scrolled row by row). */
+    static String allTexts() {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < page().getBinding().mypageLayout.getAdapter().getItemCount(); i++) {
+            View row = scrollTo(i);
+            if (row != null) StartTest.collectTexts(row, texts);
+        }
+        return texts.toString();
+    }
+
+    /** The shown my page's view whose whole text is this label, the list scrolled row by row until it shows one. */
+    static View withLabel(String label) {
+        int rows = page().getBinding().mypageLayout.getAdapter().getItemCount();
+        View shown = LaunchMain.layout(page().requireView());
+        for (int i = 0; i <= rows; i++) {
+            ArrayList<View> found = new ArrayList<>();
+            if (shown != null) shown.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+            for (View v : found) if (label.equals(((android.widget.TextView) v).getText().toString())) return v;
+            if (i < rows) shown = scrollTo(i);
+        }
+        throw new AssertionError("no view with text " + label + " in\n" + allTexts());
+    }
+
     static long waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 1; i <= 500; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

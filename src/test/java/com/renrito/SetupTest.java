@@ -64,6 +64,49 @@ public class SetupTest {
         assertTrue(String.valueOf(login), login != null && login.toUri(0).contains("ogin"));
     }
 
+    /** The init answer's privacy-policy term (link type 1) shows as a row that opens its page outside the app. */
+    @Test
+    public void privacyPolicyRowOpensTheInitsPage() throws Exception {
+        Activity setup = openSetup();
+        assertEquals(View.VISIBLE, binding(setup).rlPrivacyPolicy.getVisibility());
+        assertEquals("개인정보처리방침", binding(setup).tvPrivacyPolicy.getText().toString());
+        binding(setup).rlPrivacyPolicy.performClick();
+        Intent page = shadowOf(setup).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals(ShopServer.shared().baseUrl() + "m/privacy", page.getDataString());
+    }
+
+    /** The auto-login box flips the saved setting and tells both order-count widgets that the login info changed. */
+    @Test
+    public void autoLoginBoxTurnsAutoLoginOffAndTellsTheOrderWidgets() throws Exception {
+        Activity setup = openSetup();
+        assertTrue(binding(setup).cbSetupLoginAuto.isChecked());
+        int before = shadowOf(setup.getApplication()).getBroadcastIntents().size();
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        binding(setup).cbSetupLoginAuto.performClick();
+        assertEquals(false, app.login.AppLoginManager.getInstance().isAutoLoginInfo(setup));
+        assertEquals(false, binding(setup).cbSetupLoginAuto.isChecked());
+        java.util.List<String> told = new ArrayList<>();
+        java.util.List<Intent> sent = shadowOf(setup.getApplication()).getBroadcastIntents();
+        for (Intent b : sent.subList(before, sent.size()))
+            if ("com.renrito.widget.EVENT_UPDATED_LOGIN_INFO".equals(b.getAction())) told.add(b.getComponent().getShortClassName());
+        assertEquals(java.util.List.of(".widget.ordertype.OrderCountTypeWidgetProvider", ".widget.orderbestdealtype.OrderCountAndBestDealTypeWidgetProvider"), told);
+    }
+
+    /** A video auto-play row saves its choice and marks only itself. */
+    @Test
+    public void videoAutoPlayRowSavesTheChoice() throws Exception {
+        Activity setup = openSetup();
+        assertEquals(View.VISIBLE, binding(setup).vwVideoPlayWifi.getVisibility()); // Wi-Fi only, the default
+        View row = withText(setup.getWindow().getDecorView(), "자동 재생 안 함");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        row.performClick();
+        assertEquals(View.VISIBLE, binding(setup).vwVideoPlayOff.getVisibility());
+        assertEquals(View.GONE, binding(setup).vwVideoPlayWifi.getVisibility());
+        assertEquals(SetupActivity.TYPE_VIDEO_AUTO_PLAY_OFF, app.util3.AppUtils2.getSharedPreferencesIntValue(setup, SetupActivity.PREF_KEY_VIDEO_AUTO_PLAY, -1));
+    }
+
     @Test
     public void versionHeldFiveSecondsOffersAbTestOverrideBehindPassword() throws Exception {
         ShopServer server = ShopServer.shared();
@@ -97,12 +140,7 @@ public class SetupTest {
     /** The app from its start: bottom menu → MyPage → the "설정" menu. */
     static Activity openSetup() throws Exception {
         MyPageTest.openMyPage(ShopServer.shared().reset());
-        Activity main = MyPageTest.lastMain;
-        View item = withText(MyPageTest.page().requireView(), "설정");
-        while (!item.hasOnClickListeners()) item = (View) item.getParent();
-        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
-        item.performClick();
-        Activity setup = LaunchMain.settle(main, 5000);
+        Activity setup = CustomerCenterTest.tap("설정");
         assertEquals(SetupActivity.class, setup.getClass());
         return setup;
     }
