@@ -131,6 +131,35 @@ class IxmeRioTest {
         assertTrue(activity.isFinishing)
     }
 
+    /** The live player's controls as the page calls them: mute and unmute, seek (the frame shows, the paused video stays paused), picture-in-picture. */
+    @Test
+    fun pageControlsMuteSeekAndPictureInPicture() {
+        val activity = openPlayer()
+        val page = IxmeRioAppInterface(activity.webView(), activity.viewModel())
+        page.SET_LIVE_STREAM_URL(server.baseUrl() + "video/ad_banner.mp4")
+        idle()
+        val player = activity.exoPlayer().player!!
+
+        page.SET_VIDEO_MUTE(true)
+        idle()
+        assertEquals(0f, player.volume, 0f)
+        page.SET_VIDEO_MUTE(false)
+        idle()
+        assertEquals(1f, player.volume, 0f)
+
+        page.PAUSE_VIDEO()
+        idle()
+        page.SET_VIDEO_CURRENT_TIME(2f)
+        idle()
+        assertTrue(player.currentPosition.toString(), player.currentPosition >= 2000)
+        assertFalse(player.playWhenReady)
+        assertEquals(1f, player.volume, 0f)
+
+        page.ENTER_PIP()
+        idle()
+        assertTrue(activity.isInPictureInPictureMode)
+    }
+
     @Test
     fun landingUrlCarriesTheKeysAndDropsTheOneTimeReferrer() {
         IxmeRio.setEndpoint("http://127.0.0.1/v1/sdk.html")
