@@ -98,11 +98,11 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
         // example, a 1080px screen gives 1080 * 165 / 375 = 475px.
         binding.brandBanner2BgImage.layoutParams.height = binding.brandBanner2BgImage.layoutParams.width * 165 / 375
 
-        // There are six deal slots, found by name as brand_banner_deal_item0 to
-        // brand_banner_deal_item5. The layout must define all six, or the lookup returns nothing
+        // There are six deal slots, found by name as brand_banner_deal_item_0 to
+        // brand_banner_deal_item_5 (the binding's ids). The layout must define all six, or the lookup returns nothing
         // and the following findViewById calls fail.
         for (i in 0..5) {
-            val resId = mContext.getResources().getIdentifier(UiHelper.appendIntString("brand_banner_deal_item", i), "id", mContext.getPackageName())
+            val resId = mContext.getResources().getIdentifier(UiHelper.appendIntString("brand_banner_deal_item_", i), "id", mContext.getPackageName())
             val dealView = convertView.findViewById<View>(resId)
             val dealHolder = DealHolder()
 

@@ -5,14 +5,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import android.graphics.Rect;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrito.home.best.BestListActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
 import shopserver.ShopServer;
 
@@ -25,11 +31,18 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeCellsTest {
 
+    @Before
+    public void clearClickGuard() {
+        // the app's one-click guard keeps the time of an earlier test's last click (the clock restarts with each test)
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0);
+    }
+
     @Test
     public void cellsOpenWhatTheirLinksName() throws Exception {
         ShopServer.shared().reset();
         Activity main = LaunchMain.launch(null, 20000);
         assertDealPage(open(main, "오늘특가"), "901"); // quick menu cell
+        scrollToText(main, "Pick 1 deal 1");
         assertDealPage(open(main, "Pick 1 deal 1"), "701"); // WPick deal cell
         LaunchMain.click(main, "베스트");
         LaunchMain.settle(main, 5000);
@@ -40,12 +53,73 @@ public class HomeCellsTest {
         assertTrue(texts, texts.contains("Best 0 list deal 1"));
     }
 
-    private static Activity open(Activity main, String cellText) throws Exception {
+    /** The WPick feed's other cells show the stub feed's items; a click on each leads where the cell hands it. */
+    @Test
+    public void feedCellsShowTheirItemsAndOpenTheirLinks() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        View top = scrollToId(main, "wpick_top_banner_count_layout"); // top banner: two banners
+        assertEquals("2", ((TextView) top.findViewById(R.id.wpick_banner_num_all)).getText().toString());
+        View banner = SearchTest.find(feed(main), View.class, v -> "Top banner 1".equals(String.valueOf(v.getContentDescription())));
+        banner.performClick();
+        assertDealPage(LaunchMain.settle(main, 8000), "911");
+        // time deals: the hour's deals from the time-deal API; the title's "more" opens the section's link
+        View timeDeal = scrollTo(main, "a time deal", list -> SearchTest.find(list, TextView.class, t -> t.getText().toString().startsWith("Time deal")));
+        assertTrue(timeDeal.isShown());
+        main.findViewById(R.id.wpick_time_special_title_more).performClick();
+        assertDealPage(LaunchMain.settle(main, 8000), "930");
+        scrollToText(main, "Personal deal 1"); // personal deals (the personal API's answer for the feed's position)
+        assertDealPage(open(main, "Personal deal 1"), "981");
+        scrollToText(main, "Promotion deal 1"); // promotion (product video) cell
+        assertDealPage(open(main, "Promotion deal 1"), "941");
+        scrollToText(main, "Brand one main"); // brand banner BND1: its title opens the brand's link
+        assertDealPage(open(main, "Brand one main"), "951");
+        scrollToText(main, "Brand two deal 1"); // BND2: a deal of its grid
+        assertDealPage(open(main, "Brand two deal 1"), "962");
+    }
+
+    /** The shown vertical list of the front page (the home feed). */
+    static RecyclerView feed(Activity a) {
+        Rect r = new Rect();
+        RecyclerView list = SearchTest.find(LaunchMain.layout(a.getWindow().getDecorView()), RecyclerView.class,
+                v -> v.getLayoutManager() instanceof LinearLayoutManager && v.getGlobalVisibleRect(r)
+                        && ((LinearLayoutManager) v.getLayoutManager()).getOrientation() == RecyclerView.VERTICAL);
+        assertTrue("no shown list in " + a.getClass().getName(), list != null);
+        return list;
+    }
+
+    /** Scrolls the home feed from its top until a view of {@code id} (an id name) is shown; answers it. */
+    static View scrollToId(Activity a, String id) {
+        int res = a.getResources().getIdentifier(id, "id", a.getPackageName());
+        return scrollTo(a, id, list -> list.findViewById(res));
+    }
+
+    /** Scrolls the home feed from its top until a TextView showing {@code text} is laid out; answers it. */
+    static View scrollToText(Activity a, String text) {
+        return scrollTo(a, text, list -> SearchTest.find(list, TextView.class, t -> text.contentEquals(t.getText())));
+    }
+
+    static View scrollTo(Activity a, String what, java.util.function.Function<RecyclerView, View> look) {
+        RecyclerView list = feed(a);
+        list.scrollToPosition(0);
+        Rect r = new Rect();
+        for (int i = 0; i < 80; i++) {
+            ShadowLooper.idleMainLooper();
+            LaunchMain.layout(a.getWindow().getDecorView());
+            View v = look.apply(list);
+            if (v != null && v.getGlobalVisibleRect(r)) return v;
+            if (!list.canScrollVertically(1)) break;
+            list.scrollBy(0, 300);
+        }
+        throw new AssertionError("no " + what + " in the home feed:\n" + SetupTest.texts(a));
+    }
+
+    static Activity open(Activity main, String cellText) throws Exception {
         LaunchMain.click(main, cellText);
         return LaunchMain.settle(main, 8000);
     }
 
-    private static void assertDealPage(Activity a, String dealId) throws Exception {
+    static void assertDealPage(Activity a, String dealId) throws Exception {
         WebView web = SearchTest.find(a.getWindow().getDecorView(), WebView.class, w -> true);
         assertTrue("no web view in " + a.getClass().getName(), web != null);
         String url = shadowOf(web).getLastLoadedUrl();

@@ -24,11 +24,10 @@ public class HomeTabTest {
         ShopServer.shared().reset();
         Activity a = LaunchMain.launch(null, 20000);
         assertEquals(MainTabActivity.class, a.getClass());
-        String texts = SetupTest.texts(a);
-        assertTrue(texts, texts.contains("Pick 1 deal 1")); // WPick feed (menu type 20)
+        HomeCellsTest.scrollToText(a, "Pick 1 deal 1"); // WPick feed (menu type 20)
         LaunchMain.click(a, "베스트");
         a = LaunchMain.settle(a, 5000);
-        texts = SetupTest.texts(a);
+        String texts = SetupTest.texts(a);
         assertTrue(texts, texts.contains("Best deal 1")); // NP best (23)
         LaunchMain.click(a, "이벤트");
         a = LaunchMain.settle(a, 5000);

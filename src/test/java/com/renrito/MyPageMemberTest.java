@@ -48,11 +48,16 @@ public class MyPageMemberTest {
 
     /** As {@link MyPageTest#openMyPage}, logged in before the start: the login cookie set, auto-login on (the default). */
     static String openMyPageAsMember(ShopServer server) throws Exception {
+        logInBeforeStart(server);
+        return MyPageTest.openMyPage(server);
+    }
+
+    /** A member logged in before the start: the device's android_id and the login cookie set. */
+    static void logInBeforeStart(ShopServer server) {
         // A device has an android_id (the login check sends it); Robolectric's has none.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
         // The login page sets it for the shop's domain, which here is both the cookie sync domain and the stub server's.
         CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
         CookieManager.getInstance().setCookie(server.baseUrl(), "setGM=member");
-        return MyPageTest.openMyPage(server);
     }
 }

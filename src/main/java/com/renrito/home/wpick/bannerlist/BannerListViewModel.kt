@@ -12,6 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.consumeAsFlow
 import kotlinx.coroutines.launch
+import com.renrito.home.wpick.bannerlist.loadData as loadBannerData
 
 class BannerListViewModel: ViewModel(), Store2<BannerListState, BannerListIntent, BannerListSideEffect> {
     override val intents = Channel<BannerListIntent>()
@@ -27,12 +28,8 @@ class BannerListViewModel: ViewModel(), Store2<BannerListState, BannerListIntent
      * call throws when its collectors start.
      */
     fun registerConsumer() {
-        viewModelScope.launch {
-            // Every intent, whatever its kind, triggers a reload.
-            intents.consumeAsFlow().collect {
-                loadData()
-            }
-        }
+        // Intents go to intentConsumer (Close asks for the list through ShowError's reload).
+        intentConsumer()
 
         viewModelScope.launch {
             sideEffect.consumeAsFlow().collect{
@@ -57,7 +54,7 @@ class BannerListViewModel: ViewModel(), Store2<BannerListState, BannerListIntent
     private fun loadData() {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                updateState { this }
+                loadBannerData()
             } catch (e: Exception) {
                 dataError(e.message.orEmpty())
             }

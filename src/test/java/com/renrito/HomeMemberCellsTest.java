@@ -1,0 +1,40 @@
+package com.renrito;
+
+import android.app.Activity;
+
+import com.renrito.setup.Act_Suggest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * The WPick feed's cells that only a member sees. A class of its own (surefire starts a JVM per class), as
+ * {@link MyPageMemberTest}: the app's API clients keep the cookie store of a JVM's first start.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class HomeMemberCellsTest {
+
+    @Test
+    public void membersFeedShowsTheStorePickAndTheReviewGuide() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        MyPageMemberTest.logInBeforeStart(server);
+        Activity main = LaunchMain.launch(null, 20000);
+        // store pick: two wished deals and two deals of wished stores (the stub's wish-store answers)
+        HomeCellsTest.scrollToText(main, "Store deal 2");
+        HomeCellsTest.scrollToText(main, "Wished deal 1");
+        HomeCellsTest.assertDealPage(HomeCellsTest.open(main, "Wished deal 1"), "991");
+        // review guide: step 1's left answer leads to step 2-1, whose right answer opens the suggestion form
+        HomeCellsTest.scrollToText(main, "앱 사용이 만족스러우신가요?");
+        LaunchMain.click(main, "아쉬워요");
+        HomeCellsTest.scrollToText(main, "아쉬운 점을 알려주세요");
+        Activity suggest = HomeCellsTest.open(main, "의견 보내기");
+        assertEquals(Act_Suggest.class, suggest.getClass());
+    }
+}
