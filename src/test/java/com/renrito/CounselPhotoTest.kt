@@ -7,6 +7,7 @@ import com.renrito.media.TestMediaStore
 import com.renrito.media.WmpMediaActivity
 import com.renrito.media.picker.WmpMediaPickerFragment
 import com.renrito.mypage.counsel.CounselWriteActivity
+import com.renrito.wmpwebmanager.attach.ImageDetailViewActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The media picker as the program reaches it: my page → 1:1 문의 → 1:1 문의하기 → 사진 추가 (one photo, photos only). */
+/** The media picker as the program reaches it: my page → 1:1 문의 → 1:1 문의하기 → 사진 추가 (one photo, photos only); the attached photo opens in the image detail view. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class CounselPhotoTest {
@@ -51,5 +52,13 @@ class CounselPhotoTest {
         // The picked photo comes back to the write screen, which shows it with its delete button.
         shadowOf(write).receiveResult(media.intent, shadowOf(media).resultCode, shadowOf(media).resultIntent)
         assertEquals(View.VISIBLE, write.findViewById<View>(R.id.btn_detail_a_delete_view).visibility)
+
+        // Tapping the photo opens it in the image detail view.
+        app.util4.ClickGuard.globalSingleLastClickTime = 0L
+        write.findViewById<View>(R.id.imgAImageView).performClick()
+        val detail = LaunchMain.settle(write, 3000)
+        assertEquals(ImageDetailViewActivity::class.java, detail.javaClass)
+        assertTrue(detail.intent.getStringExtra("imageFilePath").orEmpty().isNotEmpty())
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.image_detail_view_layout).visibility)
     }
 }
