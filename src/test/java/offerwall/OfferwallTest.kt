@@ -102,9 +102,17 @@ class OfferwallTest {
         assertEquals(50, points())
     }
 
+    /** The list as a user opens an ad: the row's click opens the ad's view_url through the SDK's own link router. */
     @Test
     fun installPostbackCreditsTheJoinedInstallAd() {
-        val intent = DeepLinkRouter.process(app, Uri.parse("vellezo://offerwall/ads/101"))!!
+        val activity = Robolectric.buildActivity(OfwListActivity::class.java).setup().get()
+        waitFor("ads") { (activity.findViewById<RecyclerView>(R.id.adListView)?.adapter?.itemCount ?: 0) > 1 }
+        val list = activity.findViewById<RecyclerView>(R.id.adListView)
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.lbl_title)?.text?.toString() == "퍼즐 게임 설치하기" }.performClick()
+        var intent: Intent? = null
+        waitFor("detail opened") { intent = shadowOf(activity).nextStartedActivity; intent != null }
+        assertEquals(OfwDetailActivity::class.java.name, intent!!.component?.className)
         val detail = Robolectric.buildActivity(OfwDetailActivity::class.java, intent).setup().get()
         val cta = detail.findViewById<Button>(IdRes2.btn_call_to_action)
         waitFor("detail") { cta.text.isNotEmpty() }

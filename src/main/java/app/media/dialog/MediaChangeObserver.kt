@@ -14,7 +14,7 @@ class MediaChangeObserver(
     override fun onChange(selfChange: Boolean) {
         super.onChange(selfChange)
         val latestItem = controller.viewModel.loader.getLastMediaItem()
-        val latestItemPath = latestItem?.absolutePath
+        val latestItemPath = latestItem?.realPath
         // Nothing happens when there is no latest item or its path is null or empty.
         if (latestItemPath.isNotNullEmpty()) {
 

@@ -1,6 +1,8 @@
 package com.renrito.media
 
 import android.Manifest
+import android.app.Activity
+import android.net.Uri
 import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
@@ -10,6 +12,7 @@ import app.picker.PickerViewModel
 import com.renrito.media.common.WmpMediaConfig
 import com.renrito.media.picker.WmpMediaPickerFragment
 import com.renrito.media.picker.bucket.WmpMediaBucketFragment
+import com.renrito.media.picker.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
 import media.bucket.MediaBucketViewModel
 import media.progress.MediaMode
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -29,6 +33,7 @@ import java.time.Duration
 @Config(application = android.app.Application::class)
 class MediaPickerTest {
     private val resolver = RuntimeEnvironment.getApplication().contentResolver
+    private lateinit var controller: ActivityController<WmpMediaActivity>
 
     @Test
     fun picksPhotosAndVideosByBucketWithinTheLimits() = runBlocking {
@@ -96,11 +101,44 @@ class MediaPickerTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
 
+    /** The camera as the counsel write's picker offers it (one photo, photos only): the photo taken is listed first and, picked, goes back to the caller. */
+    @Test
+    fun photoTakenWithTheCameraIsListedAndHandedBack() {
+        TestMediaStore.install()
+        TestMediaStore.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000, 3_000)
+        val host = openPicker(WmpMediaConfig(maximumNumberOfChoices = 1, pickMediaType = MediaMode.PHOTO_ONLY, imageOutputMaxSize = 2))
+        val activity = host.requireActivity()
+        val picker = { host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment }
+        picker().clickHandler.onClickCamera()
+        idle()
+        val capture = shadowOf(activity).nextStartedActivityForResult.intent
+
+        // The camera app covers the picker, takes the photo into the row the picker made for it and answers OK.
+        controller.pause()
+        val output = capture.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        TestMediaStore.takePicture(resolver, output)
+        idle()
+        shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null)
+        controller.resume()
+        idle()
+        val items = picker().listAdapter.snapshot().items
+        assertEquals(listOf(output.lastPathSegment!!.toLong(), 1L), items.map { it.data.id })
+
+        picker().clickHandler.onClickMedia(items[0].data, 0)
+        idle()
+        picker().clickHandler.onClickPhotoUpload()
+        idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        val picked = shadowOf(activity).resultIntent.getParcelableArrayExtra("RETURN_KEY_PICKED_MEDIA_ARRAY")!!
+        assertEquals(listOf(items[0].data.id), picked.map { (it as LocalMedia).id })
+    }
+
     /** Starts the module with this config, the user having allowed the app to read photos and videos; answers its nav host. */
     private fun openPicker(config: WmpMediaConfig): NavHostFragment {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
         val intent = Intent(RuntimeEnvironment.getApplication(), WmpMediaActivity::class.java).putExtra(WmpMediaActivity.INTENT_KEY_CONFIG, config)
-        val activity = Robolectric.buildActivity(WmpMediaActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(WmpMediaActivity::class.java, intent).setup()
+        val activity = controller.get()
         idle()
         return activity.supportFragmentManager.fragments.first() as NavHostFragment
     }
