@@ -1,16 +1,22 @@
 package com.renrito;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobInfo;
+import android.app.job.JobParameters;
+import android.app.job.JobScheduler;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -22,19 +28,23 @@ import com.renrito.manager.AppShortcutHelper;
 import com.renrito.network.api.data.category.Link;
 import com.renrito.network.api.data.category.Param;
 import com.renrito.push.RenritoFCMService;
+import com.renrito.pushmanager.NotificationUpdateJobService;
 import com.renrito.pushmanager.PushManager;
 import com.renrito.pushmanager.TokenRegistrationListener;
 import com.renrito.widget.searchtype.SearchTypeWidgetProvider;
 import com.renrito.wmpwebmanager.deeplink.app.AppDeepLinkReceiver;
 import com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Constructor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -54,6 +64,12 @@ public class EntryPointTest {
 
     static final String DEAL_LINK = "{\"type\":5,\"value\":\"1234\"}";
     static final String NP_DEAL_LINK = "{\"type\":5,\"value\":\"1234\",\"mode\":4}"; // a delivery (NP) deal
+
+    /** Each test is a fresh start of the app: the main screen an earlier test started (a static flag) is gone. */
+    @Before
+    public void noMainRunning() {
+        MainTabActivity.Companion.setMainRunning(false);
+    }
 
     @Test
     public void appSchemeLinkPassesIntroAndMainOpensItsScreen() throws Exception {
@@ -213,6 +229,74 @@ public class EntryPointTest {
     }
 
     @Test
+    public void pushReceiptLogIsBatchedAndSentToTheInitAnswersLogUrlWhenTheAppPauses() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        LaunchMain.server();
+        Intent main = LaunchMain.next(LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName())));
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup();
+        LaunchMain.settle(tabs.get(), 5000);
+        long sent = bulkLogs(server);
+        RemoteMessage message = new RemoteMessage.Builder("renrito@fcm.googleapis.com").setMessageId("m3")
+                .addData("title", "오늘의 특가").addData("allow_target", "1").addData("json", "{\"link\":" + DEAL_LINK + "}")
+                .addData("utm", "push_log").build();
+        Robolectric.buildService(RenritoFCMService.class).create().get().onMessageReceived(message);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(sent, bulkLogs(server)); // kept in the queue
+        tabs.pause(); // the user leaves the app: the lifecycle tracker sends the queue to the init answer's bulkAction URL
+        for (int i = 0; i < 250 && bulkLogs(server) == sent; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(server.requests().toString(), sent + 1, bulkLogs(server));
+    }
+
+    static long bulkLogs(ShopServer server) {
+        return server.requests().stream().filter(r -> r.equals("POST /api/log/bulk.json")).count();
+    }
+
+    @Test
+    public void pushImageThatFailsToLoadIsAddedByTheDeclaredNotificationUpdateJob() throws Exception {
+        ShopServer server = ShopServer.shared().reset().answer("/img/deal.png", 500, "");
+        LaunchMain.server();
+        Application app = RuntimeEnvironment.getApplication();
+        RemoteMessage message = new RemoteMessage.Builder("renrito@fcm.googleapis.com").setMessageId("m2")
+                .addData("title", "오늘의 특가").addData("content", "지금 확인하세요").addData("img_addr", server.baseUrl() + "img/deal.png")
+                .addData("allow_target", "1").addData("json", "{\"link\":" + DEAL_LINK + "}").build();
+        RenritoFCMService fcm = Robolectric.buildService(RenritoFCMService.class).create().get();
+        Thread delivery = new Thread(() -> fcm.onMessageReceived(message)); // FCM delivers off the main thread
+        delivery.start();
+        delivery.join(20000);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(null, shadowOf(notifications).getAllNotifications().get(0).extras.get(Notification.EXTRA_PICTURE));
+
+        // The image is left to a job, which the system runs only for a declared job service.
+        JobInfo job = app.getSystemService(JobScheduler.class).getAllPendingJobs().get(0);
+        assertEquals(Manifest.permission.BIND_JOB_SERVICE, app.getPackageManager().getServiceInfo(job.getService(), 0).permission);
+        server.reset();
+        NotificationUpdateJobService service = Robolectric.buildService(NotificationUpdateJobService.class).create().get();
+        service.onStartJob(jobParameters(job.getId()));
+        for (int i = 0; i < 250 && !shadowOf(service).getIsJobFinished(); i++) Thread.sleep(20);
+        assertTrue(notifications.getActiveNotifications()[0].getNotification().extras.get(Notification.EXTRA_PICTURE) instanceof Bitmap);
+    }
+
+    /** The parameters the system hands a job (a hidden constructor): the job's id, nothing else. */
+    static JobParameters jobParameters(int jobId) throws Exception {
+        for (Constructor<?> c : JobParameters.class.getDeclaredConstructors()) {
+            Class<?>[] types = c.getParameterTypes();
+            if (types.length < 2 || types[0] != IBinder.class) continue;
+            Object[] args = new Object[types.length];
+            boolean idSet = false;
+            for (int i = 0; i < types.length; i++) {
+                if (types[i] == int.class) { args[i] = idSet ? 0 : jobId; idSet = true; }
+                else if (types[i] == boolean.class) args[i] = false;
+            }
+            c.setAccessible(true);
+            return (JobParameters) c.newInstance(args);
+        }
+        throw new AssertionError("no JobParameters constructor");
+    }
+
+    @Test
     public void fcmTokenIsRegisteredWithTheShopServerAfterTheIntro() throws Exception {
         ShopServer.shared().reset();
         LaunchMain.server();
@@ -224,7 +308,7 @@ public class EntryPointTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals("fcm-token-1", PreferenceHelper.getPrefer(app).getString("push_fcm_token", null));
+        assertEquals(ShopServer.shared().requests().toString(), "fcm-token-1", PreferenceHelper.getPrefer(app).getString("push_fcm_token", null));
         assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream().anyMatch(r -> r.startsWith("POST /api/push/registToken.json")));
     }
 }
