@@ -39,6 +39,31 @@ public class MyPageMemberTest {
         assertTrue(CookieManager.getInstance().getCookie(WmpDomains.getWmpCookieSyncDomain()).contains("setGM=member"));
     }
 
+    /** A member's page shows the order board (the order status API's counts and purchases) and the recommended deals. */
+    @Test
+    public void memberSeesOrderBoardAndRecommendedDeals() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        openMyPageAsMember(server);
+        MyPageTest.waitFor(() -> MyPageTest.allTexts().contains("추천 보조배터리") && MyPageTest.allTexts().contains("무선 이어폰"));
+        String texts = MyPageTest.allTexts();
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /api/mypage/orderStatus.json")));
+        assertTrue(texts, texts.contains("주문/배송 조회"));
+        assertTrue(texts, texts.contains("무선 이어폰"));
+        assertTrue(texts, texts.contains("배송중"));
+        assertTrue(texts, texts.contains("회원님을 위한 추천 상품"));
+        assertTrue(texts, texts.contains("추천 보조배터리"));
+        // A count's tap opens its order list page in the web screen.
+        androidx.recyclerview.widget.RecyclerView list = MyPageTest.page().getBinding().mypageLayout;
+        int row = 0;
+        while (row < list.getAdapter().getItemCount() && !(list.findViewHolderForAdapterPosition(row) instanceof app.dashboard.MyPageOrderBoardViewHolder)) MyPageTest.scrollTo(++row);
+        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        ((app.dashboard.MyPageOrderBoardViewHolder) list.findViewHolderForAdapterPosition(row)).getBinding().rlDeliveryComplete.performClick();
+        Activity orders = LaunchMain.settle(MyPageTest.lastMain, 5000);
+        android.net.Uri page = android.net.Uri.parse(org.robolectric.Shadows.shadowOf(SearchTest.webView(orders)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "m/my/order", page.buildUpon().clearQuery().build().toString());
+        assertEquals("deliveryComplete", page.getQueryParameter("schType"));
+    }
+
     @Test
     public void membersReviewMenuOpensTheirReviewHome() throws Exception {
         openMyPageAsMember(ShopServer.shared().reset());
