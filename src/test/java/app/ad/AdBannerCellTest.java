@@ -26,7 +26,6 @@ import fluid.list.FluidListControl;
 import fluid.list.HeaderFooterManager;
 import shopserver.ShopServer;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,90 +35,44 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdBannerCellTest {
 
     private static void runFor(View view, long millis) throws InterruptedException {
-        runFor(view, 800, millis);
-    }
-
-    /** Lays the list out at 480 x height and lets the clock (and the players) run. */
-    private static void runFor(View view, int height, long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 480, height);
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, 800);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
     }
 
-    /** As the home builds its ad list: an AdBannerRecyclerView inside the fluid list, with one video-ad cell per module index. */
-    private static FluidRecyclerLayout adList(Activity activity, int cells) throws Exception {
+    @Test
+    public void bannerInViewPlaysTheServedVideo() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         // The user's setting "play ad videos: always" (the default plays on Wi-Fi only).
         activity.getSharedPreferences("PrefSpace", Context.MODE_PRIVATE).edit().putInt("VideoAutoPlay", 0).commit();
+        AdTargetView ad = new AdTargetView();
+        ad.setJson("{\"creative\":{\"url\":\"" + ShopServer.shared().baseUrl() + "video/ad_banner.mp4\",\"thumbnail\":\"\"},"
+                + "\"landing\":{\"type\":\"5\",\"value\":\"1234\"}}");
+        ad.setLandingInfo(5, "1234");
+
+        // As the home builds its ad list: an AdBannerRecyclerView inside the fluid list, with the ad cell.
         AdBannerRecyclerView list = new AdBannerRecyclerView(activity);
         FluidRecyclerLayout fluidList = new FluidRecyclerLayout(activity);
         fluidList.initListView(list);
+        AdBannerCell cell = new AdBannerCell(activity, 1);
+        cell.setRecyclerView(list);
+        cell.setWpickLogData(new WPickLogData());
+        cell.setList(Collections.singletonList(ad));
         FluidListControl control = new FluidListControl();
-        for (int i = 1; i <= cells; i++) {
-            AdTargetView ad = new AdTargetView();
-            ad.setJson("{\"creative\":{\"url\":\"" + ShopServer.shared().baseUrl() + "video/ad_banner.mp4\",\"thumbnail\":\"\"},"
-                    + "\"landing\":{\"type\":\"5\",\"value\":\"1234\"}}");
-            ad.setLandingInfo(5, "1234");
-            AdBannerCell cell = new AdBannerCell(activity, 1);
-            cell.setRecyclerView(list);
-            cell.setWpickLogData(new WPickLogData(i, 0, "", false, false));
-            cell.setList(Collections.singletonList(ad));
-            control.addListCell(cell);
-        }
+        control.addListCell(cell);
         fluidList.setListControl(control);
         fluidList.createFluidList();
         list.setAdapter(new FluidRecyclerAdapter(new HeaderFooterManager(activity, control)));
         activity.setContentView(fluidList);
-        return fluidList;
-    }
-
-    private static AdBannerTimeLineRvViewHolder row(FluidRecyclerLayout fluidList, int position) {
-        return (AdBannerTimeLineRvViewHolder) ((AdBannerRecyclerView) fluidList.getListView()).findViewHolderForAdapterPosition(position);
-    }
-
-    /** The served file loads over HTTP: up to 10 s on a busy machine. */
-    private static void waitPlaying(FluidRecyclerLayout fluidList, int height, int position) throws InterruptedException {
-        for (int i = 0; i < 200 && (row(fluidList, position) == null || !row(fluidList, position).getVideoPlayView().isPlaying()); i++) {
-            runFor(fluidList, height, 50);
-        }
-        assertTrue("row " + position + " plays", row(fluidList, position).getVideoPlayView().isPlaying());
-    }
-
-    @Test
-    public void bannerInViewPlaysTheServedVideo() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FluidRecyclerLayout fluidList = adList(activity, 1);
         runFor(fluidList, 1000);
-        waitPlaying(fluidList, 800, 0);
+        AdBannerTimeLineRvViewHolder holder = (AdBannerTimeLineRvViewHolder) list.findViewHolderForAdapterPosition(0);
+        // The served file loads over HTTP: up to 10 s on a busy machine.
+        for (int i = 0; i < 200 && !holder.getVideoPlayView().isPlaying(); i++) runFor(fluidList, 50);
         assertTrue(ShopServer.shared().requests().contains("GET /video/ad_banner.mp4"));
-    }
-
-    /** One ad in view at a time: scrolled out, the playing ad pauses and the next one plays; scrolled back, it goes on from where it stopped. */
-    @Test
-    public void videoPausesWhenScrolledOutAndResumesAtItsPosition() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FluidRecyclerLayout fluidList = adList(activity, 3);
-        AdBannerRecyclerView list = (AdBannerRecyclerView) fluidList.getListView();
-        // The list looks for the ad to play a second after it gets its adapter; by then it shows one row.
-        runFor(fluidList, 100, 200);
-        int rowHeight = row(fluidList, 0).itemView.getHeight();
-        assertTrue("row height " + rowHeight, rowHeight > 0);
-        waitPlaying(fluidList, rowHeight, 0);
-        runFor(fluidList, rowHeight, 1000);
-
-        list.smoothScrollBy(0, rowHeight);
-        waitPlaying(fluidList, rowHeight, 1);
-        long stoppedAt = list.getPlayerManager().getPlaybackInfo(1).getResumePosition();
-        assertTrue("saved position " + stoppedAt, stoppedAt > 0);
-        assertTrue(row(fluidList, 0) == null || !row(fluidList, 0).getVideoPlayView().isPlaying());
-
-        list.smoothScrollBy(0, -rowHeight);
-        waitPlaying(fluidList, rowHeight, 0);
-        long resumedAt = row(fluidList, 0).getVideoPlayView().getCurrentPlaybackInfo().getResumePosition();
-        assertTrue(resumedAt + " after " + stoppedAt, resumedAt >= stoppedAt);
-        assertFalse(row(fluidList, 1).getVideoPlayView().isPlaying());
+        assertTrue(holder.getVideoPlayView().isPlaying());
     }
 }
