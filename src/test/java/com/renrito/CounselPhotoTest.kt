@@ -34,7 +34,7 @@ class CounselPhotoTest {
         list.findViewById<View>(R.id.counsel_header_new).performClick()
         val write = LaunchMain.settle(list, 3000)
         assertEquals(CounselWriteActivity::class.java, write.javaClass)
-        app.util4.ClickGuard.globalSingleLastClickTime = 0L
+        SearchTest.resetClickGuard()
         write.findViewById<View>(R.id.imgAPadd).performClick()
         val media = LaunchMain.settle(write, 3000) as WmpMediaActivity
 
@@ -54,7 +54,7 @@ class CounselPhotoTest {
         assertEquals(View.VISIBLE, write.findViewById<View>(R.id.btn_detail_a_delete_view).visibility)
 
         // Tapping the photo opens it in the image detail view.
-        app.util4.ClickGuard.globalSingleLastClickTime = 0L
+        SearchTest.resetClickGuard()
         write.findViewById<View>(R.id.imgAImageView).performClick()
         val detail = LaunchMain.settle(write, 3000)
         assertEquals(ImageDetailViewActivity::class.java, detail.javaClass)

@@ -89,7 +89,7 @@ public class CustomerCenterTest {
         android.view.View item = MyPageTest.withLabel(label);
         while (!item.hasOnClickListeners()) item = (android.view.View) item.getParent();
         // ClickGuard's last click time is process-wide, and each test's clock starts anew.
-        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        SearchTest.resetClickGuard();
         item.performClick();
         return LaunchMain.settle(MyPageTest.lastMain, 5000);
     }

@@ -34,7 +34,7 @@ public class HomeCellsTest {
     @Before
     public void clearClickGuard() {
         // the app's one-click guard keeps the time of an earlier test's last click (the clock restarts with each test)
-        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0);
+        SearchTest.resetClickGuard();
     }
 
     @Test

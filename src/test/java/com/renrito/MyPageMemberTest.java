@@ -56,7 +56,7 @@ public class MyPageMemberTest {
         androidx.recyclerview.widget.RecyclerView list = MyPageTest.page().getBinding().mypageLayout;
         int row = 0;
         while (row < list.getAdapter().getItemCount() && !(list.findViewHolderForAdapterPosition(row) instanceof app.dashboard.MyPageOrderBoardViewHolder)) MyPageTest.scrollTo(++row);
-        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        SearchTest.resetClickGuard();
         ((app.dashboard.MyPageOrderBoardViewHolder) list.findViewHolderForAdapterPosition(row)).getBinding().rlDeliveryComplete.performClick();
         Activity orders = LaunchMain.settle(MyPageTest.lastMain, 5000);
         android.net.Uri page = android.net.Uri.parse(org.robolectric.Shadows.shadowOf(SearchTest.webView(orders)).getLastLoadedUrl());
@@ -80,7 +80,7 @@ public class MyPageMemberTest {
         Activity setup = CustomerCenterTest.tap("설정");
         android.widget.TextView button = SetupTest.binding(setup).tvSetupLoginButton;
         assertEquals("로그아웃", button.getText().toString());
-        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        SearchTest.resetClickGuard();
         button.performClick();
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(MyPageTest.withText(confirm, "로그아웃 하시겠습니까?").size() > 0);

@@ -48,7 +48,7 @@ public class ReviewHostTest {
         Activity intro = LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName()));
         LaunchMain.next(intro);
         // the app's one-click guard keeps the time of an earlier test's last click (the clock restarts with each test)
-        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0);
+        SearchTest.resetClickGuard();
         if (member) CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
         return intro;
     }

@@ -82,7 +82,7 @@ public class SetupTest {
         Activity setup = openSetup();
         assertTrue(binding(setup).cbSetupLoginAuto.isChecked());
         int before = shadowOf(setup.getApplication()).getBroadcastIntents().size();
-        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        SearchTest.resetClickGuard();
         binding(setup).cbSetupLoginAuto.performClick();
         assertEquals(false, app.login.AppLoginManager.getInstance().isAutoLoginInfo(setup));
         assertEquals(false, binding(setup).cbSetupLoginAuto.isChecked());
@@ -100,7 +100,7 @@ public class SetupTest {
         assertEquals(View.VISIBLE, binding(setup).vwVideoPlayWifi.getVisibility()); // Wi-Fi only, the default
         View row = withText(setup.getWindow().getDecorView(), "자동 재생 안 함");
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        app.util4.ClickGuard.INSTANCE.setGlobalSingleLastClickTime(0L);
+        SearchTest.resetClickGuard();
         row.performClick();
         assertEquals(View.VISIBLE, binding(setup).vwVideoPlayOff.getVisibility());
         assertEquals(View.GONE, binding(setup).vwVideoPlayWifi.getVisibility());
