@@ -130,7 +130,9 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
                 rcMainCategoryList.run {
 
                     with(listAdapter) {
-                        adapter = this.withLoadStateFooter(LoadStateFooterAdapter())
+                        // View types stay the adapter's layout ids, which the sticky helper reads from the list's adapter.
+                        adapter = ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
+                            this.withLoadStateFooter(LoadStateFooterAdapter()).adapters)
                     }
                     ScrollLayoutManager(requireContext(), 6).apply {
                         // The layout type is read once here, so later changes to dealLayoutType

@@ -14,11 +14,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.category.tabs.CategoryFavoriteFragment;
 import app.category3.CategoryFragmentTag;
+import app.category3.CategoryViewType;
 import app.category3.PreferenceKey;
 import app.databinding3.CategoryListBinding;
 import app.databinding3.CategoryListBinding3;
+import app.databinding3.FavoriteAddedItemBinding2;
 import com.google.gson.reflect.TypeToken;
+import category.list.CategoryListFragment;
 import com.renrito.category.favorite.ui.main.data.FavoriteData;
+import com.renrito.category.favorite.ui.main.data.FavoriteLink;
 import com.renrito.category.main.CategoryExhibitActivity;
 import com.renrito.category.npcategorylist.ui.childwheel.NpCategoryChildWheelActivity;
 
@@ -35,6 +39,7 @@ import shopserver.ShopServer;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -100,6 +105,63 @@ public class CategoryTabTest {
     }
 
     /**
+     * An NP list's child categories: their row heads the list, and once the list scrolls past it the row's strip
+     * stays fixed above the deals (the sticky bar); back at the top the bar is empty again.
+     */
+    @Test
+    public void npListChildCategoriesStickAboveTheDeals() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
+        click(main, "패션의류");
+        main = click(main, "여성의류");
+        CategoryListBinding3 list = DataBindingUtil.findBinding(main.findViewById(R.id.rc_main_category_list));
+        assertTrue(SetupTest.texts(list.rcMainCategoryList), words(list.rcMainCategoryList).contains("세부분류 4"));
+        assertEquals(0, list.vgNpSearchFixStickyBg.getChildCount());
+
+        list.rcMainCategoryList.scrollBy(0, 1200);
+        HistoryTabTest.settled(main);
+        String bar = words(list.vgNpSearchFixStickyBg);
+        assertTrue(bar, bar.contains("세부분류 1"));
+
+        list.rcMainCategoryList.scrollBy(0, -100000);
+        HistoryTabTest.settled(main);
+        assertEquals(0, list.vgNpSearchFixStickyBg.getChildCount());
+    }
+
+    /**
+     * An NP list's load states: a failed answer shows the error popup, whose "다시 시도" asks again; a category
+     * without deals shows "판매중인 상품이 없습니다."; when a chosen filter leaves none, the list says "선택하신 조건의
+     * 상품이 없습니다." and its button clears the filter and asks again.
+     */
+    @Test
+    public void npListErrorAndEmptyStates() throws Exception {
+        ShopServer server = ShopServer.shared().reset().answer("/api/category/classification.json", 500, "{}");
+        Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
+        click(main, "패션의류");
+        main = click(main, "여성의류");
+        Dialog error = ShadowDialog.getLatestDialog();
+        assertTrue(HistoryTabTest.shown(main), error != null && error.isShowing());
+
+        server.answer("/api/category/classification.json", 200, "{\"data\": {\"order\": [\"allProd\"], \"allProd\": {\"data\": "
+                + "{\"deals\": [], \"checkFilter\": [{\"idx\": 0, \"name\": \"무료배송\", \"type\": \"freeShip\", \"value\": \"Y\"}]}}}}");
+        assertTrue(LaunchMain.tap(error.getWindow().getDecorView(), "다시 시도"));
+        main = HistoryTabTest.settled(main);
+        assertEquals(server.requests().toString(), 2, server.requests().stream()
+                .filter(r -> r.startsWith("GET /api/category/classification.json")).count());
+        assertTrue(HistoryTabTest.shown(main), SetupTest.texts(main).contains("판매중인 상품이 없습니다."));
+
+        CategoryListBinding bar = DataBindingUtil.findBinding(main.findViewById(R.id.tv_total_count_title));
+        bar.wonderOptionFilterLayout.performClick();
+        main = HistoryTabTest.settled(main);
+        View empty = find(main.getWindow().getDecorView(), "선택하신 조건의 상품이 없습니다.");
+        assertTrue(HistoryTabTest.shown(main), empty != null);
+        ((ViewGroup) empty.getParent()).getChildAt(1).performClick();
+        HistoryTabTest.settled(main);
+        List<String> asked = server.requests().stream().filter(r -> r.startsWith("GET /api/category/classification.json")).collect(Collectors.toList());
+        assertTrue(asked.toString(), asked.get(asked.size() - 2).contains("freeShip=Y") && !asked.get(asked.size() - 1).contains("freeShip=Y"));
+    }
+
+    /**
      * The category main's exhibit row opens the exhibit screen with every exhibit banner; an NP category list's
      * title opens the child-category wheel with the same-grade categories, and the one picked there opens its list.
      */
@@ -158,6 +220,93 @@ public class CategoryTabTest {
         List<?> kept = PreferenceHelper.INSTANCE.getPreferenceList(main, PreferenceKey.CategoryFavorite.getPreferenceName(),
                 new TypeToken<List<FavoriteData>>() {}.getType());
         assertEquals(1, kept.size());
+
+        View row = find(favourites.binding.rvCategoryFavoriteList, "남성의류");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        HistoryTabTest.settled(main);
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("cateCd=102")));
+    }
+
+    /**
+     * The favourites' dialogs: a kept favourite whose category the shop no longer lists says so when tapped; the
+     * edit dialog refuses an eleventh favourite, and its clear-all button asks first, then empties the choice.
+     */
+    @Test
+    public void favouriteDialogsForAChangedCategoryTheLimitAndClearAll() throws Exception {
+        ShopServer.shared().reset();
+        List<FavoriteData> gone = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
+            FavoriteData f = new FavoriteData("900", CategoryViewType.AddedItem);
+            f.setCateCd("90" + i);
+            f.setTitle("옛 분류 " + i);
+            f.setFavoriteType(PreferenceKey.CategoryFavorite);
+            f.setFavoriteLink(new FavoriteLink(CategoryListFragment.CategoryLinkType.DIVISION, "90" + i, "900", "옛 분류 " + i, "옛 그룹"));
+            gone.add(f);
+        }
+        PreferenceHelper.INSTANCE.putPreferenceList(RuntimeEnvironment.getApplication(), PreferenceKey.CategoryFavorite.getPreferenceName(), gone);
+
+        Activity main = click(HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리"), "찜한 카테고리");
+        click(main, "옛 분류 1");
+        Dialog changed = ShadowDialog.getLatestDialog();
+        assertTrue(HistoryTabTest.shown(main), changed.isShowing()
+                && SetupTest.texts(changed.getWindow().getDecorView()).contains("카테고리 정보가 변경되어 이전 카테고리로 연결할 수 없습니다."));
+        LaunchMain.tap(changed.getWindow().getDecorView(), "확인");
+
+        main = click(main, "편집");
+        DialogFragment edit = (DialogFragment) ((FragmentActivity) main).getSupportFragmentManager().findFragmentByTag("category_favorite_edit_dialog");
+        View sheet = edit.requireDialog().getWindow().getDecorView();
+        categoryRow(sheet, "여성의류").performClick();
+        HistoryTabTest.settled(main);
+        Dialog limit = ShadowDialog.getLatestDialog();
+        assertTrue(limit.isShowing() && SetupTest.texts(limit.getWindow().getDecorView()).contains("찜은 최대 10개까지 등록할 수 있습니다."));
+        LaunchMain.tap(limit.getWindow().getDecorView(), "확인");
+        assertTrue(SetupTest.texts(sheet), SetupTest.texts(sheet).contains("10 / 10"));
+
+        LaunchMain.tap(sheet, "초기화");
+        Dialog clear = ShadowDialog.getLatestDialog();
+        assertTrue(clear.isShowing() && SetupTest.texts(clear.getWindow().getDecorView()).contains("찜한 카테고리를 모두 삭제하시겠습니까?"));
+        LaunchMain.tap(clear.getWindow().getDecorView(), "확인");
+        HistoryTabTest.settled(main);
+        assertTrue(SetupTest.texts(sheet), SetupTest.texts(sheet).contains("0 / 10"));
+    }
+
+    /**
+     * A category opened from the menu is listed among the tab's recent categories (kept after going back); its row
+     * opens that list again, and its remove button drops it.
+     */
+    @Test
+    public void openedCategoriesAreListedAsRecent() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
+        click(main, "패션의류");
+        click(main, "여성의류");
+        main.onBackPressed();
+        main = HistoryTabTest.settled(main);
+        FragmentManager fm = ((FragmentActivity) main).getSupportFragmentManager();
+        RecyclerView recent = ((CategoryFavoriteFragment) fm.findFragmentByTag(CategoryFragmentTag.Category.getFragmentTagName())).binding.rvCategoryRecentList;
+        View name = find(recent, "여성의류");
+        assertTrue(SetupTest.texts(recent), name != null);
+
+        FavoriteAddedItemBinding2 row = DataBindingUtil.findBinding(name);
+        row.llMainFavoriteAddedItemNameBorder.performClick();
+        HistoryTabTest.settled(main);
+        assertEquals(server.requests().toString(), 2, server.requests().stream()
+                .filter(r -> r.startsWith("GET /api/category/classification.json") && r.contains("cateCd=101")).count());
+
+        main.onBackPressed();
+        main = HistoryTabTest.settled(main);
+        CategoryFavoriteFragment tab = (CategoryFavoriteFragment) fm.findFragmentByTag(CategoryFragmentTag.Category.getFragmentTagName());
+        row = DataBindingUtil.findBinding(find(tab.binding.rvCategoryRecentList, "여성의류"));
+        row.llMainFavoriteAddedItemDelete.performClick();
+        HistoryTabTest.settled(main);
+        assertTrue(SetupTest.texts(tab.binding.getRoot()), SetupTest.texts(tab.binding.getRoot()).contains("최근 본 카테고리가 없습니다."));
+    }
+
+    /** The texts under {@code v}, without the zero-width spaces that the child-category rows put between letters. */
+    static String words(View v) {
+        return SetupTest.texts(v).replace("\u200B", "");
     }
 
     /** The edit dialog's row (clickable) of the category named {@code name}. */
