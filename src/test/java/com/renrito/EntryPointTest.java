@@ -118,8 +118,7 @@ public class EntryPointTest {
     @Test
     public void doLinkWhileMainRunsOpensItsScreenWithoutTheIntro() throws Exception {
         ShopServer.shared().reset();
-        LaunchMain.server();
-        LaunchMain.next(LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName())));
+        LaunchMain.next(LaunchMain.startIntro());
         MainTabActivity.Companion.setMainRunning(true); // as the main screen's onCreate leaves it
         try {
             Activity receiver = LaunchMain.start(LaunchMain.intentFor("renrito-link://doLink?renrito_json_action=" + Uri.encode(NP_DEAL_LINK))
@@ -148,8 +147,7 @@ public class EntryPointTest {
     @Test
     public void externalLinksStartTheOutsideAppsIntent() throws Exception {
         ShopServer.shared().reset();
-        LaunchMain.server();
-        Activity intro = LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName()));
+        Activity intro = LaunchMain.startIntro();
         LaunchMain.next(intro); // the init data is in place
         // type 2: a web page in the outside browser
         AppUtils2.doEventWebLink(intro, "renrito://doEvent?renrito_json_action=" + Uri.encode("{\"type\":2,\"value\":\"https://www.example.org/notice\"}"));
@@ -231,8 +229,7 @@ public class EntryPointTest {
     @Test
     public void pushReceiptLogIsBatchedAndSentToTheInitAnswersLogUrlWhenTheAppPauses() throws Exception {
         ShopServer server = ShopServer.shared().reset();
-        LaunchMain.server();
-        Intent main = LaunchMain.next(LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName())));
+        Intent main = LaunchMain.next(LaunchMain.startIntro());
         ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class, main).setup();
         LaunchMain.settle(tabs.get(), 5000);
         long sent = bulkLogs(server);
@@ -299,8 +296,7 @@ public class EntryPointTest {
     @Test
     public void fcmTokenIsRegisteredWithTheShopServerAfterTheIntro() throws Exception {
         ShopServer.shared().reset();
-        LaunchMain.server();
-        LaunchMain.next(LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName())));
+        LaunchMain.next(LaunchMain.startIntro());
         Application app = RuntimeEnvironment.getApplication();
         // FCM hands its token task to the listener that PushManager.registrationToServer registers.
         new TokenRegistrationListener(app, PushManager.Companion.getNotify(app), null, null).onComplete(Tasks.forResult("fcm-token-1"));

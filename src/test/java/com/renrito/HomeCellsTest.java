@@ -18,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import shopserver.ShopServer;
 
@@ -100,18 +99,9 @@ public class HomeCellsTest {
     }
 
     static View scrollTo(Activity a, String what, java.util.function.Function<RecyclerView, View> look) {
-        RecyclerView list = feed(a);
-        list.scrollToPosition(0);
-        Rect r = new Rect();
-        for (int i = 0; i < 80; i++) {
-            ShadowLooper.idleMainLooper();
-            LaunchMain.layout(a.getWindow().getDecorView());
-            View v = look.apply(list);
-            if (v != null && v.getGlobalVisibleRect(r)) return v;
-            if (!list.canScrollVertically(1)) break;
-            list.scrollBy(0, 300);
-        }
-        throw new AssertionError("no " + what + " in the home feed:\n" + SetupTest.texts(a));
+        View v = LaunchMain.scrollTo(feed(a), look);
+        if (v == null) throw new AssertionError("no " + what + " in the home feed:\n" + SetupTest.texts(a));
+        return v;
     }
 
     static Activity open(Activity main, String cellText) throws Exception {

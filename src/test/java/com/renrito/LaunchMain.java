@@ -24,8 +24,10 @@ import androidx.compose.ui.semantics.SemanticsConfigurationKt;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrito.common.UrlConfig;
+import com.renrito.intro.Act_Intro;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.Function;
 
 import shopserver.ShopServer;
 
@@ -132,6 +135,30 @@ public class LaunchMain {
         ShopServer server = ShopServer.shared();
         UrlConfig.setWmpInitUrl(server.baseUrl());
         return server;
+    }
+
+    /** Starts the launcher activity, the intro, against the stub shop server as it is set; answers the intro. */
+    public static Activity startIntro() throws Exception {
+        server();
+        return start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName()));
+    }
+
+    /**
+     * Answers the shown view that {@code look} finds in {@code list}: as the list stands, else scrolling it from its top a
+     * step at a time (the main looper idled 20 ms a step) until one shows; null at the list's end.
+     */
+    public static View scrollTo(RecyclerView list, Function<RecyclerView, View> look) {
+        android.graphics.Rect r = new android.graphics.Rect();
+        for (int i = 0; i < 80; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            layout(list.getRootView());
+            View v = look.apply(list);
+            if (v != null && v.getGlobalVisibleRect(r)) return v;
+            if (i == 0) list.scrollToPosition(0);
+            else if (!list.canScrollVertically(1)) return null;
+            else list.scrollBy(0, 300);
+        }
+        return null;
     }
 
     /** Starts the activity that takes {@code intent} (a link: the one whose intent filter matches; else the launcher) and follows the app. */

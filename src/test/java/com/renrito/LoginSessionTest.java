@@ -5,12 +5,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.provider.Settings;
 
-import com.renrito.intro.Act_Intro;
 import com.renrito.net.ApiManager;
 
 import org.junit.Test;
@@ -40,9 +37,7 @@ public class LoginSessionTest {
     @Test
     public void loginCheckLogsInAndUnauthorizedAnswerLogsOut() throws Exception {
         ShopServer.shared().reset();
-        LaunchMain.server();
-        Activity intro = LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName()));
-        assertEquals(MainTabActivity.class.getName(), LaunchMain.next(intro).getComponent().getClassName());
+        assertEquals(MainTabActivity.class.getName(), LaunchMain.next(LaunchMain.startIntro()).getComponent().getClassName());
         Context app = RuntimeEnvironment.getApplication();
         AppLoginManager login = AppLoginManager.getInstance();
         assertFalse(login.isLogin(app));

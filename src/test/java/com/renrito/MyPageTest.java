@@ -68,12 +68,9 @@ public class MyPageTest {
         return (MyPageFragment) lastMain.getPageFragment(MainTabActivity.PageType.MyPage);
     }
 
-    /** Scrolls the shown my page's list so that its row at this position is at the top, and lays the page out. */
+    /** The shown my page's row at this position, the list scrolled until it shows (null if it never does). */
     static View scrollTo(int position) {
-        androidx.recyclerview.widget.RecyclerView list = page().getBinding().mypageLayout;
-        ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(position, 0);
-        LaunchMain.layout(page().requireView());
-        return list.getLayoutManager().findViewByPosition(position);
+        return LaunchMain.scrollTo(page().getBinding().mypageLayout, list -> list.getLayoutManager().findViewByPosition(position));
     }
 
     /** The texts of every row of the shown my page (the list scrolled row by row). */

@@ -37,9 +37,7 @@ public class StartTest {
     @Test
     public void introOpensMainTabs() throws Exception {
         ShopServer.shared().reset();
-        LaunchMain.server();
-        Activity intro = LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName()));
-        Intent next = LaunchMain.next(intro);
+        Intent next = LaunchMain.next(LaunchMain.startIntro());
         assertEquals(MainTabActivity.class.getName(), next.getComponent().getClassName());
     }
 
