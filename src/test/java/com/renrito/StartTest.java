@@ -1,6 +1,7 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +20,7 @@ import com.renrito.intro.repair.RepairActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -75,6 +77,22 @@ public class StartTest {
         d.findViewById(android.R.id.button1).performClick(); // "refresh"
         assertEquals(MainTabActivity.class.getName(), LaunchMain.next(intro).getComponent().getClassName());
         assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream().anyMatch(r -> r.contains("initAppInfo")));
+    }
+
+    /**
+     * The Play Store's install-referrer broadcast hands its UTM values to the download log on the init answer's log host
+     * (the first start also asks Play's install-referrer service, which no Play Store here holds: the tracker reads nothing).
+     */
+    @Test
+    public void installReferrerBroadcastSendsTheDownloadLogToTheLogHost() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        LaunchMain.next(LaunchMain.startIntro());
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(app.getPackageName())
+                .putExtra("referrer", "utm_source=news&utm_medium=banner&utm_campaign=winter"));
+        MyPageTest.waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /downloadLog.php")));
+        String sent = server.requests().stream().filter(r -> r.startsWith("GET /downloadLog.php")).findFirst().orElse(server.requests().toString());
+        assertTrue(sent, sent.startsWith("GET /downloadLog.php?osType=3") && sent.contains("&utmSource=news&utmMedium=banner&utmCampaign=winter&utmContent="));
     }
 
     /** Texts of the screen: TextViews and the Compose content's text semantics. */

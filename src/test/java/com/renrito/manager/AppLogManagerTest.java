@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 
 import com.renrito.common.UrlConfig;
 import com.renrito.net.ApiManager;
@@ -22,9 +21,8 @@ import org.robolectric.shadows.ShadowLooper;
 import shopserver.ShopServer;
 
 /**
- * The app-log receivers of the manifest: the daily alarm AppLogManager schedules sends the alive
- * log, and the Play Store's install referrer (InstallReferrer) hands its UTM values to the
- * download log; both reach the log host (the stub shop server).
+ * The app-log receiver of the manifest: the daily alarm AppLogManager schedules sends the alive
+ * log to the log host (the stub shop server). The install referrer's download log: StartTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -53,18 +51,5 @@ public class AppLogManagerTest {
 
         String sent = awaitRequest(server, "/aliveLog.php");
         assertTrue(sent, sent.startsWith("GET /aliveLog.php?osType=2&pcstamp=&appVersion=") && sent.contains("os=android"));
-    }
-
-    @Test
-    public void installReferrerSendsTheDownloadLogWithItsUtmValues() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        ShopServer server = ShopServer.shared().reset();
-        UrlConfig.setWmpApiLogUrl(server.baseUrl());
-
-        context.sendBroadcast(new Intent("com.android.vending.INSTALL_REFERRER").setPackage(context.getPackageName())
-                .putExtra("referrer", "utm_source=news&utm_medium=banner&utm_campaign=winter"));
-
-        String sent = awaitRequest(server, "/downloadLog.php");
-        assertTrue(sent, sent.contains("osType=3") && sent.contains("&utmSource=news&utmMedium=banner&utmCampaign=winter&utmContent="));
     }
 }
