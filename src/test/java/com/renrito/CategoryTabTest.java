@@ -190,6 +190,23 @@ public class CategoryTabTest {
     }
 
     /**
+     * An exhibit banner's category link (CATEGORY_GROUP, menu type 4) goes on where the home GNB holds its loc id:
+     * the fashion exhibit opens the category screen with that group's list.
+     */
+    @Test
+    public void exhibitBannerOpensItsCategoryList() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity exhibit = click(HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리"), "기획전 전체보기");
+        View banner = ((RecyclerView) exhibit.findViewById(R.id.rv_banner)).getChildAt(0);
+        banner = SearchTest.find(banner, View.class, View::hasOnClickListeners);
+        banner.performClick();
+        Activity list = HistoryTabTest.settled(exhibit);
+        assertTrue(String.valueOf(list), list instanceof CategoryTabActivity);
+        assertTrue(server.requests().toString(), server.requests().stream()
+                .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("=100")));
+    }
+
+    /**
      * The category tab's favourites: "찜한 카테고리" → 편집 opens the edit dialog with the shop's categories; tapping a
      * category adds it (the count shows it), tapping it again removes it, and 저장 (with its confirmation dialog) puts
      * the chosen ones into the tab's favourite list and the preferences.
