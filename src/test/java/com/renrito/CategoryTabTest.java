@@ -12,12 +12,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.webkit.CookieManager;
+
+import app.category.favorite.FavoriteStoreModifyDialogFragment;
 import app.category.tabs.CategoryFavoriteFragment;
 import app.category3.CategoryFragmentTag;
 import app.category3.CategoryViewType;
 import app.category3.PreferenceKey;
 import app.databinding3.CategoryListBinding;
 import app.databinding3.CategoryListBinding3;
+import app.databinding3.CategoryStoreBinding2;
+import app.databinding3.FavoriteAddedItemBinding;
 import app.databinding3.FavoriteAddedItemBinding2;
 import com.google.gson.reflect.TypeToken;
 import category.list.CategoryListFragment;
@@ -33,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import app.util3.WmpDomains;
 import preference.PreferenceHelper;
 
 import shopserver.ShopServer;
@@ -204,6 +210,41 @@ public class CategoryTabTest {
         assertTrue(String.valueOf(list), list instanceof CategoryTabActivity);
         assertTrue(server.requests().toString(), server.requests().stream()
                 .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("=100")));
+    }
+
+    /**
+     * The category main's store tab lists the shop's stores; for a member, its "찜한 스토어" header lists the wished
+     * stores and its edit button opens the store favourites' dialog, where removing a store and saving sends the
+     * change to the init answer's modify URL.
+     */
+    @Test
+    public void storeTabFavouriteStoresAreEdited() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 15000);
+        CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
+        main = HistoryTabTest.clickMenu(main, "카테고리");
+        HistoryTabTest.tab(main.getWindow().getDecorView(), "스토어");
+        main = HistoryTabTest.settled(main);
+        assertTrue(HistoryTabTest.shown(main), HistoryTabTest.requested("GET /api/category/store.json") && SetupTest.texts(main).contains("산지직송몰"));
+
+        CategoryStoreBinding2 store = DataBindingUtil.findBinding(main.findViewById(R.id.rc_store));
+        store.rlStoreHeader.tvTabCategoryFavorite.performClick();
+        main = HistoryTabTest.settled(main);
+        assertTrue(HistoryTabTest.shown(main), HistoryTabTest.requested("POST /api/wish/stores.json")
+                && SetupTest.texts(store.rlStoreHeader.rvCategoryFavoriteList).contains("찜스토어1"));
+        store.rlStoreHeader.tvModify.performClick();
+        main = HistoryTabTest.settled(main);
+
+        FavoriteStoreModifyDialogFragment edit = (FavoriteStoreModifyDialogFragment) ((FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentByTag(FavoriteStoreModifyDialogFragment.TAG);
+        assertEquals(3, edit.binding.flFavorStoreContainer.getChildCount());
+        FavoriteAddedItemBinding row = DataBindingUtil.findBinding(edit.binding.flFavorStoreContainer.findViewWithTag("P901"));
+        row.llFavoriteAddedItemDelete.performClick();
+        HistoryTabTest.settled(main);
+        assertEquals(2, edit.binding.flFavorStoreContainer.getChildCount());
+        edit.binding.tvSave.performClick();
+        HistoryTabTest.settled(main);
+        assertTrue(server.requests().toString(), HistoryTabTest.requested("POST /api/category/storeModify.json"));
     }
 
     /**
