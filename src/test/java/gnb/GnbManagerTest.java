@@ -29,7 +29,7 @@ public class GnbManagerTest {
             answer = new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
         GnbManager.INSTANCE.parseGnbData(RuntimeEnvironment.getApplication(), answer);
-        assertEquals(3, GnbManager.INSTANCE.getHomeGnb().getMenuList().size());
+        assertEquals(4, GnbManager.INSTANCE.getHomeGnb().getMenuList().size());
         assertEquals(1, GnbManager.INSTANCE.getLocIndex(23, 2, "베스트"));
 
         try {

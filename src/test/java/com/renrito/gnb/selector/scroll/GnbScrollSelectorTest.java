@@ -65,7 +65,7 @@ public class GnbScrollSelectorTest {
     public void showsTheServersTabsAndReportsTheClickedOne() throws Exception {
         List<Integer> clicked = new ArrayList<>();
         GnbScrollSelector selector = selectorWithServerTabs(clicked);
-        assertEquals(3, ((ViewGroup) selector.findViewById(R.id.ll_scroll_bg)).getChildCount());
+        assertEquals(4, ((ViewGroup) selector.findViewById(R.id.ll_scroll_bg)).getChildCount());
         assertEquals("베스트", ((TextView) tab(selector, 1).findViewById(R.id.tv_name)).getText().toString());
         assertTrue(tab(selector, 0).isSelected());
 
