@@ -206,36 +206,22 @@ class IxmeRioSwipePreview @JvmOverloads constructor(
     }
 
     private class SwipePreviewLiveDataProvider(private val swipePreview: IxmeRioSwipePreview) : PreviewLiveDataSource {
-        override val parent: View
-            get() = swipePreview
+        override fun getParent(): View = swipePreview
 
-        override val preview: AtomicReference<IxmeRioPreview>
-            get() = swipePreview._preview
+        override fun getPreview(): AtomicReference<IxmeRioPreview> = swipePreview._preview
 
-        override val pager: View
-            get() = swipePreview.pager
+        override fun getPager(): View = swipePreview.pager
 
-        override val lifecycleOwnerLiveData: LiveData<LifecycleOwner>
-            get() = swipePreview.lifecycleOwnerLiveData
-        override val onBrandListenerLiveData: LiveData<OnBrandListener>
-            get() = swipePreview.onBrandListenerLiveData
-        override val onCampaignListenerLiveData: LiveData<OnCampaignListener>
-            get() = swipePreview.onCampaignListenerLiveData
-        override val onClickListenerLiveData: LiveData<OnClickListener>
-            get() = swipePreview.onClickListenerLiveData
-        override val onCloseListenerLiveData: LiveData<OnCloseListener>
-            get() = swipePreview.onCloseListenerLiveData
-        override val onInitializeListenerLiveData: LiveData<OnInitializeListener>
-            get() = swipePreview.onInitializeListenerLiveData
-        override val onRenderedFirstFrameListenerLiveData: LiveData<OnRenderedFirstFrameListener>
-            get() = swipePreview.onRenderedFirstFrameListenerLiveData
-        override val radiusLiveData: LiveData<Float>
-            get() = swipePreview.radiusLiveData
-        override val releaseLiveData: LiveData<Boolean>
-            get() = swipePreview.releaseLiveData
-        override val startLiveData: LiveData<Triple<String?, String?, String?>>
-            get() = swipePreview.startLiveData
-        override val useCloseButtonLiveData: LiveData<Boolean>
-            get() = swipePreview.useCloseButtonLiveData
+        override fun getLifecycleOwnerLiveData(): LiveData<LifecycleOwner> = swipePreview.lifecycleOwnerLiveData
+        override fun getOnBrandListenerLiveData(): LiveData<OnBrandListener> = swipePreview.onBrandListenerLiveData
+        override fun getOnCampaignListenerLiveData(): LiveData<OnCampaignListener> = swipePreview.onCampaignListenerLiveData
+        override fun getOnClickListenerLiveData(): LiveData<OnClickListener> = swipePreview.onClickListenerLiveData
+        override fun getOnCloseListenerLiveData(): LiveData<OnCloseListener> = swipePreview.onCloseListenerLiveData
+        override fun getOnInitializeListenerLiveData(): LiveData<OnInitializeListener> = swipePreview.onInitializeListenerLiveData
+        override fun getOnRenderedFirstFrameListenerLiveData(): LiveData<OnRenderedFirstFrameListener> = swipePreview.onRenderedFirstFrameListenerLiveData
+        override fun getRadiusLiveData(): LiveData<Float> = swipePreview.radiusLiveData
+        override fun getReleaseLiveData(): LiveData<Boolean> = swipePreview.releaseLiveData
+        override fun getStartLiveData(): LiveData<Triple<String?, String?, String?>> = swipePreview.startLiveData
+        override fun getUseCloseButtonLiveData(): LiveData<Boolean> = swipePreview.useCloseButtonLiveData
     }
 }

@@ -46,5 +46,5 @@ public interface PreviewLiveDataSource {
     /**
      * Carries three strings in one emission, so a start request arrives as a single update.
      */
-    LiveData<tuples.Triple<String, String, String>> getStartLiveData();
+    LiveData<kotlin.Triple<String, String, String>> getStartLiveData();
 }

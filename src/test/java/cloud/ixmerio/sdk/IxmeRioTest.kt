@@ -7,6 +7,7 @@ import android.net.Uri
 import app.event2.EventNavigator
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 import cloud.ixmerio.sdk.common.provider.IxmeRioAuthProvider
+import cloud.ixmerio.sdk.common.provider.IxmeRioDeleteCacheProvider
 import cloud.ixmerio.sdk.provider.IxmeRioSDKContentProvider
 import com.renrito.network.api.data.category.Link
 import ixmerio.IxmeRioManager
@@ -25,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import shopserver.ShopServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -56,7 +58,9 @@ class IxmeRioTest {
         IxmeRioSDKContentProvider().attachInfo(app, ProviderInfo())
     }
 
-    private fun openPlayer(): IxmeRioPlayerActivity {
+    private fun openPlayer() = playerController().get()
+
+    private fun playerController(): org.robolectric.android.controller.ActivityController<IxmeRioPlayerActivity> {
         startProviders()
         IxmeRioManager.init(app, bridge)
         IxmeRio.setEndpoint(server.baseUrl() + "v1/sdk.html")
@@ -64,9 +68,9 @@ class IxmeRioTest {
         val link = Link().apply { type = 24; value = "https://live.example/play?ak=AK1&ck=CK1" }
         assertTrue(EventNavigator.doEvent(app, link))
         val intent = shadowOf(app).nextStartedActivity
-        val activity = Robolectric.buildActivity(IxmeRioPlayerActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(IxmeRioPlayerActivity::class.java, intent).setup()
         idle()
-        return activity
+        return controller
     }
 
     private fun idle() = ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
@@ -85,6 +89,18 @@ class IxmeRioTest {
         val provider = IxmeRioAuthProvider().apply { attachInfo(app, ProviderInfo()) }
         val thrown = runCatching { provider.query(Uri.parse("content://x/y"), null, null, null, null) }.exceptionOrNull()
         assertTrue(thrown is UnsupportedOperationException)
+    }
+
+    /** The manifest's cache provider empties the SDK's cache directory once the app's last activity is destroyed. */
+    @Test
+    fun theSdkCacheIsDeletedWhenTheAppsLastActivityCloses() {
+        IxmeRioDeleteCacheProvider().attachInfo(app, ProviderInfo())
+        val player = playerController()
+        val cached = File(IxmeRioCommon.getCacheDirectory(app), "clip.exo").apply { writeText("x") }
+        player.pause().stop().destroy()
+        var waited = 0
+        while (cached.exists() && waited < 5000) { Thread.sleep(50); waited += 50 }
+        assertFalse(cached.exists())
     }
 
     @Test

@@ -7,7 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.constraintlayout.widget.ConstraintLayout
-import resources.ZoomAnimationResources
+import cloud.ixmerio.sdk.AnimRes
 
 /**
  * Plays ixmerio_zoom_out on zoomView at press and ixmerio_zoom_in at release. With zoomView
@@ -29,7 +29,7 @@ internal class IxmeRioZoomEffectLayout @JvmOverloads constructor(
                     MotionEvent.ACTION_DOWN -> {
                         // Cancels any unfinished animation before the new one starts.
                         view.clearAnimation()
-                        view.startAnimation(AnimationUtils.loadAnimation(view.context, ZoomAnimationResources.ixmerio_zoom_out))
+                        view.startAnimation(AnimationUtils.loadAnimation(view.context, AnimRes.ixmerio_zoom_out))
                     }
 
                     // CANCEL also zooms back, so the view is not left in the pressed state when a
@@ -37,7 +37,7 @@ internal class IxmeRioZoomEffectLayout @JvmOverloads constructor(
                     MotionEvent.ACTION_UP,
                     MotionEvent.ACTION_CANCEL -> {
                         view.clearAnimation()
-                        view.startAnimation(AnimationUtils.loadAnimation(view.context, ZoomAnimationResources.ixmerio_zoom_in))
+                        view.startAnimation(AnimationUtils.loadAnimation(view.context, AnimRes.ixmerio_zoom_in))
                     }
                 }
             }
