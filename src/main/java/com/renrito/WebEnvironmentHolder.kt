@@ -5,6 +5,7 @@ import app.resources3.WebEnvironment
 import app.util3.AppConfig
 import app.web.command.DeepLinkUrlHandler
 import app.web.command.DomainCheckWebHandler
+import app.web.command.WebEventDispatcher
 import app.web.command.WonderPageListener
 import com.renrito.wmpwebmanager.webview.javainterface.GlobalWebInterface
 import com.renrito.wmpwebmanager.webview.javainterface.LogJavaInterface
@@ -17,7 +18,7 @@ import com.renrito.wmpwebmanager.webview.javainterface.WebAppInterface
 /**
  * The app's settings for the common web screens, handed out by RenritoApplication.getWebEnvironment:
  * the title bar's cart icon follows CartManager, every page gets the app's script interfaces, and a page's links go
- * through the blocked-domain check and the app's deep links (the app's own schemes are not handed to other apps).
+ * through the blocked-domain check, the page commands (WebEventDispatcher) and the app's deep links (the app's own schemes are not handed to other apps).
  */
 object WebEnvironmentHolder {
     val webEnvironment: WebEnvironment by lazy {
@@ -35,7 +36,7 @@ object WebEnvironmentHolder {
                 )
             },
             urlLoadListInterface = { webView, fragment ->
-                setOf(DomainCheckWebHandler(webView), WonderPageListener(webView, fragment), DeepLinkUrlHandler())
+                setOf(DomainCheckWebHandler(webView), WonderPageListener(webView, fragment), WebEventDispatcher(webView, fragment), DeepLinkUrlHandler())
             },
             excludeAppCustomScheme = { listOf("renrito", "renrito-link", AppConfig.SCHEME_NAME_WMP) }
         )

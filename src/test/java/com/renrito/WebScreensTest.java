@@ -83,7 +83,7 @@ public class WebScreensTest {
     }
 
     @Test
-    public void dealPagesBuyLinkOpensThePaymentWebWhichHandsTheCardAppLinkOn() throws Exception {
+    public void dealPagesBuyLinkOpensThePaymentWebWhichHandsTheCardAppLinkOnAndLogsTheCompletedOrder() throws Exception {
         ShopServer server = ShopServer.shared().reset();
         Activity main = LaunchMain.launch(null, 20000);
         Activity detail = SearchTest.openDealPage(main);
@@ -100,6 +100,15 @@ public class WebScreensTest {
         String isp = "intent://pay?order=1#Intent;scheme=ispmobile;package=kvp.jjy.MispAndroid320;end";
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, isp));
         assertEquals(Uri.parse("market://details?id=kvp.jjy.MispAndroid320"), LaunchMain.next(payment).getData());
+
+        // The payment's last page (orderComplete): the app checks the result and logs the purchase with the init
+        // answer's purchaseComplete URL; after it the back key goes to the main screen.
+        String done = SearchTest.links(server.baseUrl() + "m/order", "orderComplete").get(0);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, done);
+        LaunchMain.settle(payment, 2000);
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/order/complete.json") && r.contains("purchaseNo=20261217001")));
+        payment.onBackPressed();
+        assertEquals(MainTabActivity.class.getName(), LaunchMain.next(payment).getComponent().getClassName());
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.webaction.ActionCommand
 import app.webcommand.BaseWebClient
 import app.webcommand.UrlCommandHandler.CommandKey
 import com.renrito.webview.base.CommonWebView
+import trace.TraceLogger
 import web.contract.ActivityEventListener
 import web.contract.UrlLoadingHandler
 import web.contract.WebViewCallbacks
@@ -188,7 +189,7 @@ class WebEventDispatcher(
         // web screen.
         if (finishActivity) {
             (view as? CommonWebView)?.run {
-                setPreventReloading(finishActivity)
+                preventReloading = finishActivity
             }
             // 딥링크 처리.
             DeepLinkUrlHandler().run {
@@ -201,7 +202,7 @@ class WebEventDispatcher(
                     // any other failure is caught and logged, so the result is still returned.
                     baseFragment.dismissAllowingStateLoss()
                 }.onFailure {
-                    androidx.constraintlayout.core.state.b.t("WebCommandUrl dismiss")
+                    TraceLogger.logException(Throwable("WebCommandUrl dismiss"))
                 }
             } ?: run {
                 // 풀페이지인 경우 웹 종료.
