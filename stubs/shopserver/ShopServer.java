@@ -216,7 +216,7 @@ public final class ShopServer {
             int dot = seg.lastIndexOf('.');
             String ext = dot > 0 ? seg.substring(dot) : "";
             Path next = null;
-            for (String cand : new String[]{seg, ext.isEmpty() ? seg + ".html" : seg, "_" + ext, "_"}) {
+            for (String cand : new String[]{seg, ext.isEmpty() ? seg + ".html" : seg, ext.isEmpty() && last ? "_.html" : "_" + ext, "_"}) {
                 Path p = dir.resolve(cand);
                 if (last && Files.isRegularFile(dir.resolve(cand + ".handler"))) {
                     if (cand.startsWith("_") && !cand.equals(seg)) req.wildcards.add(dot > 0 ? seg.substring(0, dot) : seg);
