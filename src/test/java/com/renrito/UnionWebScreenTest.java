@@ -10,7 +10,9 @@ import android.widget.TextView;
 import com.renrito.webview.WebFragmentActivityTest;
 import com.renrito.webview.base.CommonWebView;
 import com.renrito.wmpwebmanager.cart.CartManager;
+import com.renrito.wmpwebmanager.webview.union.UnionAdultWebFragmentActivity;
 import com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity;
+import com.renrito.wmpwebmanager.webview.union.UnionEventWebFragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,7 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Union web screens from the main screen: a deal opens in the detail web screen with the stub server's page, and the
  * page's bridges reach the app: WmpAppInterface.setWebUI sets the title bar, WmpGlobalInterface has CartManager fetch
  * the cart count from the server, which the title bar's cart button shows; WmpAndroidInterface.setBackScript hands the
- * back key to the page.
+ * back key to the page. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own and the adult
+ * check.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -87,5 +90,33 @@ public class UnionWebScreenTest {
         detail.onBackPressed();
         assertEquals("onBack()", shadowOf(page).getLastEvaluatedJavascript());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void dealPagesOpenWebCommandOpensTheEventWeb() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
+        WebView page = SearchTest.webView(detail);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, dealLink("cmd=open_web")));
+        Activity event = LaunchMain.settle(detail, 5000);
+        assertEquals(UnionEventWebFragmentActivity.class, event.getClass());
+        assertEquals(server.baseUrl() + "m/event/9", shadowOf(SearchTest.webView(event)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dealPagesAdultCommandOpensTheAdultCheckWeb() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
+        WebView page = SearchTest.webView(detail);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, dealLink("cmd=wmp_adult")));
+        Activity adult = LaunchMain.settle(detail, 5000);
+        assertEquals(UnionAdultWebFragmentActivity.class, adult.getClass());
+        // The init answer's adult-guide page.
+        assertEquals(server.baseUrl() + "m/adult", shadowOf(SearchTest.webView(adult)).getLastLoadedUrl());
+    }
+
+    /** The link of the stub server's deal page m/deal/7 that holds {@code part}. */
+    static String dealLink(String part) throws Exception {
+        return SearchTest.links(ShopServer.shared().baseUrl() + "m/deal/7", part).get(0);
     }
 }
