@@ -43,6 +43,20 @@ public class CustomerCenterTest {
         assertEquals(ShopServer.shared().baseUrl() + "m/notice/1", page.buildUpon().clearQuery().build().toString());
     }
 
+    /** A notice tab lists only the notices of its kind, asked of the server with that kind. */
+    @Test
+    public void noticeTabListsItsKind() throws Exception {
+        NoticeActivity notice = (NoticeActivity) openMenu("공지사항");
+        MyPageTest.waitFor(() -> notice.getBinding().tlNoticeListTab.getTabCount() == 3);
+        notice.getBinding().tlNoticeListTab.getTabAt(2).select();
+        androidx.recyclerview.widget.RecyclerView pages = (androidx.recyclerview.widget.RecyclerView) notice.getBinding().vpNoticeListTab.getChildAt(0);
+        MyPageTest.waitFor(() -> pages.findViewHolderForAdapterPosition(2) != null && SetupTest.texts(pages.findViewHolderForAdapterPosition(2).itemView).contains("설 맞이 할인 쿠폰 지급"));
+        String texts = SetupTest.texts(pages.findViewHolderForAdapterPosition(2).itemView);
+        assertTrue(texts, texts.contains("새해 이벤트 당첨자 발표"));
+        assertFalse(texts, texts.contains("배송 지연 안내"));
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream().anyMatch(r -> r.startsWith("GET /api/mypage/notice.json") && r.contains("kind=EVT")));
+    }
+
     @Test
     public void counselMenuListsTheMembersCounsels() throws Exception {
         Activity counsel = openMenu("1:1 문의");

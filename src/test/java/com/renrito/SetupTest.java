@@ -111,6 +111,20 @@ public class SetupTest {
     public void versionHeldFiveSecondsOffersAbTestOverrideBehindPassword() throws Exception {
         ShopServer server = ShopServer.shared();
         FragmentActivity setup = (FragmentActivity) openSetup();
+        PasswordDialogBinding pw = holdVersion(setup);
+        pw.edPasswordInput.setText("wrong");
+        pw.bPositive.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(setup.getSupportFragmentManager().findFragmentByTag("DebugMenuSelectDialog"));
+        Activity abTest = debugMenu(setup, pw, "A/B Test Override");
+        assertEquals(ABTestOverrideActivity.class, abTest.getClass());
+        MyPageTest.waitFor(() -> texts(abTest).contains("홈 레이아웃"));
+        assertTrue(texts(abTest), texts(abTest).contains("홈 레이아웃"));
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/abtest/override.json")));
+    }
+
+    /** Holds the setup screen's version label five seconds: the debug password dialog. */
+    static PasswordDialogBinding holdVersion(FragmentActivity setup) {
         View version = binding(setup).tvVersionTitle;
         long t = SystemClock.uptimeMillis();
         version.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -118,23 +132,19 @@ public class SetupTest {
         version.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment password = (DialogFragment) setup.getSupportFragmentManager().findFragmentByTag("DebugForPasswordCheckDialog");
-        PasswordDialogBinding pw = DataBindingUtil.getBinding(password.requireView());
-        pw.edPasswordInput.setText("wrong");
-        pw.bPositive.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(setup.getSupportFragmentManager().findFragmentByTag("DebugMenuSelectDialog"));
+        return DataBindingUtil.getBinding(password.requireView());
+    }
+
+    /** Enters the debug password and taps this row of the debug menu; the activity it opens, else the setup screen. */
+    static Activity debugMenu(FragmentActivity setup, PasswordDialogBinding pw, String label) throws Exception {
         pw.edPasswordInput.setText("renrito-debug");
         pw.bPositive.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DialogFragment menu = (DialogFragment) setup.getSupportFragmentManager().findFragmentByTag("DebugMenuSelectDialog");
-        View row = withText(menu.requireView(), "A/B Test Override");
+        View row = withText(menu.requireView(), label);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
-        Activity abTest = LaunchMain.settle(setup, 5000);
-        assertEquals(ABTestOverrideActivity.class, abTest.getClass());
-        MyPageTest.waitFor(() -> texts(abTest).contains("홈 레이아웃"));
-        assertTrue(texts(abTest), texts(abTest).contains("홈 레이아웃"));
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/abtest/override.json")));
+        return LaunchMain.settle(setup, 5000);
     }
 
     /** The app from its start: bottom menu → MyPage → the "설정" menu. */
