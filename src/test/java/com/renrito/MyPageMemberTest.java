@@ -64,6 +64,43 @@ public class MyPageMemberTest {
         assertEquals("deliveryComplete", page.getQueryParameter("schType"));
     }
 
+    /** A recommended deal's tap opens its deal page (the deal's link) in the detail web screen. */
+    @Test
+    public void recommendedDealOpensItsDealPage() throws Exception {
+        openMyPageAsMember(ShopServer.shared().reset());
+        MyPageTest.waitFor(() -> MyPageTest.allTexts().contains("추천 보조배터리"));
+        android.view.View deal = MyPageTest.withLabel("추천 보조배터리");
+        while (!deal.hasOnClickListeners()) deal = (android.view.View) deal.getParent();
+        SearchTest.resetClickGuard();
+        deal.performClick();
+        Activity page = LaunchMain.settle(MyPageTest.lastMain, 5000);
+        assertEquals(com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity.class, page.getClass());
+        String url = org.robolectric.Shadows.shadowOf(SearchTest.webView(page)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/2001"));
+    }
+
+    /** The summary's point and coupon counts open the member's point and coupon pages (the zones' links) in the web screen. */
+    @Test
+    public void pointAndCouponCountsOpenTheirPages() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        openMyPageAsMember(server);
+        assertEquals(server.baseUrl() + "m/my/point", zonePage(b -> b.rlMypageMainInfoPoint));
+        assertEquals(server.baseUrl() + "m/my/coupon", zonePage(b -> b.rlMypageMainInfoCoupon));
+    }
+
+    /** Taps the summary's zone of the shown my page; the page (less its query) that the web screen it opens loads; the web screen then closes. */
+    private static String zonePage(java.util.function.Function<app.databinding3.MypageMainBinding, android.view.View> zone) throws Exception {
+        MyPageTest.scrollTo(0);
+        app.dashboard.MypageMainViewHolder summary = (app.dashboard.MypageMainViewHolder) MyPageTest.page().getBinding().mypageLayout.findViewHolderForAdapterPosition(0);
+        SearchTest.resetClickGuard();
+        zone.apply(summary.getBinding()).performClick();
+        Activity web = LaunchMain.settle(MyPageTest.lastMain, 5000);
+        String url = org.robolectric.Shadows.shadowOf(SearchTest.webView(web)).getLastLoadedUrl();
+        web.finish();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        return android.net.Uri.parse(url).buildUpon().clearQuery().build().toString();
+    }
+
     @Test
     public void membersReviewMenuOpensTheirReviewHome() throws Exception {
         openMyPageAsMember(ShopServer.shared().reset());
@@ -88,6 +125,38 @@ public class MyPageMemberTest {
         MyPageTest.waitFor(() -> !app.login.AppLoginManager.getInstance().isLogin(setup));
         assertFalse(app.login.AppLoginManager.getInstance().isLogin(setup));
         assertEquals("로그인", button.getText().toString());
+    }
+
+    /** The debug menu's cookie clear (behind the version label's password) logs the member out. */
+    @Test
+    public void debugCookieClearLogsTheMemberOut() throws Exception {
+        openMyPageAsMember(ShopServer.shared().reset());
+        androidx.fragment.app.FragmentActivity setup = (androidx.fragment.app.FragmentActivity) CustomerCenterTest.tap("설정");
+        assertEquals("로그아웃", SetupTest.binding(setup).tvSetupLoginButton.getText().toString());
+        SetupTest.debugMenu(setup, SetupTest.holdVersion(setup), "Cookie Clear");
+        MyPageTest.waitFor(() -> !app.login.AppLoginManager.getInstance().isLogin(setup));
+        assertFalse(app.login.AppLoginManager.getInstance().isLogin(setup));
+        assertEquals("로그인", SetupTest.binding(setup).tvSetupLoginButton.getText().toString());
+        assertFalse(String.valueOf(CookieManager.getInstance().getCookie(WmpDomains.getWmpCookieSyncDomain())).contains("setGM=member"));
+    }
+
+    /**
+     * A direct-CS link (event type 21, as a page or push hands it to the app) opens a member's CS chat page in the
+     * direct-CS web screen, whose back key goes to the page's responseBackPressed().
+     */
+    @Test
+    public void directCsLinkOpensTheChatPageWhichTakesTheBackKey() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        openMyPageAsMember(server);
+        String page = server.baseUrl() + "m/cs/talk";
+        app.util3.AppUtils2.doEventWebLink(MyPageTest.lastMain, "renrito://doEvent?renrito_json_action=" + android.net.Uri.encode("{\"type\":21,\"value\":\"" + page + "\"}"));
+        Activity cs = LaunchMain.settle(MyPageTest.lastMain, 5000);
+        assertEquals(com.renrito.wmpwebmanager.webview.union.UnionDirectCsFragmentActivity.class, cs.getClass());
+        android.webkit.WebView view = SearchTest.webView(cs);
+        assertTrue(org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl(), org.robolectric.Shadows.shadowOf(view).getLastLoadedUrl().startsWith(page));
+        cs.onBackPressed();
+        assertEquals("responseBackPressed()", org.robolectric.Shadows.shadowOf(view).getLastEvaluatedJavascript());
+        assertFalse(cs.isFinishing());
     }
 
     /** As {@link MyPageTest#openMyPage}, logged in before the start: the login cookie set, auto-login on (the default). */
