@@ -152,12 +152,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
             viewModel.onNetworkDeleteToast = {
                 finishScreen(isReviewDelete = true)
             }
-            viewModel.onAttachPick = { aspectRatio, limit ->
-                val bundle = Bundle()
-                bundle.putSerializable("aspectRatio", aspectRatio)
-                bundle.putInt("limit", limit)
-                findNavController().navigate(R.id.review3WritePickFragment, bundle)
-            }
+            viewModel.onAttachPick = MediaRatioHandler(this)
             viewModel.onPurchasedLink = {
                 finishScreen()
             }
