@@ -9,6 +9,7 @@ import android.view.View;
 import com.renrito.fluidlist.layout.FluidRecyclerLayout;
 import com.renrito.network.api.data.ad.AdTargetView;
 import com.renrito.videoplayer.widget.AdBannerRecyclerView;
+import com.renrito.videoplayer.widget.AdBannerTimeLineListViewHolder;
 import com.renrito.videoplayer.widget.AdBannerTimeLineRvViewHolder;
 
 import org.junit.Test;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.function.BooleanSupplier;
 
 import adapter.FluidRecyclerAdapter;
 import app.wpick.WPickLogData;
@@ -26,6 +28,7 @@ import fluid.list.FluidListControl;
 import fluid.list.HeaderFooterManager;
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,44 +38,99 @@ import static org.robolectric.Shadows.shadowOf;
 public class AdBannerCellTest {
 
     private static void runFor(View view, long millis) throws InterruptedException {
-        for (long t = 0; t < millis; t += 50) {
+        runFor(view, 800, millis);
+    }
+
+    /** Lays the list out at 480 x height and lets the clock (and the players) run, 20 ms a step. */
+    private static void runFor(View view, int height, long millis) throws InterruptedException {
+        for (long t = 0; t < millis; t += 20) {
             view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-            view.layout(0, 0, 480, 800);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+                    View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+            view.layout(0, 0, 480, height);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
         }
+    }
+
+    /** As the home builds its ad list: an AdBannerRecyclerView inside the fluid list, with one video-ad cell per module index. */
+    private static FluidRecyclerLayout adList(Activity activity, int cells) throws Exception {
+        // The user's setting "play ad videos: always" (the default plays on Wi-Fi only).
+        activity.getSharedPreferences("PrefSpace", Context.MODE_PRIVATE).edit().putInt("VideoAutoPlay", 0).commit();
+        AdBannerRecyclerView list = new AdBannerRecyclerView(activity);
+        FluidRecyclerLayout fluidList = new FluidRecyclerLayout(activity);
+        fluidList.initListView(list);
+        FluidListControl control = new FluidListControl();
+        for (int i = 1; i <= cells; i++) {
+            AdTargetView ad = new AdTargetView();
+            ad.setJson("{\"creative\":{\"url\":\"" + ShopServer.shared().baseUrl() + "video/ad_banner.mp4\",\"thumbnail\":\"\"},"
+                    + "\"landing\":{\"type\":\"5\",\"value\":\"1234\"}}");
+            ad.setLandingInfo(5, "1234");
+            AdBannerCell cell = new AdBannerCell(activity, 1);
+            cell.setRecyclerView(list);
+            cell.setWpickLogData(new WPickLogData(i, 0, "", false, false));
+            cell.setList(Collections.singletonList(ad));
+            control.addListCell(cell);
+        }
+        fluidList.setListControl(control);
+        fluidList.createFluidList();
+        list.setAdapter(new FluidRecyclerAdapter(new HeaderFooterManager(activity, control)));
+        activity.setContentView(fluidList);
+        return fluidList;
+    }
+
+    private static AdBannerTimeLineListViewHolder row(FluidRecyclerLayout fluidList, int position) {
+        AdBannerTimeLineRvViewHolder holder = (AdBannerTimeLineRvViewHolder)
+                ((AdBannerRecyclerView) fluidList.getListView()).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.getVideoPlayView();
+    }
+
+    private static boolean playing(FluidRecyclerLayout fluidList, int position) {
+        return row(fluidList, position) != null && row(fluidList, position).isPlaying();
+    }
+
+    /** The served file loads over HTTP: up to 10 s on a busy machine. */
+    private static void runUntil(FluidRecyclerLayout fluidList, int height, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) runFor(fluidList, height, 20);
     }
 
     @Test
     public void bannerInViewPlaysTheServedVideo() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // The user's setting "play ad videos: always" (the default plays on Wi-Fi only).
-        activity.getSharedPreferences("PrefSpace", Context.MODE_PRIVATE).edit().putInt("VideoAutoPlay", 0).commit();
-        AdTargetView ad = new AdTargetView();
-        ad.setJson("{\"creative\":{\"url\":\"" + ShopServer.shared().baseUrl() + "video/ad_banner.mp4\",\"thumbnail\":\"\"},"
-                + "\"landing\":{\"type\":\"5\",\"value\":\"1234\"}}");
-        ad.setLandingInfo(5, "1234");
-
-        // As the home builds its ad list: an AdBannerRecyclerView inside the fluid list, with the ad cell.
-        AdBannerRecyclerView list = new AdBannerRecyclerView(activity);
-        FluidRecyclerLayout fluidList = new FluidRecyclerLayout(activity);
-        fluidList.initListView(list);
-        AdBannerCell cell = new AdBannerCell(activity, 1);
-        cell.setRecyclerView(list);
-        cell.setWpickLogData(new WPickLogData());
-        cell.setList(Collections.singletonList(ad));
-        FluidListControl control = new FluidListControl();
-        control.addListCell(cell);
-        fluidList.setListControl(control);
-        fluidList.createFluidList();
-        list.setAdapter(new FluidRecyclerAdapter(new HeaderFooterManager(activity, control)));
-        activity.setContentView(fluidList);
+        FluidRecyclerLayout fluidList = adList(activity, 1);
         runFor(fluidList, 1000);
-        AdBannerTimeLineRvViewHolder holder = (AdBannerTimeLineRvViewHolder) list.findViewHolderForAdapterPosition(0);
-        // The served file loads over HTTP: up to 10 s on a busy machine.
-        for (int i = 0; i < 200 && !holder.getVideoPlayView().isPlaying(); i++) runFor(fluidList, 50);
+        runUntil(fluidList, 800, () -> playing(fluidList, 0));
         assertTrue(ShopServer.shared().requests().contains("GET /video/ad_banner.mp4"));
-        assertTrue(holder.getVideoPlayView().isPlaying());
+        assertTrue(playing(fluidList, 0));
+    }
+
+    /**
+     * A 400 px list shows one whole 270 px row (16:9 of 480) at a time: the row in view plays; scrolled a row
+     * down, it pauses and the next one plays; scrolled back, it goes on from where it stopped.
+     */
+    @Test
+    public void videoPausesWhenScrolledOutAndResumesAtItsPosition() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FluidRecyclerLayout fluidList = adList(activity, 3);
+        AdBannerRecyclerView list = (AdBannerRecyclerView) fluidList.getListView();
+        runUntil(fluidList, 400, () -> playing(fluidList, 0)
+                && row(fluidList, 0).getCurrentPlaybackInfo().getResumePosition() > 500);
+        assertTrue("row 0 plays", playing(fluidList, 0));
+        assertFalse(playing(fluidList, 1));
+        int rowHeight = row(fluidList, 0).getHeight();
+
+        list.smoothScrollBy(0, rowHeight);
+        runUntil(fluidList, 400, () -> playing(fluidList, 1));
+        assertTrue("row 1 plays", playing(fluidList, 1));
+        assertFalse(playing(fluidList, 0));
+        long stoppedAt = list.getPlayerManager().getPlaybackInfo(1).getResumePosition();
+        assertTrue("saved position " + stoppedAt, stoppedAt > 500);
+
+        list.smoothScrollBy(0, -rowHeight);
+        // (its position reads as unset until the player knows the file again)
+        runUntil(fluidList, 400, () -> playing(fluidList, 0) && row(fluidList, 0).getCurrentPlaybackInfo().getResumePosition() >= 0);
+        assertTrue("row 0 plays again", playing(fluidList, 0));
+        assertFalse(playing(fluidList, 1));
+        long resumedAt = row(fluidList, 0).getCurrentPlaybackInfo().getResumePosition();
+        assertTrue(resumedAt + " after " + stoppedAt, resumedAt >= stoppedAt);
     }
 }
