@@ -1,6 +1,7 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -12,6 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrito.home.best.BestListActivity;
+import com.renrito.utils.ui.LineFeedCharTextView;
+
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -76,6 +80,40 @@ public class HomeCellsTest {
         assertDealPage(open(main, "Brand one main"), "951");
         scrollToText(main, "Brand two deal 1"); // BND2: a deal of its grid
         assertDealPage(open(main, "Brand two deal 1"), "962");
+    }
+
+    /** Brand banners BND3 and BND4 show the stub feed's items; their title, deals and link slots open what they name. */
+    @Test
+    public void brandBanners3And4OpenTheirLinks() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        scrollToText(main, "Brand three"); // BND3: the logo text and the main title open the brand's link
+        assertDealPage(open(main, "Brand three main"), "1001");
+        scrollToId(main, "brand_banner3_item_img").performClick(); // its first deal
+        assertDealPage(LaunchMain.settle(main, 8000), "1002");
+        scrollToText(main, "Brand four"); // BND4: the title (HTML) above its slots, a deal and a link
+        scrollToId(main, "brand_banner_4_img_prio1").performClick();
+        assertDealPage(LaunchMain.settle(main, 8000), "1011");
+        scrollToId(main, "brand_banner_4_img_prio2").performClick();
+        assertDealPage(LaunchMain.settle(main, 8000), "1012");
+    }
+
+    /** The YouTube cell shows its data-bound titles (bound on the next frame); its detail area opens the cell's link. */
+    @Test
+    public void youtubeCellShowsItsTitles() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        View cell = scrollTo(main, "the YouTube cell", list -> {
+            View t = SearchTest.find(list, LineFeedCharTextView.class, v -> true);
+            return t == null ? null : (View) t.getParent();
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StringBuilder shown = new StringBuilder();
+        StartTest.collectTexts(cell, shown);
+        String texts = shown.toString().replace("\n", ""); // the title views wrap their text with line feeds
+        assertTrue(shown.toString(), texts.contains("YouTube video 1") && texts.contains("YouTube sub 1"));
+        cell.findViewById(R.id.deal_list_ll_footer).performClick();
+        assertDealPage(LaunchMain.settle(main, 8000), "971");
     }
 
     /** The shown vertical list of the front page (the home feed). */

@@ -86,7 +86,7 @@ class BrandBanner5Activity : BaseActivity(), Renderer2<BrandBanner5State, UiSide
     }
 
     // Asks for the next page when there is one and no load is running.
-    private fun request() {
+    internal fun request() {
         viewModel.listData.nextUrl
             ?.let {
                 // A missing state counts as not loading, so the first request goes through.
