@@ -13,9 +13,14 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrito.home.best.BestListActivity;
+import com.renrito.home.wpick.bannerlist.BannerListActivity;
+import com.renrito.home.wpick.brandbanner5.BrandBanner5Activity;
+import com.renrito.network.api.data.wpick.WPickData;
 import com.renrito.utils.ui.LineFeedCharTextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,6 +101,37 @@ public class HomeCellsTest {
         assertDealPage(LaunchMain.settle(main, 8000), "1011");
         scrollToId(main, "brand_banner_4_img_prio2").performClick();
         assertDealPage(LaunchMain.settle(main, 8000), "1012");
+    }
+
+    /** BND5 shows its first four deals, a deal opens its page; its "all" opens BrandBanner5Activity, which loads the banner's list from its next URL. */
+    @Test
+    public void brandBanner5AllOpensItsDealList() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        scrollToText(main, "Brand five");
+        scrollToText(main, "Brand five deal 4");
+        assertDealPage(open(main, "Brand five deal 1"), "1021");
+        scrollToText(main, "Brand five");
+        LaunchMain.click(main, "wpick_brand_banner_5_all");
+        Activity all = LaunchMain.settle(main, 8000);
+        assertEquals(BrandBanner5Activity.class, all.getClass());
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("api/home/brandBanner5.json")));
+        // the server's list is the screen's state (its Compose rows are not laid out under Robolectric here)
+        assertEquals(String.valueOf(((BrandBanner5Activity) all).getViewModel().getState().getValue()),
+                6, ((BrandBanner5Activity) all).getItemDeals().size());
+    }
+
+    /** The rolling banner's "all" opens BannerListActivity with the feed's rolling banners. */
+    @Test
+    public void rollingBannerAllOpensTheBannerList() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        scrollToId(main, "wpickBigBannerCountLayout").performClick();
+        Activity list = LaunchMain.settle(main, 8000);
+        assertEquals(BannerListActivity.class, list.getClass());
+        List<String> shown = new ArrayList<>();
+        for (WPickData.WPickLink l : ((BannerListActivity) list).getViewModel().getData()) shown.add(l.getLink().getImgAlt());
+        assertEquals(List.of("Rolling banner 1", "Rolling banner 2", "Rolling banner 3"), shown); // the rows' data (Compose rows not laid out here)
     }
 
     /** The YouTube cell shows its data-bound titles (bound on the next frame); its detail area opens the cell's link. */
