@@ -48,11 +48,11 @@ abstract class BaseJavaInterface(webView: WebView?) : WebScriptInterface(webView
 
     /** Runs the script stored under key with the given values, on the calling (UI) thread. */
     fun callScript(key: String, vararg values: Any?) {
-        callScript(key, values.map { it ?: JSONObject.NULL }.toTypedArray(), this, null)
+        WebScriptInterface.callScript(key, values.map { it ?: JSONObject.NULL }.toTypedArray(), this, null)
     }
 
     fun callScript(key: String, values: Array<Any?>, callback: ValueCallback<String?>?) {
-        callScript(key, values.map { it ?: JSONObject.NULL }.toTypedArray(), this, callback)
+        WebScriptInterface.callScript(key, values.map { it ?: JSONObject.NULL }.toTypedArray(), this, callback)
     }
 
     fun setScript(key: String, value: Any?) = callScript(key, value)
@@ -60,7 +60,7 @@ abstract class BaseJavaInterface(webView: WebView?) : WebScriptInterface(webView
     fun sendResult(key: String, result: Any?) = webView.post { callScript(key, result) }
 
     fun executeScript(key: String, values: Array<Any>, callback: ValueCallback<String?>?) {
-        callScript(key, values, this, callback)
+        WebScriptInterface.callScript(key, values, this, callback)
     }
 
     fun invokeScript(key: String, values: Array<Any>, callback: ValueCallback<String?>?) =
