@@ -35,6 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The review (v3) screens, each opened the way the app opens them: an event link (a banner's, a push's, a deep link's) handed to the app. */
 @RunWith(RobolectricTestRunner.class)
@@ -236,5 +237,17 @@ public class ReviewHostTest {
         write = LaunchMain.settle(write, 3000);
         assertTrue(requested("POST /api/review/write/register.json?orderOptionNo=7001"));
         assertNotNull(find(LaunchMain.layout(dialog()), "게시물이 등록되었습니다."));
+    }
+
+    @Test
+    public void aPagesReviewBridgeOpensAMembersReviewHome() throws Exception {
+        Activity page = SearchTest.openDealPage(intro(true));
+        Object bridge = shadowOf(SearchTest.webView(page)).getJavascriptInterface("WmpReviewInterface");
+        SearchTest.call(bridge, "openUserReview", "m2002", false);
+        Intent host = LaunchMain.next(page);
+        assertEquals(Review3HostActivity.class.getName(), host.getComponent().getClassName());
+        Activity home = LaunchMain.settle(LaunchMain.start(host), 4000);
+        assertTrue(requested("GET /api/review/home/profile.json?mId=m2002"));
+        assertNotNull(text(home, "살림고수"));
     }
 }
