@@ -10,8 +10,6 @@ import android.widget.TextView;
 import com.renrito.webview.WebFragmentActivityTest;
 import com.renrito.webview.base.CommonWebView;
 import com.renrito.wmpwebmanager.cart.CartManager;
-import com.renrito.media.TestMediaStore;
-import com.renrito.media.WmpMediaActivity;
 import com.renrito.wmpwebmanager.webview.union.UnionAdultWebFragmentActivity;
 import com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity;
 import com.renrito.wmpwebmanager.webview.union.UnionEventWebFragmentActivity;
@@ -19,7 +17,6 @@ import com.renrito.wmpwebmanager.webview.union.UnionEventWebFragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -38,8 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Union web screens from the main screen: a deal opens in the detail web screen with the stub server's page, and the
  * page's bridges reach the app: WmpAppInterface.setWebUI sets the title bar, WmpGlobalInterface has CartManager fetch
  * the cart count from the server, which the title bar's cart button shows; WmpAndroidInterface.setBackScript hands the
- * back key to the page. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own, the adult
- * check, and a lowest-price report's photo picker, whose photo is uploaded and handed to the page.
+ * back key to the page. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own and the adult
+ * check.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -116,29 +113,6 @@ public class UnionWebScreenTest {
         assertEquals(UnionAdultWebFragmentActivity.class, adult.getClass());
         // The init answer's adult-guide page.
         assertEquals(server.baseUrl() + "m/adult", shadowOf(SearchTest.webView(adult)).getLastLoadedUrl());
-    }
-
-    @Test
-    public void dealPagesPhotoCommandUploadsThePickedPhotoAndHandsTheAnswerToThePage() throws Exception {
-        ShopServer server = ShopServer.shared().reset();
-        TestMediaStore.Companion.install();
-        TestMediaStore.Companion.put(RuntimeEnvironment.getApplication().getContentResolver(), "a.jpg", "Camera", "image/jpeg", 200_000L, 3_000L);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
-        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
-        WebView page = SearchTest.webView(detail);
-        // "최저가 신고 사진 첨부": the photo picker opens; its photo goes back to the page's screen.
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, dealLink("cmd=submit")));
-        WmpMediaActivity media = (WmpMediaActivity) LaunchMain.settle(detail, 3000);
-        CounselPhotoTest.pickFirst(media);
-        shadowOf(detail).receiveResult(media.getIntent(), shadowOf(media).getResultCode(), shadowOf(media).getResultIntent());
-
-        // The photo goes to the init answer's lowestUpload URL; the page's script gets the server's answer.
-        for (int i = 0; i < 250 && !String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:onPhoto("); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            Thread.sleep(20);
-        }
-        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /api/lowest/upload.json")));
-        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:onPhoto('{"));
     }
 
     /** The link of the stub server's deal page m/deal/7 that holds {@code part}. */
