@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
@@ -11,20 +14,29 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.renrito.intro.Act_Intro;
 import com.renrito.review3.Review3HostActivity;
+import com.renrito.review3.story.ReviewStoryFragment;
+import com.renrito.review3.story.ui.component.StoriesProgressView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import app.databinding3.Review3FollowItemBinding;
 import app.databinding3.ReviewChannelHomeBinding;
 import app.databinding3.ReviewFeedItemBinding3;
+import app.databinding3.ReviewMediaBinding;
 import app.databinding3.ReviewReplyItemBinding;
 import app.databinding3.ReviewWriteItemBinding;
 import app.util3.AppUtils2;
@@ -237,6 +249,57 @@ public class ReviewHostTest {
         write = LaunchMain.settle(write, 3000);
         assertTrue(requested("POST /api/review/write/register.json?orderOptionNo=7001"));
         assertNotNull(find(LaunchMain.layout(dialog()), "게시물이 등록되었습니다."));
+    }
+
+    /** The screen the review host shows (its navigation host's current fragment). */
+    static Fragment shown(Activity host) {
+        Fragment nav = ((FragmentActivity) host).getSupportFragmentManager().findFragmentById(R.id.review_nav_host_fragment);
+        return nav.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void aReviewPhotoOpensTheStoryWhichPlaysOnToTheNextPhotoAndReviewAndCloses() throws Exception {
+        // the story's segment bars animate on and on: frames 16 ms apart of the test's clock keep the looper from running them without end
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        Activity home = open(intro(true), "{\"type\":7,\"value\":\"4330\",\"option\":{\"mId\":\"m2002\"}}");
+        View row = DataBindingUtil.findBinding(text(home, "예열만 잘 하면")).getRoot();
+        View photo = DataBindingUtil.<ReviewMediaBinding>findBinding(first(row, RecyclerView.class).getChildAt(0)).ivImage;
+        long t = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        View screen = home.getWindow().getDecorView();
+        // the story of the review's two photos, one segment each; the first runs once its photo is loaded
+        play(() -> SearchTest.find(screen, StoriesProgressView.class, s -> s.getProgressBars().size() == 2 && s.getProgressBars().get(0).isPlaying()) != null);
+        assertTrue(shown(home) instanceof ReviewStoryFragment);
+        assertNotNull(text(home, "예열만 잘 하면"));
+        StoriesProgressView segments = SearchTest.find(screen, StoriesProgressView.class, s -> s.getProgressBars().size() == 2);
+
+        // each photo shows for five seconds, then the next one
+        play(() -> segments.getProgressBars().get(1).isPlaying());
+        assertEquals(1, segments.getCurrentIndex());
+
+        // a swipe up shows the member's next review with a photo
+        ViewPager2 stories = shown(home).getView().findViewById(R.id.viewPager);
+        LaunchMain.layout(screen);
+        stories.beginFakeDrag();
+        stories.fakeDragBy(-stories.getHeight() * 0.6f);
+        stories.endFakeDrag();
+        play(() -> stories.getScrollState() == ViewPager2.SCROLL_STATE_IDLE && text(home, "바닥이 두꺼워") != null);
+        assertEquals(1, stories.getCurrentItem());
+
+        // the header closes the story and shows the review home again
+        SearchTest.resetClickGuard();
+        ((ViewGroup) shown(home).getView()).getChildAt(1).performClick();
+        play(() -> !(shown(home) instanceof ReviewStoryFragment) && text(home, "예열만 잘 하면") != null);
+    }
+
+    /** Moves the clock in 20 ms steps (the photos load meanwhile) until {@code done}, at most ten seconds of it. */
+    private static void play(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test
