@@ -171,6 +171,22 @@ public class EntryPointTest {
     }
 
     @Test
+    public void branchLinkPassesIntroAsAWeblinkVisitAndReachesMain() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        LaunchMain.server();
+        String link = "renrito://doBranch?deal=1234";
+        Intent intro = LaunchMain.next(LaunchMain.start(LaunchMain.intentFor(link).setClassName("com.renrito", Intent_Reciver.class.getName())));
+        assertEquals(Act_Intro.INTENT_ACTION_VIEW_DO_BRANCH, intro.getAction());
+        assertEquals(link, intro.getDataString());
+        Intent main = LaunchMain.next(LaunchMain.start(intro));
+        assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+        // The intro counts the start as a web-link visit in its exec log (a plain start is "direct").
+        MyPageTest.waitFor(() -> server.requests().stream().anyMatch(r -> r.startsWith("GET /execLog.php")));
+        String sent = server.requests().stream().filter(r -> r.startsWith("GET /execLog.php")).findFirst().orElse(server.requests().toString());
+        assertTrue(sent, sent.contains("&visitType=weblink&"));
+    }
+
+    @Test
     public void appShortcutPassesIntroAndReachesMainWithItsLink() throws Exception {
         ShopServer.shared().reset();
         LaunchMain.server();
