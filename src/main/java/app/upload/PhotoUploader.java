@@ -152,7 +152,8 @@ public final class PhotoUploader extends CachingInfo implements PreferenceManage
                     // only the first picked item is used
                     String imagePath = null;
                     for (Parcelable pcImage : parcelableArray) {
-                        imagePath = ((LocalMedia) pcImage).getOutputPath();
+                        // The photo's file: from Android 10 on the picker's path is a content URI, the file path is realPath.
+                        imagePath = ((LocalMedia) pcImage).getRealPath();
                         if (imagePath == null || imagePath.length() <= 0) imagePath = null;
                         break;
                     }

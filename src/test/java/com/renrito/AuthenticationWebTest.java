@@ -54,10 +54,7 @@ public class AuthenticationWebTest {
     @Test
     public void loginPagesCloseCommandChecksTheLoginAndClosesTheLoginWeb() throws Exception {
         ShopServer server = ShopServer.shared().reset();
-        MainTabActivity main = (MainTabActivity) LaunchMain.launch(null, 20000);
-        SearchTest.confirmPermissionNotice(main);
-        WebScreensTest.gnbButton(main, "포스트").performClick();
-        Activity login = LaunchMain.settle(main, 5000);
+        Activity login = WebScreensTest.loginWeb();
         WebView page = SearchTest.webView(login);
 
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
@@ -66,8 +63,8 @@ public class AuthenticationWebTest {
         assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, close));
         LaunchMain.settle(login, 4000);
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("/api/member/checkAppLoginInfo.json")));
-        assertTrue(AppLoginManager.getInstance().isLogin(main));
-        assertTrue(PreferenceHelper.getPrefer(main, "PrefSpace").getBoolean("autoLogin", false));
+        assertTrue(AppLoginManager.getInstance().isLogin(login));
+        assertTrue(PreferenceHelper.getPrefer(login, "PrefSpace").getBoolean("autoLogin", false));
         assertTrue(login.isFinishing());
     }
 }

@@ -39,15 +39,8 @@ class CounselPhotoTest {
         val media = LaunchMain.settle(write, 3000) as WmpMediaActivity
 
         // Photos only: the newer video is not offered.
-        val host = media.supportFragmentManager.fragments.first() as NavHostFragment
-        val picker = host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment
-        val items = picker.listAdapter.snapshot().items
-        assertEquals(listOf("a.jpg"), items.map { it.data.fileName })
-        picker.clickHandler.onClickMedia(items[0].data, 0)
-        LaunchMain.settle(media, 1500)
-        picker.clickHandler.onClickPhotoUpload()
-        LaunchMain.settle(media, 1500)
-        assertTrue(media.isFinishing)
+        assertEquals(listOf("a.jpg"), picker(media).listAdapter.snapshot().items.map { it.data.fileName })
+        pickFirst(media)
 
         // The picked photo comes back to the write screen, which shows it with its delete button.
         shadowOf(write).receiveResult(media.intent, shadowOf(media).resultCode, shadowOf(media).resultIntent)
@@ -60,5 +53,23 @@ class CounselPhotoTest {
         assertEquals(ImageDetailViewActivity::class.java, detail.javaClass)
         assertTrue(detail.intent.getStringExtra("imageFilePath").orEmpty().isNotEmpty())
         assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.image_detail_view_layout).visibility)
+    }
+
+    companion object {
+        fun picker(media: WmpMediaActivity): WmpMediaPickerFragment {
+            val host = media.supportFragmentManager.fragments.first() as NavHostFragment
+            return host.childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment
+        }
+
+        /** Picks the picker's first item and hands it back, as a user does (the picker closes). */
+        @JvmStatic
+        fun pickFirst(media: WmpMediaActivity) {
+            val picker = picker(media)
+            picker.clickHandler.onClickMedia(picker.listAdapter.snapshot().items[0].data, 0)
+            LaunchMain.settle(media, 1500)
+            picker.clickHandler.onClickPhotoUpload()
+            LaunchMain.settle(media, 1500)
+            assertTrue(media.isFinishing)
+        }
     }
 }

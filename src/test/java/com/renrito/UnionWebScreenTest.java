@@ -1,12 +1,20 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.renrito.media.TestMediaStore;
+import com.renrito.media.WmpMediaActivity;
 import com.renrito.webview.WebFragmentActivityTest;
 import com.renrito.webview.base.CommonWebView;
 import com.renrito.wmpwebmanager.cart.CartManager;
@@ -17,8 +25,11 @@ import com.renrito.wmpwebmanager.webview.union.UnionEventWebFragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.databinding2.WmpTitleLayoutBinding;
@@ -35,8 +46,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Union web screens from the main screen: a deal opens in the detail web screen with the stub server's page, and the
  * page's bridges reach the app: WmpAppInterface.setWebUI sets the title bar, WmpGlobalInterface has CartManager fetch
  * the cart count from the server, which the title bar's cart button shows; WmpAndroidInterface.setBackScript hands the
- * back key to the page. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own and the adult
- * check.
+ * back key to the page. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own, the adult
+ * check, and a lowest-price report's photo picker, whose photo is uploaded and handed to the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -95,10 +106,7 @@ public class UnionWebScreenTest {
     @Test
     public void dealPagesOpenWebCommandOpensTheEventWeb() throws Exception {
         ShopServer server = ShopServer.shared().reset();
-        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
-        WebView page = SearchTest.webView(detail);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, dealLink("cmd=open_web")));
-        Activity event = LaunchMain.settle(detail, 5000);
+        Activity event = LaunchMain.settle(followDealLink("cmd=open_web"), 5000);
         assertEquals(UnionEventWebFragmentActivity.class, event.getClass());
         assertEquals(server.baseUrl() + "m/event/9", shadowOf(SearchTest.webView(event)).getLastLoadedUrl());
     }
@@ -106,13 +114,48 @@ public class UnionWebScreenTest {
     @Test
     public void dealPagesAdultCommandOpensTheAdultCheckWeb() throws Exception {
         ShopServer server = ShopServer.shared().reset();
-        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
-        WebView page = SearchTest.webView(detail);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, dealLink("cmd=wmp_adult")));
-        Activity adult = LaunchMain.settle(detail, 5000);
+        Activity adult = LaunchMain.settle(followDealLink("cmd=wmp_adult"), 5000);
         assertEquals(UnionAdultWebFragmentActivity.class, adult.getClass());
         // The init answer's adult-guide page.
         assertEquals(server.baseUrl() + "m/adult", shadowOf(SearchTest.webView(adult)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dealPagesPhotoCommandUploadsThePickedPhotoAndHandsTheAnswerToThePage() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        TestMediaStore.Companion.install();
+        long id = TestMediaStore.Companion.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000L, 3_000L);
+        // The photo's file on the device.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ContentValues row = new ContentValues();
+        row.put("_data", photo.getPath());
+        resolver.update(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id), row, null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+
+        // "최저가 신고 사진 첨부": the photo picker opens; its photo goes back to the page's screen.
+        Activity detail = followDealLink("cmd=submit");
+        WebView page = SearchTest.webView(detail);
+        WmpMediaActivity media = (WmpMediaActivity) LaunchMain.settle(detail, 3000);
+        CounselPhotoTest.pickFirst(media);
+        shadowOf(detail).receiveResult(media.getIntent(), shadowOf(media).getResultCode(), shadowOf(media).getResultIntent());
+
+        // The photo goes to the init answer's lowestUpload URL; the page's script gets the server's answer.
+        for (int i = 0; i < 250 && !String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:onPhoto("); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /api/lowest/upload.json")));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:onPhoto('{"));
+    }
+
+    /** Opens the stub server's deal page from the main screen and follows its link that holds {@code part}; answers the deal page's screen. */
+    static Activity followDealLink(String part) throws Exception {
+        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
+        WebView page = SearchTest.webView(detail);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, dealLink(part)));
+        return detail;
     }
 
     /** The link of the stub server's deal page m/deal/7 that holds {@code part}. */

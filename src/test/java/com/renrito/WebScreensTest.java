@@ -38,9 +38,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Web screens reached from the main screen: a server-defined bottom tab's web page, the login web, the payment web, the
- * cart web, an event page (whose close button closes it), a shop-in-shop page; a page's logout reaches the login-state
- * broadcast's receivers.
+ * Web screens reached from the main screen: a server-defined bottom tab's web page, the login web and its sign-up web,
+ * the payment web (its card-app link), the cart web, an event page (whose close button closes it), a
+ * shop-in-shop page; a page's logout reaches the login-state broadcast's receivers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -73,25 +73,30 @@ public class WebScreensTest {
     @Test
     public void gnbMessageIconOpensTheLoginWebWhileLoggedOut() throws Exception {
         ShopServer server = ShopServer.shared().reset();
-        Activity main = LaunchMain.launch(null, 20000);
-        SearchTest.confirmPermissionNotice((MainTabActivity) main);
-        gnbButton(main, "포스트").performClick();
-        Activity login = LaunchMain.settle(main, 5000);
+        Activity login = loginWeb();
         assertEquals(UnionLoginWebFragmentActivity.class, login.getClass());
         Uri page = Uri.parse(shadowOf(SearchTest.webView(login)).getLastLoadedUrl());
         assertEquals(server.baseUrl() + "m/login", page.buildUpon().clearQuery().build().toString());
     }
 
     @Test
+    public void loginPagesSignupLinkOpensTheMemberJoinWeb() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity login = loginWeb();
+        // The login page's "회원가입" (open_web, type 1): the member-join web at the init answer's join page.
+        WebView page = SearchTest.webView(login);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, SearchTest.links(server.baseUrl() + "m/login", "cmd=open_web").get(0)));
+        Activity join = LaunchMain.settle(login, 5000);
+        assertEquals(UnionWebLauncher.WebType.MemberJoinWeb.name(), join.getIntent().getStringExtra("INTENT_NAME_WEB_TYPE"));
+        Uri loaded = Uri.parse(shadowOf(SearchTest.webView(join)).getLastLoadedUrl());
+        assertEquals(server.baseUrl() + "m/join", loaded.buildUpon().clearQuery().build().toString());
+        assertNotNull(loaded.getQueryParameter("app_version"));
+    }
+
+    @Test
     public void dealPagesBuyLinkOpensThePaymentWebWhichHandsTheCardAppLinkOnAndLogsTheCompletedOrder() throws Exception {
         ShopServer server = ShopServer.shared().reset();
-        Activity main = LaunchMain.launch(null, 20000);
-        Activity detail = SearchTest.openDealPage(main);
-        // The deal page's buy button: the app's event link to the order page (type 17, depth 2, in a shop mode).
-        String order = "{\"type\":17,\"value\":\"" + server.baseUrl() + "m/order\",\"depth\":2,\"mode\":4}";
-        WebView deal = SearchTest.webView(detail);
-        assertTrue(shadowOf(deal).getWebViewClient().shouldOverrideUrlLoading(deal, "renrito://doEvent?renrito_json_action=" + Uri.encode(order)));
-        Activity payment = LaunchMain.settle(detail, 5000);
+        Activity payment = paymentWeb();
         assertEquals(UnionPaymentWebFragmentActivity.class, payment.getClass());
         WebView page = SearchTest.webView(payment);
         assertEquals(server.baseUrl() + "m/order", shadowOf(page).getLastLoadedUrl());
@@ -114,8 +119,7 @@ public class WebScreensTest {
     @Test
     public void gnbCartOpensTheCartWebWhoseTabsShowTheServersCount() throws Exception {
         ShopServer server = ShopServer.shared().reset().set("cartQty", "3");
-        MainTabActivity main = (MainTabActivity) LaunchMain.launch(null, 20000);
-        SearchTest.confirmPermissionNotice(main);
+        MainTabActivity main = mainScreen();
         CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
         gnbButton(main, "장바구니").performClick();
         Activity cart = LaunchMain.settle(main, 5000);
@@ -136,8 +140,7 @@ public class WebScreensTest {
     @Test
     public void pageLogoutBroadcastsTheLoginStateAndTheCartBadgeClears() throws Exception {
         ShopServer.shared().reset().set("cartQty", "4");
-        MainTabActivity main = (MainTabActivity) LaunchMain.launch(null, 20000);
-        SearchTest.confirmPermissionNotice(main);
+        MainTabActivity main = mainScreen();
         CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
         CartManager.INSTANCE.requestApiForCount();
         LaunchMain.settle(main, 1000);
@@ -183,6 +186,29 @@ public class WebScreensTest {
         assertEquals(server.baseUrl() + "m/shop/5", shadowOf(SearchTest.webView(web)).getLastLoadedUrl());
         // A page of another host than the shop's own gets the shop-in-shop title.
         assertNotNull(SearchTest.find(web.getWindow().getDecorView(), TextView.class, v -> "원더쇼핑".contentEquals(v.getText())));
+    }
+
+    /** The payment web, opened as a deal page's buy button opens it: the app's event link to the order page (type 17, depth 2, in a shop mode). */
+    static Activity paymentWeb() throws Exception {
+        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 20000));
+        String order = "{\"type\":17,\"value\":\"" + ShopServer.shared().baseUrl() + "m/order\",\"depth\":2,\"mode\":4}";
+        WebView deal = SearchTest.webView(detail);
+        assertTrue(shadowOf(deal).getWebViewClient().shouldOverrideUrlLoading(deal, "renrito://doEvent?renrito_json_action=" + Uri.encode(order)));
+        return LaunchMain.settle(detail, 5000);
+    }
+
+    /** The main screen from the program's start, its permission notice confirmed. */
+    static MainTabActivity mainScreen() throws Exception {
+        MainTabActivity main = (MainTabActivity) LaunchMain.launch(null, 20000);
+        SearchTest.confirmPermissionNotice(main);
+        return main;
+    }
+
+    /** The login web, opened as a guest opens it: the GNB's message icon. */
+    static Activity loginWeb() throws Exception {
+        Activity main = mainScreen();
+        gnbButton(main, "포스트").performClick();
+        return LaunchMain.settle(main, 5000);
     }
 
     static int tabDot(TabLayout tabs, int index) {
