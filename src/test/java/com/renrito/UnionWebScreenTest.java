@@ -5,11 +5,14 @@ import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -27,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -37,6 +42,7 @@ import app.util3.WmpDomains;
 import app.web.fragment.WebViewFragment;
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
  * page's bridges reach the app: WmpAppInterface.setWebUI sets the title bar, WmpGlobalInterface has CartManager fetch
  * the cart count from the server, which the title bar's cart button shows; WmpAndroidInterface.setBackScript hands the
  * back key to the page. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own, the adult
- * check, and a lowest-price report's photo picker, whose photo is uploaded and handed to the page.
+ * check, and a lowest-price report's photo picker, whose photo is uploaded and handed to the page; its file input opens the
+ * app's file chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -148,6 +155,52 @@ public class UnionWebScreenTest {
         }
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /api/lowest/upload.json")));
         assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:onPhoto('{"));
+    }
+
+    @Test
+    @Config(shadows = UnionWebScreenTest.WebViewFileChooserResult.class)
+    public void dealPagesFileInputOpensTheChooserAndHandsThePickedFileToThePage() throws Exception {
+        ShopServer.shared().reset();
+        // The device's system chooser takes the chooser intent.
+        ComponentName chooserApp = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooser.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chooserApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooserApp, chooser);
+        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
+        WebView page = SearchTest.webView(detail);
+
+        // The page's <input type="file" accept="image/*"> tapped: the web view asks its chrome client for files.
+        Uri[][] got = new Uri[1][];
+        assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, v -> got[0] = v, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        }));
+        Intent chosen = LaunchMain.next(detail);
+        Intent content = chosen.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, content.getAction());
+        assertEquals("image/*", content.getType());
+
+        // The picked photo goes back to the page.
+        Uri photo = Uri.parse("content://media/external/images/media/1");
+        shadowOf(detail).receiveResult(chosen, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, got[0]);
+    }
+
+    /**
+     * The device's WebView reading a file chooser's answer (Robolectric has no WebView provider): a picked item's URI,
+     * as the platform's FileChooserParams.parseResult gives it.
+     */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class WebViewFileChooserResult {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode == Activity.RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null;
+        }
     }
 
     /** Opens the stub server's deal page from the main screen and follows its link that holds {@code part}; answers the deal page's screen. */

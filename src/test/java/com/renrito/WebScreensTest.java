@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -34,12 +35,13 @@ import shopserver.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Web screens reached from the main screen: a server-defined bottom tab's web page, the login web and its sign-up web,
- * the payment web (its card-app link), the cart web, an event page (whose close button closes it), a
+ * the payment web (its card-app link; its purchase bridge refuses pages of other domains), the cart web, an event page (whose close button closes it), a
  * shop-in-shop page; a page's logout reaches the login-state broadcast's receivers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +116,18 @@ public class WebScreensTest {
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/order/complete.json") && r.contains("purchaseNo=20261217001")));
         payment.onBackPressed();
         assertEquals(MainTabActivity.class.getName(), LaunchMain.next(payment).getComponent().getClassName());
+    }
+
+    @Test
+    public void purchaseBridgeAnswersOnlyTheShopsOwnPages() throws Exception {
+        ShopServer.shared().reset();
+        Activity payment = paymentWeb();
+        Object bridge = shadowOf(SearchTest.webView(payment)).getJavascriptInterface("WmpPurchaseInterface");
+        // The stub server's pages (127.0.0.1) are none of the shop's own domains: no device id, no contact picker.
+        assertEquals("", WebFragmentActivityTest.callFromPage(bridge, "getExtractId"));
+        WebFragmentActivityTest.callFromPage(bridge, "getContact", "onContact");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(payment).getNextStartedActivity());
     }
 
     @Test
