@@ -1,12 +1,23 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.ComponentName;
+import android.content.IntentFilter;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.webkit.CookieManager;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.renrito.media.TestMediaStore;
+import com.renrito.media.WmpMediaActivity;
 import com.renrito.webview.WebFragmentActivityTest;
 import com.renrito.webview.base.CommonWebView;
 import com.renrito.wmpwebmanager.cart.CartManager;
@@ -17,8 +28,13 @@ import com.renrito.wmpwebmanager.webview.union.UnionEventWebFragmentActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.databinding2.WmpTitleLayoutBinding;
@@ -26,6 +42,7 @@ import app.util3.WmpDomains;
 import app.web.fragment.WebViewFragment;
 import shopserver.ShopServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -35,8 +52,9 @@ import static org.robolectric.Shadows.shadowOf;
  * Union web screens from the main screen: a deal opens in the detail web screen with the stub server's page, and the
  * page's bridges reach the app: WmpAppInterface.setWebUI sets the title bar, WmpGlobalInterface has CartManager fetch
  * the cart count from the server, which the title bar's cart button shows; WmpAndroidInterface.setBackScript hands the
- * back key to the page. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own and the adult
- * check.
+ * back key to the page. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own, the adult
+ * check, and a lowest-price report's photo picker, whose photo is uploaded and handed to the page; its file input opens the
+ * app's file chooser.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -95,10 +113,7 @@ public class UnionWebScreenTest {
     @Test
     public void dealPagesOpenWebCommandOpensTheEventWeb() throws Exception {
         ShopServer server = ShopServer.shared().reset();
-        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
-        WebView page = SearchTest.webView(detail);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, dealLink("cmd=open_web")));
-        Activity event = LaunchMain.settle(detail, 5000);
+        Activity event = LaunchMain.settle(followDealLink("cmd=open_web"), 5000);
         assertEquals(UnionEventWebFragmentActivity.class, event.getClass());
         assertEquals(server.baseUrl() + "m/event/9", shadowOf(SearchTest.webView(event)).getLastLoadedUrl());
     }
@@ -106,13 +121,94 @@ public class UnionWebScreenTest {
     @Test
     public void dealPagesAdultCommandOpensTheAdultCheckWeb() throws Exception {
         ShopServer server = ShopServer.shared().reset();
-        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
-        WebView page = SearchTest.webView(detail);
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, dealLink("cmd=wmp_adult")));
-        Activity adult = LaunchMain.settle(detail, 5000);
+        Activity adult = LaunchMain.settle(followDealLink("cmd=wmp_adult"), 5000);
         assertEquals(UnionAdultWebFragmentActivity.class, adult.getClass());
         // The init answer's adult-guide page.
         assertEquals(server.baseUrl() + "m/adult", shadowOf(SearchTest.webView(adult)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void dealPagesPhotoCommandUploadsThePickedPhotoAndHandsTheAnswerToThePage() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        TestMediaStore.Companion.install();
+        long id = TestMediaStore.Companion.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000L, 3_000L);
+        // The photo's file on the device.
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        ContentValues row = new ContentValues();
+        row.put("_data", photo.getPath());
+        resolver.update(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id), row, null, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO);
+
+        // "최저가 신고 사진 첨부": the photo picker opens; its photo goes back to the page's screen.
+        Activity detail = followDealLink("cmd=submit");
+        WebView page = SearchTest.webView(detail);
+        WmpMediaActivity media = (WmpMediaActivity) LaunchMain.settle(detail, 3000);
+        CounselPhotoTest.pickFirst(media);
+        shadowOf(detail).receiveResult(media.getIntent(), shadowOf(media).getResultCode(), shadowOf(media).getResultIntent());
+
+        // The photo goes to the init answer's lowestUpload URL; the page's script gets the server's answer.
+        for (int i = 0; i < 250 && !String.valueOf(shadowOf(page).getLastLoadedUrl()).startsWith("javascript:onPhoto("); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("POST /api/lowest/upload.json")));
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().startsWith("javascript:onPhoto('{"));
+    }
+
+    @Test
+    @Config(shadows = UnionWebScreenTest.WebViewFileChooserResult.class)
+    public void dealPagesFileInputOpensTheChooserAndHandsThePickedFileToThePage() throws Exception {
+        ShopServer.shared().reset();
+        // The device's system chooser takes the chooser intent.
+        ComponentName chooserApp = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooser.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chooserApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooserApp, chooser);
+        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
+        WebView page = SearchTest.webView(detail);
+
+        // The page's <input type="file" accept="image/*"> tapped: the web view asks its chrome client for files.
+        Uri[][] got = new Uri[1][];
+        assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, v -> got[0] = v, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        }));
+        Intent chosen = LaunchMain.next(detail);
+        Intent content = chosen.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, content.getAction());
+        assertEquals("image/*", content.getType());
+
+        // The picked photo goes back to the page.
+        Uri photo = Uri.parse("content://media/external/images/media/1");
+        shadowOf(detail).receiveResult(chosen, Activity.RESULT_OK, new Intent().setData(photo));
+        assertArrayEquals(new Uri[]{photo}, got[0]);
+    }
+
+    /**
+     * The device's WebView reading a file chooser's answer (Robolectric has no WebView provider): a picked item's URI,
+     * as the platform's FileChooserParams.parseResult gives it.
+     */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class WebViewFileChooserResult {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode == Activity.RESULT_OK && data != null && data.getData() != null ? new Uri[]{data.getData()} : null;
+        }
+    }
+
+    /** Opens the stub server's deal page from the main screen and follows its link that holds {@code part}; answers the deal page's screen. */
+    static Activity followDealLink(String part) throws Exception {
+        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
+        WebView page = SearchTest.webView(detail);
+        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, dealLink(part)));
+        return detail;
     }
 
     /** The link of the stub server's deal page m/deal/7 that holds {@code part}. */
