@@ -1,18 +1,26 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.tasks.Tasks;
+import com.renrito.pushmanager.PushManager;
+import com.renrito.pushmanager.TokenRegistrationListener;
+import com.renrito.pushmanager.data.WmpPush;
+import com.renrito.setup.NightPushToastCallback;
 import com.renrito.setup.SetupActivity;
 import com.renrito.setup.SetupNotifyActivity;
 import com.renrito.setup.debug.ABTestOverrideActivity;
@@ -20,21 +28,25 @@ import com.renrito.setup.debug.ABTestOverrideActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 
 import app.databinding3.PasswordDialogBinding;
 import app.databinding3.SetupSettingsBinding;
+import preference.PreferenceHelper;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Settings: my page's settings menu opens the setup screen; its rows open notification settings, the login page and, behind the debug password, the A/B-test override screen. */
+/** Settings: my page's settings menu opens the setup screen; its rows open notification settings (push switches, night pushes), the login page and, behind the debug password, the A/B-test override screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class SetupTest {
@@ -48,12 +60,60 @@ public class SetupTest {
         assertTrue(texts, texts.contains("푸시 알림 설정"));
     }
 
+    /** The alarm row opens notification settings: a touch turns the shopping/event push on at once; turning it off asks consent first, and only the consent turns it off. */
     @Test
-    public void alarmRowOpensNotificationSettings() throws Exception {
+    public void alarmRowOpensNotificationSettingsWhoseShoppingPushTurnsOffOnlyAfterConsent() throws Exception {
+        // A device has an android_id; Robolectric's has none, and without one the screen offers no switch (NO_DEVICE_ID).
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-7");
         Activity setup = openSetup();
         binding(setup).rlSettingsAlarm.performClick();
-        Activity notify = LaunchMain.settle(setup, 5000);
+        FragmentActivity notify = (FragmentActivity) LaunchMain.settle(setup, 5000);
         assertEquals(SetupNotifyActivity.class, notify.getClass());
+        Switch shopping = notify.findViewById(R.id.swShoppingAndEvent);
+        touch(shopping);
+        assertTrue(PushManager.Companion.isNotify(notify, WmpPush.PushType.ADVERTISEMENT));
+        assertNull(notify.getSupportFragmentManager().findFragmentByTag("PushAgreeDialogFragment"));
+        consent(notify, shopping, R.id.b_left); // cancelled: the push stays on
+        assertTrue(shopping.isChecked());
+        assertTrue(PushManager.Companion.isNotify(notify, WmpPush.PushType.ADVERTISEMENT));
+        consent(notify, shopping, R.id.b_right);
+        assertFalse(shopping.isChecked());
+        assertFalse(PushManager.Companion.isNotify(notify, WmpPush.PushType.ADVERTISEMENT));
+    }
+
+    /** Night pushes (offered while shopping pushes are on): the toggle keeps the agreement, and once FCM hands the token it goes to the server, whose answer keeps it; the toast tells so. */
+    @Test
+    public void nightPushAgreementIsRegisteredWithTheToken() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        PushManager.Companion.setNotify(app, WmpPush.PushType.ADVERTISEMENT, true);
+        MainTabActivity.Companion.setMainRunning(false); // an earlier test's main screen would make the intro skip the init, which gives the token URL
+        SetupActivity setup = (SetupActivity) openSetup();
+        assertEquals(View.VISIBLE, binding(setup).rlNightPush.getVisibility());
+        binding(setup).ivNightPush.performClick();
+        assertTrue(binding(setup).ivNightPush.isSelected());
+        // FCM hands its token task to the listener that toggleNightPush's registrationToServer registers.
+        new TokenRegistrationListener(setup, PushManager.Companion.getNotify(setup, WmpPush.PushType.ADVERTISEMENT), true, new NightPushToastCallback(setup))
+                .onComplete(Tasks.forResult("fcm-token-2"));
+        MyPageTest.waitFor(() -> "fcm-token-2".equals(PreferenceHelper.getPrefer(app).getString("push_fcm_token", null)));
+        assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream().anyMatch(r -> r.startsWith("POST /api/push/registToken.json")));
+        assertTrue(PushManager.Companion.isNightPushReceiveAgree(app)); // the server answers the agreement it was sent
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("야간 마케팅 푸시 알림이\n수신 동의 처리 완료되었습니다."));
+    }
+
+    /** Touches the switch that is on and answers the consent dialog it brings with this button. */
+    static void consent(FragmentActivity notify, View shopping, int button) {
+        touch(shopping);
+        DialogFragment consent = (DialogFragment) notify.getSupportFragmentManager().findFragmentByTag("PushAgreeDialogFragment");
+        consent.requireView().findViewById(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A tap as the finger gives it: down, then up. */
+    static void touch(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
