@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.data.Deal
-import com.renrito.network.api.data.category.Link
+import com.renrito.data.NPLink
 import app.databinding3.BrandBanner3ItemBinding
 import app.event2.EventNavigator
 import app.image2.ImageLoader
@@ -63,9 +63,9 @@ class BrandBannerAdapter(
                         }
                     }
 
-                    is Link -> {
+                    is NPLink -> {
                         it.brandBanner3ItemImg.scaleType = ImageView.ScaleType.FIT_XY
-                        ImageLoader.load(context, item.image, it.brandBanner3ItemImg, ImageOptions.getImageOption())
+                        ImageLoader.load(context, item.imgUrl, it.brandBanner3ItemImg, ImageOptions.getImageOption())
                         it.brandBanner3ItemImg.setOnClickListener { onLinkClick(item, position) }
                         it.brandBanner3ItemSoldout.visibility = View.GONE
                     }
@@ -116,7 +116,7 @@ class BrandBannerAdapter(
     }
 
     private fun onLinkClick(item: Any, position: Int) {
-        item as Link
+        item as NPLink
 
         EventNavigator.doEvent(context, item)
 
@@ -126,7 +126,7 @@ class BrandBannerAdapter(
             ActionEventBuilder("APP_메인").addAction("스토어추천_클릭")
                     .addLabel(getPickTabName(AdLogSenderImpl) + "_브랜드형배너")
                     .addDimension(IndexedText(51, "${sectionIndex+1}_${rowIndex+1}_${position+1}"))
-                    .addDimension(IndexedText(59, item.npType))
+                    .addDimension(IndexedText(59, item.type))
                     .addDimension(IndexedText(60, item.value))
                     .addDimension(IndexedText(66, title))
                     .addDimension(IndexedText(68, "BND3"))

@@ -2,6 +2,8 @@ package com.renrito;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -9,6 +11,10 @@ import android.webkit.WebView;
 import android.graphics.Rect;
 import android.widget.TextView;
 
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,6 +101,11 @@ public class HomeCellsTest {
         assertDealPage(open(main, "Brand three main"), "1001");
         scrollToId(main, "brand_banner3_item_img").performClick(); // its first deal
         assertDealPage(LaunchMain.settle(main, 8000), "1002");
+        RecyclerView items = (RecyclerView) scrollToId(main, "brand_banner3_scroll"); // its third item, a link
+        items.scrollToPosition(2);
+        LaunchMain.layout(main.getWindow().getDecorView());
+        items.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.brand_banner3_item_img).performClick();
+        assertDealPage(LaunchMain.settle(main, 8000), "1004");
         scrollToText(main, "Brand four"); // BND4: the title (HTML) above its slots, a deal and a link
         scrollToId(main, "brand_banner_4_img_prio1").performClick();
         assertDealPage(LaunchMain.settle(main, 8000), "1011");
@@ -115,9 +126,10 @@ public class HomeCellsTest {
         Activity all = LaunchMain.settle(main, 8000);
         assertEquals(BrandBanner5Activity.class, all.getClass());
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("api/home/brandBanner5.json")));
-        // the server's list is the screen's state (its Compose rows are not laid out under Robolectric here)
         assertEquals(String.valueOf(((BrandBanner5Activity) all).getViewModel().getState().getValue()),
                 6, ((BrandBanner5Activity) all).getItemDeals().size());
+        composeLayout(all);
+        assertDealPage(open(all, "Brand five list deal 1"), "1031"); // a row's deal opens its page
     }
 
     /** The rolling banner's "all" opens BannerListActivity with the feed's rolling banners. */
@@ -130,7 +142,18 @@ public class HomeCellsTest {
         assertEquals(BannerListActivity.class, list.getClass());
         List<String> shown = new ArrayList<>();
         for (WPickData.WPickLink l : ((BannerListActivity) list).getViewModel().getData()) shown.add(l.getLink().getImgAlt());
-        assertEquals(List.of("Rolling banner 1", "Rolling banner 2", "Rolling banner 3"), shown); // the rows' data (Compose rows not laid out here)
+        assertEquals(List.of("Rolling banner 1", "Rolling banner 2", "Rolling banner 3"), shown);
+        RootForTest root = composeLayout(list);
+        for (SemanticsNode n : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
+            androidx.compose.ui.geometry.Rect r = n.getBoundsInRoot(); // the rows are the full-width images (their description is empty)
+            if (!n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) || r.getWidth() < 600) continue;
+            long t = SystemClock.uptimeMillis();
+            float x = (r.getLeft() + r.getRight()) / 2, y = (r.getTop() + r.getBottom()) / 2;
+            ((View) root).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+            ((View) root).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+            break;
+        }
+        assertDealPage(LaunchMain.settle(list, 8000), "921"); // the first row's link
     }
 
     /** The YouTube cell shows its data-bound titles (bound on the next frame); its detail area opens the cell's link. */
@@ -149,6 +172,18 @@ public class HomeCellsTest {
         assertTrue(shown.toString(), texts.contains("YouTube video 1") && texts.contains("YouTube sub 1"));
         cell.findViewById(R.id.deal_list_ll_footer).performClick();
         assertDealPage(LaunchMain.settle(main, 8000), "971");
+    }
+
+    /**
+     * Runs the frames that a Compose screen's recomposition waits for, then measures and lays out its Compose view (which
+     * otherwise measures a changed list only when it is drawn, and Robolectric draws nothing); answers that view.
+     */
+    static RootForTest composeLayout(Activity a) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        View root = SearchTest.find(a.getWindow().getDecorView(), View.class, v -> v instanceof RootForTest);
+        assertTrue("no Compose view in " + a.getClass().getName(), root != null);
+        ((RootForTest) root).measureAndLayoutForTest();
+        return (RootForTest) root;
     }
 
     /** The shown vertical list of the front page (the home feed). */
