@@ -1,7 +1,13 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
+
+import app.login.AppEnvironment;
+
+import com.renrito.event.EventActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +41,22 @@ public class HomeTabTest {
         WebView web = SearchTest.find(a.getWindow().getDecorView(), WebView.class, w -> shadowOf(w).getLastLoadedUrl() != null);
         assertTrue(ShopServer.shared().requests().toString(), web != null);
         assertEquals(ShopServer.shared().baseUrl() + "m/event/deals1", shadowOf(web).getLastLoadedUrl());
+    }
+
+    /** The init answer's event popup (EventActivity) opens once the first start's permission notice is confirmed; its page opens its link. */
+    @Test
+    public void eventPopupPageOpensItsLink() throws Exception {
+        ShopServer.shared().reset().set("eventPopupKey", "eventPopup");
+        AppEnvironment.getInstance().setShowEvent(false); // shown once a process, which outlives each test's app
+        SearchTest.resetClickGuard();
+        Activity main = LaunchMain.launch(null, 20000);
+        SearchTest.confirmPermissionNotice((MainTabActivity) main);
+        Activity popup = LaunchMain.settle(main, 8000);
+        assertEquals(EventActivity.class, popup.getClass());
+        assertEquals("오늘 하루 보지 않기", ((TextView) popup.findViewById(R.id.text_dont_show)).getText().toString()); // close type 2
+        View page = SearchTest.find(popup.getWindow().getDecorView(), View.class, v -> "Event page 1".contentEquals(String.valueOf(v.getContentDescription())));
+        assertTrue(SetupTest.texts(popup), page != null);
+        page.performClick();
+        HomeCellsTest.assertDealPage(LaunchMain.settle(popup, 8000), "1101");
     }
 }

@@ -1,8 +1,8 @@
 package com.renrito.network.api.data.category;
 
-import com.renrito.data.NPLink;
 import com.renrito.data.init.EventPopup;
 import com.renrito.data.init.EventPopupLink;
+import com.renrito.network.parse.ParseNPLink;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ public class EventLink {
 
     /**
      * The init answer's event popup as an EventLink: its close button type is the display period
-     * and each page's link becomes a Link of linkList. A null popup gives null.
+     * and each page's NP link becomes a Link of linkList. A null popup gives null.
      */
     public static EventLink fromPopup(EventPopup popup) {
         if (popup == null) return null;
@@ -36,19 +36,9 @@ public class EventLink {
         if (popup.getList() != null) {
             eventLink.linkList = new ArrayList<>();
             for (EventPopupLink page : popup.getList()) {
-                NPLink npLink = page.getLink();
-                Link link = new Link();
-                if (npLink != null) {
-                    link.setNpType(npLink.getType() == null ? "" : npLink.getType());
-                    link.setNpValue(npLink.getValue() == null ? "" : npLink.getValue());
-                    link.setValue(npLink.getValue());
-                    link.setName(npLink.getLabel());
-                    link.setImage(npLink.getImgUrl() == null ? "" : npLink.getImgUrl());
-                    link.setImageAlt(npLink.getImgAlt() == null ? "" : npLink.getImgAlt());
-                    link.setWidth(npLink.getImgWidth());
-                    link.setHeight(npLink.getImgHeight());
-                }
-                eventLink.linkList.add(link);
+                // As EventNavigator reads an NP link (ParseNPLink): its type gives the page's link type, so a click opens it.
+                Link link = page.getLink() == null ? null : ParseNPLink.convertToLink(page.getLink());
+                eventLink.linkList.add(link != null ? link : new Link());
             }
         }
         return eventLink;
