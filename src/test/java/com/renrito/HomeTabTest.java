@@ -5,6 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import app.event2.EventNavigator;
 import app.login.AppEnvironment;
 
 import com.renrito.event.EventActivity;
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Config;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +60,19 @@ public class HomeTabTest {
         assertTrue(SetupTest.texts(popup), page != null);
         page.performClick();
         HomeCellsTest.assertDealPage(LaunchMain.settle(popup, 8000), "1101");
+    }
+
+    /** The popup's "오늘 하루 보지 않기" closes it and keeps it from a later start of the same day. */
+    @Test
+    public void eventPopupHiddenForTheDayStaysHidden() throws Exception {
+        ShopServer.shared().reset().set("eventPopupKey", "eventPopup");
+        AppEnvironment.getInstance().setShowEvent(false);
+        Activity main = LaunchMain.launch(null, 20000);
+        SearchTest.confirmPermissionNotice((MainTabActivity) main);
+        Activity popup = LaunchMain.settle(main, 8000);
+        popup.findViewById(R.id.text_dont_show).performClick();
+        assertTrue(popup.isFinishing());
+        AppEnvironment.getInstance().setShowEvent(false); // a later start: the main screen asks again
+        assertFalse(EventNavigator.parseEvent(main));
     }
 }
