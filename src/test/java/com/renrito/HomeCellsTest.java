@@ -140,9 +140,7 @@ public class HomeCellsTest {
         scrollToId(main, "wpickBigBannerCountLayout").performClick();
         Activity list = LaunchMain.settle(main, 8000);
         assertEquals(BannerListActivity.class, list.getClass());
-        List<String> shown = new ArrayList<>();
-        for (WPickData.WPickLink l : ((BannerListActivity) list).getViewModel().getData()) shown.add(l.getLink().getImgAlt());
-        assertEquals(List.of("Rolling banner 1", "Rolling banner 2", "Rolling banner 3"), shown);
+        assertEquals(List.of("Rolling banner 1", "Rolling banner 2", "Rolling banner 3"), banners(list));
         RootForTest root = composeLayout(list);
         for (SemanticsNode n : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
             androidx.compose.ui.geometry.Rect r = n.getBoundsInRoot(); // the rows are the full-width images (their description is empty)
@@ -154,6 +152,24 @@ public class HomeCellsTest {
             break;
         }
         assertDealPage(LaunchMain.settle(list, 8000), "921"); // the first row's link
+    }
+
+    /** The top banner's "all" opens the same list screen with the feed's top banners (its banner type 1). */
+    @Test
+    public void topBannerAllOpensTheBannerListOfTopBanners() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        scrollToId(main, "wpick_top_banner_count_layout").performClick();
+        Activity list = LaunchMain.settle(main, 8000);
+        assertEquals(BannerListActivity.class, list.getClass());
+        assertEquals(List.of("Top banner 1", "Top banner 2"), banners(list));
+    }
+
+    /** The banners that BannerListActivity lists (its rows' data). */
+    static List<String> banners(Activity list) {
+        List<String> shown = new ArrayList<>();
+        for (WPickData.WPickLink l : ((BannerListActivity) list).getViewModel().getData()) shown.add(l.getLink().getImgAlt());
+        return shown;
     }
 
     /** The YouTube cell shows its data-bound titles (bound on the next frame); its detail area opens the cell's link. */
