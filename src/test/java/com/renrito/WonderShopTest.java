@@ -1,9 +1,14 @@
 package com.renrito;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.webkit.WebView;
 
@@ -16,7 +21,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadow.api.Shadow;
 
 import app.util2.PreferenceStore;
 import app.util3.AppUtils2;
@@ -24,16 +32,18 @@ import constants.AppKeys;
 import renrito.com.wondershoplib.WonderShopActivitiy;
 import renrito.com.wondershoplib.newstylepart.NewPrireDorActivity;
 import renrito.com.wondershoplib.stylepart.PrireDorActivity;
+import renrito.com.wondershoplib.stylepart.dialog.FailedLoadWebPageDialog;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The shop-in-shop library from the main screen: a shop-in-shop page (event link type 22, in the union web) reaches the
  * app through its `andwebview` bridge; the shortcut it pins opens WonderShopActivitiy's shop web, whose page's bridge
- * reaches the app and whose style links open the style webs.
+ * reaches the app and whose style links open the style webs; an offline page shows the failed-page dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -122,5 +132,29 @@ public class WonderShopTest {
         Activity newStyleWeb = LaunchMain.settle(shop, 3000);
         assertEquals(NewPrireDorActivity.class, newStyleWeb.getClass());
         assertEquals(server.baseUrl() + "m/shop/9", shadowOf((WebView) newStyleWeb.findViewById(R.id.shopWebView)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void offlineShopPageShowsTheFailedPageDialogWhoseRetryLoadsIt() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        // A page without the title bar (view type 40), the shop web that tells a failed load in its dialog.
+        String url = server.baseUrl() + "m/shop/7?__wspview_type=40";
+        Intent shortcut = pinShortcut(url);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE);
+        ConnectivityManager cm = app.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        Activity shop = LaunchMain.settle(LaunchMain.start(shortcut), 3000);
+        WebView page = SearchTest.find(shop.getWindow().getDecorView(), WebView.class, v -> true);
+        assertNull(shadowOf(page).getLastLoadedUrl());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FailedLoadWebPageDialog && dialog.isShowing());
+
+        ((ShadowNetworkCapabilities) Shadow.extract(caps)).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), caps);
+        dialog.findViewById(R.id.reTryBtn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(url, shadowOf(page).getLastLoadedUrl());
     }
 }
