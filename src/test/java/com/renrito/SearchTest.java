@@ -22,6 +22,9 @@ import com.renrito.webview.WebFragmentActivityTest;
 import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher;
 
 import app.home.listener.PermissionAgreeDialog;
+import app.recentsearch.RecentSearchKeywordMgr;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -95,7 +98,7 @@ public class SearchTest {
 
         // The result page hands its keyword to the app's recent keywords, as its script does.
         Object bridge = searchBridge(page);
-        call(bridge, "clearSearchKeyword");
+        clearRecent();
         assertEquals(true, call(bridge, "isEnableSearchKeyword"));
         call(bridge, "putSearchKeyword", keyword);
         awaitRecent(bridge, keyword);
@@ -149,8 +152,7 @@ public class SearchTest {
     @Test
     public void recentKeywordsAreSavedListedAndDeletedThroughTheSearchPagesBridge() throws Exception {
         Object bridge = searchBridge(searchHome());
-        call(bridge, "clearSearchKeyword");
-        awaitRecent(bridge, null);
+        clearRecent();
         call(bridge, "putSearchKeyword", "운동화");
         awaitRecent(bridge, "운동화");
         call(bridge, "putSearchKeyword", "노트북");
@@ -166,7 +168,7 @@ public class SearchTest {
     @Test
     public void recentKeywordsAreNotSavedWhileSavingIsOff() throws Exception {
         Object bridge = searchBridge(searchHome());
-        call(bridge, "clearSearchKeyword");
+        clearRecent();
         call(bridge, "setEnableSearchKeyword", false);
         awaitEnabled(bridge, false);
         call(bridge, "putSearchKeyword", "생수");
@@ -181,8 +183,7 @@ public class SearchTest {
     @Test
     public void recentKeywordsKeepOnlyTheNewestFifty() throws Exception {
         Object bridge = searchBridge(searchHome());
-        call(bridge, "clearSearchKeyword");
-        awaitRecent(bridge, null);
+        clearRecent();
         for (int i = 0; i <= 50; i++) {
             call(bridge, "putSearchKeyword", "k" + i);
             awaitNewest(bridge, "k" + i);
@@ -220,6 +221,14 @@ public class SearchTest {
             }
         }
         throw new AssertionError("no permission notice");
+    }
+
+    /**
+     * Empties the recent keywords and waits until they are: the bridge's clear and put each run on their own IO
+     * coroutine, unordered, so a put right after the bridge's clear can be stored first and then cleared.
+     */
+    static void clearRecent() throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, done) -> RecentSearchKeywordMgr.INSTANCE.clear(done));
     }
 
     /** The recent keywords as the page reads them (newest first, comma-joined), waited for (up to 10 s: the bridge stores on the IO dispatcher, slow on a loaded machine). */
