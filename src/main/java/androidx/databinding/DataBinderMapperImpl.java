@@ -2,9 +2,8 @@ package androidx.databinding;
 
 /**
  * The data-binding entry that DataBindingUtil loads (an app build generates it): the app's root mapper
- * com.renrito.DataBinderMapperImpl, which adds each module's mapper. Named, not linked, because the root
- * mapper and some module mappers are not in the build yet: addMapper(String) takes a module's package and
- * MergedDataBinderMapper loads its package.DataBinderMapperImpl, if present, on the first lookup.
+ * com.renrito.DataBinderMapperImpl, and each module's mapper, named by package: addMapper(String) takes a module's
+ * package and MergedDataBinderMapper loads its package.DataBinderMapperImpl on the first lookup.
  */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {

@@ -140,6 +140,7 @@ import app.databinding3.ReviewProfileBindingImpl;
 import app.databinding3.ReviewNetworkUiBinding;
 import app.databinding3.RefreshErrorBinding;
 import app.databinding3.StoreCategoryBindingImpl;
+import app.databinding3.CategoryScrollBindingImpl;
 import app.databinding3.DealTitleCountBinding;
 import app.databinding3.StoreInfoBinding;
 import app.databinding3.DealItemBinding5;
@@ -242,7 +243,7 @@ import app.databinding3.SelectableTagBindingImpl;
 
 /**
  * Maps layout resource ids to binding objects through a private numbering. Each binding layout
- * gets an internal id from 1 to 227, and ids are routed in blocks of 50 to one of five lookup
+ * gets an internal id from 1 to 228, and ids are routed in blocks of 50 to one of five lookup
  * methods. A layout is wired up in four places that must agree: its LAYOUT_ constant, its entry in
  * INTERNAL_LAYOUT_ID_LOOKUP, its case in the matching lookup method, and its tag key in
  * InnerLayoutIdLookup. If any one is missing, that layout either gets no binding or throws.
@@ -679,7 +680,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_VHADBANNERTIMELINE = 200;
 
   /**
-   * First id in the fifth block. (201 - 1) / 50 = 4, which covers ids 201 to 227 in
+   * First id in the fifth block. (201 - 1) / 50 = 4, which covers ids 201 to 228 in
    * internalGetViewDataBinding4.
    */
   private static final int LAYOUT_VHADBANNERTIMELINETARGET = 201;
@@ -734,17 +735,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_WPICKTRENDLAYOUT = 226;
 
-  /**
-   * Highest id in use. The fifth block ends at 250, so up to 23 more layouts fit before id 251
-   * needs a sixth lookup method and a new case in getDataBinder.
-   */
   private static final int LAYOUT_WPICKTRENDTAGITEM = 227;
 
   /**
-   * Holds exactly one entry per LAYOUT_ constant, so the initial size of 227 matches the number of
+   * Highest id in use. The fifth block ends at 250, so up to 22 more layouts fit before id 251
+   * needs a sixth lookup method and a new case in getDataBinder.
+   */
+  private static final int LAYOUT_CATEGORYSCROLL = 228;
+
+  /**
+   * Holds exactly one entry per LAYOUT_ constant, so the initial size of 228 matches the number of
    * puts below. Keys are layout resource ids and values are the internal ids above.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(227);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(228);
 
   static {
     // Each put links a layout resource to its internal id. A binding layout left out of this block
@@ -979,6 +982,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.renrito.R.layout.wpick_trend_deal_layout, LAYOUT_WPICKTRENDDEALLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.renrito.R.layout.wpick_trend_layout, LAYOUT_WPICKTRENDLAYOUT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.renrito.R.layout.wpick_trend_tag_item, LAYOUT_WPICKTRENDTAGITEM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.renrito.R.layout.category_scroll, LAYOUT_CATEGORYSCROLL);
   }
 
   /**
@@ -2246,7 +2250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Builds the binding for internal ids 201 to 227. This is the only block that is not full, so
+   * Builds the binding for internal ids 201 to 228. This is the only block that is not full, so
    * new layouts numbered up to 250 belong here.
    */
   private ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component, View view,
@@ -2409,15 +2413,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for wpick_trend_layout is invalid. Received: " + tag);
       }
-      // Highest id, 227. (227 - 1) / 50 = 4 selects this method.
+      // Id 227. (227 - 1) / 50 = 4 selects this method.
       case  LAYOUT_WPICKTRENDTAGITEM: {
         if ("layout/wpick_trend_tag_item_0".equals(tag)) {
           return new SelectableTagBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for wpick_trend_tag_item is invalid. Received: " + tag);
       }
+      case  LAYOUT_CATEGORYSCROLL: {
+        if ("layout/category_scroll_0".equals(tag)) {
+          return new CategoryScrollBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for category_scroll is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside 201 to 227.
+    // Reached only for an id outside 201 to 228.
     return null;
   }
 
@@ -2465,7 +2475,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       case 3: {
         return internalGetViewDataBinding3(component, view, internalId, tag);
       }
-      // Block 4 holds internal ids 201 to 250, of which 201 to 227 are in use.
+      // Block 4 holds internal ids 201 to 250, of which 201 to 228 are in use.
       case 4: {
         return internalGetViewDataBinding4(component, view, internalId, tag);
       }
@@ -2706,9 +2716,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private static class InnerLayoutIdLookup {
     /**
-     * One entry per binding layout, the same 227 layouts as INTERNAL_LAYOUT_ID_LOOKUP.
+     * One entry per binding layout, the same 228 layouts as INTERNAL_LAYOUT_ID_LOOKUP.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(227);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(228);
 
     static {
       // Keys follow the pattern folder name, "/", layout name, "_0". The value is the layout
@@ -2942,6 +2952,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/wpick_trend_deal_layout_0", com.renrito.R.layout.wpick_trend_deal_layout);
       sKeys.put("layout/wpick_trend_layout_0", com.renrito.R.layout.wpick_trend_layout);
       sKeys.put("layout/wpick_trend_tag_item_0", com.renrito.R.layout.wpick_trend_tag_item);
+      sKeys.put("layout/category_scroll_0", com.renrito.R.layout.category_scroll);
     }
   }
 }

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.util.SparseIntArray;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
@@ -21,7 +23,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -31,13 +32,14 @@ import java.util.List;
 
 import static org.junit.Assert.assertTrue;
 
-/** Every layout that a data-binding mapper of the app names inflates through DataBindingUtil into its binding (its views are the classes and ids the binding looks up). */
+/**
+ * Every layout that a data-binding mapper of the app names, and every layout that a data-binding class names in its own
+ * inflate, inflates through DataBindingUtil into its binding and binds its views: each view and included binding that
+ * the binding holds is there (a missing id leaves its field null).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BindingInflateTest {
-    static final String[] MAPPERS = {"com.renrito.DataBinderMapperImpl", "com.renrito.android.DataBinderMapperImpl",
-            "com.renrito.lib.countdowntimer.DataBinderMapperImpl", "com.renrito.wmpwebmanager.DataBinderMapperImpl",
-            "com.renrito.webview.DataBinderMapperImpl"};
 
     @Test
     public void everyMappedLayoutInflatesIntoItsBindingAndBinds() throws Exception {
@@ -45,21 +47,94 @@ public class BindingInflateTest {
         LayoutInflater inflater = LayoutInflater.from(context);
         List<String> failed = new ArrayList<>();
         int count = 0;
-        for (String mapper : MAPPERS) {
-            Field lookupField = Class.forName(mapper).getDeclaredField("INTERNAL_LAYOUT_ID_LOOKUP");
-            lookupField.setAccessible(true);
-            SparseIntArray lookup = (SparseIntArray) lookupField.get(null);
+        for (Class<?> mapper : appClasses("DataBinderMapperImpl")) {
+            if (!DataBinderMapper.class.isAssignableFrom(mapper) || mapper.getName().startsWith("androidx.")) continue;
+            SparseIntArray lookup = layoutTable(mapper);
             for (int i = 0; i < lookup.size(); i++, count++) {
                 String name = context.getResources().getResourceEntryName(lookup.keyAt(i));
                 try {
                     ViewDataBinding binding = DataBindingUtil.inflate(inflater, lookup.keyAt(i), new FrameLayout(context), false);
                     if (binding == null) failed.add(name + ": no binding");
+                    else bind(binding, name, failed);
                 } catch (Throwable t) {
-                    failed.add(name + ": " + t);
+                    failed.add(name + ": " + rootCause(t));
                 }
             }
         }
-        assertTrue(failed.size() + " of " + count + " layouts: " + failed, failed.isEmpty());
+        assertTrue(failed.size() + " of " + count + " layouts: " + failed, count > 0 && failed.isEmpty());
+    }
+
+    /**
+     * Each data-binding class's own inflate (its layout, through DataBindingUtil and the mappers) answers that class, bound;
+     * but Review3LayoutBinding, which holds no view and no variable, is used by nothing and names a layout that no file,
+     * mapper or subclass gives.
+     */
+    @Test
+    public void everyDataBindingClassInflatesItsOwnLayoutAndBinds() throws Exception {
+        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_BaseWmpAppTheme);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        List<String> failed = new ArrayList<>();
+        int count = 0;
+        for (Class<?> type : appClasses("Binding")) {
+            if (!ViewDataBinding.class.isAssignableFrom(type) || type.getName().equals("app.databinding3.Review3LayoutBinding")) continue;
+            Method inflate;
+            try {
+                inflate = type.getDeclaredMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class);
+            } catch (NoSuchMethodException none) {
+                continue;
+            }
+            count++;
+            try {
+                Object binding = inflate.invoke(null, inflater, new FrameLayout(context), false);
+                if (!type.isInstance(binding)) failed.add(type.getName() + ": got " + binding);
+                else bind((ViewDataBinding) binding, type.getName(), failed);
+            } catch (InvocationTargetException e) {
+                failed.add(type.getName() + ": " + rootCause(e));
+            }
+        }
+        assertTrue(failed.size() + " of " + count + " data bindings: " + failed, count > 0 && failed.isEmpty());
+    }
+
+    /** Names each view and included binding of the binding that the layout did not give. */
+    private static void bind(ViewDataBinding binding, String name, List<String> failed) throws Exception {
+        for (Class<?> c = binding.getClass(); c != ViewDataBinding.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (!Modifier.isPublic(f.getModifiers()) || Modifier.isStatic(f.getModifiers())) continue;
+                if (!View.class.isAssignableFrom(f.getType()) && !ViewBinding.class.isAssignableFrom(f.getType())) continue;
+                if (f.get(binding) == null) failed.add(name + ": no " + f.getName());
+            }
+        }
+    }
+
+    private static Throwable rootCause(Throwable t) {
+        while (t.getCause() != null && t.getCause() != t) t = t.getCause();
+        return t;
+    }
+
+    /** The mapper's table of the layouts it maps (its one static SparseIntArray). */
+    private static SparseIntArray layoutTable(Class<?> mapper) throws Exception {
+        for (Field f : mapper.getDeclaredFields()) {
+            if (Modifier.isStatic(f.getModifiers()) && f.getType() == SparseIntArray.class) {
+                f.setAccessible(true);
+                return (SparseIntArray) f.get(null);
+            }
+        }
+        throw new AssertionError(mapper.getName() + " has no layout table");
+    }
+
+    /** The app's compiled classes (not nested) whose simple name holds {@code part}, loaded without running them. */
+    private static List<Class<?>> appClasses(String part) throws Exception {
+        Path classes = Paths.get(ClassLoader.getSystemClassLoader().getResource("com/renrito/R.class").toURI()).getParent().getParent().getParent();
+        List<Class<?>> found = new ArrayList<>();
+        try (Stream<Path> walk = Files.walk(classes)) {
+            for (Path file : (Iterable<Path>) walk::iterator) {
+                String simple = file.getFileName().toString();
+                if (!simple.endsWith(".class") || simple.contains("$") || !simple.contains(part)) continue;
+                String name = classes.relativize(file).toString().replace('/', '.').replace('\\', '.').replaceAll("\\.class$", "");
+                found.add(Class.forName(name, false, BindingInflateTest.class.getClassLoader()));
+            }
+        }
+        return found;
     }
 
     /** Every view-binding class of the app (a ViewBinding that no mapper names) inflates its layout through its own inflate and binds. */
@@ -67,18 +142,9 @@ public class BindingInflateTest {
     public void everyViewBindingClassInflatesItsLayoutAndBinds() throws Exception {
         Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_BaseWmpAppTheme);
         LayoutInflater inflater = LayoutInflater.from(context);
-        Path classes = Paths.get(ClassLoader.getSystemClassLoader().getResource("com/renrito/R.class").toURI()).getParent().getParent().getParent();
-        byte[] marker = "androidx/viewbinding/ViewBinding".getBytes(StandardCharsets.UTF_8);
         List<String> failed = new ArrayList<>();
         int count = 0;
-        List<Path> files;
-        try (Stream<Path> walk = Files.walk(classes)) {
-            files = walk.filter(f -> f.toString().matches(".*Binding\\d*\\.class")).toList();
-        }
-        for (Path file : files) {
-            if (indexOf(Files.readAllBytes(file), marker) < 0) continue;
-            String name = classes.relativize(file).toString().replace('/', '.').replace('\\', '.').replaceAll("\\.class$", "");
-            Class<?> type = Class.forName(name, false, getClass().getClassLoader());
+        for (Class<?> type : appClasses("Binding")) {
             if (!ViewBinding.class.isAssignableFrom(type) || ViewDataBinding.class.isAssignableFrom(type)
                     || Modifier.isAbstract(type.getModifiers())) continue;
             count++;
@@ -95,14 +161,5 @@ public class BindingInflateTest {
             }
         }
         assertTrue(failed.size() + " of " + count + " view bindings: " + failed, count > 0 && failed.isEmpty());
-    }
-
-    private static int indexOf(byte[] data, byte[] part) {
-        outer:
-        for (int i = 0; i + part.length <= data.length; i++) {
-            for (int j = 0; j < part.length; j++) if (data[i + j] != part[j]) continue outer;
-            return i;
-        }
-        return -1;
     }
 }

@@ -2,10 +2,10 @@ package app.clock.res;
 
 import com.renrito.R;
 
-/** View ids of the app's layouts, under the names the code uses. */
+/** The layouts of the clock bindings, under the names the code uses. */
 public final class ViewIds {
     private ViewIds() {}
 
-    public static final int view_imageview = R.id.view_imageview;
-    public static final int view_textview = R.id.view_textview;
+    public static final int view_imageview = R.layout.view_imageview;
+    public static final int view_textview = R.layout.view_textview;
 }
