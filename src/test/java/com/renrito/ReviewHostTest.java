@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,14 +20,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.renrito.intro.Act_Intro;
 import com.renrito.review3.Review3HostActivity;
 import com.renrito.review3.story.ReviewStoryFragment;
 import com.renrito.review3.story.ui.component.StoriesProgressView;
+import com.renrito.review3.write.Review3WriteFragment;
+import com.renrito.review3.write.temporary.Review3WriteTemporaryMgr;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,11 +43,14 @@ import app.databinding3.ReviewFeedItemBinding3;
 import app.databinding3.ReviewMediaBinding;
 import app.databinding3.ReviewReplyItemBinding;
 import app.databinding3.ReviewWriteItemBinding;
+import app.login.AppLoginManager;
+import app.review.bridge.AuthManager;
 import app.util3.AppUtils2;
 import app.util3.WmpDomains;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -57,8 +64,7 @@ public class ReviewHostTest {
     /** The intro with the stub server's init answer in place; a member when {@code member} (the login cookie the login page sets). */
     static Activity intro(boolean member) throws Exception {
         ShopServer.shared().reset();
-        LaunchMain.server();
-        Activity intro = LaunchMain.start(new Intent(Intent.ACTION_MAIN).setClassName("com.renrito", Act_Intro.class.getName()));
+        Activity intro = LaunchMain.startIntro();
         LaunchMain.next(intro);
         // the app's one-click guard keeps the time of an earlier test's last click (the clock restarts with each test)
         SearchTest.resetClickGuard();
@@ -249,6 +255,50 @@ public class ReviewHostTest {
         write = LaunchMain.settle(write, 3000);
         assertTrue(requested("POST /api/review/write/register.json?orderOptionNo=7001"));
         assertNotNull(find(LaunchMain.layout(dialog()), "게시물이 등록되었습니다."));
+    }
+
+    @Test
+    public void writeAsksForAStarAndKeepsAClosedReviewAsADraftThatItReopensWith() throws Exception {
+        Activity intro = intro(true);
+        String link = "{\"type\":7,\"value\":\"4350\",\"option\":{\"orderOptionNo\":\"7001\"}}";
+        assertTrue(AppUtils2.doEventWebLink(intro, "renrito://doEvent?renrito_json_action=" + Uri.encode(link)));
+        ActivityController<Review3HostActivity> host = Robolectric.buildActivity(Review3HostActivity.class, LaunchMain.next(intro)).setup();
+        Activity write = LaunchMain.settle(host.get(), 4000);
+        first(write.getWindow().getDecorView(), EditText.class).setText("밝고 가벼워요");
+        write = LaunchMain.settle(write, 1000);
+        // no star: the screen asks for one and sends nothing
+        click(write.getWindow().getDecorView(), "등록");
+        write = LaunchMain.settle(write, 1000);
+        assertNotNull(find(LaunchMain.layout(dialog()), Review3WriteFragment.MESSAGE_REVIEW_STAR));
+        assertFalse(requested("POST /api/review/write/register.json"));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // closed with the back key: the written text stays as the order's draft, and the screen opens with it again
+        ((FragmentActivity) write).getOnBackPressedDispatcher().onBackPressed();
+        write = LaunchMain.settle(write, 1000);
+        assertTrue(write.isFinishing());
+        host.pause().stop().destroy();
+        Activity again = open(intro, link);
+        assertEquals("밝고 가벼워요", first(again.getWindow().getDecorView(), EditText.class).getText().toString());
+        Review3WriteTemporaryMgr.INSTANCE.removeAll();
+    }
+
+    @Test
+    public void aPagesFunnelAndLogoutCallsReachTheAppsLogBridge() throws Exception {
+        Activity page = SearchTest.openDealPage(intro(true));
+        WebView web = SearchTest.webView(page);
+        Object bridge = shadowOf(web).getJavascriptInterface("WmpGlobalInterface");
+        SearchTest.call(bridge, "setFunnelValue", "REVIEW-APP-006-10-C");
+        LaunchMain.settle(page, 500);
+        assertEquals("REVIEW-APP-006-10-C", AuthManager.getInstance().getFunnelValue());
+
+        // a review draft of this member; the page's logout (AnalyticsBridge.requestLogOut, confirmed) drops it
+        Review3WriteTemporaryMgr.INSTANCE.updateTemporary(new Review3WriteTemporaryMgr.Review3WriteTemporary("7001", "2026.12.17",
+                null, new Review3WriteFragment.Review3RegisterParam()), false);
+        bridge.getClass().getMethod("doLogout").invoke(bridge);
+        LaunchMain.settle(page, 500);
+        assertFalse(AppLoginManager.getInstance().isLogin(page));
+        assertNull(Review3WriteTemporaryMgr.INSTANCE.getTemporary("7001"));
     }
 
     /** The screen the review host shows (its navigation host's current fragment). */

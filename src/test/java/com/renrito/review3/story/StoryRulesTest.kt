@@ -3,9 +3,12 @@ package com.renrito.review3.story
 import com.renrito.review3.common.Review3UserReview
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 import com.renrito.review3.story.common.ReviewPreviewIntentParams
+import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
@@ -30,5 +33,21 @@ class StoryRulesTest {
 
         viewModel.setLoggedIn("a")
         assertEquals(listOf(true, false, true), viewModel.data.value.map { it.data?.isMine })
+    }
+
+    @Test
+    fun aStoryPageKeepsItsPagerIdWhileItMovesOnThroughItsMedia() {
+        // The story pager keys each page's fragment by its item id: an id that changed would drop the playing page for a new one.
+        val feeds = listOf(feed("11", "a"), feed("12", "b"))
+        val viewModel = StoryViewModel()
+        viewModel.setIntentParams(ReviewPreviewIntentParams(clickedFromFeed = feeds[0], preLoadedFeedList = feeds, clickedPositionInMediaItems = 0))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = ReviewStoryPagerAdapter(activity.supportFragmentManager, activity.lifecycle, viewModel)
+        pager.setItemList(viewModel.data.value)
+        val id = pager.getItemId(0)
+        viewModel.setPageIndex(0)
+        viewModel.setSelectedStoryMediaItemPosition("11", 1, 1)
+        assertEquals(id, pager.getItemId(0))
+        assertNotEquals(id, pager.getItemId(1))
     }
 }
