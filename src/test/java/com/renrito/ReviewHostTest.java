@@ -26,6 +26,9 @@ import com.renrito.review3.story.ui.component.StoriesProgressView;
 import com.renrito.review3.write.Review3WriteFragment;
 import com.renrito.review3.write.temporary.Review3WriteTemporaryMgr;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.ui.PlayerView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +44,7 @@ import app.databinding3.Review3FollowItemBinding;
 import app.databinding3.ReviewChannelHomeBinding;
 import app.databinding3.ReviewFeedItemBinding3;
 import app.databinding3.ReviewMediaBinding;
+import app.databinding3.ReviewMediaBinding2;
 import app.databinding3.ReviewReplyItemBinding;
 import app.databinding3.ReviewWriteItemBinding;
 import app.login.AppLoginManager;
@@ -299,6 +303,33 @@ public class ReviewHostTest {
         LaunchMain.settle(page, 500);
         assertFalse(AppLoginManager.getInstance().isLogin(page));
         assertNull(Review3WriteTemporaryMgr.INSTANCE.getTemporary("7001"));
+    }
+
+    @Test
+    public void aReviewVideoPlaysInTheStoryThroughExoPlayer() throws Exception {
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        Activity home = open(intro(true), "{\"type\":7,\"value\":\"4330\",\"option\":{\"mId\":\"m3003\"}}");
+        View row = DataBindingUtil.findBinding(text(home, "가볍고 튼튼합니다")).getRoot();
+        ReviewMediaBinding2 video = DataBindingUtil.findBinding(first(row, RecyclerView.class).getChildAt(0));
+        SearchTest.resetClickGuard();
+        ((ViewGroup) video.getRoot()).getChildAt(5).performClick(); // the cover over the feed's player
+        // the story's one segment runs while its player plays the review's served video
+        java.util.function.BooleanSupplier playing = () -> shown(home) instanceof ReviewStoryFragment && storyPlayer(home) != null && storyPlayer(home).isPlaying();
+        for (int i = 0; i < 500 && !playing.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(10);
+        }
+        Player p = shown(home) instanceof ReviewStoryFragment ? storyPlayer(home) : null;
+        assertTrue(shown(home) + " " + (p == null ? "no player" : p.getPlaybackState() + " " + p.getPlayWhenReady() + " " + p.getPlayerError())
+                + " " + ShopServer.shared().requests(), playing.getAsBoolean());
+        assertTrue(requested("GET /video/ad_banner.mp4"));
+        StoriesProgressView segments = SearchTest.find(shown(home).getView(), StoriesProgressView.class, s -> s.getProgressBars().size() == 1);
+        assertTrue(segments.getProgressBars().get(0).isPlaying());
+    }
+
+    private static Player storyPlayer(Activity home) {
+        PlayerView view = SearchTest.find(shown(home).getView(), PlayerView.class, p -> p.getPlayer() != null);
+        return view == null ? null : view.getPlayer();
     }
 
     /** The screen the review host shows (its navigation host's current fragment). */

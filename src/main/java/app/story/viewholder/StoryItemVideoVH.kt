@@ -71,6 +71,8 @@ class StoryItemVideoVH(
         vhListI.addVideoVH(this)
         Glide.with(binding.root.context).load(media?.uri).into(binding.ivStoryBackground)
         binding.progress.visibility = View.VISIBLE
+        // As the image holder does: the selected holder starts here; others start later through doPlay.
+        if (isSelected) doPlay(false)
     }
 
     fun initializePlayer(media: Review3ReviewMedia, playWhenReady: Boolean) {
