@@ -5,7 +5,12 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 
+import com.renrito.LaunchMain;
+import com.renrito.R;
+import com.renrito.RenritoApplication;
 import com.renrito.fluidlist.layout.FluidRecyclerLayout;
 import com.renrito.network.api.data.ad.AdTargetView;
 import com.renrito.videoplayer.widget.AdBannerRecyclerView;
@@ -132,5 +137,43 @@ public class AdBannerCellTest {
         assertFalse(playing(fluidList, 1));
         long resumedAt = row(fluidList, 0).getCurrentPlaybackInfo().getResumePosition();
         assertTrue(resumedAt + " after " + stoppedAt, resumedAt >= stoppedAt);
+    }
+
+    /**
+     * The banner's callbacks, as the home's ad cell sets them: its pause button stops the video, its play button plays it
+     * on, and a click on the banner opens its landing (type 5, a deal) in the deal page.
+     */
+    @Test
+    @Config(application = RenritoApplication.class)
+    public void bannerButtonsPauseAndPlayAndItsClickOpensItsLanding() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.launch(null, 20000); // the app's init answer (the deal page's host)
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FluidRecyclerLayout fluidList = adList(activity, 1);
+        runUntil(fluidList, 800, () -> playing(fluidList, 0));
+        View playButton = row(fluidList, 0).findViewById(R.id.play_iv);
+        playButton.performClick();
+        runFor(fluidList, 300);
+        assertFalse("paused", playing(fluidList, 0));
+        playButton.performClick();
+        runUntil(fluidList, 800, () -> playing(fluidList, 0));
+        assertTrue("plays again", playing(fluidList, 0));
+
+        row(fluidList, 0).performClick();
+        Activity deal = LaunchMain.settle(activity, 8000);
+        WebView page = webView(deal.getWindow().getDecorView());
+        assertTrue(deal.getClass().getName(), page != null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(ShopServer.shared().baseUrl() + "m/deal/1234"));
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) return (WebView) v;
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) return w;
+            }
+        return null;
     }
 }

@@ -1,7 +1,18 @@
 package com.renrito
 
 import android.Manifest
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.MediaStore
+import android.view.MotionEvent
 import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding3.ReviewMediaBinding
+import com.renrito.review3.story.ReviewStoryFragment
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowChoreographer
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -56,5 +67,46 @@ class ReviewWritePickTest {
         // Back on the write screen, the five picked media are listed under the text.
         assertEquals(Review3WriteFragment::class.java, screen()!!.javaClass)
         assertEquals(5, binding.attachThumb.getItemCount())
+    }
+
+    /** The story's camera (a short-form review) opens the write screen, which opens the picker at once: videos only, its camera films. */
+    @Test
+    fun storyCameraOpensTheVideoOnlyPicker() {
+        val resolver = RuntimeEnvironment.getApplication().contentResolver
+        TestMediaStore.install()
+        TestMediaStore.put(resolver, "p1.jpg", "Camera", "image/jpeg", 200_000, 1_000)
+        TestMediaStore.put(resolver, "clip.mp4", "Camera", "video/mp4", 500_000, 2_000)
+        TestMediaStore.put(resolver, "p2.jpg", "Camera", "image/jpeg", 200_000, 3_000)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+        // the story's segment bars animate on and on: frames 16 ms apart of the test's clock (as ReviewHostTest's story test)
+        ShadowChoreographer.setPostFrameCallbackDelay(16)
+
+        val home = ReviewHostTest.open(ReviewHostTest.intro(true), "{\"type\":7,\"value\":\"4330\",\"option\":{\"mId\":\"m2002\"}}")
+        val row = DataBindingUtil.findBinding<ViewDataBinding>(ReviewHostTest.text(home, "예열만 잘 하면"))!!.root
+        val photo = DataBindingUtil.findBinding<ReviewMediaBinding>(ReviewHostTest.first(row, RecyclerView::class.java).getChildAt(0))!!.ivImage
+        val t = SystemClock.uptimeMillis()
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        play { ReviewHostTest.shown(home) is ReviewStoryFragment }
+
+        // the story's content area is its camera (the binding's callback 2: onClickCamera)
+        SearchTest.resetClickGuard()
+        (ReviewHostTest.shown(home)!!.requireView() as ViewGroup).getChildAt(0).performClick()
+        play { ReviewHostTest.shown(home) is WmpMediaPickerFragment && (ReviewHostTest.shown(home) as WmpMediaPickerFragment).listAdapter.itemCount > 0 }
+        val picker = ReviewHostTest.shown(home) as WmpMediaPickerFragment
+        assertEquals(listOf("clip.mp4"), picker.listAdapter.snapshot().items.map { it.data.fileName })
+        picker.clickHandler.onClickCamera()
+        play { shadowOf(home).peekNextStartedActivityForResult() != null }
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(home).nextStartedActivityForResult.intent.action)
+    }
+
+    /** Moves the clock in 20 ms steps until [done], at most ten seconds of it. */
+    private fun play(done: () -> Boolean) {
+        for (i in 0 until 500) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(10)
+        }
+        assertTrue(done())
     }
 }
