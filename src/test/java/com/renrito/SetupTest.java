@@ -72,6 +72,7 @@ public class SetupTest {
         Switch shopping = notify.findViewById(R.id.swShoppingAndEvent);
         touch(shopping);
         assertTrue(PushManager.Companion.isNotify(notify, WmpPush.PushType.ADVERTISEMENT));
+        assertTrue(shopping.isChecked()); // acted on at the touch down; the switch does not flip itself back at the lift
         assertNull(notify.getSupportFragmentManager().findFragmentByTag("PushAgreeDialogFragment"));
         consent(notify, shopping, R.id.b_left); // cancelled: the push stays on
         assertTrue(shopping.isChecked());
