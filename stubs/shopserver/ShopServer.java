@@ -51,7 +51,7 @@ import java.util.regex.Pattern;
  *   written and extended, not copied.</li>
  * </ol>
  * Tests may set variables ({@link #set}), replace one path's answer ({@link #answer}) and read the request log
- * ({@link #requests}); {@link #reset} undoes all three. Unknown paths answer 404 and are logged to stderr.
+ * ({@link #requests}, {@link #lastBody}); {@link #reset} undoes all three. Unknown paths answer 404 and are logged to stderr.
  */
 public final class ShopServer {
 
@@ -117,6 +117,7 @@ public final class ShopServer {
     private final Map<String, Answer> answers = new ConcurrentHashMap<>();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, String> bodies = new ConcurrentHashMap<>();
 
     private ShopServer(int port, Path dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -170,10 +171,16 @@ public final class ShopServer {
         return Collections.unmodifiableList(requests);
     }
 
+    /** The body of the last request to {@code path}, null when none came. */
+    public String lastBody(String path) {
+        return bodies.get(path);
+    }
+
     public ShopServer reset() {
         vars.clear();
         answers.clear();
         requests.clear();
+        bodies.clear();
         return this;
     }
 
@@ -182,6 +189,7 @@ public final class ShopServer {
         String query = ex.getRequestURI().getRawQuery();
         requests.add(ex.getRequestMethod() + " " + path + (query != null ? "?" + query : ""));
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        bodies.put(path, body);
         Request req = new Request(this, ex.getRequestMethod(), path, body);
         parseForm(query, req.params);
         String cookies = ex.getRequestHeaders().getFirst("Cookie"); // cookies, e.g. the login cookie, as parameters

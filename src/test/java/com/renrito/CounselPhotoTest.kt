@@ -1,6 +1,10 @@
 package com.renrito
 
 import android.Manifest
+import android.app.Activity
+import android.content.ContentUris
+import android.content.ContentValues
+import android.provider.MediaStore
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import com.renrito.media.TestMediaStore
@@ -16,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.io.File
 
 /** The media picker as the program reaches it: my page → 1:1 문의 → 1:1 문의하기 → 사진 추가 (one photo, photos only); the attached photo opens in the image detail view. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,12 +69,30 @@ class CounselPhotoTest {
         /** Picks the picker's first item and hands it back, as a user does (the picker closes). */
         @JvmStatic
         fun pickFirst(media: WmpMediaActivity) {
-            val picker = picker(media)
-            picker.clickHandler.onClickMedia(picker.listAdapter.snapshot().items[0].data, 0)
-            LaunchMain.settle(media, 1500)
-            picker.clickHandler.onClickPhotoUpload()
-            LaunchMain.settle(media, 1500)
+            pickFirst(picker(media), media)
             assertTrue(media.isFinishing)
+        }
+
+        /** Picks the first item of a picker that [screen] shows and taps its upload button. */
+        @JvmStatic
+        fun pickFirst(picker: WmpMediaPickerFragment, screen: Activity) {
+            picker.clickHandler.onClickMedia(picker.listAdapter.snapshot().items[0].data, 0)
+            LaunchMain.settle(screen, 1500)
+            picker.clickHandler.onClickPhotoUpload()
+            LaunchMain.settle(screen, 1500)
+        }
+
+        /** A photo in the device's media store whose file is there (a bare JPEG under the app's cache), with the media permissions granted. */
+        @JvmStatic
+        fun putPhotoWithFile(name: String): File {
+            val app = RuntimeEnvironment.getApplication()
+            TestMediaStore.install()
+            val id = TestMediaStore.put(app.contentResolver, name, "Camera", "image/jpeg", 200_000, 3_000)
+            val photo = File(app.cacheDir, name).apply { writeBytes(byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xD9.toByte())) }
+            val row = ContentValues().apply { put("_data", photo.path) }
+            app.contentResolver.update(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), id), row, null, null)
+            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO)
+            return photo
         }
     }
 }

@@ -834,7 +834,8 @@ public class CounselWriteActivity extends BaseActivity implements View.OnClickLi
             Parcelable[] windData = windIntent.getParcelableArrayExtra("RETURN_KEY_PICKED_MEDIA_ARRAY");
             if (windData != null && windData.length > 0) {
                 LocalMedia localMedia = (LocalMedia)windData[0];
-                String imagePath = localMedia.getOutputPath();
+                // The photo's file: from Android 10 on the picker's path is a content URI, the file path is realPath.
+                String imagePath = localMedia.getRealPath();
                 // An empty output path is treated as a failed pick: the path is cleared and the
                 // delete button hidden.
                 if(imagePath != null && imagePath.length() > 0) {
