@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -20,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.renrito.media.picker.WmpMediaPickerFragment;
 import com.renrito.review3.Review3HostActivity;
 import com.renrito.review3.story.ReviewStoryFragment;
 import com.renrito.review3.story.ui.component.StoriesProgressView;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import app.databinding3.Review3FollowItemBinding;
+import app.databinding3.Review3SetupProfileBinding;
 import app.databinding3.ReviewChannelHomeBinding;
 import app.databinding3.ReviewFeedItemBinding3;
 import app.databinding3.ReviewMediaBinding;
@@ -201,6 +204,30 @@ public class ReviewHostTest {
         home = LaunchMain.settle(home, 3000);
         assertTrue(requested("POST /api/review/user/modify.json"));
         assertNotNull(text(home, "리뷰왕"));
+    }
+
+    @Test
+    public void aPhotoPickedForOnesReviewProfileIsUploadedAndShown() throws Exception {
+        CounselPhotoTest.putPhotoWithFile("me.jpg");
+        Activity intro = intro(true);
+        String image = ShopServer.shared().baseUrl() + "img/tab_on.png";
+        ShopServer.shared().answer("/api/review/user/profileUpload.json", 200, "{\"data\": {\"uri\": \"" + image + "\", \"width\": 640, \"height\": 640}}");
+        Activity home = open(intro, "{\"type\":7,\"value\":\"4330\",\"option\":{\"mId\":\"\"}}");
+        DataBindingUtil.<ReviewChannelHomeBinding>findBinding(text(home, "매일 쓰는 물건 리뷰")).thumbnailContainer.getChildAt(1).performClick();
+        home = LaunchMain.settle(home, 2000);
+        Review3SetupProfileBinding setup = DataBindingUtil.getBinding(shown(home).requireView());
+        // the profile photo → "사진 보관함" → the picker, whose photo goes back to the setup screen
+        SearchTest.resetClickGuard();
+        first(setup.vScroll.getChildAt(0), FrameLayout.class).performClick();
+        home = LaunchMain.settle(home, 1000);
+        click(dialog(), "사진 보관함");
+        home = LaunchMain.settle(home, 2000);
+        CounselPhotoTest.pickFirst((WmpMediaPickerFragment) shown(home), home);
+        home = LaunchMain.settle(home, 3000);
+
+        // the photo's file goes to the init answer's profileUpload URL; the profile shows the image of the answer
+        assertTrue(ShopServer.shared().lastBody("/api/review/user/profileUpload.json").contains("filename=\"me.jpg\""));
+        assertEquals(image, setup.getViewModel().getProfileUiImageUrl().getValue());
     }
 
     @Test

@@ -101,8 +101,9 @@ open class ReviewRepository(internal val api: ReviewServiceApi = ServiceProvider
             return result(err)
         }
         // A null part means the file could not be turned into a body. No request is sent and the
-        // caller gets a response-data error.
-        val part = RequestUtils.createFileToMultipartBody(media.getOutputPath())
+        // caller gets a response-data error. The photo's file: from Android 10 on the picker's path
+        // is a content URI, the file path is realPath.
+        val part = RequestUtils.createFileToMultipartBody(media.realPath)
         if (part == null) {
             val errResponse: Result.Error = getResponseDataError()
             return result(errResponse)
@@ -111,13 +112,13 @@ open class ReviewRepository(internal val api: ReviewServiceApi = ServiceProvider
         // The empty fallback only satisfies nullability, because the check above has already
         // returned on a null or empty URL.
         val resCall = api.postUploadImage(url?.user?.profileUpload ?: "", part)
-        resCall.enqueue(object : Callback<Review3UploadImageResultData> {
+        resCall.enqueue(object : Callback<Review3CommonResponse<Review3UploadImageResultData>> {
             override fun onResponse(
-                call: Call<Review3UploadImageResultData>,
-                response: Response<Review3UploadImageResultData>
+                call: Call<Review3CommonResponse<Review3UploadImageResultData>>,
+                response: Response<Review3CommonResponse<Review3UploadImageResultData>>
             ) {
-                // A 2xx response without a body counts as a response-data error.
-                val body = response.body()
+                // A 2xx response without a body or its data counts as a response-data error.
+                val body = response.body()?.data
                 if (response.isSuccessful && body != null) {
                     result(Result.Success(body))
                 } else {
@@ -129,7 +130,7 @@ open class ReviewRepository(internal val api: ReviewServiceApi = ServiceProvider
                 }
             }
 
-            override fun onFailure(call: Call<Review3UploadImageResultData>, t: Throwable) {
+            override fun onFailure(call: Call<Review3CommonResponse<Review3UploadImageResultData>>, t: Throwable) {
                 // Transport failures pass the original throwable through instead of the generic
                 // error.
                 result(Result.Error(t))

@@ -85,7 +85,7 @@ interface ReviewServiceApi {
     fun postUploadImage(
         @Url url: String,
         @Part part: MultipartBody.Part
-    ): Call<Review3UploadImageResultData>
+    ): Call<Review3CommonResponse<Review3UploadImageResultData>>
 
     /**
      * Despite its name, this sends a POST carrying the review body.
