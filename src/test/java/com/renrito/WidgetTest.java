@@ -20,6 +20,7 @@ import com.renrito.widget.ordertype.OrderCountTypeWidgetProvider;
 import com.renrito.widget.searchtype.SearchTypeWidgetProvider;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,6 +42,16 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home-screen widgets, called as the AppWidgetManager calls them, against the stub shop server's widget APIs. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetTest {
+
+    /**
+     * Robolectric applies RemoteViews on the calling thread: the widgets' updates from their IO coroutines and
+     * Glide's image updates from the main looper would reapply one widget's views at once. The tests read texts,
+     * so the deal images are held back.
+     */
+    @Before
+    public void holdImageLoads() {
+        com.bumptech.glide.Glide.with(app()).pauseRequests();
+    }
 
     /** Glide is process-wide: a deal image still loading must not reach the next test's AppWidgetManager. */
     @After
