@@ -106,10 +106,15 @@ class OfferwallTest {
     @Test
     fun installPostbackCreditsTheJoinedInstallAd() {
         val activity = Robolectric.buildActivity(OfwListActivity::class.java).setup().get()
-        waitFor("ads") { (activity.findViewById<RecyclerView>(R.id.adListView)?.adapter?.itemCount ?: 0) > 1 }
-        val list = activity.findViewById<RecyclerView>(R.id.adListView)
-        (0 until list.childCount).map { list.getChildAt(it) }
-            .first { it.findViewById<TextView>(R.id.lbl_title)?.text?.toString() == "퍼즐 게임 설치하기" }.performClick()
+        var row: android.view.View? = null
+        // The ad's row, once the list has laid it out.
+        waitFor("ads") {
+            val list = activity.findViewById<RecyclerView>(R.id.adListView) ?: return@waitFor false
+            row = (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.lbl_title)?.text?.toString() == "퍼즐 게임 설치하기" }
+            row != null
+        }
+        row!!.performClick()
         var intent: Intent? = null
         waitFor("detail opened") { intent = shadowOf(activity).nextStartedActivity; intent != null }
         assertEquals(OfwDetailActivity::class.java.name, intent!!.component?.className)
