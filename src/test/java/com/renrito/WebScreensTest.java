@@ -2,9 +2,15 @@ package com.renrito;
 
 import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
@@ -24,12 +30,17 @@ import com.renrito.wmpwebmanager.webview.union.UnionWebLauncher;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
 
 import app.login.AppLoginManager;
 import app.util3.AppUtils2;
 import app.util3.WmpDomains;
+import preference.PreferenceHelper;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -98,7 +109,7 @@ public class WebScreensTest {
     @Test
     public void dealPagesBuyLinkOpensThePaymentWebWhichHandsTheCardAppLinkOnAndLogsTheCompletedOrder() throws Exception {
         ShopServer server = ShopServer.shared().reset();
-        Activity payment = paymentWeb();
+        Activity payment = paymentWeb(server.baseUrl() + "m/order");
         assertEquals(UnionPaymentWebFragmentActivity.class, payment.getClass());
         WebView page = SearchTest.webView(payment);
         assertEquals(server.baseUrl() + "m/order", shadowOf(page).getLastLoadedUrl());
@@ -120,14 +131,52 @@ public class WebScreensTest {
 
     @Test
     public void purchaseBridgeAnswersOnlyTheShopsOwnPages() throws Exception {
-        ShopServer.shared().reset();
-        Activity payment = paymentWeb();
+        ShopServer server = ShopServer.shared().reset();
+        Activity payment = paymentWeb(server.baseUrl() + "m/order");
         Object bridge = shadowOf(SearchTest.webView(payment)).getJavascriptInterface("WmpPurchaseInterface");
         // The stub server's pages (127.0.0.1) are none of the shop's own domains: no device id, no contact picker.
         assertEquals("", WebFragmentActivityTest.callFromPage(bridge, "getExtractId"));
         WebFragmentActivityTest.callFromPage(bridge, "getContact", "onContact");
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
+    public void purchaseBridgeOnTheShopsOwnOrderPageGivesTheHashedDeviceIdAndThePickedContact() throws Exception {
+        ShopServer.shared().reset();
+        // The shop's own order page (the web view here fetches nothing; the bridge checks the page's address).
+        Activity payment = paymentWeb("https://m.market.example/m/order");
+        WebView page = SearchTest.webView(payment);
+        Object bridge = shadowOf(page).getJavascriptInterface("WmpPurchaseInterface");
+        Settings.Secure.putString(payment.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // The page gets the device id's SHA-256, never the id itself.
+        assertEquals("b82efc46c073d9d8f6dfd0ad738a7074df7789847dd8f041c62e96000323260c", WebFragmentActivityTest.callFromPage(bridge, "getExtractId"));
+
+        // The page's contact button opens the phone's contact picker; the picked contact goes to the page's callback.
+        WebFragmentActivityTest.callFromPage(bridge, "getContact", "onContact");
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent pick = shadowOf(payment).getNextStartedActivity();
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, pick.getData());
+        Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
+        shadowOf(payment).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "1")));
+        assertEquals("onContact('Kim+Minji','010-1234-5678')", shadowOf(page).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void completedOrderAsksPlaysReviewServiceOnceItsPageHasLoaded() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity payment = paymentWeb(server.baseUrl() + "m/order");
+        WebView page = SearchTest.webView(payment);
+        ShadowLog.clear();
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, SearchTest.links(server.baseUrl() + "m/order", "orderComplete").get(0));
+        // The completed order's page has loaded: 1.3 s later the app asks the served Play review library for its flow.
+        shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
+        assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(l -> l.msg.contains("requestInAppReview (com.renrito)")));
+        // No Play Store answers here (the library fails the request), so the app keeps no shown time: a later order asks again.
+        assertEquals(-1L, PreferenceHelper.getPrefer(payment).getLong("inapp_review_guide_popup_display_time", -1L));
     }
 
     @Test
@@ -202,10 +251,10 @@ public class WebScreensTest {
         assertNotNull(SearchTest.find(web.getWindow().getDecorView(), TextView.class, v -> "원더쇼핑".contentEquals(v.getText())));
     }
 
-    /** The payment web, opened as a deal page's buy button opens it: the app's event link to the order page (type 17, depth 2, in a shop mode). */
-    static Activity paymentWeb() throws Exception {
+    /** The payment web, opened as a deal page's buy button opens it: the app's event link to the order page {@code url} (type 17, depth 2, in a shop mode). */
+    static Activity paymentWeb(String url) throws Exception {
         Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 20000));
-        String order = "{\"type\":17,\"value\":\"" + ShopServer.shared().baseUrl() + "m/order\",\"depth\":2,\"mode\":4}";
+        String order = "{\"type\":17,\"value\":\"" + url + "\",\"depth\":2,\"mode\":4}";
         WebView deal = SearchTest.webView(detail);
         assertTrue(shadowOf(deal).getWebViewClient().shouldOverrideUrlLoading(deal, "renrito://doEvent?renrito_json_action=" + Uri.encode(order)));
         return LaunchMain.settle(detail, 5000);
@@ -237,5 +286,19 @@ public class WebScreensTest {
         View button = SearchTest.find(main.getWindow().getDecorView(), View.class, v -> description.contentEquals(String.valueOf(v.getContentDescription())));
         assertNotNull("no GNB button " + description, button);
         return button;
+    }
+
+    /** The phone's contacts as the picker hands one back: a picked phone entry's name and number. */
+    public static class Contacts extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            cursor.addRow(new Object[] {"Kim Minji", "010-1234-5678"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 }
