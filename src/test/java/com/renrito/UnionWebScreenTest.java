@@ -52,7 +52,7 @@ import static org.robolectric.Shadows.shadowOf;
  * Union web screens from the main screen: a deal opens in the detail web screen with the stub server's page, and the
  * page's bridges reach the app: WmpAppInterface.setWebUI sets the title bar, WmpGlobalInterface has CartManager fetch
  * the cart count from the server, which the title bar's cart button shows; WmpAndroidInterface.setBackScript hands the
- * back key to the page. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own, the adult
+ * back key to the page; WmpProductInterface records the page's deal as viewed. The page's command links (?cmd=, through WebEventDispatcher) open a web of their own, the adult
  * check, and a lowest-price report's photo picker, whose photo is uploaded and handed to the page; its file input opens the
  * app's file chooser.
  */
@@ -108,6 +108,18 @@ public class UnionWebScreenTest {
         detail.onBackPressed();
         assertEquals("onBack()", shadowOf(page).getLastEvaluatedJavascript());
         assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void dealPagesProductBridgeRecordsTheViewedDealForThePage() throws Exception {
+        ShopServer.shared().reset();
+        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
+        Object bridge = shadowOf(SearchTest.webView(detail)).getJavascriptInterface("WmpProductInterface");
+        // On load the page reports its deal (WmpProductInterface.setProductInfo, an NP deal of mode 4): the app records it
+        // as viewed, and the page reads the viewed deals back.
+        WebFragmentActivityTest.callFromPage(bridge, "setProductInfo", "{\"mode\":4,\"info\":{\"deal_id\":\"7\",\"status\":\"A\",\"type\":0}}");
+        String viewed = (String) WebFragmentActivityTest.callFromPage(bridge, "getRecentViewProduct");
+        assertTrue(viewed, viewed.contains("{\"type\":\"DEAL\",\"value\":\"7\""));
     }
 
     @Test
