@@ -16,7 +16,9 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.tabs.TabLayout;
 import com.renrito.cart.UnionViewPagerCartWebActivity;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 
+import app.dialog2.WmpAlertDialogFragment;
 import app.login.AppLoginManager;
 import app.util3.AppUtils2;
 import app.util3.WmpDomains;
@@ -52,7 +55,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Web screens reached from the main screen: a server-defined bottom tab's web page, the login web and its sign-up web,
- * the payment web (its card-app link; its purchase bridge refuses pages of other domains), the cart web, an event page (whose close button closes it), a
+ * the payment web (its card-app link, its back key's questions, the in-app review request; its purchase bridge acts on the shop's own pages only), the cart web, an event page (whose close button closes it), a
  * shop-in-shop page; a page's logout reaches the login-state broadcast's receivers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,8 +128,41 @@ public class WebScreensTest {
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, done);
         LaunchMain.settle(payment, 2000);
         assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.startsWith("GET /api/order/complete.json") && r.contains("purchaseNo=20261217001")));
+        // The same order's last page again (a reload) logs nothing more.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, done);
+        LaunchMain.settle(payment, 1000);
+        assertEquals(1, server.requests().stream().filter(r -> r.startsWith("GET /api/order/complete.json")).count());
         payment.onBackPressed();
         assertEquals(MainTabActivity.class.getName(), LaunchMain.next(payment).getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnTheUnpaidOrderSaysItIsGoingOnWhileLoadingAndOnceLoadedAsksBeforeClosing() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        FragmentActivity payment = (FragmentActivity) paymentWeb(server.baseUrl() + "m/order");
+        WebView page = SearchTest.webView(payment);
+        payment.onBackPressed();
+        WmpAlertDialogFragment alert = alert(payment);
+        assertTrue(SetupTest.texts(alert.requireView()).contains("결제가 진행중입니다. 잠시만 기다려주십시오."));
+        alert.dismissNow();
+        // The page has loaded: the back key asks whether to cancel the payment, and its 확인 closes the screen.
+        shadowOf(page).getWebViewClient().onPageFinished(page, server.baseUrl() + "m/order");
+        payment.onBackPressed();
+        alert = alert(payment);
+        assertTrue(SetupTest.texts(alert.requireView()).contains("결제를 취소하시겠습니까?"));
+        ((View) SearchTest.find(alert.requireView(), TextView.class, v -> "확인".contentEquals(v.getText())).getParent()).performClick();
+        assertTrue(payment.isFinishing());
+    }
+
+    static WmpAlertDialogFragment alert(FragmentActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WmpAlertDialogFragment) {
+                DataBindingUtil.findBinding(f.requireView()).executePendingBindings();
+                return (WmpAlertDialogFragment) f;
+            }
+        }
+        throw new AssertionError("no alert on " + screen.getClass().getSimpleName());
     }
 
     @Test
@@ -168,15 +204,33 @@ public class WebScreensTest {
     public void completedOrderAsksPlaysReviewServiceOnceItsPageHasLoaded() throws Exception {
         ShopServer server = ShopServer.shared().reset();
         Activity payment = paymentWeb(server.baseUrl() + "m/order");
+        // The completed order's page has loaded: 1.3 s later the app asks the served Play review library for its flow.
+        assertTrue(completeAndLoadAsksForReview(payment));
+        // No Play Store answers here (the library fails the request), so the app keeps no shown time: a later order asks again.
+        assertEquals(-1L, PreferenceHelper.getPrefer(payment).getLong(REVIEW_SHOWN, -1L));
+    }
+
+    @Test
+    public void reviewIsAskedAgainOnlySixtyDaysAfterItWasShown() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        Activity payment = paymentWeb(server.baseUrl() + "m/order");
+        long day = 24 * 3600 * 1000L;
+        PreferenceHelper.getPrefer(payment).edit().putLong(REVIEW_SHOWN, System.currentTimeMillis() - 59 * day).commit();
+        assertFalse(completeAndLoadAsksForReview(payment));
+        PreferenceHelper.getPrefer(payment).edit().putLong(REVIEW_SHOWN, System.currentTimeMillis() - 61 * day).commit();
+        assertTrue(completeAndLoadAsksForReview(payment));
+    }
+
+    static final String REVIEW_SHOWN = "inapp_review_guide_popup_display_time";
+
+    /** The order page's last link (orderComplete) followed and its page loaded; answers whether Play's review flow was asked for. */
+    static boolean completeAndLoadAsksForReview(Activity payment) throws Exception {
         WebView page = SearchTest.webView(payment);
         ShadowLog.clear();
-        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, SearchTest.links(server.baseUrl() + "m/order", "orderComplete").get(0));
-        // The completed order's page has loaded: 1.3 s later the app asks the served Play review library for its flow.
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, SearchTest.links(ShopServer.shared().baseUrl() + "m/order", "orderComplete").get(0));
         shadowOf(page).getWebChromeClient().onProgressChanged(page, 100);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1300));
-        assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(l -> l.msg.contains("requestInAppReview (com.renrito)")));
-        // No Play Store answers here (the library fails the request), so the app keeps no shown time: a later order asks again.
-        assertEquals(-1L, PreferenceHelper.getPrefer(payment).getLong("inapp_review_guide_popup_display_time", -1L));
+        return ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(l -> l.msg.contains("requestInAppReview (com.renrito)"));
     }
 
     @Test
