@@ -14,10 +14,12 @@ import com.renrito.wmpwebmanager.webview.javainterface.PurchaseJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.ReviewJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.SearchJavaInterface
 import com.renrito.wmpwebmanager.webview.javainterface.WebAppInterface
+import com.renrito.wmpwebmanager.webview.javainterface.WebViewJavaInterface
 
 /**
  * The app's settings for the common web screens, handed out by RenritoApplication.getWebEnvironment:
- * the title bar's cart icon follows CartManager, every page gets the app's script interfaces, and a page's links go
+ * the title bar's cart icon follows CartManager, every page gets the app's script interfaces (with the shop pages'
+ * `andwebview`, which ScriptInjector looks up in a page's interface set), and a page's links go
  * through the blocked-domain check, the page commands (WebEventDispatcher) and the app's deep links (the app's own schemes are not handed to other apps).
  */
 object WebEnvironmentHolder {
@@ -32,7 +34,8 @@ object WebEnvironmentHolder {
                     SearchJavaInterface(webView),
                     ReviewJavaInterface(webView),
                     PurchaseJavaInterface(webView),
-                    LogJavaInterface(webView)
+                    LogJavaInterface(webView),
+                    WebViewJavaInterface(webView)
                 )
             },
             urlLoadListInterface = { webView, fragment ->
