@@ -71,6 +71,9 @@ public class WidgetTest {
     @Test
     public void orderCountFailedOfflineIsRefreshedByTheWorkerOnceOnline() throws Exception {
         // The system creates the manifest's providers (here WorkManager's initializer) before the app; Robolectric leaves it to the test.
+        // Robolectric also leaves the app's process name null once <application> holds meta-data (the system sets the
+        // package name), and WorkManager schedules nothing outside the default process.
+        app().getApplicationInfo().processName = app().getPackageName();
         Robolectric.buildContentProvider(androidx.startup.InitializationProvider.class).create();
         ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = cm.getActiveNetworkInfo();
