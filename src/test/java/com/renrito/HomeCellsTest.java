@@ -1,6 +1,10 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -18,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsOwnerKt;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayerBridge;
 import com.renrito.home.best.BestListActivity;
 import com.renrito.home.wpick.bannerlist.BannerListActivity;
 import com.renrito.home.wpick.brandbanner5.BrandBanner5Activity;
@@ -34,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import app.util3.AppUtils;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -177,10 +183,7 @@ public class HomeCellsTest {
     public void youtubeCellShowsItsTitles() throws Exception {
         ShopServer.shared().reset();
         Activity main = LaunchMain.launch(null, 20000);
-        View cell = scrollTo(main, "the YouTube cell", list -> {
-            View t = SearchTest.find(list, LineFeedCharTextView.class, v -> true);
-            return t == null ? null : (View) t.getParent();
-        });
+        View cell = youtubeCell(main);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         StringBuilder shown = new StringBuilder();
         StartTest.collectTexts(cell, shown);
@@ -188,6 +191,47 @@ public class HomeCellsTest {
         assertTrue(shown.toString(), texts.contains("YouTube video 1") && texts.contains("YouTube sub 1"));
         cell.findViewById(R.id.deal_list_ll_footer).performClick();
         assertDealPage(LaunchMain.settle(main, 8000), "971");
+    }
+
+    /**
+     * The YouTube cell's served player (its page's script does not run here: the test calls the player's script bridge as
+     * the page does): once ready it cues the cell's video from the second an earlier pause saved; a pause saves the
+     * second it reached, and the video's end cues it from the start.
+     */
+    @Test
+    public void youtubeCellCuesItsVideoFromWhereItPaused() throws Exception {
+        ShopServer.shared().reset();
+        // the binder keeps pauses in AppUtils.appContext's preferences: the Application of the JVM's first test that read it
+        SharedPreferences saved = AppUtils.INSTANCE.getAppContext().getSharedPreferences("YOUTUBE_PLAY_SHARED_PREF", Context.MODE_PRIVATE);
+        // a pause saved today (the main screen clears what was saved before the day's reset time)
+        saved.edit().putLong("YoutubeResetDayTime", System.currentTimeMillis()).putInt("video1", 12).commit();
+        Activity main = LaunchMain.launch(null, 20000);
+        View player = youtubeCell(main).findViewById(R.id.youtube_player_view);
+        // the player loads its page once the system reports the network (a sticky broadcast on a device)
+        main.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        WebView page = SearchTest.find(player, WebView.class, w -> true);
+        YouTubePlayerBridge bridge = (YouTubePlayerBridge) shadowOf(page).getJavascriptInterface("YouTubePlayerBridge");
+        bridge.sendYouTubeIFrameAPIReady();
+        bridge.sendReady();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("javascript:cueVideo('video1', 12.0)", shadowOf(page).getLastLoadedUrl());
+
+        bridge.sendVideoCurrentTime("20.4");
+        bridge.sendStateChange("PAUSED");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(20, saved.getInt("video1", 0));
+        bridge.sendStateChange("ENDED");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("javascript:cueVideo('video1', 0.0)", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Scrolls the home feed to the YouTube cell (its titles' view shown); answers the cell. */
+    private static View youtubeCell(Activity main) {
+        return scrollTo(main, "the YouTube cell", list -> {
+            View t = SearchTest.find(list, LineFeedCharTextView.class, v -> true);
+            return t == null ? null : (View) t.getParent();
+        });
     }
 
     /**
