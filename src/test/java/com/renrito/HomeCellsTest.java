@@ -28,6 +28,7 @@ import com.renrito.home.wpick.bannerlist.BannerListActivity;
 import com.renrito.home.wpick.brandbanner5.BrandBanner5Activity;
 import com.renrito.network.api.data.wpick.WPickData;
 import com.renrito.utils.ui.LineFeedCharTextView;
+import com.renrito.videoplayer.widget.AdBannerTimeLineListViewHolder;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.util3.AppUtils;
@@ -224,6 +226,37 @@ public class HomeCellsTest {
         bridge.sendStateChange("ENDED");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals("javascript:cueVideo('video1', 0.0)", shadowOf(page).getLastLoadedUrl());
+    }
+
+    /**
+     * The feed's ad video (the stub's variable adVideoKey puts it among the promotion banners): its cell, scrolled into
+     * view, plays the video the stub serves through ExoPlayer, and a click on it opens its landing (type 5, a deal).
+     */
+    @Test
+    public void adVideoCellPlaysTheServedVideoAndOpensItsLanding() throws Exception {
+        ShopServer.shared().reset().set("adVideoKey", "adVideo");
+        // the user's setting "play ad videos: always" (the default plays on Wi-Fi only)
+        RuntimeEnvironment.getApplication().getSharedPreferences("PrefSpace", Context.MODE_PRIVATE).edit().putInt("VideoAutoPlay", 0).commit();
+        Activity main = LaunchMain.launch(null, 20000);
+        RecyclerView list = feed(main);
+        AdBannerTimeLineListViewHolder ad = (AdBannerTimeLineListViewHolder) scrollTo(main, "the ad video",
+                l -> SearchTest.find(l, AdBannerTimeLineListViewHolder.class, v -> true));
+        int[] at = new int[2], top = new int[2];
+        ad.getLocationOnScreen(at);
+        list.getLocationOnScreen(top);
+        // scrolled wholly into view as a user scrolls (a row plays when 85 % of it shows, checked once the list stops)
+        list.smoothScrollBy(0, at[1] - top[1] - 100);
+        // asked to play, the player fetches the served file over HTTP: up to 20 s on a busy machine
+        String video = "GET /video/ad_banner.mp4";
+        for (int i = 0; i < 1000 && !(ad.isPlaying() && ShopServer.shared().requests().contains(video)); i++) {
+            LaunchMain.layout(list.getRootView());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue("plays", ad.isPlaying());
+        assertTrue(ShopServer.shared().requests().contains(video));
+        ad.performClick();
+        assertDealPage(LaunchMain.settle(main, 8000), "1234");
     }
 
     /** Scrolls the home feed to the YouTube cell (its titles' view shown); answers the cell. */
