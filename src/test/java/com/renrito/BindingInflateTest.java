@@ -12,7 +12,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.viewbinding.ViewBinding;
 import android.view.ViewGroup;
+import android.app.Activity;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +35,9 @@ import java.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -40,6 +48,72 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BindingInflateTest {
+
+    @Before
+    public void freshClickGuard() {
+        SearchTest.resetClickGuard();
+    }
+
+    /** An NP list's best section shows each deal's rank (NpCategoryListDealItemBinding): the first three in the rank colour, the rest in the other. */
+    @Test
+    public void npBestListShowsTheDealsRanks() throws Exception {
+        StringBuilder deals = new StringBuilder();
+        for (int n = 1; n <= 4; n++)
+            deals.append(n > 1 ? "," : "").append("{\"link\": {\"type\": \"DEAL\", \"value\": \"80").append(n)
+                    .append("\"}, \"linkType\": \"DEAL\", \"dispNm\": \"베스트 딜 ").append(n).append("\", \"salePrice\": 1000}");
+        ShopServer.shared().reset().answer("/api/category/classification.json", 200, "{\"data\": {\"order\": [\"best\"], \"best\": "
+                + "{\"data\": {\"displayInfo\": {\"menuTitle\": \"베스트\"}, \"deals\": [" + deals + "]}}}}");
+        Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
+        CategoryTabTest.click(main, "패션의류");
+        main = CategoryTabTest.click(main, "여성의류");
+        TextView third = (TextView) CategoryTabTest.find(main.getWindow().getDecorView(), "03");
+        TextView fourth = (TextView) CategoryTabTest.find(main.getWindow().getDecorView(), "04");
+        assertTrue(HistoryTabTest.shown(main), third != null && fourth != null);
+        assertEquals(ContextCompat.getColor(main, R.color.rank_text_color_2), third.getCurrentTextColor());
+        assertEquals(ContextCompat.getColor(main, R.color.rank_text_color), fourth.getCurrentTextColor());
+    }
+
+    /** An NP list with two or more check filters shows them as chips (NpCategoryItemBinding2); a chip's touch asks for the list with its filter and shows it selected. */
+    @Test
+    public void npListFilterChipsSelectAFilter() throws Exception {
+        ShopServer server = ShopServer.shared().reset().answer("/api/category/classification.json", 200, "{\"data\": {\"order\": [\"allProd\"], \"allProd\": {\"data\": "
+                + "{\"deals\": [], \"checkFilter\": [{\"idx\": 0, \"name\": \"무료배송\", \"type\": \"freeShip\", \"value\": \"Y\"}, "
+                + "{\"idx\": 1, \"name\": \"오늘출발\", \"type\": \"todayShip\", \"value\": \"Y\"}]}}}}");
+        Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
+        CategoryTabTest.click(main, "패션의류");
+        main = CategoryTabTest.click(main, "여성의류");
+        TextView chip = (TextView) CategoryTabTest.find(main.getWindow().getDecorView(), "오늘출발");
+        assertTrue(HistoryTabTest.shown(main), chip != null && CategoryTabTest.find(main.getWindow().getDecorView(), "무료배송") != null);
+        assertEquals(ContextCompat.getColor(main, R.color.tv_cancel_text_color_2), chip.getCurrentTextColor());
+
+        main = CategoryTabTest.click(main, "오늘출발");
+        assertTrue(server.requests().toString(), server.requests().stream()
+                .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("todayShip=Y")));
+        chip = (TextView) CategoryTabTest.find(main.getWindow().getDecorView(), "오늘출발");
+        assertEquals(ContextCompat.getColor(main, R.color.tv_cancel_text_color), chip.getCurrentTextColor());
+    }
+
+    /** A store group of more than eight stores shows the first eight and a fold row (CollapseButtonBindingImpl) that opens the rest and closes them again. */
+    @Test
+    public void storeGroupOfMoreThanEightStoresFolds() throws Exception {
+        StringBuilder stores = new StringBuilder();
+        for (int n = 1; n <= 9; n++)
+            stores.append(n > 1 ? "," : "").append("{\"partnerIdEnc\": \"P95").append(n).append("\", \"link\": {\"type\": \"PARTNER\", \"value\": \"P95")
+                    .append(n).append("\", \"label\": \"가게").append(n).append("\", \"storeNo\": \"95").append(n).append("\"}}");
+        ShopServer.shared().reset().answer("/api/category/store.json", 200,
+                "{\"data\": {\"storeGroupList\": [{\"storeGroupNm\": \"모든 스토어\", \"storeList\": [" + stores + "]}]}}");
+        Activity main = HistoryTabTest.clickMenu(LaunchMain.launch(null, 15000), "카테고리");
+        HistoryTabTest.tab(main.getWindow().getDecorView(), "스토어");
+        main = HistoryTabTest.settled(main);
+        String texts = SetupTest.texts(main);
+        assertTrue(texts, texts.contains("가게8") && !texts.contains("가게9") && texts.contains("펼치기"));
+
+        main = CategoryTabTest.click(main, "펼치기");
+        texts = SetupTest.texts(main);
+        assertTrue(texts, texts.contains("가게9") && texts.contains("접기"));
+        main = CategoryTabTest.click(main, "접기");
+        assertTrue(SetupTest.texts(main), !SetupTest.texts(main).contains("가게9"));
+    }
 
     @Test
     public void everyMappedLayoutInflatesIntoItsBindingAndBinds() throws Exception {
