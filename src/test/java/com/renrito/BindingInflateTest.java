@@ -35,6 +35,11 @@ import java.util.stream.Stream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.cookie.WebConstants;
+import app.login.AppEnvironment;
+import com.google.gson.Gson;
+import com.renrito.wmpwebmanager.webview.data.WebDealInfo;
+import com.renrito.wmpwebmanager.webview.union.WebCommandHandler;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +96,20 @@ public class BindingInflateTest {
                 .anyMatch(r -> r.startsWith("GET /api/category/classification.json") && r.contains("todayShip=Y")));
         chip = (TextView) CategoryTabTest.find(main.getWindow().getDecorView(), "오늘출발");
         assertEquals(ContextCompat.getColor(main, R.color.tv_cancel_text_color), chip.getCurrentTextColor());
+    }
+
+    /** With the init answer's recommend API (its timeout set), the Recently tab's recommendation row (RecentlyViewedSectionBinding) shows its six deals. */
+    @Test
+    public void recentlyViewedTabShowsTheRecommendedDeals() throws Exception {
+        ShopServer.shared().reset().set("recommendTimeout", "5000");
+        AppEnvironment.getInstance().setInit(false); // a new process: the intro asks for the init answer again
+        Activity main = LaunchMain.launch(null, 15000);
+        new WebCommandHandler(main, null).onNPDealInfo(main, WebConstants.PageDepth.DEAL, "7001", new Gson().fromJson(
+                "{\"deal_id\":\"7001\",\"status\":\"A\",\"type\":0,\"image_url\":\"x\"}", WebDealInfo.class));
+        main = HistoryTabTest.clickMenu(main, "최근본/찜");
+        String texts = SetupTest.texts(main);
+        assertTrue(HistoryTabTest.shown(main), HistoryTabTest.requested("POST /api/recently/recommend.json")
+                && texts.contains("딜 7001") && texts.contains("추천 딜 1") && texts.contains("추천 딜 6"));
     }
 
     /** A store group of more than eight stores shows the first eight and a fold row (CollapseButtonBindingImpl) that opens the rest and closes them again. */
