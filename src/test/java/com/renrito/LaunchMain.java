@@ -195,7 +195,9 @@ public class LaunchMain {
                 quietSince = System.currentTimeMillis();
                 continue;
             }
-            if (System.currentTimeMillis() - quietSince > 3000 && !front.isFinishing()) break;
+            // The intro moves on or asks in a dialog; under load its requests may keep it quiet for longer.
+            if (System.currentTimeMillis() - quietSince > 3000 && !front.isFinishing()
+                    && !(front instanceof Act_Intro && org.robolectric.shadows.ShadowDialog.getLatestDialog() == null)) break;
             Thread.sleep(20);
         }
         ShadowLooper.idleMainLooper();
