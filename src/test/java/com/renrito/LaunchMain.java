@@ -95,12 +95,23 @@ public class LaunchMain {
         System.out.println("PNG " + png);
     }
 
-    /** Clicks the view with id name {@code id}, else the shown view or Compose node (a bottom-menu item) with that text (or description). */
+    /**
+     * Clicks the view with id name {@code id}, else the shown view or Compose node (a bottom-menu item) with that text (or description);
+     * else the same in the dialog that is showing (a dialog fragment's too; an alert's buttons by their text).
+     */
     public static void click(Activity a, String id) {
-        View v = a.findViewById(a.getResources().getIdentifier(id, "id", a.getPackageName()));
-        if (v != null) v.performClick();
-        else if (!tap(a.getWindow().getDecorView(), id))
-            throw new AssertionError("no view id/" + id + " nor text '" + id + "' in " + a.getClass().getName());
+        int res = a.getResources().getIdentifier(id, "id", a.getPackageName());
+        Dialog d = ShadowDialog.getLatestDialog();
+        for (View root : d != null && d.isShowing() ? List.of(a.getWindow().getDecorView(), d.getWindow().getDecorView())
+                : List.of(a.getWindow().getDecorView())) {
+            View v = root.findViewById(res);
+            if (v != null) {
+                v.performClick();
+                return;
+            }
+            if (tap(root, id)) return;
+        }
+        throw new AssertionError("no view id/" + id + " nor text '" + id + "' in " + a.getClass().getName());
     }
 
     static boolean tap(View v, String text) {
