@@ -37,6 +37,10 @@ public class HomeTabTest {
         a = LaunchMain.settle(a, 5000);
         String texts = SetupTest.texts(a);
         assertTrue(texts, texts.contains("Best deal 1")); // NP best (23)
+        // the deal's name is laid out with a height: the cell's lines and margins leave it room
+        TextView name = SearchTest.find(a.getWindow().getDecorView(), TextView.class,
+                v -> v.getId() == R.id.deal_list_title && "Best deal 1".contentEquals(v.getText()));
+        assertTrue(texts, name != null && name.getHeight() > 0);
         LaunchMain.click(a, "이벤트");
         a = LaunchMain.settle(a, 5000);
         // the event list's deals web page (12)
