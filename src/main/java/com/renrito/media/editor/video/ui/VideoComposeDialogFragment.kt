@@ -85,7 +85,7 @@ class VideoComposeDialogFragment : DialogFragment(), LocalMediaModule, ImageCrop
                             CoroutineScope(Dispatchers.Main).launch {
                                 // fraction runs from 0.0 to 1.0 and becomes a whole percent, e.g.
                                 // 0.375 gives 37.
-                                viewModelLazy.value.progress = (fraction * 100).toInt()
+                                viewModelLazy.value.setProgress((fraction * 100).toInt())
                             }
                         }
                     }
@@ -116,7 +116,7 @@ class VideoComposeDialogFragment : DialogFragment(), LocalMediaModule, ImageCrop
                                 }
 
                                 withContext(Dispatchers.Main) {
-                                    viewModelLazy.value.progress = 100
+                                    viewModelLazy.value.setProgress(100)
                                     finishWithMedia(tmp)
                                 }
                             }
@@ -149,8 +149,8 @@ class VideoComposeDialogFragment : DialogFragment(), LocalMediaModule, ImageCrop
                                         icon = DrawableIds.toast_info_icon
                                     )
                                 } else {
-                                    viewModelLazy.value.status = ProgressStatusViewModel.Status.FAILED
-                                    viewModelLazy.value.progress = 0
+                                    viewModelLazy.value.setStatus(ProgressStatusViewModel.Status.FAILED)
+                                    viewModelLazy.value.setProgress(0)
                                 }
                             }
                         }
@@ -220,7 +220,7 @@ class VideoComposeDialogFragment : DialogFragment(), LocalMediaModule, ImageCrop
         }
 
         override fun onClickRetry() {
-            viewModelLazy.value.status = ProgressStatusViewModel.Status.PROGRESS
+            viewModelLazy.value.setStatus(ProgressStatusViewModel.Status.PROGRESS)
             // startCompose cancels any running job first. retryCount is left as it is.
             startCompose()
         }
