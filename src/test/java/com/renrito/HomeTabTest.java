@@ -41,6 +41,11 @@ public class HomeTabTest {
         TextView name = SearchTest.find(a.getWindow().getDecorView(), TextView.class,
                 v -> v.getId() == R.id.deal_list_title && "Best deal 1".contentEquals(v.getText()));
         assertTrue(texts, name != null && name.getHeight() > 0);
+        // and lies on the first screen, above the bottom menu: the cell's picture and its overlays share one square
+        int[] nameAt = new int[2], menuAt = new int[2];
+        name.getLocationInWindow(nameAt);
+        a.findViewById(R.id.compose_compose_bridge_layout).getLocationInWindow(menuAt);
+        assertTrue(texts, nameAt[1] + name.getHeight() <= menuAt[1]);
         LaunchMain.click(a, "이벤트");
         a = LaunchMain.settle(a, 5000);
         // the event list's deals web page (12)
