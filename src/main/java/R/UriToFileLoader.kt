@@ -11,7 +11,7 @@ internal class UriToFileLoader : ValueMapper<Uri, File?> {
         // Only non-asset URIs without a scheme or with the file scheme are accepted.
         val isFile = !WidgetSyncRepository.isAssetUri(model) &&
             (model.scheme == null || model.scheme == ContentResolver.SCHEME_FILE) &&
-            model.path.orEmpty().contains('/') &&
+            model.path.orEmpty().startsWith('/') &&
             WidgetSyncRepository.getFirstPathSegment(model) != null
 
         if (!isFile) return null
