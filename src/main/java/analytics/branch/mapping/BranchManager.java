@@ -550,8 +550,9 @@ public final class BranchManager {
         try {
             for (String key : from.keySet()) {
                 // In Gson, getAsString throws for JSON null, objects and arrays not holding
-                // exactly one element. That ends the copy at that key, and earlier keys stay
-                // added.
+                // exactly one element. JSON null and object values are skipped; any other
+                // failure ends the copy at that key, and earlier keys stay added.
+                if (from.get(key).isJsonNull() || from.get(key).isJsonObject()) continue;
                 String value = from.get(key).getAsString();
                 if (value != null) to.addCustomMetadata(key, value);
             }
