@@ -3,7 +3,7 @@ package analytics.branch.mapping;
 import log.Logger;
 public final class TopActivityTracker {
 
-    public final static TopActivityTracker getInstance() {
+    public final static synchronized TopActivityTracker getInstance() {
         if (instance == null) instance = new TopActivityTracker();
         return instance;
     }
