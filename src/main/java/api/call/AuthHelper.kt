@@ -1,5 +1,6 @@
 package api.call
 
+import java.io.IOException
 import okhttp3.Request
 import okhttp3.ResponseBody
 import okio.Timeout
@@ -32,7 +33,11 @@ class AuthHelper<S : Any, E : Any>(
         })
     }
 
-    override fun execute(): Response<ApiResult<S, E>> = Response.success(toResult(delegate.execute()))
+    override fun execute(): Response<ApiResult<S, E>> = try {
+        Response.success(toResult(delegate.execute()))
+    } catch (e: IOException) {
+        Response.success(ApiResult.ApiError(error = e))
+    }
 
     private fun toResult(response: Response<S>): ApiResult<S, E> {
         val body = response.body()
