@@ -93,7 +93,9 @@ class BannerCell(context: Context?, data: ArrayList<WPickData.WPickLink>, privat
         pager.adapter = adapter
 
         // 아이템 센터 위치로 셋팅
-        pager.setCurrentItem((adapter.itemCount / 2) - ((adapter.itemCount / 2) % bannerLinks.size), false)
+        if (bannerLinks.isNotEmpty()) {
+            pager.setCurrentItem((adapter.itemCount / 2) - ((adapter.itemCount / 2) % bannerLinks.size), false)
+        }
 
         pager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {}
@@ -143,7 +145,7 @@ class BannerCell(context: Context?, data: ArrayList<WPickData.WPickLink>, privat
     }
 
     fun stopAutoRolling() {
-        pagerView?.handler?.removeCallbacks(autoRollCallback)
+        pagerView?.removeCallbacks(autoRollCallback)
     }
 
     private val pageLogs = ArrayList<Int>()
@@ -170,7 +172,7 @@ class BannerCell(context: Context?, data: ArrayList<WPickData.WPickLink>, privat
     override fun setViewInfo(view: View?, viewHolder: Any?, position: Int, firstVisibleItem: Int) {
         if (viewHolder is BannerViewHolder) {
             // 첫 노출 시 첫 번째 배너 노출 로그
-            if (!isDrawTask) {
+            if (!isDrawTask && bannerLinks.isNotEmpty()) {
                 HomeLogManager.cl0031(context, "I", 0, bannerLinks[0])
                 pageLogs.add(0)
             }
@@ -187,12 +189,12 @@ class BannerCell(context: Context?, data: ArrayList<WPickData.WPickLink>, privat
         inner class BannerItemViewHolder(val binding: SpecialBannerBinding) : RecyclerView.ViewHolder(binding.root)
 
         override fun getItemCount(): Int {
-            // Any count other than one gets 100000 pages to emulate endless scrolling. A single
-            // banner gets one page and cannot be swiped.
-            return if (bannerLinks.size != 1) {
+            // More than one banner gets 100000 pages to emulate endless scrolling. A single
+            // banner gets one page and cannot be swiped; no banners give no pages.
+            return if (bannerLinks.size > 1) {
                 100000
             } else {
-                1
+                bannerLinks.size
             }
         }
 
