@@ -41,7 +41,9 @@ class BrandBanner1Cell(context: Context, val data: WPickBrandBanner, log: WPickL
     private var impressionLogged = false
     private var expanded = false
 
-    class BrandBannerViewHolder(val binding: BrandBannerBinding): RecyclerView.ViewHolder(binding.root)
+    class BrandBannerViewHolder(val binding: BrandBannerBinding): RecyclerView.ViewHolder(binding.root) {
+        var pageCallback: ViewPager2.OnPageChangeCallback? = null
+    }
 
     /**
      * Looping pager adapter: every adapter position maps onto items by position % items.size, so
@@ -240,6 +242,7 @@ class BrandBanner1Cell(context: Context, val data: WPickBrandBanner, log: WPickL
                     brandBanner1SubTitleMore.visibility = View.GONE
                 } else {
                     brandBanner1SubTitle.maxLines = 2
+                    brandBanner1SubTitleMore.visibility = View.VISIBLE
                     brandBanner1SubTitle.post { // View::post를 통해 다음 프레임에 작업하도록.
                         brandBanner1SubTitleMore.setOnClickListener { view ->
                             expanded = true
@@ -269,11 +272,14 @@ class BrandBanner1Cell(context: Context, val data: WPickBrandBanner, log: WPickL
                     }
                 }
 
-                brandBanner1Pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                info.pageCallback?.let { brandBanner1Pager.unregisterOnPageChangeCallback(it) }
+                val pageCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         logPageImpression(position) // 다음 페이지가 보일때 로깅처리
                     }
-                })
+                }
+                info.pageCallback = pageCallback
+                brandBanner1Pager.registerOnPageChangeCallback(pageCallback)
 
                 // The title impression and the first-page impression are logged only on the first
                 // bind of this cell instance.
