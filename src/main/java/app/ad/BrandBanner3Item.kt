@@ -60,7 +60,8 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
                 false
             )
         )
-        // The adapter is created once per inflated view, with a null title or logo passed as "".
+        // The adapter is created per inflated view, with a null title or logo passed as "", and is
+        // replaced when the view is bound to a different item.
         // Its items are supplied on each bind through refreshData.
         binding.brandBanner3Scroll.setAdapter(
             BrandBannerAdapter(
@@ -132,6 +133,19 @@ class BrandBanner3Item(context: Context, val data: WPickBrandBanner, logData: WP
         }
         // Every bind pushes the current items and indices into the existing adapter, then scrolls
         // the list back to the first item so a reused view does not keep an earlier offset.
+        if (holder.binding.brandBanner3Scroll.getTag() !== this) {
+            holder.binding.brandBanner3Scroll.setTag(this)
+            holder.binding.brandBanner3Scroll.setAdapter(
+                BrandBannerAdapter(
+                    mContext,
+                    (this.data.mainTitle ?: ""),
+                    (this.data.logo ?: ""),
+                    getWpickLogData().overallIndex,
+                    getWpickLogData().subIndex,
+                    logger
+                )
+            )
+        }
         if (holder.binding.brandBanner3Scroll.getAdapter() is BrandBannerAdapter) {
             val tabAdapter = holder.binding.brandBanner3Scroll.getAdapter() as BrandBannerAdapter?
             tabAdapter!!.refreshData(
