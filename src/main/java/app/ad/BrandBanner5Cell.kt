@@ -62,9 +62,9 @@ class BrandBanner5Cell(
     override fun setViewInfo(convertView: View?, convertHolder: Any?, section: Int, position: Int) {
         if (convertHolder is BrandBannerViewHolder) {
             if (brandData.data.size >= 1) {
-                // Integer division counts only full pages of four. 9 deals give 2 pages, and 1 to
-                // 3 deals give 0.
-                totalPage = brandData.data.size / 4
+                // Rounding up counts a partial last page too. 9 deals give 3 pages, and 1 to 3
+                // deals give 1.
+                totalPage = (brandData.data.size + 3) / 4
                 // 콘텐츠 매니저 처리 - 인터렉션
                 if (totalPage > 1 && mInitialized == false)
                     HomeLogManager.cl00366(context, "I", brandData.title, logPosition, logSection)
