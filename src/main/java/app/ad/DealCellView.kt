@@ -218,7 +218,7 @@ open class DealCellView(context: Context) : StickyCellAdapter(context), DealBott
             }
 
             val dealLinearLayout = data.deal_list_ll_deal
-            if (dealLinearLayout != null && dealLinearLayout.layoutParams is LinearLayout.LayoutParams) {
+            if (!(isDeal && cellType.isHalfCell) && dealLinearLayout != null && dealLinearLayout.layoutParams is LinearLayout.LayoutParams) {
                 val params = dealLinearLayout.layoutParams as LinearLayout.LayoutParams
                 params.topMargin = 0
                 params.bottomMargin = 0
@@ -298,7 +298,7 @@ open class DealCellView(context: Context) : StickyCellAdapter(context), DealBott
                             // Cell1 shows at most three manual labels and Cell2 at most two. count
                             // is both the number shown and the index into the four label views.
                             for (label in labels) {
-                                if (count >= 3
+                                if (count >= manualLabels.size || count >= 3
                                     && cellType == CellType.Cell1
                                 ) {
                                     break
