@@ -57,9 +57,11 @@ class MoreButtonItem(context: Context, private val categoryIndex:Int, private va
         intent.putExtra("BEST_CATEGORY_ID", categoryInfo.id)
         intent.putExtra("BEST_URL", url)
         (context as Activity).startActivity(intent)
-        // An id of "-1" is logged as "0". The name must be non-null, and so must any id other than
-        // "-1", since the activity has already been started by this point.
-        HomeLogManager.gaE200611002(categoryIndex, categoryInfo.name!!, if (categoryInfo.id == "-1") "0" else categoryInfo.id!!)
+        // An id of "-1" is logged as "0". This log is sent only when both the name and the id
+        // are present.
+        val logName = categoryInfo.name
+        val logId = if (categoryInfo.id == "-1") "0" else categoryInfo.id
+        if (logName != null && logId != null) HomeLogManager.gaE200611002(categoryIndex, logName, logId)
         categoryInfo.name?.let { HomeLogManager.cl0125(context, "C", it) }
     }
 
