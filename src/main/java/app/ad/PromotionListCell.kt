@@ -81,9 +81,9 @@ internal class PromotionListCell(
     override fun createViewHolder(convertView: View, position: Int): View {
         return convertView.also {
             val binding = WpickYoutubeDealBinding.bind(it)
-            // Each new view holder adds its player view as an observer of the fragment lifecycle,
-            // so the player follows the fragment's lifecycle events.
-            fragment.lifecycle.addObserver(binding.vYoutube.youtubePlayerView)
+            // Each new view holder adds its player view as an observer of the fragment view lifecycle,
+            // so the player follows the fragment view's lifecycle events.
+            fragment.viewLifecycleOwner.lifecycle.addObserver(binding.vYoutube.youtubePlayerView)
             // setViewInfo reads this tag back. If the tag is not a PromotionViewHolder, binding is
             // skipped.
             it.tag = PromotionViewHolder(binding)
