@@ -177,9 +177,14 @@ class ReviewGuideCell(context: Context?, private val removeListener: OnRemoveLis
         if (view is TextView) {
             ActionEventBuilder("APP_\uba54\uc778")
                 .addAction("\ub9ac\ubdf0\uc720\ub3c4_\ud074\ub9ad")
-                .addLabel(label + "_" + (view as TextView).text.toString())
+                .addLabel(firstChoice(true) + "_" + (view as TextView).text.toString())
                 .send()
         }
+    }
+
+    private fun firstChoice(left: Boolean): String? {
+        val step1 = ApiWizard.getInstance().appInitInfo.notification.appReviewInduction?.main?.step1
+        return label ?: (if (left) step1?.button1 else step1?.button2)?.toString()
     }
 
     private fun handleCloseClick(view: View) {
@@ -197,7 +202,7 @@ class ReviewGuideCell(context: Context?, private val removeListener: OnRemoveLis
         if (view is TextView) {
             ActionEventBuilder("APP_\uba54\uc778")
                 .addAction("\ub9ac\ubdf0\uc720\ub3c4_\ud074\ub9ad")
-                .addLabel(label + "_" + (view as TextView).text.toString())
+                .addLabel(firstChoice(false) + "_" + (view as TextView).text.toString())
                 .send()
         }
     }
