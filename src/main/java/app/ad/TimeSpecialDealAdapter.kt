@@ -74,7 +74,7 @@ class TimeSpecialDealAdapter(val context: Context) : RecyclerView.Adapter<Recycl
          */
         private fun buildLogKey(time: Int): String {
             return "${
-                SimpleDateFormat("yyyyMMdd").format(
+                SimpleDateFormat("yyyyMMdd").apply { timeZone = TimeZone.getTimeZone("Asia/Seoul") }.format(
                     Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul")).time
                 )
             }${String.format("%02d", time)}"
@@ -165,9 +165,10 @@ class TimeSpecialDealAdapter(val context: Context) : RecyclerView.Adapter<Recycl
                 // 남은 시간은 첫 번째 항목의 시간으로 한 번만 계산
                 if (currentHour == null) {
                     currentHour = holder.hour
-                    val hour = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul")).get(Calendar.HOUR_OF_DAY)
-                    val minute = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul")).get(Calendar.MINUTE)
-                    val second = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul")).get(Calendar.SECOND)
+                    val now = Calendar.getInstance(TimeZone.getTimeZone("Asia/Seoul"))
+                    val hour = now.get(Calendar.HOUR_OF_DAY)
+                    val minute = now.get(Calendar.MINUTE)
+                    val second = now.get(Calendar.SECOND)
                     // The countdown runs to hour+2, or to midnight (24:00) when the hour is 23.
                     // For hour 14 at 14:30:00, that is 16h − 14h30m = 5,400,000 ms, which shows
                     // "01:30:00 남음".
