@@ -143,13 +143,15 @@ class TrendAiPlusCell(context: Context) : StickyCellAdapter(context) {
 
                         try {
                             if (adapter is TrendAdapter) {
-                                // Page n covers deals 4n to 4n+3, with the end capped at index 10.
+                                // Page n covers deals 4n to 4n+3, with the end capped at index 10
+                                // and at the list size.
                                 // For example, page 2 gives subList(8, 10), which is two deals. A
                                 // start past the list size throws and is caught below.
                                 val pos = position * 4
                                 var i = 0
-                                (adapter as TrendAdapter).dealList
-                                        .subList(pos, Math.min(pos + 4, 10))
+                                val dealList = (adapter as TrendAdapter).dealList
+                                dealList
+                                        .subList(pos, Math.max(pos, Math.min(Math.min(pos + 4, 10), dealList.size)))
                                         .forEach { tempDeal: KeywordDeal ->
                                             val deal: Deal? = tempDeal.deal
                                             // The "trend" and "aiplus" prefixes keep the two
