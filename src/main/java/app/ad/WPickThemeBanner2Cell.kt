@@ -32,8 +32,11 @@ class WPickThemeBanner2Cell(context: Context) : ThemeBannerCell(context) {
 
     var viewHolder: ThemeBannerViewHolder? = null
 
-    // Keys already logged as impressions: category ids and deal positions
+    // Keys already logged as impressions: category ids
     private val loggedCategoryIds = ArrayList<Int>()
+
+    // Deal positions already logged as impressions
+    private val loggedDealPositions = ArrayList<Int>()
 
 
     class ThemeBannerViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
@@ -149,6 +152,7 @@ class WPickThemeBanner2Cell(context: Context) : ThemeBannerCell(context) {
                             // Clearing the keys lets the new category and its six deal positions
                             // log impressions again.
                             loggedCategoryIds.clear()
+                            loggedDealPositions.clear()
                             this@WPickThemeBanner2Cell.refreshThemeBannerCell()
                         }
 
@@ -222,9 +226,9 @@ class WPickThemeBanner2Cell(context: Context) : ThemeBannerCell(context) {
         // below is deduplicated.
         deal.tracker?.let { AdLogSenderImpl.sendAdImpLog(it) }
 
-        // Deal positions (0 to 5) share loggedCategoryIds with category ids.
-        if (!loggedCategoryIds.contains(position)) {
-            loggedCategoryIds.add(position)
+        // Deal positions (0 to 5) are kept apart from category ids.
+        if (!loggedDealPositions.contains(position)) {
+            loggedDealPositions.add(position)
             HomeLogManager.cl003442(context, "I", deal.dealType, deal.dealId, cateName, data.bannerNm, data.type, wpickLogData, position)
         }
     }
