@@ -139,7 +139,7 @@ class WPickTopBannerCell(
                 layout.paddingBottom
             )
 
-            holder.numCurrent?.text = "1"
+            holder.numCurrent?.text = (WPickStateHolder.topBannerCurrentIndex % data.size + 1).toString()
             holder.numAll?.text = data.size.toString()
         }
 
@@ -282,11 +282,11 @@ class WPickTopBannerCell(
 
             holder.itemView.contentDescription = banner.link?.imgAlt ?: ""
             
-            // Runs only on the first bind of this cell, sending one index-0 impression and one "I"
-            // count.
+            // Runs only on the first bind of this cell, sending one impression for the bound banner
+            // and one "I" count.
             if (!impressionLogged) {
                 impressionLogged = true
-                sendCustomImpressionLog(0, banner.link)
+                sendCustomImpressionLog(index, banner.link)
                 sendCustomImpressionLogCount("I")
             }
         }
