@@ -140,6 +140,9 @@ class WPickWideBannerItem(
             if (isPromotion) {
                 binding.wpickWideBannerTopmargin.visibility = View.GONE
                 binding.wpickWideBannerBottommargin.visibility = View.GONE
+            } else {
+                binding.wpickWideBannerTopmargin.visibility = View.VISIBLE
+                binding.wpickWideBannerBottommargin.visibility = View.VISIBLE
             }
 
             if (data.background != null) {
