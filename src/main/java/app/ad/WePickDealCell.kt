@@ -184,6 +184,9 @@ open class WePickDealCell(
                     // division.
                     layoutParams.height = ((layoutParams.width * 9) / 16)
 
+                    WmpPickHolder.binding.dealImageDefault.visibility = VISIBLE
+                    WmpPickHolder.binding.ivDealList.visibility = VISIBLE
+
                     // Plays only with a recycler view, a non-empty vod url and a deal not sold
                     // out; an adult deal also needs the user's adult certificate.
                     if (recyclerView != null && StringUtils.isNotNullEmpty(item.vod?.url) && !item.isSoldOut &&
@@ -231,7 +234,7 @@ open class WePickDealCell(
                                 WmpPickHolder.binding.ivDealListCover.visibility = VISIBLE
                             }
                         })
-                    }else if (item.isSoldOut || (item.isAdultDeal && !UserInfo.getInstance().adultCertificate)) {
+                    } else {
                         binding.wpickVideo.wmpPlayRoot.justShowCover(item.wideImgUrl ?: "") {
                             onItemClickedListener?.onItemClicked(position, lineColumn * index)
                         }
