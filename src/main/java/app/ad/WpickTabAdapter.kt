@@ -78,13 +78,13 @@ class WpickTabAdapter(context: Context, items: ArrayList<TabInfo>, var currentVa
 
         // The tag is the tab index set in setViewInfo.
         val tab = v?.tag as Int?
-        if (mItems[tab as Int].value != currentValue) {   // 이미 보고 있던 탭은 무시
+        if (mItems.size <= tab as Int) {
+            return
+        }
+        if (mItems[tab].value != currentValue) {   // 이미 보고 있던 탭은 무시
             // currentValue is updated before the listener runs, so a rebind highlights the new
             // tab.
             currentValue = mItems[tab].value
-            if (mItems.size <= tab) {
-                return
-            }
 
             listener?.onSelect(mItems[tab].value, mItems[tab].text, tab)
 
@@ -120,9 +120,9 @@ class WpickTabAdapter(context: Context, items: ArrayList<TabInfo>, var currentVa
     override fun setViewInfo(holder: View?, item: Any?, position: Int, viewType: Int) {
         if (item is TabViewHolder) {
             var selectedIndex = -1
-            // The selection is looked for only among the first five tabs. If it is not there, the
+            // The selection is looked for among all tabs. If it is not there, the
             // bind stops before any tab is drawn.
-            val showCount = Math.min(mItems.size, 5)
+            val showCount = mItems.size
             for (idx in 0 until showCount) {
                 if (currentValue == mItems[idx].value) {
                     selectedIndex = idx
@@ -207,11 +207,10 @@ class WpickTabAdapter(context: Context, items: ArrayList<TabInfo>, var currentVa
 
                             })
                             val isExistCountDownTimer = TabCountDownTimer.isExistCountDownTimer(mItems)
-                            val isVisibleTimeText = timeText.visibility == View.VISIBLE
                             if (isExistCountDownTimer.not()) {
                                 timeText.cancel()
                                 timeText.visibility = View.GONE
-                            } else if (isVisibleTimeText.not() && timeText.isActivatedTimer.not()) {
+                            } else if (timeText.isActivatedTimer.not()) {
                                 timeText.visibility = View.VISIBLE
                                 timeText.start(TabCountDownTimer.remainTime, onTabsLaidOut)
                             }
