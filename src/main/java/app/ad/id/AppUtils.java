@@ -335,7 +335,7 @@ public class AppUtils extends AppLauncher {
                         content = text;
                         break;
                     }
-                    i = paint.breakText(tempStream, true, fromX, null);
+                    i = Math.max(1, paint.breakText(tempStream, true, fromX, null));
                 }
             } catch (StringIndexOutOfBoundsException e) {
                 Logger.printStackTrace(e);
