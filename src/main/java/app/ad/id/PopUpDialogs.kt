@@ -37,9 +37,9 @@ fun Fragment.showCommonPopUpDialog(
         requireContext(),
         message,
         rightBtnText,
-        { leftBtnClickCallBack.invoke() },
+        { rightBtnClickCallBack.invoke() },
         leftBtnText,
-        { rightBtnClickCallBack.invoke() }
+        { leftBtnClickCallBack.invoke() }
     )
     alertDialog.show()
     return { runCatching { alertDialog.dismiss() } }
@@ -77,9 +77,9 @@ fun Fragment.showCommonPopUpDialog(
         context,
         messageRes,
         rightBtnTextRes,
-        { leftBtnClickCallBack.invoke() },
+        { rightBtnClickCallBack.invoke() },
         leftBtnTextRes,
-        { rightBtnClickCallBack.invoke() }
+        { leftBtnClickCallBack.invoke() }
     )
     alertDialog.show()
     return { runCatching { alertDialog.dismiss() } }
