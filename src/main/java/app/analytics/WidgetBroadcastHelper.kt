@@ -9,7 +9,7 @@ import java.util.ArrayDeque
 
 interface WidgetBroadcastHelper: WidgetInitPrefs, WidgetActions {
 
-    // Takes the next call from the queue; each response continues with the rest of the queue
+    // Takes the next call from the queue; each response, except a Once call's, continues with the rest of the queue
     fun callNetFromQueue(
         context: Context,
         queue: ArrayDeque<WidgetApiCall>,
@@ -31,8 +31,10 @@ interface WidgetBroadcastHelper: WidgetInitPrefs, WidgetActions {
         }
 
         // A Once call gets this same apiParam and starts before the current response arrives.
-        if (queue.isNotEmpty() && queue.peek() is WidgetApiCall.Once) {
-            callNetFromQueue(context, queue, apiParam, callback, onEnd)
+        while (queue.isNotEmpty() && queue.peek() is WidgetApiCall.Once) {
+            queue.poll()?.apiCallEntity?.invoke(context, apiParam) { type, state, data, param ->
+                callback?.invoke(type, state, data, param)
+            }
         }
     }
 
