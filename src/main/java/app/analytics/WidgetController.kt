@@ -152,13 +152,19 @@ interface WidgetController : BestDealPrefs, WidgetBroadcastHelper {
                     if (!isScreenWake(context) && useCache) {
                         // 저장된 이전 응답이 있으면 캐시 없이 다시 처리
                         val prevInitResponseJson: String = loadInitResponseJson(context)
-                        if (prevInitResponseJson.isNotEmpty()) {
+                        val prevInitResponse = runCatching<WidgetCommResponse<WidgetInitData>> {
+                            Json.decodeFromString(
+                                WidgetCommResponse.serializer(WidgetInitData.serializer()),
+                                prevInitResponseJson
+                            )
+                        }.getOrNull()
+                        if (prevInitResponse != null) {
                             // Passing useCache false means this inner call cannot reach the cache
                             // branch again, so recursion stops after one level.
                             callBackResultTotal(
                                 context,
-                                null,
-                                "",
+                                prevInitResponse,
+                                prevInitResponseJson,
                                 netResultCallBack,
                                 WidgetCallNetType.CALL_TYPE_INIT,
                                 false
