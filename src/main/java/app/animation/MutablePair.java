@@ -18,10 +18,10 @@ public final class MutablePair<T> {
 
     @Override
     public boolean equals(Object obj) {
-        if (!(obj instanceof Pair)) {
+        if (!(obj instanceof MutablePair)) {
             return false;
         }
-        Pair pair = (Pair) obj;
+        MutablePair<?> pair = (MutablePair<?>) obj;
         if (pair.first == this.first || (pair.first != null && pair.first.equals(this.first))) {
             return pair.second == this.second || (pair.second != null && pair.second.equals(this.second));
         }
