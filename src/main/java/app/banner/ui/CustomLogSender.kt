@@ -193,7 +193,7 @@ interface CustomLogSender {
             val params = ArrayList<ExtendParam>()
             val ep = ExtendParam()
             // Only the first bundle status is logged; a null bundle or status list logs "".
-            ep.params["collection"] = item.bundle?.bundleStatus?.get(0) ?: ""
+            ep.params["collection"] = item.bundle?.bundleStatus?.firstOrNull() ?: ""
             ep.params["url"] = data.option?.linkSet?.url ?: ""
             params.add(ep)
 
