@@ -33,7 +33,7 @@ class BestListRepository {
         PagingSource<Int, DataModel>() {
 
         /**
-         * Refresh is not keyed: load() takes its page from vm.currentPage and ignores params.key.
+         * Refresh is not keyed: load() starts a refresh at page 1 and ignores params.key.
          */
         override fun getRefreshKey(state: PagingState<Int, DataModel>): Int? {
             return null
@@ -41,10 +41,10 @@ class BestListRepository {
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, DataModel> {
             try {
-                // Shared with BestListViewModel.loadData, so a refresh or a loadData call
-                // continues from the last page either of them fetched instead of starting at page
+                // Shared with BestListViewModel.loadData, so an append or a loadData call
+                // continues from the last page either of them fetched; a refresh starts at page
                 // 1.
-                val pageToLoad = vm.currentPage + 1
+                val pageToLoad = if (params is LoadParams.Refresh) 1 else vm.currentPage + 1
                 val urlParam = AppUtils.getUrlParam(apiUrl, "page=$pageToLoad")
                 val api = ApiWizard.getInstance().apiNpBestList
                 val resp = api.getBestCategoryList(urlParam)
