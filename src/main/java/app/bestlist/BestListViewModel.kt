@@ -12,6 +12,7 @@ import app.ad.id.AppUtils
 import app.viewmodel.CartBarViewModel
 import com.renrito.data.Deal
 import com.renrito.network.ApiWizard
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import sticker.StickerManager
@@ -34,11 +35,13 @@ class BestListViewModel : CartBarViewModel() {
 
     val listData = mutableStateListOf<Deal>()
 
+    private var loadJob: Job? = null
+
     fun loadData(apiUrl: String, onError: () -> Unit) {
         // totalPage starts at 1 and currentPage at 0, so the first call always loads. Later calls
-        // stop after the last page.
-        if (currentPage >= totalPage) return
-        viewModelScope.launch {
+        // stop after the last page, or while an earlier call is still loading.
+        if (currentPage >= totalPage || loadJob?.isActive == true) return
+        loadJob = viewModelScope.launch {
             val pageToLoad = currentPage + 1
             val urlParam = AppUtils.getUrlParam(apiUrl, "page=$pageToLoad")
             val api = ApiWizard.getInstance().apiNpBestList
