@@ -68,7 +68,7 @@ internal class AppSessionManager : AppActionExecutor() {
 		// The main tab screen is never finished here.
 		if (activity is MainTabActivity) return
 
-		val activityName: String = AppSessionManager::class.java.getName()
+		val activityName: String = activity.javaClass.getName()
 		val am: ActivityManager = activity.getSystemService("activity") as ActivityManager
 		// With 1 as the limit, at most the top task comes back, and only its base activity is
 		// checked.
