@@ -46,6 +46,8 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
 
     private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
+    private var isViewSetUp = false
+
     override fun getTheme(): Int = R.style.BottomAppBar_DialogAnimation
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -138,8 +140,11 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
     private fun setDashboard() {
         val viewModel = ViewModelProvider(this).get(FavoriteAddedViewModel::class.java)
         viewModel.favoriteAddedListLiveData.value?.forEach { data ->
-            binding.flFavorStoreContainer.addView(createFavoriteItemView(data))
+            if (binding.flFavorStoreContainer.findViewWithTag<View>(data.partnerIdEnc) == null) {
+                binding.flFavorStoreContainer.addView(createFavoriteItemView(data))
+            }
         }
+        if (isViewSetUp) return
         viewModel.favoriteAddedListLiveData.observe(this) { binding.invalidateAll() }
         viewModel.addedStoreData.observe(this) { data ->
             data ?: return@observe
@@ -199,9 +204,11 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
                         .doFinally {
                             // doFinally runs after success and after error, so setData and
                             // setDashboard run even when loading failed. setData must come first
-                            // because it may dismiss the dialog when storeData is null.
-                            setData()
+                            // because it may dismiss the dialog when storeData is null. setData
+                            // runs only on the first load.
+                            if (!isViewSetUp) setData()
                             setDashboard()
+                            isViewSetUp = true
                         }
                         .subscribe(
                             { response ->
@@ -238,13 +245,13 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
                 ApiErrorDispatcher.dispatch(
                     Throwable(),
                     TAG
-                ) { saveModifiedStores() }
+                ) { loadStoreListUrl() }
             }
         } else {
             ApiErrorDispatcher.dispatch(
                 Throwable(),
                 TAG
-            ) { saveModifiedStores() }
+            ) { loadStoreListUrl() }
         }
     }
 
