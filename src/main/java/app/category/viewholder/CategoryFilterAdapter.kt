@@ -71,7 +71,9 @@ class CategoryFilterAdapter(
             // the middle one 6dp on each side.
             if (isFirst) {
                 params.leftMargin = largeMarginPx
+                params.rightMargin = smallMarginPx
             } else if (isLast) {
+                params.leftMargin = smallMarginPx
                 params.rightMargin = largeMarginPx
             } else {
                 params.leftMargin = smallMarginPx
