@@ -163,7 +163,7 @@ class DealViewHolder(private val binding: CategoryListBinding, private val viewM
         }
 
         // 정렬
-        val sort = item.data!!.sort
+        val sort = item.data?.sort.orEmpty()
         binding.wonderSortLayout.visibility = if (sort.isEmpty()) View.GONE else View.VISIBLE
 
         // selectedSort is assigned only when sorts exist. Otherwise it keeps its previous value
