@@ -10,6 +10,6 @@ class SimpleViewHolder(val binding: InflatedBannerBinding) : RecyclerView.ViewHo
         /**
          * This holder binds nothing itself; callers use the exposed binding directly.
          */
-        fun create(parent: ViewGroup) = SimpleViewHolder(InflatedBannerBinding.inflate(LayoutInflater.from(parent.context)))
+        fun create(parent: ViewGroup) = SimpleViewHolder(InflatedBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 }
