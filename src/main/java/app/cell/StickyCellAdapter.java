@@ -131,7 +131,7 @@ public abstract class StickyCellAdapter extends BaseCellAdapter implements CellV
 				{
 					view.setOnClickListener(new CellClickListener(this, dataIndex, rowIndex, column));
 				}
-				bindViewInfo(view, view.getTag(), rowIndex, column, viewLevel, isLastChild, isStickyCell);
+				bindViewInfo(view, view.getTag(), rowIndex, dataIndex, column, viewLevel, isLastChild, isStickyCell);
 				// A selector of 0 means none is set. The drawable is loaded anew for each bound
 				// view.
 				if (selector != 0)
@@ -163,7 +163,7 @@ public abstract class StickyCellAdapter extends BaseCellAdapter implements CellV
 						{
 							child.setOnClickListener(new ChildCellClickListener(this, dataIndex, rowIndex, column, i));
 						}
-						bindViewInfo(child, child.getTag(), rowIndex, column + (i / 2), viewLevel, isLastChild, isStickyCell);
+						bindViewInfo(child, child.getTag(), rowIndex, dataIndex, column + (i / 2), viewLevel, isLastChild, isStickyCell);
 						if (selector != 0)
 						{
 							Drawable dw = mContext.getResources().getDrawable(selector);
@@ -173,6 +173,10 @@ public abstract class StickyCellAdapter extends BaseCellAdapter implements CellV
 							}
 						}
 						child.setVisibility(View.VISIBLE);
+						if (row.getChildAt(i + 1) != null)
+						{
+							row.getChildAt(i + 1).setVisibility(View.VISIBLE);
+						}
 						continue;
 					}
 					else if (row.getChildAt(i + 1) != null)
@@ -213,5 +217,15 @@ public abstract class StickyCellAdapter extends BaseCellAdapter implements CellV
 		{
 			setViewInfo(view, tag, rowIndex, offset);
 		}
+	}
+
+	private void bindViewInfo(View view, Object tag, int rowIndex, int groupIndex, int offset, ViewLevel viewLevel, boolean isLastChild, boolean isStickyCell)
+	{
+		if (!isStickyCell && viewLevel == ViewLevel.Child)
+		{
+			setChildViewInfo(rowIndex, view, tag, groupIndex, offset, isLastChild);
+			return;
+		}
+		bindViewInfo(view, tag, rowIndex, offset, viewLevel, isLastChild, isStickyCell);
 	}
 }
