@@ -61,6 +61,8 @@ import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import menu.MenuItem as MenuItem2
 import kotlin.math.abs
 
@@ -158,8 +160,10 @@ class MyPageOrderBoardViewHolder(
             // The previous load is cancelled and awaited before a new one starts, so repeated
             // refresh taps do not leave earlier requests running. The job lives in viewModelScope,
             // not in this holder.
-            loadJob?.cancelAndJoin()
-            loadJob = vm?.requestOrderStatusApi(true)
+            loadMutex.withLock {
+                loadJob?.cancelAndJoin()
+                loadJob = vm?.requestOrderStatusApi(true)
+            }
         }
     }
 
@@ -345,6 +349,8 @@ class MyPageOrderBoardViewHolder(
 
     private var loadJob : Job? = null
 
+    private val loadMutex = Mutex()
+
     private val pageIndicatorDecoration : PageIndicatorDecoration = PageIndicatorDecoration(true, false)
 
     private class PurchaseListAdapter(
@@ -455,6 +461,8 @@ class MyPageOrderBoardViewHolder(
                                 } else {
                                     binding.rlGoToDealLeft.visibility = if(StringUtils.isNotNullEmpty(prodButton.app?.label)) View.VISIBLE else View.GONE
                                     binding.tvGoToDealLeft.text = prodButton.app?.label
+                                    binding.rlGoToDealLeft.isEnabled = true
+                                    binding.tvGoToDealLeft.isEnabled = true
 
                                     binding.rlGoToDealLeft.setOnClickListener(
                                         ProdButtonClickListener(
@@ -807,8 +815,8 @@ class MyPageOrderBoardViewHolder(
                 (binding.vpMenuLayout.findViewHolderForAdapterPosition(opePosition) as? DealItemViewHolder)
                     ?.doShowTempReviewTooltip(adp.items?.get(opePosition))
                 (binding.vpMenuLayout.findViewHolderForAdapterPosition(lastTooltipPosition) as? DealItemViewHolder)?.run {
-                    this.itemView.rootView.animation?.cancel()
-                    this.itemView.rootView.clearAnimation()
+                    this.binding.reviewTempPopup.root.animation?.cancel()
+                    this.binding.reviewTempPopup.root.clearAnimation()
                 }
                 lastTooltipPosition = opePosition
             }
