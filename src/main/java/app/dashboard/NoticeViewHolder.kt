@@ -12,8 +12,8 @@ class NoticeViewHolder (
     companion object {
 
         fun create(parent: ViewGroup): NoticeViewHolder {
-            // Inflated without a parent, so the root's XML layout params are not applied.
-            val binding = NoticeLayoutBinding.inflate(LayoutInflater.from(parent.context))
+            // Inflated against the parent without attaching, so the root's XML layout params are applied.
+            val binding = NoticeLayoutBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             binding.vNotice.setTopMarginVisible(false)
             return NoticeViewHolder(binding)
         }
