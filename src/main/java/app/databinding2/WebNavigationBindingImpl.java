@@ -259,13 +259,13 @@ public final class WebNavigationBindingImpl extends WebNavigationBinding impleme
       this.webNavigationShare.setOnClickListener(shareListener);
     }
 
-    // the search button follows the share button state, the share button the search button state
+    // the share button follows the share button state, the search button the search button state
     if ((dirtyFlags & 0x19L) != 0) {
-      this.webNavigationSearch.setVisibility(shareButtonVisibility);
+      this.webNavigationShare.setVisibility(shareButtonVisibility);
     }
 
     if ((dirtyFlags & 0x1cL) != 0) {
-      this.webNavigationShare.setVisibility(searchButtonVisibility);
+      this.webNavigationSearch.setVisibility(searchButtonVisibility);
     }
 
   }
