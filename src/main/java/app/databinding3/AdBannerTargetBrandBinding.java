@@ -977,10 +977,10 @@ public final class AdBannerTargetBrandBinding extends TargetBrandVideoAdBannerBi
             // Expanded uses the vm value, collapsed forces GONE. For example, isExpanded true with
             // a vm value of 4 (View.INVISIBLE) gives 4, and isExpanded false gives 8 (View.GONE)
             // whatever vm holds.
-            rightBannerIvInverseVmRightBannerIvVisibilityGetIsExpandedBoolean8Visibility = isExpandedBoolean8 ? rightBannerIvVisibilityVm10Get : View.GONE;
+            rightBannerIvInverseVmRightBannerIvVisibilityGetIsExpandedBoolean8Visibility = isExpandedBoolean8 ? ViewDataBinding.safeUnbox(rightBannerIvVisibilityVm10Get) : View.GONE;
         }
         if ((dirtyFlags & 0x1a100000L) != 0) {
-            leftBannerIvInverseVmLeftBannerIvVisibilityGetIsExpandedBoolean8Visibility = isExpandedBoolean8 ? leftBannerIvVisibilityVm20Get : View.GONE;
+            leftBannerIvInverseVmLeftBannerIvVisibilityGetIsExpandedBoolean8Visibility = isExpandedBoolean8 ? ViewDataBinding.safeUnbox(leftBannerIvVisibilityVm20Get) : View.GONE;
         }
         if ((dirtyFlags & 0x1c000000L) != 0) {
             // Expanded shows the full cover image and collapsed shows the small one. With a null
