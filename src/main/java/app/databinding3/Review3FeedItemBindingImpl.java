@@ -997,7 +997,7 @@ public final class Review3FeedItemBindingImpl extends ReviewFeedItemBinding2
                 Review3FeedListItemClickHandlerI clickHandler = mClickHandler;
                 Review3FeedUiModel data = mData;
                 // expanded contents open the review, collapsed ones expand
-                if (isExpandContents) {
+                if (ViewDataBinding.safeUnbox(isExpandContents)) {
                     if (data != null) {
                         Review3UserReview dataData = data.getData();
                         if (dataData != null) {
