@@ -272,7 +272,7 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
                 Review3FeedUiModel feedUiModel2 = this.data;
                 // Detail opens only while the contents are expanded. In the collapsed state a
                 // click on the text does nothing.
-                boolean isEnable = this.isExpandContents;
+                boolean isEnable = ViewDataBinding.safeUnbox(this.isExpandContents);
                 if (handler2 == null) {
                     z = false;
                 }
