@@ -60,7 +60,7 @@ public final class ReviewFeedItemBindingImpl2 extends ReviewFeedProfileBinding i
 
     @Override
     public final void _internalCallbackOnClick(int i, View view) {
-        boolean ableProfileClick = this.mAbleProfileClick;
+        boolean ableProfileClick = ViewDataBinding.safeUnbox(this.mAbleProfileClick);
         Review3FeedListItemClickHandlerI clickHandler = this.mClickHandler;
         Review3FeedUiModel data = this.mFeedData;
         // The handler is called only when profile clicks are enabled and a handler is present.
