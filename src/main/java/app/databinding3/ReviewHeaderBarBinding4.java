@@ -169,7 +169,7 @@ final public class ReviewHeaderBarBinding4 extends Review3HeaderBarBinding imple
 
                 // The text button forwards a click only when isAbleTextBtn is true and a handler
                 // is set.
-                if(ableTextBtn && clickHandlerNotNull1) {
+                if(ViewDataBinding.safeUnbox(ableTextBtn) && clickHandlerNotNull1) {
                     handlerCloseAndTextType.onClickTextBtn();
                 }
                 break;
