@@ -278,12 +278,12 @@ public final class TrendAiPlusBinding extends TrendAiplusBinding {
         TrendAiPlusData.AdDeal adDeal3 = null;
         TrendAiPlusData.AdDeal adDeal4 = null;
         if (adDeals != null) {
-            // A non-null deal list must hold at least four entries, or get throws. Null entries
+            // Missing entries past the end of the deal list give null deals. Null entries
             // just give null deals.
-            adDeal2 = adDeals.get(1);
-            adDeal1 = adDeals.get(0);
-            adDeal4 = adDeals.get(3);
-            adDeal3 = adDeals.get(2);
+            adDeal2 = ViewDataBinding.getFromList(adDeals, 1);
+            adDeal1 = ViewDataBinding.getFromList(adDeals, 0);
+            adDeal4 = ViewDataBinding.getFromList(adDeals, 3);
+            adDeal3 = ViewDataBinding.getFromList(adDeals, 2);
         }
         deal2 = adDeal2 != null ? adDeal2.getDeal() : null;
         deal1 = adDeal1 != null ? adDeal1.getDeal() : null;
