@@ -237,20 +237,20 @@ public final class TrendKeywordGroupBinding extends TrendKeywordsBinding {
         // 176 = 16 + 32 + 128, so a full refresh also recomputes all four items.
         if (j2 != 0) {
             // A null startIndex unboxes to 0. Example: startIndex 4 reads keywords 4, 5, 6 and 7.
-            // A non-null list must hold at least startIndex + 4 entries, or get throws
-            // IndexOutOfBoundsException.
+            // An index outside a non-null list reads as a null entry, so missing items stay
+            // empty.
             int safeUnbox = ViewDataBinding.safeUnbox(num);
             index3 = safeUnbox + 2;
             index4 = safeUnbox + 3;
             index2 = safeUnbox + 1;
-            KeywordDealItem keywordDealItem1 = arrayList != null ? arrayList.get(safeUnbox) : null;
+            KeywordDealItem keywordDealItem1 = arrayList != null ? ViewDataBinding.getFromList(arrayList, safeUnbox) : null;
             KeywordDealItem keywordDealItem3 = null;
             KeywordDealItem keywordDealItem4 = null;
             KeywordDealItem keywordDealItem2 = null;
             if (arrayList != null) {
-                keywordDealItem3 = arrayList.get(index3);
-                keywordDealItem4 = arrayList.get(index4);
-                keywordDealItem2 = arrayList.get(index2);
+                keywordDealItem3 = ViewDataBinding.getFromList(arrayList, index3);
+                keywordDealItem4 = ViewDataBinding.getFromList(arrayList, index4);
+                keywordDealItem2 = ViewDataBinding.getFromList(arrayList, index2);
             }
             // A null entry leaves that item's deal and keyword null.
             if (keywordDealItem1 != null) {
