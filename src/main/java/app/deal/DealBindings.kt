@@ -88,9 +88,8 @@ object DealBindings {
 
             visibility = View.VISIBLE
             text = price
-            // Assigning paintFlags replaces every other paint flag on the view with strike-through
-            // alone.
-            paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the view's existing paint flags, which are kept.
+            paintFlags = paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
             if (price == null) {
                 visibility = View.GONE
