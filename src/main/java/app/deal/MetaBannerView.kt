@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.MetaBannerBinding
@@ -135,6 +136,10 @@ class MetaBannerView(
                     HomeLogManager.cl003431(context, "C", link.type, link.value, realPosition)
                 }
                 itemView.contentDescription = link.imgAlt
+            } ?: run {
+                (itemView as? ImageView)?.setImageResource(R.drawable.banner_placeholder)
+                itemView.setOnClickListener(null)
+                itemView.contentDescription = null
             }
         }
 
