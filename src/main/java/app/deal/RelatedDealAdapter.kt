@@ -102,9 +102,9 @@ class RelatedDealAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerV
             // The index is overallIndex only inside W-pick and 0 otherwise. The custom list always
             // has five entries, with blanks for subIndex and tag outside W-pick.
             HomeLogManager.cl00320C(mContext, "20",
-                dealList[position].ad?.apt ?: "",
-                dealList[position].ad?.addId ?: "",
-                dealList[position].traceCode ?: "",
+                deal.ad?.apt ?: "",
+                deal.ad?.addId ?: "",
+                deal.traceCode ?: "",
                 deal.dealId,
                 if (logData.relatedInWPick) logData.overallIndex else 0,
                 CustomLogHelper.getDealNpType(deal), ArrayList<String>().apply {
@@ -121,9 +121,9 @@ class RelatedDealAdapter(val mContext: Context) : RecyclerView.Adapter<RecyclerV
                 })
 
             if (!TextUtils.isEmpty(deal.adClickUrl)) {
-                // The ad id is read from the list at click time rather than at bind time. The log
+                // The ad id is read from the deal bound to the clicked item. The log
                 // also needs a positive timeout from setData.
-                if (!TextUtils.isEmpty(dealList[position].ad?.addId ?: "") && adLogTimeOut > 0) {
+                if (!TextUtils.isEmpty(deal.ad?.addId ?: "") && adLogTimeOut > 0) {
                     AdLogSenderImpl.sendAdLog(deal.adClickUrl, adLogTimeOut)
                 }
             }
