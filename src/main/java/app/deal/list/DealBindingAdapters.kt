@@ -348,7 +348,7 @@ object DealBindingAdapters: StickerLabelRules {
         deal ?: return
         // Sold-out deals ("S") are hidden. Adult deals are also hidden unless the user has an
         // adult certificate.
-        visibility = if (!"S".contains(deal.saleStatus ?: "") && (!isAdultDeal(deal) || UserInfo.getInstance().adultCertificate)) View.VISIBLE else View.GONE
+        visibility = if (deal.saleStatus != "S" && (!isAdultDeal(deal) || UserInfo.getInstance().adultCertificate)) View.VISIBLE else View.GONE
     }
 
     @JvmStatic
