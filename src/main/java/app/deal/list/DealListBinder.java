@@ -52,9 +52,11 @@ public final class DealListBinder {
   final class DealImageLoadListener implements ImageLoadListener {
 
     boolean square;
+    boolean large;
 
     DealImageLoadListener(boolean square) {
       this.square = square;
+      this.large = largeCell;
     }
 
     @Override
@@ -66,7 +68,7 @@ public final class DealListBinder {
 
       // Only large cells are resized, and only until setSkipResize is called. That setting is
       // one-way.
-      if (largeCell && view != null) {
+      if (large && view != null) {
 
         if (!skipResize) {
           ViewGroup.LayoutParams params = view.getLayoutParams();
@@ -126,8 +128,8 @@ public final class DealListBinder {
 
     Resources r = context.getResources();
 
-    // The load listener reads this field when the image finishes, not when it starts. It sees
-    // whatever the latest setDealView call stored.
+    // The load listener copies this field when it is created, so each load uses the value from
+    // its own setDealView call.
     largeCell = type.isLargeCell();
 
     if (type.isCellTypeB()) {
@@ -344,9 +346,9 @@ public final class DealListBinder {
 
       // 성인 딜 여부에 따라 디스크 캐시 정책을 정한다.
       if (deal.isAdultDeal()) {
-        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
-      } else {
         options.diskCacheStrategy(DiskCacheStrategy.NONE);
+      } else {
+        options.diskCacheStrategy(DiskCacheStrategy.RESOURCE);
       }
 
       DealImageLoadListener listener = new DealImageLoadListener(squareImage);
