@@ -10,8 +10,8 @@ interface YoutubePauseHost {
     fun getListBottomPosition(recyclerView: RecyclerView): Int {
         val intArray = IntArray(2)
         recyclerView.getLocationInWindow(intArray)
-        // bottom is in parent coordinates and intArray[1] is the window y, e.g. 1800 - 200 = 1600.
-        return recyclerView.bottom - intArray[1]
+        // intArray[1] is the window y of the list top, so the window bottom adds the height, e.g. 200 + 1600 = 1800.
+        return intArray[1] + recyclerView.height
     }
 
     fun setupPauseYoutubeScrollListener(view: RecyclerView?, youtubeView: View, pauseYoutubeLambda: () -> Unit) {
