@@ -230,6 +230,7 @@ class StickerLabelRenderer(val context: Context) {
         // Stale views must go before the loop, because the loop reuses any view still carrying a
         // matching tag.
         removeStaleLabels(stickerLabelViewGroup, deal.getStickerLabels())
+        var timerBound = false
 
         for (label in deal.getStickerLabels()) {
             when (label.labelType) {
@@ -237,8 +238,16 @@ class StickerLabelRenderer(val context: Context) {
                 "PERIOD" -> bindPeriodLabel(stickerLabelViewGroup, cellType, label)
                 "TEXT" -> bindTextLabel(stickerLabelViewGroup, cellType, label)
                 "TIMER" -> {
-                    // An expired or zero timer adds no view and registers no listener.
-                    if (label.getTimerRemainTime() <= 0) continue
+                    // An expired or zero timer adds no view and registers no listener. Unless a live
+                    // timer was bound earlier in this pass, it removes a timer view left from an
+                    // earlier bind.
+                    if (label.getTimerRemainTime() <= 0) {
+                        if (!timerBound) {
+                            stickerLabelViewGroup.findViewWithTag<View>(TAG_VIEW_TIMER)
+                                ?.let(stickerLabelViewGroup::removeView)
+                        }
+                        continue
+                    }
                     val colors = resolveColors(label)
                     // A second TIMER label finds the view created by the first and overwrites its
                     // colour, tag and text.
@@ -268,6 +277,7 @@ class StickerLabelRenderer(val context: Context) {
                     }
                     // Runs on both the reuse path and the create path.
                     dealWrapper.bindToAttachStateChangeListener(label)
+                    timerBound = true
                 }
                 else -> Logger2.wloge("[StickerV2] 존재 하지 않는 스티커 라벨 타입입니다.")
             }
@@ -326,6 +336,7 @@ class StickerLabelRenderer(val context: Context) {
         }
 
         removeStaleLabels(target, deal.getStickerLabels())
+        var timerBound = false
 
         for (label in deal.getStickerLabels()) {
             when (label.labelType) {
@@ -333,7 +344,12 @@ class StickerLabelRenderer(val context: Context) {
                 "PERIOD" -> bindPeriodLabel(target, cellType, label)
                 "TEXT" -> bindTextLabel(target, cellType, label)
                 "TIMER" -> {
-                    if (label.getTimerRemainTime() <= 0L) continue
+                    if (label.getTimerRemainTime() <= 0L) {
+                        if (!timerBound) {
+                            target.findViewWithTag<View>(TAG_VIEW_TIMER)?.let(target::removeView)
+                        }
+                        continue
+                    }
                     val colors = resolveColors(label)
                     val labelView = target.findViewWithTag<View>(TAG_VIEW_TIMER)
                     if (labelView != null) {
@@ -355,6 +371,7 @@ class StickerLabelRenderer(val context: Context) {
                         target.addView(containerView)
                     }
                     vh.bindToAttachStateChangeListener(label, target)
+                    timerBound = true
                 }
                 else -> Logger2.wloge("[StickerV2] 존재 하지 않는 스티커 라벨 타입입니다.")
             }
