@@ -144,15 +144,21 @@ abstract class RecyclerViewImpressionTracker(val recyclerView: RecyclerView) :
         /** 按各item的detachTime检查并发送所有记录的数据 */
         try {
             if (timer > 0) {
-                // Checks each entry against its own stored detachTime rather than the current
-                // time.
+                // Checks each entry against its own stored detachTime, or against the current
+                // time while it is still pending. A pending entry that is not sent stays pending.
                 for (item in impressionItems) {
-                    isSend(item.key, item.value.detachTime) { key, time, value ->
+                    val entry = item.value
+                    val pending = entry.detachTime == 0L
+                    val checkTime = if (pending) System.currentTimeMillis() else entry.detachTime
+                    isSend(item.key, checkTime) { key, time, value ->
                         onRecyclerViewImpressionSendItem(
                             key,
                             time,
                             value
                         )
+                    }
+                    if (pending && impressionItems[item.key]?.isSend == false) {
+                        impressionItems[item.key] = entry
                     }
                 }
             }
