@@ -21,9 +21,9 @@ open class LinkHandler : LinkLauncher {
     }
 
     override fun doLink(context: Context?, link: NPLink?, extra: Bundle?, callback: LinkCallback?) {
-        // valueOf throws for a value that names no AccountAction. A null link or value does
+        // A value that names no AccountAction, like a null link or value, does
         // nothing.
-        when (link?.value?.let { AccountAction.valueOf(it) }) {
+        when (link?.value?.let { value -> AccountAction.values().firstOrNull { it.name == value } }) {
             AccountAction.JOIN -> {
                 WmpNavigator.showMemberJoinActivity(
                     context,
