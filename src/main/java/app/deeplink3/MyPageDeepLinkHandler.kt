@@ -107,7 +107,7 @@ class MyPageDeepLinkHandler : DeepLinkHandler() {
             // A null context makes this a no-op.
             if (context != null) {
 
-                val menuList = showCart?.run {
+                val menuList = showCart?.takeIf { it }?.run {
                     mutableListOf<TitleButtonType>().apply {
                         add(TitleButtonType.Cart)
                     }
