@@ -30,7 +30,7 @@ class UnionWebDeepLinkHandler : DeepLinkFragmentHandler() {
             swipeRefreshInfo = npLink.option?.swipeRefreshInfo
             webUrl = npLink.option?.webUrl
             webType = npLink.option?.webType
-            packageName = npLink.option?.webType
+            packageName = npLink.option?.packageName
         }
         UnionWebLauncher.startDeepLinkUnionWeb(context, fragment, value, option, 200)
     }
