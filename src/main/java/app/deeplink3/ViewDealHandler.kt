@@ -27,13 +27,13 @@ class ViewDealHandler : DeepLinkHandler() {
         val viewType = link.depth
         val modeId = link.mode
 
-        // Copies the JSON query into a string map and skips entries whose value is null. It stays
-        // null when the link has no query.
+        // Copies the JSON query into a string map and skips entries whose value is null or not a
+        // primitive (JSON null, object or array). It stays null when the link has no query.
         val query: HashMap<String, String>? =
             link.param?.query?.run {
                 HashMap<String, String>().apply {
                     this@run.entrySet().forEach { e ->
-                        e?.value?.also { jsonElement ->
+                        e?.value?.takeIf { it.isJsonPrimitive }?.also { jsonElement ->
                             put(e.key, jsonElement.asString)
                         }
                     }
