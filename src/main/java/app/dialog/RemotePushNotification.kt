@@ -195,13 +195,13 @@ class RemotePushNotification(context: Context, r: RemoteMessage?) :
                 pushData.data.json.link
             )
             .build()
-        // On API 31+ only FLAG_IMMUTABLE is passed, so an existing matching PendingIntent keeps
-        // its earlier extras. Below 31, FLAG_UPDATE_CURRENT replaces them.
+        // FLAG_UPDATE_CURRENT replaces the extras of an existing matching PendingIntent. On
+        // API 31+ FLAG_IMMUTABLE is added as well.
         return PendingIntent.getActivity(
             context,
             0,
             notificationIntent,
-            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= 31) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         )
     }
 
