@@ -15,7 +15,7 @@ object LayoutBindingAdapter {
         // Views whose parent is not a RelativeLayout are left as they are.
         if(layoutParams is RelativeLayout.LayoutParams) {
             // -1 turns the rule on and 0 removes it.
-            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, if (centerHorizontal) -1 else 0)
+            layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, if (centerHorizontal) -1 else 0)
             view.layoutParams = layoutParams
         }
     }
