@@ -86,6 +86,7 @@ final class EventWebLauncher extends AppModeHandler {
             } else if (context instanceof Activity) {
                 ((Activity) context).startActivityForResult(targetIntent, 200);
             } else {
+                targetIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(targetIntent);
             }
 
