@@ -46,6 +46,7 @@ class CategoryFavoriteViewModel : ViewModel() {
     }
 
     fun createCategoryItemList(categoryItem: CategoryItem) {
+        itemList.clear()
         val headerData = FavoriteData("", CategoryViewType.AddedInfo)
         itemList.add(headerData)
         // Group indexes start right after the header: with three source entries, they are 1, 2 and
@@ -96,9 +97,9 @@ class CategoryFavoriteViewModel : ViewModel() {
                 // 대메뉴 밑에 서브메뉴가 있을 경우에만 리스트에 추가한다.
                 if (mainData.itemList.size > 0) {
                     // A main row is listed only if it has at least one sub row; firstMainItem is
-                    // set only for source index 0, so if that entry is skipped no row carries it.
+                    // set on the first main row that is actually listed.
                     itemList.add(mainData)
-                    if (index == 0) {
+                    if (itemList.size == startIndex + 1) {
                         mainData.firstMainItem = true
                     }
 
@@ -116,7 +117,7 @@ class CategoryFavoriteViewModel : ViewModel() {
     }
 
     fun createStoreItemList(storeData: StoreData) {
-        // Unlike the category builder, this one clears the list first, so repeated calls do not
+        // Like the category builder, this one clears the list first, so repeated calls do not
         // stack headers.
         itemList.clear()
         val headerData = FavoriteData("", CategoryViewType.AddedInfo)
