@@ -22,6 +22,7 @@ abstract class BindingViewHolder<T : ViewDataBinding>(val context: Context, layo
      */
     fun onBindViewHolder(position: Int, favoriteData: FavoriteData) {
         try {
+            itemView.visibility = View.VISIBLE
             onBindViewHolder(this, position, favoriteData)
         } catch (e: Exception) {
             // Hide items that fail to bind
