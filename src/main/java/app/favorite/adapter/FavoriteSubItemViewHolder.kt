@@ -46,6 +46,7 @@ class FavoriteSubItemViewHolder(context: Context, val fragment: Fragment) : Bind
             } else {
                 // A lighter text color marks the row as unavailable.
                 binding.tvCategorySubTitle.setTextColor(Color.parseColor("#cccccc"))
+                binding.ivCategorySubSelector.isSelected = false
                 // Clears the listener so a recycled, disabled row does not toggle the item it
                 // showed before.
                 binding.rlCategorySubMenu.setOnClickListener(null)
