@@ -9,6 +9,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -470,6 +472,20 @@ class CategoryFavoriteViewModel : ViewModel() {
                 }
             }
             dialog?.show()
+            val shown = dialog
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.lifecycle.removeObserver(this)
+                        if (dialog === shown) {
+                            if (shown?.isShowing == true) {
+                                runCatching { shown.dismiss() }
+                            }
+                            dialog = null
+                        }
+                    }
+                }
+            })
             return
         }
         // The three link kinds are followed independently. An entry carrying more than one
