@@ -44,7 +44,7 @@ open class ImageFileChooserClient : WebChromeClient {
 	private var requestCode = 0
 	/**
 	 * Camera output path set when the chooser opens; uploadImage falls back to it when the result
-	 * intent is null.
+	 * intent is null or carries no data.
 	 */
 	private var pendingImagePath: String? = null
 
@@ -170,8 +170,8 @@ open class ImageFileChooserClient : WebChromeClient {
 	fun uploadImage(context: Context?, intent: Intent?) {
 		var intent = intent
 		val pendingPath = pendingImagePath
-		// 결과 intent가 없는 경우 저장해 둔 임시 파일의 Uri 사용
-		if (intent == null && pendingPath != null && context != null) {
+		// 결과 intent가 없거나 데이터가 없는 경우 저장해 둔 임시 파일의 Uri 사용
+		if ((intent == null || (intent.data == null && intent.clipData == null)) && pendingPath != null && context != null) {
 			intent = Intent()
 			intent.data = FileUriHelper.fromFile(context, File(pendingPath))
 			pendingImagePath = null
