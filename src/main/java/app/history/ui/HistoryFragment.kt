@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.whenStarted
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -98,9 +99,9 @@ class HistoryFragment : BaseFragment() {
     // 선언해둔 index 로 페이지 이동
     fun moveToPageIndex(index: Int) {
         lifecycleScope.launch {
-            // The block waits for STARTED and runs again on every return to STARTED, so the page
-            // move is reapplied after each restart.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // The block waits for STARTED and runs once, so the page move is applied a single
+            // time.
+            whenStarted {
                 when (index) {
                     INDEX_RECENTLY_VIEWED -> {
                         binding?.viewPager?.setCurrentItem(0, false)
@@ -172,7 +173,7 @@ class HistoryFragment : BaseFragment() {
                 llGnbTitleSelector.item = GnbTitleSelectorItem(GnbTitleSelector.GnbTitleSelectorType.Home)
 
                 mainBadgeViewModel?.apply {
-                    viewModelScope.launch {
+                    this@HistoryFragment.lifecycleScope.launch {
                         mainBadgeViewModel?.cartItemCount?.collectLatest {
                             // While logged out the cart badge shows 0, whatever count is emitted.
                             val cartCount = if (AppLoginManager.getInstance().isLogin(context)) it else 0
@@ -336,7 +337,7 @@ class HistoryFragment : BaseFragment() {
     // 현재 노출된 탭/프래그먼트 스크롤 올려주는 메소드
     fun scrollToFirstPosition() {
         lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            whenStarted {
                 when (binding?.viewPager?.currentItem) {
                     TabType.RECENTLY.ordinal -> {
                         recentlyFragment.scrollToFirstPosition()
