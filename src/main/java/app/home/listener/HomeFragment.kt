@@ -79,7 +79,7 @@ class HomeFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        (view as? ContentListLayout)?.clearList(true, null)
+        contentListLayout?.clearList(true, null)
         super.onDestroy()
     }
 
