@@ -443,6 +443,7 @@ object WPickRepository {
      */
     private val personalDeals = HashMap<Int, PersonalDeal>()
 
+    @Synchronized
     private fun checkPersonalCall(
         context: Context,
         response: WPickData,
@@ -511,6 +512,7 @@ object WPickRepository {
         WPickStateHolder.relatedDealData = relatedDeal
     }
 
+    @Synchronized
     fun mergePersonalList(data: Any?) {
         if (data is PersonalDealDataList) {
             for (i in 0 until data.personalDealData.size) {
@@ -608,7 +610,7 @@ object WPickRepository {
                 val aiSingle = api.getTrendAiPlus(ApiWizard.getInstance().appInitInfo.delivery.urls?.trendAiPlus!!, params)
                     .subscribeOn(b.io())
                 M_2.zip(apiSingle, aiSingle, TrendCombiner)
-                    .observeOn(a_2.mainThread()).subscribe()
+                    .observeOn(a_2.mainThread()).subscribe({ }, { Logger.printStackTrace(Exception(it)) })
             } catch (e: Exception) {
                 Logger.printStackTrace(e)
             }
