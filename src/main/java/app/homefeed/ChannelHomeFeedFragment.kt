@@ -338,17 +338,17 @@ class ChannelHomeFeedFragment : Fragment(), Review3CommonNetErrorProt, Review3Fe
             viewModel.viewModelScope.launch { ReviewCountObserver(this@ChannelHomeFeedFragment).observe() }
 
             viewModel.viewModelScope.launch { LoadStateObserver(this@ChannelHomeFeedFragment).observe() }
-
-            viewLifecycleOwner.lifecycle.addObserver(lifecycleForVideo)
         }
 
         // This runs on every call because each new view gets its own viewLifecycleOwner, even when
         // the binding is reused.
         binding.lifecycleOwner = viewLifecycleOwner
+        viewLifecycleOwner.lifecycle.addObserver(lifecycleForVideo)
 
         _binding?.let {
             // The button shows after 100 of scroll. Tapping it resets the sticky scroll total
             // before jumping to the top.
+            topButtonScrollListener?.let { old -> it.rcList.removeOnScrollListener(old) }
             topButtonScrollListener = ScrollButtonListener(it.btTop, 100, false)
             it.rcList.addOnScrollListener(topButtonScrollListener!!)
             it.btTop.setOnClickListener(DebouncedClickListener {
@@ -569,8 +569,8 @@ class ChannelHomeFeedFragment : Fragment(), Review3CommonNetErrorProt, Review3Fe
                 viewModel.userName = userName ?: ""
                 viewModel.profileImageUri = profileImageUri ?: ""
 
-                // Items are updated on the IO dispatcher.
-                viewModel.viewModelScope.launch(Dispatchers.IO) {
+                // Items are updated on the main thread.
+                viewModel.viewModelScope.launch {
                     listAdapter.allItems.map {
                         it.second
                     }.filterIsInstance<Review3FeedUiModel>().forEach {
