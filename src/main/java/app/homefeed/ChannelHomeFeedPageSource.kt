@@ -236,8 +236,8 @@ class ChannelHomeFeedPageSource(
                     else -> {
                         val list: MutableList<Review3FeedI> = mutableListOf()
                         // Topic Empty View 추가 (최상단)
-                        if (viewModel.topics.isNotEmpty()) {
-                            // The sticky header is always the first item of the page.
+                        if (viewModel.topics.isNotEmpty() && params is LoadParams.Refresh) {
+                            // The sticky header is always the first item of the first page.
                             list.add(0, Review3FeedUiEmptyStickyViewModel)
                         }
                         // Content Feed 추가
