@@ -6,6 +6,6 @@ import com.renrito.media.picker.entity.LocalMedia
  * Outcome of a LocalMedia crop. A failure carries the throwable.
  */
 sealed class CropResult {
-    class Success(localMedia: LocalMedia) : CropResult()
+    class Success(val localMedia: LocalMedia) : CropResult()
     class Failure(val t: Throwable) : CropResult()
 }
