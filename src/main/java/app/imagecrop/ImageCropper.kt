@@ -14,10 +14,10 @@ import android.os.Build
 import android.os.ParcelFileDescriptor
 import androidx.exifinterface.media.ExifInterface
 import app.util4.FileCopyUtil
-import app.util4.UriSizeUtil
 import com.renrito.media.common.WmpMediaConfig
 import com.renrito.media.picker.entity.LocalMedia
 import log.Logger
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -198,6 +198,7 @@ interface ImageCropper {
                 if (needCrop) {
                     var pfdInput: ParcelFileDescriptor? = null
                     var exif: ExifInterface? = null
+                    try {
                     // On API 29+ content URIs are read through a file descriptor. Otherwise input
                     // is treated as a file path.
                     if (Build.VERSION.SDK_INT >= 29 && ContentPathUtil.isContent(input)) {
@@ -211,14 +212,16 @@ interface ImageCropper {
                     val compressFormat = cropParameters.compressFormat
                     val compressQuality = cropParameters.compressQuality
                     val viewBMP = Bitmap.createBitmap(viewBitmap, x2, y2, width, height)
-                    imageCropper.saveImage(context, viewBMP, output, compressFormat, compressQuality, outputMaxSize)
+                    check(imageCropper.saveImage(context, viewBMP, output, compressFormat, compressQuality, outputMaxSize)) { "image save failed" }
 
                     // EXIF is carried over only for JPEG output, with the new width and height.
                     if (compressFormat == Bitmap.CompressFormat.JPEG) {
                         ExifUtil.copyExif(exif, width, height, output)
                     }
+                    } finally {
                     if (pfdInput != null)
                         CloseUtil.close(pfdInput)
+                    }
 
                 } else {
                     // No crop is needed, so the input bytes are copied unchanged and no
@@ -226,8 +229,11 @@ interface ImageCropper {
                     if (Build.VERSION.SDK_INT >= 29 && ContentPathUtil.isContent(input)) {
                         val pfdIn = context.contentResolver.openFileDescriptor(Uri.parse(input), "r")
                         pfdIn?.let {
-                            FileCopyUtil.copyFile(FileInputStream(it.fileDescriptor), output)
-                            CloseUtil.close(pfdIn)
+                            try {
+                                FileCopyUtil.copyFile(FileInputStream(it.fileDescriptor), output)
+                            } finally {
+                                CloseUtil.close(pfdIn)
+                            }
                         }
                     } else {
                         FileCopyUtil.copyFile(input, output)
@@ -388,7 +394,7 @@ interface ImageCropper {
                     // -1 disables the size limit. Otherwise outputMaxSize is in megabytes.
                     if (outputMaxSize != -1) {
                         // When the output exceeds the size limit (in MB), lower the quality to a step of 10
-                        val length = UriSizeUtil.length(uri, context.contentResolver).toFloat()
+                        val length = ByteArrayOutputStream().also { imgBitmap.compress(compressFormat, quality, it) }.size().toFloat()
                         // Current size as a percentage of the limit. For example, 3 MB against a 2
                         // MB limit gives 150.
                         val jpgQuality = (length / (outputMaxSize * 1024 * 1024) * 100).toFloat()
@@ -396,8 +402,8 @@ interface ImageCropper {
                             // Quality drops by the excess percentage. For example, quality 90 with
                             // 150 gives i = 40, so outputQuality is 40.
                             val i = (quality - (jpgQuality - 100).toInt())
-                            // Any i outside 10..89, including negative values, gives 90.
-                            if (i in 10..19) {
+                            // Any i below 20, including negative values, gives 10. Any i above 89 gives 90.
+                            if (i <= 19) {
                                 outputQuality = 10
                             } else if (i in 20..29) {
                                 outputQuality = 20
