@@ -37,6 +37,7 @@ import com.bumptech.glide.load.MultiTransformation
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import kotlin.math.roundToInt
@@ -97,10 +98,10 @@ object ImageBindingAdapters {
         overrideHeight: Int? = null,
     ) {
         if (StringUtils.isNotNullEmpty(path) || placeholder != null) {
-            if (path!!.startsWith("content://")) {
+            if (path == null || path.startsWith("content://")) {
                 ImageLoader.load(
                     context,
-                    Uri.parse(path),
+                    path?.let { Uri.parse(it) },
                     this,
                     FadeRequestOptions.Builder(
                         true,
@@ -416,7 +417,7 @@ object ImageBindingAdapters {
 
             requestBuilder
                 .apply(requestOptions)
-                .into(object : CustomTarget<Bitmap>() {
+                .into(object : CustomViewTarget<ImageView, Bitmap>(this) {
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                         // maskImage must be a BitmapDrawable, or this cast throws.
                         val bitmap = (maskImage as BitmapDrawable).bitmap
@@ -439,8 +440,8 @@ object ImageBindingAdapters {
                         val rect = RectF(
                             0f,
                             0f,
-                            (32.px - 1).toFloat(),
-                            (32.px - 1).toFloat(),
+                            32.px.toFloat(),
+                            32.px.toFloat(),
                         )
                         canvas.drawBitmap(resource, null, rect, paint)
 
@@ -456,10 +457,9 @@ object ImageBindingAdapters {
 
                     // The masked bitmap is made here rather than by Glide, so the view keeps it
                     // when the request is cleared.
-                    override fun onLoadCleared(placeholder: Drawable?) = Unit
+                    override fun onResourceCleared(placeholder: Drawable?) = Unit
 
                     override fun onLoadFailed(errorDrawable: Drawable?) {
-                        super.onLoadFailed(errorDrawable)
                         // On failure, and on an empty url, the view shows the bare mask image
                         // instead.
                         this@loadUrlAsyncWithMask.setImageDrawable(maskImage)
