@@ -36,6 +36,7 @@ object ViewBindingAdapters {
                 override fun onAnimationStart(animation: Animation) = Unit
                 override fun onAnimationRepeat(animation: Animation) = Unit
                 override fun onAnimationEnd(animation: Animation) {
+                    animation.setAnimationListener(null)
                     view.visibility = View.GONE
                 }
             })
