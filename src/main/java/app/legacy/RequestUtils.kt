@@ -111,8 +111,8 @@ object RequestUtils {
 
         if (context is Activity) {
             return context
-        } else if (context is Fragment) {
-            return context.activity
+        } else if ((context as Any?) is Fragment) {
+            return ((context as Any?) as Fragment).activity
         }
         return null
     }
