@@ -262,7 +262,7 @@ public final class FilterControlsBindingImpl extends ApplyCommonFilterHeaderBind
 
           // Requests the opposite of the current state: when muted, it asks for false; otherwise
           // it asks for true.
-          if(tmpIsMute) {
+          if(androidx.databinding.ViewDataBinding.safeUnbox(tmpIsMute)) {
               tmpClickHandler.onClickMuteState(false);
           } else {
               tmpClickHandler.onClickMuteState(true);
