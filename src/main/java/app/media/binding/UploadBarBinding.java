@@ -65,7 +65,7 @@ public final class UploadBarBinding extends MediaPickerHeaderViewBinding impleme
                 Boolean isUploadActivate = this.mIsUploadActivate;
                 PhotoUploadListener clickHandler = this.mClickHandler;
                 // Upload is forwarded only when the activation flag is true and a handler is set.
-                if (isUploadActivate && (clickHandler != null ? 1 : 0) != 0) {
+                if (ViewDataBinding.safeUnbox(isUploadActivate) && (clickHandler != null ? 1 : 0) != 0) {
                     clickHandler.onClickPhotoUpload();
                 }
             }
