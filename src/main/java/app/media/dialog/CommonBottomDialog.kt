@@ -77,6 +77,11 @@ class CommonBottomDialog(
         return mBottomSheetDialog
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isPopupShowing", isPopupShowing)
+    }
+
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
@@ -96,15 +101,15 @@ class CommonBottomDialog(
 
                     isFitToContents = true
 
-                    // 드래그 시 다시 펼치고, 접히면 닫는다
+                    // 잠금 시 드래그하면 다시 펼치고, 접히면 닫는다
                     addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                        // Any drag snaps the sheet back to expanded, so the user cannot drag it
-                        // down. Collapsed is the close signal: setDismissWithAnimation sets it,
+                        // When isLockDragDown is true, any drag snaps the sheet back to expanded,
+                        // so the user cannot drag it down. Collapsed is the close signal: setDismissWithAnimation sets it,
                         // and this callback dismisses.
                         override fun onStateChanged(bottomSheet: View, newState: Int) {
                             when (newState) {
                                 BottomSheetBehavior.STATE_DRAGGING -> {
-                                    state = BottomSheetBehavior.STATE_EXPANDED
+                                    if (isLockDragDown) state = BottomSheetBehavior.STATE_EXPANDED
                                 }
                                 BottomSheetBehavior.STATE_COLLAPSED -> {
                                     this@CommonBottomDialog.dismissAllowingStateLoss()
