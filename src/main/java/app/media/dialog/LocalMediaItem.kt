@@ -19,15 +19,15 @@ class LocalMediaItem(
 
             override fun areItemsTheSame(oldItem: LocalMediaItem, newItem: LocalMediaItem): Boolean {
 
-                // The checked flags take part in identity, so toggling them makes DiffUtil treat
-                // the row as a different item, not as a change.
-                return oldItem.data.id == newItem.data.id && oldItem.isChecked == newItem.isChecked && oldItem.justMark == newItem.justMark
+                // Identity rests on the media id alone, so toggling the checked flags makes DiffUtil
+                // treat the row as a change, not as a different item.
+                return oldItem.data.id == newItem.data.id
 
             }
 
             override fun areContentsTheSame(oldItem: LocalMediaItem, newItem: LocalMediaItem): Boolean {
 
-                // Same check as areItemsTheSame, so any item judged the same also has the same
+                // Compares the id and the checked flags, so a toggled row is reported as changed
                 // contents.
                 return oldItem.data.id == newItem.data.id && oldItem.isChecked == newItem.isChecked && oldItem.justMark == newItem.justMark
 
