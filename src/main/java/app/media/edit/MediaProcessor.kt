@@ -92,11 +92,12 @@ interface MediaProcessor : LocalMediaModule, ImageCropper {
         val scaleHeight = maxHeight.toFloat() / height
         var matrix: Matrix? = Matrix()
 
-        // When both sides exceed the limits, each axis is scaled on its own and the aspect ratio
-        // can change. For example, 4000x3000 with max 2000x2000 gives 2000x2000. When only one
+        // When both sides exceed the limits, the smaller factor is used for both axes so the aspect
+        // ratio is kept. For example, 4000x3000 with max 2000x2000 gives 2000x1500. When only one
         // side exceeds, both axes use that side's factor, so 3000x1000 gives 2000x667.
         if (width > maxWidth && height > maxHeight) {
-            matrix?.postScale(scaleWidth, scaleHeight)
+            val scale = minOf(scaleWidth, scaleHeight)
+            matrix?.postScale(scale, scale)
         } else if (width > maxWidth) {
             matrix?.postScale(scaleWidth, scaleWidth)
         } else if (height > maxHeight) {
@@ -200,15 +201,19 @@ interface MediaProcessor : LocalMediaModule, ImageCropper {
 
                 if(inputUri != null) {
 
-                    // The input uri also serves as the output target, so a download or copy writes
-                    // to the uri it reads from.
+                    // A temporary cache file serves as the output target for a download or copy,
+                    // and is removed once the bitmap has been decoded.
+                    val outputFile = runCatching {
+                        File.createTempFile("media", null, context.cacheDir)
+                    }.getOrNull()
                     val mImgOutputUri = processInputUri(context,
-                        inputUri, inputUri)
+                        inputUri, outputFile?.let { Uri.fromFile(it) })
 
                     val bitmap = mImgOutputUri?.let {
                         // Bitmap 생성 작업
                         doDecodeBitmap(context, it, maxSize, maxSize)
                     }
+                    outputFile?.delete()
 
                     // When useCopyFilteredImage is true, the filtered bitmap is a separate
                     // immutable copy. Otherwise both fields hold the same instance.
@@ -310,7 +315,10 @@ interface MediaProcessor : LocalMediaModule, ImageCropper {
                 }
             }
             outputUri
-        }.onFailure { Logger.printStackTrace(it) }.getOrNull()
+        }.onFailure { Logger.printStackTrace(it) }.getOrNull().also {
+            ImageUtils.close(inputStream)
+            ImageUtils.close(outStream)
+        }
     }
 
     // downloads url image to provided {@link Uri}
@@ -323,7 +331,7 @@ interface MediaProcessor : LocalMediaModule, ImageCropper {
         var outputStream: OutputStream? = null
         var bufferedOutputStream: BufferedOutputStream? = null
 
-        runCatching {
+        val result = runCatching {
             val url = URL(inputUri.toString())
             val buffer = ByteArray(1024)
             val input = BufferedInputStream(FirebasePerfUrlConnection.openStream(url))
@@ -341,6 +349,8 @@ interface MediaProcessor : LocalMediaModule, ImageCropper {
                     bufferedOutput.write(buffer, 0, len)
                 }
                 bufferedOutput.flush()
+            } else {
+                throw NullPointerException("OutputStream for given output Uri is null")
             }
         }.onFailure {
             Logger.printStackTrace(it)
@@ -351,6 +361,7 @@ interface MediaProcessor : LocalMediaModule, ImageCropper {
         ImageUtils.close(bufferedOutputStream)
         ImageUtils.close(inputStream)
         ImageUtils.close(outputStream)
+        result.getOrThrow()
     }
 
     private fun doDecodeBitmap(context: Context, uri: Uri, mx: Int, my: Int): Bitmap? {
@@ -369,6 +380,7 @@ interface MediaProcessor : LocalMediaModule, ImageCropper {
         // The bounds-only pass leaves outWidth or outHeight at -1 when the data cannot be read as
         // an image.
         if (options.outWidth == -1 || options.outHeight == -1) {
+            parcelFileDescriptor.close()
             return null
         }
 
@@ -389,6 +401,7 @@ interface MediaProcessor : LocalMediaModule, ImageCropper {
                 options.inSampleSize *= 2
             }
         }
+        parcelFileDescriptor.close()
 
         if (bitmap == null) {
             Logger.e("Bitmap could not be decoded from the Uri: [" + uri + "]")
