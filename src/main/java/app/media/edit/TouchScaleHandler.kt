@@ -61,9 +61,9 @@ interface TouchScaleHandler {
             val downY_Start = downPosition.y - 50f
             val downY_End = downPosition.y + 50f
             // The click area is a square, 50px each way: down at (100, 200) accepts up at (150,
-            // 150) but not (151, 200). A cancelled touch inside it also counts.
+            // 150) but not (151, 200). A cancelled touch never counts.
             val isClickEvent = (rawX in downX_Start..downX_End) && (rawY in downY_Start..downY_End)
-            if (isClickEvent) onClickCallback.invoke()
+            if (isClickEvent && action == MotionEvent.ACTION_UP) onClickCallback.invoke()
         }
     }
 
@@ -76,8 +76,8 @@ interface TouchScaleHandler {
     fun View.onScaleMotionEvent(event: MotionEvent) {
         if (event.action == MotionEvent.ACTION_DOWN) {
             doScaleDownAnim()
-        } else if (event.action == MotionEvent.ACTION_UP) {
-            // Only ACTION_UP restores the scale; other actions leave it shrunk.
+        } else if (event.action == MotionEvent.ACTION_UP || event.action == MotionEvent.ACTION_CANCEL) {
+            // ACTION_UP and ACTION_CANCEL restore the scale; other actions leave it shrunk.
             doScaleHoldAnim()
         }
     }
