@@ -316,6 +316,7 @@ class MyPageFragment : BaseFragment(), CustomLogSender {
                     MyPageLinkDispatcher.dispatchEvent(requireContext(), MenuItem2.Builder(menuLocId).build(), args.getBundle("myPageBundle"))
                 }
             } catch(e: Throwable) {
+                Logger.d(TAG, ">> dispatchEvent error[menuLocId=$menuLocId, $e]")
             }
         }
         else {
