@@ -215,7 +215,7 @@ public final class CounselListAdapter extends PageAdapter {
                     viewHolder.bottomLayout.setVisibility(8);
                 } else {
                     // Last reply of the expanded counsel: offer loading more if further reply pages exist
-                    if ((this.counselReplyPage.getOffset() / this.counselReplyPage.getLimit()) + 1 < (this.counselReplyPage.getTotalCnt() / this.counselReplyPage.getLimit()) + 1) {
+                    if ((this.counselReplyPage.getOffset() / this.counselReplyPage.getLimit()) + 1 < (this.counselReplyPage.getTotalCnt() + this.counselReplyPage.getLimit() - 1) / this.counselReplyPage.getLimit()) {
                         // For example, offset 20, limit 10 and totalCnt 35 give page 3 < 4, so the
                         // more row shows.
                         Bundle bundle2 = new Bundle();
