@@ -123,12 +123,17 @@ class MyPageViewModel : ViewModel() {
                         progressState.value = false
                         setDisplayedUserStatus(UserStatus.UNKNOWN)
                         // A failed call hands the dispatcher a retry action. It sends the partial
-                        // page, restarts the whole load without force, then ends its own
-                        // coroutine.
+                        // page, restarts the whole load without force and waits for it (a cleared
+                        // ViewModel cancels it), then ends its own coroutine.
                         ApiErrorDispatcher.dispatch(err, "#MyPageMain") {
                             viewModelScope.launch(Dispatchers.IO) {
                                 sendEvent(ViewEvent.SetupLayout(pageData, force))
-                                requestApi()
+                                val job = requestApi()
+                                try {
+                                    job.join()
+                                } finally {
+                                    job.cancel()
+                                }
                                 cancel()
                             }
                         }
@@ -169,7 +174,12 @@ class MyPageViewModel : ViewModel() {
                             ApiErrorDispatcher.dispatch(Throwable(), "#MyPageMain") {
                                 viewModelScope.launch(Dispatchers.IO) {
                                     sendEvent(ViewEvent.SetupLayout(pageData, force))
-                                    requestApi()
+                                    val job = requestApi()
+                                    try {
+                                        job.join()
+                                    } finally {
+                                        job.cancel()
+                                    }
                                     cancel()
                                 }
                             }
@@ -208,10 +218,11 @@ class MyPageViewModel : ViewModel() {
                         // The force flag is copied onto the deal data so observers of
                         // recommendDeals can tell a forced refresh. A failed or empty call posts
                         // null.
-                        recommendDealsState.postValue(response?.body()?.apply {
+                        val deals = response?.body()?.apply {
                             this.isForce = force
-                        })
-                        sendEvent(ViewEvent.SetupRecommendLayout(recommendDealsState.value, force))
+                        }
+                        recommendDealsState.postValue(deals)
+                        sendEvent(ViewEvent.SetupRecommendLayout(deals, force))
                     }
                 }
             }
