@@ -559,9 +559,9 @@ public class WmpNavigator {
 
         UnionWebLauncher.updateInfo(UnionWebLauncher.WebType.AuthenticationWeb, context, intent, title, url, bnPostData);
 
-        // No fragment is passed, so with a positive requestCode the result returns only when
-        // context is an Activity.
-        startIntent(context, intent, null, requestCode);
+        // With a positive requestCode the result returns to the fragment when given, otherwise
+        // only when context is an Activity.
+        startIntent(context, intent, fragment, requestCode);
     }
 
     /**
