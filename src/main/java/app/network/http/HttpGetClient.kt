@@ -62,10 +62,9 @@ class HttpGetClient {
             statusCode?.let {
                 it[0] = responseCode
             }
-            // Any code other than 200, including other 2xx codes, reads the error stream, and that
-            // body is returned the same way.
+            // Any code outside 2xx reads the error stream, and that body is returned the same way.
             val inStream =
-                if (responseCode == HttpURLConnection.HTTP_OK) {
+                if (responseCode in 200..299) {
                     conn.inputStream
                 } else {
                     conn.errorStream
