@@ -71,7 +71,7 @@ class HttpPostClient {
             statusCode?.let {
                 it[0] = responseCode
             }
-            var inStream = if (responseCode == HttpURLConnection.HTTP_OK) {
+            var inStream = if (responseCode in 200..299) {
                 conn.inputStream
             } else {
                 conn.errorStream
