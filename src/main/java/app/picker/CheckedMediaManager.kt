@@ -106,13 +106,7 @@ class CheckedMediaManager(
           localMedia = localMedia
         )
 
-        checkItemList.add(
-          CheckedMediaItem(
-            checkedPosition = nextCheckedPosition(),
-            bindPosition = position,
-            localMedia = localMedia
-          )
-        )
+        checkItemList.add(checkedMediaItem)
 
         coroutineScope.launch {
           mutableCheckedItemCount.emit(checkItemList.size)
@@ -154,7 +148,7 @@ class CheckedMediaManager(
 
     // Items ordered after a removed one move up. With 1, 2, 3, 4 and 2 invalid, 3 and 4 become 2
     // and 3.
-    invalidItems.forEach { item ->
+    invalidItems.sortedByDescending { it.checkedPosition }.forEach { item ->
       checkItemList.forEach { checkedItem ->
         if (checkedItem.checkedPosition >= item.checkedPosition + 1) {
           checkedItem.checkedPosition = checkedItem.checkedPosition - 1
