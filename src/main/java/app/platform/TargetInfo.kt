@@ -16,7 +16,7 @@ abstract class TargetInfo {
 
     override fun toString(): String {
         val targetName = targetName
-        return if (targetName.isNotEmpty()) "null ($targetName)" else ""
+        return if (targetName.isNotEmpty()) "${javaClass.name} ($targetName)" else ""
     }
 
 }
