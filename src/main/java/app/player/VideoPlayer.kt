@@ -26,7 +26,7 @@ class VideoPlayer(context: Context) {
 
     var exoPlayer: ExoPlayer? = ExoPlayer.Builder(context).build()
         private set
-    val duration: Long? = exoPlayer?.duration
+    val duration: Long? get() = exoPlayer?.duration
 
     private var startPosition: Long? = null
     private var endPosition: Long? = null
@@ -50,7 +50,7 @@ class VideoPlayer(context: Context) {
     }
 
     /**
-     * Polls every 1000 ms and stops playback once the position reaches endPosition or playback is
+     * Polls every 1000 ms and pauses playback once the position reaches endPosition or playback is
      * no longer running. A true call with a job already running cancels it, so play() checks
      * stopJob first.
      */
@@ -64,7 +64,7 @@ class VideoPlayer(context: Context) {
                 CoroutineScope(Dispatchers.Main),
                     action = {
                         if (exoPlayer?.currentPosition!! >= endPosition!! || !isPlaying) {
-                            stop()
+                            pause()
                             // Clearing stopJob lets a later play() start a new watcher.
                             updateStopWatcher(isOn = false)
                         }
