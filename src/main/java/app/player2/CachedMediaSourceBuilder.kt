@@ -30,12 +30,14 @@ class CachedMediaSourceBuilder @JvmOverloads constructor(
     private val appContext: Context = context.applicationContext
 
     companion object {
+        @Volatile
         private var cache: Cache? = null
 
         @JvmStatic
         fun getInstance(context: Context): Cache {
             if (cache == null) {
                 synchronized(SimpleCache::class.java) {
+                    cache?.let { return it }
                     // Cached video lives in its own "video" folder under the app cache directory.
                     val cacheDir = File(context.cacheDir, "video")
                     // 300L shl 20 is 300 MiB (314,572,800 bytes); the least recently used content
