@@ -21,6 +21,7 @@ import com.google.android.exoplayer2.trackselection.MappingTrackSelector
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.renrito.videoplayer.media.PlaybackInfo
 import toast.IconToastUtil.showToast
+import java.net.CookieHandler
 import java.net.CookieManager
 import java.net.CookiePolicy
 import kotlin.math.max
@@ -496,7 +497,11 @@ class PlayerController(
         }
 
         init {
-            CookieManager().setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER)
+            if (CookieHandler.getDefault() == null) {
+                CookieHandler.setDefault(
+                    CookieManager().apply { setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER) }
+                )
+            }
         }
     }
 }
