@@ -110,7 +110,8 @@ class PrireDorClient extends WebViewClient {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
                     fragment.startActivity(intent);
-                } catch (Exception ignored) {
+                } catch (Exception e) {
+                    LogHelper.except(e);
                 }
 
                 return true;
