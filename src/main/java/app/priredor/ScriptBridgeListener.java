@@ -27,7 +27,7 @@ final class ScriptBridgeListener extends WebPageScriptBridge.NoOpScriptListener 
             return;
         }
 
-        if (!TextUtils.isEmpty(script)) {
+        if (!TextUtils.isEmpty(script) && StyleWebFragment.getStyleActivity(this.fragment) != null) {
             StyleWebFragment.getStyleActivity(this.fragment).getUiHandler().post(new RootCheckRunnable(this, script));
         }
     }
