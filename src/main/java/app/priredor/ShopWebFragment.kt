@@ -794,7 +794,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
             ): Boolean {
                 Logger.d(TAG, "onCreateWindow")
 
-                childBrowserLayout.removeAllViews()
+                closeChildBrowser()
 
                 val childWebView = createWindowOpenWebView()
 
@@ -819,7 +819,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
         @TargetApi(Build.VERSION_CODES.LOLLIPOP)
         fun setAllowMixedContentModeMIXED() {
-            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
 
         setAllowMixedContentModeMIXED()
