@@ -21,6 +21,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -174,6 +175,7 @@ public class StyleWebFragment extends BaseWebFragment implements OnWebViewScroll
 
             ViewUtils.destroyWebView(topWebView);
             ViewUtils.destroyWebView(bottomWebView);
+            closeChildBrowserView();
         } catch (Exception e) {
             // nothing
         }
@@ -381,7 +383,7 @@ public class StyleWebFragment extends BaseWebFragment implements OnWebViewScroll
 
         CookieManager cookieManager = CookieManager.getInstance();
 
-        view.getSettings().setMixedContentMode(0);
+        view.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(view, true);
         cookieManager.setAcceptCookie(true);
