@@ -14,7 +14,7 @@ public class RecentDealId {
         // Equal when the deal ids match; otherwise falls back to identity.
         if (o instanceof RecentDealId) {
             RecentDealId recentDealData = (RecentDealId) o;
-            if (dealId.equals(recentDealData.dealId)) {
+            if (dealId != null && dealId.equals(recentDealData.dealId)) {
                 return true;
             }
         }
@@ -29,6 +29,6 @@ public class RecentDealId {
     @Override
     public int hashCode() {
         // Consistent with equals: equal deal ids give equal hashes.
-        return dealId.hashCode();
+        return dealId != null ? dealId.hashCode() : 0;
     }
 }
