@@ -56,7 +56,7 @@ object RecentBrandDataManager {
     ) {
         data?.let { d->
 
-            if( recentBrands.size <= MAXIMUM_SAVE_COUNT ){
+            if( recentBrands.size < MAXIMUM_SAVE_COUNT ){
                 // Viewing the same brandStoreSeq again moves that entry to the tail rather than
                 // adding a second copy.
                 val preData = recentBrands.find { it.brandStoreSeq == d.brandStoreSeq }
@@ -69,6 +69,7 @@ object RecentBrandDataManager {
             } else {
                 // The head holds the oldest entry, so removing from the front drops the least
                 // recent views first.
+                recentBrands.removeAll { it.brandStoreSeq == d.brandStoreSeq }
                 while( recentBrands.size >= MAXIMUM_SAVE_COUNT ){
                     val oldData = recentBrands.firstOrNull()
                     recentBrands.remove(oldData)
