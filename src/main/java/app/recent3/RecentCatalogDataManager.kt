@@ -56,7 +56,7 @@ object RecentCatalogDataManager {
     ) {
         data?.let { d->
 
-            if( recentCatalogs.size <= MAXIMUM_SAVE_COUNT ){
+            if( recentCatalogs.size < MAXIMUM_SAVE_COUNT ){
                 // Catalogs are matched by catalogSeq, so a repeat view moves the existing entry to
                 // the tail.
                 val preData = recentCatalogs.find { it.catalogSeq == d.catalogSeq }
@@ -69,6 +69,7 @@ object RecentCatalogDataManager {
             } else {
                 // Entries are removed from the oldest end until the count is under the cap, and
                 // then the new one is appended.
+                recentCatalogs.find { it.catalogSeq == d.catalogSeq }?.let { recentCatalogs.remove(it) }
                 while( recentCatalogs.size >= MAXIMUM_SAVE_COUNT ){
                     val oldData = recentCatalogs.firstOrNull()
                     recentCatalogs.remove(oldData)
