@@ -102,7 +102,7 @@ class RecentBrandViewHolder(private val binding: RecentlyBrandItemBinding, priva
             val actionUrl = when {
                 // A pending replay always sets the wish and never unsets it. A null isWish is also
                 // treated as not wished.
-                pendingWishBrandSeq.isNotEmpty() -> {
+                pendingWishBrandSeq.isNotEmpty() && pendingWishBrandSeq == it.brandStoreSeq -> {
                     ApiWizard.getInstance().appInitInfo.store?.setWishBrand
                 }
                 it.isWish == true -> {
