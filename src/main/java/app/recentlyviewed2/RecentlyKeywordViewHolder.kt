@@ -40,11 +40,12 @@ class RecentlyKeywordViewHolder(
 
         // Deletion runs on the IO dispatcher, then switches to Main so the callback runs on the
         // main thread.
+        val position = absoluteAdapterPosition
         CoroutineScope(Dispatchers.IO).launch {
             RecentSearchKeywordMgr.removeRecentSearchKeyword(keyword.keyword)
             withContext(Dispatchers.Main) {
-                // The position is read after deletion completes, not at tap time.
-                removeCallback?.invoke(absoluteAdapterPosition)
+                // The position is read at tap time, not after deletion completes.
+                removeCallback?.invoke(position)
             }
         }
     }
