@@ -32,7 +32,7 @@ class RecentlyViewedCatalogViewHolder(
         binding.item = item
         binding.isVisibleConnectLine = isVisibleConnectLine
 
-        var dealPriceText = "${item.displayPrice?.let { getCommaStr(it) }}${item.salePriceSuffix}"
+        var dealPriceText = "${item.displayPrice?.let { getCommaStr(it) } ?: ""}${item.salePriceSuffix}"
         binding.tvRecentlyViewedDealPrice.text = dealPriceText
 
         //로그인 성공 후 콜백 처리
@@ -92,9 +92,9 @@ class RecentlyViewedCatalogViewHolder(
 
         val wishChallengeUrl = deal?.run {
             when {
-                // While a wish is pending after login, the set-wish URL is used whatever isWish
-                // currently holds.
-                pendingWishCatalogId.isNullOrEmpty().not() -> {
+                // While a wish is pending after login for this catalog, the set-wish URL is used
+                // whatever isWish currently holds.
+                pendingWishCatalogId.isNullOrEmpty().not() && pendingWishCatalogId == catalogId -> {
                     ApiWizard.getInstance().appInitInfo.latestView?.visit?.catalog?.setWish ?: ""
                 }
                 isWish == true -> { // 찜을 풀때
@@ -117,7 +117,7 @@ class RecentlyViewedCatalogViewHolder(
         // 찜하기 API 연결
         if (wishChallengeUrl.isNotEmpty()) {
             coroutineIOCallbackTo({
-                if (deal?.isWish == true) ServiceProvider.recentlyViewed.applyWishCatalogDelete(wishChallengeUrl)
+                if (wishChallengeUrl != ApiWizard.getInstance().appInitInfo.latestView?.visit?.catalog?.setWish) ServiceProvider.recentlyViewed.applyWishCatalogDelete(wishChallengeUrl)
                 else ServiceProvider.recentlyViewed.applyWishCatalog(wishChallengeUrl, RecentlyViewedWishCatalogReq(deal!!.buyingConditionId, deal.catalogId))
             }, {
                 // json 응답 처리
