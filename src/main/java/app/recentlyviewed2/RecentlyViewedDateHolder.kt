@@ -13,8 +13,8 @@ import app.recently.model.RecentlyViewedGroup
 class RecentlyViewedDateHolder(private val binding: RecentDateBinding, private val onDealRemoved: ((parentPosition: Int, removedPosition: Int) -> Unit)? = null) : RecyclerView.ViewHolder(binding.root) {
     private val removeListener: (itemPosition: Int) -> Unit = { itemPosition ->
         runCatching {
-            adapter.currentList.toMutableList().removeAt(itemPosition)
-            adapter.notifyItemRemoved(itemPosition)
+            val remaining = adapter.currentList.toMutableList().apply { removeAt(itemPosition) }
+            adapter.submitList(remaining) { notifyAdapterChanged() }
             onDealRemoved?.invoke(absoluteAdapterPosition, itemPosition)
         }
     }
