@@ -135,10 +135,12 @@ object RecentSearchKeywordMgr {
                 }
             }
 
-            // Loaded outside the mutex; until this finishes, onSaveCache stays null.
-            runCatching {
-                val onSaveData = saveOnStateDataStore.data.first()
-                onSaveCache = onSaveData[IS_ON_SAVE_KEY]
+            // Loaded under the mutex; a value already set by setIsOnSave is kept.
+            mutex.withLock {
+                runCatching {
+                    val onSaveData = saveOnStateDataStore.data.first()
+                    if (onSaveCache == null) onSaveCache = onSaveData[IS_ON_SAVE_KEY]
+                }
             }
         }
     }
@@ -227,7 +229,8 @@ object RecentSearchKeywordMgr {
 
     // When saving is off this returns at once and onComplete is never called.
     suspend fun putRecentSearchKeyword(keyword: String, onComplete: ((List<RecentSearchKeywordData>) -> Unit)? = null) {
-        if (!isOnSave()) return
+        val onSave = onSaveCache ?: runCatching { saveOnStateDataStore.data.first()[IS_ON_SAVE_KEY] }.getOrNull() ?: true
+        if (!onSave) return
 
         // Set before the list changes so screens know to reload.
         needRefresh = true
@@ -285,7 +288,7 @@ object RecentSearchKeywordMgr {
     suspend fun setIsOnSave(value: Boolean) {
 
         // The cache changes before the write, so isOnSave() reflects the new value at once.
-        onSaveCache = value
+        mutex.withLock { onSaveCache = value }
 
         saveOnStateDataStore.edit { SyncSaveOnStateToDataStore(it)() }
     }
