@@ -192,7 +192,8 @@ class ChannelMainListPageSource(
         return if (backingDataSet != null) {
             viewModel.setBackingDataSetForRefresh(backingDataSet)
             viewModel.backingDataSet = null
-            LoadResult.Page(backingDataSet, prevKey = null, nextKey = computeNextKey(backingDataSet))
+            val storedNextKey = if (backingDataSet.any { it is ChannelItem.Loading }) null else computeNextKey(backingDataSet)
+            LoadResult.Page(backingDataSet, prevKey = null, nextKey = storedNextKey)
         } else {
             loadReviews(params)
         }
