@@ -10,6 +10,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
@@ -504,8 +505,8 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
 
         override fun onClickFeedMedia(model: Review3FeedUiModel?, position: Int) {
             val feed = model ?: return
-            // The list is built off the main thread; the activity is started back on Main.
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            // The list is built on the main thread, where the adapter items are read.
+            viewModel.viewModelScope.launch {
                 getPreviewRequestParams(feed, position)?.let { params ->
                     withContext(Dispatchers.Main) {
                         startActivityPreviewForResult(
@@ -774,10 +775,10 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
                 setOnTouchListener(OnTouchDispatcher(this@Review3ChannelMainFragment, 1))
             }
             initLottieResource(binding.vProfile)
-            viewModel.viewModelScope.launch {
+            lifecycleScope.launch {
                 viewModel.channelItemListFlow.collectLatest { channelContentsAdapter.submitData(it) }
             }
-            viewModel.viewModelScope.launch {
+            lifecycleScope.launch {
                 channelContentsAdapter.loadStateFlow.collectLatest { loadStates ->
                     _binding?.pullToRefresh?.isRefreshing = loadStates.refresh is LoadState.Loading
                     // The first completed refresh clears isFirstLoad. Any click held from before
@@ -790,13 +791,14 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
                 }
             }
             // The view model's refresh signal releases the playing videos and reloads the pages.
-            viewModel.viewModelScope.launch { ReleaseVideoObserver(this@Review3ChannelMainFragment).observe() }
+            lifecycleScope.launch { ReleaseVideoObserver(this@Review3ChannelMainFragment).observe() }
             // Topics, followers and the has-new mark come with the channel data.
-            viewModel.viewModelScope.launch { ChannelMainDataCollector(this@Review3ChannelMainFragment).collect() }
-            viewModel.viewModelScope.launch { OccurInitErrorCollector(this@Review3ChannelMainFragment).collect() }
+            lifecycleScope.launch { ChannelMainDataCollector(this@Review3ChannelMainFragment).collect() }
+            lifecycleScope.launch { OccurInitErrorCollector(this@Review3ChannelMainFragment).collect() }
             CartManager.register(this) { count -> updateCart(count) }
         }
         // These are recreated on every onCreateView with the current btTop.
+        if (::topBtnVisibleListener.isInitialized) binding.listFeeds.removeOnScrollListener(topBtnVisibleListener)
         topBtnVisibleListener = ScrollButtonListener(
             binding.btTop,
             binding.btTop.topButtonVisiblePx,
