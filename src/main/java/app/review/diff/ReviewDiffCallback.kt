@@ -24,11 +24,7 @@ class ReviewDiffCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        for (i in 0 until minOf(oldListSize, newListSize)) {
-            if (oldList[i] != newList[i])
-                return false
-        }
-        return oldList == newList
+        return oldList[oldItemPosition] == newList[newItemPosition]
     }
 
     /**
