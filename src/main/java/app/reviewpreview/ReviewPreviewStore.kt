@@ -15,7 +15,7 @@ object ReviewPreviewStore {
      */
     operator fun get(hashCode: Int, isClear: Boolean = true): ReviewPreviewIntentParams? {
         val params: ReviewPreviewIntentParams? =
-            when (hashCode == cachedParams?.first ?: -1) {
+            when (hashCode == cachedParams?.first) {
                 true -> {
                     val found = cachedParams!!.second
                     if (isClear) {
