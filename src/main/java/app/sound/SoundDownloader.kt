@@ -35,10 +35,10 @@ class SoundDownloader(
             if (startIndex == -1) {
                 ""
             } else {
-                // Skips one character after "filename=" and keeps the rest of the header. A header
-                // without "filename=" gives an empty name, which resolves to the directory itself
+                // Takes the value after "filename=" up to the next ";", without surrounding quotes. A
+                // header without "filename=" gives an empty name, which resolves to the directory itself
                 // and fails the check below.
-                header.substring(startIndex + prefix.length + 1)
+                header.substring(startIndex + prefix.length).substringBefore(';').trim().trim('"')
             }
         } else {
             // Without the header, the name is the last URL path segment, query string included.
@@ -47,6 +47,7 @@ class SoundDownloader(
         return fileName
 
     }
+    @Synchronized
     private fun downloadSounds() {
         val c = java.util.Calendar.getInstance()
 
@@ -85,15 +86,18 @@ class SoundDownloader(
         }
         // Every call walks the whole list, so earlier sounds are reported through the callback
         // again.
-        for (i in 0 until sounds.size) {
-            val sound = sounds[i]
+        val pending = synchronized(sounds) { ArrayList(sounds) }
+        for (i in 0 until pending.size) {
+            val sound = pending[i]
             SdkLogger.debugIxmeRioLog("sound=$sound")
             val url = sound.url
             var exception : Exception? = null
             var inputStream: InputStream? = null
             var fileOutputStream: FileOutputStream? = null
+            var urlConnection: HttpURLConnection? = null
+            var partialFile: File? = null
             try {
-                val urlConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
+                urlConnection = FirebasePerfUrlConnection.instrument(URL(url).openConnection()) as HttpURLConnection
                 val responseCode = urlConnection.responseCode
                 SdkLogger.debugIxmeRioLog("responseCode=$responseCode");
                 if(responseCode == HttpURLConnection.HTTP_OK) {
@@ -110,6 +114,7 @@ class SoundDownloader(
                     }
                     if(fd.exists()) {
                         SdkLogger.debugIxmeRioLog("$fileName exist")
+                        urlConnection.disconnect()
                         callback(sound.alias, soundPath + "/" + fileName)
                         continue
                     }
@@ -118,7 +123,8 @@ class SoundDownloader(
                     inputStream = urlConnection.inputStream
 
                     // FileOutputStream to write data to a file
-                    fileOutputStream = FileOutputStream(File(soundPath, fileName))
+                    partialFile = File(soundPath, fileName)
+                    fileOutputStream = FileOutputStream(partialFile)
 
                     val buffer = ByteArray(4096)
                     var bytesRead: Int
@@ -130,6 +136,7 @@ class SoundDownloader(
                     // Close streams
                     fileOutputStream.close()
                     inputStream.close()
+                    partialFile = null
                     SdkLogger.debugIxmeRioLog("Download complete >> $fileName")
                     callback(sound.alias, soundPath + "/" + fileName)
                 }
@@ -142,6 +149,8 @@ class SoundDownloader(
                 // A failure is logged and the loop moves on to the next sound.
                 inputStream?.close()
                 fileOutputStream?.close()
+                partialFile?.delete()
+                urlConnection?.disconnect()
             }
 
             exception?.let {
@@ -152,7 +161,7 @@ class SoundDownloader(
     }
 
     fun download(sound: IxmeRioSound) {
-        sounds.add(sound)
+        synchronized(sounds) { sounds.add(sound) }
         (context as? LifecycleOwner)?.lifecycleScope?.launch {
             withContext(Dispatchers.IO) {
                 downloadSounds()
