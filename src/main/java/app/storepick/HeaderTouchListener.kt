@@ -20,7 +20,8 @@ class HeaderTouchListener internal constructor(
                 val bottom = if (carHeader != null && holder != null) holder.itemView.bottom else 0
                 // The bottom is the header's measured height because it is laid out at 0. With no
                 // cached header the bottom is 0.
-                if (motionEvent.y <= bottom) {
+                val top = recyclerView.paddingTop
+                if (motionEvent.y >= top && motionEvent.y <= top + bottom) {
                     decoration.currentHeader?.let {
                         headerClickListener(it.first)
                     }
