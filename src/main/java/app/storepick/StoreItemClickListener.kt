@@ -50,7 +50,7 @@ class StoreItemClickListener : View.OnClickListener {
                 deal as Deal,
                 position,
                 source,
-                category as String
+                category as String? ?: ""
             )
             1 -> WPickStoreListAdapter.onPopularStoreDealClicked(
                 adapter as WPickStoreListAdapter,
