@@ -123,14 +123,16 @@ class StoreListDialog(
                 StorePickExtendLambda(this@StoreListDialog),
                 StorePickCouponLambda(this@StoreListDialog)
             )
-            addItemDecoration(
-                StickyHeaderDecoration(
-                    this,
-                    StorePickItemTypeLambda(this),
-                    StorePickNoOpLambda
+            if (itemDecorationCount == 0) {
+                addItemDecoration(
+                    StickyHeaderDecoration(
+                        this,
+                        StorePickItemTypeLambda(this),
+                        StorePickNoOpLambda
+                    )
                 )
-            )
-            addOnScrollListener(StorePickScrollListener(this@StoreListDialog))
+                addOnScrollListener(StorePickScrollListener(this@StoreListDialog))
+            }
         }
 
         (binding.wpickStoreList.adapter as WPickStoreListAdapter).initializeData(storeData)
@@ -220,15 +222,15 @@ class StoreListDialog(
                                     }
                                 ).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                                     .doOnError { runOnUiThread(context) { errorPage() } }
-                                    .subscribe()
+                                    .subscribe({ }, { })
                             } catch (e: Exception) {
                                 // Exceptions thrown while building the requests also end on the
                                 // error page.
                                 runOnUiThread(context) { errorPage() }
                             }
-                        }
-                    }
-                }
+                        } else runOnUiThread(context) { errorPage() }
+                    } else runOnUiThread(context) { errorPage() }
+                } else runOnUiThread(context) { errorPage() }
             } else {
                 // A failed wish-store call shows the error page without attempting the list
                 // requests.
