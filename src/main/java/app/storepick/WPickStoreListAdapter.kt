@@ -117,7 +117,10 @@ class WPickStoreListAdapter(val context: Context,
             storeData.isWished = !storeData.isWished
             HomeLogManager.gaE210615008(position, storeData.name, storeData.isWished)
 
-            if (storeData.isWished) {
+            if (binding.wpickPopularStoreWish.tag !== storeData) {
+                // The row now shows another store; its icon is set when it is bound again.
+            }
+            else if (storeData.isWished) {
                 binding.wpickPopularStoreWish.setImageResource(R.drawable.icon_store_wish_on)
             }
             else {
@@ -451,10 +454,10 @@ class WPickStoreListAdapter(val context: Context,
                         else -> 2
                     }
 
-                    // The AI plus key uses 0 as its section. The ad impression tracker fires only
+                    // The AI plus key uses its own section value. The ad impression tracker fires only
                     // together with this first log, so it also fires once per deal.
-                    if(loggedImpressions.contains(0 to deal.dealId).not()) {
-                        loggedImpressions.add(0 to deal.dealId)
+                    if(loggedImpressions.contains(VIEW_TYPE_AI_PLUS_DEAL to deal.dealId).not()) {
+                        loggedImpressions.add(VIEW_TYPE_AI_PLUS_DEAL to deal.dealId)
                         HomeLogManager.cl003414(context, "I", no + dealNo, deal.dealType, deal.dealId, sectionTitle, data.aiPlusData?.text)
                         AdLogSenderImpl.sendAdImpLog(deal.tracker)
                     }
@@ -581,6 +584,7 @@ class WPickStoreListAdapter(val context: Context,
                         ImageLoader.loadEx(context, stores.link?.imgUrl, this.wpickPopularStoreIcon, imageOption)
 
                         this.wpickPopularStoreWish.setImageResource(if (stores.isWished) R.drawable.icon_store_wish_on else R.drawable.icon_store_wish_off)
+                        this.wpickPopularStoreWish.tag = stores
                         // The divider is hidden only on the adapter's last row.
                         this.wpickPopularStoreDivider.visibility = if (position == itemCount - 1) View.GONE else View.VISIBLE
 
@@ -685,7 +689,7 @@ class WPickStoreListAdapter(val context: Context,
         fun onAiPlusDealClicked(adapter: WPickStoreListAdapter, deal: Deal, position: Int, mode: Int, sectionTitle: String) {
             Navigator.showDeal(adapter.context, deal)
 
-            HomeLogManager.cl003414(adapter.context, "I", position + mode, deal.dealType, deal.dealId, sectionTitle, adapter.data.aiPlusData?.text)
+            HomeLogManager.cl003414(adapter.context, "C", position + mode, deal.dealType, deal.dealId, sectionTitle, adapter.data.aiPlusData?.text)
             AdLogSenderImpl.sendAdClickLog(deal.tracker)
         }
 
