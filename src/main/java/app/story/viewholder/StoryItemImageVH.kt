@@ -66,14 +66,6 @@ class StoryItemImageVH(
         }
     }
 
-    private val imageOptions: FadeRequestOptions by lazy {
-        FadeRequestOptions.Builder(
-            true,
-            DiskCacheStrategy.DATA,
-            DownsampleStrategy.AT_LEAST
-        ).fadeInAnimate(true).build()
-    }
-
     @SuppressLint("CheckResult")
     override fun bindTo(
         reviewSeq: String,
@@ -144,8 +136,13 @@ class StoryItemImageVH(
     }
 
     private fun loadImage() {
-        // The same lazy options object is reused on every call, so an override or format set
-        // earlier stays unless overwritten below.
+        // Fresh options are built on every call, so no override, format or crop from an earlier
+        // bind carries over.
+        val imageOptions = FadeRequestOptions.Builder(
+            true,
+            DiskCacheStrategy.DATA,
+            DownsampleStrategy.AT_LEAST
+        ).fadeInAnimate(true).build()
         imageOptions.isWidthFillScale = true
 
         val screenWidth = binding.root.context.getScreenWidth()
