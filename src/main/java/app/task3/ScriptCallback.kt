@@ -13,8 +13,8 @@ import java.io.Serializable
 class ScriptCallback(
         val owner : BaseWebFragment,
         val callbackFunction: Serializable,
-        val mode: Int): ActionCallback,
-        BiCallback
+        val mode: Int): ActionCallback<Any?>,
+        BiCallback<Any?, Any?>
 {
     override fun run(value: Any?) {
         when (mode)
