@@ -67,7 +67,7 @@ object AnalyticsLogger {
             bundle.putString("deviceCategory", "Mobile_App")
         }
         bundle.putString(bundleKey, bundleValue)
-        sendLog(context = context, key = key, bundle = bundle)
+        sendLog(context = context, key = key, bundle = bundle, withEventKey = withEventKey)
     }
 
 
