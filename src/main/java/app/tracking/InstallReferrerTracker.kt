@@ -47,6 +47,12 @@ object InstallReferrerTracker {
                 }
             } catch (e: Exception) {
                 Logger.printStackTrace(e)
+            } finally {
+                try {
+                    referrerClient.endConnection()
+                } catch (e: Exception) {
+                    Logger.printStackTrace(e)
+                }
             }
         }
 
