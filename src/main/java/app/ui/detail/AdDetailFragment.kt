@@ -6,6 +6,7 @@ import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
@@ -28,6 +29,8 @@ open class AdDetailFragment : DetailFragment() {
      * Truncates toward zero. For example, 10dp at density 2.75 gives 27px.
      */
     fun dpToPx(dp: Int): Int = (dp * resources.displayMetrics.density).toInt()
+
+    private var iconLayoutListener: ViewTreeObserver.OnGlobalLayoutListener? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -74,7 +77,7 @@ open class AdDetailFragment : DetailFragment() {
         // Runs on every layout pass and keeps the icon at a 12:13 width-to-height ratio. Integer
         // division comes first, so a width of 120 or 125 both give a height of 130. A repeated
         // pass with the same width sets the same height.
-        view.viewTreeObserver.addOnGlobalLayoutListener {
+        val layoutListener = ViewTreeObserver.OnGlobalLayoutListener {
             try {
                 val imageIconView = view.findViewById<ImageView>(IdRes2.image_icon)
                 val iconParam = imageIconView.layoutParams
@@ -85,6 +88,8 @@ open class AdDetailFragment : DetailFragment() {
                 e.printStackTrace()
             }
         }
+        iconLayoutListener = layoutListener
+        view.viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
 
         // loadAdDetail finds its views through mainView, so mainView must be assigned before it
         // runs.
@@ -96,6 +101,10 @@ open class AdDetailFragment : DetailFragment() {
     }
 
     override fun onDestroyView() {
+        // The view is already out of its container here, so its own observer is a fresh one; the
+        // listener sits in the window's observer, into which it was merged on attach.
+        iconLayoutListener?.let { activity?.window?.decorView?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        iconLayoutListener = null
         super.onDestroyView()
     }
 
