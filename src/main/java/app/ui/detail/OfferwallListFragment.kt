@@ -93,6 +93,11 @@ class OfferwallListFragment : DefaultOfwListFragment() {
             super.setData(data, tags)
         }
 
+        override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+            super.onViewRecycled(holder)
+            (holder as? AdViewHolder)?.clear()
+        }
+
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             // Positions below headerItemCount are the header, positions up to itemCount -
             // footerItemCount are ads, and the rest are the footer. A holder of another type is
@@ -120,7 +125,16 @@ class OfferwallListFragment : DefaultOfwListFragment() {
 
                         // The scroll offset is kept in the presenter so a rebound header can
                         // restore it through setSelectedIdPos.
-                        v.viewTreeObserver.addOnScrollChangedListener(TagListScrollListener(v, view))
+                        val scrollListener = TagListScrollListener(v, view)
+                        v.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                            override fun onViewAttachedToWindow(attached: View) {
+                                attached.viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                            }
+
+                            override fun onViewDetachedFromWindow(detached: View) {
+                                detached.viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+                            }
+                        })
                     }
 
                     // Only ads that can still be claimed count toward the total: not completed,
@@ -274,7 +288,7 @@ class OfferwallListFragment : DefaultOfwListFragment() {
                         } else {
                             itemView.findViewById<TextView>(R.id.lbl_reward_name)
                                 ?.setVisibility(View.GONE)
-                            itemView.findViewById<TextView>(R.id.lbl_reward)?.text = ad.parsedRewardText?.trim().toString()
+                            itemView.findViewById<TextView>(R.id.lbl_reward)?.text = ad.parsedRewardText?.trim()?.toString().orEmpty()
                             itemView.findViewById<TextView>(R.id.lbl_reward)?.setTextSize(13f)
                         }
                     }else{
@@ -432,6 +446,9 @@ class OfferwallListFragment : DefaultOfwListFragment() {
     }
 
     override fun onDestroyView() {
+        // Detaching the adapter recycles every row, cached ones included, so onViewRecycled
+        // stops their countdowns.
+        adListView.adapter = null
         super.onDestroyView()
     }
 
