@@ -127,7 +127,7 @@ public final class PhotoUploader extends CachingInfo implements PreferenceManage
                 requestParams.put("service", service);
             }
             scriptContent = parsed.getQueryParameter("script");
-            isAvailable = true;
+            isAvailable = !TextUtils.isEmpty(uploadUrl);
         } catch (Exception e) {
             Logger.printStackTrace(e);
         }
