@@ -193,7 +193,7 @@ object ViewUtils {
     fun runRootCheckCallback(webView: WebView, callbackFunction: String) {
         val activity = webView.context as? Activity ?: return
         RootTask(activity) { rooted ->
-            if (rooted != null) runScript(webView, String.format("%s('%d')", callbackFunction, if (rooted) 1 else 0))
+            if (rooted != null) runScript(webView, String.format(java.util.Locale.ROOT, "%s('%d')", callbackFunction, if (rooted) 1 else 0))
         }.startTask()
     }
 }
