@@ -145,7 +145,7 @@ fun <T : Any?> MutableList<T>.insertWithin(position: Int, item: T) {
 }
 
 fun <T : Any?> MutableList<T>.removeRange(range: IntRange) {
-    if (range.first != range.last) {
+    if (range.first != range.last || range.first in indices) {
         if (range.first >= size)
             throw IndexOutOfBoundsException("fromIndex ${range.first} >= size $size")
         if (range.last > size)
