@@ -1,6 +1,7 @@
 package app.util4
 
 import com.google.gson.JsonObject
+import java.util.Locale
 
 /** The form its callers use: first.equalsGsonJasonObject(second). */
 @JvmName("equalsGsonJasonObjectTo")
@@ -55,4 +56,4 @@ fun <TYPE> equalsList(
 	equalsList(first, second) { a, b -> a == b }
 
 fun Float.toFloatRound(decimals: Int): Float =
-	runCatching { "%.${decimals}f".format(this).toFloat() }.getOrNull() ?: this
+	runCatching { "%.${decimals}f".format(Locale.ROOT, this).toFloat() }.getOrNull() ?: this
