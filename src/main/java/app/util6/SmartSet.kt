@@ -78,7 +78,20 @@ class SmartSet<T> private constructor() : AbstractMutableSet<T>() {
             else -> {
                 @Suppress("UNCHECKED_CAST")
                 val set = storage as MutableSet<T>
-                set.iterator()
+                val inner = set.iterator()
+                object : MutableIterator<T> {
+                    override fun hasNext() = inner.hasNext()
+                    override fun next(): T = inner.next()
+                    override fun remove() {
+                        inner.remove()
+                        size -= 1
+                        if (size < 5) storage = when (size) {
+                            0 -> null
+                            1 -> set.first()
+                            else -> (set as Set<Any?>).toTypedArray()
+                        }
+                    }
+                }
             }
         }
     }
