@@ -210,7 +210,7 @@ interface ReviewWriteCompose {
                 // a faint edge against the white card.
                 Box(
                     modifier = Modifier
-                        .fillMaxWidth()
+                        .matchParentSize()
                         .background(color = Color(0x03000000))
                 )
             }
@@ -326,10 +326,10 @@ interface ReviewWriteCompose {
                 BasicTextField(
                     value = vm.content.value,
                     onValueChange = {
-                        if (it.text.length < 1000) {
-                            // Edits are kept only while the text stays under 1000 characters, so
-                            // the longest stored text is 999. An edit that would reach 1000 or
-                            // more is dropped whole, so a paste that overflows leaves the previous
+                        if (it.text.length <= 1000) {
+                            // Edits are kept only while the text stays at or under 1000 characters,
+                            // so the longest stored text is 1000. An edit that would exceed 1000
+                            // is dropped whole, so a paste that overflows leaves the previous
                             // text unchanged rather than being cut short.
                             vm.content.value = it
                         }
