@@ -24,8 +24,9 @@ object VideoUtils {
         callback: FrameCallback<Bitmap?, Int, Int>
     ) =
         CoroutineScope(Dispatchers.IO).launch {
+            var mediaMetadataRetriever: MediaMetadataRetriever? = null
             try {
-                val mediaMetadataRetriever = MediaMetadataRetriever()
+                mediaMetadataRetriever = MediaMetadataRetriever()
                 mediaMetadataRetriever.setDataSource(context, uri)
                 // Frames are spaced evenly from startPos. For example, 0..10000 ms with count 5
                 // gives interval 2000 and frames at 0, 2000, ... 8000, so endPos itself is never
@@ -49,9 +50,14 @@ object VideoUtils {
                         if (isActive) callback.onSingleCallback(srcBitmap, interval.toInt(), i)
                     }
                 }
-                mediaMetadataRetriever.release()
             } catch (e: Exception) {
                 Logger.printStackTrace(e)
+            } finally {
+                try {
+                    mediaMetadataRetriever?.release()
+                } catch (e: RuntimeException) {
+                    Logger.printStackTrace(e)
+                }
             }
         }
 
