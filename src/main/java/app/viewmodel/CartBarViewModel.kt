@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.fragment.app.FragmentActivity
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import com.renrito.R
 import com.renrito.wmpwebmanager.cart.CartManager
@@ -9,6 +10,7 @@ import com.renrito.wmpwebmanager.cart.CartManager
 open class CartBarViewModel : ViewModel() {
 
     var cartObserver: CartManager.CartObserver? = null
+    private var cartObserverLifecycle: Lifecycle? = null
     /**
      * Starts at 0 and stays 0 until the first non-null count arrives.
      */
@@ -23,9 +25,10 @@ open class CartBarViewModel : ViewModel() {
         cartCount.value = count
     }
 
-    // Registers a cart observer only once per view model.
+    // Registers a cart observer only once per activity instance.
     fun setCartCount(context: FragmentActivity){
-        if(cartObserver == null){
+        if(cartObserver == null || cartObserverLifecycle !== context.lifecycle){
+            cartObserverLifecycle = context.lifecycle
             cartObserver = CartManager.CartObserver(context, context.lifecycle)
             // Each count reported by CartManager goes through updateCartCount, so null reports are
             // dropped there.
