@@ -64,7 +64,7 @@ class CategoryStateInfo(
                 !mcateNm.isNullOrEmpty() -> mcateNm
                 !lcateNm.isNullOrEmpty() -> lcateNm
                 !gcateNm.isNullOrEmpty() -> gcateNm
-                else -> "'"
+                else -> ""
             }
         }
     }
