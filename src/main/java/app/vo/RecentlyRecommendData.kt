@@ -34,13 +34,12 @@ class RecentlyRecommendData(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
         other as RecentlyRecommendData
-        if (!tagDealList.zip(other.tagDealList).all { (first, second) -> first == second }) return false
-        return filterList.zip(other.filterList).all { (first, second) -> first == second }
+        if (tagDealList.size != other.tagDealList.size || !tagDealList.zip(other.tagDealList).all { (first, second) -> first == second }) return false
+        return filterList.size == other.filterList.size && filterList.zip(other.filterList).all { (first, second) -> first == second }
     }
 
     override fun hashCode(): Int {
-        var result = recentlyRecommendData.hashCode()
-        result = 31 * result + tagDealList.hashCode()
+        var result = tagDealList.hashCode()
         result = 31 * result + filterList.hashCode()
         return result
     }
