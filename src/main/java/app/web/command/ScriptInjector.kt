@@ -2,6 +2,7 @@ package app.web.command
 
 import android.app.Activity
 import android.text.TextUtils
+import android.view.View
 import android.webkit.WebView
 import log.Logger
 import app.network.http.HttpGetClient
@@ -32,6 +33,17 @@ class ScriptInjector(activity: Activity, val webView: WebView) {
      */
     var executor: ExecutorService? = null
     private val injectTask = InjectRunnable()
+
+    init {
+        webView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+
+            override fun onViewDetachedFromWindow(v: View) {
+                executor?.shutdown()
+                executor = null
+            }
+        })
+    }
 
     private var jsInterface: WebViewJavaInterface? = null
 
