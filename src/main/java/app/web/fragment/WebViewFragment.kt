@@ -22,6 +22,7 @@ import app.webview2.WebViewPagerViewModel
 import com.renrito.webview.WebActivityViewModel
 import com.renrito.webview.manager.WebActiveStateManager
 import navigation.NavigationViewModel
+import java.net.URLEncoder
 
 open class WebViewFragment : Fragment() {
 
@@ -240,9 +241,9 @@ open class WebViewFragment : Fragment() {
             if (i != 0) {
                 postData.append("&")
             }
-            postData.append(postKey)
+            postData.append(URLEncoder.encode(postKey, "UTF-8"))
             postData.append("=")
-            postData.append(bundle[postKey])
+            postData.append(URLEncoder.encode(bundle[postKey].toString(), "UTF-8"))
             i++
         }
         // String.toByteArray() encodes as UTF-8.
