@@ -13,7 +13,9 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableInt
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelLazy
@@ -372,6 +374,11 @@ class WebViewModel : ViewModel(), CommonLifecycleInterface {
                             // value without waiting for the next change.
                             notifyChange()
                         }
+                        fragment.viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                            override fun onDestroy(owner: LifecycleOwner) {
+                                progressObservableBoolean.removeOnPropertyChangedCallback(callback)
+                            }
+                        })
                     }
                 }
                 WebActivityViewModel.LoadingProgressType.BottomBar -> {
@@ -380,7 +387,7 @@ class WebViewModel : ViewModel(), CommonLifecycleInterface {
                         it.inflate()?.let { view ->
                             (view as? WmpProgressBar)
                         }?.let { progressView ->
-                            webLoadingProgress.observe(fragment) {
+                            webLoadingProgress.observe(fragment.viewLifecycleOwner) {
                                 progressView.onProgressChanged(it)
                             }
                         }
@@ -406,7 +413,7 @@ class WebViewModel : ViewModel(), CommonLifecycleInterface {
                 { activity.defaultViewModelProviderFactory },
                 { activity.defaultViewModelCreationExtras }
             ).value
-            viewModel.webViewReloadFlag.observe(fragment) { isReload ->
+            viewModel.webViewReloadFlag.observe(fragment.viewLifecycleOwner) { isReload ->
                 if (wmpWebView.preventReloading) return@observe
 
                 reloadPending = isReload
