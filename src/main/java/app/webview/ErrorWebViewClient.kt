@@ -102,6 +102,8 @@ open class ErrorWebViewClient : WebViewClient() {
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
         // A null error gives no log message, but blanking still applies.
-        handleError(view, error?.errorCode)
+        if (request?.isForMainFrame != false) {
+            handleError(view, error?.errorCode)
+        }
     }
 }
