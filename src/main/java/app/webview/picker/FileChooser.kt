@@ -180,16 +180,16 @@ class FileChooser(builder: FileChooserBuilder) {
         intent.addCategory(Intent.CATEGORY_OPENABLE)
         var meta = builder.meta
         builder.metaArray?.let {
-            if (it.isNotEmpty()) {
-                // A non-empty accept list wins over the single type. Only its first entry becomes
-                // the intent type.
+            if (it.isNotEmpty() && it[0].isNotEmpty()) {
+                // A non-empty accept list with a non-empty first entry wins over the single type.
+                // Only its first entry becomes the intent type; none at all gives */*.
                 meta = it[0] // 단일지정보다 배열 지정을 우선한다.
             }
         }
 
-		intent.type = meta
+		intent.type = if (meta.isNullOrEmpty()) "*/*" else meta
 		// The full accept list travels in EXTRA_MIME_TYPES, because intent.type holds one value.
-		intent.putExtra(Intent.EXTRA_MIME_TYPES, builder.metaArray)
+		intent.putExtra(Intent.EXTRA_MIME_TYPES, builder.metaArray?.filter { it.isNotEmpty() }?.takeIf { it.isNotEmpty() }?.toTypedArray())
 		intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, builder.multiple)
         var title = builder.title
         // Empty titles fall back to a default.
