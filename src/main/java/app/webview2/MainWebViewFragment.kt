@@ -109,7 +109,11 @@ class MainWebViewFragment : Fragment() , WebHost {
                 onSwipeRefreshStart = parentViewModel.onSwipeRefreshStart
 
             }
+        }catch (e:Exception){
 
+        }
+
+        try {
             // mainFragmentUIData has to be set before attach, or setDefaultUIData is skipped.
             ViewModelProvider(this).get(WebActivityViewModel::class.java).apply {
                 mainFragmentUIData?. let {
@@ -172,6 +176,7 @@ class MainWebViewFragment : Fragment() , WebHost {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding = null
     }
 
     fun reload(){
