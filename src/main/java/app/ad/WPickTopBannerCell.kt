@@ -200,7 +200,7 @@ class WPickTopBannerCell(
     }
 
     fun stopAutoRolling() {
-        viewPager?.handler?.removeCallbacks(autoRollTask)
+        viewPager?.removeCallbacks(autoRollTask)
     }
 
     private val loggedPositions = ArrayList<Int>()
