@@ -79,8 +79,8 @@ class WPickYoutubeCell(
 
   override fun createViewHolder(inflatedView: View, viewType: Int): View? {
     val binding: YoutubeDealBinding2 = YoutubeDealBinding2.bind(inflatedView)
-    // The player view follows the fragment's lifecycle, not the cell's.
-    fragment.lifecycle.addObserver(binding.vYoutube.youtubePlayerView)
+    // The player view follows the fragment view's lifecycle, not the cell's.
+    fragment.viewLifecycleOwner.lifecycle.addObserver(binding.vYoutube.youtubePlayerView)
     // setViewInfo reads this holder back as its item; any other item leaves the view unbound.
     inflatedView.tag = WPickYoutubeCell.WPickYoutubeViewHolder(binding)
     return inflatedView
