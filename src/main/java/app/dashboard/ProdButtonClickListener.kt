@@ -16,14 +16,14 @@ internal class ProdButtonClickListener(val prodButton: ProdButton, val logger: M
                 logger.apply {
                     // A null view throws here.
                     NPLinkDispatcher.doLink(v!!.context, prodButton.app)
-                    // An empty bundleStatus makes first() throw. A null one passes null.
-                    sendToCustomLogDealClick(v.context, this@ProdButtonClickListener.position, "12", prodButton.app, purchaseList.bundle?.bundleStatus?.first())
+                    // A null or empty bundleStatus passes null.
+                    sendToCustomLogDealClick(v.context, this@ProdButtonClickListener.position, "12", prodButton.app, purchaseList.bundle?.bundleStatus?.firstOrNull())
                 }
             }
             else -> {
                 logger.apply {
                     NPLinkDispatcher.doLink(v!!.context, prodButton.app)
-                    sendToCustomLogDealClick(v.context, this@ProdButtonClickListener.position, "15", prodButton.app, purchaseList.bundle?.bundleStatus?.first())
+                    sendToCustomLogDealClick(v.context, this@ProdButtonClickListener.position, "15", prodButton.app, purchaseList.bundle?.bundleStatus?.firstOrNull())
                 }
             }
         }
