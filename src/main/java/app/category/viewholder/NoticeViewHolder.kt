@@ -8,9 +8,9 @@ import app.databinding3.NoticeBinding
 class NoticeViewHolder(val binding: NoticeBinding) : RecyclerView.ViewHolder(binding.root) {
     companion object {
         fun create(parent: ViewGroup, showBottomMargin: Boolean = true): NoticeViewHolder {
-            // Inflated without a parent, so the root's XML layout params are dropped and the
-            // layout manager supplies defaults.
-            val binding = NoticeBinding.inflate(LayoutInflater.from(parent.context))
+            // Inflated against the parent without attaching, so the root's XML layout params are
+            // applied.
+            val binding = NoticeBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             with(binding.vNotice) {
                 // The top margin is always hidden; the bottom margin shows unless the caller
                 // passes false.
