@@ -473,9 +473,9 @@ public final class TrendKeywordLayoutKeywordBinding extends TrendKeywordBinding2
             int firstDealIndex = ViewDataBinding.safeUnbox(startIndex);
             KeywordDealItem firstItem = null;
             if (keywords != null) {
-                // The list must hold at least startIndex + 2 items, or ArrayList.get throws. A
+                // An index outside the list reads as a null item, so that card stays empty. A
                 // null list leaves both cards with a null keyword and deal.
-                firstItem = keywords.get(firstDealIndex);
+                firstItem = ViewDataBinding.getFromList(keywords, firstDealIndex);
             }
             // For startIndex 4 this is 5, so the second card shows keywords.get(5) and is told its
             // index is 5.
@@ -486,7 +486,7 @@ public final class TrendKeywordLayoutKeywordBinding extends TrendKeywordBinding2
             }
             KeywordDealItem secondItem = null;
             if (keywords != null) {
-                secondItem = keywords.get(secondDealIndex);
+                secondItem = ViewDataBinding.getFromList(keywords, secondDealIndex);
             }
             if (secondItem != null) {
                 secondDealKeyword = secondItem.getKeyword();
