@@ -60,6 +60,11 @@ class Review3CommonBottomDialog(
         return super.onCreateDialog(savedInstanceState)
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isPopupShowing", isPopupShowing)
+    }
+
     @SuppressLint("ObsoleteSdkInt")
     override fun setupDialog(dialog: Dialog, style: Int) {
         try {
