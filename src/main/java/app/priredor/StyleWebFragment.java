@@ -354,7 +354,7 @@ public class StyleWebFragment extends BaseWebFragment implements OnWebViewScroll
 
                 Logger.d(TAG, "onCreateWindow");
 
-                childBrowserLayout.removeAllViews();
+                closeChildBrowserView();
                 EventWebView newWebView = createChildWebView();
 
                 childBrowserLayout.addView(newWebView);
