@@ -339,7 +339,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
         })
 
         val cookieManager = CookieManager.getInstance()
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         cookieManager.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(webView, true)
         cookieManager.setAcceptCookie(true)
@@ -658,7 +658,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
 
         override fun onCreateWindow(view: WebView, isDialog: Boolean, isUserGesture: Boolean, resultMsg: Message): Boolean {
             Logger.d(TAG, "onCreateWindow")
-            mChildBrowserLayout.removeAllViews()
+            closeChildBrowser()
             val childBrowser = mActivity?.let {
                 EventWebView(it).apply {
                     setActivity(it)
