@@ -200,7 +200,7 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
 
         {
             // WebView 설정
-            shopWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            shopWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             CookieManager cookieManager = CookieManager.getInstance();
             cookieManager.setAcceptCookie(true);
             cookieManager.setAcceptThirdPartyCookies(shopWebView, true);
@@ -311,6 +311,7 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
 
             ViewUtils.destroyWebView(productWebView);
             ViewUtils.destroyWebView(shopWebView);
+            removeChildBrowser();
         } catch (Exception e) {
             Logger.printStackTrace(e);
         }
@@ -431,7 +432,7 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
 
         // WebView 설정
         CookieManager cookieManager = CookieManager.getInstance();
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
         cookieManager.setAcceptCookie(true);
