@@ -27,8 +27,8 @@ final class NewStyleChromeClient extends WebChromeClient {
     @Override
     public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         Logger.d(NewPrireDorFragment.TAG, "onCreateWindow");
-        // Only one child window is kept, so the container is cleared first.
-        NewPrireDorFragment.getContainerLayout(this.owner).removeAllViews();
+        // Only one child window is kept, so the previous one is closed first.
+        NewPrireDorFragment.closeChildBrowser(this.owner);
         EventWebView wv = NewPrireDorFragment.createChildWebView(this.owner);
         NewPrireDorFragment.getContainerLayout(this.owner).addView(wv);
         ((WebView.WebViewTransport) resultMsg.obj).setWebView(wv);
