@@ -160,7 +160,7 @@ class RecentlyDealViewHolder(
         }
         deal?.let {
             // 로그인 후 다시 호출된 경우 위시 등록 URL 사용
-            var wishUrl = if (pendingWishDealId.isNotEmpty()) {
+            var wishUrl = if (pendingWishDealId.isNotEmpty() && pendingWishDealId == deal.dealId) {
                 ApiWizard.getInstance().appInitInfo.mypage.reviewV4?.content?.setWish
             } else {
                 // A null isWish is treated like false and sets the wish.
