@@ -679,7 +679,7 @@ class Review3ChannelMainFragment : BaseFragment(), Review3FeedProt, Review3Commo
             )
             // The feed list is stopped before the short-form request starts.
             binding.listFeeds.stopScroll()
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            viewModel.viewModelScope.launch {
                 ShortFormClickContinuation(this@Review3ChannelMainFragment, item)()
             }
         }
