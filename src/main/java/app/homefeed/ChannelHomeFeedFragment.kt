@@ -644,8 +644,8 @@ class ChannelHomeFeedFragment : Fragment(), Review3CommonNetErrorProt, Review3Fe
             // Stopping the fling first keeps the list from moving while the preview opens.
             binding.rcList.stopScroll()
 
-            // The list is built off the main thread, and navigation switches back to Main.
-            viewModel.viewModelScope.launch(Dispatchers.IO) {
+            // The list is built on the main thread, where the adapter items are read.
+            viewModel.viewModelScope.launch {
                 MediaPreviewCoroutine(this@ChannelHomeFeedFragment, this@FeedItemClickHandler, feed, position).run()
             }
         }
