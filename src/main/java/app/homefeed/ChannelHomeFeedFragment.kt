@@ -16,6 +16,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -329,15 +330,15 @@ class ChannelHomeFeedFragment : Fragment(), Review3CommonNetErrorProt, Review3Fe
 
             binding.viewModel = viewModel
 
-            // These collectors run in viewModelScope, so they live as long as the viewModel, not
-            // the view. They start only once, inside the first-creation block.
-            viewModel.viewModelScope.launch { RefreshObserverJob() }
+            // These collectors run in the fragment's lifecycleScope, so they end with this
+            // fragment, not the viewModel. They start only once, inside the first-creation block.
+            lifecycleScope.launch { RefreshObserverJob() }
 
-            viewModel.viewModelScope.launch { FeedListObserver(this@ChannelHomeFeedFragment).observe() }
+            lifecycleScope.launch { FeedListObserver(this@ChannelHomeFeedFragment).observe() }
 
-            viewModel.viewModelScope.launch { ReviewCountObserver(this@ChannelHomeFeedFragment).observe() }
+            lifecycleScope.launch { ReviewCountObserver(this@ChannelHomeFeedFragment).observe() }
 
-            viewModel.viewModelScope.launch { LoadStateObserver(this@ChannelHomeFeedFragment).observe() }
+            lifecycleScope.launch { LoadStateObserver(this@ChannelHomeFeedFragment).observe() }
         }
 
         // This runs on every call because each new view gets its own viewLifecycleOwner, even when
