@@ -19,7 +19,7 @@ final class RootCheckCallback implements ActionCallback<Boolean> {
 
         if (param != null) {
             IEventListener.EventType type = IEventListener.EventType.SCRIPT_EXECUTE;
-            type.setPassenger(String.format("%s('%d')", r.script, (param ? 1 : 0)));
+            type.setPassenger(String.format(java.util.Locale.ROOT, "%s('%d')", r.script, (param ? 1 : 0)));
             EventBus.get().fireEvent(type);
         }
     }
