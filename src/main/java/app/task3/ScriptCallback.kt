@@ -28,7 +28,7 @@ class ScriptCallback(
                     val eventType = IEventListener.EventType.SCRIPT_EXECUTE
                     // Builds a call such as cb('1') for true or cb('0') for false;
                     // callbackFunction must be a String here.
-                    val stb = String.format("%s('%d')", callbackFunction as String, if (bl) 1 else 0)
+                    val stb = String.format(java.util.Locale.ROOT, "%s('%d')", callbackFunction as String, if (bl) 1 else 0)
                     eventType.setPassenger(stb)
                     EventBus.get().fireEvent(eventType)
                 }
@@ -38,7 +38,7 @@ class ScriptCallback(
                 if (!owner.isCloseFragment && null != bl)
                 {
                     val eventType = IEventListener.EventType.SCRIPT_EXECUTE
-                    val stb = String.format("%s('%d')", callbackFunction as String, if (bl) 1 else 0)
+                    val stb = String.format(java.util.Locale.ROOT, "%s('%d')", callbackFunction as String, if (bl) 1 else 0)
                     eventType.setPassenger(stb)
                     EventBus.get().fireEvent(eventType)
                 }
