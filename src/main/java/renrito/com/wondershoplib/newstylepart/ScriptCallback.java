@@ -45,12 +45,12 @@ public final class ScriptCallback implements BiCallback, ActionCallback {
                 IEventListener.EventType et;
                 if (success.booleanValue()) {
                     et = IEventListener.EventType.SCRIPT_EXECUTE;
-                    et.setPassenger(String.format("%s('%d')", new Object[]{this.script, Integer.valueOf(1)}));
+                    et.setPassenger(String.format(java.util.Locale.ROOT, "%s('%d')", new Object[]{this.script, Integer.valueOf(1)}));
                     EventBus.get().fireEvent(et);
                     return;
                 }
                 et = IEventListener.EventType.SCRIPT_EXECUTE;
-                et.setPassenger(String.format("%s('%d')", new Object[]{this.script, Integer.valueOf(0)}));
+                et.setPassenger(String.format(java.util.Locale.ROOT, "%s('%d')", new Object[]{this.script, Integer.valueOf(0)}));
                 EventBus.get().fireEvent(et);
             }
         }
