@@ -343,8 +343,8 @@ public class Event implements Parcelable {
 
     /**
      * Flattens param's query object into string pairs. The result is an empty map, never null,
-     * when param or its query is absent. Values should be JSON primitives, because Gson's
-     * getAsString throws for a JSON null or an object.
+     * when param or its query is absent. Values that are not JSON primitives (a JSON null, an
+     * object or an array) are skipped.
      */
     public HashMap<String, String> getParamToQuery() {
 
@@ -356,7 +356,7 @@ public class Event implements Parcelable {
                 for (Map.Entry<String, JsonElement> entry : jsonObject.entrySet()) {
                     String key = entry.getKey();
                     JsonElement value = jsonObject.get(key);
-                    if (value != null) {
+                    if (value != null && value.isJsonPrimitive()) {
                         extra.put(key, value.getAsString());
                     }
                 }
