@@ -27,10 +27,10 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(application = Application.class)
 public class WebFragmentActivityTest {
 
-    /** Calls a bridge method the way a page does: only methods marked @JavascriptInterface are reachable. */
+    /** Calls a bridge method the way a page does: only methods marked @JavascriptInterface are reachable; of overloads, the one taking as many arguments. */
     public static Object callFromPage(Object bridge, String name, Object... args) throws Exception {
         for (Method method : bridge.getClass().getMethods()) {
-            if (method.getName().equals(name) && method.isAnnotationPresent(JavascriptInterface.class)) {
+            if (method.getName().equals(name) && method.getParameterCount() == args.length && method.isAnnotationPresent(JavascriptInterface.class)) {
                 return method.invoke(bridge, args);
             }
         }
