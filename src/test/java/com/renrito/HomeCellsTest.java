@@ -19,6 +19,7 @@ import androidx.compose.ui.node.RootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsOwnerKt;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,8 +31,12 @@ import com.renrito.network.api.data.wpick.WPickData;
 import com.renrito.utils.ui.LineFeedCharTextView;
 import com.renrito.videoplayer.widget.AdBannerTimeLineListViewHolder;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,10 +46,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import app.databinding3.BrandBanner5Binding;
+import app.login.AppEnvironment;
 import app.util3.AppUtils;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,6 +148,21 @@ public class HomeCellsTest {
         assertDealPage(open(all, "Brand five list deal 1"), "1031"); // a row's deal opens its page
     }
 
+    /** BND5 with five deals has two pages; moving a page shows the fifth deal. */
+    @Test
+    public void brandBanner5OfFiveDealsPagesToItsFifthDeal() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        String feed = served("api/home/wpick.json").replaceAll(",\\s*\\{\"deal\": \\{\"dispNm\": \"Brand five deal [678]\"[^\n]*?\"value\": \"102[678]\"}}}", "");
+        assertFalse(feed, feed.contains("Brand five deal 6"));
+        server.answer("/api/home/wpick.json", 200, feed);
+        Activity main = LaunchMain.launch(null, 20000);
+        View cell = (View) scrollToText(main, "Brand five").getParent();
+        BrandBanner5Binding banner = DataBindingUtil.getBinding(cell);
+        assertEquals("2", banner.wpickBrandBanner5PageTotal.getText().toString());
+        LaunchMain.click(main, "wpick_brand_banner_5_next"); // from the first page it moves to the last
+        scrollToText(main, "Brand five deal 5");
+    }
+
     /** The rolling banner's "all" opens BannerListActivity with the feed's rolling banners. */
     @Test
     public void rollingBannerAllOpensTheBannerList() throws Exception {
@@ -162,6 +185,19 @@ public class HomeCellsTest {
         assertDealPage(LaunchMain.settle(list, 8000), "921"); // the first row's link
     }
 
+    /** A rolling banner whose one entry has no link leaves the cell without pages; the feed goes on to its later cells. */
+    @Test
+    public void rollingBannerWithoutLinksLeavesTheFeedShown() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        String feed = served("api/home/wpick.json").replaceFirst("(?s)\"bigBanner\": \\[.*?}}],",
+                "\"bigBanner\": [{\"imgUrl\": \"" + server.baseUrl() + "img/deal.png\"}],");
+        server.answer("/api/home/wpick.json", 200, feed);
+        Activity main = LaunchMain.launch(null, 20000);
+        scrollToText(main, "Personal deal 1"); // the personal deals follow the rolling banner
+        // the cell counts no banner (none has a link)
+        assertEquals("0", ((TextView) scrollToId(main, "wpickBigBannerCountLayout").findViewById(R.id.wpick_banner_num_all)).getText().toString());
+    }
+
     /** The top banner's "all" opens the same list screen with the feed's top banners (its banner type 1). */
     @Test
     public void topBannerAllOpensTheBannerListOfTopBanners() throws Exception {
@@ -171,6 +207,35 @@ public class HomeCellsTest {
         Activity list = LaunchMain.settle(main, 8000);
         assertEquals(BannerListActivity.class, list.getClass());
         assertEquals(List.of("Top banner 1", "Top banner 2"), banners(list));
+    }
+
+    /**
+     * A trend keyword request that fails (HTTP 500; the init names the trend URLs, the feed holds a trend cell) leaves the
+     * home feed shown, and no error escapes to the main thread (on a device, a crash).
+     */
+    @Test
+    public void trendKeywordRequestFailureLeavesTheFeed() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        AppEnvironment.getInstance().setInit(false); // a new process: the intro asks for the init answer again
+        String base = server.baseUrl();
+        server.answer("/api/app/v2/initAppInfo.json", 200, served("api/app/v2/initAppInfo.json").replace("\"urls\": {",
+                "\"urls\": {\"trendKeyword\": \"" + base + "api/home/trendKeyword.json\", \"trendAiPlus\": \"" + base + "api/home/trendAiPlus.json\","));
+        server.answer("/api/home/wpick.json", 200, served("api/home/wpick.json").replace("\"pickBanner\": [", "\"pickBanner\": [{\"trendRecommend\": {}}, "));
+        String deal = "{\"deal\": {\"dispNm\": \"AI deal\", \"salePrice\": 1000, \"mediumImgUrl\": \"" + base + "img/deal.png\"}}";
+        server.answer("/api/home/trendAiPlus.json", 200, "{\"data\": [{\"tagName\": \"Trend tag\", \"deals\": [" + String.join(", ", Collections.nCopies(4, deal)) + "]}]}");
+        server.answer("/api/home/trendKeyword.json", 500, "{}");
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread thread = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = thread.getUncaughtExceptionHandler();
+        thread.setUncaughtExceptionHandler((t, e) -> uncaught.add(e));
+        try {
+            Activity main = LaunchMain.launch(null, 20000);
+            scrollToText(main, "Pick 1 deal 1");
+        } finally {
+            thread.setUncaughtExceptionHandler(before);
+        }
+        assertTrue(server.requests().toString(), server.requests().stream().anyMatch(r -> r.contains("api/home/trendKeyword.json")));
+        assertEquals(List.of(), uncaught);
     }
 
     /** The banners that BannerListActivity lists (its rows' data). */
@@ -309,6 +374,13 @@ public class HomeCellsTest {
     static Activity open(Activity main, String cellText) throws Exception {
         LaunchMain.click(main, cellText);
         return LaunchMain.settle(main, 8000);
+    }
+
+    /** What the stub server, as it is set, answers to {@code path} (its data file rendered), to answer a changed copy. */
+    static String served(String path) throws Exception {
+        try (InputStream in = new URL(ShopServer.shared().baseUrl() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
     }
 
     static void assertDealPage(Activity a, String dealId) throws Exception {
