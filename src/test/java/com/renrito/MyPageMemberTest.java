@@ -64,6 +64,36 @@ public class MyPageMemberTest {
         assertEquals("deliveryComplete", page.getQueryParameter("schType"));
     }
 
+    /** An order whose bundle has no status yet (an empty status list): its tap opens the order page and its product button the deal page. */
+    @Test
+    public void orderWithoutBundleStatusOpensItsOrderAndDealPages() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        server.answer("/api/mypage/orderStatus.json", 200, "{\"data\": {\"purchaseList\": [{\"purchaseNo\": \"5001\", \"prodNo\": \"1001\", \"prodNm\": \"무선 이어폰\","
+                + " \"appOrderLink\": {\"type\": \"WEBVIEW\", \"value\": \"" + server.baseUrl() + "m/my/order/5001\", \"label\": \"주문상세\"},"
+                + " \"bundle\": {\"bundleNo\": \"7001\", \"bundleStatus\": []},"
+                + " \"prodButton\": [{\"text\": \"재구매\", \"action\": \"rebuy\", \"app\": {\"type\": \"DEAL\", \"value\": \"1001\", \"label\": \"재구매\"}}]}]}}");
+        openMyPageAsMember(server);
+        MyPageTest.waitFor(() -> MyPageTest.allTexts().contains("무선 이어폰"));
+        androidx.recyclerview.widget.RecyclerView list = MyPageTest.page().getBinding().mypageLayout;
+        int row = 0;
+        while (row < list.getAdapter().getItemCount() && !(list.findViewHolderForAdapterPosition(row) instanceof app.dashboard.MyPageOrderBoardViewHolder)) MyPageTest.scrollTo(++row);
+        app.dashboard.MyPageOrderBoardViewHolder.DealItemViewHolder order = (app.dashboard.MyPageOrderBoardViewHolder.DealItemViewHolder)
+                ((app.dashboard.MyPageOrderBoardViewHolder) list.findViewHolderForAdapterPosition(row)).getBinding().vpMenuLayout.findViewHolderForAdapterPosition(0);
+        SearchTest.resetClickGuard();
+        order.getBinding().rlContent.performClick();
+        Activity web = LaunchMain.settle(MyPageTest.lastMain, 5000);
+        String url = org.robolectric.Shadows.shadowOf(SearchTest.webView(web)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(server.baseUrl() + "m/my/order/5001"));
+        web.finish();
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        SearchTest.resetClickGuard();
+        order.getBinding().rlGoToDealLeft.performClick();
+        Activity deal = LaunchMain.settle(MyPageTest.lastMain, 5000);
+        assertEquals(com.renrito.wmpwebmanager.webview.union.UnionDetailWebFragmentActivity.class, deal.getClass());
+        url = org.robolectric.Shadows.shadowOf(SearchTest.webView(deal)).getLastLoadedUrl();
+        assertTrue(url, url.contains("/1001"));
+    }
+
     /** A recommended deal's tap opens its deal page (the deal's link) in the detail web screen. */
     @Test
     public void recommendedDealOpensItsDealPage() throws Exception {
