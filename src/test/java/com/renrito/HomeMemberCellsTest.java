@@ -1,6 +1,7 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.renrito.setup.Act_Suggest;
 
@@ -8,7 +9,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
+import app.storepick.StoreListDialog;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -36,5 +39,21 @@ public class HomeMemberCellsTest {
         HomeCellsTest.scrollToText(main, "아쉬운 점을 알려주세요");
         Activity suggest = HomeCellsTest.open(main, "의견 보내기");
         assertEquals(Act_Suggest.class, suggest.getClass());
+    }
+
+    /** The store pick's "more" opens the store list, which ends on its error page (not a spinner) when the app's settings name no store list. */
+    @Test
+    public void storeListWithoutItsAddressShowsItsErrorPage() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        MyPageMemberTest.logInBeforeStart(server);
+        Activity main = LaunchMain.launch(null, 20000);
+        // The store pick cell's "more" (in this build's layout an empty text, so found from the cell's deal)
+        View cell = HomeCellsTest.scrollToText(main, "Store deal 2");
+        while (cell.findViewById(R.id.store_cell_more) == null) cell = (View) cell.getParent();
+        cell.findViewById(R.id.store_cell_more).performClick();
+        StoreListDialog list = (StoreListDialog) ShadowDialog.getLatestDialog();
+        MyPageTest.waitFor(() -> list.getBinding().storeListError.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, list.getBinding().storeListError.getVisibility());
+        assertEquals(View.GONE, list.getBinding().storeListProgress.getVisibility());
     }
 }
