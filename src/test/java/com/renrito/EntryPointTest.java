@@ -132,6 +132,21 @@ public class EntryPointTest {
     }
 
     @Test
+    public void dealLinkWithANullQueryValueOpensItsPage() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.next(LaunchMain.startIntro());
+        MainTabActivity.Companion.setMainRunning(true);
+        try {
+            String link = "{\"type\":5,\"value\":\"1234\",\"mode\":4,\"param\":{\"query\":{\"utm\":\"x\",\"ref\":null}}}";
+            Activity receiver = LaunchMain.start(LaunchMain.intentFor("renrito-link://doLink?renrito_json_action=" + Uri.encode(link))
+                    .setClassName("com.renrito", Intent_Reciver.class.getName()));
+            assertDealPage(LaunchMain.next(receiver));
+        } finally {
+            MainTabActivity.Companion.setMainRunning(false);
+        }
+    }
+
+    @Test
     public void shopDomainLinkPassesIntroAndReachesMainWithItsAction() throws Exception {
         ShopServer.shared().reset();
         LaunchMain.server();
