@@ -4,6 +4,9 @@ import android.app.Application
 import android.content.Context
 import android.content.pm.ProviderInfo
 import android.net.Uri
+import android.webkit.WebResourceError
+import android.webkit.WebResourceRequest
+import android.webkit.WebViewClient
 import app.event2.EventNavigator
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 import cloud.ixmerio.sdk.common.provider.IxmeRioAuthProvider
@@ -118,6 +121,30 @@ class IxmeRioTest {
         val player = activity.exoPlayer().player!!
         assertEquals(stream, player.currentMediaItem!!.localConfiguration!!.uri.toString())
         assertTrue(player.playWhenReady)
+    }
+
+    /** An image of the landing page that fails to load (not the main frame) leaves the page shown. */
+    @Test
+    fun aFailedImageOfTheLandingPageLeavesThePageShown() {
+        val view = openPlayer().webView()
+        val landing = shadowOf(view).lastLoadedUrl
+        val client = shadowOf(view).webViewClient
+        // As the WebView reports it: the page starts loading, then one of its images cannot be fetched.
+        client.onPageStarted(view, landing, null)
+        val image = object : WebResourceRequest {
+            override fun getUrl(): Uri = Uri.parse("https://img.example/poster.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val error = object : WebResourceError() {
+            override fun getErrorCode() = WebViewClient.ERROR_HOST_LOOKUP
+            override fun getDescription(): CharSequence = "net::ERR_NAME_NOT_RESOLVED"
+        }
+        client.onReceivedError(view, image, error)
+        assertEquals(landing, shadowOf(view).lastLoadedUrl)
     }
 
     @Test
