@@ -203,6 +203,33 @@ public class UnionWebScreenTest {
         assertArrayEquals(new Uri[]{photo}, got[0]);
     }
 
+    @Test
+    public void dealPagesFileInputWithoutAcceptOpensTheChooserForAnyFile() throws Exception {
+        ShopServer.shared().reset();
+        // The device's system chooser takes the chooser intent.
+        ComponentName chooserApp = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter chooser = new IntentFilter(Intent.ACTION_CHOOSER);
+        chooser.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(chooserApp);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(chooserApp, chooser);
+        Activity detail = SearchTest.openDealPage(LaunchMain.launch(null, 30_000));
+        WebView page = SearchTest.webView(detail);
+
+        // A plain <input type="file"> (no accept attribute) tapped: the web view gives one empty accept type.
+        assertTrue(shadowOf(page).getWebChromeClient().onShowFileChooser(page, v -> { }, new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[]{""}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        }));
+        // The picker offers any file.
+        Intent content = LaunchMain.next(detail).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_GET_CONTENT, content.getAction());
+        assertEquals("*/*", content.getType());
+    }
+
     /**
      * The device's WebView reading a file chooser's answer (Robolectric has no WebView provider): a picked item's URI,
      * as the platform's FileChooserParams.parseResult gives it.
