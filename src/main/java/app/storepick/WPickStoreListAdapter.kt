@@ -117,14 +117,14 @@ class WPickStoreListAdapter(val context: Context,
             storeData.isWished = !storeData.isWished
             HomeLogManager.gaE210615008(position, storeData.name, storeData.isWished)
 
-            if (binding.wpickPopularStoreWish.tag !== storeData) {
-                // The row now shows another store; its icon is set when it is bound again.
-            }
-            else if (storeData.isWished) {
-                binding.wpickPopularStoreWish.setImageResource(R.drawable.icon_store_wish_on)
-            }
-            else {
-                binding.wpickPopularStoreWish.setImageResource(R.drawable.icon_store_wish_off)
+            // A row that now shows another store gets its icon when it is bound again.
+            if (binding.wpickPopularStoreWish.tag === storeData) {
+                if (storeData.isWished) {
+                    binding.wpickPopularStoreWish.setImageResource(R.drawable.icon_store_wish_on)
+                }
+                else {
+                    binding.wpickPopularStoreWish.setImageResource(R.drawable.icon_store_wish_off)
+                }
             }
             val isPartnerMall = storeData.type == "PARTNER"
             if (isPartnerMall && storeData.isWished && !storeData.calledCouponDownload) {
