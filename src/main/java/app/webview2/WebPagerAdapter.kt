@@ -23,14 +23,15 @@ class WebPagerAdapter(
     private var itemIds = webDataList.map { it.hashCode().toLong() }.toCollection(ArrayList(webDataList.size))
 
     override fun containsItem(itemId: Long): Boolean {
+        if (infinite) return itemId in 0L until itemCount.toLong()
         val id = itemIds.contains(itemId)
 
-        // On a miss the id list is rebuilt, but the result still reflects the old list.
+        // On a miss the id list is rebuilt and checked again.
         if(!id){
             itemIds = webDataList.map { it.hashCode().toLong() }.toCollection(ArrayList(webDataList.size))
         }
 
-        return id
+        return id || itemIds.contains(itemId)
     }
     override fun createFragment(position: Int): Fragment {
 
@@ -71,6 +72,8 @@ class WebPagerAdapter(
     }
 
     override fun getItemId(position: Int): Long {
+        // An infinite pager repeats elements, so its ids are positions.
+        if (infinite) return position.toLong()
         return try {
             webDataList[if (infinite) if (webDataList.size != 0) position % webDataList.size else 0 else position].hashCode()
                 .toLong()
