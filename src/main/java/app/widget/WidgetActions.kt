@@ -143,7 +143,7 @@ interface WidgetActions {
         } ?: Gson().toJson(getMenuDeepLink("1000"))
 
         // The link JSON is carried as the renrito_json_action query value.
-        return Uri.parse("renrito://doEvent?renrito_json_action=" + linkJsonStr)
+        return Uri.parse("renrito://doEvent?renrito_json_action=" + Uri.encode(linkJsonStr))
     }
 
     @SuppressLint("UnspecifiedImmutableFlag")
@@ -167,7 +167,7 @@ interface WidgetActions {
         val converted = ParseNPLink.convertToLink(dealLink)
         val jsonConverted = Gson().toJson(converted)
 
-        return Uri.parse("renrito://doEvent?renrito_json_action=" + jsonConverted)
+        return Uri.parse("renrito://doEvent?renrito_json_action=" + Uri.encode(jsonConverted))
     }
 
 
