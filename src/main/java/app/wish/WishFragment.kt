@@ -14,7 +14,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +23,7 @@ import com.google.android.material.tabs.TabLayout
 import com.renrito.R
 import com.renrito.history.wish.WishVM
 import com.renrito.network.api.data.category.Link
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.databinding3.CategoryItemBinding3
 import app.databinding3.WishListBinding
@@ -62,6 +62,8 @@ class WishFragment : Fragment() {
 
     private val handler: WishClickHandler = WishClickHandler()
 
+    private var categoryJob: Job? = null
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         Logger.d("WishFragment onAttach!!")
@@ -85,6 +87,7 @@ class WishFragment : Fragment() {
             handler = this@WishFragment.handler
         }
 
+        viewModel = viewModel ?: ViewModelProvider(requireActivity()).get(WishVM::class.java)
         viewModel?.let {
             lifecycle.addObserver(it)
         }
@@ -136,10 +139,10 @@ class WishFragment : Fragment() {
     }
 
     fun categoryChange() {
-        lifecycleScope.launch {
-            // This block runs again on every return to RESUMED, resetting the tab and scroll each
-            // time, not just once.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        lifecycleScope.launchWhenResumed {
+            // This block runs once, when the fragment is RESUMED, resetting the tab and scroll a
+            // single time.
+            run {
                 viewModel?.currentWishCategoryName = WishCategory.PRODUCT.label
                 // Tabs are added in WishCategory.values() order, so index 0 is the first constant.
                 binding?.tlWishCategory?.getTabAt(0)?.let {
@@ -212,10 +215,10 @@ class WishFragment : Fragment() {
                             // A fresh load has started, so the pull-to-refresh spinner is stopped.
                             this@WishFragment.binding?.srlWishRoot?.isRefreshing = false
 
-                            lifecycleScope.launch {
-                                // Each selection launches a coroutine that emits again every time
-                                // the lifecycle re-enters STARTED.
-                                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                            lifecycleScope.launchWhenStarted {
+                                // Each selection launches a coroutine that emits once, when the
+                                // lifecycle is STARTED.
+                                run {
                                     binding.categoryName?.let { viewModel?.isShowSnackBar?.emit(it) }
                                 }
                             }
@@ -237,8 +240,8 @@ class WishFragment : Fragment() {
     }
 
     fun refresh() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        lifecycleScope.launchWhenResumed {
+            run {
                 // isLoadData = true keeps the visible items while reloading.
                 onCategoryClick(viewModel?.currentWishCategoryName, true)
                 viewModel?.let { it.isShowSnackBar.emit(it.currentWishCategoryName) }
@@ -247,8 +250,8 @@ class WishFragment : Fragment() {
     }
 
     fun login() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        lifecycleScope.launchWhenStarted {
+            run {
                 binding?.apply {
                     // Existing tabs must be removed first; initTabs only appends.
                     tlWishCategory.removeAllTabs()
@@ -319,13 +322,14 @@ class WishFragment : Fragment() {
         removeVisible(false)
         wishAdapter?.changeItem(false)
 
-        lifecycleScope.launch {
+        categoryJob?.cancel()
+        categoryJob = lifecycleScope.launch {
             // A plain category switch clears the list first so the old category's items are not
             // shown while the new one loads; reloads pass isLoadData = true and keep the current
             // items until new pages arrive.
             if (!isLoadData) wishAdapter?.submitData(PagingData.empty())
-            // Every call launches a new collector and earlier ones are not cancelled, so pages
-            // from a previous category can still arrive; the check below drops them.
+            // Every call cancels the previous collector before launching a new one; the check
+            // below also drops pages whose category is no longer current.
             viewModel?.getDataSource(WishCategory.getWishCategory(category).name)
                 ?.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)?.collect {
                     // 현재 선택된 카테고리의 데이터만 반영
@@ -389,7 +393,7 @@ class WishFragment : Fragment() {
             setAllSelect(true)
             if (viewModel?.currentWishCategoryName == WishCategory.PRODUCT.label) {
                 viewModel?.isExclusive?.value = PreferenceHelper.getPrefer(context).getBoolean(WISH_IS_EXCLUSIVE, false)
-                WishPagingSource.removeMode = true
+                WishPagingSource.removeMode = false
                 wishAdapter?.refresh()
             }
             wishAdapter?.changeItem(false)
