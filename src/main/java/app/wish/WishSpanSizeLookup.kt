@@ -25,7 +25,7 @@ class WishSpanSizeLookup(
                 WishCategory.COMPARE_PRICE.label
             ) {
                 return when {
-                    adapter.itemCount == 0 -> 0
+                    adapter.itemCount == 0 -> 2
 
                     (position in 0 until adapter.itemCount &&
                         (adapter.getItemViewType(position) ==
