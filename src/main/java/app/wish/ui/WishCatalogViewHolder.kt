@@ -25,6 +25,7 @@ class WishCatalogViewHolder(
     private val COLOR_PROPERTY = "textColor"
     private val START_COLOR = "#EF3340"
     private val END_COLOR = "#855CD6"
+    private var colorAnimator: ObjectAnimator? = null
 
     fun bind(item: WishCatalog?) {
         item?.also {
@@ -52,9 +53,10 @@ class WishCatalogViewHolder(
             )
 
             binding.tvWishCatalogDescription.clearAnimation()
+            colorAnimator?.cancel()
             // Animates the text color from START_COLOR to END_COLOR over 1000 ms, then back,
             // repeating forever.
-            ObjectAnimator.ofObject(
+            colorAnimator = ObjectAnimator.ofObject(
                 binding.tvWishCatalogDescription, COLOR_PROPERTY, ArgbEvaluator(), Color.parseColor(START_COLOR),
                 Color.parseColor(END_COLOR)
             ).apply {
