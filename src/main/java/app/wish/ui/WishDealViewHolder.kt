@@ -101,9 +101,10 @@ class WishDealViewHolder(
 
         //gradient anim
         binding.tvWishDealDescription.clearAnimation()
+        colorAnimator?.cancel()
         // The animator targets the property named "textColor" and blends between the two colours
         // with ArgbEvaluator. It runs 1000 ms each way, reversing forever.
-        ObjectAnimator.ofObject(
+        colorAnimator = ObjectAnimator.ofObject(
             binding.tvWishDealDescription, textColor, ArgbEvaluator(),
             Color.parseColor(start_color),
             Color.parseColor(end_color)
@@ -111,7 +112,7 @@ class WishDealViewHolder(
             duration = 1000
             repeatCount = ObjectAnimator.INFINITE;
             repeatMode = ObjectAnimator.REVERSE;
-        }.start()
+        }.also { it.start() }
 
         // Pushes vh, item and position into the views now rather than on the next frame.
         binding.executePendingBindings()
@@ -128,4 +129,5 @@ class WishDealViewHolder(
     private val textColor = "textColor"
     private val start_color = "#EF3340"
     private val end_color = "#855CD6"
+    private var colorAnimator: ObjectAnimator? = null
 }
