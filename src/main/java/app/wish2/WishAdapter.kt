@@ -52,15 +52,15 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
             }
             override fun areContentsTheSame(oldItem: WishItem, newItem: WishItem): Boolean {
                 return if (oldItem is WishNpDeal && newItem is WishNpDeal) {
-                    oldItem.dealName == newItem.dealName && oldItem.linkType == newItem.linkType && oldItem.linkInfo == newItem.linkInfo && oldItem.saleStatus == newItem.saleStatus && oldItem.wishNo == newItem.wishNo && oldItem.isRemoveMode != newItem.isRemoveMode
+                    oldItem.dealName == newItem.dealName && oldItem.linkType == newItem.linkType && oldItem.linkInfo == newItem.linkInfo && oldItem.saleStatus == newItem.saleStatus && oldItem.wishNo == newItem.wishNo && oldItem.isRemoveMode == newItem.isRemoveMode
                 } else if (oldItem is WishPartnerMall && newItem is WishPartnerMall) {
-                    oldItem.mallIntro == (newItem as WishPartnerMall).mallIntro && oldItem.wishNo == newItem.wishNo && oldItem.link?.value == newItem.link?.value && oldItem.link?.type == newItem.link?.type && oldItem.isRemoveMode != newItem.isRemoveMode
+                    oldItem.mallIntro == (newItem as WishPartnerMall).mallIntro && oldItem.wishNo == newItem.wishNo && oldItem.link?.value == newItem.link?.value && oldItem.link?.type == newItem.link?.type && oldItem.isRemoveMode == newItem.isRemoveMode
                 } else if (oldItem is WishBrand && newItem is WishBrand) {
                     oldItem.brandStoreName == newItem.brandStoreName && oldItem.storeIntro == newItem.storeIntro && oldItem.url == newItem.url &&
-                            oldItem.wishNo == newItem.wishNo && oldItem.isRemoveMode != newItem.isRemoveMode
+                            oldItem.wishNo == newItem.wishNo && oldItem.isRemoveMode == newItem.isRemoveMode
                 } else if (oldItem is WishCatalog && newItem is WishCatalog) {
                     oldItem.productName == newItem.productName && oldItem.catalogName == newItem.catalogName && oldItem.displayPrice == newItem.displayPrice &&
-                            oldItem.imageUrl == newItem.imageUrl && oldItem.wishNo == newItem.wishNo && oldItem.isRemoveMode != newItem.isRemoveMode
+                            oldItem.imageUrl == newItem.imageUrl && oldItem.wishNo == newItem.wishNo && oldItem.isRemoveMode == newItem.isRemoveMode
                 } else if(oldItem is ExclusiveWishItem && newItem is ExclusiveWishItem){
                     // The menu row counts as changed only when isShowExclusive differs.
                     oldItem.isShowExclusive == newItem.isShowExclusive
