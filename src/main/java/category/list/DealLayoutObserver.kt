@@ -24,7 +24,7 @@ internal class DealLayoutObserver(
             spanSizeLookup.dealListShowType = value
             // Rebind the items after the start index so they pick up the new span sizes.
             if (fragment.listAdapter.itemCount > value.startIndex + 1) {
-                fragment.listAdapter.notifyItemRangeChanged(value.startIndex + 1, fragment.listAdapter.itemCount - 1)
+                fragment.listAdapter.notifyItemRangeChanged(value.startIndex + 1, fragment.listAdapter.itemCount - value.startIndex - 1)
             }
         }
     }
