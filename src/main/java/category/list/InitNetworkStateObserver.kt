@@ -18,6 +18,7 @@ internal class InitNetworkStateObserver(
     ) {
         suspend fun handle(result: Result<CategoryStateInfo>) {
             // Stops the swipe spinner for every state, including Idle and loading states.
+            val wasRefreshing = fragment.binding.swipeLayout.isRefreshing
             fragment.binding.swipeLayout.isRefreshing = false
             when (result) {
                 is Result.Success -> fragment.onResponseSuccess(result.resultData)
@@ -25,7 +26,7 @@ internal class InitNetworkStateObserver(
                 else -> {}
             }
             // The initial loading indicator is only shown when the swipe indicator is not already visible.
-            fragment.binding.isInitLoading = result is Result.Idle && !fragment.binding.swipeLayout.isRefreshing
+            fragment.binding.isInitLoading = result is Result.Idle && !wasRefreshing
             // Clears the tracking log for this category after every state, whatever its outcome.
             LogTrackingManager.clear(fragment.categoryViewModel.categoryBaseInfo.id)
         }
