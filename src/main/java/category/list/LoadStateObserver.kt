@@ -13,9 +13,9 @@ internal class LoadStateObserver(
 ) {
     suspend fun observe() {
         val loadStateFlow = fragment.listAdapter.loadStateFlow
-            .distinctUntilChangedBy(CombinedLoadStates::refresh)
-        // Deduplication runs before the filter, so a state rejected by the filter is not offered
-        // again until refresh changes.
+            .distinctUntilChangedBy { it.refresh to it.prepend.endOfPaginationReached }
+        // Deduplication runs before the filter, so a state rejected by the filter is offered
+        // again once refresh or the prepend end changes.
         DistinctLoadStateFlow(loadStateFlow).collect(ItemCountBackgroundUpdater(fragment))
     }
 
