@@ -73,7 +73,7 @@ interface CategoryListBuilder: CategoryItemSource {
                 // Pads the last row of a three-column grid. For example, 7 deals leave 7 % 3 = 1,
                 // so 2 spacers are added. A zero or negative size adds nothing.
                 val remains = dealListSize.rem(3)
-                val emptyCount = 3 - remains
+                val emptyCount = (3 - remains) % 3
                 repeat(emptyCount) { list.add(ListItem2.SpacerItem) }
                 list
             } ?: emptyList()
