@@ -36,7 +36,7 @@ class CategoryListPageSource(
         // The paging service takes the page's URL: the last answer's pagination.nextUrl.
         val (result, items) = reqSyncNpCategoryListPaging(state.pagenation.nextUrl ?: "", baseInfo, state)
         pagingNetworkEvent.emit(result)
-        val hasNext = result is Result.Success && !state.pagenation.nextUrl.isNullOrEmpty()
+        val hasNext = result is Result.Success && !result.resultData.nextUrl.isNullOrEmpty()
         return LoadResult.Page(items, null, if (hasNext) page + 1 else null)
     }
 }
