@@ -16,6 +16,7 @@ import com.renrito.category.npcategorylist.ui.common.CategoryDealType
 import com.renrito.category.npcategorylist.ui.common.CategoryTrackingLogger
 import com.renrito.category.npcategorylist.ui.common.ViewEvent
 import network2.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Default methods here put the parse, request and tracking contracts together into one init and
@@ -208,15 +209,17 @@ interface NpCategoryListNetProt : NpCategoryListNetResponseParseProt, NpCategory
         }
         //서버로부터 다음 정보의 데이터를 담고 있는 객체를 수신
         val responseObj: CategoryListDataDealDataInfo? = try {
-            // Any throwable, from getting the service or from the call, turns into a null
-            // response. That response then takes the error path below.
+            // A throwable from getting the service or from the call is returned as an error
+            // with no items. Cancellation is passed on to the caller.
             val category = ServiceProvider.category
             //다음 페이지를 호출하기 위한 params를 생성하고
             val param = getPagingRequestParam(baseInfo, stateInfo)
             //페이징 api 호출
             category.getCategoryListPaging(categoryId, param.toMutableMap()).body()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            null
+            return Pair(Result.Error(throwable = e, message = "[Paging Request] Net Error: ${e.message}"), emptyList())
         }
         // 딜리스트 파싱.
         val response = responseObj?.data?.dealList
