@@ -88,7 +88,7 @@ class ShortFormFeedViewHolder(
      * 모든 재생된 비디오 재생
      */
     fun playAllVideo(needDelay: Boolean = true) {
-        CoroutineScope(Dispatchers.IO).launch {
+        CoroutineScope(Dispatchers.Main).launch {
             if (needDelay) delay(500)
             /** Scroll stateIdle 인 경우 실행 */
             if (scrollState == RecyclerView.SCROLL_STATE_IDLE) {
