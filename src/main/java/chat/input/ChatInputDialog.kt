@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.Fade
 import androidx.transition.Slide
+import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import cloud.ixmerio.sdk.common.chat.IxmeRioChatInputView
 import sdk.R
@@ -52,6 +53,14 @@ class ChatInputDialog(private val context: Context, private val listener: ChatIn
 
     private val inputView: IxmeRioChatInputView by lazy { findViewById(R.id.inputView) }
 
+    private val pauseObserver = LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_PAUSE) {
+            // Only a LifecycleOwner context auto-dismisses on pause; other contexts never
+            // do.
+            dismiss()
+        }
+    }
+
     init {
         setContentView(R.layout.dialog_chat_input_ixmerio)
 
@@ -64,15 +73,7 @@ class ChatInputDialog(private val context: Context, private val listener: ChatIn
         window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
         window?.attributes?.apply { windowAnimations = R.style.ixmerio_chat_input_dialog_popup_style }
 
-        (context as? LifecycleOwner)?.lifecycle?.addObserver(
-            LifecycleEventObserver { _, event ->
-                if (event == Lifecycle.Event.ON_PAUSE) {
-                    // Only a LifecycleOwner context auto-dismisses on pause; other contexts never
-                    // do.
-                    dismiss()
-                }
-            }
-        )
+        (context as? LifecycleOwner)?.lifecycle?.addObserver(pauseObserver)
 
     }
 
@@ -82,6 +83,7 @@ class ChatInputDialog(private val context: Context, private val listener: ChatIn
 
     override fun dismiss() {
         try {
+            (context as? LifecycleOwner)?.lifecycle?.removeObserver(pauseObserver)
             super.dismiss()
             // If super.dismiss throws, the listener removal and hiding are skipped and the
             // exception is only logged.
@@ -149,6 +151,7 @@ class ChatInputDialog(private val context: Context, private val listener: ChatIn
 
         try {
             super.show()
+            (context as? LifecycleOwner)?.lifecycle?.addObserver(pauseObserver)
             inputView.show()
             inputView.update(landscapeVideo)
             // layoutListener is initialized after the init block, so it can be used here but not
@@ -162,6 +165,7 @@ class ChatInputDialog(private val context: Context, private val listener: ChatIn
                 transition.addTransition(Fade())
                 transition.addTransition(Slide(Gravity.TOP))
                 transition.addTarget(inputView)
+                (inputView.parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it, transition) }
                 inputView.visibility = View.VISIBLE
             }
         } catch (e: Exception) {
