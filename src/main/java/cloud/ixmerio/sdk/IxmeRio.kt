@@ -441,9 +441,14 @@ class IxmeRio {
 
         @JvmStatic
         override fun setStatusBarTransparent(value: Boolean) {
-            // Replaces the whole system bar color data, so any other colors set before take the
-            // defaults of IxmeRioPlayerSystemBarColorData.
-            setSystemBarColor(IxmeRioPlayerSystemBarColorData(statusBarColor = Color.TRANSPARENT))
+            // True replaces the whole system bar color data, so any other colors set before take
+            // the defaults of IxmeRioPlayerSystemBarColorData. False only takes back a transparent
+            // status bar and keeps the navigation bar color.
+            if (value) {
+                setSystemBarColor(IxmeRioPlayerSystemBarColorData(statusBarColor = Color.TRANSPARENT))
+            } else if (isTransparentStatusBar) {
+                setSystemBarColor(systemBarColorData.copy(statusBarColor = IxmeRioPlayerSystemBarColorData.DEFAULT_COLOR))
+            }
         }
 
         @JvmStatic
@@ -737,6 +742,7 @@ class IxmeRio {
                 // campaign is in PIP and keepWindow is set. In every other case the player is
                 // started again.
                 if (isSuccessCampaignJoin && isRunningPlayer(context) && isSameKey && keepWindow && status == Status.PIP) {
+                    queryParameters.remove("referrer")
                     Handler(Looper.getMainLooper()).post { setFullModeLiveData.value = true }
                 } else {
                     play(campaignKey)
@@ -751,6 +757,7 @@ class IxmeRio {
             getContext() ?.let { ctx ->
                 val isSameKey = queryParameters["ck"] ?.let { it == campaignKey } ?: false
                 if (isSuccessCampaignJoin && isRunningPlayer(ctx) && isSameKey && keepWindow && status == Status.PIP) {
+                    queryParameters.remove("referrer")
                     Handler(Looper.getMainLooper()).post { setFullModeLiveData.value = true }
                 } else {
                     play(context, campaignKey)
@@ -786,7 +793,6 @@ class IxmeRio {
         override fun play(context: Context, data: IxmeRioPlayerData) {
             getContext() ?.let { ctx ->
                 val isSameKey = queryParameters["ck"] ?.let { it == data.campaignKey } ?: false
-                data.referrer ?.let { referrer -> queryParameters["referrer"] = referrer.take(1024) }
                 if (isSuccessCampaignJoin && isRunningPlayer(ctx) && isSameKey) {
                     if (data.keepWindowStateOnPlayExecuted && status == Status.PIP) {
                         Handler(Looper.getMainLooper()).post { setFullModeLiveData.value = true }
@@ -799,6 +805,7 @@ class IxmeRio {
                 }
                 // Also reached for the same running campaign when PIP resume does not apply, which
                 // starts the player activity again.
+                data.referrer ?.let { referrer -> queryParameters["referrer"] = referrer.take(1024) }
                 openPlayer(context)
             } ?: run { Log.d(TAG, ERROR_NOT_INITIALIZED) }
         }
@@ -1080,11 +1087,11 @@ class IxmeRio {
             return queryParameters.let { queries ->
                 Uri.parse(baseUrl).buildUpon().also {
                     queries.forEach { query ->
-                        it.appendQueryParameter(query.key, query.value)
+                        query.value ?.let { value -> it.appendQueryParameter(query.key, value) }
                     }
-                    // Must match getSDKVersion. The loop has already appended every stored key, so
-                    // a "version" key added through addParameter is sent as well, ahead of this
-                    // one.
+                    // Must match getSDKVersion. The loop has already appended every stored key
+                    // that has a value, so a "version" key added through addParameter is sent as
+                    // well, ahead of this one.
                     it.appendQueryParameter("version", "1.5.7")
                     // "_from" and "referrer" apply to one URL only. They are removed after the
                     // loop has finished with the map, so the next build falls back to sdk_direct
@@ -1127,7 +1134,7 @@ class IxmeRio {
             isMuteVideoOnHeadphoneUnplugged = false
             isAutoResumeVideoOnCallEnded = true
             isEnterPipModeOnBackPressed = false
-            isKeepAspectOnTabletPortrait = false
+            isKeepAspectOnTabletPortrait = true
             isAutoCloseWhenAppDestroyed = true
             isMuteWhenPlayStart = false
             isMixAudio = true
