@@ -170,7 +170,12 @@ internal class IxmeRioAppInterface(
     fun CUSTOM_ACTION(json: String) {
         webView.post {
             logWebEvent("CUSTOM_ACTION", json)
-            val jsonObject = JSONObject(json)
+            val jsonObject = try {
+                JSONObject(json)
+            } catch (e: Exception) {
+                IxmeRioLogger.errorIxmeRioLog(e)
+                return@post
+            }
             listener.customAction(jsonObject)
         }
     }
