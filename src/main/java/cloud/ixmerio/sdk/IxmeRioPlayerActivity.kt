@@ -76,6 +76,7 @@ class IxmeRioPlayerActivity : AppCompatActivity(), VideoPlayerControl {
     private val sharing = AtomicBoolean(false)
     private var phoneStateCallback: PhoneStateListener? = null
     private var orientationListener: OrientationEventListener? = null
+    private var pipEntered = false
 
     /** After a forced orientation, the sensor decides again once the device has been turned. */
     internal val rotationChangedCallback: (Unit) -> Unit = { setOrientationCoroutine(this) }
@@ -193,7 +194,9 @@ class IxmeRioPlayerActivity : AppCompatActivity(), VideoPlayerControl {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         viewModel.onActivityBackPressed()
-        if (IxmeRio.isEnterPipModeOnBackPressed()) enterPipMode() else super.onBackPressed()
+        pipEntered = false
+        if (IxmeRio.isEnterPipModeOnBackPressed()) enterPipMode()
+        if (!pipEntered) super.onBackPressed()
     }
 
     override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration) {
@@ -297,10 +300,11 @@ class IxmeRioPlayerActivity : AppCompatActivity(), VideoPlayerControl {
             IxmeRioPIPRatio.RATIO_3X4 -> 3 to 4
             IxmeRioPIPRatio.RATIO_9X16 -> 9 to 16
         }
-        try {
+        pipEntered = try {
             enterPictureInPictureMode(PictureInPictureParams.Builder().setAspectRatio(Rational(x, y)).build())
         } catch (e: IllegalStateException) {
             IxmeRio.logInternal("IxmeRioLogType.APP", "pip not available: $e")
+            false
         }
     }
 
