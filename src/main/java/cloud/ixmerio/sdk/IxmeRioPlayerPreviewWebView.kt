@@ -99,8 +99,10 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
         val parts = ratio.split(":")
         // Input without exactly one colon, such as "16:9:1", leaves the stored ratio unchanged.
         if (parts.size == 2) {
-            videoNumerator = parts[0].toIntOrNull() ?: return
-            videoDenominator = parts[1].toIntOrNull() ?: return
+            val numerator = parts[0].toIntOrNull() ?: return
+            val denominator = parts[1].toIntOrNull() ?: return
+            videoNumerator = numerator
+            videoDenominator = denominator
             debugIxmeRioLog("videoNumerator=$videoNumerator, videoDenominator=$videoDenominator")
         }
     }
@@ -133,7 +135,8 @@ class IxmeRioPlayerPreviewWebView @JvmOverloads constructor(
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // The gesture detector sees every event first; super handles the event only when the
         // detector returns false.
-        return gestureDetector.value.onTouchEvent(event) || super.onTouchEvent(event)
+        return gestureDetector.value.onTouchEvent(event) || super.onTouchEvent(event) ||
+            event.actionMasked == MotionEvent.ACTION_DOWN
     }
 
     /**
