@@ -95,6 +95,7 @@ class IxmeRioPlayerView @JvmOverloads constructor(
         }
 
         override fun run() {
+            retryScheduled = false
             retryCallback()
         }
     }
@@ -403,7 +404,7 @@ class IxmeRioPlayerView @JvmOverloads constructor(
                 logEvent("startDurationCheck", "")
                 progressTracker = ProgressTracker(
                     positionCallback = { currentPositionMillis ->
-                        videoPosition = currentPositionMillis.toFloat()
+                        videoPosition = currentPositionMillis / 1000f
                     }
                 )
                 progressTracker?.let { tracker ->
@@ -905,7 +906,7 @@ class IxmeRioPlayerView @JvmOverloads constructor(
                 )
             )
         } else {
-            vibrator.vibrate(pattern, -1)
+            vibrator.vibrate(longArrayOf(0L) + pattern, -1)
         }
     }
 
