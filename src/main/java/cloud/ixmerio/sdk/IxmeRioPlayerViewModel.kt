@@ -1,6 +1,7 @@
 package cloud.ixmerio.sdk
 
 import android.bluetooth.BluetoothProfile
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -574,7 +575,11 @@ class IxmeRioPlayerViewModel(
 
     override fun openDeeplink(scheme: Uri) {
         val intent = Intent(Intent.ACTION_VIEW, scheme)
-        activity.startActivity(intent)
+        try {
+            activity.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            IxmeRioLogger.errorIxmeRioLog(e)
+        }
     }
 
     override fun pause() {
@@ -864,6 +869,7 @@ class IxmeRioPlayerViewModel(
 
     @Throws(JSONException::class)
     override fun setSounds(context: Context, sounds: JSONArray) {
+        soundPlayer?.release()
         soundPlayer = IxmeRioSoundManager(context, sounds)
     }
 
@@ -921,7 +927,7 @@ class IxmeRioPlayerViewModel(
         if (Build.VERSION.SDK_INT >= 26) {
             vibrator?.vibrate(VibrationEffect.createWaveform(vibrationLengths, vibrationAmplitudes, repeat))
         } else {
-            vibrator?.vibrate(vibrationLengths, repeat)
+            vibrator?.vibrate(longArrayOf(0L, milliseconds), repeat)
         }
     }
 
