@@ -774,6 +774,8 @@ class IxmeRioPreview @JvmOverloads constructor(context: Context, attrs: Attribut
                     // Dismissing the popup releases the player, which fires the close listener
                     // once.
                     preview?.release()
+                    preview?.let { (it.context as? LifecycleOwner)?.lifecycle?.removeObserver(it.observer) }
+                    preview?.destroy()
                 }
             )
         }
