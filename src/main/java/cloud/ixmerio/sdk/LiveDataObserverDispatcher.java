@@ -32,7 +32,7 @@ public final class LiveDataObserverDispatcher implements Observer {
                 return;
             case 2:
                 // Expects the three-string Triple from getStartLiveData.
-                PreviewPagerAdapter.PreviewViewHolder.onStartRequested(target, (tuples.Triple) o);
+                PreviewPagerAdapter.PreviewViewHolder.onStartRequested(target, (kotlin.Triple) o);
                 return;
             case 3:
                 PreviewPagerAdapter.PreviewViewHolder.onReleaseRequested(target, (Boolean) o);
