@@ -357,6 +357,7 @@ internal class VideoViewActivity : AppCompatActivity(), VideoView, IxmeRio.TopAc
   private var progressTracker: ProgressTracker? = null
   private var delayedHandler: Handler? = null
   private var shareHandler: Handler? = null
+  private var callStateListener: PhoneStateListener? = null
 
   class ProgressTracker(
     private val player: IxmeRioExoPlayer?, private val positionListener: PositionListener
@@ -489,6 +490,7 @@ internal class VideoViewActivity : AppCompatActivity(), VideoView, IxmeRio.TopAc
             }
           }
           TelephonyManager.ACTION_PHONE_STATE_CHANGED -> {
+            if (callStateListener != null) return
             @Suppress("DEPRECATION") telephonyManager.listen(object : PhoneStateListener() {
               override fun onCallStateChanged(state: Int, phoneNumber: String?) {
                 when (state) {
@@ -520,7 +522,7 @@ internal class VideoViewActivity : AppCompatActivity(), VideoView, IxmeRio.TopAc
                   }
                 }
               }
-            }, PhoneStateListener.LISTEN_CALL_STATE)
+            }.also { listener -> callStateListener = listener }, PhoneStateListener.LISTEN_CALL_STATE)
           }
         }
       }
@@ -550,7 +552,7 @@ internal class VideoViewActivity : AppCompatActivity(), VideoView, IxmeRio.TopAc
   }
 
   override fun requestPip(bringToFront: Boolean) {
-    enterPip(true)
+    enterPip(bringToFront)
   }
 
   override fun showChatInput() {
@@ -756,6 +758,7 @@ internal class VideoViewActivity : AppCompatActivity(), VideoView, IxmeRio.TopAc
     // The URL comes from the intent extra, then the page already loaded, then the empty string. An
     // empty result skips loading below.
     var url = intent?.getStringExtra("url") ?: this.webView.url ?: ""
+    val hasBaseUrl = url.isNotEmpty()
 
     previewPipFlag?.let {
       AppLogger.log("isPreviewPip =>> ${previewPipFlag == true}")
@@ -822,7 +825,7 @@ internal class VideoViewActivity : AppCompatActivity(), VideoView, IxmeRio.TopAc
     // The page reloads only when the built URL differs from the loaded one. The player restarts
     // only on the first load or when the "ak" or "ck" query parameter changes; other parameter
     // changes keep playback running.
-    if (url.isNotEmpty() && webView.url != url) {
+    if (hasBaseUrl && webView.url != url) {
       logEvent("initializeViews","player url = $url")
       val currentUrl = webView.url
       if (currentUrl != null) {
@@ -924,6 +927,10 @@ internal class VideoViewActivity : AppCompatActivity(), VideoView, IxmeRio.TopAc
     logEvent("onDestroy")
     LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver)
     unregisterReceiver(systemReceiver)
+    callStateListener?.let {
+      @Suppress("DEPRECATION") telephonyManager.listen(it, PhoneStateListener.LISTEN_NONE)
+    }
+    callStateListener = null
 
     hostActivity = null
     overlayDialog.apply {
@@ -956,6 +963,7 @@ internal class VideoViewActivity : AppCompatActivity(), VideoView, IxmeRio.TopAc
   }
 
   override fun onPictureInPictureModeChanged(pipMode: Boolean, newConfig: Configuration) {
+    super.onPictureInPictureModeChanged(pipMode, newConfig)
     logEvent("onPictureInPictureModeChanged", "onPictureInPictureModeChanged : $pipMode")
     val currentState = this.lifecycle.currentState
     // Presenter state, SDK status and the host callback are updated only when the activity is at
