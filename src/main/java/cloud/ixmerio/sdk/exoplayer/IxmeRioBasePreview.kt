@@ -52,8 +52,8 @@ class IxmeRioBasePreview {
         }
 
         /**
-         * A single 15 ms pulse at amplitude 50, with no repeat (-1). Older APIs take only the
-         * timing array.
+         * A single 15 ms pulse at amplitude 50, with no repeat (-1). Older APIs take an off/on
+         * pattern, so a zero delay goes before the pulse.
          */
         private fun vibrate(context: Context) {
             val timings = longArrayOf(15L)
@@ -61,7 +61,7 @@ class IxmeRioBasePreview {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator?.vibrate(VibrationEffect.createWaveform(timings, intArrayOf(50), -1))
             } else {
-                vibrator?.vibrate(timings, -1)
+                vibrator?.vibrate(longArrayOf(0L) + timings, -1)
             }
         }
 
@@ -112,13 +112,18 @@ class IxmeRioBasePreview {
             var isMoving = false
             val statusBarHeight = DeviceUtils.getStatusBarHeight(activity)
 
-            // Both overrides return at once for a finishing activity. Otherwise they run inside
+            // For a finishing activity, showAtLocation returns at once and dismiss runs directly. Otherwise they run inside
             // the activity's lifecycleScope and swallow any exception the window throws. Clearing
             // the URLs here lets the same list be shown again after a hide.
             popupWindow = object : PopupWindow(_innerView, width, height, false) {
                 override fun dismiss() {
                     currentVideoUrls.clear()
-                    if (activity.isFinishing) return
+                    if (activity.isFinishing) {
+                        try {
+                            super.dismiss()
+                        } catch (e: Exception){}
+                        return
+                    }
                     (activity as? LifecycleOwner)?.lifecycleScope?.launch {
                         try {
                             super.dismiss()
@@ -131,12 +136,17 @@ class IxmeRioBasePreview {
                     (activity as? LifecycleOwner)?.lifecycleScope?.launch {
                         try {
                             super.showAtLocation(parent, gravity, x, y)
-                        } catch (e: Exception){}
+                        } catch (e: Exception){ currentVideoUrls.clear() }
                     }
                 }
             }.apply {
                 isClippingEnabled = false // 팝업 윈도우가 화면 밖으로 나가는 것을 허용
                 setOnDismissListener {
+                    if (popupWindow === this) {
+                        lifecycleObserver?.let { (activity as? LifecycleOwner)?.lifecycle?.removeObserver(it) }
+                        lifecycleObserver = null
+                        popupWindow = null
+                    }
                     _innerDismissAction.invoke()
                 }
             }
@@ -158,8 +168,10 @@ class IxmeRioBasePreview {
             (activity as? LifecycleOwner)?.lifecycle?.addObserver(newObserver)
             lifecycleObserver = newObserver
 
-            // The helper is built once and kept until innerHidePopup nulls it. Until then its
-            // callbacks keep the values captured by the call that created it.
+            // Each call builds a fresh helper, so its callbacks use the values captured by this
+            // call. innerHidePopup also detaches and nulls it.
+            keyboardUtil?.detachKeyboardListeners()
+            keyboardUtil = null
             if (keyboardUtil == null) {
                 keyboardUtil = KeyboardListenerHelper(
                     activity.window,
@@ -226,8 +238,8 @@ class IxmeRioBasePreview {
                             startY = event.rawY
                             canClicked = false
                             if (!isMoving) {
-                                positionX = event.rawX.toInt()
-                                positionY = event.rawY.toInt()
+                                positionX = (event.rawX - xDelta).toInt()
+                                positionY = (event.rawY - yDelta).toInt()
                                 isMoving = true
                             }
                             // A new touch stops any snap-to-edge animation still running.
