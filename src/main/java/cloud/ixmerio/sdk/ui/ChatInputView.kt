@@ -118,7 +118,7 @@ internal class ChatInputView @JvmOverloads constructor(
         ): Boolean {
             val sb = StringBuilder(view.chatEditText.text.toString())
             if (sb.isNotEmpty() && sb.trim().isNotEmpty()) {
-                if (actionId == EditorInfo.IME_ACTION_SEND || (event!!.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.keyCode == KeyEvent.KEYCODE_ENTER && event.action == KeyEvent.ACTION_DOWN)) {
                     view.sendMessageListener.let { it.onMessageSend(view.chatEditText.text.toString()) }
                 }
             }
