@@ -56,7 +56,10 @@ open class Ad {
         get() = field.replaceMacro()
 
     var parsedRewardText: String? = null
-        get() = rewardText.replaceMacro(true)
+        get() = rawRewardText().replaceMacro(true)
+
+    private fun rawRewardText(): String? =
+        Ad::class.java.getDeclaredField("rewardText").apply { isAccessible = true }.get(this) as String?
     var reward: Int = 0
     var progress: Progress? = null
     var timers: Timer? = null
@@ -229,6 +232,8 @@ open class Ad {
         // Ads are equal by id alone.
         return other is Ad && id == other.id
     }
+
+    override fun hashCode(): Int = id
 
     /**
      * Null becomes "", so getters using this never return null.
