@@ -6,9 +6,12 @@ data class EventStartTimer(
     val timerTime: String,
     var alertMessage: String?
 ) {
+    private var timerAssigned = false
+
     var timer: Long = 0
 
         get() {
+            if (timerAssigned) return field
             return try {
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 val date = dateFormat.parse(timerTime)
@@ -19,6 +22,7 @@ data class EventStartTimer(
         }
         set(value) {
             field = value
+            timerAssigned = true
         }
 
 }
