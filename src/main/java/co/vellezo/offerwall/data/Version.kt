@@ -20,6 +20,12 @@ class Version(private val version: String) : Comparable<Version> {
         } else other.javaClass == Version::class.java && this.compareTo(other as Version) == 0
     }
 
+    override fun hashCode(): Int {
+        // Leading zeros and trailing zero parts are ignored, so "1.0" and "1" hash alike.
+        val parts = version.split(".").map { it.trimStart('0').ifEmpty { "0" } }.dropLastWhile { it == "0" }
+        return parts.hashCode()
+    }
+
     override fun compareTo(other: Version): Int {
         val thisParts = this.version.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
         val thatParts = other.version.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
