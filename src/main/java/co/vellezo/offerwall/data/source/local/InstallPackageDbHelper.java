@@ -95,6 +95,7 @@ public class InstallPackageDbHelper extends SQLiteOpenHelper {
         }
         // Each query opens the database and closes it again, so the helper holds no connection
         // between calls.
+        cs.close();
         db.close();
         close();
 
@@ -123,6 +124,7 @@ public class InstallPackageDbHelper extends SQLiteOpenHelper {
                 }
             } while (cs.moveToNext());
         }
+        cs.close();
         db.close();
         close();
 
@@ -146,6 +148,7 @@ public class InstallPackageDbHelper extends SQLiteOpenHelper {
 
             }
         }
+        cs.close();
         db.close();
         close();
 
@@ -163,6 +166,7 @@ public class InstallPackageDbHelper extends SQLiteOpenHelper {
 
             }
         }
+        cs.close();
         db.close();
         close();
 
