@@ -5,6 +5,7 @@ import android.content.Context
 import co.vellezo.offerwall.data.VellezoError
 import co.vellezo.offerwall.data.source.local.InstallPackages
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import java.io.IOException
 import log.Logger
 import retrofit2.HttpException
@@ -34,9 +35,11 @@ class PostbackErrorConsumer(
                         gson.fromJson(
                             response?.errorBody()?.string(),
                             VellezoError::class.java
-                        ).message
+                        )?.message ?: ""
                     )
                 } catch (ignored: IOException) {
+                    // Do Nothing :)
+                } catch (ignored: JsonParseException) {
                     // Do Nothing :)
                 }
 
