@@ -121,7 +121,10 @@ class DefaultPrepareView @JvmOverloads constructor(
                         two.start()
                     })
                 } else if (drawable != null) {
-                    imageView.setImageDrawable(drawable)
+                    val still = drawable
+                    imageView.post(Runnable {
+                        imageView.setImageDrawable(still)
+                    })
                 }
             } catch (e: OutOfMemoryError) {
 
