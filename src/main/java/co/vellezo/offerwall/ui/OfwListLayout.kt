@@ -31,7 +31,8 @@ class OfwListLayout @Throws(IllegalAccessException::class, InstantiationExceptio
     init {
         OfferwallSdk.shared?.tempActivity = activity
         // The fragment is looked up and placed by this id, so it must be set before the lookup.
-        id = generateViewId()
+        id = activity.supportFragmentManager.fragments
+            .firstOrNull { it is BaseOfferWallFragment && it.id != 0 }?.id ?: generateViewId()
         layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.MATCH_PARENT
