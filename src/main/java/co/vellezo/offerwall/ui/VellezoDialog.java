@@ -380,6 +380,9 @@ public final class VellezoDialog extends Dialog {
                     });
                 }
             }
+            if (contentView != null) {
+                dialog.addContentView(contentView);
+            }
             dialog.setCancelable(cancelable);
             return dialog;
         }
