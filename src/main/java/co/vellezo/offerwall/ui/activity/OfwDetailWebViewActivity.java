@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -99,7 +100,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         }
         Uri[] results = null;
         if (resultCode == Activity.RESULT_OK) {
-            if (intent == null) {
+            if (intent == null || intent.getDataString() == null) {
                 if (cameraPhotoPath != null) {
                     results = new Uri[]{Uri.parse(cameraPhotoPath)};
                 }
@@ -206,6 +207,8 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         }
         @JavascriptInterface
         public void showAlert(String message) {
+            runOnUiThread(new Runnable() {
+                public void run() {
             boolean useSystemDialogInSharedWebview = OfferwallSdk.INSTANCE.getUseSystemDialogInSharedWebview();
             if (useSystemDialogInSharedWebview) {
                 AlertDialog alertDialog = new AlertDialog.Builder(OfwDetailWebViewActivity.this).create();
@@ -219,6 +222,8 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
                         .create()
                         .show();
             }
+                }
+            });
 
         }
 
@@ -443,7 +448,7 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
             String title = getIntent().getStringExtra("title");
 
             titleView = ((TextView) customView.findViewById(IdRes2.lbl_title));
-            if(title != null&&title != "") {
+            if(title != null&&!title.isEmpty()) {
                 titleView.setText(title);
             }
             titleView.setGravity(OfferwallSdk.INSTANCE.getSupportTitleTextGravity());
@@ -462,8 +467,8 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         webSettings.setDomStorageEnabled(true);
         webSettings.setDatabaseEnabled(true);
 
-        WebView.setWebContentsDebuggingEnabled(true);
-        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
+        webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         cookieManager.setAcceptThirdPartyCookies(webView, true);
