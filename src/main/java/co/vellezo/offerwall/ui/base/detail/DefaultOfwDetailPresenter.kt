@@ -15,6 +15,7 @@ import co.vellezo.offerwall.data.source.AdDataSource
 import co.vellezo.offerwall.data.source.AdRepository
 import co.vellezo.offerwall.data.source.local.InstallPackages
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import detail.OfferwallView
 import detail.OptInPresenter
 import io.reactivex.disposables.CompositeDisposable
@@ -100,7 +101,9 @@ class DefaultOfwDetailPresenter(
                         val gson = GsonBuilder().create()
                         try {
                             val errorBody = gson.fromJson(error.response()?.errorBody()?.string(), VellezoError::class.java)
-                            view.showErrorMessage(errorBody)
+                            errorBody?.let { view.showErrorMessage(it) }
+                        } catch (e: JsonParseException) {
+                            // handle failure at error deserialize!
                         } catch (e: IOException) {
                             // handle failure at error deserialize!
                         }
@@ -232,12 +235,16 @@ class DefaultOfwDetailPresenter(
                 val gson = GsonBuilder().create()
                 try {
                     val errorBody = it.response()?.errorBody() ?: throw NullPointerException()
-                    error = gson.fromJson(errorBody.string(), VellezoError::class.java)
+                    error = gson.fromJson(errorBody.string(), VellezoError::class.java) ?: error
                     loadData("refresh")
                     error.dialog?.let { customDialog ->
                         view.showDialog(customDialog)
                         return@subscribe
                     }
+                } catch (e: NullPointerException) {
+                    // handle failure at error deserialize!
+                } catch (e: JsonParseException) {
+                    // handle failure at error deserialize!
                 } catch (e: IOException) {
                     // handle failure at error deserialize!
                 }
