@@ -73,6 +73,7 @@ open class DefaultOfwListFragment : AdListFragment() {
 
     private val impressionSubject = PublishSubject.create<Long>()
     private val disposables = CompositeDisposable()
+    private val rowTimers = CompositeDisposable()
 
     override fun loadData(dataSet: List<Ad>?, tagList: List<Tag>?) {
         ofwListAdapter?.setData(dataSet, tagList)
@@ -134,6 +135,7 @@ open class DefaultOfwListFragment : AdListFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        rowTimers.clear()
     }
 
     override fun onPause() {
@@ -472,8 +474,8 @@ open class DefaultOfwListFragment : AdListFragment() {
                     // A countdown runs only when its timestamp is non-zero and the button text
                     // contains the matching placeholder. The regular typeface is used because the
                     // spans set weight per segment.
-                    if (ad!!.nextParticipateAt != 0L && ad!!.callToAction!!.contains("{NEXT_PARTICIPATE_TIME}") ||
-                            ad!!.delayCompleteAt != 0L && ad!!.callToAction!!.contains("{DELAY_COMPLETE_TIME}")) {
+                    if (ad!!.nextParticipateAt != 0L && ad!!.callToAction?.contains("{NEXT_PARTICIPATE_TIME}") == true ||
+                            ad!!.delayCompleteAt != 0L && ad!!.callToAction?.contains("{DELAY_COMPLETE_TIME}") == true) {
                         buttonView.typeface = Typeface.DEFAULT;
                         // The text is drawn once now so it doesn't wait a second for the first
                         // tick.
@@ -561,7 +563,7 @@ open class DefaultOfwListFragment : AdListFragment() {
             target?.let {
                 // The timer ticks on the computation scheduler, and each update runs on the main
                 // thread because it touches views. It keeps ticking until clear() runs for the
-                // next bind.
+                // next bind or the fragment view is destroyed.
                 updateDisposable = Observable.interval(1, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.computation())
@@ -570,10 +572,12 @@ open class DefaultOfwListFragment : AdListFragment() {
                                 updateCallToActionText(it)
                             }
                         })
+                updateDisposable?.let { d -> rowTimers.add(d) }
             }
         }
 
         fun stopNextparticipateUpdater() {
+            updateDisposable?.let { rowTimers.remove(it) }
             updateDisposable?.dispose()
             updateDisposable = null
         }
