@@ -165,7 +165,8 @@ class DefaultOfwListPagerPresenter(
                             presenterImpl.loadData()
                         }
                     }
-                } catch (ignore: Exception) {
+                } catch (e: Exception) {
+                    Logger.e(e.message)
                 }
             }
 
