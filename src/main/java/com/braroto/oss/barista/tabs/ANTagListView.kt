@@ -118,10 +118,12 @@ class ANTagListView @JvmOverloads constructor(context: Context, attrs: Attribute
     }
 
     /**
-     * Views are rebuilt from the empty list at the next measure.
+     * Views are rebuilt from the empty list at once.
      */
     fun removeAllTabBarItems(){
         items.clear()
+        selectedItem = null
+        rearrangeViews()
     }
 
     var selectedIdPos:Int = -1
