@@ -234,6 +234,7 @@ class RadioGroup @JvmOverloads constructor(
         notifyCheckedChanged(child.getId())
       }
     }
+    if (params == null) addView(child, index) else addView(child, index, params)
   }
 
   /**
