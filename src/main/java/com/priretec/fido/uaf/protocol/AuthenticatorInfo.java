@@ -186,6 +186,7 @@ public class AuthenticatorInfo implements UAFObject {
 		// Every field is copied one by one. A field added to the class must also be copied here,
 		// or it is lost on parse.
 		this.setAuthenticatorIndex(resp.getAuthenticatorIndex());
+		this.setKeyID(resp.getKeyID());
 		this.setAsmVersions(resp.getAsmVersions());
 		this.setUserEnrolled(resp.isUserEnrolled());
 		this.setHasSettings(resp.hasSettings());
