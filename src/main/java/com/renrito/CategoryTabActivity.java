@@ -31,7 +31,11 @@ public class CategoryTabActivity extends BaseTabActivity {
         // Must be assigned before any content-list callback runs, because getLayoutInstance
         // returns null while it is unset.
         fragmentManager = getSupportFragmentManager();
-        fragmentManager.beginTransaction().add(R.id.content_layout, fragment, currentPageType.getTag()).commit();
+        if (savedInstanceState != null
+                && fragmentManager.findFragmentByTag(currentPageType.getTag()) instanceof CategoryFragment)
+            fragment = (CategoryFragment) fragmentManager.findFragmentByTag(currentPageType.getTag());
+        else
+            fragmentManager.beginTransaction().add(R.id.content_layout, fragment, currentPageType.getTag()).commit();
 
         Intent intent = getIntent();
 
