@@ -1138,8 +1138,9 @@ class MainTabActivity : BaseTabActivity(), CommonLogProt, PermissionRequester {
         super.onPause()
         YoutubeRegistry.pauseAllYoutube()
 
+        val openCmd = getIntent()?.getIntExtra("open_cmd", 0) ?: 0
         val intent = Intent()
-        intent.putExtra("open_cmd", intent.getIntExtra("open_cmd", 0))
+        intent.putExtra("open_cmd", openCmd)
         setIntent(intent)
     }
 
