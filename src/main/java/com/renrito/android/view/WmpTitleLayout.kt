@@ -33,7 +33,7 @@ class WmpTitleLayout : ConstraintLayout{
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(getContext()), LayoutIds.wmp_title_layout, this, true)
         this.binding = binding as WmpTitleLayoutBinding
-        context.obtainStyledAttributes(attrs, StyleableIds.WmpTitleLayout)
+        context.obtainStyledAttributes(attrs, StyleableIds.WmpTitleLayout).recycle()
     }
 
     fun setActivity(activity: FragmentActivity) {
