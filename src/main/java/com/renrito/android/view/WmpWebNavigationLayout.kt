@@ -43,7 +43,7 @@ class WmpWebNavigationLayout : ConstraintLayout{
 
             // Back stays enabled; forward follows the view model's LiveData.
             binding.webNavigationHistoryBack.isEnabled = true
-            it.enabledHistoryForwardButton.observe(fragment) { aBoolean ->
+            it.enabledHistoryForwardButton.observe(fragment.viewLifecycleOwner) { aBoolean ->
                 this.binding.webNavigationHistoryForward.isEnabled = aBoolean
             }
         }
