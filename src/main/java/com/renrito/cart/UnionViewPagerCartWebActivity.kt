@@ -98,7 +98,7 @@ class UnionViewPagerCartWebActivity : AppCompatActivity() {
                         add(WebViewPagerViewModel.WebData(index, webInfo.name, webInfo.url, type = webInfo.type))
                     }
 
-                    vm.fragmentPagerAdapter?.notifyItemRangeChanged(0, size)
+                    vm.fragmentPagerAdapter?.notifyDataSetChanged()
                 }
             }
         }
