@@ -90,7 +90,7 @@ public class FluidExpandableListLayout extends RelativeLayout implements Expanda
 		progressBar = (ProgressBar) findViewById(R.id.pb_content_list);
 
 		if (expandList != null) {
-			expandList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_ALWAYS_SCROLL);
+			expandList.setTranscriptMode(AbsListView.TRANSCRIPT_MODE_DISABLED);
 			expandList.setGroupIndicator(null);
 			expandList.setOnGroupClickListener(this);
 			expandList.setSelector(android.R.color.transparent);
