@@ -45,17 +45,17 @@ data class FavoriteData(
     @SerializedName("groupIndexForExpand")
     var groupIndexForExpand: Int? = null
 
-    // Equality is decided by the first non-null key of this item: cateCd, partnerIdEnc, storeNo, then link.
+    // Equality is decided by the first key that is non-null in either item: cateCd, partnerIdEnc, storeNo, then link.
     override fun equals(other: Any?): Boolean {
         // Anything that is not a FavoriteData, including null, is never equal.
         return (other as? FavoriteData)?.let { other->
-            cateCd?.let { _cateCd ->
-                if (favoriteType == PreferenceKey.CategoryFavorite || favoriteType == PreferenceKey.StoreFavorite) groupId == other.groupId && _cateCd == other.cateCd
-                else _cateCd == other.cateCd
-            } ?: partnerIdEnc?.let { _partnerIdEnc->
-                _partnerIdEnc == other.partnerIdEnc
-            } ?: storeNo?.let { _storeNo->
-                _storeNo == other.storeNo
+            (cateCd ?: other.cateCd)?.let {
+                if (favoriteType == PreferenceKey.CategoryFavorite || favoriteType == PreferenceKey.StoreFavorite) groupId == other.groupId && cateCd == other.cateCd
+                else cateCd == other.cateCd
+            } ?: (partnerIdEnc ?: other.partnerIdEnc)?.let {
+                partnerIdEnc == other.partnerIdEnc
+            } ?: (storeNo ?: other.storeNo)?.let {
+                storeNo == other.storeNo
             } ?: link?.let { link ->
                 val otherLink = other.link
                 // An other without a link is never equal; a link match needs type, mode, value and
@@ -70,12 +70,11 @@ data class FavoriteData(
     }
 
     /**
-     * Built only from the two vals, so the hash stays fixed while the mutable properties change.
+     * The same for every item, so the hash stays fixed while the mutable properties change and agrees
+     * with equals, whose keys can match across groupId and type.
      */
     override fun hashCode(): Int {
-        var result = groupId.hashCode()
-        result = 31 * result + type.hashCode()
-        return result
+        return 0
     }
 
     override fun toString(): String {
