@@ -249,7 +249,7 @@ class CategoryStoreContainer : FrameLayout {
                             container.updateHeader(null, true)
                             ApiErrorDispatcher.dispatch(e, "#CaMain", CategoryFallbackAction(container))
                         }
-                        .subscribe()
+                        .subscribe({ }, { })
                 )
             } else {
                 container.viewModel.compositeDisposable.add(
