@@ -27,5 +27,7 @@ class NpCategoryDataCheckBannerData (
         }
     }
 
-    override fun hashCode(): Int = contentList?.hashCode() ?: 0
+    override fun hashCode(): Int = (contentList ?: emptyList()).fold(1) { acc, item ->
+        31 * acc + listOf(item.id, item.keyword, item.link?.value ?: "").hashCode()
+    }
 }
