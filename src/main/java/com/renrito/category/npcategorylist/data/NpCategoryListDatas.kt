@@ -21,6 +21,6 @@ class NpCategoryListDatas (
 
     // Uses the best-deal pagination first, then falls back to the all-products one.
     fun isExistNextUrl(): Boolean {
-        return (data?.best?.data?.pagination?.nextUrl ?: data?.allProd?.data?.pagination?.nextUrl) != null
+        return (data?.best?.data?.pagination?.nextUrl?.takeIf { it.isNotEmpty() } ?: data?.allProd?.data?.pagination?.nextUrl?.takeIf { it.isNotEmpty() }) != null
     }
 }
