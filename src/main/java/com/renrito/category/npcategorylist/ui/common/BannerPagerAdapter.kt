@@ -208,7 +208,7 @@ class BannerPagerAdapter(
 
             items[item].link?.option?.dealInfo?.let {
                 var deliveryText = it.shipText ?: ""
-                val freeCondition = it.freeCondition.toString()
+                val freeCondition = it.freeCondition?.toString() ?: ""
                 // freeCondition is only prefixed when shipText is present. A value of 0 means no
                 // threshold and adds nothing.
                 if (TextUtils.isEmpty(deliveryText)) {
