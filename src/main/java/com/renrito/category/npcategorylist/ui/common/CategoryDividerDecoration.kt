@@ -39,9 +39,9 @@ class CategoryDividerDecoration(
             val adapter = parent.adapter?.getItemViewType(currentPosition)
             if((adapter != null) && (adapter == specificViewType)){
                 verticalDivider?.let {
-                    // Positions that are multiples of spanCount get no right offset. With
-                    // spanCount 3, positions 1, 2, 4 and 5 get one.
-                    if ((currentPosition % spanCount) != 0) {
+                    // The last position in each row gets no right offset. With
+                    // spanCount 3, positions 0, 1, 3 and 4 get one.
+                    if ((currentPosition % spanCount) != spanCount - 1) {
                         outRect.right = it.intrinsicWidth
                     }
                 }
@@ -66,7 +66,7 @@ class CategoryDividerDecoration(
             }
         } else {
             verticalDivider?.let {
-                if ((currentPosition % spanCount) != 0) {
+                if ((currentPosition % spanCount) != (if (drawRightSide) spanCount - 1 else 0)) {
                         // drawRightSide is only honoured when no specificViewType is given.
                         if (drawRightSide) {
                             outRect.right = it.intrinsicWidth
