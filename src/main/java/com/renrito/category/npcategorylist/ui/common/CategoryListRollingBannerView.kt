@@ -50,17 +50,17 @@ class CategoryListRollingBannerView : RelativeLayout, CategoryTrackingLogger {
     }
 
     /**
-     * Needs lifeCycle, which only the constructor taking a Lifecycle sets. Adding and removing use
+     * Observes lifeCycle only if the constructor taking a Lifecycle set it. Adding and removing use
      * the same lazy instance, which is created on first attach, after binding exists.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        lifeCycle.addObserver(lifecycleObserverLazy)
+        if (::lifeCycle.isInitialized) lifeCycle.addObserver(lifecycleObserverLazy)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        lifeCycle.removeObserver(lifecycleObserverLazy)
+        if (::lifeCycle.isInitialized) lifeCycle.removeObserver(lifecycleObserverLazy)
     }
 
     private fun updateScrollMode(pageSize: Int) {
