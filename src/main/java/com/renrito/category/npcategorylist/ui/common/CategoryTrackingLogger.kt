@@ -401,6 +401,7 @@ interface CategoryTrackingLogger {
 
     fun sendRecommendDealLogTracking(context: Context?, actionParam: String, collectionName: String, categoryViewModel: NpCategoryListViewModel, recommendDealsMap: Map<Int, CategoryRecommendDeal>) {
         if (context == null) return
+        if (recommendDealsMap.values.any { it.traceCode == null }) return
 
         AnalyticsLogQueue.add(context, AnalyticsLogQueue.AnalyticsLogType.CustomLog,
             CustomLogItem().apply {
@@ -417,8 +418,8 @@ interface CategoryTrackingLogger {
 
                     collectionsParam = ArrayList<ExtendParam>().apply {
                         // Keys of recommendDealsMap are sent as index + 1. Every deal must carry a
-                        // traceCode: the !! throws before the item is queued, so one null drops
-                        // the whole log. Null addId, adProductType or representativeName are sent
+                        // traceCode: the check above returns before the item is queued, so one
+                        // null drops the whole log. Null addId, adProductType or representativeName are sent
                         // as "".
                         for ((index, deal) in recommendDealsMap) {
                             add(ExtendParam().apply {
