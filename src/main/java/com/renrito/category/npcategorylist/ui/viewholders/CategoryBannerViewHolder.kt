@@ -54,6 +54,7 @@ class CategoryBannerViewHolder(
             val displayType = item.bannerType
             // IMG uses 4 columns and other types use 3. The filler count below repeats this rule.
             val spanCount = if (displayType == DisplayType.IMG) 4 else 3
+            while (binding.rcLists2.itemDecorationCount > 0) binding.rcLists2.removeItemDecorationAt(0)
             if (displayType == DisplayType.TEXT) {
                 // TEXT banners get 15dp side and 7dp vertical padding on a full-width, wrap-height
                 // root.
