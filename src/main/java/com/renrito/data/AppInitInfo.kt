@@ -261,6 +261,9 @@ open class AppInitInfo {
             // Any second value that is not an InitAppInfoNecessaryException is treated as no
             // critical-key error.
             val initAppInfoNecessaryException = criticalCheckResult.second as? InitAppInfoNecessaryException
+            if (jsonElement == null) {
+                return InitResult(null, (criticalCheckResult.second as? Throwable) ?: InitAppInfoNecessaryException("AppInitInfo 파싱시 알 수 없는 에러가 발생 되었습니다."))
+            }
 
             //필수 키 예외가 없으면 전체 파싱을 시도하고, 실패하면 개별 파싱 후 Old 파싱으로 대체
             if (initAppInfoNecessaryException == null || jsonElement == null) {
