@@ -581,6 +581,11 @@ public class Event implements Parcelable {
         if (!TextUtils.isEmpty(jsonString)) {
             param = (Param) getObjectFromJson(jsonString, Param.class);
         }
+        checkValidation = in.readInt() != 0;
+        String optionJson = in.readString();
+        if (!TextUtils.isEmpty(optionJson)) {
+            option = (Option) getObjectFromJson(optionJson, Option.class);
+        }
     }
 
     /**
@@ -699,6 +704,8 @@ public class Event implements Parcelable {
         // which Gson turns back into a null Param on read. If serialisation throws, null is
         // written instead.
         dest.writeString(getJsonStringFromObject(param));
+        dest.writeInt(checkValidation ? 1 : 0);
+        dest.writeString(getJsonStringFromObject(option));
     }
 
     /**
