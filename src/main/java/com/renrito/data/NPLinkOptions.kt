@@ -185,14 +185,14 @@ class NPLinkOptions() : Parcelable {
         result = 31 * result + mode
         result = 31 * result + (gtmLabel?.hashCode() ?: 0)
         result = 31 * result + (linkSet?.hashCode() ?: 0)
-        // Hashes the kotlinx twin, not the linkQuery getter, so no conversion runs here.
-        result = 31 * result + (queryForSerialize?.hashCode() ?: 0)
+        // Hashes through the getters, matching equals, so the conversion runs here as well.
+        result = 31 * result + (linkQuery?.hashCode() ?: 0)
         result = 31 * result + (count?.hashCode() ?: 0)
         result = 31 * result + (wMain?.hashCode() ?: 0)
         result = 31 * result + (searchTabType?.hashCode() ?: 0)
-        result = 31 * result + (titleInfoInfoForSerialize?.hashCode() ?: 0)
-        result = 31 * result + (navigationInfoForSerialize?.hashCode() ?: 0)
-        result = 31 * result + (swipeRefreshInfoForSerialize?.hashCode() ?: 0)
+        result = 31 * result + (titleInfo?.hashCode() ?: 0)
+        result = 31 * result + (navigationInfo?.hashCode() ?: 0)
+        result = 31 * result + (swipeRefreshInfo?.hashCode() ?: 0)
         result = 31 * result + (packageName?.hashCode() ?: 0)
         result = 31 * result + (webUrl?.hashCode() ?: 0)
         result = 31 * result + (webType?.hashCode() ?: 0)
