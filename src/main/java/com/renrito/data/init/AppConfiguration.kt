@@ -138,7 +138,11 @@ class AppConfiguration {
     }
 
     @Serializable
-    class InstallModule
+    class InstallModule {
+        override fun equals(other: Any?): Boolean = other is InstallModule
+
+        override fun hashCode(): Int = 0
+    }
 
     /**
      * Both URLs are optional and absent by default. Two overrides are equal only when both readUrl
@@ -642,7 +646,7 @@ class AppConfiguration {
             if (positiveBtnLabel != other.positiveBtnLabel) return false
 
             runCatching {
-                val valid = list?.zip(other.list!!)?.all { it.first == it.second }
+                val valid = list == other.list
 
                 if (valid != true) {
                     return false
