@@ -75,7 +75,7 @@ class Delivery {
         @SerializedName("todayBrand") var todayBrand: String? = null
         @SerializedName("trendPick") var trendPick: String? = null
 
-        // promotion is not part of equality or the hash
+        // every field is part of equality and the hash
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is Urls) return false
@@ -86,6 +86,7 @@ class Delivery {
             if (cart != other.cart) return false
             if (cartCount != other.cartCount) return false
             if (event != other.event) return false
+            if (promotion != other.promotion) return false
             if (lowestUpload != other.lowestUpload) return false
             if (trendKeyword != other.trendKeyword) return false
             if (trendAiPlus != other.trendAiPlus) return false
@@ -112,6 +113,7 @@ class Delivery {
             result = 31 * result + (cart?.hashCode() ?: 0)
             result = 31 * result + (cartCount?.hashCode() ?: 0)
             result = 31 * result + (event?.hashCode() ?: 0)
+            result = 31 * result + (promotion?.hashCode() ?: 0)
             result = 31 * result + (lowestUpload?.hashCode() ?: 0)
             result = 31 * result + (trendKeyword?.hashCode() ?: 0)
             result = 31 * result + (trendAiPlus?.hashCode() ?: 0)
