@@ -197,7 +197,7 @@ class Search {
 
         override fun hashCode(): Int {
             var result = entry.hashCode()
-            result = 31 * result + entry.hashCode()
+            result = 31 * result + this.result.hashCode()
             result = 31 * result + url.hashCode()
             result = 31 * result + totalSearchUrl.hashCode()
             result = 31 * result + mainSearchUrl.hashCode()
