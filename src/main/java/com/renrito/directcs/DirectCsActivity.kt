@@ -71,7 +71,7 @@ open class DirectCsActivity : BaseActivity(), WebViewHost {
     }
 
     override fun setEnableHistoryBack(bEnable: Boolean) {
-        wmpWebActionManager.setEnableHistoryBack(true)
+        wmpWebActionManager.setEnableHistoryBack(bEnable)
     }
 
     override fun onBackPressed() {
