@@ -267,7 +267,7 @@ public class FluidListLayout extends BaseFluidLayout implements View.OnClickList
         if(gnbTouchListener != null) {
             return gnbTouchListener.onTouch(FluidListLayout.this, ev);
         } else {
-            return super.onTouchEvent(ev);
+            return super.onInterceptTouchEvent(ev);
         }
     }
     
