@@ -40,6 +40,7 @@ public class FluidRecyclerLayout extends BaseFluidLayout {
     private SwipeRefreshRecycleView swipeRefreshView; // RecyclerView의 SwipeRefreshLayout
     private TopButtonListener topButtonListener; //topButton 클릭 Event
     private RecyclerView.OnScrollListener mOnScrollListener; //외부에서 설정한 onScroll
+    private final ScrollDispatcher mScrollDispatcher = new ScrollDispatcher(); // RecyclerView 스크롤 이벤트 전달
 
     /* ###############외부로 전달될 onScroll############### */
     AbsListView.OnScrollListener listScrollListener;
@@ -106,7 +107,7 @@ public class FluidRecyclerLayout extends BaseFluidLayout {
                             // Its top is 0 at rest and negative once scrolled.
                             View view = recyclerView.getChildAt(firstVisibleItemPosition);
                             if (view != null) {
-                                setStoredScrollOffset(FluidRecyclerLayout.this, view.getTop());
+                                setStoredScrollOffset(FluidRecyclerLayout.this, -view.getTop());
                             }
                         } else {
                             //그게 아닌 경우 RecyclerView의 OffSet 계산을 사용
@@ -129,6 +130,15 @@ public class FluidRecyclerLayout extends BaseFluidLayout {
                 // The list listener gets a null view and RecyclerView scroll states, not
                 // AbsListView ones.
                 listScrollListener.onScrollStateChanged(null, newState);
+            }
+
+            if (fluidListControl != null && fluidListControl.getOnScrollListener() != null) {
+                fluidListControl.getOnScrollListener().onScrollStateChanged(null, newState);
+            }
+
+            //기존 RecyclerView.OnScrollListener Callback
+            if (getCustomScrollListener(FluidRecyclerLayout.this) != null) {
+                getCustomScrollListener(FluidRecyclerLayout.this).onScrollStateChanged(recyclerView, newState);
             }
         }
     }
@@ -208,7 +218,8 @@ public class FluidRecyclerLayout extends BaseFluidLayout {
         swipeRefreshView.setLayoutManager(new LinearLayoutManager(this.getContext()));
 
         // Override ScrollListener
-        swipeRefreshView.addOnScrollListener(new ScrollDispatcher());
+        swipeRefreshView.removeOnScrollListener(mScrollDispatcher);
+        swipeRefreshView.addOnScrollListener(mScrollDispatcher);
 
         // add View
         this.addView(swipeRefreshView);
@@ -480,6 +491,7 @@ public class FluidRecyclerLayout extends BaseFluidLayout {
             // top-aligned ones carrying the margin.
             if (mStickyContainer.getLayoutParams() instanceof LayoutParams) {
                 ((LayoutParams) mStickyContainer.getLayoutParams()).topMargin = marginTop;
+                mStickyContainer.requestLayout();
             } else {
                 LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                 params.addRule(ALIGN_PARENT_TOP);
