@@ -160,8 +160,8 @@ public class OptionTabSelector extends LinearLayout implements View.OnClickListe
 			tabLines[0].setVisibility(View.VISIBLE);
 			tabLines[1].setVisibility(View.VISIBLE);
 		} else {
-			// Steps by 2, so a second item lands on button 2. With a single item, button 2 stays
-			// visible but keeps its old text and tag.
+			// Steps by 2, so a second item lands on button 2. With a single item, button 2 is
+			// hidden.
 			int tabIdx = 0;
 			for (int i = 0; i < count; i++) {
 				if (forcedDraw) {
@@ -179,7 +179,7 @@ public class OptionTabSelector extends LinearLayout implements View.OnClickListe
 
 			tabButtons[0].setVisibility(View.VISIBLE);
 			tabButtons[1].setVisibility(View.GONE);
-			tabButtons[2].setVisibility(View.VISIBLE);
+			tabButtons[2].setVisibility(count > 1 ? View.VISIBLE : View.GONE);
 			tabLines[0].setVisibility(View.GONE);
 			tabLines[1].setVisibility(View.GONE);
 		}
