@@ -37,9 +37,9 @@ class GnbTitleSelector : LinearLayout,
 
                 when(value!!.gnbTitleSelectorType) {
                     GnbTitleSelectorType.Common -> {
-                        // Built only once: a later Common item with a different title or button
-                        // styles does not update the existing view.
-                        if(commonTitleView == null) {
+                        // Built only when not already shown: a later Common item with a different
+                        // title or button styles does not update the existing view.
+                        if(commonTitleView?.parent != this) {
                             // Clears whatever the other type added to this layout before the new
                             // view goes in.
                             removeAllViews()
@@ -55,7 +55,7 @@ class GnbTitleSelector : LinearLayout,
                         }
                     }
                     GnbTitleSelectorType.Home -> {
-                        if(titleMainSelector == null) {
+                        if(titleMainSelector?.inflateView?.parent != this) {
                             removeAllViews()
 
                             titleMainSelector = TitleMainSelector(context!!)
