@@ -126,6 +126,11 @@ object SearchKeywordManager {
             Logger.d(TAG, "UpdateObserver ${lifecycle.currentState}")
 
             disposables.clear()
+            if (delayScheduled) {
+                // The pending delay was cancelled, so the next return to the foreground refreshes.
+                delayScheduled = false
+                expired = true
+            }
             lifecycle.removeObserver(this)
             if (lifecycleDisposables.containsKey(lifecycle)) {
                 lifecycleDisposables[lifecycle]?.clear()
@@ -161,6 +166,7 @@ object SearchKeywordManager {
 
             Logger.d(TAG, "initialize() displayRemainSeconds: $delay")
             if (delay > 0 && !delayScheduled) {
+                disposables.clear()
                 Completable.complete()
                     .delay(delay, TimeUnit.SECONDS)
                     .doOnSubscribe {
