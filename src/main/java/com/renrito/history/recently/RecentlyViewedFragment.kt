@@ -78,7 +78,7 @@ class RecentlyViewedFragment : Fragment() {
 
                 // The group became empty, so it is dropped and the list is rebuilt.
                 if (preTitleItem.items?.isEmpty() == true) {
-                    recentlyViewedAdapter.notifyItemRemoved(parentPosition)
+                    recentlyViewedAdapter.notifyItemChanged(parentPosition)
                     submitList.removeAt(parentPosition)
 
                     // The rebuilt order is the first remaining group, then the recommend item,
@@ -215,6 +215,7 @@ class RecentlyViewedFragment : Fragment() {
 
         Logger.d("RecentlyViewedFragment onViewCreated!!")
         binding?.lifecycleOwner = this
+        viewModel = ViewModelProvider(requireActivity()).get(RecentlyViewedVM::class.java)
         viewModel?.let { lifecycle.addObserver(it) }
 
         // Recent-data stores are initialized before any category load reads them.
