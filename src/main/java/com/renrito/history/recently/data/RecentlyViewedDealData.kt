@@ -16,6 +16,7 @@ data class RecentlyViewedDealData(
         if (this === other) return true
         if (other?.javaClass != javaClass) return false
         other as RecentlyViewedDealData
+        if (deals?.size != other.deals?.size) return false
 
         // Deals are compared pairwise by item identity; any failure counts as "not equal".
         @Suppress("IfThenToElvis")
