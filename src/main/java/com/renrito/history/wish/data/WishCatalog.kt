@@ -35,5 +35,5 @@ data class WishCatalog(
      */
     @IgnoredOnParcel
     val price : String
-        get() = "${getCommaStr(displayPrice)}$salePriceSuffix"
+        get() = "${getCommaStr(displayPrice)}${salePriceSuffix.orEmpty()}"
 }
