@@ -48,7 +48,7 @@ class BestListActivity : ContentListActivity() {
             val list = ArrayList<Deal>()
             val data = ContentDataStore.getInstance().getData(mDataKey)
             if (data is NpBestList) {
-                list.addAll(data.dealList!!)
+                data.dealList?.let { list.addAll(it) }
             }
             // The page is built whatever state and deals the sticker callback reports.
             StickerManager.doStickSticker(list, this) { _: LoadState, _: List<Deal> -> loadContentPage(commands, page) }
@@ -211,7 +211,7 @@ class BestListActivity : ContentListActivity() {
                     }
 
                     override fun onSuccess(apiSender: ApiSender) {
-                        callStickerApi(commands, page)
+                        launch(Dispatchers.Main) { callStickerApi(commands, page) }
                     }
                 })
             }
