@@ -45,6 +45,7 @@ public class BrandBoothListActivity  extends ContentListActivity {
 
     /* Shows the refresh dialog unless one is already showing */
     void showRefreshDialog() {
+        setLoading(false);
         // Avoids stacking dialogs, and skips showing one while the activity is finishing.
         if (refreshDialog == null || !refreshDialog.isShowing()) {
             AlertDialog.Builder builder = CommonUtils.createErrorDialogBuilder(this);
@@ -130,6 +131,7 @@ public class BrandBoothListActivity  extends ContentListActivity {
             if(fragment instanceof ListFragment) {
                 ((ListFragment) fragment).setProgressVisible(false);
             }
+            setLoading(false);
         }
         return items;
     }
@@ -203,7 +205,7 @@ public class BrandBoothListActivity  extends ContentListActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ApiWizard.getIntance().getDataStorageManager().getCategoryStorage().remove(cacheKey);
+        ApiWizard.getIntance().getDataStorageManager().getMainStorage().remove(cacheKey);
     }
 
     @Override
