@@ -425,14 +425,14 @@ class HomeToastPopup : BottomSheetDialogFragment() {
         }
 
         binding.rlHomeToastTodayClose.setOnClickListener {
-            StringUtils.ifNotNull(listener) { listener_ ->
+            run {
                 PreferenceHelper.getPrefer(context).edit().putString("coinDate", DateUtils.getCurrentDate()).apply()
 
-                listener_.onClose(true)
+                listener?.onClose(true)
                 TraceLogger.addTrace("HToastDlgDismiss2")
                 if (isAdded) {
                     val activity: Activity? = activity
-                    if (activity == null || activity.isFinishing) return@ifNotNull
+                    if (activity == null || activity.isFinishing) return@run
                     if (dialog != null && dialog!!.isShowing) {
                         try {
                             dismissAllowingStateLoss()
@@ -445,12 +445,12 @@ class HomeToastPopup : BottomSheetDialogFragment() {
         }
 
         binding.rlHomeToastClose.setOnClickListener {
-            StringUtils.ifNotNull(listener) { listener_ ->
-                listener_.onClose(false)
+            run {
+                listener?.onClose(false)
                 TraceLogger.addTrace("HToastDlgDismiss3")
                 if (isAdded) {
                     val activity: Activity? = activity
-                    if (activity == null || activity.isFinishing) return@ifNotNull
+                    if (activity == null || activity.isFinishing) return@run
                     if (dialog != null && dialog!!.isShowing) {
                         try {
                             dismissAllowingStateLoss()
