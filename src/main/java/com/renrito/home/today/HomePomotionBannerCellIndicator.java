@@ -52,8 +52,8 @@ public class HomePomotionBannerCellIndicator extends DealGalleryViewPagerIndicat
 			}else if(childCount>this.count){
 				int removeCount = childCount-this.count;
 				for(int i=0;i<removeCount;i++){
-					dots.remove(i);
-					removeViewAt(i);
+					dots.remove(0);
+					removeViewAt(0);
 				}
 			}
 			
