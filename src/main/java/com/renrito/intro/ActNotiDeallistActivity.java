@@ -149,6 +149,8 @@ public class ActNotiDeallistActivity extends ContentListActivity {
         // -2 resets the category filter
         if (category == -2) {
             this.category = -1;
+        } else if (category > -1) {
+            this.category = category;
         }
         if (page == 1) {
             isClear = true;
