@@ -473,8 +473,6 @@ public class Act_Intro extends BaseActivity {
             return;
         }
 
-        new Thread(() -> introView.sendCustomLog(this)).start();
-
         if (introView.isShowing()) {
             // 인트로 애니메이션이 끝난 뒤에 다시 호출
             Handler handler = new Handler(message -> {
@@ -484,6 +482,8 @@ public class Act_Intro extends BaseActivity {
             introView.addWaitingHandler(handler);
             return;
         } else {
+            new Thread(() -> introView.sendCustomLog(this)).start();
+
             if (!TextUtils.isEmpty(doCommand)) {
                 HashMap<String, String> parties = AppUtils2.getUriParams(doCommand);
 
@@ -689,7 +689,7 @@ public class Act_Intro extends BaseActivity {
                         ApiWizard.getIntance().cancelNetwork(intro.gnbRequest);
                     }
                     AppEnvironment.getInstance().setInit(true);
-                    intro.showUpdateDialog(false);
+                    intro.runOnUiThread(() -> intro.showUpdateDialog(false));
                 } else if (intro.initResults.get(InitType.APP_INFO) == InitStatus.FAILED) {
                     if (intro.gnbRequest != null) {
                         ApiWizard.getIntance().cancelNetwork(intro.gnbRequest);
@@ -878,6 +878,7 @@ public class Act_Intro extends BaseActivity {
                                 .confirmPush(url, confirmRequest)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
+                                .onErrorComplete()
                                 .subscribe();
 
                     } catch (Exception e) {
