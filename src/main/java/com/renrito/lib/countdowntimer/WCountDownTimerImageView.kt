@@ -53,6 +53,7 @@ class WCountDownTimerImageView : WCountDownTimeAb<ImageView> {
         // A resource id of 0 means the attribute was not set, so all ten digit drawables are
         // required and a missing one throws while inflating.
         digitResMap.values.find { it == 0 }?.let {
+            typeArray.recycle()
             throw IllegalArgumentException("0~9 이미지가 모두 설정되어 있어야 합니다.")
         }
 
@@ -89,6 +90,7 @@ class WCountDownTimerImageView : WCountDownTimeAb<ImageView> {
         // match the type of its parent.
         binding.colon1.layoutParams = LinearLayout.LayoutParams(colonWidth, colonHeight)
         binding.colon2.layoutParams = LinearLayout.LayoutParams(colonWidth, colonHeight)
+        typeArray.recycle()
     }
 
     /**
