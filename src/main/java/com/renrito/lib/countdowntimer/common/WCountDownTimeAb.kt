@@ -124,7 +124,8 @@ abstract class WCountDownTimeAb<T : View> @JvmOverloads constructor(
                 tick(0L)
                 onFinish?.invoke()
             }
-        }.start()
+        }
+        timer?.start()
     }
 
     /** Whether a countdown is running: started, and neither finished nor cancelled. */
