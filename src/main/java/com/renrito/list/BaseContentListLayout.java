@@ -186,7 +186,7 @@ public abstract class BaseContentListLayout extends RelativeLayout
 
     @Override
     public void setPageChangeListener(PageSelectionListener listener) {
-        if(getContext() instanceof ContentListView) {
+        if(getContext() instanceof ContentListHost) {
             ((ContentListHost) getContext()).setPageChangeListener(listener);
         }
     }
@@ -269,7 +269,7 @@ public abstract class BaseContentListLayout extends RelativeLayout
 
     @Override
     public void removeListPosition(int id) {
-        if(getContext() instanceof ContentListView) {
+        if(getContext() instanceof ContentListHost) {
             ((ContentListHost) getContext()).removeListPosition(id);
         }
     }
