@@ -19,7 +19,7 @@ public class ContentEventRelativeLayout extends RelativeLayout {
      * GnbTitleHeightProvider. With a null handler, no handler is kept and no offset is set.
      */
     public ContentEventRelativeLayout(Fragment fragment, FluidLayoutTouchHandler fluidEventHandler, DefaultSyncCookieRefreshWebView mWebViewFragment) {
-        super(fragment.getLifecycleActivity());
+        super(fragment.getActivity());
         this.fragment = fragment;
 
         if(fluidEventHandler == null){
