@@ -112,7 +112,7 @@ class HomeListManager(val homeFragment: HomeFragment, binding: HomeBinding?) : G
                 }
                 // sPrevPagePosition may point into an older, longer category list after a rebuild.
                 // A stale index is skipped rather than read out of range.
-                if (sPrevPagePosition < categorySize) {
+                if (sPrevPagePosition < categorySize && sPrevPagePosition != realPosition) {
                     scrollSelector.categoryItems[sPrevPagePosition].let { prevToSelect ->
                         when (prevToSelect.type) {
                             20 -> {
