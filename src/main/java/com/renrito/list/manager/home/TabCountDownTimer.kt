@@ -27,12 +27,12 @@ object TabCountDownTimer {
         val remainTime = extractRemainTime(list)
 
         //서버에서 remain 시간이 없다
-        if (remainTime == null) {
+        if (remainTime == -1L) {
             expireTimeMillis = 0L
         }
 
         //만료 날짜 계산
-        remainTime?.let {
+        remainTime.takeIf { it != -1L }?.let {
             expireTimeMillis = SystemClock.elapsedRealtime() + it
         }
     }
