@@ -298,6 +298,7 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 // While a previously saved limit is still later than now, the screen closes
                 // immediately through onBackPressed. That call also returns RESULT_OK.
                 if(time > newTime) {
+                    limitState = -1;
                     onBackPressed();
                 }
 
