@@ -46,7 +46,7 @@ object AppShortcutHelper {
             if (reservedShortcutIds.contains(info.id)) {
                 val id = info.id
 
-                if (shortcuts != null && shortcuts.contains(info)) {
+                if (shortcuts != null && shortcuts.any { it?.id == id }) {
                     enableList.add(id)
                 } else {
                     disableList.add(id)
