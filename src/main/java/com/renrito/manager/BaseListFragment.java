@@ -69,7 +69,9 @@ public abstract class BaseListFragment extends BaseContentFragment
 	//*********************************************************
 	@Override
 	public void clearList(boolean forcible, Object arg) {
-		clearList(forcible, arg);
+		if (fluidListControl != null) {
+			fluidListControl.clearListCellAll(forcible);
+		}
 	}
 
     @Override
