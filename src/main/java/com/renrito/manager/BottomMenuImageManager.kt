@@ -50,8 +50,8 @@ class BottomMenuImageManager {
     }
 
     /**
-     * Download is skipped only when all parameters are present and both the stored checksum and
-     * uri match. In that case the cached file is preloaded instead.
+     * Download is skipped only when all parameters are present, both the stored checksum and
+     * uri match and the stored file still exists. In that case the cached file is preloaded instead.
      */
     private fun downloadTabImage(
         tabName: String?,
@@ -84,6 +84,14 @@ class BottomMenuImageManager {
                 tabName + "_" + status.name + "_uri", null
             )
             if (uri_ != uri) {
+                isNeedDownload = true
+            }
+
+            //저장된 파일이 있는지 확인
+            val path_ = pref.getString(
+                tabName + "_" + status.name + "_path", null
+            )
+            if (path_.isNullOrEmpty() || !File(path_).exists()) {
                 isNeedDownload = true
             }
         }
