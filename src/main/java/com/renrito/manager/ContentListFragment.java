@@ -281,6 +281,13 @@ public class ContentListFragment extends BaseListFragment
             fluidList.setControl();
         }
 
+        // Footer rows bound at the last notify, read before the footer is updated.
+        int previousFooterCount = 0;
+        if (fluidList != null && fluidList.getListView() != null
+                && fluidList.getListView().getAdapter() instanceof FluidRecyclerAdapter) {
+            previousFooterCount = ((FluidRecyclerAdapter) fluidList.getListView().getAdapter()).getFooterCount();
+        }
+
         // Footer 생성
         updateFooter(builder);
 
@@ -299,13 +306,9 @@ public class ContentListFragment extends BaseListFragment
                 int count = adapter.getItemCount();
                 // useInsert notifies only the appended rows. Otherwise every row is rebound.
                 if (useInsert) {
-                    int footerCount = 0;
-                    if (adapter instanceof FluidRecyclerAdapter) {
-                        footerCount = ((FluidRecyclerAdapter) adapter).getFooterCount();
-                    }
                     // New rows are inserted before the footer rows. Example: lastItemCount 22 with
                     // 2 footer rows and 32 rows now gives an insert of 10 rows at 20.
-                    int oldCount = lastItemCount - footerCount;
+                    int oldCount = lastItemCount - previousFooterCount;
                     adapter.notifyItemRangeInserted(oldCount, count - lastItemCount);
                 } else {
                     adapter.notifyDataSetChanged();
