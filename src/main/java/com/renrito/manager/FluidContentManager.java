@@ -226,7 +226,9 @@ public abstract class FluidContentManager implements ViewPager.OnPageChangeListe
         int type = -1;
         if (builder.object instanceof Fragment) {
             Bundle args = ((Fragment) builder.object).getArguments();
-            type = args.getInt("CONTENT_FRAGMENT_CATEGORY_ITEM_TYPE", -1);
+            if (args != null) {
+                type = args.getInt("CONTENT_FRAGMENT_CATEGORY_ITEM_TYPE", -1);
+            }
 
         }
         // 카테고리 아이템 타입 12에서는 progress를 숨기지 않는다.
