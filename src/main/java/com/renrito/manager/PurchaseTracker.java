@@ -61,7 +61,7 @@ public final class PurchaseTracker {
                             , info.getData().getTotShipPrice()
                             , info.getData().getPointPaymentPrice()
                             , info.getData().getParentMethodCd()
-                            , parseDoubleOrZero(info.getData().getPointPaymentPrice()) > 0.0 ? "1":"0"
+                            , info.getData().getPointPaymentPrice() != null && parseDoubleOrZero(info.getData().getPointPaymentPrice()) > 0.0 ? "1":"0"
                             , info.getData().getCartDiscountPrice()
                             , info.getData().getTotShipDiscount()
                             , info.getData().getPgPaymentPrice());
@@ -177,7 +177,7 @@ public final class PurchaseTracker {
     }
     
     static double validatePrice(String price) {
-        return parseDoubleOrZero(price);
+        return price == null ? 0.0 : parseDoubleOrZero(price);
     }
     
     /**
