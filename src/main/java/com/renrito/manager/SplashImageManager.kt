@@ -221,6 +221,6 @@ class SplashImageManager {
 
     private fun cacheDirDelete(): Boolean? {
         // Returns null when no cache directory is returned.
-        return CacheDirectoryUtil.getCacheDirectory(RenritoApplication.getContext(), "intro")?.delete()
+        return CacheDirectoryUtil.getCacheDirectory(RenritoApplication.getContext(), "intro")?.deleteRecursively()
     }
 }
