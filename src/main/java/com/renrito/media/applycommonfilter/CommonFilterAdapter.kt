@@ -143,7 +143,9 @@ class CommonFilterAdapter(
             event.onCheckClickEvent {
                 // The click is sent 200 ms later, and bindingAdapterPosition is read only when the
                 // delayed action runs, not when the touch happened.
-                binding.root.postDelayed({ clickHandler.onClickMedia(bindingAdapterPosition) }, 200L)
+                binding.root.postDelayed({
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { clickHandler.onClickMedia(it) }
+                }, 200L)
             }
         }
 
@@ -296,7 +298,9 @@ class CommonFilterAdapter(
         override fun onMotionEvent(event: MotionEvent) {
             binding.root.onScaleMotionEvent(event)
             event.onCheckClickEvent {
-                binding.root.postDelayed({ clickHandler.onClickMedia(bindingAdapterPosition) }, 200L)
+                binding.root.postDelayed({
+                    bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { clickHandler.onClickMedia(it) }
+                }, 200L)
             }
         }
 
