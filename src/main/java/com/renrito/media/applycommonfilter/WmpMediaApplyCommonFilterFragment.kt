@@ -27,6 +27,8 @@ import imagefilter.BrightnessContrastFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import media.progress.DelayBlockBackFragment
 import media.progress.MediaEncodeProgressView
@@ -176,15 +178,18 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
 
                     withContext(Dispatchers.Main) {
                         hwBackPressBlock.isEnabled = false
-                        binding!!.vFilterLists.adapter = filterListAdapter
-                        binding!!.vViewPager.adapter = viewpagerAdapter
+                        val loadedBinding = binding ?: return@withContext
+                        loadedBinding.vFilterLists.adapter = filterListAdapter
+                        loadedBinding.vViewPager.adapter = viewpagerAdapter
                         viewpagerAdapter.setItems(imageEditStateList)
                     }
 
                 } else {
                     withContext(Dispatchers.Main) {
                         hwBackPressBlock.isEnabled = false
-                        findNavController().popBackStack()
+                        if (binding != null && navArgs.mediaList.isNotEmpty()) {
+                            findNavController().popBackStack()
+                        }
                     }
                 }
             }
@@ -354,7 +359,8 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
 
         // Order matters: a missing bitmap yields null first; then a filter change re-filters; then
         // an unchanged original reuses the filtered bitmap; otherwise the old filtered bitmap is
-        // recycled before being replaced.
+        // recycled after being replaced.
+        var replacedFilteredBitmap: Bitmap? = null
         val processedBitmap: Bitmap? = when {
             (loadedRotateBitmap == null) -> {
                 null
@@ -372,7 +378,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
             else -> {
                 //원본만 바뀐 경우 기존 필터 이미지를 해제하고 새 원본을 복사한다.
                 currentItem.isDirtyFilter = false
-                currentItem.filteredImageBitmap?.recycle()
+                replacedFilteredBitmap = currentItem.filteredImageBitmap
                 loadedRotateBitmap.copy(loadedRotateBitmap.config, false)
             }
         }
@@ -399,6 +405,7 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
                 stickerBitmap = loadedStickerBitmap
             }
             viewpagerAdapter.notifyDataSetChanged()
+            replacedFilteredBitmap?.recycle()
         }
     }
 
@@ -441,6 +448,8 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
         // 필터 목록 스크롤 시 뷰 위치를 나누는 값
         private val spanCount: Int by lazy { 2 }
 
+        private val filterApplyMutex = Mutex()
+
         override fun onClickClose() {
             findNavController().popBackStack()
         }
@@ -458,9 +467,12 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
                 viewModel.currentFilterType = filter
 
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    requireContext().appliedFilterMediaList(viewpagerAdapter.commonFilterItems, gpuImage, filter)
-                    withContext(Dispatchers.Main) {
-                        viewpagerAdapter.notifyDataSetChanged()
+                    filterApplyMutex.withLock {
+                        if (viewModel.currentFilterType != filter) return@withLock
+                        requireContext().appliedFilterMediaList(viewpagerAdapter.commonFilterItems, gpuImage, filter)
+                        withContext(Dispatchers.Main) {
+                            viewpagerAdapter.notifyDataSetChanged()
+                        }
                     }
                 }
             }
