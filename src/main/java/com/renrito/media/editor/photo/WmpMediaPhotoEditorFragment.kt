@@ -34,6 +34,8 @@ import imagefilter.FilterType
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import media.progress.CompletionListener
 import media.progress.DelayBlockBackFragment
@@ -84,6 +86,7 @@ class WmpMediaPhotoEditorFragment :
     lateinit var photoStickerEditor: PhotoStickerEditor
     var stickerEditorListener: StickerAdapter? = null
     val gpuImage: GPUImage by lazy { GPUImage(requireContext()) }
+    private val gpuImageLock = Mutex()
     /**
      * Number of 58 dp filter slots that fit across the screen; scrollToFilterItem uses it as the
      * slot width divisor.
@@ -249,9 +252,13 @@ class WmpMediaPhotoEditorFragment :
             } else {
                 // Filtering runs off the main thread; only setting the bitmap returns to Main.
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
-                    val filteredBitmap = requireContext().applyFilter(viewModel.originBitmap!!, gpuImage, filter)
+                    val filteredBitmap = gpuImageLock.withLock {
+                        requireContext().applyFilter(viewModel.originBitmap!!, gpuImage, filter)
+                    }
                     withContext(Dispatchers.Main) {
-                        gestureCropImageView.setImageBitmap(filteredBitmap)
+                        if (viewModel.currentFilterType == filter) {
+                            gestureCropImageView.setImageBitmap(filteredBitmap)
+                        }
                     }
                 }
             }
@@ -427,8 +434,9 @@ class WmpMediaPhotoEditorFragment :
                 false
             )
             gestureCropImageView.setImageBitmap(reverseBitmap)
-            // The old bitmap is recycled only after the view switches to the mirrored copy.
-            bitmap.recycle()
+            // The old bitmap, unless it is the kept original, is recycled only after the view
+            // switches to the mirrored copy.
+            if (bitmap !== viewModel.originBitmap) bitmap.recycle()
             // Toggled rather than set, so two mirrors in a row clear the flag.
             viewModel.dirtyModifiedReverse = !viewModel.dirtyModifiedReverse
             updateCompleteButton()
