@@ -23,6 +23,7 @@ class MultiTouchListener(
     private var lastY = 0f
     private var lastSpan = 0f
     private var lastAngle = 0f
+    private var resyncDrag = false
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouch(view: View, event: MotionEvent): Boolean {
@@ -30,9 +31,11 @@ class MultiTouchListener(
             MotionEvent.ACTION_DOWN -> {
                 lastX = event.rawX
                 lastY = event.rawY
+                resyncDrag = false
                 view.bringToFront()
                 selectionState.currentSelectedView = view
             }
+            MotionEvent.ACTION_POINTER_UP -> resyncDrag = true
             MotionEvent.ACTION_POINTER_DOWN -> if (event.pointerCount == 2) {
                 lastSpan = span(event)
                 lastAngle = angle(event)
@@ -49,8 +52,11 @@ class MultiTouchListener(
                 lastSpan = span
                 lastAngle = angle
             } else {
-                view.translationX += event.rawX - lastX
-                view.translationY += event.rawY - lastY
+                if (!resyncDrag) {
+                    view.translationX += event.rawX - lastX
+                    view.translationY += event.rawY - lastY
+                }
+                resyncDrag = false
                 lastX = event.rawX
                 lastY = event.rawY
             }
