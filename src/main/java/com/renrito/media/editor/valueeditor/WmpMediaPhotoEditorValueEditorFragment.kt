@@ -106,18 +106,18 @@ class WmpMediaPhotoEditorValueEditorFragment :
                     // it is set.
                     viewModel.originBitmap = it.copy(it.config, true)
 
-                    val newMediaInfo = if (viewModel.appliedFilterType != FilterType.I_NORMAL) {
+                    val newMediaInfo = if (viewModel.appliedFilterType == FilterType.I_NORMAL) {
                         it
                     } else {
                         requireContext().applyFilter(it, viewModel.appliedFilterType)
                     }
-                    // The width is the screen width less 20f.px on each side. If 20f.px is 60 on a
-                    // 1080 screen, 1080 − 120 = 960, and the height follows the ratio.
-                    binding.ivPhoto.applyHeightRatio(
-                        binding.root.context.getScreenWidth() - (20f.px * 2).toInt(),
-                        viewModel.ratio
-                    )
                     withContext(Dispatchers.Main) {
+                        // The width is the screen width less 20f.px on each side. If 20f.px is 60 on a
+                        // 1080 screen, 1080 − 120 = 960, and the height follows the ratio.
+                        binding.ivPhoto.applyHeightRatio(
+                            binding.root.context.getScreenWidth() - (20f.px * 2).toInt(),
+                            viewModel.ratio
+                        )
                         binding.ivPhoto.setImageBitmap(newMediaInfo)
                         // Restores the stored progress for whichever value type this screen edits.
                         viewModel.currentProgress = if (viewModel.editValueType == ARG_VALUE_BRIGHTNESS) viewModel.appliedBrightnessProgress else viewModel.appliedContrastProgress
