@@ -20,6 +20,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
 import videoeditor.args.VideoEditorFragmentArgs
 import app.media.dialog.LocalMediaModule
 import app.player.VideoPlayer
@@ -58,6 +61,9 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
 
     private var progressJob: Job? = null
 
+    private var filterJob: Job? = null
+    private val filterMutex = Mutex()
+
     private val lifecycleObserver = object : DefaultLifecycleObserver {
         override fun onPause(owner: LifecycleOwner) {
             super.onPause(owner)
@@ -79,6 +85,7 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
         // The thumbnail request, trimmer listener and UI refresh run only while thumbnailsLoaded
         // is false.
         if (!thumbnailsLoaded) {
+            thumbnailsLoaded = true
             thumbnailJob = VideoUtils.getPreviewThumbnail(
                 this.requireContext(),
                 Uri.parse(videoPath),
@@ -198,36 +205,44 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
                 // background block never reads from the binding.
                 val coverStartTime = binding.trimmerLayout.startMillSec
 
+                val context = requireContext()
+                val moduleConfig = navViewModel.moduleConfig
+                val image = gpuImage
+                val path = videoPath
+
                 // IO
-                CoroutineScope(Dispatchers.IO).launch {
+                filterJob?.cancel()
+                filterJob = CoroutineScope(Dispatchers.IO).launch {
+                    filterMutex.withLock {
 
-                    val bitmap = requireContext().getCoverImageFromVideo(
-                        Uri.parse(videoPath),
-                        coverStartTime
-                    )
-
-                    bitmap?.let { bitmap ->
-                        val coverPath = WmpMediaUtils.createFileFromMimeType(
-                            requireContext(),
-                            ".jpg"
-                        ).absolutePath
-
-                        val filterParam = FilterType.createFilterForType(requireContext(), filter)
-                        val filter = gpuImage.applyFilter(
-                            bitmap,
-                            filterParam
+                        val bitmap = context.getCoverImageFromVideo(
+                            Uri.parse(path),
+                            coverStartTime
                         )
 
-                        // The cover path is stored on the media even when applyFilter returns null
-                        // and no file is written.
-                        m.coverPath = coverPath
-                        filter?.let {
-                            saveImage(
-                                requireContext(),
-                                it,
-                                coverPath,
-                                navViewModel.moduleConfig,
+                        bitmap?.let { bitmap ->
+                            val coverPath = WmpMediaUtils.createFileFromMimeType(
+                                context,
+                                ".jpg"
+                            ).absolutePath
+
+                            val filterParam = FilterType.createFilterForType(context, filter)
+                            val filter = image.applyFilter(
+                                bitmap,
+                                filterParam
                             )
+
+                            // The cover path is stored on the media even when applyFilter returns null
+                            // and no file is written.
+                            withContext(Dispatchers.Main) { m.coverPath = coverPath }
+                            filter?.let {
+                                saveImage(
+                                    context,
+                                    it,
+                                    coverPath,
+                                    moduleConfig,
+                                )
+                            }
                         }
                     }
                 }
@@ -298,7 +313,7 @@ class WmpMediaVideoEditorFragment : DelayBlockBackFragment(),
 
                 if (null != media) {
                     CoroutineScope(Dispatchers.IO).launch {
-                        thumbnailsLoaded = true
+                        thumbnailsLoaded = false
                     }
                 }
 
