@@ -70,7 +70,7 @@ class GPUPlayerView @JvmOverloads constructor(context: Context, attrs: Attribute
         super.onVideoSizeChanged(videoSize)
         when (scaleType) {
             PlayerScaleType.RESIZE_FIT_WIDTH, PlayerScaleType.RESIZE_FIT_HEIGHT -> {
-                videoAspect = this.width.toFloat() / this.height * videoSize.width
+                videoAspect = videoSize.width.toFloat() / videoSize.height * videoSize.pixelWidthHeightRatio
             }
             else -> {}
         }
