@@ -39,6 +39,8 @@ class GPURenderer(private val glView: GLSurfaceView) : GLSurfaceView.Renderer, S
 
     /** The player's video goes to this renderer's surface (a null player detaches it). */
     fun setPlayer(newPlayer: ExoPlayer?) {
+        val oldPlayer = player
+        if (oldPlayer != null && oldPlayer !== newPlayer) surface?.let { oldPlayer.clearVideoSurface(it) }
         player = newPlayer
         surface?.let { newPlayer?.setVideoSurface(it) }
     }
@@ -70,12 +72,18 @@ class GPURenderer(private val glView: GLSurfaceView) : GLSurfaceView.Renderer, S
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId)
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR)
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR)
+        val oldTexture = surfaceTexture
+        val oldSurface = surface
         val texture = SurfaceTexture(textureId).also { it.setOnFrameAvailableListener(this) }
         surfaceTexture = texture
         val newSurface = Surface(texture)
         surface = newSurface
         filter.setup()
-        glView.post { player?.setVideoSurface(newSurface) }
+        glView.post {
+            player?.setVideoSurface(newSurface)
+            oldSurface?.release()
+            oldTexture?.release()
+        }
     }
 
     override fun onSurfaceChanged(gl: GL10?, width: Int, height: Int) {
