@@ -70,15 +70,16 @@ class VideoComposeDialogFragment : DialogFragment(), LocalMediaModule, ImageCrop
         if (composeJob?.isActive == true)
             composeJob?.cancel()
 
+        val ctx = requireContext()
         composeJob = CoroutineScope(Dispatchers.IO).launch {
             // Captured so the listener callbacks can check whether this compose job is still
             // active; once it is cancelled by onDestroyView or a newer startCompose, late
             // callbacks are dropped.
             val composeScope = this
-            composer = VideoEncoder().apply {
+            val encoder = VideoEncoder().apply {
                 // dstMedia takes precedence over srcMedia as both input and result. A null
                 // srcMedia means nothing is started.
-                mediaInfo(requireContext(), args.dstMedia ?: media, navViewModelLazy.value.moduleConfig, args.ratio, args.isMute)
+                mediaInfo(ctx, args.dstMedia ?: media, navViewModelLazy.value.moduleConfig, args.ratio, args.isMute)
                 listener(object : VideoEncoder.VideoEncoderListener {
                     override fun onProgress(fraction: Double) {
                         if (composeScope.isActive) {
@@ -159,7 +160,8 @@ class VideoComposeDialogFragment : DialogFragment(), LocalMediaModule, ImageCrop
                     }
                 })
             }
-            composer?.start()
+            withContext(Dispatchers.Main) { composer = encoder }
+            if (isActive) encoder.start()
         }
     }
 
