@@ -328,7 +328,7 @@ class VideoTrimmerLayout : FrameLayout {
         if (bitmapImg != null) {
             if (adapter.items == null) adapter.items = ArrayList()
             adapter.items?.add(bitmapImg)
-            adapter.items?.size?.let { index -> adapter.notifyItemChanged(index) }
+            adapter.items?.size?.let { size -> adapter.notifyItemInserted(size - 1) }
         }
     }
 
