@@ -28,7 +28,7 @@ class VideoWrapperView : RelativeLayout {
         if (width != null && height != null) {
             setMeasuredDimension(width!!, height!!)
         } else {
-            setMeasuredDimension(widthMeasureSpec, widthMeasureSpec)
+            setMeasuredDimension(measuredWidth, measuredHeight)
         }
     }
 
