@@ -105,8 +105,11 @@ class MediaPickerAdapter(
         }
 
         fun bindTo(item: LocalMediaItem?, position: Int) {
-            // Null items, which are unloaded paging placeholders, keep whatever was bound before.
-            item ?: return
+            // Null items, which are unloaded paging placeholders, clear whatever was bound before.
+            if (item == null) {
+                binding.data = null
+                return
+            }
 
             // The checked flag is recomputed from view-model state on every bind. checkedPosition
             // is only updated when the item is checked.
