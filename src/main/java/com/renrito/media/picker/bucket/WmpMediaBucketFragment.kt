@@ -105,6 +105,7 @@ class WmpMediaBucketFragment : DelayBlockBackFragment(), PermissionRequester {
                 }
             }
         }
+        binding!!.lifecycleOwner = viewLifecycleOwner
         return binding!!.root
     }
 
