@@ -191,7 +191,7 @@ public class CounselSelectorLayout extends RelativeLayout implements View.OnClic
 
         if (this.pageInfo != null && 0 < this.pageInfo.getTotalCount() && 0 < this.pageInfo.getPageSize()) {
             int currentPage = this.pageInfo.getOffset() / this.pageInfo.getPageSize() + 1;
-            int lastPage = this.pageInfo.getTotalCount() / this.pageInfo.getPageSize() + 1;
+            int lastPage = (this.pageInfo.getTotalCount() + this.pageInfo.getPageSize() - 1) / this.pageInfo.getPageSize();
             if (currentPage < lastPage) {
                 this.listView.getHeaderViewsCount();
                 this.listView.getFooterViewsCount();
@@ -285,10 +285,11 @@ public class CounselSelectorLayout extends RelativeLayout implements View.OnClic
     }
 
     /**
-     * The selection is not reset and the adapter is not notified.
+     * The selection is not reset.
      */
     public final void clearItems() {
         this.items.clear();
+        this.adapter.notifyDataSetChanged();
     }
 
     /**
