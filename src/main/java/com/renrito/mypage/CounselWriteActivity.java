@@ -313,6 +313,7 @@ public class CounselWriteActivity extends BaseStackActivity implements View.OnCl
                 }
                 break;
             case R.id.btn_image: {
+            	this.refreshImagePath();
             	this.imagePicker.pickImage();
                 break;
             }
