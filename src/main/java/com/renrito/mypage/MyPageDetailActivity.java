@@ -209,7 +209,7 @@ public class MyPageDetailActivity extends BaseStackActivity implements OnPageCha
 			}
 		}
 		
-		if (viewPager != null) {
+		if (viewPager != null && pages != null) {
 			// A limit equal to the page count keeps every tab's page alive, so switching tabs does
 			// not rebuild them.
 			viewPager.setOffscreenPageLimit(pages.length);
