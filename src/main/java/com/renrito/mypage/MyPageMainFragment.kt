@@ -400,6 +400,9 @@ class MyPageMainFragment : BaseFragment(), MyPageActionListener {
         // happen only the first time; the pagerAdapter check in onViewCreated likewise prevents
         // repeating the pager setup.
         rootView.ifNull {
+            if (savedInstanceState == null && pendingTabIndex == -1) {
+                pendingTabIndex = arguments?.getInt("fragment_arg_page", -1) ?: -1
+            }
             binding = DataBindingUtil.inflate(
                 inflater,
                 R.layout.mypage_fragment,
@@ -463,6 +466,14 @@ class MyPageMainFragment : BaseFragment(), MyPageActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+
+        // Pages restored by the child manager replace the eagerly created instances.
+        childFragmentManager.fragments.forEach {
+            when (it) {
+                is MyPageFragment -> mypageFragment = it
+                is RecentlyViewedMainFragment -> recentlyViewedFragment = it
+            }
+        }
 
         // One-time pager setup, guarded by pagerAdapter, which stays null when there is no
         // activity. offscreenPageLimit 2 keeps all three pages alive, and setupWithViewPager
