@@ -159,7 +159,7 @@ public class MyPageQna extends LinearLayout implements View.OnClickListener, Ada
 				Logger.trace(">> nPosition = " + nPosition);
 				if(nPosition >= 0)
 				{
-					onItemClick(nPosition + 1);
+					onItemClick(nPosition);
 				}
 				else
 				{
