@@ -189,7 +189,7 @@ public class MyPageListLayout extends LinearLayout {
                                 // Compares the current page number with the page count. Example:
                                 // offset 20, limit 20, total 50 gives 2 < 3, so the footer shows;
                                 // with offset 40 it gives 3 < 3, so the spacer shows.
-                                if ((page.getOffset() / page.getLimit()) + 1 < (page.getTotalCnt() / page.getLimit()) + 1) {
+                                if ((page.getOffset() / page.getLimit()) + 1 < (page.getTotalCnt() + page.getLimit() - 1) / page.getLimit()) {
                                     MyPageListLayout.this.footerView.setVisibility(0);
                                     MyPageListLayout.this.footerSpacer.setVisibility(8);
                                 } else {
