@@ -264,7 +264,7 @@ implements View.OnClickListener,
 		// totalCnt 45: offset 20 gives 2 < 3 and loads; offset 40 gives 3 < 3 and stops. The limit
 		// > 0 check avoids division by zero.
 		if(page != null && page.getTotalCnt() > 0 && page.getLimit() > 0 &&
-			page.getOffset() / page.getLimit() + 1  < page.getTotalCnt() / page.getLimit() + 1) {
+			page.getOffset() / page.getLimit() + 1  < (page.getTotalCnt() + page.getLimit() - 1) / page.getLimit()) {
 			// item count without header and footer views
 			int itemCount = totalItemCount - listView.getHeaderViewsCount() - listView.getFooterViewsCount();		
 			// Fires within 8 rows of the end: with 30 rows and 6 visible, once firstVisibleItem >=
@@ -364,6 +364,7 @@ implements View.OnClickListener,
 	
 	public void clearItems() {
 		this.items.clear();
+		this.adapter.notifyDataSetChanged();
 	}
 	
 	public CounselTag getCounselSelectorItem(int selectedPosition) {
