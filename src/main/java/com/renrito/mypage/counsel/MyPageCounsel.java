@@ -274,8 +274,13 @@ public class MyPageCounsel extends LinearLayout implements View.OnClickListener,
 
             Object data = apiSender.getDataInfo().getData();
             if (data instanceof CounselReplyList) {
-                // Each reply response replaces the stored replies.
-                counselReplyList = (CounselReplyList) data;
+                // The first reply page replaces the stored replies. Later pages keep the stored
+                // replies in front of the new ones.
+                CounselReplyList list = (CounselReplyList) data;
+                if (replySeq > 0 && counselReplyList != null && counselReplyList.getData() != null && list.getData() != null) {
+                    list.getData().addAll(0, counselReplyList.getData());
+                }
+                counselReplyList = list;
                 adapter.setItem(counselList.getData(), counselReplyList.getData());
                 adapter.setPage(counselList.getPage(), counselReplyList.getPage());
                 if (adapter.getCount() == 0) {
