@@ -88,9 +88,9 @@ public class MyPageDetailActivity extends BaseWebViewActivity implements GnbScro
                 gaFromName = bundle.getString("myPageGaFromName");
             }
         } else {
-            // onCreate keeps going after finish(), so the code below still runs with a pageType of
-            // 0 and a null title.
+            // Without extras the screen closes and the rest of onCreate is skipped.
             finish();
+            return;
         }
 
         titleView2 = (CommonTitleView) findViewById(R.id.ctv_mypage_detail_title);
@@ -448,7 +448,11 @@ public class MyPageDetailActivity extends BaseWebViewActivity implements GnbScro
                             Logger.d(" MyPageDetial onBackPressed No Script");
                             super.onBackPressed();
                         }
+                    } else {
+                        super.onBackPressed();
                     }
+                } else {
+                    super.onBackPressed();
                 }
             });
 
