@@ -317,7 +317,7 @@ public class MyPageWebView extends SyncCookieRefreshWebView {
                                         ((Activity) getContext()).finish();
                                         ActivityAnimUtil.animateStartActivityPushDown(getContext());
                                     } else {
-                                        if (reloadPageVal == null || !(getContext() instanceof MyPageDetailActivity)) {
+                                        if (!(getContext() instanceof MyPageDetailActivity)) {
                                             break;
                                         }
                                         if (reloadPageArray != null) {
