@@ -773,7 +773,7 @@ public class MyPageMain extends LinearLayout implements ApiWizard.IApiResponse, 
                 .subscribe(new SingleObserver<NewestResponse>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
