@@ -87,6 +87,7 @@ class CustomerCenterActivity : BaseActivity(), LinkClickHandler {
             adapter.showBadge = showBadge
             binding.rvList.adapter = adapter
         } else {
+            (binding.rvList.adapter as? CustomerCenterAdapter)?.showBadge = showBadge
             binding.rvList.adapter?.notifyDataSetChanged()
         }
         // Guard stops repeated initLayout calls from stacking extra bottom spacing.
