@@ -82,8 +82,8 @@ class MyPageRecommendVH(private val binding: DealsSectionBinding) : RecyclerView
             // The callback keeps a reference to `items`, not a copy, so the diff must be computed
             // before `items` is cleared; otherwise the old size would read as 0.
             val diff = DiffUtil.calculateDiff(ItemDiffCallback(items, list))
-            // When the adapter was built with null `items`, nothing is stored here and the item
-            // count stays 0.
+            // bindTo builds the adapter with a list (empty while no deals are loaded), so the new
+            // items are stored here.
             items?.clear()
             if (list != null) {
                 items?.addAll(list)
@@ -145,7 +145,7 @@ class MyPageRecommendVH(private val binding: DealsSectionBinding) : RecyclerView
         if (binding.rvDeals.adapter == null) {
             binding.rvDeals.layoutManager =
                 LinearLayoutManagerWrapper(binding.rvDeals.context, RecyclerView.HORIZONTAL, false)
-            binding.rvDeals.adapter = RecommendAdapter(viewModel?.recommendDeals?.value?.data?.toMutableList(), viewModel)
+            binding.rvDeals.adapter = RecommendAdapter(viewModel?.recommendDeals?.value?.data?.toMutableList() ?: mutableListOf(), viewModel)
         }
 
         if (update == true && binding.rvDeals.adapter is RecommendAdapter) {
