@@ -8,11 +8,11 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import com.renrito.R
 import app.databinding3.NoticeListBinding2 as NoticeListBinding
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -35,7 +35,7 @@ class NoticeFrameLayout(context: Context, val tab: Tab) : FrameLayout(context) {
         // The context must be a NoticeActivity; any other context throws ClassCastException during
         // construction.
         binding.lifecycleOwner = context as NoticeActivity
-        CoroutineScope(Dispatchers.Main).launch {
+        (context as NoticeActivity).lifecycleScope.launch(Dispatchers.Main) {
             // Assigned only once this coroutine runs on the main thread, so reading adapter
             // earlier throws.
             adapter = createNoticeAdapter()
