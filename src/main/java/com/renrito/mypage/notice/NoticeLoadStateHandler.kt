@@ -7,7 +7,7 @@ import androidx.paging.LoadState
 class NoticeLoadStateHandler(private val layout: NoticeFrameLayout) : (CombinedLoadStates) -> Unit {
     override fun invoke(states: CombinedLoadStates) {
         // Refresh is handled first, then append; both set the same progress bar, so the append
-        // branch decides its final visibility.
+        // branch decides its final visibility unless a refresh is still loading.
         when (states.refresh) {
             is LoadState.Loading -> {
                 layout.binding.pbLoading.visibility = View.VISIBLE
@@ -36,10 +36,10 @@ class NoticeLoadStateHandler(private val layout: NoticeFrameLayout) : (CombinedL
                 layout.binding.pbLoading.visibility = if (states.append.endOfPaginationReached) View.GONE else View.VISIBLE
             }
             is LoadState.NotLoading -> {
-                layout.binding.pbLoading.visibility = View.GONE
+                if (states.refresh !is LoadState.Loading) layout.binding.pbLoading.visibility = View.GONE
             }
             is LoadState.Error -> {
-                layout.binding.pbLoading.visibility = View.GONE
+                if (states.refresh !is LoadState.Loading) layout.binding.pbLoading.visibility = View.GONE
             }
         }
     }
