@@ -346,7 +346,7 @@ public class MyPageQna extends LinearLayout implements View.OnClickListener, Ada
         if (this.comments != null) {
             // The reply written earlier is taken from category storage and placed after
             // replyPosition.
-            if (this.replyPosition.intValue() <= this.comments.getData().size()) {
+            if (this.replyPosition.intValue() < this.comments.getData().size()) {
                 this.comments.getData().add(this.replyPosition.intValue() + 1, ((QnaWrite) ApiWizard.getIntance().getDataStorageManager().getCategoryStorage().getData("qna_write_old_key")).getData());
             }
             int articleLPosition = this.adapter.getExpandedPosition();
