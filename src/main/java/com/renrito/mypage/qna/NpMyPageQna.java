@@ -136,6 +136,8 @@ public class NpMyPageQna extends LinearLayout implements MyPageListLayout.OnList
      * Removes both stored responses so a later load's callback cannot read this screen's data.
      */
     public void onDestroy() {
+        cancelRequests();
+
         if(ApiWizard.getIntance().getDataStorageManager().getCategoryStorage().getData(NP_QNA_COMMENT_LIST_KEY) != null) {
             ApiWizard.getIntance().getDataStorageManager().getCategoryStorage().remove(NP_QNA_COMMENT_LIST_KEY);
         }
