@@ -690,6 +690,7 @@ public class ReviewWriteLayout extends RelativeLayout {
 	//
 	/////////////////////////////////////////////////////////////////
 	public final void onDestroy() {
+		cancelRequests();
 		imageHelper.release();
 		if (globalLayoutListener != null) {
 			// removeOnGlobalLayoutListener exists from API 16. Older versions only have
