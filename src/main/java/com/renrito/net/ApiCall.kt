@@ -172,7 +172,8 @@ class ApiCall<T> constructor(call: Call<T>) {
                     }
                     ds?.let {
                         val key = it.cacheKey
-                        if (!key.isNullOrEmpty()) { it.storage.addData(key, body) }
+                        val cached = if (body is ResponseBody) { ResponseBody.create(body.contentType(), (response as? String) ?: rawResponseData ?: "") } else { body }
+                        if (!key.isNullOrEmpty()) { it.storage.addData(key, cached) }
                     }
                     // A null body is reported as a failure.
                     listener?.let { it.onInternalSuccess(body, this@ApiCall); return }
