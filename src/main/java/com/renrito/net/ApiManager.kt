@@ -71,11 +71,13 @@ class ApiManager private constructor() {
                 Logger.printStackTrace(e)
                 return
             }
-            if (variants == abTestMap) return
-            val before = HashMap(abTestMap)
-            abTestMap.clear()
-            abTestMap.putAll(variants)
-            abTestChangedListener?.invoke(abTestMap, AbTestData.ABTestLog(before, HashMap(abTestMap)))
+            synchronized(abTestMap) {
+                if (variants == abTestMap) return
+                val before = HashMap(abTestMap)
+                abTestMap.putAll(variants)
+                abTestMap.keys.retainAll(variants.keys)
+                abTestChangedListener?.invoke(abTestMap, AbTestData.ABTestLog(before, HashMap(abTestMap)))
+            }
         }
 
     fun initialize(context: Context, userAgent: String?) {
