@@ -58,7 +58,7 @@ internal class HeaderInterceptor(private val headers: Map<String, String>?, priv
         headers?.forEach {
             // Entries with empty keys are skipped. addUnsafeNonAscii lets values contain non-ASCII
             // text.
-            if (it.key.isNotEmpty() && headers[it.key] != null) {
+            if (it.key.isNotEmpty() && headers[it.key] != null && original.header(it.key) == null) {
                 allHeadersBuilder.addUnsafeNonAscii(it.key, headers[it.key]!!)
             }
         }
