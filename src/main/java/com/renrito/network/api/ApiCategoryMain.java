@@ -164,7 +164,7 @@ public class ApiCategoryMain {
 				ApiWizard.getIntance().getDataStorageManager().getCategoryStorage().remove(sender.getDataInfo().getKey());
 			}
 
-			sender.getApiInfo().setRequestType(-200);
+			sender.getApiInfo().setStatus(-200);
 			 ApiWizard.sendIApiResponseError(sender);
 		}
 
