@@ -29,7 +29,8 @@ class ApiLocationListNetworkResponse implements INetworkResponse {
     public void onError(final ApiSender apiSender) {
     	// With reset, the key is removed from category storage looked up again here, not from the
     	// storage carried by the sender.
-    	if (apiSender.getDataInfo().isReset()==true) {
+    	if (apiSender.getDataInfo().isReset()==true
+    			&& ApiWizard.getIntance().getDataStorageManager().getCategoryStorage() != null) {
         	ApiWizard.getIntance().getDataStorageManager().getCategoryStorage().remove(apiSender.getDataInfo().getKey());
         }
 
