@@ -58,10 +58,10 @@ class ApiLocationListSuccessTask implements Runnable {
 						// data already stored under key.
 						if (this.apiSender.getDataInfo().isOnlyDeal() == true) {
 							ParseContentTypeList.doParseJsonOnlyDeal(response, parseData,
-									this.apiSender.getDataInfo().getDataStorage().getData(this.apiSender.getDataInfo().getKey()));
+									this.apiSender.getDataInfo().getDataStorage() != null ? this.apiSender.getDataInfo().getDataStorage().getData(this.apiSender.getDataInfo().getKey()) : null);
 						} else {
 							ParseContentTypeList.doParseJson(response, parseData,
-									this.apiSender.getDataInfo().getDataStorage().getData(this.apiSender.getDataInfo().getKey()));
+									this.apiSender.getDataInfo().getDataStorage() != null ? this.apiSender.getDataInfo().getDataStorage().getData(this.apiSender.getDataInfo().getKey()) : null);
 						}
 						
 					    // The parsed result is added under key before the listener is told.
