@@ -246,6 +246,11 @@ public class ApiMyPage extends ApiReviewBase{
                             //	주문내역 환불 - 파일 업로드
                             case API_TYPE_ORDER_REFUND_FILE_UPLOAD:
                                 CounselCommon counselCommon = new GsonBuilder().create().fromJson(apiSender.getApiInfo().getResponse(), CounselCommon.class);
+                                if (counselCommon == null) {
+                                    apiSender.getApiInfo().setStatus(-301);
+                                    ApiWizard.sendIApiResponseError(apiSender);
+                                    break;
+                                }
                                 // Status 1 is success. Otherwise, status above 1000 or a non-toast
                                 // msgType is an error that keeps 2001 or becomes 0. Everything
                                 // else is -100 with msg. Example: status 5 with msgType 0 gives
