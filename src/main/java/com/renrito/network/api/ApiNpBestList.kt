@@ -756,8 +756,11 @@ class ApiNpBestList {
                 url,
                 params, ApiWizard.getIntance().appInitInfo.search.displayBest?.timeout ?: 2000L
             )
-            // An unsuccessful response returns without notifying the listener.
-            if (!call.isSuccessful()) return
+            // An unsuccessful response reaches onError with no status or message set.
+            if (!call.isSuccessful()) {
+                apiResponse.onError(ApiSender())
+                return
+            }
             // The body is stored as returned, with no AiBoardList parsing, and the listener gets
             // that same body.
             ApiWizard.getIntance().dataStorageManager.getMainStorage().addData(key, call.body())
@@ -765,7 +768,8 @@ class ApiNpBestList {
             apiSender.dataInfo.data = call.body()
             apiResponse.onSuccess(apiSender)
         } catch (e: Exception) {
-            // Failures are ignored; the listener is not notified
+            // Failures reach onError with no status or message set.
+            apiResponse.onError(ApiSender())
         }
     }
 }
