@@ -66,7 +66,7 @@ public class ApiPushList
                                         // this key.
                                         PushList savedList = (PushList)ApiWizard.getIntance().getDataStorageManager().getMainStorage().getData(sender.getDataInfo().getKey());
                             
-                                        if(savedList != null)
+                                        if(savedList != null && psuhList.getResultSet() != null)
                                         {
                                             // Earlier pages are inserted in front of the new page,
                                             // so the stored list keeps growing in page order. For
@@ -74,9 +74,10 @@ public class ApiPushList
                                             // with the new page at positions 20 to 39.
                                             psuhList.getResultSet().getPushListItems().addAll(0, savedList.getResultSet().getPushListItems());
                                         }
-                                        // The merged list is stored before the code is checked, so
-                                        // a response whose code is not 1 still replaces the cache.
-                                        ApiWizard.getIntance().getDataStorageManager().getMainStorage().addData(sender.getDataInfo().getKey(), psuhList);
+                                        // The merged list is stored only when the code is 1 and a
+                                        // result set is present.
+                                        if(psuhList.getCode() == 1 && psuhList.getResultSet() != null)
+                                            ApiWizard.getIntance().getDataStorageManager().getMainStorage().addData(sender.getDataInfo().getKey(), psuhList);
                                         
                                         if(psuhList.getCode() == 1)
                                         {
