@@ -149,6 +149,7 @@ class ApiWonderDelivery {
             // becomes -402 with its detail as data. A body without an "errors" array throws and
             // falls back to -200.
             if (type == WonderDelivery && call.response is String) {
+                apiSender.apiInfo.setStatus(-200)
                 val json = call.response as String
                 if (!TextUtils.isEmpty(json)) {
                     try {
