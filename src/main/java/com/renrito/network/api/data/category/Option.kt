@@ -131,6 +131,8 @@ class Option {
         if (wMain != other.wMain) return false
         if (openWindow != other.openWindow) return false
         if (redirectUrl != other.redirectUrl) return false
+        if (scheme != other.scheme) return false
+        if (appFinish != other.appFinish) return false
         if (mId != other.mId) return false
         if (reviewSeq != other.reviewSeq) return false
         if (orderOptionNo != other.orderOptionNo) return false
@@ -141,12 +143,12 @@ class Option {
     }
 
     override fun hashCode(): Int {
-        // Hashes the kotlinx copies directly, so computing the hash never runs the conversion
-        // getters.
-        var result = titleInfoForSerialization?.hashCode() ?: 0
-        result = 31 * result + (navigationInfoForSerialization?.hashCode() ?: 0)
-        result = 31 * result + (edgeSwipeBackForSerialization?.hashCode() ?: 0)
-        result = 31 * result + (swipeRefreshInfoForSerialization?.hashCode() ?: 0)
+        // Hashes through the getters, matching equals(), so both sides are converted from their
+        // kotlinx copies first.
+        var result = titleInfo?.hashCode() ?: 0
+        result = 31 * result + (navigationInfo?.hashCode() ?: 0)
+        result = 31 * result + (edgeSwipeBack?.hashCode() ?: 0)
+        result = 31 * result + (swipeRefreshInfo?.hashCode() ?: 0)
         // Boolean hashes are the Java values 1231 for true and 1237 for false.
         result = 31 * result + wMain.hashCode()
         result = 31 * result + openWindow.hashCode()
