@@ -153,6 +153,9 @@ public class DialogCode {
 			case CODE_DEALDETAIL_REPORT_CHECK_CONTENT_MAX:
 				str = TEXT_DEALDETAIL_REPORT_CHECK_CONTENT_MAX;
 				break;
+			case CODE_DEALDETAIL_REPORT_LIMIT:
+				str = TEXT_DEALDETAIL_REPORT_LIMIT;
+				break;
 		}
 		
 		
