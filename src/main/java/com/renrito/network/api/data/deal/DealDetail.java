@@ -1098,7 +1098,7 @@ public class DealDetail extends Result {
         // Only view type 5 (Plus) deals are checked. Every other view type, including a null one,
         // returns false without reading the detail images.
         if (getViewType() != null && getViewType() == DEAL_VIEW_TYPE_PLUS) {
-            List<DetailImage> detailImages = getImgDetailArray().getDetail();
+            List<DetailImage> detailImages = getImgDetailArray() != null ? getImgDetailArray().getDetail() : null;
             if (detailImages != null && detailImages.size() > 0) {
                 // The size is read once into aMax. The list must not change size while this runs.
                 for (int a = 0 , aMax = detailImages.size(); a < aMax; ++a) {
