@@ -39,6 +39,7 @@ import com.renrito.network.common.utils.GsonUtils
 import com.renrito.network.exception.GnbNeedUpdateException
 import gnb.GnbManager
 import rxutils.withIoSchedulers
+import java.util.concurrent.CancellationException
 
 /**
  * Reads the whole asset into memory; `use` closes the reader even if reading throws, and a missing
@@ -500,7 +501,8 @@ class ApiWpickList {
         apiSender.context = context
         apiSender.listenerInfo.apiResponce = apiResponse
         // This suspend call bypasses ApiSender status handling. A non-successful HTTP response and
-        // any Exception thrown by the call both reach onError with no data set.
+        // any other Exception thrown by the call both reach onError with no data set; a
+        // cancellation is rethrown.
         try {
             val result = wpickApi.getBrandBanner5List(url, params)
             if (result.isSuccessful) {
@@ -509,6 +511,8 @@ class ApiWpickList {
             } else {
                 apiResponse.onError(apiSender)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             apiResponse.onError(apiSender)
         }
