@@ -180,6 +180,9 @@ public class ParseDisplayTypeJson {
 					displayTypeTemp     = isExistDisplayType(list, displayType, contentType, bCompareContentType);
 				}
 				
+				if(displayTypeTemp != null && displayType >= DISPLAY_TYPE_3 && displayType <= DISPLAY_TYPE_11)
+					isNewDisplayType = false;
+				
 				switch(displayType)
 				{
 					case DISPLAY_TYPE_1 : 
