@@ -5,9 +5,12 @@ import java.text.SimpleDateFormat
 data class EventEndTimer(
     val timerTime: String
 ) {
+    private var timerAssigned = false
+
     var timer: Long = 0
 
         get() {
+            if (timerAssigned) return field
             return try {
                 val dateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ")
                 val date = dateFormat.parse(timerTime)
@@ -18,6 +21,7 @@ data class EventEndTimer(
         }
         set(value) {
             field = value
+            timerAssigned = true
         }
 
 }
