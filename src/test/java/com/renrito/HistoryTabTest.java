@@ -1,6 +1,7 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -23,6 +24,7 @@ import app.databinding3.RecentlyViewedItemBinding2;
 import app.databinding3.WishListBinding;
 import app.databinding3.RecentlyViewedNpDealBinding;
 import app.recent.RecentStoreManager;
+import app.wish3.WishCategory;
 import app.login.AppSession;
 import com.google.gson.Gson;
 import com.renrito.wmpwebmanager.webview.data.WebDealInfo;
@@ -32,7 +34,9 @@ import com.renrito.wmpwebmanager.webview.union.WebCommandHandler;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.cookie.WebConstants;
@@ -154,6 +158,32 @@ public class HistoryTabTest {
         main = settled(main);
         texts = SetupTest.texts(main);
         assertTrue(shown(main), requested("POST /api/wish/stores.json") && texts.contains("찜스토어1"));
+    }
+
+    /**
+     * A visit of the Recently tab while logged out resets the wish page to its first category once; after the
+     * login the member's chosen category stays when the screen pauses and resumes.
+     */
+    @Test
+    public void wishCategoryStaysChosenWhenTheScreenResumes() throws Exception {
+        ShopServer.shared().reset();
+        Intent intent = LaunchMain.next(LaunchMain.startIntro());
+        ActivityController<MainTabActivity> tabs = Robolectric.buildActivity(MainTabActivity.class, intent).setup();
+        Activity main = clickMenu(LaunchMain.settle(tabs.get(), 5000), "최근본/찜");
+        CookieManager.getInstance().setCookie(WmpDomains.getWmpCookieSyncDomain(), "setGM=member");
+        tab(main.getWindow().getDecorView(), "찜");
+        main = settled(main);
+        View v = CategoryTabTest.find(main.getWindow().getDecorView(), "찜딜1");
+        assertTrue(shown(main), v != null);
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        WishListBinding wish = DataBindingUtil.findBinding(v);
+        tab(wish.tlWishCategory, "스토어");
+        main = settled(main);
+
+        tabs.pause().resume();
+        main = settled(main);
+        assertEquals(WishCategory.STORE.ordinal(), wish.tlWishCategory.getSelectedTabPosition());
+        assertTrue(shown(main), SetupTest.texts(main).contains("찜스토어1"));
     }
 
     static boolean requested(String request) throws Exception {
