@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import co.vellezo.offerwall.data.VellezoError
+import co.vellezo.offerwall.ui.VellezoDialog
 import co.vellezo.offerwall.ui.activity.OfwDetailActivity
 import co.vellezo.offerwall.ui.activity.OfwDetailWebViewActivity
 import co.vellezo.offerwall.ui.activity.OfwListActivity
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowDialog
 import shopserver.ShopServer
 import java.net.URL
 import java.time.Duration
@@ -139,6 +141,19 @@ class OfferwallTest {
         })
         waitFor("refusal") { failure != null }
         assertEquals(309, failure!!.code)
+    }
+
+    /** A join the server refuses with no error body: the detail screen stays up and shows its error dialog. */
+    @Test
+    fun joinRefusedWithoutAnErrorBodyShowsTheErrorDialog() {
+        server.answer("/ofw/api/ads/101/participate", 400, "")
+        val detailIntent = DeepLinkRouter.process(app, Uri.parse("vellezo://offerwall/ads/101"))!!
+        val detail = Robolectric.buildActivity(OfwDetailActivity::class.java, detailIntent).setup().get()
+        val cta = detail.findViewById<Button>(IdRes2.btn_call_to_action)
+        waitFor("detail") { cta.text.isNotEmpty() }
+        cta.performClick()
+        waitFor("join") { server.requests().any { it.startsWith("POST /ofw/api/ads/101/participate") } }
+        waitFor("error dialog") { (ShadowDialog.getLatestDialog() as? VellezoDialog)?.isShowing == true }
     }
 
     @Test
