@@ -36,6 +36,7 @@ import co.vellezo.offerwall.ui.activity.OfwListActivity
 import co.vellezo.offerwall.ui.activity.OfwSupportActivity
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonParseException
 import com.google.gson.reflect.TypeToken
 import detail.OfferwallFragment
 import java.io.IOException
@@ -303,8 +304,10 @@ object OfferwallSdk : OfferwallHost {
                     val response: Response<*>? = e.response()
                     val gson = GsonBuilder().create()
                     try {
-                        data = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java)
+                        data = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java) ?: data
                     } catch (ex: IOException) {
+                        // ignore
+                    } catch (ex: JsonParseException) {
                         // ignore
                     }
                     if (callback != null) {
@@ -325,8 +328,10 @@ object OfferwallSdk : OfferwallHost {
                 val gson = GsonBuilder().create()
                 try {
                     val data = gson.fromJson(response?.errorBody()?.string(), VellezoError::class.java)
-                    Logger.i(data.message)
+                    Logger.i(data?.message)
                 } catch (ex: IOException) {
+                    // ignore
+                } catch (ex: JsonParseException) {
                     // ignore
                 }
             }
