@@ -317,12 +317,12 @@ class OfferwallListFragment : DefaultOfwListFragment() {
                 }
 
                 // 남은 시간을 표시하고 1초마다 갱신
-                if(ad.nextParticipateAt != 0L && ad.callToAction!!.contains("{NEXT_PARTICIPATE_TIME}")) {
+                if(ad.nextParticipateAt != 0L && ad.callToAction?.contains("{NEXT_PARTICIPATE_TIME}") == true) {
                     // The text is drawn once right away so it is correct before the first
                     // one-second tick.
                     formatCountdownText(ad)
                     startNextParticipateUpdater()
-                }else if (ad.delayCompleteAt != 0L && ad.callToAction!!.contains("{DELAY_COMPLETE_TIME}")) {
+                }else if (ad.delayCompleteAt != 0L && ad.callToAction?.contains("{DELAY_COMPLETE_TIME}") == true) {
                     formatCountdownText(ad)
                     startNextParticipateUpdater()
                 }
