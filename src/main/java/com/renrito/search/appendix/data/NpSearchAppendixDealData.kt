@@ -24,11 +24,12 @@ data class NpSearchAppendixDealData(
         if (javaClass != other?.javaClass) return false
 
         other as NpSearchAppendixDealData
+        if (deals?.size != other.deals?.size) return false
 
         // Deals are compared pairwise by item identity; any failure counts as not equal
         val itemsEqual = runCatching {
-            // Zip stops at the shorter list, so extra deals are never compared; a null deals list
-            // on either side or a null item ends as false.
+            // Lists of different sizes are unequal above; a null deals list on either side or a
+            // null item ends as false.
             deals?.zip(other.deals!!)?.all { (item, otherItem) ->
                 NpSearchAppendixRecentlyViewedNPDeal.DIFF.areItemsTheSame(item!!, otherItem!!)
             }
