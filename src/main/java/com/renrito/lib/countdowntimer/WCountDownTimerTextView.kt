@@ -69,6 +69,7 @@ class WCountDownTimerTextView : WCountDownTimeAb<TextView> {
                 }.onSuccess {
                     setInterpolator(it)
                 }
+                recycle()
             }
         }
     }
