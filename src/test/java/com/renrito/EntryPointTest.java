@@ -45,11 +45,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Constructor;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import app.util3.AppUtils2;
+import io.reactivex.rxjava3.plugins.RxJavaPlugins;
 import preference.PreferenceHelper;
 import shopserver.ShopServer;
 
@@ -255,6 +257,37 @@ public class EntryPointTest {
         Intent main = LaunchMain.next(LaunchMain.start(tap));
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
         assertEquals(DEAL_LINK, Uri.parse(main.getStringExtra("doCommand")).getQueryParameter("renrito_json_action"));
+    }
+
+    @Test
+    public void pushTapWhoseReceiptConfirmFailsStillOpensMain() throws Exception {
+        ShopServer server = ShopServer.shared().reset().answer("/api/push/confirm.json", 500, "{}");
+        LaunchMain.server();
+        Application app = RuntimeEnvironment.getApplication();
+        // The confirm URL an earlier start's intro saved from the init answer.
+        PushManager.Companion.setWonderTalkConfirmApiUrl(app, server.baseUrl() + "api/push/confirm.json");
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add); // on a device these errors crash the app
+        try {
+            RemoteMessage message = new RemoteMessage.Builder("renrito@fcm.googleapis.com").setMessageId("m4")
+                    .addData("title", "오늘의 특가").addData("content", "지금 확인하세요").addData("allow_target", "1")
+                    .addData("timestamp", String.valueOf(System.currentTimeMillis())).addData("json", "{\"link\":" + DEAL_LINK + "}")
+                    .addData("receive_key", "{\"uuid\":\"u1\",\"cmpn_no\":7}").build();
+            Robolectric.buildService(RenritoFCMService.class).create().get().onMessageReceived(message);
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent tap = shadowOf(shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .getAllNotifications().get(0).contentIntent).getSavedIntent();
+            Intent main = LaunchMain.next(LaunchMain.start(tap));
+            assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
+            assertTrue(server.requests().toString(), server.requests().contains("POST /api/push/confirm.json"));
+            for (int i = 0; i < 25 && unhandled.isEmpty(); i++) { // the answer reaches the main thread
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+                Thread.sleep(20);
+            }
+            assertTrue(unhandled.toString(), unhandled.isEmpty());
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
