@@ -23,7 +23,7 @@ final class ScrollListener implements AbsListView.OnScrollListener {
         }
         // Request the next page once the list nears its end
         if (!MyPageListLayout.isPageOffsetUnused(this.layout)) {
-            if (MyPageListLayout.getAdapter(this.layout).getPage().getTotalCnt() > 0 && MyPageListLayout.getAdapter(this.layout).getPage().getLimit() > 0 && (MyPageListLayout.getAdapter(this.layout).getPage().getOffset() / MyPageListLayout.getAdapter(this.layout).getPage().getLimit()) + 1 < (MyPageListLayout.getAdapter(this.layout).getPage().getTotalCnt() / MyPageListLayout.getAdapter(this.layout).getPage().getLimit()) + 1) {
+            if (MyPageListLayout.getAdapter(this.layout).getPage().getTotalCnt() > 0 && MyPageListLayout.getAdapter(this.layout).getPage().getLimit() > 0 && (MyPageListLayout.getAdapter(this.layout).getPage().getOffset() / MyPageListLayout.getAdapter(this.layout).getPage().getLimit()) + 1 < (MyPageListLayout.getAdapter(this.layout).getPage().getTotalCnt() + MyPageListLayout.getAdapter(this.layout).getPage().getLimit() - 1) / MyPageListLayout.getAdapter(this.layout).getPage().getLimit()) {
                 // After both subtractions, footerViewsCount holds the number of data rows, with
                 // headers and footers excluded. It is passed to the listener as the total.
                 int headerViewsCount = totalItemCount - MyPageListLayout.getListView(this.layout).getHeaderViewsCount();
