@@ -539,13 +539,13 @@ public class NpMyPageQna extends LinearLayout implements MyPageListLayout.OnList
             super.onSuccess(sender);
             saveQnaTimestamp(NpMyPageQna.this);
 
-            // pendingArticleSeq is used once: a found article is expanded as if row index + 1 were
-            // clicked, which also loads its replies; otherwise the list is only refreshed.
+            // pendingArticleSeq is used once: a found article is expanded as if its row were clicked,
+            // which also loads its replies; otherwise the list is only refreshed.
             if (pendingArticleSeq > 0) {
                 int index = findQnaIndex(NpMyPageQna.this, pendingArticleSeq);
 
                 if (index > -1) {
-                    onItemClickListener(null, null, index + 1, 0);
+                    onItemClickListener(null, null, index, 0);
                 } else {
                     listLayout.refreshList(-1);
                 }
