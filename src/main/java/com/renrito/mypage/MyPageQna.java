@@ -547,7 +547,7 @@ public class MyPageQna extends LinearLayout implements View.OnClickListener, Ada
         if (commentData != null) {
             Logger.trace(">> qnaComments.getData().size() = " + commentData.getComments().size());
             Logger.trace(">> nReplyCommentPosition = " + replyPosition);
-            if (replyPosition <= commentData.getComments().size()) {
+            if (replyPosition < commentData.getComments().size()) {
                 // Reads the reply stored under request code 20104 and places it just after the
                 // comment it answers.
                 Comment qnaComment = ((ReplyResponse) DataManager.getInstance().getData(20104)).getComment();
