@@ -223,12 +223,12 @@ public class MyPageCounsel extends LinearLayout implements View.OnClickListener,
                 saveTimestamp();
 
                 // A counsel id passed to the constructor is opened once, after the first list
-                // arrives. The call passes index plus one as the adapter row, so index 0 is opened
-                // as row 1. If the id is not in the loaded page, the list just refreshes.
+                // arrives; with nothing expanded, its index is its adapter row. If the id is not in
+                // the loaded page, the list just refreshes.
                 if (pendingCsId > 0) {
                     int position = findCounselIndex(pendingCsId);
                     if (position > -1) {
-                        onItemClickListener(null, null, position+1, 0L);
+                        onItemClickListener(null, null, position, 0L);
                     } else {
                         listLayout.refreshList(-1);
                     }
