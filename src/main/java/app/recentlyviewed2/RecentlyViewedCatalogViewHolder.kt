@@ -32,7 +32,7 @@ class RecentlyViewedCatalogViewHolder(
         binding.item = item
         binding.isVisibleConnectLine = isVisibleConnectLine
 
-        var dealPriceText = "${item.displayPrice?.let { getCommaStr(it) } ?: ""}${item.salePriceSuffix}"
+        var dealPriceText = "${item.displayPrice?.let { getCommaStr(it) } ?: ""}${item.salePriceSuffix.orEmpty()}"
         binding.tvRecentlyViewedDealPrice.text = dealPriceText
 
         //로그인 성공 후 콜백 처리
