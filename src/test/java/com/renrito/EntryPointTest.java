@@ -158,7 +158,7 @@ public class EntryPointTest {
         assertEquals(Intent.ACTION_VIEW, intro.getAction());
         Intent main = LaunchMain.next(LaunchMain.start(intro));
         assertEquals(MainTabActivity.class.getName(), main.getComponent().getClassName());
-        assertEquals("renrito://doEvent?renrito_json_action=" + DEAL_LINK, main.getStringExtra("doCommand"));
+        assertEquals("renrito://doEvent?renrito_json_action=" + Uri.encode(DEAL_LINK), main.getStringExtra("doCommand"));
     }
 
     @Test

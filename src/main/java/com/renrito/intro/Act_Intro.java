@@ -822,7 +822,7 @@ public class Act_Intro extends BaseActivity {
                             Logger.d(getClass().getName(), "jsonAction = " + jsonAction);
 
                             if (!TextUtils.isEmpty(jsonAction)) {
-                                doCommand = "renrito://doEvent?renrito_json_action=" + jsonAction;
+                                doCommand = "renrito://doEvent?renrito_json_action=" + Uri.encode(jsonAction);
                             }
                         }
                         trackWeblink(targetUrl);
