@@ -61,7 +61,7 @@ public final class PurchaseTracker {
                             , info.getData().getTotShipPrice()
                             , info.getData().getPointPaymentPrice()
                             , info.getData().getParentMethodCd()
-                            , info.getData().getPointPaymentPrice() != null && parseDoubleOrZero(info.getData().getPointPaymentPrice()) > 0.0 ? "1":"0"
+                            , parseDoubleOrZero(info.getData().getPointPaymentPrice()) > 0.0 ? "1":"0"
                             , info.getData().getCartDiscountPrice()
                             , info.getData().getTotShipDiscount()
                             , info.getData().getPgPaymentPrice());
@@ -177,7 +177,7 @@ public final class PurchaseTracker {
     }
     
     static double validatePrice(String price) {
-        return price == null ? 0.0 : parseDoubleOrZero(price);
+        return parseDoubleOrZero(price);
     }
     
     /**
@@ -196,15 +196,15 @@ public final class PurchaseTracker {
     }
     
     /**
-     * Only NumberFormatException maps to 0.0. A null s makes Double.parseDouble throw
-     * NullPointerException, which reaches the caller. "NaN" and "Infinity" parse as those values.
+     * Unparseable text and null map to 0.0 (Double.parseDouble throws NullPointerException for
+     * null). "NaN" and "Infinity" parse as those values.
      */
     static double parseDoubleOrZero(String s) {
         double result;
         
         try {
             result = Double.parseDouble(s);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             result = 0.0;
         } 
         

@@ -112,9 +112,9 @@ class IxmeRioBasePreview {
             var isMoving = false
             val statusBarHeight = DeviceUtils.getStatusBarHeight(activity)
 
-            // For a finishing activity, showAtLocation returns at once and dismiss runs directly. Otherwise they run inside
-            // the activity's lifecycleScope and swallow any exception the window throws. Clearing
-            // the URLs here lets the same list be shown again after a hide.
+            // For a finishing activity, showAtLocation returns at once and dismiss runs directly.
+            // Otherwise they run inside the activity's lifecycleScope and swallow any exception the
+            // window throws. Clearing the URLs here lets the same list be shown again after a hide.
             popupWindow = object : PopupWindow(_innerView, width, height, false) {
                 override fun dismiss() {
                     currentVideoUrls.clear()
@@ -171,29 +171,26 @@ class IxmeRioBasePreview {
             // Each call builds a fresh helper, so its callbacks use the values captured by this
             // call. innerHidePopup also detaches and nulls it.
             keyboardUtil?.detachKeyboardListeners()
-            keyboardUtil = null
-            if (keyboardUtil == null) {
-                keyboardUtil = KeyboardListenerHelper(
-                    activity.window,
-                    { currentKeyboardHeight, bottomMargin ->
-                        if(currentKeyboardHeight == 0) return@KeyboardListenerHelper
-                        popupWindow?.update(
-                            positionX,
-                            if (positionY - currentKeyboardHeight + (fixedHeight / 2) > statusBarHeight) bottomMargin - fixedHeight - marginBottom else positionY,
-                            fixedWidth,
-                            fixedHeight
-                        )
-                        keyboardHeight = currentKeyboardHeight
+            keyboardUtil = KeyboardListenerHelper(
+                activity.window,
+                { currentKeyboardHeight, bottomMargin ->
+                    if(currentKeyboardHeight == 0) return@KeyboardListenerHelper
+                    popupWindow?.update(
+                        positionX,
+                        if (positionY - currentKeyboardHeight + (fixedHeight / 2) > statusBarHeight) bottomMargin - fixedHeight - marginBottom else positionY,
+                        fixedWidth,
+                        fixedHeight
+                    )
+                    keyboardHeight = currentKeyboardHeight
 
-                    },
-                    {
-                        popupWindow?.update(positionX, positionY , fixedWidth, fixedHeight)
-                        keyboardHeight = 0
-                    }
-                ).also { helper->
-                    ((activity as? LifecycleOwner)?.lifecycle?.addObserver(helper.getLifecycleObserver()))
-                    helper.attachKeyboardListeners()
+                },
+                {
+                    popupWindow?.update(positionX, positionY , fixedWidth, fixedHeight)
+                    keyboardHeight = 0
                 }
+            ).also { helper->
+                ((activity as? LifecycleOwner)?.lifecycle?.addObserver(helper.getLifecycleObserver()))
+                helper.attachKeyboardListeners()
             }
             val preview = _innerView
             when(position) {

@@ -209,19 +209,19 @@ public class OfwDetailWebViewActivity extends AppCompatActivity {
         public void showAlert(String message) {
             runOnUiThread(new Runnable() {
                 public void run() {
-            boolean useSystemDialogInSharedWebview = OfferwallSdk.INSTANCE.getUseSystemDialogInSharedWebview();
-            if (useSystemDialogInSharedWebview) {
-                AlertDialog alertDialog = new AlertDialog.Builder(OfwDetailWebViewActivity.this).create();
-                alertDialog.setMessage(message);
-                alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "확인", new DismissClickListener());
-                alertDialog.show();
-            } else {
-                new VellezoDialog.Builder(OfwDetailWebViewActivity.this)
-                        .setMessage(message)
-                        .setSubmitButton("확인", null)
-                        .create()
-                        .show();
-            }
+                    boolean useSystemDialogInSharedWebview = OfferwallSdk.INSTANCE.getUseSystemDialogInSharedWebview();
+                    if (useSystemDialogInSharedWebview) {
+                        AlertDialog alertDialog = new AlertDialog.Builder(OfwDetailWebViewActivity.this).create();
+                        alertDialog.setMessage(message);
+                        alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, "확인", new DismissClickListener());
+                        alertDialog.show();
+                    } else {
+                        new VellezoDialog.Builder(OfwDetailWebViewActivity.this)
+                                .setMessage(message)
+                                .setSubmitButton("확인", null)
+                                .create()
+                                .show();
+                    }
                 }
             });
 
