@@ -34,6 +34,9 @@ public class ParseLocDealList {
 
             for (int i = 0; i < jsonArray.size(); i++) {
                 list = doParseJson(jsonArray.get(i).getAsJsonObject());
+                if (list == null) {
+                    continue;
+                }
 
                 if (locDealList.size() > 0) {
                     if (locDealList.get(locDealList.size() - 1).getLoc().getLocId() == list.getLoc().getLocId()) {
