@@ -469,7 +469,11 @@ public class ParseWPickList {
                     break;
                 }
             }
-            if(pickData == null) pickData = new WPickListData();
+            if(pickData == null) {
+                pickData = new WPickListData();
+                pickData.setType(TYPE_WPICK);
+                list.add(pickData);
+            }
             JsonObject wpickObj = GsonUtils.getJsonObject(json, "wmpPickTabInfo");
             parseWPickList(wpickObj, pickData, target);
             return target;
