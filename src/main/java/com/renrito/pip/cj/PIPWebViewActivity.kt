@@ -136,7 +136,7 @@ class PIPWebViewActivity : AppCompatActivity(), PipWebViewBridge {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
+        run {
             _binding = ActivityPipWebViewBinding.inflate(LayoutInflater.from(this))
             setContentView(binding.root)
 
@@ -190,6 +190,9 @@ class PIPWebViewActivity : AppCompatActivity(), PipWebViewBridge {
         runCatching {
             callCloseSocket(binding.wvLayout)
             pipWebClientHelper.onDestroy(binding.wvLayout)
+        }
+        runCatching {
+            unregisterReceiver(broadcastReceiverOnBackground)
         }
         super.onDestroy()
     }
