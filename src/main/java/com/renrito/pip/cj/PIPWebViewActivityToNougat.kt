@@ -65,7 +65,7 @@ class PIPWebViewActivityToNougat : AppCompatActivity(), PipWebViewBridge {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) {
+        run {
             binding = ActivityPipWebViewBinding.inflate(LayoutInflater.from(this))
             setContentView(binding!!.root)
 
@@ -105,7 +105,7 @@ class PIPWebViewActivityToNougat : AppCompatActivity(), PipWebViewBridge {
     }
 
     override fun onDestroy() {
-        callCloseSocket(binding!!.wvLayout)
+        binding?.let { callCloseSocket(it.wvLayout) }
         super.onDestroy()
     }
 
