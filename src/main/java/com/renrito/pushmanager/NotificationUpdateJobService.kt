@@ -20,13 +20,14 @@ class NotificationUpdateJobService : JobService() {
         TraceLogger.addTrace("*NotificationUpdateJobService")
         val notificationManager = getSystemService("notification") as NotificationManager
         val barNotification: Array<StatusBarNotification>?
+        var started = false
         try {
             // Reading active notifications can throw; the error is only logged and no image work
             // is started.
             barNotification = notificationManager.activeNotifications
         } catch (e: Exception) {
             PushLogger.printStackTrace(e)
-            return true
+            return false
         }
 
         if (barNotification != null) {
@@ -64,14 +65,15 @@ class NotificationUpdateJobService : JobService() {
                         // thread.
                         val thread = Thread(bigPictureTask)
                         thread.start()
+                        started = true
                     }
                 }
             }
         }
 
-        // Returning true keeps the job active until jobFinished is called. This holds even when no
-        // notification matched.
-        return true
+        // Returning true keeps the job active until jobFinished is called. When no image work was
+        // started, false is returned so the job ends now.
+        return started
     }
 
     override fun onStopJob(params: JobParameters): Boolean {
