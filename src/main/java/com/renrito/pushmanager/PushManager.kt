@@ -250,7 +250,7 @@ class PushManager {
             try {
                 Logger.d(TAG, "notify() notification id: " + builder.id)
                 var tag = builder.tag
-                if (!tag.isNullOrEmpty()) {
+                if (tag.isNullOrEmpty()) {
                     tag = builder.id.toString()
                 }
 
