@@ -50,7 +50,7 @@ abstract class PushNotificationBuilder(private val context: Context) : Notificat
     protected fun initialize(data: WmpPush) {
         Logger.d(TAG, "initialize: $data")
         // tag becomes the notification tag and is passed to the update job.
-        tag = if (data.id.isNullOrEmpty()) {
+        tag = if (!data.id.isNullOrEmpty()) {
             data.id.toString()
         } else {
             id.toString()
