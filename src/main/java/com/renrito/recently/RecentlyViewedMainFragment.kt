@@ -387,7 +387,7 @@ class RecentlyViewedMainFragment : BaseFragment() {
         cartCount = if (LoginManager.getInstance().isLogin(mContext)) count else 0
 
         // Without a view the count is only stored; onCreateView applies it later.
-        view?.also {
+        rootView?.also {
             try {
                 // A null titleMainSelector skips the update.
                 binding.llGnbTitleSelector.run { titleMainSelector?.updateCart(cartCount) }
