@@ -3,12 +3,12 @@ package com.renrito.recently.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Gson can skip Kotlin defaults here (no no-arg constructor), so a missing "list" may leave it
- * null.
+ * Every parameter has a default, so a no-arg constructor exists and Gson keeps the default
+ * "list" when the key is missing.
  */
 data class Data(
     @SerializedName("list")
     val list: List<ListItem> = arrayListOf(),
     @SerializedName("totalCount")
-    val totalCount: Int?
+    val totalCount: Int? = null
 )
