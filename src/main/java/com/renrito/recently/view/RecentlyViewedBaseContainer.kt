@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
@@ -317,9 +318,9 @@ open class RecentlyViewedBaseContainer(context: Context) : FrameLayout(context) 
         val orientation = pager?.orientation
 
         if (orientation != null) {
-            // The pager is steered only when the flipper can still scroll along the pager's axis.
-            // Otherwise the pager gets the swipe as usual.
-            if (canScrollChild(orientation, -1f) || canScrollChild(orientation, 1f)) {
+            // The pager is steered only when the content under the finger can still scroll along
+            // the pager's axis. Otherwise the pager gets the swipe as usual.
+            if (canScrollChild(orientation, -1f, e.x, e.y) || canScrollChild(orientation, 1f, e.x, e.y)) {
 
                 when (e.action) {
                     MotionEvent.ACTION_DOWN -> {
@@ -349,7 +350,7 @@ open class RecentlyViewedBaseContainer(context: Context) : FrameLayout(context) 
                             } else {
                                 // The child keeps the gesture only if it can scroll in the
                                 // finger's direction. At its edge the pager takes over the swipe.
-                                if (canScrollChild(orientation, if (orientation == ORIENTATION_HORIZONTAL) dx else dy)) {
+                                if (canScrollChild(orientation, if (orientation == ORIENTATION_HORIZONTAL) dx else dy, touchDownX, touchDownY)) {
                                     this.parent.requestDisallowInterceptTouchEvent(true)
                                 } else {
                                     this.parent.requestDisallowInterceptTouchEvent(false)
@@ -365,23 +366,36 @@ open class RecentlyViewedBaseContainer(context: Context) : FrameLayout(context) 
     }
 
     /**
-     * Checks child 0, the flipper added in init. The sign is flipped because content scrolls
-     * opposite to the finger: a finger moving right (dx>0) asks canScroll(-1).
+     * Checks the flipper's displayed child and its visible descendants under the point (x, y). The sign is flipped
+     * because content scrolls opposite to the finger: a finger moving right (dx>0) asks canScroll(-1).
      */
-    private fun canScrollChild(orientation: Int, direction: Float): Boolean {
+    private fun canScrollChild(orientation: Int, direction: Float, x: Float, y: Float): Boolean {
         val direction = -Math.signum(direction).toInt()
 
         return when (orientation) {
             ORIENTATION_HORIZONTAL -> {
-                (if (childCount > 0) getChildAt(0) else null)?.canScrollHorizontally(direction) ?: false
+                canScrollView(viewFlipper, x, y, true, direction)
             }
             ORIENTATION_VERTICAL -> {
-                (if (childCount > 0) getChildAt(0) else null)?.canScrollVertically(direction) ?: false
+                canScrollView(viewFlipper, x, y, false, direction)
             }
             else -> {
                 // Only the two ViewPager2 orientations are accepted.
                 throw IllegalArgumentException()
             }
         }
+    }
+
+    // x and y are in the coordinates of the view's parent.
+    private fun canScrollView(view: View?, x: Float, y: Float, horizontal: Boolean, direction: Int): Boolean {
+        if (view == null || view.visibility != View.VISIBLE) return false
+        if (x < view.left || x >= view.right || y < view.top || y >= view.bottom) return false
+        if (if (horizontal) view.canScrollHorizontally(direction) else view.canScrollVertically(direction)) return true
+        if (view is ViewGroup) {
+            for (index in 0 until view.childCount) {
+                if (canScrollView(view.getChildAt(index), x - view.left + view.scrollX, y - view.top + view.scrollY, horizontal, direction)) return true
+            }
+        }
+        return false
     }
 }
