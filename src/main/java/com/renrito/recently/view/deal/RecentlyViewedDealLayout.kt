@@ -85,7 +85,7 @@ class RecentlyViewedDealLayout(context: Context) : FrameLayout(context),
 
         viewModel.dealTotalCnt.observe(context as LifecycleOwner) {
             adapter.setItemTotalCount(it)
-            adapter.notifyItemChanged(-adapter.headerCount)
+            adapter.notifyItemRangeChanged(0, adapter.headerCount)
         }
 
         viewModel.dealLikingData.observe(context as LifecycleOwner) {
