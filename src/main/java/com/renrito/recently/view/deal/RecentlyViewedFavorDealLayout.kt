@@ -39,6 +39,8 @@ class RecentlyViewedFavorDealLayout(context: Context) : FrameLayout(context),
 
     private val adapter = RecentlyViewedDealAdapter(context, true)
 
+    private var isObservingLists = false
+
     init {
         KindMenuUtil.setDealGridLayoutManager(binding.rvRecently, adapter)
     }
@@ -105,23 +107,26 @@ class RecentlyViewedFavorDealLayout(context: Context) : FrameLayout(context),
      */
     fun refresh(context: Context) {
 
-        viewModel.fDealPagedList.observe(context as FragmentActivity) {
-            adapter.submitList(it)
-            // Ends the pull-to-refresh spinner once a list arrives.
-            RefreshHelper.doneRefresh(binding.srRecently)
-        }
+        if (!isObservingLists) {
+            isObservingLists = true
+            viewModel.fDealPagedList.observe(context as FragmentActivity) {
+                adapter.submitList(it)
+                // Ends the pull-to-refresh spinner once a list arrives.
+                RefreshHelper.doneRefresh(binding.srRecently)
+            }
 
-        viewModel.fDealTotalCnt.observe(context as LifecycleOwner) {
-            adapter.setItemTotalCount(it)
-            adapter.notifyItemChanged(-adapter.headerCount)
-        }
+            viewModel.fDealTotalCnt.observe(context as LifecycleOwner) {
+                adapter.setItemTotalCount(it)
+                adapter.notifyItemRangeChanged(0, adapter.headerCount)
+            }
 
-        viewModel.fDealLikingData.observe(context as LifecycleOwner) {
-            adapter.addRecommendLinkingLayout(it)
-        }
+            viewModel.fDealLikingData.observe(context as LifecycleOwner) {
+                adapter.addRecommendLinkingLayout(it)
+            }
 
-        viewModel.fDealWithViewData.observe(context as LifecycleOwner) {
-            adapter.addRecommendWithViewLayout(it)
+            viewModel.fDealWithViewData.observe(context as LifecycleOwner) {
+                adapter.addRecommendWithViewLayout(it)
+            }
         }
 
         // The listeners are added only on the first attach, so repeated refresh calls do not stack
