@@ -183,8 +183,8 @@ public class RegionListActivity extends BaseAnimUpDownActivity implements OnRegi
 	@Override
 	public final void selectRegion(int id, String name) {
 		// save recent regions
-		for (int i = 0; i < recentRegions.size(); i++) {
-			if (recentRegions.get(i).contains(name))
+		for (int i = recentRegions.size() - 1; i >= 0; i--) {
+			if (recentRegions.get(i).endsWith("::" + name))
 				recentRegions.remove(i);
 		}
 
