@@ -66,7 +66,7 @@ class Review2AttachListActivity : BaseActivity() {
 
         viewModel.titleName.value = getTitleName()
         viewModel.review2TitleItem.value = Review2TitleView.TitleViewItem(viewModel.titleName.value, null, Review2TitleView.TitleViewAction.Back, null, false, TitleClickListener())
-        viewModel.review2AttachItem.value = Review2AttachViewerView.AttachItem(ArrayList(), ViewerListener())
+        viewModel.review2AttachItem.value = Review2AttachViewerView.AttachItem(viewModel.review2AttachItem.value?.images ?: ArrayList(), ViewerListener())
 
         val cellSize = ScreenUtil.getScreenWidth(this) / spanCount
         // Show two and a half rows so a partly cut row hints that the list scrolls. Example: a
@@ -78,6 +78,11 @@ class Review2AttachListActivity : BaseActivity() {
             this.cellSize = cellSize
             this.spanCount = this@Review2AttachListActivity.spanCount
             this.onEventListener = ThumbnailItemListener(this@Review2AttachListActivity)
+            this@Review2AttachListActivity.viewModel.review2AttachItem.value?.let { item ->
+                if (item.images.isNotEmpty()) {
+                    this.images = item.images
+                }
+            }
         }
         dataBinding.rvThumbnail.layoutManager = ScrollLayoutManager(this, spanCount)
         dataBinding.rvThumbnail.addOnScrollListener(ThumbnailScrollListener(this, spanCount))
@@ -93,7 +98,9 @@ class Review2AttachListActivity : BaseActivity() {
             onSelectedPositionChanged(selectedPosition)
         }
 
-        loadPhotoReviews(viewModel.requestPage, viewModel.requestLastAttachSeq)
+        if (viewModel.review2AttachItem.value?.images.isNullOrEmpty()) {
+            loadPhotoReviews(viewModel.requestPage, viewModel.requestLastAttachSeq)
+        }
     }
 
     private fun getTitleName(): String {
