@@ -69,7 +69,9 @@ class Review2CameraActivity : AppCompatActivity(), ImagePickerProtocol, Permissi
 
         // Capture starts right away only when no permission is needed. Otherwise it waits for
         // onRequestPermissionsResult with request code 2011.
-        if (permissions.isEmpty()) {
+        if (savedInstanceState != null) {
+            // After recreation, the capture or permission request started earlier is still pending.
+        } else if (permissions.isEmpty()) {
             cameraCaptureAction()
         } else {
             requestPermissions(permissions.toTypedArray(), 2011)
