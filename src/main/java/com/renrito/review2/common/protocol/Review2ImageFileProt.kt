@@ -35,6 +35,11 @@ interface Review2ImageFileProt {
         val successResult = intArrayOf(0)
         val fileNameArray = ArrayList<String>()
 
+        if (pathArray.isEmpty()) {
+            callback.invoke(0, fileNameArray)
+            return
+        }
+
         for (path in pathArray) {
             asyncResizingSingleImageFile(path) { success, resizedFilepath ->
                 if (success) {
@@ -103,6 +108,8 @@ interface Review2ImageFileProt {
 
                                 } catch (t: Throwable) {
                                     Logger.printStackTrace(Exception(t))
+                                    callback.invoke(false, "")
+                                    return@onSuccess
                                 }
                             }
                             // This reports true with the cache path even when the orientation fix
@@ -164,9 +171,9 @@ interface Review2ImageFileProt {
 
 
         if (directory.exists()) {
-            directory.delete()
+            File(directory, fileName).delete()
         } else {
-            directory.parentFile.mkdirs()
+            directory.mkdirs()
         }
 
         return File(directory, fileName)
