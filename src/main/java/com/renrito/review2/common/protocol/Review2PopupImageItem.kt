@@ -41,7 +41,7 @@ data class Review2PopupImageItem(
             override fun createFromParcel(parcel: Parcel): Review2PopupImageItem? {
                 return Review2PopupImageItem(
                         parcel.readInt(),
-                        parcel.readString(),
+                        parcel.readString() ?: "",
                         parcel.readInt()
                 )
             }
