@@ -212,8 +212,8 @@ class Review2ImageCropperActivity : AppCompatActivity(), CropImageView.OnCropIma
     }
 
     /**
-     * After a permission grant, only the scenario buttons are applied. The load error, initial
-     * crop window and rotation are not looked at.
+     * After a permission grant, a load error ends the activity with the error result; otherwise
+     * only the scenario buttons are applied. The initial crop window and rotation are not looked at.
      */
     private fun onImageLoadCompleteApplyScenario(
         view: CropImageView?,
@@ -221,6 +221,10 @@ class Review2ImageCropperActivity : AppCompatActivity(), CropImageView.OnCropIma
         error: Exception?
     ) {
         binding.cropImageView.setOnSetImageUriCompleteListener(null)
+        if (error != null) {
+            setResult(null, error, 1)
+            return
+        }
         applyScenarioButtons(viewModel.scenario)
     }
 
@@ -260,17 +264,22 @@ class Review2ImageCropperActivity : AppCompatActivity(), CropImageView.OnCropIma
     override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
         when {
             // Scenarios 2 and 5 return the crop to the caller. Scenarios 3 and 4 open the single
-            // viewer under request code 88. All others forward the image.
+            // viewer under request code 88 unless the crop failed. All others forward the image.
             viewModel.scenario == 2 || viewModel.scenario == 5 -> {
                 setResult(result.uri, result.error, result.sampleSize)
             }
             viewModel.scenario == 3 || viewModel.scenario == 4 -> {
-                startSingleViewerActivity(
-                    this@Review2ImageCropperActivity,
-                    result.uri.encodedPath!!,
-                    viewModel.scenario,
-                    INTENT_KEY_SINGLE_VIEW_REQUEST_CODE
-                )
+                if (result.error == null) {
+                    startSingleViewerActivity(
+                        this@Review2ImageCropperActivity,
+                        result.uri.encodedPath!!,
+                        viewModel.scenario,
+                        INTENT_KEY_SINGLE_VIEW_REQUEST_CODE
+                    )
+                } else {
+                    setResult(CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
+                    finish()
+                }
             }
             else -> {
                 if (result.error == null) {
