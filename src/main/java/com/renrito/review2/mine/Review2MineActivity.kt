@@ -661,21 +661,20 @@ class Review2MineActivity : AppCompatActivity(),
                 return
             }
 
-            // 이미 추가된 DialogFragment가 있으면 다시 보여주고, 없으면 새로 만든다.
+            // 이미 추가된 DialogFragment가 있으면 그대로 두고, 없으면 새로 만든다.
             val dialogFragment = supportFragmentManager.findFragmentByTag(experienceGroupDialogTag)
-            // A dialog already added under the tag is shown again. Only a new dialog gets the
+            // A dialog already added under the tag is left as it is. Only a new dialog gets the
             // callback that hides the dim.
             if (dialogFragment == null || dialogFragment !is DialogFragment) {
                 // The early return above ensures images is non-null here.
                 val fragment = ReviewImageDialog(experienceGroupNotice!!.images!!) { viewModel.hideDialogDimBg(binding.vDimBg) }
                 TraceLogger.addTrace("REGNoticeDlg")
                 fragment.show(supportFragmentManager, experienceGroupDialogTag)
-            } else {
+                // The dim background is shown only with a new dialog, whose callback hides it.
+                viewModel.showDialogDimBg(binding.vDimBg)
+            } else if (!dialogFragment.isAdded) {
                 dialogFragment.show(supportFragmentManager, experienceGroupDialogTag)
             }
-
-            // The dim background is shown in both branches.
-            viewModel.showDialogDimBg(binding.vDimBg)
         }
     }
 }
