@@ -109,9 +109,9 @@ class Review2PhotoReviewActivity : AppCompatActivity(), ReviewDialogProtocol
                 handleHelpfulResult(result.resultData)
             }
         } else if (result is LoadState.Error) {
-            // The retry callback feeds the same error result back through this handler.
+            // The retry callback reissues the detail request.
             showNetErrorDialog(this, result.message){
-                handleReviewResult(result)
+                viewModel.networkRepository.callNetReviewDetail()
             }
         }
     }
