@@ -143,6 +143,7 @@ class Review2WriteActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
+        disposables.clear()
 
         // Cached image files are cleared before the base class finishes tearing down.
         clearImageCacheDirectory(this)
@@ -472,11 +473,11 @@ class Review2WriteActivity : BaseActivity(),
 
                                     val completedAttaches = arrayListOf<AttachItem>()
                                     attachItems.forEach {
-                                        // Every item still in Pick state is first reset to Fail
-                                        // with attachSeq -1, so a pick with no matching result
-                                        // ends as Fail. Items already in Success or Fail are
+                                        // Every item still in Pick or Fail state is first reset to
+                                        // Fail with attachSeq -1, so an item with no matching
+                                        // result ends as Fail. Items already in Success are
                                         // copied over unchanged.
-                                        if (it.attachState == AttachState.Pick) {
+                                        if (it.attachState == AttachState.Pick || it.attachState == AttachState.Fail) {
                                             it.attachState = AttachState.Fail
                                             it.attachSeq = -1L
 
@@ -507,7 +508,7 @@ class Review2WriteActivity : BaseActivity(),
                                 // The message code -1 is never read, because the callback ignores
                                 // the message.
                                 Handler(Handler.Callback {
-                                    when (viewModel.type) {
+                                    if (!isDestroyed) when (viewModel.type) {
                                         WriteType.Write -> submitWrite()
                                         WriteType.Edit -> submitEdit()
                                     }
@@ -516,6 +517,8 @@ class Review2WriteActivity : BaseActivity(),
                             }
                         })
                 )
+            } else {
+                viewModel.networkState.value = NetworkState.Idle
             }
         }
     }
@@ -734,10 +737,10 @@ class Review2WriteActivity : BaseActivity(),
 
     override fun onBackPressed() {
 
-        // Back during an upload does not leave the screen. It only returns the network state to
-        // Idle.
+        // Back during an upload does not leave the screen. It cancels the upload and returns the
+        // network state to Idle.
         if (viewModel.networkState.value == NetworkState.Attach) {
-            if (disposables.isDisposed) disposables.clear()
+            if (!disposables.isDisposed) disposables.clear()
             viewModel.networkState.value = NetworkState.Idle
         } else if (viewModel.isInitScreen.value == true) {
             ReviewImageUtils.showMassage(
@@ -776,7 +779,7 @@ class Review2WriteActivity : BaseActivity(),
         }
 
         fun onClickProgressBarAttach() {
-            if (disposables.isDisposed)
+            if (!disposables.isDisposed)
                 disposables.clear()
 
             viewModel.networkState.value = NetworkState.Idle
