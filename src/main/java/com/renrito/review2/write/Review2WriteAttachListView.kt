@@ -119,7 +119,7 @@ class Review2WriteAttachListView : FlexboxLayout {
                         // is rebound.
                         r.size == childCount - 1 -> {
                             // 사진 업데이트 시
-                            val s = childCount
+                            val s = r.size
                             if (s > 0) {
                                 var i = 0
                                 while (true) {
