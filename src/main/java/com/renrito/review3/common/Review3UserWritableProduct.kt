@@ -52,9 +52,9 @@ data class Review3UserWritableProduct(
             }
 
             override fun areContentsTheSame(oldItem: Review3UserWritableProduct, newItem: Review3UserWritableProduct): Boolean {
-                // Contents always compare equal, so an item whose productNo is unchanged is never
+                // Contents compare by all fields, so any changed field causes the row to be
                 // rebound.
-                return true
+                return oldItem == newItem
             }
         }
     }
