@@ -204,8 +204,10 @@ object ReviewBackStackUpdateMgr {
             feedInfo.isBanned = it
             this.setUserInfo(mId, isBanned)
         }
-        // Unlike the other optional fields, isEdited is passed on even when null.
-        feedInfo.isEdited = isEdited
+        // Like the other optional fields, isEdited is applied only when not null.
+        isEdited?.let {
+            feedInfo.isEdited = it
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.renrito.review3.story
 
 import com.renrito.review3.common.Review3UserReview
+import com.renrito.review3.common.ReviewBackStackUpdateMgr
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 import com.renrito.review3.story.common.ReviewPreviewIntentParams
 import androidx.fragment.app.FragmentActivity
@@ -49,5 +50,17 @@ class StoryRulesTest {
         viewModel.setSelectedStoryMediaItemPosition("11", 1, 1)
         assertEquals(id, pager.getItemId(0))
         assertNotEquals(id, pager.getItemId(1))
+    }
+
+    @Test
+    fun anEditedReviewStaysEditedWhenALaterHelpfulChangeIsRecorded() {
+        // The story screen refetches a review, and the channel feed refreshes, only while its edited flag holds.
+        try {
+            ReviewBackStackUpdateMgr.addFeedInfo("21", "a", isEdited = true)
+            ReviewBackStackUpdateMgr.addFeedInfo("21", "a", helpfulInfo = true to 3L)
+            assertEquals(true, ReviewBackStackUpdateMgr.getFeedInfo("21")?.isEdited)
+        } finally {
+            ReviewBackStackUpdateMgr.clear()
+        }
     }
 }
