@@ -135,23 +135,22 @@ interface ReviewFeedsConvenientNetworkRequestProt<SEALED_MODEL, FEED_MODEL>
             ) {
                 is Result.Error -> baseParams.context.showToastResponseFailure(result)
                 is Result.Success -> {
-                    // The back stack records the requested state whether or not wishResult is
-                    // "success", so the previous screen can differ from this one when the add
-                    // fails.
+                    // The back stack records the same state that is applied locally below.
                     if (isAddBackStackUpdater) {
                         ReviewBackStackUpdateMgr.addFeedInfo(
                             reviewSeq = feed.data.reviewSeq,
                             mId = feed.data.mId,
-                            productWish = feed.data.productNo to isWillWish
+                            productWish = feed.data.productNo to
+                                    (if (result.resultData.wishResult == "success") isWillWish else !isWillWish)
                         )
                     }
 
-                    // The local flag is true only when the server reports "success" and this was
-                    // an add; a failed add and any removal both leave it false.
+                    // The local flag is the requested state when the server reports "success";
+                    // otherwise it keeps the previous state.
                     doWishProductOnLocal(
                         adapter = baseParams.adapter,
-                        isWish = (result.resultData.wishResult == "success")
-                                && isWillWish,
+                        isWish = if (result.resultData.wishResult == "success") isWillWish
+                                else !isWillWish,
                         productNo = feed.data.productNo,
                     )
                 }
