@@ -3,16 +3,18 @@ package com.renrito.review3.common
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import network2.Result
+import java.util.Collections
 
 object ReviewPreLoadMgr {
     private var prevJob : Job? = null
     private val mutex = Mutex()
-    val preLoadDataMap: MutableMap<String, Any> = LinkedHashMap()
+    val preLoadDataMap: MutableMap<String, Any> = Collections.synchronizedMap(LinkedHashMap())
 
     fun cancelPrevCall() {
         prevJob?.cancel()
@@ -44,7 +46,7 @@ object ReviewPreLoadMgr {
                         onCompletedPreCall()
                     }
                 } else {
-                    withContext(Dispatchers.Main) { onShowProgress(false) }
+                    withContext(NonCancellable + Dispatchers.Main) { onShowProgress(false) }
                 }
             } else {
                 if (isActive) {
@@ -53,17 +55,15 @@ object ReviewPreLoadMgr {
                         onFailPreCall()
                     }
                 } else {
-                    withContext(Dispatchers.Main) { onShowProgress(false) }
+                    withContext(NonCancellable + Dispatchers.Main) { onShowProgress(false) }
                 }
             }
         }
     }
 
     inline fun <reified DATA_TYPE> getPreLoadedData(key: String, removeAfterRead : Boolean = false) : DATA_TYPE? {
-        val retItem = preLoadDataMap[key]
-        // Removal runs later on another coroutine, so the value is read first; the entry may
-        // briefly remain after this returns.
-        if (removeAfterRead) removePreLoadData(key)
+        // With removeAfterRead the entry is taken out in the same step as the read.
+        val retItem = if (removeAfterRead) preLoadDataMap.remove(key) else preLoadDataMap[key]
         // Null when the key is absent or the stored value is not a DATA_TYPE.
         return retItem as? DATA_TYPE?
     }
