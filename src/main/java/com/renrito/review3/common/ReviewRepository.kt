@@ -191,7 +191,7 @@ open class ReviewRepository(internal val api: ReviewServiceApi = ServiceProvider
     suspend fun reqSyncFeedWriteableState(orderOptNos: List<String>, tag: String): Result<List<Review3ReviewWriteableStateData>> = getOnSyncResponse(url?.main?.feedCheckValidate, tag){ api.getReviewWritableState(it, orderOptNos.joinToString(",")) }
 
     // 후기 리스트 조회
-    suspend fun reqSyncFeeds(mId: String = "", lastReviewSeq: String, topic: Review3Topic?, isPhotoReviewOnly: Boolean, tag: String = "", pagingSize: Int = 20): Result<Review3FeedItemData> = getOnSyncResponse(url?.home?.written, tag){ api.getFeedList(it.replace("{mId}", mId), lastReviewSeq, pagingSize, topic?.chipType?.name, topic?.chipCd.toString(), isPhotoReviewOnly) }
+    suspend fun reqSyncFeeds(mId: String = "", lastReviewSeq: String, topic: Review3Topic?, isPhotoReviewOnly: Boolean, tag: String = "", pagingSize: Int = 20): Result<Review3FeedItemData> = getOnSyncResponse(url?.home?.written, tag){ api.getFeedList(it.replace("{mId}", mId), lastReviewSeq, pagingSize, topic?.chipType?.name, topic?.chipCd?.toString(), isPhotoReviewOnly) }
 
     // 팔로우 하기
     suspend fun reqSyncFollow(id: String): Result<ResponseBoolean> = getOnSyncResponse(url?.user?.follow){ ServiceProvider.review.reqFollowOrUnFollow(it.replace("{mId}", id)) }

@@ -39,7 +39,7 @@ interface ReviewServiceApi {
         @Query("lastReviewSeq") lastReviewSeq: String,
         @Query("limit") limit: Int,
         @Query("searchType") searchType: String?,
-        @Query("searchValue") searchValue: String,
+        @Query("searchValue") searchValue: String?,
         @Query("photoReviewOnly") isPhotoReviewOnly: Boolean
     ): Response<Review3CommonResponse<Review3FeedItemData>>
 
