@@ -70,7 +70,7 @@ class Review3WritableReviewBottomDialog(
                         review3CommonBottomDialog.setDismissWithAnimation()
                     })
 
-                    baseFragment.viewLifecycleOwner.launchOnLifecycleScope {
+                    review3CommonBottomDialog.viewLifecycleOwner.launchOnLifecycleScope {
                         // This reacts only when the refresh state changes, not on append or
                         // prepend changes.
                         listAdapter.loadStateFlow.distinctUntilChangedBy {
@@ -104,7 +104,7 @@ class Review3WritableReviewBottomDialog(
                         }
                     }
 
-                    baseFragment.viewLifecycleOwner.launchOnLifecycleScope {
+                    review3CommonBottomDialog.viewLifecycleOwner.launchOnLifecycleScope {
                         // collectLatest cancels submission of older PagingData when a newer one
                         // arrives.
                         listFlow.collectLatest { pagingData: PagingData<Review3UserWritableProduct> ->
@@ -112,7 +112,7 @@ class Review3WritableReviewBottomDialog(
                         }
                     }
 
-                    baseFragment.viewLifecycleOwner.launchOnLifecycleScope {
+                    review3CommonBottomDialog.viewLifecycleOwner.launchOnLifecycleScope {
                         listAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
                             .filter {
                                 // Emptiness is judged only after a refresh has finished and
@@ -252,7 +252,7 @@ class Review3WritableReviewBottomDialog(
                 baseFragment.requireContext(), R.style.review_3_widget_DatePickerDialog,
                 { _, y, m, _ ->
                     val calendar = if (isStartDate) {
-                        // Both branches store the picked date in checkedStartDate, which
+                        // The start branch stores the picked date in checkedStartDate, which
                         // onClickEndDate uses as the minimum of the next end-date picker.
                         Calendar.getInstance().apply {
                             set(y, m, 1)
@@ -268,8 +268,6 @@ class Review3WritableReviewBottomDialog(
                             set(y, m, 1)
                             add(Calendar.MONTH, 1)
                             add(Calendar.DAY_OF_MONTH, -1)
-                        }.also {
-                            checkedStartDate = it.time
                         }
                     }
 
