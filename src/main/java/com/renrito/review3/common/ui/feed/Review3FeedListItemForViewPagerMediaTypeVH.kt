@@ -50,6 +50,8 @@ class Review3FeedListItemForViewPagerMediaTypeVH(private val fragment: Fragment,
         binding.root.context.getScreenWidth() - getPx(32)
     }
 
+    private var attachedTabMediator: TabLayoutMediator? = null
+
     companion object {
         fun create(fragment: Fragment, parent: ViewGroup, clickHandler: Review3FeedListItemClickHandlerI, navViewModel: ReviewNavViewModel, videoManagerKey: String, isAbleProfileClick: Boolean? = null): Review3FeedListItemForViewPagerMediaTypeVH {
             val binding = ReviewFeedItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
@@ -137,6 +139,8 @@ class Review3FeedListItemForViewPagerMediaTypeVH(private val fragment: Fragment,
         // current page while its holder still exists.
         releasePrevVod()
 
+        attachedTabMediator?.detach()
+
         if (imgList.isNotEmpty()) {
             binding.vMediaViewPager.adapter = Review3FeedMediaViewPagerAdapter(fragment, imgList, mediaHeight, navViewModel, videoManagerKey)
 
@@ -145,6 +149,7 @@ class Review3FeedListItemForViewPagerMediaTypeVH(private val fragment: Fragment,
             binding.vIndicator.removeAllTabs()
 
             val tabMediator = TabLayoutMediator(binding.vIndicator, binding.vMediaViewPager) { _, _ -> }
+            attachedTabMediator = tabMediator
             if (imgList.size > 1) {
                 binding.vIndicator.visibility = View.VISIBLE
 
