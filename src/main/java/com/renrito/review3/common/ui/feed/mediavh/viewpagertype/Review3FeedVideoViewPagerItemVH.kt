@@ -98,6 +98,7 @@ class Review3FeedVideoViewPagerItemVH(
                     // Polls the player and moves the seek bar while the controls are shown. The
                     // loop runs until disappearPlayingViewHandler cancels it or the fragment view
                     // lifecycle ends.
+                    updateCurrentTimeJob?.cancel()
                     updateCurrentTimeJob = fragmentLifecycle.coroutineScope.launch {
                         while (true) {
                             // Skipped while the user drags, so the thumb does not jump back under
@@ -303,7 +304,7 @@ class Review3FeedVideoViewPagerItemVH(
     private fun setDurationUi(videoDuration: Long) {
         // The seek bar is refreshed about 90 times per pass. For example, a 90,000 ms video
         // updates every 1,000 ms.
-        seekbarUpdateTime = videoDuration / 90
+        seekbarUpdateTime = (videoDuration / 90).takeIf { it > 0 } ?: seekbarUpdateTime
         duration = videoDuration
         val duration = NumberFormatter.getMilliSecondToHHMMSS(videoDuration)
         binding.tvDurationOnPlayBtn.text = duration
