@@ -10,7 +10,7 @@ import com.renrito.review3.detail.net.Review3Reply
  */
 sealed class Review3FeedDetailUiModel {
     companion object {
-        // Items and contents are compared the same way, by delegating to the wrapped model's DIFF
+        // Items and contents are compared by delegating to the matching check of the wrapped model's DIFF
         val DIFF = object : DiffUtil.ItemCallback<Review3FeedDetailUiModel>() {
             private fun isSame(
                 oldItem: Review3FeedDetailUiModel,
@@ -43,8 +43,19 @@ sealed class Review3FeedDetailUiModel {
                 oldItem: Review3FeedDetailUiModel,
                 newItem: Review3FeedDetailUiModel
             ): Boolean {
-                // Only the item check of each wrapped DIFF is used here, never its contents check.
-                return isSame(oldItem, newItem)
+                // The contents check of each wrapped DIFF is used here.
+                return (oldItem is Review3FeedDetail &&
+                        newItem is Review3FeedDetail &&
+                        Review3FeedUiModel.DIFF.areContentsTheSame(
+                            oldItem.feedUiModel,
+                            newItem.feedUiModel
+                        )) ||
+                        (oldItem is Review3ReReplyUiModel &&
+                                newItem is Review3ReReplyUiModel &&
+                                Review3ReReplyUiModel.DIFF.areContentsTheSame(
+                                    oldItem,
+                                    newItem
+                                ))
             }
         }
     }
@@ -79,7 +90,10 @@ sealed class Review3FeedDetailUiModel {
                     oldItem: Review3ReReplyUiModel,
                     newItem: Review3ReReplyUiModel
                 ): Boolean {
-                    return isSame(oldItem, newItem)
+                    return Review3Reply.DIFF.areContentsTheSame(
+                        oldItem.reply,
+                        newItem.reply
+                    ) && oldItem.isReplyOfReply == newItem.isReplyOfReply
                 }
             }
         }
