@@ -5,6 +5,6 @@ package com.renrito.review3.detail.net
  */
 class FinishFragmentCallback(private val params: Review3FeedDetailNetParams) : () -> Unit {
     override fun invoke() {
-        params.viewModel.onFinishFragment
+        params.viewModel.setOnFinishFragment()
     }
 }
