@@ -77,7 +77,7 @@ class Review3FollowListVM {
                 val option = hashMapOf<String, String>()
                 // Paging cursor: the last loaded item's key is sent as "lastFollowerSortKey"; when
                 // it is null or empty, no key is sent.
-                val followerSortKeyEnc = follows?.last()?.followerSortKeyEnc
+                val followerSortKeyEnc = follows?.lastOrNull()?.followerSortKeyEnc
                 if (!followerSortKeyEnc.isNullOrEmpty()) option["lastFollowerSortKey"] = followerSortKeyEnc
                 resp = review.reqFollowList(url, option)
             }.onFailure {
