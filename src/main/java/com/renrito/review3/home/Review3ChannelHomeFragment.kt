@@ -195,6 +195,8 @@ class Review3ChannelHomeFragment : Fragment(),
 
     private var ignoreTabSelection = false
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private fun updateTabBackground(appBarLayout: AppBarLayout, offsetY: Int) {
         // Offset callbacks can still arrive after the binding is cleared in onDestroy.
         _binding?.let {
@@ -622,6 +624,8 @@ class Review3ChannelHomeFragment : Fragment(),
         )
         val storeTabData = StoreSearchState(profileData.recommendStoreList, pageListener)
         // A new adapter replaces the old one on every profile emission.
+        tabMediator?.detach()
+        tabMediator = null
         binding.vListPager.adapter = HomePagerAdapter(this, feedTabData, storeTabData, showStoreTab)
 
         if (showStoreTab) {
@@ -632,9 +636,9 @@ class Review3ChannelHomeFragment : Fragment(),
             val tempTab1Title = profileData.feedTabMessage ?: feedTabTitle
             val tempTab2Title = profileData.storeTabMessage ?: storeTabTitle
             // Titles fall back to the fixed labels when the server sends no tab message.
-            TabLayoutMediator(binding.tabs, binding.vListPager) { tab, position ->
+            tabMediator = TabLayoutMediator(binding.tabs, binding.vListPager) { tab, position ->
                 configureTab(tempTab1Title, tempTab2Title, tab, position)
-            }.attach()
+            }.also { it.attach() }
         } else {
             binding.vStickyTabs.visibility = View.GONE
         }
