@@ -82,10 +82,10 @@ class Review3MineFragment : Fragment(), BackPressHandler, BottomSheetHandler, Pr
 
     private val clickHandler by lazy { ClickHandler() }
     /**
-     * Reads whatever adapter the pager holds the first time it is used, so it must not be touched
+     * Reads whatever adapter the pager holds each time it is used, so it must not be touched
      * before the profile collector has installed one.
      */
-    private val viewpagerAdapter by lazy { binding!!.vListPager.adapter as ReviewPagerAdapter }
+    private val viewpagerAdapter: ReviewPagerAdapter get() = binding!!.vListPager.adapter as ReviewPagerAdapter
     /**
      * Built eagerly so the same instance can be handed to every adapter the collector creates.
      */
@@ -97,6 +97,7 @@ class Review3MineFragment : Fragment(), BackPressHandler, BottomSheetHandler, Pr
      */
     private val defaultWriteTitle = "내 피드"
     private val defaultCategoryTitle = "모아보기"
+    private var tabMediator: TabLayoutMediator? = null
     /**
      * Attaching the mediator creates the tabs from the pager's current adapter. It must therefore
      * run after the adapter is set, which the profile collector does first.
@@ -104,7 +105,8 @@ class Review3MineFragment : Fragment(), BackPressHandler, BottomSheetHandler, Pr
     private fun initTabLayout(writeTitle: String?, categoryTitle: String?) {
         val newWriteTitle = writeTitle ?: defaultWriteTitle
         val newCategoryTitle =  categoryTitle ?: defaultCategoryTitle
-        TabLayoutMediator(binding!!.tabs, binding!!.vListPager, NonMemberClickCallback(newWriteTitle,newCategoryTitle)).attach()
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding!!.tabs, binding!!.vListPager, NonMemberClickCallback(newWriteTitle,newCategoryTitle)).also { it.attach() }
     }
 
     /**
