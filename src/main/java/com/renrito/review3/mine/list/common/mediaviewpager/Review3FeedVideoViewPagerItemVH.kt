@@ -134,12 +134,14 @@ class Review3FeedVideoViewPagerItemVH(private val fragment: Fragment,
         })
 
         // When playing, shows the controls and starts a loop on the view lifecycle scope, which
-        // keeps the seek bar and time text in step with the player until that scope is cancelled.
+        // keeps the seek bar and time text in step with the player until the next tap replaces it,
+        // the video pauses or is released, or that scope is cancelled.
         // When paused it goes back to the ready overlay.
         binding.vTouchView.setOnClickListener(DebouncedClickListener {
             if (player != null) {
                 if (player?.playWhenReady == true) {
                     updateViewVisibility(readyView = false, touchView = false, playingView = true)
+                    progressJob?.cancel()
                     progressJob = lifecycle.coroutineScope.launch {
                         while (true) {
                             player?.let {
@@ -280,7 +282,7 @@ class Review3FeedVideoViewPagerItemVH(private val fragment: Fragment,
     // 영상 길이를 화면에 표시하고, seek 갱신 주기를 영상 길이의 1/90 로 설정
     private fun setDurationUi(duration: Long) {
         // Integer division aims at about 90 refreshes per video: 45000 ms gives a 500 ms interval.
-        progressInterval = duration / 90
+        progressInterval = (duration / 90).takeIf { it > 0 } ?: progressInterval
         this.duration = duration
         val durationText = TimeFormatter.getMilliSecondToHHMMSS(duration)
         binding.tvDurationOnPlayBtn.text = durationText
@@ -301,8 +303,8 @@ class Review3FeedVideoViewPagerItemVH(private val fragment: Fragment,
             DefaultHttpDataSourceFactory(Util.getUserAgent(context, "appAgent"))
             player = ExoPlayerFactory.newSimpleInstance(context)
 
-            // View and player setup is switched to Main, because readyVod calls this from
-            // Dispatchers.Default.
+            // View and player setup is switched to Main, so the views are only touched on the main
+            // thread.
             withContext(Dispatchers.Main) {
                 binding.playerView.setPlayer(player)
                 binding.playerView.setUseController(false)
@@ -383,11 +385,11 @@ class Review3FeedVideoViewPagerItemVH(private val fragment: Fragment,
     }
 
     /**
-     * Prepares the player in the background without starting it; an empty URL only shows a toast.
+     * Prepares the player without starting it; an empty URL only shows a toast.
      */
     override fun readyVod() {
         if (StringUtils.isNotNullEmpty(_vodUrl)) {
-            CoroutineScope(Dispatchers.Default).launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 initializePlayer(_vodUrl, false)
             }
         } else {
@@ -412,7 +414,8 @@ class Review3FeedVideoViewPagerItemVH(private val fragment: Fragment,
     override fun pauseVod() {
         // Only acts while playing, swapping the controls for the ready overlay.
         if (player?.playWhenReady == true) {
-            updateViewVisibility(readyView = true, touchView = false, cover = false)
+            updateViewVisibility(readyView = true, playingView = false, touchView = false, cover = false)
+            progressJob?.cancel()
             player?.playWhenReady = false
             player?.playbackState
         }
@@ -422,7 +425,9 @@ class Review3FeedVideoViewPagerItemVH(private val fragment: Fragment,
         // player 가 해제될때 cover view 노출
         isPlayerReady = false
         updateViewVisibility(touchView = false, cover = true)
+       progressJob?.cancel()
        player?.release()
+       player = null
     }
 
     override fun updateVodMuteState() {
