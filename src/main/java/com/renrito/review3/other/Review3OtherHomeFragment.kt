@@ -141,7 +141,7 @@ class Review3OtherHomeFragment :
             otherHomeViewModel.viewModelScope.launch {
                 // Each profileData emission re-evaluates every binding expression, so the header
                 // shows the latest profile.
-                otherHomeViewModel.profileData.collect { binding!!.invalidateAll() }
+                otherHomeViewModel.profileData.collect { binding?.invalidateAll() }
             }
 
             // net
@@ -372,11 +372,11 @@ class Review3OtherHomeFragment :
                             val isSuccess = if ((wishResponse.resultData as Review3WishResultData).wishResult == "success") {
                                 wish
                             } else {
-                                false
+                                !wish
                             }
 
                             // isSuccess is the requested state only when the server answers
-                            // "success", otherwise false. For example, wishing (wish=true) with
+                            // "success", otherwise the item's previous state. For example, wishing (wish=true) with
                             // any other answer stores false, and un-wishing with success also
                             // stores false. The value is recorded for onClickBack and applied in
                             // the adapter by productNo.
