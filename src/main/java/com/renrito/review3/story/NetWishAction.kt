@@ -21,13 +21,12 @@ internal class NetWishAction(
                         mId = review.mId,
                         productWish = Pair(review.productNo, it)
                     )
-                    // Both callbacks run only when review is non-null, so onFinally is skipped on
-                    // success without a review.
+                    // onSuccess runs only when review is non-null; onFinally runs on every success.
                     action.run {
                         onSuccess?.invoke(it)
-                        onFinally?.invoke()
                     }
                 }
+                action.onFinally?.invoke()
             },
             onFailCallback = {
                 action.onFinally?.invoke()
