@@ -12,6 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.WindowCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
@@ -88,6 +89,9 @@ class ReviewStoryFragment : Fragment(),
     // 현재 페이지 번호
     var currentPage = 0
 
+    // 더보기를 요청했을 때의 목록 크기
+    private var pagingRequestedSize = -1
+
     // 첫 페이지 선택 이벤트는 한 번 건너뛰기 위한 변수
     private var firstPageSelected = false
 
@@ -141,7 +145,9 @@ class ReviewStoryFragment : Fragment(),
                 && navArgs.fromWhere != FromWhere.CHANNEL_MAIN_SHORT_FORM // 숏폼
                 && navArgs.fromWhere != FromWhere.CHANNEL_MAIN_FOLLOWER ) { // 팔로워
                 // 더보기
-                if (position == viewModel.data.value.size - 5 && currentPage <= nextPage) {
+                if (position == viewModel.data.value.size - 5 && currentPage <= nextPage
+                    && pagingRequestedSize != viewModel.data.value.size) {
+                    pagingRequestedSize = viewModel.data.value.size
                     viewModel.viewModelScope.launch {
                         Logger.d(TAG, "##### paging " +
                                 "fromWhere[${navArgs.fromWhere}] " +
@@ -265,7 +271,7 @@ class ReviewStoryFragment : Fragment(),
 
             // setIntentParams runs on IO and initialize then runs on Main. initialize reads
             // viewModel.data and viewModel.intentParams, so it must wait until the params are set.
-            CoroutineScope(Dispatchers.IO).launch {
+            lifecycleScope.launch(Dispatchers.IO) {
                 intentParams?.let {
                     viewModel.setIntentParams(it)
                 }
