@@ -98,6 +98,7 @@ class SegmentProgressBar @JvmOverloads constructor(
         // finish callback is then sent once, explicitly.
         progressAnimation?.setAnimationListener(null)
         progressAnimation?.cancel()
+        playing = false
         callback?.onFinishProgress()
     }
 
@@ -125,11 +126,13 @@ class SegmentProgressBar @JvmOverloads constructor(
         progressAnimation?.setAnimationListener(null)
         progressAnimation?.cancel()
         progressAnimation = null
+        playing = false
     }
 
     fun setMin() {
         progressAnimation?.setAnimationListener(null)
         progressAnimation?.cancel()
+        playing = false
         callback?.onFinishProgress()
     }
 
