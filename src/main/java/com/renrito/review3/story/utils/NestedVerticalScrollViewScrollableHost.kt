@@ -17,6 +17,7 @@ import kotlin.math.sign
 class NestedVerticalScrollViewScrollableHost : FrameLayout {
     private var downX = 0f
     private var downY = 0f
+    private var scrollChangedObserver: ViewTreeObserver? = null
 
     constructor(context: Context) : super(context) {
         ViewConfiguration.get(context).scaledTouchSlop
@@ -58,16 +59,20 @@ class NestedVerticalScrollViewScrollableHost : FrameLayout {
     override fun onInterceptTouchEvent(e: MotionEvent): Boolean {
         if(scrollView != null) {
             var tempScrollView: ScrollView? = scrollView
-            tempScrollView?.viewTreeObserver?.addOnScrollChangedListener(
-                ViewTreeObserver.OnScrollChangedListener {
-                    // Reads the child's scroll position; the values are not used further.
-                    val scrollY = scrollView?.scrollY ?: 0
-                    if (scrollY > 0) {
-                        scrollView?.getChildAt(0)?.bottom
-                        scrollView?.height
-                        scrollView?.scrollY
-                    }
-                })
+            val observer = tempScrollView?.viewTreeObserver
+            if (observer != null && observer !== scrollChangedObserver) {
+                scrollChangedObserver = observer
+                observer.addOnScrollChangedListener(
+                    ViewTreeObserver.OnScrollChangedListener {
+                        // Reads the child's scroll position; the values are not used further.
+                        val scrollY = scrollView?.scrollY ?: 0
+                        if (scrollY > 0) {
+                            scrollView?.getChildAt(0)?.bottom
+                            scrollView?.height
+                            scrollView?.scrollY
+                        }
+                    })
+            }
 
             // A child whose content fits without scrolling either way gets no special handling.
             if (canScrollChild(-1f)||canScrollChild(1f)) {
