@@ -14,6 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import log.Logger
 import app.player2.CachedMediaSourceBuilder
 import progress.AnimRes
@@ -76,7 +77,7 @@ class VideoPreloadWorker(private val context: Context, workerParameters: WorkerP
                 val dataSpec = DataSpec(uri)
 
                 url?.let {
-                    // The download keeps running after doWork returns; job is kept so cancel() can
+                    // doWork waits for the download to finish; job is kept so cancel() can
                     // stop it.
                     job = GlobalScope.launch(Dispatchers.IO) {
                         // A progress listener is attached only when logging is enabled.
@@ -88,13 +89,14 @@ class VideoPreloadWorker(private val context: Context, workerParameters: WorkerP
                                 /* temporaryBuffer = */ null,
                                 /* progressListener = */ listener,
                             )
-                            writer.cache()
                             writers[url] = writer
+                            writer.cache()
                         }.exceptionOrNull()?.run {
                             Logger.e(TAG, "cacheVideo() exception: $message")
                             Logger.printStackTrace(this)
                         }
                     }
+                    runBlocking { job?.join() }
                 }
             }
             Result.success()
