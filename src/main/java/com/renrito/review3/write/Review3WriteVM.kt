@@ -224,7 +224,7 @@ class Review3WriteVM : ViewModel(){
 
     fun applyReviewContent(wd: Review3WriteData) {
         userUrl.value = wd.user?.profileImageUri ?: ""
-        content.postValue(wd.review?.reviewContent ?: "")
+        content.value = wd.review?.reviewContent ?: ""
         contentHint.postValue(wd.contentDefaultMessage ?: "")
     }
 
@@ -374,13 +374,13 @@ class Review3WriteVM : ViewModel(){
                 response.body()?.data?.let{
                     // reviewWriteData에 코루틴에서 접근할 떄는 MainThread로 전환해서! 최신 reviewWriteData를 얻는걸 보장한다.
                     withContext(Dispatchers.Main){
-                        reviewWriteData?.ogTagInfo?.let { ogTagInfo->
+                        (reviewWriteData?.ogTagInfo ?: OgTagInfo()).let { ogTagInfo->
                             ogTagInfo.uri   = ogUri ?: ""
                             ogTagInfo.imageUri      = it.imageUri
                             ogTagInfo.title         = it.title
                             ogTagInfo.description   = it.description
+                            applyOgTag(ogTagInfo)
                         }
-                        applyOgTag(reviewWriteData?.ogTagInfo)
                     }
                 }
             }
@@ -588,7 +588,7 @@ class Review3WriteVM : ViewModel(){
         if (result is Result.Success || result is Result.Error) {
             withContext(Dispatchers.Main) { onNetworkDeleteToast?.invoke(result) }
         } else
-            onNetworkFailedExchange?.invoke(null) { viewModelScope.launch { reqDelete() } }
+            withContext(Dispatchers.Main) { onNetworkFailedExchange?.invoke(null) { viewModelScope.launch { reqDelete() } } }
     }
 
     private fun reqDeleteFinally() {
