@@ -80,14 +80,15 @@ object Review3WriteTemporaryMgr {
         val encodeMid = hashedUserId()
         // Without a hashed ID nothing is written, but the in-memory list stays as it is.
         if (StringUtils.isNotNullEmpty(encodeMid)) {
+            val snapshot = ArrayList(temporaries)
             CoroutineScope(Dispatchers.IO).launch {
                 // dataLock is shared with the load and clear coroutines, so writes never
                 // interleave with them.
                 dataLock.withLock {
-                    store.updateTemporaries(encodeMid, temporaries)
+                    store.updateTemporaries(encodeMid, snapshot)
                     if (Logger.isEnabled()) {
                         val sb = StringBuilder("========== UPDATE ==========\n")
-                        temporaries.forEachIndexed { i, temporary ->
+                        snapshot.forEachIndexed { i, temporary ->
                             val name = temporary.productOption?.productName
                             sb.append("[$i] ${temporary.optionId} / ${temporary.nowDate} / ${temporary.registerParam.satisfaction} / ${name} / ${temporary.registerParam.content} / / ${temporary.registerParam.ogTagMetaInfo?.uri}\n")
                         }
