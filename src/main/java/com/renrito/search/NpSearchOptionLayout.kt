@@ -118,8 +118,8 @@ class NpSearchOptionLayout : LinearLayout, View.OnClickListener {
                     )
 
                     // The -1dp x offset places the popup one pixel-density unit left of the sort
-                    // button's left edge.
-                    popUp.showAsDropDown(
+                    // button's left edge. With a positive scroll delay it is shown only after the delay.
+                    if (scrollDelay <= 0) popUp.showAsDropDown(
                         binding.llSort,
                         DisplayUtils.getPixelFromDip(context, -1f),
                         0
@@ -128,17 +128,20 @@ class NpSearchOptionLayout : LinearLayout, View.OnClickListener {
                     popupWindow = popUp
                 }
 
-                // Show the popup again once the scroll delay has passed
+                // Show the popup once the scroll delay has passed
                 if (popupWindow != null) {
+                    val shown = popupWindow
                     // The callback runs on this thread's looper after scrollDelay milliseconds (0
                     // when the item gives none). Returning false also lets the handler's default
                     // handleMessage run.
                     Handler {
-                        popupWindow!!.showAsDropDown(
-                            binding.llSort,
-                            DisplayUtils.getPixelFromDip(context, -1f),
-                            0
-                        )
+                        if (shown != null && shown === popupWindow && !shown.isShowing) {
+                            shown.showAsDropDown(
+                                binding.llSort,
+                                DisplayUtils.getPixelFromDip(context, -1f),
+                                0
+                            )
+                        }
                         false
                     }.sendEmptyMessageDelayed(-1, scrollDelay.toLong())
                 }
