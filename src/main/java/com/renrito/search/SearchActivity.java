@@ -75,6 +75,10 @@ public class SearchActivity extends BaseContentListActivity {
 	protected void onResume() {
 		super.onResume();
 
+		if (searchLayout == null) {
+			return;
+		}
+
 		// On the first resume, the keypad opens only when no keyword was passed in. On later
 		// resumes, the keypad is shown when the dim layout is visible and hidden otherwise.
 		if (resumed) {
