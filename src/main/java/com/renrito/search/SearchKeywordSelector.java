@@ -672,10 +672,12 @@ public class SearchKeywordSelector extends LinearLayout implements View.OnClickL
         selector.popularKeywords.clear();
         if (hits != null && hits.size() > 0) {
             // interleave the first and second halves so each row holds one item of each half
-            int rightIndex = hits.size() / 2;
-            for (int leftIndex = 0; leftIndex < hits.size() / 2; leftIndex++) {
+            int rightIndex = (hits.size() + 1) / 2;
+            for (int leftIndex = 0; leftIndex < (hits.size() + 1) / 2; leftIndex++) {
                 selector.popularKeywords.add(hits.get(leftIndex));
-                selector.popularKeywords.add(hits.get(rightIndex));
+                if (rightIndex < hits.size()) {
+                    selector.popularKeywords.add(hits.get(rightIndex));
+                }
                 rightIndex++;
             }
         }
