@@ -296,8 +296,8 @@ public class SearchLayout extends BaseContentListLayout implements View.OnClickL
 							resultAdapter = holder.getCell(0);
 
 							// Search mode reuses the existing cell unless the holder was just
-							// created. Brand mode replaces the cell every time.
-							if (resultAdapter == null || typeChanged) {
+							// created or the cell is of another type. Brand mode replaces the cell every time.
+							if (resultAdapter == null || typeChanged || !(resultAdapter instanceof EmptyResultAdapter)) {
 								resultAdapter = new EmptyResultAdapter(getContext());
 
 								holder.setCell(0, resultAdapter);
@@ -403,7 +403,7 @@ public class SearchLayout extends BaseContentListLayout implements View.OnClickL
 						// 통합검색 - 딜 어댑터
 						dealAdapter = holder.getCell(0);
 
-						if (dealAdapter == null || typeChanged) {
+						if (dealAdapter == null || typeChanged || !(dealAdapter instanceof DealResultAdapter)) {
 							dealAdapter = new DealResultAdapter(getContext());
 
 							holder.setCell(0, dealAdapter);
@@ -622,7 +622,7 @@ public class SearchLayout extends BaseContentListLayout implements View.OnClickL
 				String nearItems = "";
 
 				if (activityType == 0) {
-					if ((search.getQueryType().intValue() >= QueryType.CONVERT_START - 1 || search.getQueryType().intValue() <= QueryType.CONVERT_END - 1)) {
+					if ((search.getQueryType().intValue() >= QueryType.CONVERT_START - 1 && search.getQueryType().intValue() <= QueryType.CONVERT_END - 1)) {
 						nearItems = search.getDisplayMessage().getConvert();
 					}
 				}
@@ -851,6 +851,10 @@ public class SearchLayout extends BaseContentListLayout implements View.OnClickL
 
 			// A new footer is attached on each header build and sized by updateFooterHeight.
 			if (listView != null) {
+
+				if (footerLayout != null) {
+					listView.removeFooterView(footerLayout);
+				}
 
 				footerLayout = new LinearLayout(context);
 				footerLayout.setBackgroundColor(Color.parseColor("#d9d9d9"));
