@@ -26,10 +26,13 @@ data class NpSearchAppendTrendData(
             trends!!.zip(other.trends!!).all { (trend1, trend2) ->
                 val keywords1 = trend1.keywords ?: return@all false
                 val keywords2 = trend2.keywords ?: return@all false
-                keywords1.zip(keywords2).all { (keyword1, keyword2) ->
+                keywords1.size == keywords2.size && keywords1.zip(keywords2).all { (keyword1, keyword2) ->
                     keyword1.keyword == keyword2.keyword
                 }
             }
         }.getOrNull() ?: false
     }
+
+    override fun hashCode(): Int =
+        trends?.map { trend -> trend.keywords?.map { it.keyword } }.hashCode()
 }
