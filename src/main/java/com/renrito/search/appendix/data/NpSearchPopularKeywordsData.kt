@@ -44,8 +44,8 @@ class NpSearchPopularKeywordsData(
 
         // Hits are compared pairwise by item identity; any failure counts as not equal
         val bDiff = runCatching {
-            // zip stops at the shorter list, so extra trailing hits never make instances unequal.
-            hits.zip(other.hits).all { (l, r) -> Hit.DIFF.areItemsTheSame(l, r) }
+            // Lists of different sizes are never equal; equal-size lists are compared pairwise.
+            hits.size == other.hits.size && hits.zip(other.hits).all { (l, r) -> Hit.DIFF.areItemsTheSame(l, r) }
         }.getOrNull() ?: false
 
         if (updateDate != other.updateDate) return false
@@ -55,8 +55,8 @@ class NpSearchPopularKeywordsData(
     }
 
     override fun hashCode(): Int {
-        var result = type.hashCode()
-        result = 31 * result + isOccurredError.hashCode()
+        var result = updateDate?.hashCode() ?: 0
+        result = 31 * result + hits.size
         return result
     }
 }
