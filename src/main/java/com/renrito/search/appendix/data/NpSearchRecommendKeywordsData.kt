@@ -33,9 +33,9 @@ class NpSearchRecommendKeywordsData(
         if (title != other.title) return false
 
         return kotlin.runCatching {
-            // zip stops at the shorter list, so extra trailing items are never compared; any
+            // Lists of different sizes are unequal, otherwise items are compared pairwise; any
             // exception counts as unequal.
-            this.data!!.zip(other.data!!).all { itemPair ->
+            this.data!!.size == other.data!!.size && this.data!!.zip(other.data!!).all { itemPair ->
                 SearchRecommendData.DIFF.areItemsTheSame(itemPair.first, itemPair.second)
             }
         }.getOrElse { false }
