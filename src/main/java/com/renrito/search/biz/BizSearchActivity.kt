@@ -126,6 +126,7 @@ class BizSearchActivity : BaseContentListActivity(), SearchExpandLayout.OnSearch
     }
 
     override fun onDestroy() {
+        cancelPendingRequests()
         super.onDestroy()
 
         // The cache entry is tied to this instance's key, so it is dropped here to keep it from
