@@ -57,6 +57,10 @@ class NpSearchDrawerFilterView : RelativeLayout, ExpandTagAdapter.ExpandTagEvent
      * fetch again.
      */
     private var dataVisible = false
+    /**
+     * Cancels the filter request that is still in flight, if any.
+     */
+    private var cancelDrawerFilter: (() -> Unit)? = null
     constructor(context: Context) : super(context) {
         binding = FilterDrawerBinding.inflate(LayoutInflater.from(context), this, true)
         expandStore = ExpandCellManager(context)
@@ -109,7 +113,7 @@ class NpSearchDrawerFilterView : RelativeLayout, ExpandTagAdapter.ExpandTagEvent
         }
         param["tab"] = viewModel?.currentTab?.value?.type ?: ""
 
-        RxSchedulers.withDefaultSchedulers(ApiProvider.search.getDrawerFilter(url, param))
+        val drawerFilterRequest = RxSchedulers.withDefaultSchedulers(ApiProvider.search.getDrawerFilter(url, param))
                 .subscribe({
                     viewModel?.isProgress?.value = false
                     val body = it.body()
@@ -162,6 +166,13 @@ class NpSearchDrawerFilterView : RelativeLayout, ExpandTagAdapter.ExpandTagEvent
                         }
                     }
                 })
+        cancelDrawerFilter = { drawerFilterRequest.dispose() }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        cancelDrawerFilter?.invoke()
+        cancelDrawerFilter = null
     }
 
     // Opens the drawer, loading the filter data first if it hasn't been loaded yet.
