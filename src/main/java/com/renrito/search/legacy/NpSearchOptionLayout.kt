@@ -78,14 +78,14 @@ class NpSearchOptionLayout : LinearLayout, View.OnClickListener {
 								).apply {
 									isOutsideTouchable = true
 									setBackgroundDrawable(resources.getDrawable(R.drawable.bg_popup_search_sort, context.theme))
-									showAsDropDown(binding.llSort, DensityUtils.getPixelFromDip(-1f, false), 0)
+									if (scrollDelay <= 0) showAsDropDown(binding.llSort, DensityUtils.getPixelFromDip(-1f, false), 0)
 								}
 							}
 						}
 					}
 				}
-				// The same popup is shown again after scrollDelay milliseconds, which setItem
-				// sets. Even a delay of 0 is posted rather than run at once.
+				// The popup is shown after scrollDelay milliseconds, which setItem sets. Without a
+				// positive delay it is already showing, so the posted call does nothing.
 				this.sortPopup?.let {
 					Handler { _ ->
 						sortPopup!!.showAsDropDown(binding.llSort, DensityUtils.getPixelFromDip(-1f, false), 0)
