@@ -343,7 +343,7 @@ public abstract class NpSearchStickyHelper extends RecyclerView.OnScrollListener
                             // visible position. It is also added when the item's bottom edge
                             // reaches the sticky stack height plus the bottom twins height.
                             if(pendingSticky < firstVisiblePosition
-                                    || (currentView.getY() + currentView.getHeight()) <= (stickyHeight + getBottomStickyTwinsViewHeight(pendingViewType))){
+                                    || (currentView != null && (currentView.getY() + currentView.getHeight()) <= (stickyHeight + getBottomStickyTwinsViewHeight(pendingViewType)))){
                                 // 3-1. TwinsSticky add
                                 if(stickies.get(pendingSticky) == null){
                                     View view;
@@ -357,11 +357,11 @@ public abstract class NpSearchStickyHelper extends RecyclerView.OnScrollListener
                                         twinsViewCache.put(pendingSticky, view);
                                     }
                                     addStickyView(container, stickies, view, pendingViewType, pendingSticky);
-                                    pendingSticky = -1;
                                 }
+                                pendingSticky = -1;
                             }else{
                                 // 3-2. TwinsSticky remove
-                                if(stickies.get(pendingSticky) != null && (currentView.getY() + currentView.getHeight()) >= stickyHeight){
+                                if(currentView == null || (stickies.get(pendingSticky) != null && (currentView.getY() + currentView.getHeight()) >= stickyHeight)){
                                     removeStickyView(container, stickies, pendingSticky);
                                     pendingSticky = -1;
                                 }
@@ -590,7 +590,19 @@ public abstract class NpSearchStickyHelper extends RecyclerView.OnScrollListener
     /**
      * Sticky 상태 (viewType, position) Model Class
      */
-    public class StickyState implements Parcelable {
+    public static class StickyState implements Parcelable {
+        public static final Parcelable.Creator<StickyState> CREATOR = new Parcelable.Creator<StickyState>() {
+            @Override
+            public StickyState createFromParcel(Parcel in) {
+                return new StickyState(in.readInt(), in.readInt());
+            }
+
+            @Override
+            public StickyState[] newArray(int size) {
+                return new StickyState[size];
+            }
+        };
+
         private int viewType = 0;
         private int position = 0;
 
