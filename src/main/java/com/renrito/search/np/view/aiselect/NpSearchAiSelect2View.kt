@@ -76,7 +76,7 @@ class NpSearchAiSelect2View @JvmOverloads constructor(context: Context, attr: At
             // The adapter is created once and reused on later calls, which only replace its items.
             // Its click listener is an inner instance tied to this view.
             if (binding.list.adapter == null) {
-                binding.list.adapter = NpSearchAiSelect2Adapter(vm = vm, clickListener = ItemClickListener())
+                binding.list.adapter = NpSearchAiSelect2Adapter(viewModel = vm, clickListener = ItemClickListener())
             }
             (binding.list.adapter as? NpSearchAiSelect2Adapter)?.setItem(item.list)
             // Flushes the pending caption bindings now instead of on the next frame.
@@ -195,7 +195,7 @@ class NpSearchAiSelect2View @JvmOverloads constructor(context: Context, attr: At
         private var hasNoDescription: Boolean = false
 
         fun setItem(items: List<NPLink>?) {
-            if (items.isNullOrEmpty()) { return }
+            if (items.isNullOrEmpty()) { this.items = null; notifyDataSetChanged(); return }
             // For descriptions [null, "", "x"] this is false; when every description is null or
             // empty it is true, and every row then gets isCenter = true.
             hasNoDescription = !items.any { it.description.isNotNullEmpty() } // 전체 항목의 설명이 비어 있을 경우 true
