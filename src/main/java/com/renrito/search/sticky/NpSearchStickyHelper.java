@@ -64,7 +64,19 @@ public abstract class NpSearchStickyHelper extends RecyclerView.OnScrollListener
         void getStickyState(ArrayList<StickyState> value);
     }
 
-    public class StickyState implements Parcelable {
+    public static class StickyState implements Parcelable {
+        public static final Parcelable.Creator<StickyState> CREATOR = new Parcelable.Creator<StickyState>() {
+            @Override
+            public StickyState createFromParcel(Parcel in) {
+                return new StickyState(in.readInt(), in.readInt());
+            }
+
+            @Override
+            public StickyState[] newArray(int size) {
+                return new StickyState[size];
+            }
+        };
+
         private int viewType;
         private int position;
 
@@ -259,7 +271,7 @@ public abstract class NpSearchStickyHelper extends RecyclerView.OnScrollListener
                             // twins view is added once the item's bottom edge reaches the stack
                             // height plus its bottom twins height.
                             if (pendingTwinsPosition < currentFirstVisiblePosition
-                                    || (pendingView.getY() + pendingView.getHeight() <= visibleStickiesHeight + getBottomStickyTwinsViewHeight(pendingViewType))) {
+                                    || (pendingView != null && pendingView.getY() + pendingView.getHeight() <= visibleStickiesHeight + getBottomStickyTwinsViewHeight(pendingViewType))) {
                                 if (stickies.get(pendingTwinsPosition) == null) {
                                     View stickyView;
                                     // The twins view is created once per position and reused.
@@ -272,9 +284,10 @@ public abstract class NpSearchStickyHelper extends RecyclerView.OnScrollListener
                                         twinsViews.put(pendingTwinsPosition, stickyView);
                                     }
                                     addStickyView(container, stickies, stickyView, pendingViewType, pendingTwinsPosition);
-                                    pendingTwinsPosition = -1;
                                 }
-                            } else if (stickies.get(pendingTwinsPosition) != null && (pendingView.getY() + pendingView.getHeight()) >= visibleStickiesHeight) {
+                                pendingTwinsPosition = -1;
+                            } else if (pendingView == null
+                                    || (stickies.get(pendingTwinsPosition) != null && (pendingView.getY() + pendingView.getHeight()) >= visibleStickiesHeight)) {
                                 removeStickyView(container, stickies, pendingTwinsPosition);
                                 pendingTwinsPosition = -1;
                             }
