@@ -105,7 +105,7 @@ class VpSearchYoutubeFragment : Fragment()
 		Logger.d(logTag, ">>>>>>>> onCreateView()")
 
 		// Only the first call inflates and wires everything up. Later calls just attach the new
-		// lifecycle owner, which also means the receiver is registered only on that first pass.
+		// lifecycle owner and register the receiver again, since onDestroyView unregisters it.
 		if (binding ==null) {
 			binding = DataBindingUtil.inflate<VpSearchYoutubeFragmentBinding>(
 					inflater,
@@ -165,6 +165,14 @@ class VpSearchYoutubeFragment : Fragment()
 		}
 		else {
 			binding!!.lifecycleOwner = this
+			if (::fragmentVM.isInitialized) {
+				LocalBroadcastManager.getInstance(binding!!.root.context).registerReceiver(
+						responseReceiver,
+						IntentFilter().apply {
+							addAction(INTENT_ACTION_RESPONSE_LIST)
+							addAction(INTENT_ACTION_RESPONSE_TERMS)
+						})
+			}
 		}
 
 		return binding!!.root
