@@ -153,7 +153,7 @@ class SearchAppBarControl(
                 // collapsed, so percentage goes from 0 to 1. With a range of 200 px and an offset
                 // of -50, it is 0.25, which gives the status strip alpha 0.25 and a corner radius
                 // of 24dp.
-                val percentage = abs(verticalOffset / totalScrollRange.toFloat())
+                val percentage = if (totalScrollRange == 0) 1f else abs(verticalOffset / totalScrollRange.toFloat())
                 binding?.homeStatusBarView?.alpha = percentage
                 // top corner radius shrinks from 32dp to 0 as the app bar collapses
                 val offset = TypedValue.applyDimension(
