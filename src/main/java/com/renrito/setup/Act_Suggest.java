@@ -86,7 +86,7 @@ public class Act_Suggest extends BaseActivity {
 
 	/**
 	 * Runs from doFinally, so it runs after both success and error. It fills the field from
-	 * AppLoginManager, not from the loaded response.
+	 * the loaded email, or from AppLoginManager when that email is empty.
 	 */
 	public static void showEmail(Act_Suggest suggest) {
 		String loginEmail = AppLoginManager.getInstance().getEmail();
@@ -94,7 +94,7 @@ public class Act_Suggest extends BaseActivity {
 			suggest.progressBar.setVisibility(View.GONE);
 		}
 		if (suggest.emailView != null) {
-			suggest.emailView.setText(loginEmail);
+			suggest.emailView.setText(TextUtils.isEmpty(suggest.email) ? loginEmail : suggest.email);
 		}
 	}
 
