@@ -92,9 +92,10 @@ final class SendSuggestClickListener implements View.OnClickListener {
                                     IconToastUtil.showToast(activity, "일시적인 오류가 발생하였습니다. 다시 시도해 주시기 바랍니다.", Boolean.TRUE);
                                 }
                             } catch (JSONException | IOException e) {
-                                // A body that cannot be read or parsed is only logged, and no
-                                // toast appears.
+                                // A body that cannot be read or parsed is logged and shows the
+                                // same message as a non-success reply.
                                 Logger.printStackTrace(e);
+                                IconToastUtil.showToast(activity, "일시적인 오류가 발생하였습니다. 다시 시도해 주시기 바랍니다.", Boolean.TRUE);
                             }
                         }
                     });
