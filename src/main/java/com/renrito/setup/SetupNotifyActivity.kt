@@ -160,10 +160,10 @@ class SetupNotifyActivity : BaseActivity(), CompoundButton.OnCheckedChangeListen
         if(MenuState.ACTIVE == shoppingAndEventState) {
             binding.swShoppingAndEvent.isChecked = isShoppingAndEventNotify
             binding.swShoppingAndEvent.setOnCheckedChangeListener(this)
-            // Returning false lets the switch handle the touch normally after the check.
+            // Returning true consumes the touch, so only the handler sets the switch state.
             binding.swShoppingAndEvent.setOnTouchListener { v, event ->
                 onAdvertisementSwitchTouch(v, event)
-                false
+                true
             }
         }
         // This runs after isEnabled is set from the permission, so NO_DEVICE_ID still forces the
