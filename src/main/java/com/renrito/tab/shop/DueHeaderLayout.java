@@ -178,7 +178,7 @@ public class DueHeaderLayout
 				}
 				else
 				{
-					timerAniLayout.setVisibility(View.VISIBLE);
+					timerAniLayout.setVisibility(View.GONE);
 				}
 				break;
 			}
