@@ -179,7 +179,7 @@ public class PromotionDetailContentActivity extends ContentListActivity {
                 if( trackingData.getPageInfo().getPageType() == PageType.Event && !TextUtils.isEmpty(trackingData.getPageInfo().getEventName())) { // 이벤트와 이벤트 상세정보
                     extension = TrackingManager.getInstance().getPageTypeName(trackingData.getPageInfo().getPageType()) + "_" + TextUtil.sanitize(trackingData.getPageInfo().getEventName());
                 }
-                else if(trackingData.getPageInfo().getSubPageType() != PageType.None) { //부가 정보가 있을 경우
+                else if(trackingData.getPageInfo().getPageType() != PageType.None) { //부가 정보가 있을 경우
                     extension = "" + TrackingManager.getInstance().getPageTypeName(trackingData.getPageInfo().getPageType());
                 }
                 clickLogger.add(extension);
