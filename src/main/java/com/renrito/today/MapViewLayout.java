@@ -42,6 +42,7 @@ public class MapViewLayout extends LinearLayout implements View.OnClickListener
     private String 					latitude, longitude;
     
     private AlertDialog 				branchDialog;
+    private ImageView 				pinView;
 
     public MapViewLayout(Context ctx, int top_margin) 
     {
@@ -159,12 +160,16 @@ public class MapViewLayout extends LinearLayout implements View.OnClickListener
         // 좌표가 없으면 기본 좌표를 사용하고 지도를 숨긴다.
         if (latitude == null || latitude.equals("") || longitude == null || longitude.equals("")) 
         {
-            // Without coordinates the map and expand button are hidden, and showMap never makes
-            // them visible again.
+            // Without coordinates the map and expand button are hidden; otherwise they are shown.
             latitude = "37.509291";
             longitude = "127.065098";	
             mapView.setVisibility(View.INVISIBLE);
             expand.setVisibility(View.INVISIBLE);
+        }
+        else
+        {
+            mapView.setVisibility(View.VISIBLE);
+            expand.setVisibility(View.VISIBLE);
         }
 
         // 지도를 디스플레이 한다.
@@ -194,7 +199,12 @@ public class MapViewLayout extends LinearLayout implements View.OnClickListener
         // 81: 하단 중앙 정렬
         MapView.LayoutParams params = new MapView.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, geopoint, 81);
 
-        // Every call adds another pin view; pins from earlier calls stay on the map.
+        // Each call replaces the pin view added by the previous call.
+        if (pinView != null)
+        {
+            mapView.removeView(pinView);
+        }
+        pinView = imageView;
         mapView.addView(imageView, params);
         mapView.setOnTouchListener(new MapTouchListener(this));
     }
@@ -250,6 +260,7 @@ public class MapViewLayout extends LinearLayout implements View.OnClickListener
         locationView.setText(branchList.get(selectedIndex).getName());
                 
         showMap(branchList, selectedIndex);
+        hideDetails();
         showBranchDetails(branchList, selectedIndex);
     }
 
