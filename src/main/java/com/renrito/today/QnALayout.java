@@ -459,7 +459,9 @@ public class QnALayout extends LinearLayout implements View.OnClickListener {
                 return true;
             } else {
                 // 판매 종료된 상품일 경우 1:1문의하기 안내창을 보여준다
-                soldOutDialog.show();
+                if (soldOutDialog != null) {
+                    soldOutDialog.show();
+                }
                 return false;
             }
         }
