@@ -215,8 +215,11 @@ public class CalendarView extends RelativeLayout {
 					// Seeding from an in-stock option keeps sold-out dates from widening the
 					// range. If nothing is in stock, the first entry's date is the whole range.
 					SubOption so = findFirstAvailable(options);
-					dateStart = df.parse(so.getOptionDate());
-					dateTo = df.parse(so.getOptionDate());
+					try {
+						dateStart = df.parse(so.getOptionDate());
+						dateTo = df.parse(so.getOptionDate());
+					} catch (ParseException ex) {
+					}
 
 					SubOption option;
 					for (int i = 0; i < options.size(); i++) {
@@ -226,14 +229,18 @@ public class CalendarView extends RelativeLayout {
 						try {
 							Date subDateStart = df.parse(option.getOptionDate());
 							// 시작날을 구함
-							if (dateStart.compareTo(subDateStart) > 0 && CommonUtils.toLong(option.getRemainCnt()) > 0)
+							if ((dateStart == null || dateStart.compareTo(subDateStart) > 0) && CommonUtils.toLong(option.getRemainCnt()) > 0)
 								dateStart = subDateStart;
 
 							// 끝날을 구함
-							if (dateTo.compareTo(subDateStart) < 0 && CommonUtils.toLong(option.getRemainCnt()) > 0)
+							if ((dateTo == null || dateTo.compareTo(subDateStart) < 0) && CommonUtils.toLong(option.getRemainCnt()) > 0)
 								dateTo = subDateStart;
 						} catch (ParseException ex) {
 						}
+					}
+					if (dateStart == null || dateTo == null) {
+						dateStart = now;
+						dateTo = now;
 					}
 				}else{
 					dateStart = now;
@@ -262,7 +269,7 @@ public class CalendarView extends RelativeLayout {
 				return first;
 			}
 		}
-		first = (SubOption) options.get(0);
+		first = toSubOption(options.get(0));
 		return first;
 	}
 
