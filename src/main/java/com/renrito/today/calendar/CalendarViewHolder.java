@@ -50,6 +50,7 @@ public class CalendarViewHolder extends RecyclerView.ViewHolder {
 		SubOption option = calendarDay.getOption();
 		if (option != null && option.isSelected()) {
 			calendar_tv_bg.setBackgroundResource(R.drawable.calendar_calendar_selectbg);
+			calendar_rl_date.setVisibility(View.VISIBLE);
 			calendar_tv_date.setTextColor(calendar_tv_date.getContext().getResources().getColor(R.color.white));
 
 			final TextView view = calendar_tv_bg;
