@@ -102,7 +102,7 @@ public class MenuOpenTitleView extends RelativeLayout {
     }
 
     public final void expand() {
-        expanded = true;
+        expanded = false;
         toggleMenu();
     }
 
