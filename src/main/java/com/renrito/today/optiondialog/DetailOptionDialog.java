@@ -73,6 +73,7 @@ public class DetailOptionDialog extends Dialog {
             else {
                 items.remove(i);
                 adapter.e(i);
+                i--;
             }
         }
     }
