@@ -44,9 +44,8 @@ public class OptionListSelectorViewHolder extends OptionBaseViewHolder {
         if(subOption != null) {
             Context context = plus_rv_option.getContext();
 
-            // The adapter is built once per holder. Selected ids, click listener and selection
-            // come only from the first bound item. Later binds replace only the items and keep
-            // those first values.
+            // The adapter is built for each bound item, so selected ids, click listener and
+            // selection always come from the current item.
             if(this.adapter == null) {
                 this.adapter = new SubOptionAdapter(subOption.getSubOptions(), item.getSelectedIds(), item.getClickListener());
                 plus_rv_option.setHasFixedSize(true);
@@ -56,8 +55,9 @@ public class OptionListSelectorViewHolder extends OptionBaseViewHolder {
                 plus_rv_option.setLayoutManager(layoutManager);
                 adapter.setSelection(item.getSelection());
             } else {
-                adapter.setItems(subOption.getSubOptions());
-                adapter.notifyDataSetChanged();
+                this.adapter = new SubOptionAdapter(subOption.getSubOptions(), item.getSelectedIds(), item.getClickListener());
+                plus_rv_option.setAdapter(adapter);
+                adapter.setSelection(item.getSelection());
             }
         }
 
