@@ -390,7 +390,7 @@ public abstract class AbstractRecyclerInfoLayout extends AbstractProductInfoLayo
 				totalHeight += getOptionHeight();
 			}else if (item.getType() == DetailItemType.DetailRecycleRelation) {
 				// 관련상품 한 칸의 폭(한 줄에 3개) + 고정 높이
-				float relativeItemWidth = (DensityUtils.dpToPx( mContext, ScreenInfo.getInstance().getScreenWidth() ) - 39f) / 3f;
+				float relativeItemWidth = (ScreenInfo.getInstance().getScreenWidth() / mContext.getResources().getDisplayMetrics().density - 39f) / 3f;
 				totalHeight += DensityUtils.dpToPx( mContext, relativeItemWidth)
 						+ DensityUtils.dpToPx( mContext, 70f)
 						+ DensityUtils.dpToPx( mContext, 20f);
