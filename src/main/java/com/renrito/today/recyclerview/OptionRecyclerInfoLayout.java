@@ -171,7 +171,7 @@ public class OptionRecyclerInfoLayout extends AbstractRecyclerInfoLayout impleme
 
 	final void clearHighlight() {
 		highlightRect = null;
-		requestLayout();
+		invalidate();
 	}
 	
 	/**
@@ -293,7 +293,7 @@ public class OptionRecyclerInfoLayout extends AbstractRecyclerInfoLayout impleme
 			layoutManager = new LinearLayoutManager(context);
 			recyclerView.setLayoutManager(layoutManager);
 			
-			recyclerView.a(new ScrollListener(this));
+			recyclerView.addOnScrollListener(new ScrollListener(this));
 		}
 	}
 	
