@@ -120,7 +120,7 @@ public class PlusOptionDetailView extends OptionDetailView {
 			}
 		}
 		
-		if (items != null && items.size() > 0){
+		if (items != null && items.size() > 0 && subOptions.size() > 0){
 			((PlusOptionPagerAdapter) adapter).setPlusInfo(plusInfo);
 			adapter.setItems(subOptions);
 			int nStartPosition = getStartPosition2();
