@@ -188,7 +188,8 @@ public class PlusProductInfoLayout extends AbstractRecyclerInfoLayout implements
                         else if (contentDepth==2)
                         {
                             SubOption subOption = this.dealDetail.getOptionInfo().getList().get(i).getValue();
-                            if (subOption.getSubOptions().get(0)!=null && subOption.getSubOptions().get(0).getContents()!=null
+                            if (subOption.getSubOptions()!=null && subOption.getSubOptions().size()>0
+                                    && subOption.getSubOptions().get(0)!=null && subOption.getSubOptions().get(0).getContents()!=null
                                     && subOption.getSubOptions().get(0).getContents().getNavi()!=null)
                             {
                                 List<Object> titleTemp = new ArrayList<>();
@@ -276,6 +277,7 @@ public class PlusProductInfoLayout extends AbstractRecyclerInfoLayout implements
                         if( this.dealDetail.getOptionInfo().getList().get(i)==null ||
                             this.dealDetail.getOptionInfo().getList().get(i).getValue()==null ||
                             this.dealDetail.getOptionInfo().getList().get(i).getValue().getSubOptions()==null ||
+                            this.dealDetail.getOptionInfo().getList().get(i).getValue().getSubOptions().isEmpty() ||
                             this.dealDetail.getOptionInfo().getList().get(i).getValue().getSubOptions().get(0) == null ||
                             this.dealDetail.getOptionInfo().getList().get(i).getValue().getSubOptions().get(0).getContents()==null ||
                             TextUtils.isEmpty(this.dealDetail.getOptionInfo().getList().get(i).getValue().getSubOptions().get(0).getContents().getNavi()))
@@ -442,9 +444,8 @@ public class PlusProductInfoLayout extends AbstractRecyclerInfoLayout implements
 
     private void addVerticalSelector(final int position)
     {
-    	// The earlier vertical selector is removed only when the container holds exactly three
-    	// children (title view, horizontal selector, vertical selector).
-    	if(containerLayout.getChildCount() == 3)
+    	// The earlier vertical selector, if any, is removed before a new one is added.
+    	if(verticalSelectorView != null)
     		containerLayout.removeView(verticalSelectorView);
 
         PlusVerticalSelectorViewHolder holder = PlusVerticalSelectorViewHolder.create(this, true);
