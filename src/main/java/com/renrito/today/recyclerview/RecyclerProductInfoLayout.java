@@ -112,7 +112,7 @@ public class RecyclerProductInfoLayout extends AbstractRecyclerInfoLayout {
             horizontalRecycler.setAdapter(new SelectorAdapter(item));
             horizontalRecycler.setLayoutManager(layoutManager);
             horizontalRecycler.c();
-            horizontalRecycler.a(new SelectorScrollListener(this));
+            horizontalRecycler.addOnScrollListener(new SelectorScrollListener(this));
         }
     }
 
@@ -221,7 +221,7 @@ public class RecyclerProductInfoLayout extends AbstractRecyclerInfoLayout {
                             if ((opt.getSubOptions() != null) && (opt.getSubOptions().size() > 0)) {
                                 for (int j = 0; j < opt.getSubOptions().size(); j++) {
                                     SubOption subOption = opt.getSubOptions().get(j);
-                                    if (subOption.getOptionId() == optionId) {
+                                    if ((subOption.getOptionId() != null) && (subOption.getOptionId() == optionId)) {
                                         new StringBuilder(">> getRecyclerViewPosition() i = ").append(i).append(", j = ").append(j);
                                         subOption.setIsSelected(false);
                                         if (recyclerView.c(i) != null)
