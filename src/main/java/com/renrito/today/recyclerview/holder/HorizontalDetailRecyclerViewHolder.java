@@ -106,7 +106,7 @@ public class HorizontalDetailRecyclerViewHolder extends ItemViewHolder {
                 url = curOption.getImg();
 
             if (!TextUtils.isEmpty(url)
-                    && !url.startsWith("http://")) {
+                    && !url.startsWith("http://") && !url.startsWith("https://")) {
                 url = UrlConfig.getImageBaseUrl() + url;
             }
 
