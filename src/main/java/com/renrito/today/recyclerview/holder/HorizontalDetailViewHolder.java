@@ -57,6 +57,7 @@ public class HorizontalDetailViewHolder extends ItemViewHolder {
             } else {
                 String title = formatTitle(subOption.getOptionValue());
                 recycler_tv_title.setText(title);
+                ((LinearLayout.LayoutParams) recycler_tv_title.getLayoutParams()).height = CommonUtils.dpToPx(19, holder.a.getContext());
                 recycler_tv_title.setHeight(CommonUtils.dpToPx(19, holder.a.getContext()));
             }
 
@@ -71,7 +72,7 @@ public class HorizontalDetailViewHolder extends ItemViewHolder {
             }
 
             detail_rv_image.c();
-            detail_rv_image.a(new HorizontalScrollListener(this, subOption));
+            detail_rv_image.addOnScrollListener(new HorizontalScrollListener(this, subOption));
         }
     }
 
