@@ -30,6 +30,7 @@ public class PlusVerticalSelectorViewHolder extends ItemViewHolder {
 	private Context context;
 	private View itemView;
 	private PlusSelectorAdapter adapter;
+	private DetailItem boundItem;
 	private boolean popup = false;
 
 	/**
@@ -88,11 +89,12 @@ public class PlusVerticalSelectorViewHolder extends ItemViewHolder {
 					}	
 				}
 				detail_rv_vertical_selector.setLayoutParams(params);
-				// The adapter is built once, from the first item bound. Later binds reuse it and
-				// only resize the grid.
-				if(this.adapter == null) {
+				// The adapter is built from each newly bound item. Later binds of the same item reuse
+				// it and only resize the grid.
+				if(this.adapter == null || this.boundItem != item) {
 					holder.itemView.getContext();
 					this.adapter = new PlusSelectorAdapter(item, popup);
+					this.boundItem = item;
 					detail_rv_vertical_selector.setAdapter(this.adapter);
 					detail_rv_vertical_selector.setHasFixedSize(true);
 					detail_rv_vertical_selector.setItemAnimator(new DefaultItemAnimator());
