@@ -105,6 +105,8 @@ public class ReviewListViewHolder extends BaseReviewViewHolder {
 
         if(data != null && data.getOrderInfo() != null){
             detail_tv_review_option.setText(data.getOrderInfo().getOptionValue());
+        }else{
+            detail_tv_review_option.setText("");
         }
         this.detail_tv_review_id.setText(data.getUserId());
         this.detail_tv_review_time.setText(data.getRegDate());
@@ -139,9 +141,10 @@ public class ReviewListViewHolder extends BaseReviewViewHolder {
             detail_iv_review_star_2.setImageResource(R.drawable.stars_review_list_on);
         }
 
-        // The image is shown only when the image URL is non-empty. Adult images use the options
+        // The image is shown only when the image and thumbnail URLs are non-empty. Adult images use the options
         // without disc caching.
-        if(data.getImage() != null && TextUtils.isEmpty(data.getImage().getUrl()) == false){
+        if(data.getImage() != null && TextUtils.isEmpty(data.getImage().getUrl()) == false
+                && data.getThumbImage() != null && TextUtils.isEmpty(data.getThumbImage().getUrl()) == false){
             detail_iv_review_image.setVisibility(View.VISIBLE);
             if (data.isAdult() == false) {
                 ImageLoader.getInstance().displayImage(data.getThumbImage().getUrl(), detail_iv_review_image, imageOptions, loadingListener);
