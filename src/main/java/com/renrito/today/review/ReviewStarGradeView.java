@@ -70,7 +70,7 @@ public class ReviewStarGradeView extends RelativeLayout {
                 detail_tv_review_score.setText("");
                 detail_tv_review_score.setVisibility(View.GONE);
             }else {
-                Float grade = dealDetail.getCustomerReview().getSatisfaction();
+                Float grade = dealDetail.getCustomerReview().getSatisfaction() != null ? dealDetail.getCustomerReview().getSatisfaction() : 0f;
 
                 detail_tv_review_count.setText("구매후기(" + CommonUtils.formatThousands(""+CommonUtils.nullToDefault(reviewCount, 0)) + ")");
                 detail_tv_review_score.setText("" + CommonUtils.formatScore(grade));
