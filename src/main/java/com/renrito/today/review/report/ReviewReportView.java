@@ -154,6 +154,10 @@ public class ReviewReportView extends RelativeLayout {
     }
 
     private void bindListeners() {
+        if (isInEditMode()) {
+            return;
+        }
+
         // 터치 이벤트 Drop
         iv_title_bg.setOnClickListener(null);
 
