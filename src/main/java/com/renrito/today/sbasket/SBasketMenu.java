@@ -428,7 +428,7 @@ public class SBasketMenu extends LinearLayout implements View.OnClickListener {
 		if (findViewById(index + 1) != null) {
 			new StringBuilder(">> setTag, subOptions, viewById subInfoId+1 = ").append(index).append(1);
 			findViewById(index + 1).setTag(subOptions);
-			((TextView) findViewById(index + 1)).setText(menuTitles.get(1));
+			((TextView) findViewById(index + 1)).setText(menuTitles.get(index + 1));
 			findViewById(index + 1).setEnabled(true);
 			findViewById(index + 1).setSelected(true);
 			((TextView) findViewById(index + 1)).setTextColor(textColorDark);
