@@ -201,6 +201,17 @@ public class DrawLinearLayout extends LinearLayout
 	{
 		super.onDraw(canvas);
 	}
+
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b)
+	{
+		super.onLayout(changed, l, t, r, b);
+		itemTops.clear();
+		for (int i = 0; i < getChildCount(); i++)
+		{
+			itemTops.put(i, getChildAt(i).getTop());
+		}
+	}
 	
 	@Override
 	protected void dispatchDraw(Canvas canvas)
@@ -245,6 +256,8 @@ public class DrawLinearLayout extends LinearLayout
 	{
 		// getMapList must return an ArrayList or this cast throws.
 		mapList = (ArrayList<MapList>)optionListMap.getMapList();
+		itemRects.clear();
+		selectedRect = null;
 		int introImageHeight = optionListMap.getIntroImageHeight();
 		int baseWidth = optionListMap.getImageBaseWidth();
 
@@ -372,9 +385,20 @@ public class DrawLinearLayout extends LinearLayout
 					customView.setImageDrawable(null);
 					// Evicts by getText(), the same value loadVisibleImages passes to
 					// displayImage.
-					memoryCache.remove(customView.getText());
+					removeCachedImages(customView.getText());
 					customView.setLoading(false);
 				}
+			}
+		}
+	}
+
+	private void removeCachedImages(String uri)
+	{
+		for (String key : new ArrayList<String>(memoryCache.keys()))
+		{
+			if (key != null && key.startsWith(uri + "_"))
+			{
+				memoryCache.remove(key);
 			}
 		}
 	}
