@@ -1,10 +1,12 @@
 package com.renrito.utils.permission
 
 import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import app.permission.PermissionResult
 import permissionstate.PermissionStateStore
+import java.util.UUID
 
 /**
  * Extension overloads for ComponentActivity and Fragment. Each one works out the current
@@ -232,25 +234,35 @@ interface CallType : PermissionHandler {
     ) {
         // If the target is neither type, nothing is launched and the callback never runs.
         if (target is Fragment) {
-            // The launcher is registered at request time. The AndroidX result API requires
-            // registration before the owner reaches STARTED, so this call depends on that timing.
-            target.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { fragmentPermissionsResult ->
+            // The launcher is registered on the host activity's registry at request time and is
+            // unregistered once the result arrives, so it does not depend on the lifecycle state.
+            lateinit var launcher: ActivityResultLauncher<Array<String>>
+            launcher = target.requireActivity().activityResultRegistry.register(
+                "permission_request_" + UUID.randomUUID(), ActivityResultContracts.RequestMultiplePermissions()
+            ) { fragmentPermissionsResult ->
+                launcher.unregister()
                 onCommonResultAfterSystemDialog(
                     target.requireActivity(),
                     fragmentPermissionsResult,
                     isSkipAlreadyDenied,
                     callback
                 )
-            }.launch(permissionList.toList().toTypedArray())
+            }
+            launcher.launch(permissionList.toList().toTypedArray())
         } else if (target is ComponentActivity) {
-            target.registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { activityPermissionsResult ->
+            lateinit var launcher: ActivityResultLauncher<Array<String>>
+            launcher = target.activityResultRegistry.register(
+                "permission_request_" + UUID.randomUUID(), ActivityResultContracts.RequestMultiplePermissions()
+            ) { activityPermissionsResult ->
+                launcher.unregister()
                 onCommonResultAfterSystemDialog(
                     target,
                     activityPermissionsResult,
                     isSkipAlreadyDenied,
                     callback
                 )
-            }.launch(permissionList.toList().toTypedArray())
+            }
+            launcher.launch(permissionList.toList().toTypedArray())
         }
     }
 }
