@@ -80,8 +80,9 @@ interface PermissionRequester {
     fun checkAndRequestPermission(activity: Activity, permissions: List<String>, skipWhenRationale: Boolean) {
         val missing = permissions.filter { ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED }
         if (missing.isEmpty()) return
-        if (skipWhenRationale && missing.any { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) }) return
-        ActivityCompat.requestPermissions(activity, missing.toTypedArray(), 0)
+        val toRequest = if (skipWhenRationale) missing.filterNot { ActivityCompat.shouldShowRequestPermissionRationale(activity, it) } else missing
+        if (toRequest.isEmpty()) return
+        ActivityCompat.requestPermissions(activity, toRequest.toTypedArray(), 0)
     }
 
     fun Fragment.checkAndRequestStorageReadPermission(callback: (PermissionResult) -> Unit) =
