@@ -243,6 +243,7 @@ companion object {
             for (i in players.size - 1 downTo 0) {
                 val player = players[i]
                 if (player.isPlaying) {
+                    savePlaybackInfo(player.playerOrder, player.currentPlaybackInfo)
                     playerManager.pause(player)
                 }
                 playerManager.release(player)
@@ -250,6 +251,8 @@ companion object {
             playerManager.clear()
         }
 
+        stateCheckerTimer?.cancel()
+        stateCheckerTimer = null
         // Reset so the next overlap check rescans the view tree.
         overlapScanned = false
         overlappedViews.clear()
@@ -314,28 +317,28 @@ companion object {
 
                         lastCheckTime = System.currentTimeMillis()
 
-                        // Any exception while checking players is ignored, and the overlap check
-                        // still runs.
-                        try {
-                            var canPlay = false
-                            val players = playerManager.players
-                            for (player in players) {
-                                if (Common.allowsToPlay(player.playerView)) {
-                                    canPlay = true
-                                    break
+                        val listView = mListView ?: return
+                        // The timer thread is not the UI thread, so the player and view-tree work
+                        // is posted to the list.
+                        listView.post {
+                            // Any exception while checking players is ignored, and the overlap
+                            // check still runs.
+                            try {
+                                var canPlay = false
+                                val players = playerManager.players
+                                for (player in players) {
+                                    if (Common.allowsToPlay(player.playerView)) {
+                                        canPlay = true
+                                        break
+                                    }
                                 }
-                            }
-                            if (!canPlay) {
-                                return
-                            }
-                        } catch (e: Exception) { }
+                                if (!canPlay) {
+                                    return@post
+                                }
+                            } catch (e: Exception) { }
 
-                        val listView = mListView
-                        if(listView != null){
                             if (mIsOverlapCheckOn) {
-                                // The timer thread is not the UI thread, so the view-tree work is
-                                // posted to the list.
-                                listView.post { overlapFound = isOverlapped() }
+                                overlapFound = isOverlapped()
                             }
                         }
                     }
@@ -413,7 +416,7 @@ companion object {
         // Built once and reused, so removeCallbacks below can find and cancel the pending
         // instance.
         if (checkRunnable == null) {
-            checkRunnable = Runnable { onSyncAfterScrollChanged(scrollState) }
+            checkRunnable = Runnable { onSyncAfterScrollChanged(RecyclerView.SCROLL_STATE_IDLE) }
         }
 
         mListView?.removeCallbacks(checkRunnable)
@@ -646,6 +649,12 @@ companion object {
                 // A view reported as overlapping cancels the pick, so nothing is played and the
                 // checker timer below is stopped.
                 finalPick = if(mListViewProxy.mHasOverwrapView) {
+                    finalPick?.let {
+                        if (it.isPlaying) {
+                            savePlaybackInfo(it.playerOrder, it.currentPlaybackInfo)
+                            playerManager.pause(it)
+                        }
+                    }
                     null
                 } else {
                     finalPick
@@ -679,24 +688,24 @@ companion object {
 
                                 lastCheckTime = System.currentTimeMillis()
 
-                                try {
-                                    var canPlay = false
-                                    val players = playerManager.players
-                                    for (player in players) {
-                                        if (Common.allowsToPlay(player.playerView)) {
-                                            canPlay =true
-                                            break
+                                val listView = mListView ?: return
+                                listView.post {
+                                    try {
+                                        var canPlay = false
+                                        val players = playerManager.players
+                                        for (player in players) {
+                                            if (Common.allowsToPlay(player.playerView)) {
+                                                canPlay =true
+                                                break
+                                            }
                                         }
-                                    }
-                                    if(!canPlay) {
-                                        return
-                                    }
-                                } catch (e: Exception) {}
+                                        if(!canPlay) {
+                                            return@post
+                                        }
+                                    } catch (e: Exception) {}
 
-                                val listView = mListView
-                                if(listView != null){
                                     if (mIsOverlapCheckOn) {
-                                        listView.post { overlapFound = isOverlapped() }
+                                        overlapFound = isOverlapped()
                                     }
                                 }
                             }
@@ -765,7 +774,7 @@ companion object {
             // A null child returns from this call, ending the scan of this node. Earlier siblings
             // are kept.
             val child = node.getChildAt(it) ?: return
-            if ((child is ListView) || (child is AutoCompleteTextView)) {
+            if ((child is ListView) || (child is AutoCompleteTextView) || (child === mListView)) {
                 if (afterListView.get()) {
                     overlappingViews.add(child)
                 } else if (child === mListView) { // target list view found (ignoring those before)
