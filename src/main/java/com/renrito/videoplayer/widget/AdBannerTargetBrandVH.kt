@@ -75,7 +75,7 @@ class AdBannerTargetBrandVH(binding: TargetBrandVideoAdBannerBinding) : MovieBan
             }
             // mid comes from "mid", else "m_id", else "0". A zero result falls back to
             // item.mUserId. Example: mid empty and m_id=0 gives 0, so the user id is sent.
-            var mid: Any? = Unit
+            var mid: Any? = 0L
 
             var uriSrc = uri.getQueryParameter(ApiParam.Mid.value)
             if (uriSrc == null) uriSrc = ""
