@@ -479,6 +479,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
                 mid.toLong()
             } catch (e: Exception) {
                 Logger.printStackTrace(e)
+                0L
             }
 
             // 회원 번호가 없으면 배너의 사용자 ID를 사용
