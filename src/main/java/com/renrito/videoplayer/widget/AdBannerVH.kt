@@ -178,6 +178,7 @@ class AdBannerVH(val binding: AdBannerBinding) : MovieBannerVH(binding.root) {
                 if (midStr.isNotNullEmpty()) midStr.toLong() else if (mIdStr.isNotNullEmpty()) mIdStr.toLong() else 0L
             } catch (e: Exception) {
                 Logger.printStackTrace(e)
+                0L
             }
             // detail api 에서 전달해 준 info 에서 다시 처리
             if (midLong == 0L) try {
