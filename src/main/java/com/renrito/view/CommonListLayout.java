@@ -124,9 +124,9 @@ public class CommonListLayout extends RelativeLayout {
             if (recyclerView.getChildCount() > 0) {
                 View v = recyclerView.getChildAt(0);
 
-                // The button is hidden only when the first attached child's top is exactly 0. Any
-                // offset shows it.
-                if (v.getTop() == 0) {
+                // The button is hidden only when the first item is visible and its top is exactly 0.
+                // Any offset shows it.
+                if (firstVisibleItemPosition == 0 && v.getTop() == 0) {
                     scrollTopButton.setVisibility(GONE);
                 } else {
                     scrollTopButton.setVisibility(VISIBLE);
