@@ -362,6 +362,14 @@ public class CategoryTabTest {
         assertTrue(SetupTest.texts(tab.binding.getRoot()), SetupTest.texts(tab.binding.getRoot()).contains("최근 본 카테고리가 없습니다."));
     }
 
+    /** A category name with an emoji: the zero-width spaces go between characters, never inside the emoji. */
+    @Test
+    public void categoryNameKeepsEmojiWhole() {
+        com.renrito.view.EllipsisTextView view = new com.renrito.view.EllipsisTextView(RuntimeEnvironment.getApplication());
+        category.list.ui.BindingAdapters.setEllipsText(view, "A\uD83D\uDE00");
+        assertEquals("A\u200B\uD83D\uDE00", view.getText().toString());
+    }
+
     /** The texts under {@code v}, without the zero-width spaces that the child-category rows put between letters. */
     static String words(View v) {
         return SetupTest.texts(v).replace("\u200B", "");
