@@ -31,8 +31,13 @@ public class KakaoLoginButton extends LoginButton {
         super(context);
     }
     
+    private boolean layoutInflated;
+
     @Override protected void onAttachedToWindow() {
-        inflateLayout();
+        if (!layoutInflated) {
+            inflateLayout();
+            layoutInflated = true;
+        }
         setOnClickListener(new KakaoLoginClickListener(this));
     }
 
