@@ -39,6 +39,8 @@ public class StickyHeaderListView extends FrameLayout implements AbsListView.OnS
 	protected View placeholderView = null;
 	protected ListView attachedListView = null;
 	protected DataSetObserver dataSetObserver = null;
+	private ListAdapter registeredAdapter = null;
+	private boolean observerRegistered = false;
 	protected AbsListView.OnScrollListener scrollListener = null;
 	protected TopHeaderProvider topHeaderProvider = null;
 	protected BottomHeaderProvider bottomHeaderProvider = null;
@@ -140,11 +142,24 @@ public class StickyHeaderListView extends FrameLayout implements AbsListView.OnS
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (registeredAdapter != null && !observerRegistered) {
+			registeredAdapter.registerDataSetObserver(dataSetObserver);
+			observerRegistered = true;
+		}
 		// Both entry points share the initialized guard, so setupViews runs at most once.
 		if (initialized == false) {
 			setupViews();
 		}
 		attachedToWindow = true;
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (registeredAdapter != null && observerRegistered) {
+			registeredAdapter.unregisterDataSetObserver(dataSetObserver);
+			observerRegistered = false;
+		}
 	}
 
 	@Override
@@ -192,8 +207,14 @@ public class StickyHeaderListView extends FrameLayout implements AbsListView.OnS
 
 	public void registerAdapter(ListAdapter adapter) {
 		// A null adapter skips registration, but the headers are still rebound.
+		if (registeredAdapter != null && observerRegistered) {
+			registeredAdapter.unregisterDataSetObserver(dataSetObserver);
+			observerRegistered = false;
+		}
+		registeredAdapter = adapter;
 		if (adapter != null) {
 			adapter.registerDataSetObserver(dataSetObserver);
+			observerRegistered = true;
 		}
 
 		// 헤더 뷰를 다시 갱신한다.
@@ -446,7 +467,7 @@ public class StickyHeaderListView extends FrameLayout implements AbsListView.OnS
 		if (attachedListView == null) {
 			// create a new listview inside the variable layout
 			ListView listView = new ListView(context);
-			setListView(listView);
+			addListView(listView);
 		}
 
 		// create placeholder for headerview
