@@ -264,6 +264,9 @@ public class WMViewPager extends ViewPager {
                 // Reposts the task the pager currently holds, keeping a 3000 ms cycle.
                 pager.postDelayed(pager.getAutoScrollTask(pager), 3000);
 
+            } else if (pager != null && pager.isAutoScroll(pager)) {
+                // Too few pages for now; keep the 3000 ms cycle so later data is picked up.
+                pager.postDelayed(pager.getAutoScrollTask(pager), 3000);
             }
         }
     }
