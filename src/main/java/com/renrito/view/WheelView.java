@@ -95,6 +95,7 @@ public class WheelView extends ScrollView {
 			items = new ArrayList<String>();
 		items.clear();
 		items.addAll(list);
+		itemContainer.removeAllViews();
 
 		// append and initial dummy items.
 		for (int i = 0; i < itemOffset; i++) {
