@@ -106,6 +106,10 @@ public class DynamicGridView extends GridView {
         this.checkMovablePosition = check;
     }
 
+    public void setOnAnimationEndListener(OnAnimationEndListener listener) {
+        this.animationEndListener = listener;
+    }
+
     /** Lifts the cell at position; a position that shows no cell lifts nothing. */
     public void startEditMode(int position) {
         final View view = getChildAt(position - getFirstVisiblePosition());
