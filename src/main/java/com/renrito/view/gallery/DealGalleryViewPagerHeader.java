@@ -150,8 +150,8 @@ public class DealGalleryViewPagerHeader extends LinearLayout {
           int paddingV = DensityUtils.dpToPx(context, paddingVDp);
           int paddingSV = DensityUtils.dpToPx(context, paddingSVDp);
           
-          int pageMarginV = DensityUtils.dpToPx(context, paddingV);
-          int pageMarginSV = DensityUtils.dpToPx(context, paddingSV);
+          int pageMarginV = (int) paddingVDp;
+          int pageMarginSV = (int) paddingSVDp;
           
           // paddingV and paddingSV are already in px. At density 3 on a 1080 px screen they are 24
           // and 96, so width = 1080 - 48 - 192 = 840 and height = 840 * 0.55 = 462.
