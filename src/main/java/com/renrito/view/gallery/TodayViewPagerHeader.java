@@ -2,6 +2,7 @@ package com.renrito.view.gallery;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -150,7 +151,7 @@ public class TodayViewPagerHeader extends RelativeLayout {
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
-
+                Log.e("TodayViewPagerHeader", "setDeals failed", e);
             }
         }
     }
