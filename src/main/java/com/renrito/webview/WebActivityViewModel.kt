@@ -40,6 +40,8 @@ import web.contract.JavaInterfaceProvider
 import web.contract.UrlLoadingHandler
 import web.intent.IntentUrlHandler
 import java.io.File
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Shared state for the web screens: owns the refresh receiver, the "WebFragment_<index>"
@@ -53,7 +55,8 @@ class WebActivityViewModel(application: Application)
     private val environmentProvider: WebEnvironmentProvider? = application as? WebEnvironmentProvider
     private val webEnvironment: WebEnvironment? = environmentProvider?.webEnvironment
     // Registered once, when the view model is built, and only if the environment gives a refresh
-    // action list. It is unregistered in onDestroyActivity.
+    // action list. It is unregistered in onDestroyActivity, unless the activity is only being
+    // recreated for a configuration change.
     private val webUpdateReceiver: WebUpdateBroadcastReceiver? = webEnvironment?.webRefreshActionList?.let {
         WebUpdateBroadcastReceiver().apply {
             LocalBroadcastManager.getInstance(getApplication()).registerReceiver(this,
@@ -62,6 +65,10 @@ class WebActivityViewModel(application: Application)
                 })
         }
     }
+
+    // Fragment managers that already have a nested back-stack listener.
+    private val backStackListenerManagers: MutableSet<FragmentManager> =
+        Collections.newSetFromMap(WeakHashMap<FragmentManager, Boolean>())
 
     var isAppBarLayout = false
     var openUIData : WebUIData? = null
@@ -97,7 +104,8 @@ class WebActivityViewModel(application: Application)
         getWebFragmentContainerInterface(fragment)?.let {
             it.webFragmentManager?.run {
                 // A nested container passes no callback, so emptying it never finishes anything.
-                addOnBackStackChangedListener(BackStackChangedListener(this, null))
+                if (backStackListenerManagers.add(this))
+                    addOnBackStackChangedListener(BackStackChangedListener(this, null))
             }
         }
     }
@@ -113,7 +121,7 @@ class WebActivityViewModel(application: Application)
     override fun onDestroyActivity(activity: FragmentActivity) {
         super.onDestroyActivity(activity)
 
-        webUpdateReceiver?.run {
+        if (!activity.isChangingConfigurations) webUpdateReceiver?.run {
             LocalBroadcastManager.getInstance(getApplication()).unregisterReceiver(this)
         }
     }
@@ -226,6 +234,7 @@ class WebActivityViewModel(application: Application)
             }.also {
                 // The tag and the back-stack name both use the count before the add. Example: with
                 // 2 entries the new fragment becomes "WebFragment_2", which is the new top index.
+                fragmentManager.executePendingTransactions()
                 fragmentManager.beginTransaction().add(containerId, it, "WebFragment_${fragmentManager.backStackEntryCount}").addToBackStack("WebFragment_${fragmentManager.backStackEntryCount}").commitAllowingStateLoss()
             }
             // True only means the commit was queued. Any exception while building arguments or

@@ -7,6 +7,9 @@ import android.webkit.JavascriptInterface;
 
 import java.lang.reflect.Method;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +23,7 @@ import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The common web screen opens a page of the stub shop server and adds the app's JavaScript bridges. */
@@ -54,5 +58,24 @@ public class WebFragmentActivityTest {
         assertEquals(true, callFromPage(bridge, "setBackScript", "onBack()"));
         activity.getOnBackPressedDispatcher().onBackPressed();
         assertEquals("onBack()", shadowOf(webView).getLastEvaluatedJavascript());
+    }
+
+    /** Two windows opened before the first add is committed each get their own tag, so the newest one is the current page. */
+    @Test
+    public void twoQuickOpensGetTheirOwnTags() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebFragmentActivity.class)
+                .putExtra(WebFragmentActivity.INTENT_NAME_WEB_URL, ShopServer.shared().baseUrl() + "m/deal/7");
+        WebFragmentActivity activity = Robolectric.buildActivity(WebFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebActivityViewModel model = new ViewModelProvider(activity).get(WebActivityViewModel.class);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        WebViewFragment first = WebViewFragment.Companion.newInstance(null);
+        WebViewFragment second = WebViewFragment.Companion.newInstance(null);
+        model.addFragment(manager, first, null, R.id.container, null);
+        model.addFragment(manager, second, null, R.id.container, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(first, manager.findFragmentByTag("WebFragment_1"));
+        assertSame(second, manager.findFragmentByTag("WebFragment_2"));
+        assertSame(second, model.getCurrentWebViewFragment(manager));
     }
 }
