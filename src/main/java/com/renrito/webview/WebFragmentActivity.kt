@@ -268,6 +268,9 @@ open class WebFragmentActivity : AppCompatActivity(), WebHost, CartViewRegistrar
             clearTopWebFragment(webFragmentManager, 1)
             getCurrentWebViewFragment(webFragmentManager)?.let {
                 handleIntentExtras(intent, it)
+                intent?.getStringExtra(INTENT_NAME_WEB_UI_INFO)?.let { uiInfo ->
+                    this@WebFragmentActivity.intent?.putExtra(INTENT_NAME_WEB_UI_INFO, uiInfo)
+                }
             }
 
             with(getCurrentFragmentViewModel(webFragmentManager)) {
