@@ -105,6 +105,8 @@ class CommonWebChromeClient(private val activity: FragmentActivity, private val 
             )
             val fm = currentFragment.childFragmentManager
             fragment.show(fm, "TAG_WEB_DIALOG")
+        } else {
+            result?.cancel()
         }
 
         return true
