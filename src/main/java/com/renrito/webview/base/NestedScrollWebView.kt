@@ -226,6 +226,7 @@ open class NestedScrollWebView @JvmOverloads constructor(
 
                 // Only ACTION_MOVE returns here. Every other action ends at the call at the
                 // bottom.
+                rotatedEvent.recycle()
                 return superHandledEvent
             }
             // stopNestedScroll below ends only the touch-type scroll. A fling started here keeps
@@ -269,6 +270,8 @@ open class NestedScrollWebView @JvmOverloads constructor(
             }
         }
 
-        return super.onTouchEvent(rotatedEvent)
+        val handled = super.onTouchEvent(rotatedEvent)
+        rotatedEvent.recycle()
+        return handled
     }
 }
