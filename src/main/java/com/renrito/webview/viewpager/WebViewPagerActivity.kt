@@ -14,8 +14,10 @@ class WebViewPagerActivity : AppCompatActivity() {
 
         // Must come after setContentView, because the container id exists only once the layout is
         // inflated.
-        supportFragmentManager.beginTransaction()
-                .add(ViewIds2.container, WebViewpagerFragment())
-                .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(ViewIds2.container, WebViewpagerFragment())
+                    .commit()
+        }
     }
 }
