@@ -284,6 +284,9 @@ public class DeliveryPaymentWebViewActivity extends DeliveryWebViewActivity impl
                         }
                     }
 
+                    if (intent.getDataString() == null) {
+                        return false;
+                    }
                     Uri uri1 = Uri.parse(intent.getDataString());
                     Intent viewIntent = new Intent("android.intent.action.VIEW", uri1);
                     this.startActivity(viewIntent);
