@@ -61,6 +61,7 @@ public class LoginWebViewActivity extends DeliveryWebViewActivity
 		// finish() does not return early, so super.onCreate still runs for an already logged-in
 		// user.
 		if (LoginManager.getInstance().isLogin(this)) {
+			setResult(RESULT_OK, getIntent());
 			finish();
 		}
 
