@@ -195,7 +195,7 @@ public class WmpWebView extends BaseWebView implements webbridge.BackKeyHandler.
     public void setMixedContentMode() {
         Logger.i(ApiCheckAppLoginInfo.TAG, "setMixedContentMode");
         WebSettings setting = getSettings();
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         final CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
