@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -67,7 +68,7 @@ public class WmpWebViewActivity extends BaseWebViewActivity {
                             StringBuilder sb = new StringBuilder();
                             while (iterator.hasNext()) {
                                 String key = iterator.next();
-                                sb.append(key).append("=").append(bundle.get(key));
+                                sb.append(Uri.encode(key)).append("=").append(Uri.encode(String.valueOf(bundle.get(key))));
                                 if (iterator.hasNext()) {
                                     sb.append("&");
                                 }
