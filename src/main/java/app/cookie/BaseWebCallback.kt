@@ -110,7 +110,7 @@ abstract class BaseWebCallback : WebPageCallbacks,
         , dialog: Boolean?
     ) {}
     override fun doLinkDelivery(context: Context,url: String) {}
-    override fun doSearchTab(context: Context, fragment: Fragment, depth: String, url: String) {}
+    override fun doSearchTab(context: Context, fragment: Fragment?, depth: String, url: String) {}
     override fun onPaymentSchemeCheck(webView: WebView, url: Uri):Boolean {return false}
     override fun onNPCartInfo(context: Context, screenOption: String, dealInfo: DealInfo) {}
     override fun onSussesMoveToPage(context: Context, isNoneMember: Boolean, point: String, complete: Boolean) {}

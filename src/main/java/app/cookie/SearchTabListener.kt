@@ -7,5 +7,5 @@ interface SearchTabListener {
     /**
      * BaseWebCallback names the third parameter depth instead of title.
      */
-    fun doSearchTab(context: Context, fragment: Fragment, title: String, url: String) {}
+    fun doSearchTab(context: Context, fragment: Fragment?, title: String, url: String) {}
 }

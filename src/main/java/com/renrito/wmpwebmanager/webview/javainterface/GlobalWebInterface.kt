@@ -155,7 +155,7 @@ class GlobalWebInterface(
     fun doSearchTab(keyword: String?, tab: String?) {
         webView.post {
             AppSession.getInstance().webCommandCallback
-                .doSearchTab(context, fragment!!, keyword.orEmpty(), tab.orEmpty())
+                .doSearchTab(context, fragment, keyword.orEmpty(), tab.orEmpty())
         }
     }
 
