@@ -31,9 +31,9 @@ class ReviewJavaInterface(webView: WebView) : BaseJavaInterface(webView), Activi
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
-        if (resultCode == Activity.RESULT_OK) {
-            // Runs the callback registered by setOnReviewUpdateSuccess for any request code
-            // returning RESULT_OK; other results skip it.
+        if (requestCode == OnReviewUpdateSuccessRequestCode && resultCode == Activity.RESULT_OK) {
+            // Runs the callback registered by setOnReviewUpdateSuccess when
+            // OnReviewUpdateSuccessRequestCode returns RESULT_OK; other results skip it.
             executeScript(OnReviewUpdateSuccessScriptKey, emptyArray(), null)
         }
         // The parent's return value is passed on whether or not the script ran.
