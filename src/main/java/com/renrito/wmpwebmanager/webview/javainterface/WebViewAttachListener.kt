@@ -15,7 +15,7 @@ class WebViewAttachListener(private val webInterface: WebViewJavaInterface) : Vi
     }
 
     override fun onViewDetachedFromWindow(v: View) {
-        webInterface.disposables.dispose()
+        webInterface.disposables.clear()
     }
 
     private class CastScriptEventHandler(private val owner: WebViewJavaInterface) : (Map<RxEventBusKeys, Any?>) -> Unit {
