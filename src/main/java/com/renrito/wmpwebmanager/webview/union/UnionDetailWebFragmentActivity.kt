@@ -23,9 +23,13 @@ class UnionDetailWebFragmentActivity :UnionWebFragmentActivity() {
         DetailActivityLifecycle.onDestroy(this)
     }
 
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        DetailActivityLifecycle.onPostCreate(this)
+    }
+
     override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
         super.onPostCreate(savedInstanceState, persistentState)
-        DetailActivityLifecycle.onPostCreate(this)
 
     }
 }
