@@ -22,6 +22,10 @@ class UnionDetailWonderWebFragmentActivity :UnionWebFragmentActivity() {
 
         override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
             super.onPostCreate(savedInstanceState, persistentState)
+        }
+
+        override fun onPostCreate(savedInstanceState: Bundle?) {
+            super.onPostCreate(savedInstanceState)
             DetailActivityLifecycle.onPostCreate(this)
         }
 }
