@@ -39,7 +39,7 @@ class UnionMyPageWebFragmentActivity : UnionWebFragmentActivity() {
             // 비회원이거나 showLoginPage가 true를 반환한 경우
             if (CookieManager2.isNonMember() || WmpNavigator.showLoginPage(this@UnionMyPageWebFragmentActivity, REQUEST_CODE_MY_PAGE_LOGIN, WebPageMode.NONE_TAB)){
                 // 임시로 비워두었던 url을 저장해둔 원래의 url로 변경시킴
-                builder.webUrl = savedUrl
+                savedUrl?.let { builder.webUrl = it }
                 // 현재 웹화면에 url 로딩 이벤트를 보낸다
                 viewModel?.getCurrentFragmentViewModel(this@UnionMyPageWebFragmentActivity)?.let {
                     val url = builder.webUrl
