@@ -304,7 +304,7 @@ public class CommonTitleView extends RelativeLayout implements View.OnClickListe
             rightTextButton.setText("완료");
             rightTextButton.setVisibility(View.VISIBLE);
             rightButtonContainer.setVisibility(View.GONE);
-            rightIconButton.setTag(Integer.valueOf(rightButtonStyle));
+            rightTextButton.setTag(Integer.valueOf(rightButtonStyle));
         } else if (rightButtonStyle == STYLE_RIGHT_BUTTON_SEARCH) {
             rightIcon.setImageResource(DrawableIds.title_search_magnifier);
             rightButtonContainer.setVisibility(View.VISIBLE);
