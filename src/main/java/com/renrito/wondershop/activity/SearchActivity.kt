@@ -16,7 +16,7 @@ abstract class SearchActivity : DataBindingActivityWithVm<ActivitySearchBinding,
 
     private lateinit var viewModel: SearchActivityVM
 
-    override val containerViewId: Int = R.id.fragment_container
+    override fun getContainerViewId(): Int = R.id.fragment_container
 
     abstract fun goToBasket()
 
@@ -42,7 +42,9 @@ abstract class SearchActivity : DataBindingActivityWithVm<ActivitySearchBinding,
         addBackStackListener()
 
         // set Fragment
-        addFragment(CategoryFragment.newInstance(intent?.extras), CategoryFragment.TAG)
+        if (savedInstanceState == null) {
+            addFragment(CategoryFragment.newInstance(intent?.extras), CategoryFragment.TAG)
+        }
     }
 
     /**
