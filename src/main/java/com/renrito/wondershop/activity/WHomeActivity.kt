@@ -17,7 +17,7 @@ abstract class WHomeActivity : DataBindingActivityWithVm<ActivityHomeBinding, WH
 
     private lateinit var viewModel: WHomeActivityVM
 
-    override val containerViewId: Int = R.id.fragment_container
+    override fun getContainerViewId(): Int = R.id.fragment_container
 
     abstract fun goToBasket()
 
@@ -47,7 +47,9 @@ abstract class WHomeActivity : DataBindingActivityWithVm<ActivityHomeBinding, WH
         addBackStackListener()
 
         // set Fragment
-        addFragment(HomeFragment.newInstance(intent?.extras), HomeFragment.TAG)
+        if (savedInstanceState == null) {
+            addFragment(HomeFragment.newInstance(intent?.extras), HomeFragment.TAG)
+        }
         // Stores the application context, not the activity, so the holder never keeps this
         // activity alive.
         AppContextHolder.appContext = applicationContext
