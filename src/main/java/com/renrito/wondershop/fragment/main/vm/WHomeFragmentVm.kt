@@ -267,6 +267,8 @@ class WHomeFragmentVm(savedStateHandle: SavedStateHandle) : BaseViewModel(), Lif
             onSuccess = {
                 homeVO = it
 
+                sectionOrderList.clear()
+                cateogoryList.clear()
                 homeVO?.data?.sectionOrder?.let { l -> sectionOrderList.addAll(l) }
                 homeVO?.data?.topCategories?.let { l -> cateogoryList.addAll(l) }
 
