@@ -83,10 +83,10 @@ class SearchAllBrandIndexerRecyclerView @JvmOverloads constructor(
                     val s2 = o2.name
                     val f = s1.get(0)
                     val s = s2.get(0)
-                    // Bare jamo count as Korean for sorting, but they fail isKorean below and so
-                    // are grouped under NUMBER_SECTION.
-                    val isKorean1 = CharType.isKorean(f) || CharType.isKoreanChoseong(f)
-                    val isKorean2 = CharType.isKorean(s) || CharType.isKoreanChoseong(s)
+                    // Bare jamo fail isKorean, so they sort with everything else and are grouped
+                    // under NUMBER_SECTION below.
+                    val isKorean1 = CharType.isKorean(f)
+                    val isKorean2 = CharType.isKorean(s)
                     val isEng1 = CharType.isEnglish(f)
                     val isEng2 = CharType.isEnglish(s)
                     val isNum1 = CharType.isNumber(f)
@@ -122,6 +122,7 @@ class SearchAllBrandIndexerRecyclerView @JvmOverloads constructor(
         // then English, then "123". Digits and other characters both sort last, which keeps the
         // "123" section contiguous.
         val r = LinkedHashMap<String, MutableList<BrandKeyword>>()
+        sectionIndexMap.clear()
         var cursor = 0
         for (j in sortedList.indices) {
             var sectionName = sortedList[j].name.substring(0, 1)
@@ -246,7 +247,7 @@ class SearchAllBrandIndexerRecyclerView @JvmOverloads constructor(
                 // Passing indexerLeft as x makes the hit test depend only on y, since
                 // RectF.contains accepts x equal to left. Returning true consumes the event so the
                 // list does not scroll as well.
-                return scrollToTouchedSection(indexerLeft, event.y)
+                if (scrollToTouchedSection(indexerLeft, event.y)) return true
             } catch (ex: Exception) {
                 Logger2.printStackTrace(ex)
 
