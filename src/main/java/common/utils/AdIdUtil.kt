@@ -4,6 +4,8 @@ import android.content.Context
 import android.content.pm.PackageManager
 import androidx.annotation.WorkerThread
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runInterruptible
 import kotlinx.coroutines.withTimeoutOrNull
 
 public class AdIdUtil {
@@ -18,7 +20,7 @@ public class AdIdUtil {
                 return withTimeoutOrNull(3000L) {
                     // Any exception from the lookup becomes a null result.
                     runCatching {
-                        AdvertisingIdClient.getAdvertisingIdInfo(context)
+                        runInterruptible(Dispatchers.IO) { AdvertisingIdClient.getAdvertisingIdInfo(context) }
                     }.getOrNull()
                 }
             }
