@@ -23,12 +23,12 @@ public class NetworkChecker {
         private var debounceAction: ((Unit) -> Unit)? = null
 
         /**
-         * Null when the service, active network or its capabilities are unavailable. An active
-         * network with none of the listed transports maps to NONE.
+         * Null when the service or the active network's capabilities are unavailable. No active
+         * network, or an active network with none of the listed transports, maps to NONE.
          */
         private fun getConnectedType(context: Context): NetworkType? {
             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return null
-            val activeNetwork = manager.activeNetwork ?: return null
+            val activeNetwork = manager.activeNetwork ?: return NetworkType.NONE
             val networkCapabilities = manager.getNetworkCapabilities(activeNetwork) ?: return null
 
             // The order sets priority, so a network with both Wi-Fi and cellular reports WIFI.
