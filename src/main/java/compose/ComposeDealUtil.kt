@@ -214,7 +214,7 @@ object ComposeDealUtil {
                     // breakText returns how many leading characters fit in txtWidth pixels at
                     // txtSize. Each pass appends one row, so a width that fits 5 characters turns
                     // "abcdefgh" into "abcde\nfgh\n" and the final trim drops the trailing break.
-                    breakPos = drawPaint.breakText(remainName, true, txtWidth.toFloat(), null)
+                    breakPos = drawPaint.breakText(remainName, true, txtWidth.toFloat(), null).coerceAtLeast(1)
                     subStr = remainName.substring(0, breakPos)
 
                     val hasNewLineChar = subStr.contains("\n")
@@ -512,9 +512,9 @@ object ComposeDealUtil {
         ) {
             // remember keeps the text state and tinted drawable across recompositions, so the icon
             // is not rebuilt on each tick.
-            var timerText = remember { mutableStateOf(StickerCountdownListener.getTimerString(timerLabel.getTimerRemainTime())) }
+            var timerText = remember(timerLabel) { mutableStateOf(StickerCountdownListener.getTimerString(timerLabel.getTimerRemainTime())) }
 
-            val timerIcon = remember { mutableStateOf(getTimerImageFromVector(labelColors.iconColor)) }
+            val timerIcon = remember(labelColors.iconColor) { mutableStateOf(getTimerImageFromVector(labelColors.iconColor)) }
 
             AsyncImage(
                 model = timerIcon.value, contentDescription = "",
@@ -530,10 +530,10 @@ object ComposeDealUtil {
                 fontSize = fontSize
             )
 
-            // Keyed on Unit, so it starts once and is cancelled only when the label leaves
-            // composition. The first delay skips a refresh because the initial text was already
-            // set.
-            LaunchedEffect(Unit) {
+            // Keyed on the label, so it restarts when the label changes and is cancelled when the
+            // label leaves composition. The first delay skips a refresh because the initial text
+            // was already set.
+            LaunchedEffect(timerLabel) {
                 delay(1000L)
                 while (true) {
                     // timerRemainTime is read again every second instead of being decremented
