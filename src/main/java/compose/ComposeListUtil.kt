@@ -62,17 +62,19 @@ object ComposeListUtil {
             horizontalArrangement = Arrangement.Center,
             verticalAlignment = Alignment.Top
         ) {
-            // Terms with a null or empty name are skipped entirely. The separator depends only on
-            // list position, not on whether an earlier term was drawn.
+            // Terms with a null or empty name are skipped entirely. The separator is drawn only
+            // when an earlier term was drawn.
+            var drawnAny = false
             terms.forEachIndexed { index, bar ->
                 if (TextUtils.isEmpty(bar.name).not()){
-                    if (index != 0) {
+                    if (drawnAny) {
                         Text(
                             "  |  ",
                             color = Color(0xFFC3C3C3),
                             fontSize = getTextDp(12),
                         )
                     }
+                    drawnAny = true
 
 
                     Text(
