@@ -29,7 +29,7 @@ object RemoteConfigHelper {
             .getInstance()
             .getToken(false)
             .addOnCompleteListener {
-                callback?.invoke(it.result?.token)
+                callback?.invoke(if (it.isSuccessful) it.result?.token else null)
             }
     }
 
