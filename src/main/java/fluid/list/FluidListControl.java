@@ -58,9 +58,9 @@ public final class FluidListControl {
      * @param cellAdapter 셀 어댑터 객체
      */
     public void addListCell(StickyCellAdapter cellAdapter) {
-        // The current size becomes the key, so when the keys are 0..n-1 the cell is added at key
-        // n.
-        cells.put(cells.size(), cellAdapter);
+        // The key after the largest existing key is used, so when the keys are 0..n-1 the cell is
+        // added at key n.
+        cells.put(cells.size() == 0 ? 0 : cells.keyAt(cells.size() - 1) + 1, cellAdapter);
     }
 
     /**
@@ -276,7 +276,7 @@ public final class FluidListControl {
                 // in 1 column takes 4, so firstPositions becomes [0, 3] and lineCount becomes 7.
                 for (int index = 0; index < cells.size(); index++) {
                     key = cells.keyAt(index);
-                    preCell = cells.get(index - 1);
+                    preCell = index > 0 ? cells.valueAt(index - 1) : null;
                     if (preCell != null && index != 0) {
                         // cell's absolute line count
                         cellLineCount = firstPositions.get(index - 1);
