@@ -41,10 +41,10 @@ public final class HeaderFooterManager {
         footerViews.add(footerView);
         if (footerLayout == null) {
             footerLayout = new LinearLayout(context);
-            // Footer orientation is never set, so it stays LinearLayout's default of horizontal,
-            // while the header is set to vertical.
+            // Footer orientation is set to vertical, like the header.
             footerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
         }
         footerLayout.addView(footerView);
     }
@@ -194,10 +194,13 @@ public final class HeaderFooterManager {
      * @return footerLayout 객체
      */
     public View getFooterView() {
-        // A layout created here has no layout params and no set orientation, and a later
-        // addFooterView reuses it as it is.
+        // A layout created here gets the same layout params and orientation as in
+        // addFooterView, which reuses it as it is.
         if (footerLayout == null) {
             footerLayout = new LinearLayout(context);
+            footerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            footerLayout.setOrientation(LinearLayout.VERTICAL);
         }
         return footerLayout;
     }
@@ -208,10 +211,13 @@ public final class HeaderFooterManager {
      * @return headerLayout 객체
      */
     public View getHeaderView() {
-        // A layout created here has no layout params and stays horizontal, because a later
-        // addHeaderView reuses it without setting orientation.
+        // A layout created here gets the same layout params and orientation as in
+        // addHeaderView, which reuses it as it is.
         if (headerLayout == null) {
             headerLayout = new LinearLayout(context);
+            headerLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+            headerLayout.setOrientation(LinearLayout.VERTICAL);
         }
         return headerLayout;
     }
