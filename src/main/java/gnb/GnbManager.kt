@@ -25,8 +25,9 @@ object GnbManager {
         if (item?.menuList != null && (item.menuList?.size ?: 0) > 0) {
             // Only the stored copy's gnbImages keeps just newIconUrl; an equal item leaves the
             // stored GNB untouched and returns false.
-            val isUpdate = if (homeGnb != item) {
-                homeGnb = item.copy(gnbImages = GnbImages(item.gnbImages?.newIconUrl ?: ""))
+            val stored = item.copy(gnbImages = GnbImages(item.gnbImages?.newIconUrl ?: ""))
+            val isUpdate = if (homeGnb != stored) {
+                homeGnb = stored
                 true
             } else {
                 false
