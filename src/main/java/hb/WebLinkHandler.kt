@@ -243,9 +243,9 @@ object WebLinkHandler {
             val vers = ver.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
 
             if (vers.size == 1) {
-                // A minimum given as a single number is checked against the version code rendered
-                // by intToString, not against the version name.
-                appVer = intToString(versionCode)
+                // A minimum given as a single number is checked against the version code, not
+                // against the version name.
+                appVer = versionCode.toString()
             }
             val appVers =
                 appVer.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
