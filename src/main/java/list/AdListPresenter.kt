@@ -94,14 +94,14 @@ class AdListPresenter(
         }
 
         val filteredAdList = showOnTabList.filterTo(arrayListOf()) {
-            // A selected tag keeps only ads carrying that tag's id; "all" keeps only ads shown on
-            // the all tab.
+            // A selected tag keeps only ads carrying that tag's id; "all" keeps every ad of the
+            // tab.
             if (selectedTagSlug != "all") {
                 val tag = tagList?.find { it.slug == selectedTagSlug }
                 return@filterTo it.tagIds.contains(tag?.id)
             }
 
-            return@filterTo it.showOnAllTab()
+            return@filterTo true
         }
 
         val comparator = when (selectedSortType) {
