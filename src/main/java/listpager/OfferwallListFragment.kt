@@ -51,8 +51,7 @@ open class OfferwallListFragment : BaseOfferWallFragment() {
 
     val view = inflater.inflate(LayoutRes2.vellezo_fragment_ofw_list_pager, container, false) as ViewGroup
     viewPager = view.findViewById(IdRes2.pager)
-    // requireFragmentManager throws if the fragment is not attached.
-    pagerAdapter = TabPagerAdapter(requireFragmentManager())
+    pagerAdapter = TabPagerAdapter(childFragmentManager)
     viewPager.adapter = pagerAdapter
     viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
       override fun onPageScrollStateChanged(state: Int) {}
@@ -91,6 +90,7 @@ open class OfferwallListFragment : BaseOfferWallFragment() {
   }
 
   override fun onDestroyView() {
+    hideNetworkErrorView()
     super.onDestroyView()
   }
 
