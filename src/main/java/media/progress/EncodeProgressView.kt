@@ -20,9 +20,11 @@ class EncodeProgressView(
     data class Retry(val retryMaxCount: Int, val cancelMessage: String)
 
     /**
-     * Only the worker coroutine is kept, so cancelJob never cancels the SYNC-mode UI launch.
+     * cancelJob cancels only the worker coroutine; the SYNC-mode UI launch is cancelled by the
+     * next execute.
      */
     private var job: Job? = null
+    private var syncUiJob: Job? = null
     private val viewTag = "WmpMediaEncodeProgressView"
     private var _binding: ProgressExecutorDialogBinding? = null
     /**
@@ -121,7 +123,8 @@ class EncodeProgressView(
 
         if(executeType == ExecuteType.SYNC) {
             // The UI coroutine runs on the scope's own dispatcher, while task work goes to IO.
-            scope.launch { DoSyncCoroutine(actList, this@EncodeProgressView, viewGroup, resultCallback, onComplete, scope).sync() }
+            syncUiJob?.cancel()
+            syncUiJob = scope.launch { DoSyncCoroutine(actList, this@EncodeProgressView, viewGroup, resultCallback, onComplete, scope).sync() }
             job = scope.launch(Dispatchers.IO) { SyncAllCoroutine(actList, arrayListOf(), this@EncodeProgressView).sync(this) }
         } else {
             // A single IO coroutine here, and it is the one cancelJob cancels.
