@@ -37,7 +37,7 @@ class DeepLinkRouter {
 					if (uri.path!!.matches(("/ads/(\\w+)").toRegex())) {
 						// get detail
 						val matches = Regex("""/ads/(\w+)""").matchEntire(uri.path!!)?.groupValues
-						val adId = matches!![1].toInt()
+						val adId = matches!![1].toIntOrNull() ?: return null
 						intent = Intent(context, OfwDetailActivity::class.java)
 						intent.putExtra("AD_ID", adId)
 						return intent

@@ -17,6 +17,7 @@ import co.vellezo.offerwall.ui.activity.OfwListActivity
 import co.vellezo.offerwall.ui.activity.OfwSupportActivity
 import com.braroto.oss.barista.tabs.ANTabBar
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -165,6 +166,11 @@ class OfferwallTest {
         val url = shadowOf(support.findViewById<WebView>(IdRes2.view_web)).lastLoadedUrl
         assertTrue(url, url.contains("/ofw/help_requests/new?headless=true") && url.contains("uid=u1"))
         assertEquals("이용문의", support.findViewById<TextView>(IdRes2.lbl_title).text.toString())
+    }
+
+    @Test
+    fun adDeepLinkWithANonNumericIdRoutesNowhere() {
+        assertNull(DeepLinkRouter.process(app, Uri.parse("vellezo://offerwall/ads/abc")))
     }
 
     @Test
