@@ -309,7 +309,7 @@ object Offerwall {
         OfferwallSdk.shared?.participate(offerId, callback)
     }
 
-    // The second argument is accepted but not forwarded.
+    // The second argument is forwarded as the event id.
     @JvmStatic
     fun showOfferwall(
         placementId: String? = null,
@@ -320,13 +320,14 @@ object Offerwall {
             null,
             true,
             placementId,
+            eId,
             builder = taskStackBuilder
         )
     }
 
     @JvmStatic
     fun showOfferwall(placementId: String? = null, eId: String? = null) {
-        // Unlike the overload that also takes a TaskStackBuilder, this one forwards eId.
+        // Like the overload that also takes a TaskStackBuilder, this one forwards eId.
         OfferwallSdk.shared?.showOfferwall(
             null,
             true,
