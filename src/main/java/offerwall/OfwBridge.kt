@@ -38,7 +38,14 @@ class OfwBridge(var webView: WebView) {
     @JavascriptInterface
     fun clearCache() {
         Logger.e("clearCache")
-        tempGroupList.clear()
+        val acquired = loadSemaphore.tryAcquire(timeoutSeconds, TimeUnit.SECONDS)
+        try {
+            tempGroupList.clear()
+        } finally {
+            if (acquired) {
+                loadSemaphore.release()
+            }
+        }
         OfferwallSdk.shared?.sendImpression()
     }
 
@@ -113,9 +120,12 @@ class OfwBridge(var webView: WebView) {
 
                         // top up with untagged ads when the tag filter yields fewer than requested
                         if (itemList.size != count) {
-                            for (j in 0 until count - itemList.size) {
-                                if (filledItems.size > j) {
-                                    itemList.add(filledItems[j])
+                            for (item in filledItems) {
+                                if (itemList.size >= count) {
+                                    break
+                                }
+                                if (!itemList.contains(item)) {
+                                    itemList.add(item)
                                 }
                             }
                         }
@@ -170,10 +180,12 @@ class OfwBridge(var webView: WebView) {
     @JavascriptInterface
     fun loadPlacementAds(rand: String, placementSlug: String, json: String?, count: Int = 5) {
         Thread {
+            var acquired = false
             try {
                 if(!loadSemaphore.tryAcquire(timeoutSeconds, TimeUnit.SECONDS)) {
                     throw InterruptedException("load ads request timeout")
                 }
+                acquired = true
 
                 val jsonObject = if(json != null && json != "" && json != "undefined"  ) {
                     JSONObject(json)
@@ -194,10 +206,18 @@ class OfwBridge(var webView: WebView) {
                     false
                 }
 
+                if (OfferwallSdk.shared?.repository == null) {
+                    throw IllegalStateException("repository not available")
+                }
                 OfferwallSdk.shared?.repository?.getPlacementList(object: AdDataSource.LoadPlacementListCallback {
                     override fun onPlacementListLoaded(placementList: List<Placement>) {
                         val slug = placementSlug
                         val placement = placementList.firstOrNull { it.slug == slug }
+                        if (placement == null) {
+                            loadSemaphore.release()
+                            jsResolve(rand, false, "placement not found: $slug")
+                            return
+                        }
 
                         var tempList = ArrayList<Ad>()
                         inventoryGroup?.let {
@@ -333,6 +353,9 @@ class OfwBridge(var webView: WebView) {
                 })
 
             } catch (e: Exception) {
+                if (acquired) {
+                    loadSemaphore.release()
+                }
                 Logger.e("%s", e.localizedMessage)
                 val r = "$e"
                 jsResolve(rand, false, r)
