@@ -58,12 +58,15 @@ class SdkParams(context: Context?, appId: String?, packageName: String?) {
 	var screenHeight: Int = 0
 
 	/** Google AD ID */
+	@Volatile
 	var googleAdId: String? = ""
 
 	/** Google AD ID 수신상태 */
+	@Volatile
 	var initGoogleAdId: Boolean = false
 
 	/** Ad tracking limit (0=false, 1=true) */
+	@Volatile
 	var isLat: Int = 0
 
 	/** UID */
