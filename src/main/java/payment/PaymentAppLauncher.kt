@@ -164,9 +164,8 @@ object PaymentAppLauncher {
         // Reset only after the null checks; the null-argument return leaves the caller's flag as
         // it was.
         returnValue.set(false)
-        // Substring match, not a prefix check, so any URL holding one of these strings anywhere is
-        // left to the WebView.
-        if (url.contains("http://") || url.contains("https://") || url.contains("javascript:"))
+        // Prefix check, so only URLs starting with one of these schemes are left to the WebView.
+        if (url.startsWith("http://") || url.startsWith("https://") || url.startsWith("javascript:"))
             return false
 
         var intent: Intent
@@ -192,7 +191,7 @@ object PaymentAppLauncher {
         // Keeps only the data string as an ACTION_VIEW; package, component and extras of the
         // parsed intent are dropped.
         if (!marketIntent) {
-            val uri = Uri.parse(intent.dataString)
+            val uri = Uri.parse(intent.dataString ?: return false)
             intent = Intent(Intent.ACTION_VIEW, uri)
         }
         return try {
@@ -261,7 +260,11 @@ object PaymentAppLauncher {
                         Logger.d("<INIPAYMOBILE>", "ActivityNotFoundException, droidxantivirusweb 문자열로 인입될시 마켓으로 이동되는 예외 처리: ")
                         val excepIntent = Intent(Intent.ACTION_VIEW)
                         excepIntent.data = Uri.parse("market://search?q=net.nshc.droidxantivirus")
-                        context.startActivity(excepIntent)
+                        try {
+                            context.startActivity(excepIntent)
+                        } catch (e2: ActivityNotFoundException) {
+                            Logger.e("INIPAYMOBILE", "INIPAYMOBILE, market not found : $e2")
+                        }
                         return false
                     }
                     else -> {
@@ -271,7 +274,7 @@ object PaymentAppLauncher {
                             Logger.d("<INIPAYMOBILE>", "Custom URL (intent://) 로 인입될시 마켓으로 이동되는 예외 처리: ")
                             try {
                                 val excepIntent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                                val excepPackage = excepIntent.getPackage()!!
+                                val excepPackage = excepIntent.getPackage() ?: return false
                                 Logger.d("<INIPAYMOBILE>", "excepIntent getPackage : $excepPackage")
                                 val excepIntent_mk = Intent(Intent.ACTION_VIEW)
                                 excepIntent_mk.data = Uri.parse("market://search?q=$excepPackage")
@@ -279,6 +282,9 @@ object PaymentAppLauncher {
                                 return false
                             } catch (e1: URISyntaxException) {
                                 Logger.e("<INIPAYMOBILE>", "INTENT:// 인입될시 예외 처리  오류 : $e1")
+                                return false
+                            } catch (e1: ActivityNotFoundException) {
+                                Logger.e("<INIPAYMOBILE>", "INTENT:// market not found : $e1")
                                 return false
                             }
                         }

@@ -42,6 +42,16 @@ public class PaymentAppLauncherTest {
     }
 
     @Test
+    public void startsTheCardAppOfALinkCarryingAWebReturnUrl() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AtomicBoolean started = new AtomicBoolean();
+        String url = "kb-acp://pay?acctid=7&return_url=https://127.0.0.1/m/order";
+        assertTrue(PaymentAppLauncher.processShouldOverrideUrlLoading(activity, new WebView(activity), url, started));
+        assertTrue(started.get());
+        assertEquals(url, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
     public void offersTheStorePageOfAMissingCardAppAndGoesBack() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         WebView webView = new WebView(activity);
