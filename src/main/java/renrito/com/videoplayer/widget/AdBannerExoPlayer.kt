@@ -126,7 +126,7 @@ class AdBannerExoPlayer(mContext: Context, mListView : ViewGroup?, mListViewProx
             val view : View = parent.getChildAt(index) ?: break
 
             when {
-                ((view is ListView) || (view is AutoCompleteTextView)) -> {
+                ((view is ListView) || (view is AutoCompleteTextView) || (view == listView)) -> {
                     if (foundMyListView.get()) {
                         checkViewList.add(view)
                     } else if (view == listView) {
@@ -157,9 +157,9 @@ class AdBannerExoPlayer(mContext: Context, mListView : ViewGroup?, mListViewProx
 
     /**
      * Cancels any earlier timer so only one runs. Ticks run every 1000 ms on the Timer thread, and
-     * the view work is posted to listView. A tick less than 100 ms after the last is skipped. A
-     * tick also does nothing while no managed player may play. Exceptions from that scan are
-     * ignored and the overlap check still runs.
+     * the player and view work is posted to listView. A tick less than 100 ms after the last is
+     * skipped. A tick also does nothing while no managed player may play. Exceptions from that
+     * scan are ignored and the overlap check still runs.
      */
     private fun startOverlapTimer() {
         stopOverlapTimer()
@@ -173,25 +173,25 @@ class AdBannerExoPlayer(mContext: Context, mListView : ViewGroup?, mListViewProx
                         lastCheckTime = System.currentTimeMillis()
                     }
 
-                    try {
-                        var viewable = false
-                        for (player in playerManager.getPlayers()) {
-                            if (Common.allowsToPlay(player.getPlayerView())) {
-                                viewable = true
-                                break
-                            }
-                        }
-
-                        if (!viewable) {
-                            return
-                        }
-                    } catch (e: Exception) {
-                        // ignore
-                    }
-
                     listView?.let { view ->
-                        if (overlapCheckOn) {
-                            view.post {
+                        view.post {
+                            try {
+                                var viewable = false
+                                for (player in playerManager.getPlayers()) {
+                                    if (Common.allowsToPlay(player.getPlayerView())) {
+                                        viewable = true
+                                        break
+                                    }
+                                }
+
+                                if (!viewable) {
+                                    return@post
+                                }
+                            } catch (e: Exception) {
+                                // ignore
+                            }
+
+                            if (overlapCheckOn) {
                                 isOverlapped().let { overlapShown ->
                                     if (overlapShown != overlapped) {
                                         overlapped = overlapShown
@@ -373,7 +373,7 @@ class AdBannerExoPlayer(mContext: Context, mListView : ViewGroup?, mListViewProx
      */
     fun onScrollStateChanged(newState: Int): ToroPlayer? {
         if (scrollRunnable == null) {
-            scrollRunnable = Runnable { onSyncAfterScrollChanged(newState) }
+            scrollRunnable = Runnable { onSyncAfterScrollChanged(RecyclerView.SCROLL_STATE_IDLE) }
         }
         listView?.let {
             it.removeCallbacks(scrollRunnable)
@@ -539,6 +539,12 @@ class AdBannerExoPlayer(mContext: Context, mListView : ViewGroup?, mListViewProx
             // An overlapping view blocks playback even though the other players were already
             // paused above.
             if (listViewProxy.getMHasOverwrapView()) {
+                selected?.let {
+                    if (it.isPlaying()) {
+                        savePlaybackInfo(it.getPlayerOrder(), it.getCurrentPlaybackInfo())
+                        playerManager.pause(it)
+                    }
+                }
                 selected = null
             }
             if (selected != null) {
@@ -623,6 +629,7 @@ class AdBannerExoPlayer(mContext: Context, mListView : ViewGroup?, mListViewProx
             for (index in players.size - 1 downTo 0) {
                 val player = players[index]
                 if (player.isPlaying()) {
+                    savePlaybackInfo(player.getPlayerOrder(), player.getCurrentPlaybackInfo())
                     playerManager.pause(player)
                 }
                 playerManager.release(player)
@@ -631,6 +638,7 @@ class AdBannerExoPlayer(mContext: Context, mListView : ViewGroup?, mListViewProx
         }
 
         // Forces the overlap views to be collected again on the next check.
+        stopOverlapTimer()
         viewsCollected = false
         overlapViews.clear()
         overlapped = false
