@@ -47,10 +47,12 @@ class AdBannerExoPlayerViewHelper(container: IContainer, player: ToroPlayer, med
         if (startCounter.getAndIncrement() == 0) {
             playerManager.addEventListener(eventListener)
             try {
-                // A ParserException from prepare is dropped, and playbackInfo is still assigned
-                // below.
+                // A ParserException from prepare resets the counter so a later call prepares
+                // again, and playbackInfo is still assigned below.
                 playerManager.prepare(mediaSourceFactory)
             } catch (e: ParserException) {
+                playerManager.removeEventListener(eventListener)
+                startCounter.set(0)
             }
         }
         playerManager.playbackInfo = playbackInfo
