@@ -52,6 +52,8 @@ class AdBannerListViewProxy : AbsListView.OnScrollListener, CacheManager,
         private set
     private var listViewAdapter: ListAdapter? = null
     private var recyclerAdapter: RecyclerView.Adapter<*>? = null
+    private var listDataObserver: DataSetObserver? = null
+    private var recyclerDataObserver: RecyclerView.AdapterDataObserver? = null
     private var lastRedrawTime = 0L
 
     private val context: Context
@@ -243,7 +245,7 @@ class AdBannerListViewProxy : AbsListView.OnScrollListener, CacheManager,
      * 현재 클래스를 포함하는 ListView 의 onDetachedFromWindow 에서 호출해야 하는 Method
      */
     fun onDetachedFromWindow() {
-        if (autoPlayEnabled) {
+        if (autoPlayEnabled || networkReceiverRegistered.get() || screenReceiverRegistered.get()) {
             if (playerManager != null) {
                 playerManager?.onDetachedFromWindow()
 
@@ -436,9 +438,11 @@ class AdBannerListViewProxy : AbsListView.OnScrollListener, CacheManager,
 
     fun setAdapter(adapter: ListAdapter?) {
         if (autoPlayEnabled) {
+            listDataObserver?.let { listViewAdapter?.unregisterDataSetObserver(it) }
+            listDataObserver = null
             this.listViewAdapter = adapter
             if (adapter != null) {
-                adapter.registerDataSetObserver(object : DataSetObserver() {
+                val observer = object : DataSetObserver() {
                     override fun onChanged() {
                         super.onChanged()
                         try {
@@ -458,7 +462,9 @@ class AdBannerListViewProxy : AbsListView.OnScrollListener, CacheManager,
                     override fun onInvalidated() {
                         super.onInvalidated()
                     }
-                })
+                }
+                adapter.registerDataSetObserver(observer)
+                listDataObserver = observer
             }
             resetCache(this)
             // The 1 s delay gives the new adapter time to lay out rows before visibility is
@@ -494,9 +500,12 @@ class AdBannerListViewProxy : AbsListView.OnScrollListener, CacheManager,
 
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         if (autoPlayEnabled) {
+            recyclerDataObserver?.let { recyclerAdapter?.unregisterAdapterDataObserver(it) }
+            recyclerDataObserver = null
             this.recyclerAdapter = adapter
+            lastItemCount = -1
             if (adapter != null) {
-                adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                val observer = object : RecyclerView.AdapterDataObserver() {
                     override fun onChanged() {
                         super.onChanged()
                         try {
@@ -519,7 +528,9 @@ class AdBannerListViewProxy : AbsListView.OnScrollListener, CacheManager,
                         }
 
                     }
-                })
+                }
+                adapter.registerAdapterDataObserver(observer)
+                recyclerDataObserver = observer
             }
             resetCache(this)
             postRefresh(1000)
