@@ -172,7 +172,7 @@ class AdBannerTimeLineListViewHolder : RelativeLayout, ToroPlayer, View.OnClickL
                 userId = mid.toLong()
             } catch (e: Exception) {
                 Logger2.printStackTrace(e)
-                userId = Unit
+                userId = 0L
             }
             
             if (userId == 0L) {
