@@ -18,8 +18,8 @@ open class AdBannerTimeLineRvViewHolder : RecyclerView.ViewHolder {
         }
     var videoPlayView:AdBannerTimeLineListViewHolder?=null
         set(value) {
-            // The previous view is released before the new one is stored.
-            field?.release()
+            // A previous view other than the new one is released before the new one is stored.
+            if (field !== value) field?.release()
             field = value
         }
     /**
