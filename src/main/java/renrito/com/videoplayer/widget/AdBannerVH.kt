@@ -408,7 +408,7 @@ class AdBannerVH(internal val binding: AdBannerBinding) : MovieBannerVH(binding.
             // The user id comes from the url's mid, then its m_id, then 0. A 0 result falls back
             // to the item's mUserId below, and m_id is always written to the map, even when the
             // url already has one.
-            var userId: Any = try { ( if ( midParam.length > 0 ) midParam else ( if (mIdParam.length > 0) mIdParam else "0" ) ).toLong() } catch(e: Exception){ Logger2.printStackTrace(e); Unit }
+            var userId: Any = try { ( if ( midParam.length > 0 ) midParam else ( if (mIdParam.length > 0) mIdParam else "0" ) ).toLong() } catch(e: Exception){ Logger2.printStackTrace(e); 0L }
             if( userId == 0L ) {
                 try { userId = adBannerItem.mUserId.toLong() } catch(e: Exception){ Logger2.printStackTrace(e) }
             }
