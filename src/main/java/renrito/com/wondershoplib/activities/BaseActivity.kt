@@ -201,6 +201,12 @@ abstract class BaseActivity : FragmentActivity() {
 
     override fun onSaveInstanceState(outState: Bundle, outPersistentState: PersistableBundle) {
         isAllowCommitState = false
+        super.onSaveInstanceState(outState, outPersistentState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        isAllowCommitState = false
+        super.onSaveInstanceState(outState)
     }
 
     class UiHandler(activitiy: BaseActivity) : Handler() {
