@@ -72,7 +72,7 @@ abstract class WmpLoginFragment : BaseWebFragment() {
             try {
                 val applicationInfo = context.packageManager.getApplicationInfo(context
                     .packageName, PackageManager.GET_META_DATA)
-                val bundle = applicationInfo.metaData
+                val bundle = applicationInfo.metaData ?: Bundle()
                 scheme = bundle.getString(schemeKey)
                 startAction = bundle.getString(startActionKey)
                 updateAction = bundle.getString(updateActionKey)
