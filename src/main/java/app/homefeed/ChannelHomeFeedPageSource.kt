@@ -87,7 +87,7 @@ class ChannelHomeFeedPageSource(
             val preloadedData = ReviewPreLoadMgr.preLoadDataMap["Review3ChannelHomeFragment"] as? Review3ProfileData
 
             // Preload 데이터 사용 후 제거 (1회성)
-            ReviewPreLoadMgr.removePreLoadData("Review3ChannelHomeFragment")
+            ReviewPreLoadMgr.preLoadDataMap.remove("Review3ChannelHomeFragment")
 
             // The preload path makes no writeable-state request, so saved drafts are not pruned on
             // this path.
