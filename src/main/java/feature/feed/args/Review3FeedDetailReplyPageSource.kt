@@ -44,7 +44,7 @@ class Review3FeedDetailReplyPageSource(
         val isSuccess = ReviewPreLoadMgr.preLoadDataMap["Review3FeedDetailFragment"] is Review3SingleFeedData
         val obj = ReviewPreLoadMgr.preLoadDataMap["Review3FeedDetailFragment"]
         // The preloaded entry is used once; every later refresh fetches from the repository.
-        ReviewPreLoadMgr.removePreLoadData("Review3FeedDetailFragment")
+        ReviewPreLoadMgr.preLoadDataMap.remove("Review3FeedDetailFragment")
         val result = if (isSuccess) {
             Result.Success(obj as Review3SingleFeedData)
         } else {
