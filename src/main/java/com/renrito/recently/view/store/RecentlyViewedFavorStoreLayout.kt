@@ -80,24 +80,26 @@ class RecentlyViewedFavorStoreLayout constructor(context: Context) : FrameLayout
                     // The store list, count and recommendation feeds are observed only after login
                     // turns true. A logged-out user therefore gets no favourite-store data through
                     // this path.
-                    layout.viewModel.fStorePagedList.observe(
-                        context as FragmentActivity, FavorObserver(layout, 2)
-                    )
+                    if (rvRecently.adapter == null) {
+                        layout.viewModel.fStorePagedList.observe(
+                            context as FragmentActivity, FavorObserver(layout, 2)
+                        )
 
-                    layout.viewModel.fStoreTotalCnt.observe(
-                        context as LifecycleOwner,
-                        FavorObserver(layout, 3)
-                    )
+                        layout.viewModel.fStoreTotalCnt.observe(
+                            context as LifecycleOwner,
+                            FavorObserver(layout, 3)
+                        )
 
-                    layout.viewModel.dealLikingData.observe(
-                        context as LifecycleOwner,
-                        FavorObserver(layout, 4)
-                    )
+                        layout.viewModel.dealLikingData.observe(
+                            context as LifecycleOwner,
+                            FavorObserver(layout, 4)
+                        )
 
-                    layout.viewModel.dealWithViewData.observe(
-                        context as LifecycleOwner,
-                        FavorObserver(layout, 5)
-                    )
+                        layout.viewModel.dealWithViewData.observe(
+                            context as LifecycleOwner,
+                            FavorObserver(layout, 5)
+                        )
+                    }
 
                     // The adapter is attached only once. This keeps the data observer and scroll
                     // listener from being added again when login toggles more than once.
@@ -133,7 +135,7 @@ class RecentlyViewedFavorStoreLayout constructor(context: Context) : FrameLayout
          */
         internal fun onTotalCountChanged(layout: RecentlyViewedFavorStoreLayout, count: Int?) {
             layout.adapter.setItemTotalCount(count)
-            layout.adapter.notifyItemChanged(-layout.adapter.headerCount)
+            layout.adapter.notifyItemRangeChanged(0, layout.adapter.headerCount)
         }
 
         internal fun onProgressStateChanged(
