@@ -13,13 +13,13 @@ suspend fun Review3FeedDetailNetProt.netProfileFeedWishRequest(
 
     vh?.individualNetStateUi?.showFeedWishProgress()
 
-    // Requests the opposite of the current wish state; may be forced to false below.
+    // Requests the opposite of the current wish state; may be set back below.
     var willWish = feed.data.isWishlist.not()
     when (val result = params.viewModel.repository.reqSyncWish(willWish, feed.data.productNo, "PROD")) {
         is Result.Success -> {
-            // A wish the server did not confirm counts as not wished
+            // A change the server did not confirm keeps the previous wish state
             if (result.resultData.wishResult != "success") {
-                willWish = false
+                willWish = !willWish
             }
 
             params.viewModel.setResultValue(
