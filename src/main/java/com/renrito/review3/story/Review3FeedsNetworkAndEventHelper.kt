@@ -263,10 +263,9 @@ class Review3FeedsNetworkAndEventHelper(
             repository.reqSyncWish(isWillWish, review.productNo, "PROD").let { result ->
                 if (result is Result.Success) {
                     // Example: if isWishlist is false, isWillWish is true; a "success" wishResult
-                    // reports true, and any other wishResult reports false even though the request
-                    // succeeded.
+                    // reports true, and any other wishResult reports the previous state, false.
                     val wishResultSuccess = result.resultData.wishResult == "success"
-                    onSuccessCallback(if (wishResultSuccess) isWillWish else false)
+                    onSuccessCallback(if (wishResultSuccess) isWillWish else !isWillWish)
                 } else if (result is Result.Error) {
                     // The caller is notified before the common failure toast is shown.
                     onFailCallback(result)
