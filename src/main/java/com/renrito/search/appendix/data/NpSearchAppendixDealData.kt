@@ -40,9 +40,9 @@ data class NpSearchAppendixDealData(
     }
 
     override fun hashCode(): Int {
-        // The hash mixes totalCount and deals with the usual 31 multiplier.
+        // The hash mixes totalCount and the deal count with the usual 31 multiplier.
         var result = totalCount ?: 0
-        result = 31 * result + (deals?.hashCode() ?: 0)
+        result = 31 * result + (deals?.size ?: 0)
         return result
     }
 }
