@@ -391,7 +391,7 @@ public class SearchExpandLayout extends RelativeLayout implements SearchEventLis
 		tagList.setLayoutManager(horizontalLayoutManagaer);
 		tagList.setAdapter(tagAdapter);
 
-		tagList.a(new TagScrollListener(this));
+		tagList.addOnScrollListener(new TagScrollListener(this));
 		
 
 		// 검색 결과 리스트 영역
