@@ -121,7 +121,7 @@ public class ReviewView extends RelativeLayout {
             adapter.setOnItemEventListener(new ReviewItemEventListener(this));
 
             detail_rv_review.c();
-            detail_rv_review.a(new ReviewScrollListener(this));
+            detail_rv_review.addOnScrollListener(new ReviewScrollListener(this));
             detail_rv_review.setHasFixedSize(true);
             detail_rv_review.setAdapter(adapter);
             detail_rv_review.setItemAnimator(new DefaultItemAnimator());
