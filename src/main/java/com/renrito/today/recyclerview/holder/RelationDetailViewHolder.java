@@ -94,7 +94,7 @@ public class RelationDetailViewHolder extends ItemViewHolder {
 		float deviceWith = ScreenInfo.getInstance().getWidth();
 		// Each cell is one third of the remaining width. Its height is that width plus 70 dp, and
 		// the pager gets 20 dp more than that.
-		float remainWidth = DensityUtils.dpToPx(itemView.getContext(), deviceWith) - 39;
+		float remainWidth = deviceWith / itemView.getContext().getResources().getDisplayMetrics().density - 39;
 		
 		float width = remainWidth / 3;
 		int widthPx = DensityUtils.dpToPx(itemView.getContext(), width);
