@@ -36,6 +36,8 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
     private var listKey = ""
     private var listAdapter: ListAdapter? = null
     private var recyclerAdapter: RecyclerView.Adapter<*>? = null
+    private var listDataObserver: DataSetObserver? = null
+    private var recyclerDataObserver: RecyclerView.AdapterDataObserver? = null
     /**
      * -1 means no item count has been seen yet, so the first change cannot count as a shrink.
      */
@@ -259,7 +261,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
 
     fun onDetachedFromWindow() {
         var parentView: View
-        if (autoPlay) {
+        if (autoPlay || networkReceiverRegistered.get() || screenOffReceiverRegistered.get()) {
             playerManager?.let { player ->
                 player.onDetachedFromWindow()
                 if (listView is RecyclerView) {
@@ -425,9 +427,11 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
 
     fun setAdapter(listAdapter: ListAdapter?) {
         if (autoPlay) {
+            listDataObserver?.let { this.listAdapter?.unregisterDataSetObserver(it) }
+            listDataObserver = null
             this.listAdapter = listAdapter
             listAdapter?.let {
-                it.registerDataSetObserver(object : DataSetObserver() {
+                val observer = object : DataSetObserver() {
                     override fun onChanged() {
                         super.onChanged()
                         try {
@@ -446,7 +450,9 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
                     override fun onInvalidated() {
                         super.onInvalidated()
                     }
-                })
+                }
+                it.registerDataSetObserver(observer)
+                listDataObserver = observer
             }
             resetCacheManager(this)
             // The first visibility check comes one second after the adapter is set; data changes
@@ -468,9 +474,12 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
 
     fun setAdapter(adapter: RecyclerView.Adapter<*>?) {
         if (autoPlay) {
+            recyclerDataObserver?.let { recyclerAdapter?.unregisterAdapterDataObserver(it) }
+            recyclerDataObserver = null
             recyclerAdapter = adapter
+            previousItemCount = -1
             recyclerAdapter?.let {
-                it.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                val observer = object : RecyclerView.AdapterDataObserver() {
                     override fun onChanged() {
                         super.onChanged()
                         try {
@@ -494,7 +503,9 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
                             Logger.printStackTrace(e)
                         }
                     }
-                })
+                }
+                it.registerAdapterDataObserver(observer)
+                recyclerDataObserver = observer
             }
             resetCacheManager(this)
             postVisibilityCheck(1000)
