@@ -18,9 +18,9 @@ open class AdBannerTimeLineRvViewHolder : RecyclerView.ViewHolder {
 
     var videoPlayView: AdBannerTimeLineListViewHolder? = null
         set(viewHolder) {
-            // The previous view is released before it is replaced, so the holder keeps at most one
-            // live view.
-            field?.release()
+            // A previous view other than the new one is released before it is replaced, so the
+            // holder keeps at most one live view.
+            if (field !== viewHolder) field?.release()
             field = viewHolder
         }
 
