@@ -151,7 +151,7 @@ class AdBannerTargetBrandVH(private val binding: AdBannerTargetBrandBinding) : M
             }
             val getMid = uri.getQueryParameter(ApiParam.Mid.value) ?: ""
             val getM_id = uri.getQueryParameter(ApiParam.M_id.value) ?: ""
-            // A parse failure leaves a non-Long value here, which is then sent as its string form.
+            // A parse failure gives 0, so the user id below is used instead.
             var mId: Any = try {
                 // The id is taken from mid first, then m_id, then "0". A zero result is replaced
                 // by the user id below.
@@ -159,6 +159,7 @@ class AdBannerTargetBrandVH(private val binding: AdBannerTargetBrandBinding) : M
                 sendMid.toLong()
             } catch (e: Exception) {
                 Logger2.printStackTrace(e)
+                0L
             }
             // mid 가 0 이면 사용자 아이디로 대체
             if (mId == 0L) {
