@@ -265,7 +265,7 @@ public class CommonTitleView extends RelativeLayout implements android.view.View
                 rightTextButton.setText("완료");
                 rightTextButton.setVisibility(View.VISIBLE);
                 rightBackground.setVisibility(View.GONE);
-                rightIconButton.setTag(rightType);
+                rightTextButton.setTag(rightType);
                 break;
             case 107: // 검색 버튼
                 rightIcon.setImageResource(R.drawable.btn_1depth_magnifier_black); // 검색 아이콘
