@@ -15,7 +15,8 @@ public class InviteKakaoLoginButton extends KakaoLoginButton {
      * Does not call super, so this button never gets the parent's login click listener.
      */
     @Override protected void onAttachedToWindow() {
-        inflateLayout();
+        if (getChildCount() == 0)
+            inflateLayout();
     }
 
     @Override protected final void inflateLayout() {
