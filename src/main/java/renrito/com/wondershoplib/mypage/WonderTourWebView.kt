@@ -217,7 +217,7 @@ open class WonderTourWebView : WebView, IEventListener {
         val cookieManager: CookieManager = CookieManager.getInstance()
 
         // Cookie
-        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webView.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         cookieManager.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(webView, true)
         cookieManager.setAcceptCookie(true)
