@@ -329,7 +329,7 @@ class TourScrollWebView : NestedWebView, ScriptBridge.ScriptListener {
         val webChromeClient = ConsoleWebChromeClient()
 
         val cookieManager: CookieManager = CookieManager.getInstance()
-        v.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        v.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         cookieManager.setAcceptCookie(true)
         cookieManager.setAcceptThirdPartyCookies(v, true)
         cookieManager.setAcceptCookie(true)
