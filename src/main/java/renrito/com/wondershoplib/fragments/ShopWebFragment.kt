@@ -77,6 +77,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
     private var mWmpInterfacePair: Pair<WmpInterface?, *>? = null
     private var mVideoChromeClientRef: ChildWindowChromeClient? = null
     internal var mVideoFullWebChromeClient: ChildWindowChromeClient? = null
+    private var mMainChromeClient: ChildWindowChromeClient? = null
     internal var mSystemUIHideRunnable: Runnable? = null
     internal var mSavedSystemUiVisibility = 0
     lateinit var mWebview: EventWebView
@@ -84,6 +85,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
     internal lateinit var mChildBrowserLayout: LinearLayout
     internal var mActivity: WonderShopActivitiy? = null
     var mPendingScript: String? = null
+    private var mPullToRefreshTimeoutTask: Runnable? = null
 
     private val mPullToRefreshTimeout: () -> Unit = {
         onTimeoutPullToRefresh()
@@ -302,6 +304,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
         }
 
         val chromeClient = ChildWindowChromeClient(webView, mFullVideoLayout, FILE_CHOOSER_REQUEST_CODE)
+        if (webView === mWebview) mMainChromeClient = chromeClient
         mVideoFullWebChromeClient = chromeClient
         mVideoChromeClientRef = chromeClient
         mSystemUIHideRunnable = FragmentActionTask(this, 0)
@@ -577,6 +580,8 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
         mChildBrowserLayout.removeAllViews()
         mChildBrowserLayout.visibility = View.GONE
         mSwipeLayout.visibility = View.VISIBLE
+        mVideoFullWebChromeClient = mMainChromeClient
+        mVideoChromeClientRef = mMainChromeClient
     }
 
     private fun goBackInWebView(): Boolean {
@@ -825,7 +830,8 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
         @JvmStatic
         fun onCanCallScriptChanged(canCallScript: Boolean, webFrag: ShopWebFragment) {
             if (canCallScript) {
-                webFrag.mSwipeLayout.postDelayed(PullToRefreshTimeoutTask(webFrag.mPullToRefreshTimeout, 1), PullToRefreshable.PULL_TO_REFRESH_TIMEOUT)
+                webFrag.mPullToRefreshTimeoutTask = PullToRefreshTimeoutTask(webFrag.mPullToRefreshTimeout, 1)
+                webFrag.mSwipeLayout.postDelayed(webFrag.mPullToRefreshTimeoutTask, PullToRefreshable.PULL_TO_REFRESH_TIMEOUT)
                 webFrag.setPullToRefresh()
             } else {
                 webFrag.mIsPullToRefreshing.set(false)
@@ -838,7 +844,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
         fun beginPullToRefresh(webFrag: ShopWebFragment) {
             if (!webFrag.mIsPullToRefreshing.get()) {
                 webFrag.mIsPullToRefreshing.set(true)
-                webFrag.mSwipeLayout.removeCallbacks(PullToRefreshTimeoutTask(webFrag.mPullToRefreshTimeout, 0))
+                webFrag.mSwipeLayout.removeCallbacks(webFrag.mPullToRefreshTimeoutTask)
                 webFrag.enablePullToRefresh(FragmentCallback(webFrag, 9))
             }
         }
