@@ -23,18 +23,6 @@ class EllipsisTextView @JvmOverloads constructor(
 
     override fun setText(text: CharSequence?, type: BufferType?) {
         // A zero-width space between the characters lets the line break fall after any of them.
-        super.setText(if (isEnableUnitText && !text.isNullOrEmpty()) joinCodePoints(text.toString()) else text, type)
-    }
-
-    private fun joinCodePoints(s: String): String {
-        val sb = StringBuilder()
-        var i = 0
-        while (i < s.length) {
-            if (i > 0) sb.append('\u200B')
-            val n = Character.charCount(s.codePointAt(i))
-            sb.append(s, i, i + n)
-            i += n
-        }
-        return sb.toString()
+        super.setText(if (isEnableUnitText && !text.isNullOrEmpty()) text.toString().codePoints().toArray().joinToString("\u200B") { String(Character.toChars(it)) } else text, type)
     }
 }

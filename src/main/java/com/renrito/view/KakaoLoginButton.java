@@ -31,13 +31,9 @@ public class KakaoLoginButton extends LoginButton {
         super(context);
     }
     
-    private boolean layoutInflated;
-
     @Override protected void onAttachedToWindow() {
-        if (!layoutInflated) {
+        if (getChildCount() == 0)
             inflateLayout();
-            layoutInflated = true;
-        }
         setOnClickListener(new KakaoLoginClickListener(this));
     }
 

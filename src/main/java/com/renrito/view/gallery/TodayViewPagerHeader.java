@@ -2,7 +2,6 @@ package com.renrito.view.gallery;
 
 import android.app.Activity;
 import android.content.Context;
-import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -15,6 +14,8 @@ import com.renrito.data.Deal;
 import com.renrito.data.Event;
 
 import java.util.ArrayList;
+
+import log.Logger;
 
 /**
  * Inflates layout_today_gallery into itself and shows the current deal's title, price and discount
@@ -151,7 +152,7 @@ public class TodayViewPagerHeader extends RelativeLayout {
                     adapter.notifyDataSetChanged();
                 }
             } catch (Exception e) {
-                Log.e("TodayViewPagerHeader", "setDeals failed", e);
+                Logger.printStackTrace(e);
             }
         }
     }

@@ -39,8 +39,6 @@ class RecentlyViewedFavorDealLayout(context: Context) : FrameLayout(context),
 
     private val adapter = RecentlyViewedDealAdapter(context, true)
 
-    private var isObservingLists = false
-
     init {
         KindMenuUtil.setDealGridLayoutManager(binding.rvRecently, adapter)
     }
@@ -107,8 +105,9 @@ class RecentlyViewedFavorDealLayout(context: Context) : FrameLayout(context),
      */
     fun refresh(context: Context) {
 
-        if (!isObservingLists) {
-            isObservingLists = true
+        // The observers and listeners are added only on the first attach, so repeated refresh
+        // calls do not stack them.
+        if (binding.rvRecently.adapter == null) {
             viewModel.fDealPagedList.observe(context as FragmentActivity) {
                 adapter.submitList(it)
                 // Ends the pull-to-refresh spinner once a list arrives.
@@ -127,11 +126,7 @@ class RecentlyViewedFavorDealLayout(context: Context) : FrameLayout(context),
             viewModel.fDealWithViewData.observe(context as LifecycleOwner) {
                 adapter.addRecommendWithViewLayout(it)
             }
-        }
 
-        // The listeners are added only on the first attach, so repeated refresh calls do not stack
-        // them.
-        if (binding.rvRecently.adapter == null) {
             adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                     super.onItemRangeInserted(positionStart, itemCount)

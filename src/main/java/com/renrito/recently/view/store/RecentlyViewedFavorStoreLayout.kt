@@ -79,7 +79,9 @@ class RecentlyViewedFavorStoreLayout constructor(context: Context) : FrameLayout
                 if (loggedIn) {
                     // The store list, count and recommendation feeds are observed only after login
                     // turns true. A logged-out user therefore gets no favourite-store data through
-                    // this path.
+                    // this path. They are observed, and the adapter is attached, only once. This
+                    // keeps the observers, the data observer and the scroll listener from being
+                    // added again when login toggles more than once.
                     if (rvRecently.adapter == null) {
                         layout.viewModel.fStorePagedList.observe(
                             context as FragmentActivity, FavorObserver(layout, 2)
@@ -99,11 +101,7 @@ class RecentlyViewedFavorStoreLayout constructor(context: Context) : FrameLayout
                             context as LifecycleOwner,
                             FavorObserver(layout, 5)
                         )
-                    }
 
-                    // The adapter is attached only once. This keeps the data observer and scroll
-                    // listener from being added again when login toggles more than once.
-                    if (rvRecently.adapter == null) {
                         /** AdapterDataObserver */
                         layout.adapter.registerAdapterDataObserver(
                             FavorAdapterDataObserver(

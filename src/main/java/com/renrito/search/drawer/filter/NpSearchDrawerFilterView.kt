@@ -30,6 +30,7 @@ import com.renrito.search.np.NpSearchFilter.ExpandTagItem
 import com.renrito.search.np.NpSearchFilter.FilterType
 import com.renrito.search.np.viewmodel.NpSearchViewModel
 import com.renrito.utils.ContextUtils
+import io.reactivex.rxjava3.disposables.Disposable
 
 /**
  * Drawer panel that shows the search filter list (rvFilter) and the strip of selected tags
@@ -58,9 +59,9 @@ class NpSearchDrawerFilterView : RelativeLayout, ExpandTagAdapter.ExpandTagEvent
      */
     private var dataVisible = false
     /**
-     * Cancels the filter request that is still in flight, if any.
+     * The filter request that may still be in flight.
      */
-    private var cancelDrawerFilter: (() -> Unit)? = null
+    private var drawerFilterRequest: Disposable? = null
     constructor(context: Context) : super(context) {
         binding = FilterDrawerBinding.inflate(LayoutInflater.from(context), this, true)
         expandStore = ExpandCellManager(context)
@@ -113,7 +114,7 @@ class NpSearchDrawerFilterView : RelativeLayout, ExpandTagAdapter.ExpandTagEvent
         }
         param["tab"] = viewModel?.currentTab?.value?.type ?: ""
 
-        val drawerFilterRequest = RxSchedulers.withDefaultSchedulers(ApiProvider.search.getDrawerFilter(url, param))
+        drawerFilterRequest = RxSchedulers.withDefaultSchedulers(ApiProvider.search.getDrawerFilter(url, param))
                 .subscribe({
                     viewModel?.isProgress?.value = false
                     val body = it.body()
@@ -166,13 +167,12 @@ class NpSearchDrawerFilterView : RelativeLayout, ExpandTagAdapter.ExpandTagEvent
                         }
                     }
                 })
-        cancelDrawerFilter = { drawerFilterRequest.dispose() }
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        cancelDrawerFilter?.invoke()
-        cancelDrawerFilter = null
+        drawerFilterRequest?.dispose()
+        drawerFilterRequest = null
     }
 
     // Opens the drawer, loading the filter data first if it hasn't been loaded yet.

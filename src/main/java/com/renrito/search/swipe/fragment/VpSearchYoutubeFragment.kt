@@ -105,7 +105,7 @@ class VpSearchYoutubeFragment : Fragment()
 		Logger.d(logTag, ">>>>>>>> onCreateView()")
 
 		// Only the first call inflates and wires everything up. Later calls just attach the new
-		// lifecycle owner and register the receiver again, since onDestroyView unregisters it.
+		// lifecycle owner.
 		if (binding ==null) {
 			binding = DataBindingUtil.inflate<VpSearchYoutubeFragmentBinding>(
 					inflater,
@@ -142,13 +142,6 @@ class VpSearchYoutubeFragment : Fragment()
 					vm.fragmentScrollStateHelper.initScrollState(binding!!.list, this)
 					vm.fragmentStateHelper.initFragmentState(this)
 
-					LocalBroadcastManager.getInstance(binding!!.root.context).registerReceiver(
-							responseReceiver,
-							IntentFilter().apply {
-								addAction(INTENT_ACTION_RESPONSE_LIST)
-								addAction(INTENT_ACTION_RESPONSE_TERMS)
-							})
-
 					setupCallbacks()
 
 					// Data already loaded for this tab is shown at once, with its saved scroll
@@ -165,14 +158,16 @@ class VpSearchYoutubeFragment : Fragment()
 		}
 		else {
 			binding!!.lifecycleOwner = this
-			if (::fragmentVM.isInitialized) {
-				LocalBroadcastManager.getInstance(binding!!.root.context).registerReceiver(
-						responseReceiver,
-						IntentFilter().apply {
-							addAction(INTENT_ACTION_RESPONSE_LIST)
-							addAction(INTENT_ACTION_RESPONSE_TERMS)
-						})
-			}
+		}
+
+		// Registered on every view creation, since onDestroyView unregisters it.
+		if (::fragmentVM.isInitialized) {
+			LocalBroadcastManager.getInstance(binding!!.root.context).registerReceiver(
+					responseReceiver,
+					IntentFilter().apply {
+						addAction(INTENT_ACTION_RESPONSE_LIST)
+						addAction(INTENT_ACTION_RESPONSE_TERMS)
+					})
 		}
 
 		return binding!!.root

@@ -1,7 +1,6 @@
 package com.renrito.wmpwebmanager.webview.union
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity
 import app.swipeback.SwipeBackHelper as DetailActivityLifecycle
 
@@ -26,10 +25,6 @@ class UnionDetailWebFragmentActivity :UnionWebFragmentActivity() {
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
         DetailActivityLifecycle.onPostCreate(this)
-    }
-
-    override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-        super.onPostCreate(savedInstanceState, persistentState)
 
     }
 }

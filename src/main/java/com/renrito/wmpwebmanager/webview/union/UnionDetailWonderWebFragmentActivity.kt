@@ -1,7 +1,6 @@
 package com.renrito.wmpwebmanager.webview.union
 
 import android.os.Bundle
-import android.os.PersistableBundle
 import com.renrito.wmpwebmanager.webview.union.base.UnionWebFragmentActivity
 import app.swipeback.SwipeBackHelper as DetailActivityLifecycle
 
@@ -18,10 +17,6 @@ class UnionDetailWonderWebFragmentActivity :UnionWebFragmentActivity() {
         override fun onDestroy() {
             super.onDestroy()
             DetailActivityLifecycle.onDestroy(this)
-        }
-
-        override fun onPostCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
-            super.onPostCreate(savedInstanceState, persistentState)
         }
 
         override fun onPostCreate(savedInstanceState: Bundle?) {
