@@ -136,6 +136,7 @@ public class BottomLoadingBar extends LinearLayout {
 			String value = array.getString(Styleables.BottomLoadingBarAttr_loading_bar_type);
 			if(!TextUtils.isEmpty(value))
 				barType = value;
+			array.recycle();
 		}
 	}
 
@@ -185,7 +186,8 @@ public class BottomLoadingBar extends LinearLayout {
 
 		// loadingImage is only set in onFinishInflate, so a BottomLoadingBar built in code without
 		// that child has no image to update here.
-		loadingImage.setImageResource(frameIds.get(frameIndex));
+		if(loadingImage != null)
+			loadingImage.setImageResource(frameIds.get(frameIndex));
 	}
 
 	@Override
