@@ -35,8 +35,7 @@ final class WebViewScriptCallback extends WebPageScriptBridge.NoOpScriptListener
             NewPrireDorFragment.getHostActivity(fragment).getUiHandler().removeCallbacks(timeoutTask);
         }
 
-        if (!handled.get()) {
-            handled.set(true);
+        if (handled.compareAndSet(false, true)) {
             callback.run(token);
         }
     }
