@@ -59,6 +59,8 @@ open class NestedWebView : WebView, NestedScrollingChild {
                     // further that way.
                     if (!canScrollVertically(deltaY) && dispatchNestedScroll(0, 0, 0, deltaY, null)) return true
                 }
+            } else {
+                lastTouchY = event.y.toInt()
             }
         }; return super.onTouchEvent(event)
     }
