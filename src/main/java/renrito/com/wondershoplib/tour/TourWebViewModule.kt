@@ -107,7 +107,9 @@ class TourWebViewModule : NestedWebView, ScriptBridge.ScriptListener {
              */
             private fun notifyLoadFailed() {
                 // 로딩 실패시 0크기로 설정
-                containerView?.updateWebViewHeight(0)
+                if (isAutoFitSize) {
+                    containerView?.updateWebViewHeight(0)
+                }
 
                 for (listener in listeners) {
                     listener.onPageLoadingFailed()
