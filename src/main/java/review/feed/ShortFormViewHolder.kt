@@ -23,6 +23,7 @@ import com.renrito.review3.common.ui.feed.Review3HorizontalVideoI
 import com.renrito.review3.common.ui.feed.mediavh.common.Review3FeedVideoI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -43,6 +44,7 @@ class ShortFormViewHolder(
      * playVod calls start only one initialization.
      */
     internal var preparing = false
+    private var initJob: Job? = null
 
     private val largeSpacing by lazy {
         DpPxConverter.getPx(16)
@@ -215,24 +217,20 @@ class ShortFormViewHolder(
             if (it.playbackState == Player.STATE_READY) {
                 if (!it.playWhenReady) {
                     it.playWhenReady = true
-                    if (needToAnim) {
-                        hideReadyView()
-                    }
                 }
+                if (needToAnim) hideReadyView() else setCoverVisible(false)
             } else if (it.playbackState == Player.STATE_ENDED) {
                 player?.pause()
                 player?.seekTo(0L)
 
-                if (needToAnim) {
-                    hideReadyView()
-                }
+                if (needToAnim) hideReadyView() else setCoverVisible(false)
             }
 
             binding.data?.videoState = Review3VideoState.PLAYING
         } ?: run {
             if (videoUrl.isNotEmpty() && player == null && !preparing) {
                 preparing = true
-                CoroutineScope(Dispatchers.Main).launch {
+                initJob = CoroutineScope(Dispatchers.Main).launch {
                     initializePlayer(videoUrl, true)
                 }
             }
@@ -256,6 +254,8 @@ class ShortFormViewHolder(
             }
             player = null
         }
+        initJob?.cancel()
+        preparing = false
         binding.data?.videoState = Review3VideoState.RELEASED
     }
 
