@@ -108,6 +108,7 @@ class Review3HomeFragment : Fragment(), Review3FeedProt, Review3BottomDialogProt
 
         // This runs on every onCreateView because viewLifecycleOwner changes with each new view.
         binding!!.lifecycleOwner = viewLifecycleOwner
+        if (::topBtnVisibleListener.isInitialized) binding!!.list.removeOnScrollListener(topBtnVisibleListener)
         topBtnVisibleListener = ScrollButtonListener(binding!!.btTop, 100, false)
         binding!!.list.addOnScrollListener(topBtnVisibleListener)
 
