@@ -25,8 +25,8 @@ sealed class ReviewStoreItem {
 
     companion object {
         /**
-         * Identity and contents use the same test, so a matched row is never rebound. A DealItem
-         * with the same dealId keeps its old content, and StoreHeaderItem ignores isSingleStore.
+         * Contents add to the identity test: a DealItem also compares its whole deal, and
+         * StoreHeaderItem also compares isSingleStore.
          */
         private val diffCallback = object : DiffUtil.ItemCallback<ReviewStoreItem>() {
             override fun areItemsTheSame(oldItem: ReviewStoreItem, newItem: ReviewStoreItem): Boolean {
@@ -36,7 +36,11 @@ sealed class ReviewStoreItem {
             override fun areContentsTheSame(
                 oldItem: ReviewStoreItem, newItem: ReviewStoreItem
             ): Boolean {
-                return isSameContent(oldItem, newItem)
+                return isSameContent(oldItem, newItem) && when {
+                    oldItem is DealItem && newItem is DealItem -> oldItem.storeDeal == newItem.storeDeal
+                    oldItem is StoreHeaderItem && newItem is StoreHeaderItem -> oldItem.isSingleStore == newItem.isSingleStore
+                    else -> true
+                }
             }
         }
 
