@@ -11,7 +11,7 @@ class StoryTouchListener(
         // Pauses the story while a finger is down and resumes it on release.
         when (event.action) {
             MotionEvent.ACTION_DOWN -> storyFragment.eventHandler.onStoryPause()
-            MotionEvent.ACTION_UP -> storyFragment.eventHandler.onStoryResume()
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> storyFragment.eventHandler.onStoryResume()
         }
         // Returning false leaves the event unconsumed, so click listeners on the same view still
         // fire.
