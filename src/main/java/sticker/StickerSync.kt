@@ -11,6 +11,7 @@ import com.renrito.common.deal.sticker.data.StickerV2Request
 import com.renrito.data.DealObject
 import com.renrito.data.DealStickerV2ResponseData
 import com.renrito.data.Errors
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import log.Logger as Logger2
@@ -116,7 +117,7 @@ interface StickerSync {
             withContext(Dispatchers.IO) {
                 dealsWithSticker(stickerUrl!!, request, timeoutSec)
             }
-        }
+        }.onFailure { if (it is CancellationException) throw it }
 
         // A response with an empty sticker list is treated like a failure and yields null.
         if (result.isSuccess && result.getOrNull() != null) {
