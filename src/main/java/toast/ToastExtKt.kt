@@ -26,12 +26,12 @@ fun Fragment.toastCheckIcon(text: CharSequence) {
     // requireActivity throws when the fragment is not attached. runCatching drops the toast
     // instead of crashing.
     runCatching {
-        requireActivity().applicationContext.toastCheckIcon(text = text)
+        requireActivity().toastCheckIcon(text = text)
     }
 }
 fun Fragment.toastInfoIcon(text: CharSequence) {
     runCatching {
-        requireActivity().applicationContext.toastInfoIcon(text = text)
+        requireActivity().toastInfoIcon(text = text)
     }
 }
 
@@ -55,7 +55,7 @@ fun Fragment.toast(text: CharSequence) = activity?.toast(text = text)
  */
 fun Fragment.toastInfoIcon(@StringRes resId: Int) {
     runCatching {
-        val context = requireActivity().applicationContext
+        val context = requireActivity()
         context.toastInfoIcon(text = context.getString(resId))
     }
 }
