@@ -29,6 +29,11 @@ class FullscreenVideoHelper(private val activity: Activity) {
 
     private var originalOrientation: Int = 0
 
+    private val orientationHandler = Handler {
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
+        true
+    }
+
     init {
         // The orientation is captured once here and restored when the custom view is hidden.
         this.originalOrientation = activity.requestedOrientation
@@ -84,6 +89,7 @@ class FullscreenVideoHelper(private val activity: Activity) {
         // The callback is told only after the container has left the decor view.
         customViewCallback?.onCustomViewHidden()
         customViewCallback = null
+        orientationHandler.removeMessages(0)
         activity.requestedOrientation = originalOrientation
         // The observer is registered only while a custom view is shown, so it is unregistered
         // here.
@@ -111,10 +117,7 @@ class FullscreenVideoHelper(private val activity: Activity) {
         ) == 1
         if (isAutoRotationOn) {
             // Follow the sensor shortly after the rotation setting is applied.
-            Handler {
-                activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR
-                true
-            }.sendEmptyMessageDelayed(0, 200L)
+            orientationHandler.sendEmptyMessageDelayed(0, 200L)
         } else {
             // With auto-rotate off, the screen locks to portrait rather than to the original
             // orientation.
