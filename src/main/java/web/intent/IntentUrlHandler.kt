@@ -39,6 +39,9 @@ class IntentUrlHandler(val excludeAppScheme: List<String>? = null) : UrlLoadingH
 
         try {
             val intent: Intent = Intent.parseUri(uri.toString(), Intent.URI_INTENT_SCHEME)
+            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+            intent.component = null
+            intent.selector = null
             val resolvedActivity: ComponentName? = intent.resolveActivity(activity.packageManager)
             return when {
                 resolvedActivity != null -> {
@@ -63,7 +66,10 @@ class IntentUrlHandler(val excludeAppScheme: List<String>? = null) : UrlLoadingH
                 }
                 else -> {
                     intent.getStringExtra(IntentFallBackUrl)?.let { intentFallBackUrl ->
-                        view?.loadUrl(intentFallBackUrl)
+                        val fallbackScheme = Uri.parse(intentFallBackUrl).scheme
+                        if (Scheme.values().any { it.scheme.equals(fallbackScheme, ignoreCase = true) }) {
+                            view?.loadUrl(intentFallBackUrl)
+                        }
                     }
                     return true
                 }

@@ -36,6 +36,7 @@ public class IntentUrlHandlerTest {
         shadowOf(activity.getPackageManager()).addActivityIfNotPresent(isp);
         IntentFilter filter = new IntentFilter(Intent.ACTION_VIEW);
         filter.addCategory(Intent.CATEGORY_DEFAULT);
+        filter.addCategory(Intent.CATEGORY_BROWSABLE);
         filter.addDataScheme("ispmobile");
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(isp, filter);
 
