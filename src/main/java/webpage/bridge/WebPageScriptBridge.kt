@@ -306,8 +306,11 @@ class WebPageScriptBridge {
             // Size is re-read each pass, since listeners may remove themselves here.
             var i = 0
             while (i < listeners.size) {
-                listeners[i].onReceiveValue(value)
-                i++
+                val listener = listeners[i]
+                listener.onReceiveValue(value)
+                if (i < listeners.size && listeners[i] === listener) {
+                    i++
+                }
             }
         } catch (e: ArrayIndexOutOfBoundsException) {
             LogHelper.except(e)

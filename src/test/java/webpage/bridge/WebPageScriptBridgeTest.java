@@ -74,4 +74,21 @@ public class WebPageScriptBridgeTest {
         bridge.castScript("reload()");
         assertEquals(Arrays.asList("script reload()"), second.calls);
     }
+
+    @Test
+    public void aValueReachesEveryOneShotListenerThoughEachRemovesItself() {
+        WebPageScriptBridge bridge = new WebPageScriptBridge();
+        List<String> values = new ArrayList<>();
+        for (int n = 0; n < 2; n++) {
+            bridge.addScriptListener(new WebPageScriptBridge.NoOpScriptListener() {
+                @Override
+                public void onReceiveValue(String text) {
+                    values.add(text);
+                    bridge.removeScriptListener(this);
+                }
+            });
+        }
+        bridge.receiveString("42");
+        assertEquals(Arrays.asList("42", "42"), values);
+    }
 }
