@@ -71,7 +71,7 @@ class WishPagingSource(private val listUrl: String? = null, private val isSoldOu
                     lastWishNo = response.data?.list?.lastOrNull()?.wishNo ?: 0
                     val data = response.data?.list?.filter { it.link != null } ?: listOf()
                     // Only an explicit lastPage == false continues here. The catalog branch below
-                    // continues unless lastPage is explicitly true.
+                    // continues unless lastPage is explicitly true or the page is empty.
                     val nextKey = if (response.data?.lastPage == false) page + 1 else null
                     return LoadResult.Page(
                             data = data,
@@ -82,7 +82,7 @@ class WishPagingSource(private val listUrl: String? = null, private val isSoldOu
                 is WishCatalogData -> {
                     lastWishNo = response.data?.list?.lastOrNull()?.wishNo ?: 0
                     val data = response.data?.list?.filter { it.link != null } ?: listOf()
-                    val nextKey = if (response.data?.lastPage == true) null else page + 1
+                    val nextKey = if (response.data?.lastPage == true || response.data?.list.isNullOrEmpty()) null else page + 1
                     return LoadResult.Page(
                             data = data,
                             prevKey = null,
