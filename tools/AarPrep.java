@@ -91,7 +91,7 @@ public class AarPrep {
     // fix up copied library xml
     Pattern styleAttr = Pattern.compile("<attr (?:format=\"[^\"]*\"\\s+)?name=\"android:([A-Za-z0-9_]+)\"(?:\\s+format=\"[^\"]*\")?\\s*/>");
     Pattern idTag = Pattern.compile("<id name=\"([^\"]+)\"\\s*/>");
-    Pattern item = Pattern.compile("<item name=\"android:([A-Za-z0-9_]+)\"[^>]*>.*?</item>|<item name=\"android:([A-Za-z0-9_]+)\"[^>]*/>", Pattern.DOTALL);
+    Pattern item = Pattern.compile("<item name=\"android:([A-Za-z0-9_]+)\"[^>]*(?<!/)>.*?</item>|<item name=\"android:([A-Za-z0-9_]+)\"[^>]*/>", Pattern.DOTALL);
     Pattern macroRef = Pattern.compile("@macro/([A-Za-z0-9_.]+)");
     Set<String> renamed = new TreeSet<>(), plusIds = new TreeSet<>();
     Pattern plusId = Pattern.compile("@\\+id/([A-Za-z0-9_.]+)");
