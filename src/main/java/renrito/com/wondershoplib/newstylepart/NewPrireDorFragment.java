@@ -98,6 +98,7 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
     private boolean reloadOnResume = false;
     private int originalSoftInputMode = 0;
     private boolean keyboardVisible = false;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     private ImageView upMarkImage;
     private FragmentRunnable upMarkHideTask;
@@ -248,7 +249,7 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
                 getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
 
                 final View activityRootView = getActivity().getWindow().getDecorView();
-                activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
                         try {
@@ -272,7 +273,8 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
                             Logger.printStackTrace(e);
                         }
                     }
-                });
+                };
+                activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
             }
         } catch (NullPointerException e) {
             Logger.printStackTrace(e);
@@ -325,6 +327,11 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (keyboardLayoutListener != null && getActivity() != null) {
+            getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardLayoutListener);
+            keyboardLayoutListener = null;
+        }
+
         // 좋아요 처리 중일 수 있으므로 stop
         try {
             if (pendingLikeTask != null) {
@@ -349,6 +356,7 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
         if (System.currentTimeMillis() - lastPressedTime < BACK_KEY_TIMEOUT) {
             return true;
         } else {
+            lastPressedTime = System.currentTimeMillis();
             if (handleBack()) {
                 return true;
             }
