@@ -344,7 +344,7 @@ class TourScrollWebView : NestedWebView, ScriptBridge.ScriptListener {
             useWideViewPort = true
             loadWithOverviewMode = true
 
-            setSupportMultipleWindows(true) // 새창 띄우기 허용 여부
+            setSupportMultipleWindows(false) // 새창 띄우기 허용 여부
             javaScriptCanOpenWindowsAutomatically = true // <script> 으로 새창 띄우기 허용 여부
             builtInZoomControls = false // magnifier control enable
             setSupportZoom(true)
@@ -479,7 +479,7 @@ class TourScrollWebView : NestedWebView, ScriptBridge.ScriptListener {
 
         internal fun start(velocityX: Int, velocityY: Int) {
             // 컨텐츠가 아직 로드 전이면 무시
-            if (owner.getChildAt(0) == null) return
+            if (owner.contentHeight == 0) return
 
             // 축 잠금에 따라 속도 처리
             val effVx = if (owner.lockedVertical) 0 else velocityX
