@@ -247,7 +247,7 @@ open class WonderTourWebView : WebView, IEventListener {
         webSettings.loadWithOverviewMode = true
 
         // window.open() call
-        webSettings.setSupportMultipleWindows(true)
+        webSettings.setSupportMultipleWindows(false)
         webSettings.javaScriptCanOpenWindowsAutomatically = true
 
         // zoom 컨트롤 숨김

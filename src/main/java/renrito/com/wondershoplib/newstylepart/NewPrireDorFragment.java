@@ -213,7 +213,7 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
             shopWebView.getSettings().setDomStorageEnabled(true);
             shopWebView.getSettings().setUseWideViewPort(true);
             shopWebView.getSettings().setLoadWithOverviewMode(true);
-            shopWebView.getSettings().setSupportMultipleWindows(true);
+            shopWebView.getSettings().setSupportMultipleWindows(false);
             shopWebView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
             shopWebView.getSettings().setBuiltInZoomControls(false);
             shopWebView.getSettings().setSupportZoom(true);

@@ -227,7 +227,7 @@ class TourWebViewModule : NestedWebView, ScriptBridge.ScriptListener {
             domStorageEnabled = true
             useWideViewPort = true
             loadWithOverviewMode = true
-            setSupportMultipleWindows(true)
+            setSupportMultipleWindows(false)
             javaScriptCanOpenWindowsAutomatically = true
             builtInZoomControls = false
             setSupportZoom(true)
