@@ -38,8 +38,7 @@ class ScriptTaskRunnable(private val url: Any,private val value:  Any, private v
                     // receives it.
                     val authToken = PreferenceStore.getInstance(wonderExtFragment.context).get(AppKeys.AUTH_TOKEN, "")
                     // the token is handed to the callback only once
-                    if (!loginSend.get()) {
-                        loginSend.set(true)
+                    if (loginSend.compareAndSet(false, true)) {
                         wonderCallback.run(authToken)
                     }
                 }
