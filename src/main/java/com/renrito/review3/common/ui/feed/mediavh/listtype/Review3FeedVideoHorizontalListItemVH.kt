@@ -22,6 +22,7 @@ import app.util5.isNotNullEmpty
 import app.util5.StringUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.player2.CachedMediaSourceBuilder
@@ -55,6 +56,7 @@ class Review3FeedVideoHorizontalListItemVH(
     private val imageDefaultMargin by lazy { DpPxConverter.getPx(5) }
 
     private var exoPlayer: ExoPlayer? = null
+    private var initJob: Job? = null
     var vodUrl = ""
         private set
 
@@ -263,7 +265,7 @@ class Review3FeedVideoHorizontalListItemVH(
         } else {
             // An empty vodUrl means no video was bound, so there is nothing to start.
             if (vodUrl.isNotEmpty()) {
-                CoroutineScope(Dispatchers.Main).launch {
+                initJob = CoroutineScope(Dispatchers.Main).launch {
                     initializePlayer(vodUrl, true)
                 }
             }
@@ -271,6 +273,7 @@ class Review3FeedVideoHorizontalListItemVH(
     }
 
     override fun releaseVod() {
+        initJob?.cancel()
         setControlView(isShowProgressView = false)
 
         if (exoPlayer != null) {
