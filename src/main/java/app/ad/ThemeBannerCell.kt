@@ -23,9 +23,9 @@ abstract class ThemeBannerCell(context: Context) : StickyCellAdapter(context) {
     fun getCategoryName(data: WPickThemeBanner, themeCategory: WPickThemeData.ThemeCategory): String? {
         val categoryName = themeCategory.categoryName
         data.categoryList?.let {
-            for (category1 in it) {
-                if(category1.categoryCd == themeCategory.categoryId) {
-                    return category1.dispNm ?: ""
+            for (category in it) {
+                if(category.categoryCd == themeCategory.categoryId) {
+                    return category.dispNm ?: ""
                 }
             }
         }

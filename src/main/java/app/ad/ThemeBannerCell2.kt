@@ -67,7 +67,7 @@ class ThemeBannerCell2(context: Context) : ThemeBannerCell(context), View.OnClic
         return convertView
     }
 
-    override fun setViewInfo(p0: View?, data: Any?, p2: Int, p3: Int) {
+    override fun setViewInfo(view: View?, data: Any?, position: Int, dealListSize: Int) {
         if (data is ThemeBannerViewHolder) {
             if ((list[0] is WPickThemeBanner) && isValidate()) {
                 data.binding.root.layoutParams?.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -160,7 +160,7 @@ class ThemeBannerCell2(context: Context) : ThemeBannerCell(context), View.OnClic
         }
     }
 
-    override fun setStickyViewInfo(p0: View?, p1: Any?, p2: Int, p3: Int) {
+    override fun setStickyViewInfo(headerView: View?, headerViewHolder: Any?, position: Int, dealListSize: Int) {
         // 없음.
     }
 

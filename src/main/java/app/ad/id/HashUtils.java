@@ -28,8 +28,8 @@ public final class HashUtils {
                 } else {
                     buf.append((char) ((i - 10) + 97));
                 }
-                int i2 = digest[halfbyte] & 15;
-                i = i2;
+                int lowNibble = digest[halfbyte] & 15;
+                i = lowNibble;
                 two_halfs++;
                 if (two_halfs > 1) {
                     halfbyte++;
