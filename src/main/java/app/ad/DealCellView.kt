@@ -54,7 +54,7 @@ open class DealCellView(context: Context) : StickyCellAdapter(context), DealBott
         dealViewHolder.imgFrame = convertView.findViewById(R.id.img_frame)
         dealViewHolder.halfTopLine = convertView.findViewById(R.id.deal_list_half_top_line)
         dealViewHolder.halfSideLine = convertView.findViewById(R.id.deal_list_half_side_line)
-        dealViewHolder.view1 = convertView.findViewById(R.id.deal_list_top_line)
+        dealViewHolder.topLine = convertView.findViewById(R.id.deal_list_top_line)
         dealViewHolder.localBottomLine = convertView.findViewById(R.id.deal_list_bottom_line)
 
         val manualLabel = listOf( // 수동라벨
@@ -620,7 +620,7 @@ open class DealCellView(context: Context) : StickyCellAdapter(context), DealBott
         var imgFrame: View? = null
         var halfTopLine: View? = null
         var halfSideLine: View? = null
-        var view1: View? = null
+        var topLine: View? = null
         var localBottomLine: View? = null
         var manualLabel: List<TextView?>? = null
         var autoLabel: TextView? = null
