@@ -114,10 +114,10 @@ internal class AppSessionManager : AppActionExecutor() {
 			"Wmp onLogOut"
 		)
 
-		val intent1 = Intent(BROADCAST_UPDATE_PUSH_BADGE)
-		intent1.putExtra(EXTRA_RECEIVED_PUSH_MESSAGE, false)
+		val badgeIntent = Intent(BROADCAST_UPDATE_PUSH_BADGE)
+		badgeIntent.putExtra(EXTRA_RECEIVED_PUSH_MESSAGE, false)
 		// Tells local listeners there is no new push message, which lets the badge clear.
-		LocalBroadcastManager.getInstance(context).sendBroadcast(intent1)
+		LocalBroadcastManager.getInstance(context).sendBroadcast(badgeIntent)
 
 		UserInfo.getInstance().reset()
 		PrefsStore.setPref_SuggestEmail(context, "")
@@ -135,8 +135,8 @@ internal class AppSessionManager : AppActionExecutor() {
 		super.onLogin(context, isAutoLogin)
 
 		//푸시 매니저 회원정보 변경
-		val intent1 = Intent(BROADCAST_UPDATE_PUSH_BADGE)
-		LocalBroadcastManager.getInstance(context).sendBroadcast(intent1)
+		val badgeIntent = Intent(BROADCAST_UPDATE_PUSH_BADGE)
+		LocalBroadcastManager.getInstance(context).sendBroadcast(badgeIntent)
 		PushManager.registrationToServer(context, PushManager.getNotify(context))
 		// The event's auto flag is true only when the context is the intro screen.
 		val isFromIntro = context is Act_Intro
