@@ -209,8 +209,8 @@ interface WidgetController : BestDealPrefs, WidgetBroadcastHelper {
     ) {
         Logger.d("App_Widget", "[fun::reqWidgetInit] Net reqWidgetInit")
         // A new request object is built on each call from the current repository.
-        WidgetNetRequestByRetrofit(repository).reqWidgetInit(context, netResultCallBack) { context1, response, jsonStr, callBack, callType ->
-            callBackResultTotal(context1, response, jsonStr, callBack, callType)
+        WidgetNetRequestByRetrofit(repository).reqWidgetInit(context, netResultCallBack) { requestContext, response, jsonStr, callBack, callType ->
+            callBackResultTotal(requestContext, response, jsonStr, callBack, callType)
         }
     }
 
@@ -260,8 +260,8 @@ interface WidgetController : BestDealPrefs, WidgetBroadcastHelper {
             return
         }
 
-        WidgetNetRequestByRetrofit(repository).reqOrderInfo(context, orderCountApiUrl, netResultCallBack) { context1, response, jsonStr, callBack, callType ->
-            callBackResultTotal(context1, response, jsonStr, callBack, callType)
+        WidgetNetRequestByRetrofit(repository).reqOrderInfo(context, orderCountApiUrl, netResultCallBack) { requestContext, response, jsonStr, callBack, callType ->
+            callBackResultTotal(requestContext, response, jsonStr, callBack, callType)
         }
     }
 
@@ -310,8 +310,8 @@ interface WidgetController : BestDealPrefs, WidgetBroadcastHelper {
             return
         }
 
-        WidgetNetRequestByRetrofit(repository).reqBestDealList(context, bestDealApiUrl, netResultCallBack) { context1, response, jsonStr, callBack, callType ->
-            callBackResultTotal(context1, response, jsonStr, callBack, callType)
+        WidgetNetRequestByRetrofit(repository).reqBestDealList(context, bestDealApiUrl, netResultCallBack) { requestContext, response, jsonStr, callBack, callType ->
+            callBackResultTotal(requestContext, response, jsonStr, callBack, callType)
         }
     }
 }
