@@ -57,8 +57,8 @@ internal class DispatchClickListener(val kind: Int, val first: Any?, val second:
                 if (HashUtils.getSha256(et) == pw) {
                     Logger.d("DebugForPasswordCheckDialog", "암호 일치")
                     // With no activity, the menu is not shown and the password dialog stays open.
-                    it.activity?.let { it1 ->
-                        DebugMenuSelectDialog().showDialog(it1)
+                    it.activity?.let { activity ->
+                        DebugMenuSelectDialog().showDialog(activity)
                         // Allowing state loss avoids an exception when the dialog is dismissed
                         // after state was saved.
                         it.dismissAllowingStateLoss()
