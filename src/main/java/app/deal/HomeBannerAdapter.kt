@@ -155,7 +155,7 @@ class HomeBannerAdapter(
             // Only the first link sets the size, and every link item shares it. For example, a
             // 490×306 image at height 153 gives 490 × 153 / 306 = 245. A zero imgHeight makes the
             // width non-finite. This must run before onCreateViewHolder reads itemWidth.
-            itemWidth = (it as NPLink).let { it2 -> it2.imgWidth * itemHeight / it2.imgHeight }
+            itemWidth = (it as NPLink).let { link -> link.imgWidth * itemHeight / link.imgHeight }
         }
     }
 
