@@ -75,8 +75,8 @@ class DebugMenuSelectDialog : DialogFragment() {
             })
 
             dialog.setCanceledOnTouchOutside(true)
-        } catch (e1: Exception) {
-            Logger.printStackTrace(e1)
+        } catch (e: Exception) {
+            Logger.printStackTrace(e)
         }
 
         return dialog
@@ -131,8 +131,8 @@ class DebugMenuSelectDialog : DialogFragment() {
                     transaction.commitAllowingStateLoss()
                 }
             }
-        } catch (e1: Exception) {
-            Logger.printStackTrace(e1)
+        } catch (e: Exception) {
+            Logger.printStackTrace(e)
         }
     }
 
@@ -215,15 +215,15 @@ class DebugMenuSelectDialog : DialogFragment() {
                     }
                 }
                 1 -> {
-                    val activity1 = activity
-                    if (activity1 != null) {
-                        activity1.isFinishing
+                    val activity = activity
+                    if (activity != null) {
+                        activity.isFinishing
                     }
                 }
                 2 -> {
-                    val activity2 = activity
-                    if (activity2 != null) {
-                        if (!activity2.isFinishing) {
+                    val activity = activity
+                    if (activity != null) {
+                        if (!activity.isFinishing) {
                             val cookieManager = CookieManager.getInstance()
                             cookieManager.removeAllCookie()
                             // flush writes the emptied cookie store to persistent storage.
@@ -231,12 +231,12 @@ class DebugMenuSelectDialog : DialogFragment() {
 
                             // Only SetupActivity is logged out and refreshed. Other hosts keep the
                             // session.
-                            if (activity2 is SetupActivity) {
+                            if (activity is SetupActivity) {
                                 val loginManager = AppLoginManager.getInstance()
-                                loginManager.logOut(activity2)
+                                loginManager.logOut(activity)
 
                                 // 상단에 다시 로그인 상태 표시되도록
-                                activity2.updateLoginInfo()
+                                activity.updateLoginInfo()
                             }
                         }
                     }
