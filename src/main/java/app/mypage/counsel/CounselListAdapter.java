@@ -65,9 +65,9 @@ public final class CounselListAdapter extends PageAdapter {
         }
     }
 
-    public CounselListAdapter(Context context2) {
-        super(context2);
-        this.context = context2;
+    public CounselListAdapter(Context context) {
+        super(context);
+        this.context = context;
         this.expandParentIndex = -1;
     }
 
@@ -218,11 +218,11 @@ public final class CounselListAdapter extends PageAdapter {
                     if ((this.counselReplyPage.getOffset() / this.counselReplyPage.getLimit()) + 1 < (this.counselReplyPage.getTotalCnt() + this.counselReplyPage.getLimit() - 1) / this.counselReplyPage.getLimit()) {
                         // For example, offset 20, limit 10 and totalCnt 35 give page 3 < 4, so the
                         // more row shows.
-                        Bundle bundle2 = new Bundle();
+                        Bundle moreTag = new Bundle();
                         // The reply footer acts on the parent counsel, so it is tagged with
                         // expandParentIndex, not with this row's position.
-                        bundle2.putInt("position", this.expandParentIndex);
-                        viewHolder.replyMoreLayout.setTag(bundle2);
+                        moreTag.putInt("position", this.expandParentIndex);
+                        viewHolder.replyMoreLayout.setTag(moreTag);
                         viewHolder.replyMoreLayout.setOnClickListener(this.myPageCounsel);
                         viewHolder.replyMoreLayout.setVisibility(0);
                         viewHolder.replyDivider.setVisibility(8);
@@ -231,13 +231,13 @@ public final class CounselListAdapter extends PageAdapter {
                         viewHolder.replyDivider.setVisibility(0);
                     }
                     if (this.myPageCounsel != null) {
-                        Bundle bundle3 = new Bundle();
-                        bundle3.putInt("position", this.expandParentIndex);
-                        viewHolder.dealButton.setTag(bundle3);
+                        Bundle buttonTag = new Bundle();
+                        buttonTag.putInt("position", this.expandParentIndex);
+                        viewHolder.dealButton.setTag(buttonTag);
                         viewHolder.dealButton.setOnClickListener(this.myPageCounsel);
-                        viewHolder.actionButton.setTag(bundle3);
+                        viewHolder.actionButton.setTag(buttonTag);
                         viewHolder.actionButton.setOnClickListener(this.myPageCounsel);
-                        viewHolder.extraButton.setTag(bundle3);
+                        viewHolder.extraButton.setTag(buttonTag);
                         viewHolder.extraButton.setOnClickListener(this.myPageCounsel);
                         // Uses the same dealId rule as a counsel row, read from the expanded
                         // parent.
