@@ -47,12 +47,12 @@ import java.util.HashSet;
 
 public final class WebCommandDelivery extends BaseWebClient {
 
-    private final Context context3;
+    private final Context hostContext;
     private final
     WebCommandHandler callback;
     private final WebCommandHandler unionHelper;
     private final WebCommandHandler paymentChecker;
-    private final WebView webView2;
+    private final WebView hostWebView;
     private
     AlertDialogBuilder dialog;
     private DealInfo dealInfo;
@@ -153,8 +153,8 @@ public final class WebCommandDelivery extends BaseWebClient {
     public WebCommandDelivery(WebView webView, Context context, Fragment fragment, boolean isEnableAll) {
         super(webView, context, fragment);
 
-        webView2 = webView;
-        context3 = context;
+        hostWebView = webView;
+        hostContext = context;
 
         unionHelper = callback = paymentChecker = new WebCommandHandler(context, fragment);
 
@@ -178,7 +178,7 @@ public final class WebCommandDelivery extends BaseWebClient {
     }
 
     public static void finishActivity(WebCommandDelivery client) {
-        Context context = client.context3;
+        Context context = client.hostContext;
         if (context instanceof Activity) {
             ((Activity) context).finish();
         }
@@ -205,7 +205,7 @@ public final class WebCommandDelivery extends BaseWebClient {
         Logger.d(getClass().getName(), "onActivityResult requestCode = " + requestCode);
         Logger.d(getClass().getName(), "onActivityResult resultCode = " + resultCode);
 
-        Context context = context3;
+        Context context = hostContext;
 
         switch (requestCode) {
             case 10000: {
@@ -226,7 +226,7 @@ public final class WebCommandDelivery extends BaseWebClient {
                             Logger.d(getClass().getName(), "paramValue = " + paramValue);
                             if (!TextUtils.isEmpty(paramValue)) {
                                 try {
-                                    String orgUrl = webView2.getUrl();
+                                    String orgUrl = hostWebView.getUrl();
                                     Uri.Builder builder = Uri.parse(orgUrl).buildUpon();
                                     if (!orgUrl.contains(paramValue)) {
                                         builder.appendQueryParameter(CommandParam.RELOAD_PARAM.getKey(), paramValue);
@@ -311,7 +311,7 @@ public final class WebCommandDelivery extends BaseWebClient {
     }
 
     private boolean handleAction(Uri uri, WebAction action) {
-        Context context = context3;
+        Context context = hostContext;
 
         boolean execute = true;
         switch (action) {
@@ -537,7 +537,7 @@ public final class WebCommandDelivery extends BaseWebClient {
 
     private void reloadWebView(String reloadParam) {
         Logger.d(getClass().getName(), "reloadWebView reloadUrl = " + reloadParam);
-        WebView webView = webView2;
+        WebView webView = hostWebView;
         if (webView != null) {
             Logger.d(getClass().getName(), "WebView Reload Url = " + reloadParam);
 
@@ -583,7 +583,7 @@ public final class WebCommandDelivery extends BaseWebClient {
     private void showWebDialog(WebView webView, String value) {
         Logger.d(getClass().getName(), "WebDialog jsonValue = " + value);
 
-        Context context = context3;
+        Context context = hostContext;
         if (!(context instanceof Activity) || ((Activity) context).isFinishing()) {
             return;
         }
