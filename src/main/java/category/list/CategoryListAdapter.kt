@@ -223,8 +223,8 @@ class CategoryListAdapter(
                 override fun areItemsTheSame(oldItem: CategoryListItem, newItem: CategoryListItem) =
                         oldItem::class == newItem::class &&
                                 ((oldItem as? CategoryListItem.DealItem)?.let { item ->
-                                    (newItem as? CategoryListItem.DealItem)?.let { item2 ->
-                                        item.data.dealId == item2.data.dealId
+                                    (newItem as? CategoryListItem.DealItem)?.let { other ->
+                                        item.data.dealId == other.data.dealId
                                     }
                                 } ?: false ||
                                         (oldItem as? CategoryListItem.CategoryDataItem)?.data?.list?.takeIf { it.isNotEmpty() }?.run {
@@ -268,28 +268,28 @@ class CategoryListAdapter(
                                             }
                                         } ?: false ||
                                         (oldItem as? CategoryListItem.LinkItem)?.let { item ->
-                                            (newItem as? CategoryListItem.LinkItem)?.let { item2 ->
-                                                item.data.label == item2.data.label
+                                            (newItem as? CategoryListItem.LinkItem)?.let { other ->
+                                                item.data.label == other.data.label
                                             }
                                         } ?: false ||
                                         (oldItem as? CategoryListItem.TopItem)?.let { item ->
-                                            (newItem as? CategoryListItem.TopItem)?.let { item2 ->
+                                            (newItem as? CategoryListItem.TopItem)?.let { other ->
                                                 StringUtils.isNotNullEmpty(item.data.list)
-                                                        && StringUtils.isNotNullEmpty(item2.data.list)
-                                                        && item.data.list!!.size == item2.data.list!!.size
-                                                        && item.data.list!![0].link?.value == item2.data.list!![0].link?.value
-                                                        && item.data.list!![item.data.list!!.size - 1].link?.value == item2.data.list!![item2.data.list!!.size - 1].link?.value
+                                                        && StringUtils.isNotNullEmpty(other.data.list)
+                                                        && item.data.list!!.size == other.data.list!!.size
+                                                        && item.data.list!![0].link?.value == other.data.list!![0].link?.value
+                                                        && item.data.list!![item.data.list!!.size - 1].link?.value == other.data.list!![other.data.list!!.size - 1].link?.value
                                             }
                                         } ?: false ||
                                         (oldItem as? CategoryListItem.InfoItem)?.let { item ->
-                                            (newItem as? CategoryListItem.InfoItem)?.let { item2 ->
-                                                item.data == item2.data
+                                            (newItem as? CategoryListItem.InfoItem)?.let { other ->
+                                                item.data == other.data
                                             }
                                         } ?: false ||
 
                                         (oldItem as? CategoryListItem.RecommendItem)?.let { item ->
-                                            (newItem as? CategoryListItem.RecommendItem)?.let { item2 ->
-                                                item.data == item2.data
+                                            (newItem as? CategoryListItem.RecommendItem)?.let { other ->
+                                                item.data == other.data
                                             }
                                         } ?: false ||
 
@@ -301,14 +301,14 @@ class CategoryListAdapter(
                                         } ?: false ||
 
                                         (oldItem as? CategoryListItem.GroupTitleItem)?.let { item ->
-                                            (newItem as? CategoryListItem.GroupTitleItem)?.let { item2 ->
-                                                item.data.title == item2.data.title
+                                            (newItem as? CategoryListItem.GroupTitleItem)?.let { other ->
+                                                item.data.title == other.data.title
                                             }
                                         } ?: false ||
 
                                         (oldItem as? CategoryListItem.TagItem)?.let { item ->
-                                            (newItem as? CategoryListItem.TagItem)?.let { item2 ->
-                                                (item.existsTopMargin == item2.existsTopMargin && item.existsBottomMargin == item2.existsBottomMargin)
+                                            (newItem as? CategoryListItem.TagItem)?.let { other ->
+                                                (item.existsTopMargin == other.existsTopMargin && item.existsBottomMargin == other.existsBottomMargin)
                                             }
                                         } ?: false
                                         )
