@@ -34,8 +34,8 @@ interface CategoryListBuilder: CategoryItemSource {
         // null, the result is an empty list.
         categoryListData.data?.let { data ->
             categoryListData.data?.order?.forEach { order ->
-                val list2 = getNpCategoryListData(data, order, chunkLog)
-                list.addAll(list2)
+                val sectionItems = getNpCategoryListData(data, order, chunkLog)
+                list.addAll(sectionItems)
             }
         }
 
