@@ -48,9 +48,9 @@ internal class ChatInputView @JvmOverloads constructor(
         chatEditText.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                if (p0 != null) {
-                    sendButton.isEnabled = p0.isNotEmpty() && StringBuilder(p0).trim().isNotEmpty()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (s != null) {
+                    sendButton.isEnabled = s.isNotEmpty() && StringBuilder(s).trim().isNotEmpty()
                 }
                 heightChangeListener?.onHeightChanged(this@ChatInputView.height)
             }
