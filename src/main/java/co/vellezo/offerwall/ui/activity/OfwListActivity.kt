@@ -122,7 +122,7 @@ class OfwListActivity : BaseActivity() {
 
                 // When DeepLinkRouter returns null, no activity is started. This local shadows the
                 // activity's intent.
-                var intent: Intent? = uri?.let { it1 -> DeepLinkRouter.process(this, it1) }
+                var intent: Intent? = uri?.let { link -> DeepLinkRouter.process(this, link) }
                 if (intent != null) {
                     startActivity(intent);
                 }
