@@ -19,15 +19,15 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object first, Object second) {
 
         // kind 0 pushes A/B test data to both analytics sinks; any other value opens a deep link.
         switch (kind) {
             case 0:
-                // For kind 0, obj must be a ConcurrentHashMap and obj2 an ABTestLog, or the casts
+                // For kind 0, first must be a ConcurrentHashMap and second an ABTestLog, or the casts
                 // throw.
-                ConcurrentHashMap map = (ConcurrentHashMap) obj;
-                ApiManager.AbTestData.ABTestLog log = (ApiManager.AbTestData.ABTestLog) obj2;
+                ConcurrentHashMap map = (ConcurrentHashMap) first;
+                ApiManager.AbTestData.ABTestLog log = (ApiManager.AbTestData.ABTestLog) second;
 
                 AnalyticsTracker.INSTANCE.setABTestInfo(map);
                 CustomLogManager customLogManager = CustomLogManager.INSTANCE;
@@ -35,9 +35,9 @@ public final class ActionDispatcher implements kotlin.jvm.functions.Function2 {
                 customLogManager.setAbTestLog(GsonUtils.toJson(log));
                 return null;
             default:
-                // For other kinds, obj must be a Context and obj2 a String deep link.
-                Context context = (Context) obj;
-                String deepLink = (String) obj2;
+                // For other kinds, first must be a Context and second a String deep link.
+                Context context = (Context) first;
+                String deepLink = (String) second;
                 Object objStartAppDeepLink = AppSession.getInstance().getWebCommandCallback().startAppDeepLink(context, null, null, deepLink);
                 return objStartAppDeepLink;
         }
