@@ -139,9 +139,9 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
             } catch (e: Exception) {
                 Logger.printStackTrace(e)
             }
-            item?.let { it2 ->
+            item?.let { categoryItem ->
 
-                val list = it2.list
+                val list = categoryItem.list
                 // A null or empty list leaves rvBanner with no adapter and no decoration.
                 if (list != null && list.isNotEmpty()) {
 
