@@ -146,7 +146,7 @@ class CategoryListRollingBannerView : RelativeLayout, CategoryTrackingLogger {
             setFadingEdgeLength(0)
         }
         binding.vpSwappingBanner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
-            override fun onPageScrollStateChanged(p0: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
 
             }
 
