@@ -36,8 +36,8 @@ public class Banner implements Parcelable {
         }
 
         @Override // android.os.Parcelable.Creator
-        public Banner[] newArray(int i2) {
-            return new Banner[i2];
+        public Banner[] newArray(int size) {
+            return new Banner[size];
         }
     };
 
