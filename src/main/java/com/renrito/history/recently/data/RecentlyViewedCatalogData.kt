@@ -58,40 +58,40 @@ data class RecentlyViewedCatalogData(
     class CatalogDataCreator : Parcelable.Creator<RecentlyViewedCatalogData> {
         override fun createFromParcel(parcel: Parcel): RecentlyViewedCatalogData {
 
-            var list1: ArrayList<ChangedCatalog?>? = null
+            var changedCatalogs: ArrayList<ChangedCatalog?>? = null
             // Any nonzero flag counts as present, which matches the 1 written.
-            if(parcel.readInt() != 0) {  // list1 target 객체가 null 이 아닌지 검사
+            if(parcel.readInt() != 0) {  // changedCatalogs target 객체가 null 이 아닌지 검사
                 val count = parcel.readInt()
 
-                list1 = ArrayList(count)
+                changedCatalogs = ArrayList(count)
 
                 for(i in 0 until count) {
                     val flag = parcel.readInt()
                     if(flag == 0) {  // null 이면 0이 들어갔을것이다.
-                        list1.add(null)
+                        changedCatalogs.add(null)
                     } else {
                         // This must consume exactly what ChangedCatalog.writeToParcel wrote, or
                         // the products block below is read from the wrong position.
                         val e = ChangedCatalog.CREATOR.createFromParcel(parcel)
-                        list1.add(e)
+                        changedCatalogs.add(e)
                     }
                 }
 
             }
 
-            var list2: ArrayList<Product?>? = null
-            if(parcel.readInt() != 0) {  // list2 target 객체가 null 이 아닌지 검사
+            var products: ArrayList<Product?>? = null
+            if(parcel.readInt() != 0) {  // products target 객체가 null 이 아닌지 검사
                 val count = parcel.readInt()
 
-                list2 = ArrayList(count)
+                products = ArrayList(count)
 
                 for(i in 0 until count) {
                     val flag = parcel.readInt()
                     if(flag == 0) {  // null 이면 0이 들어갔을것이다.
-                        list2.add(null)
+                        products.add(null)
                     } else {
                         val e = Product.CREATOR.createFromParcel(parcel)
-                        list2.add(e)
+                        products.add(e)
                     }
                 }
 
@@ -99,8 +99,8 @@ data class RecentlyViewedCatalogData(
 
             // A null list comes back null, and an empty list comes back empty rather than null.
             return RecentlyViewedCatalogData(
-                changedCatalogs = list1,
-                products = list2
+                changedCatalogs = changedCatalogs,
+                products = products
             )
         }
 
