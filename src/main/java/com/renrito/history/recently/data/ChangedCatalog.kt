@@ -60,8 +60,8 @@ data class ChangedCatalog(
                 )
             }
 
-            override fun newArray(i: Int): Array<ChangedCatalog?> {
-                return arrayOfNulls<ChangedCatalog>(i)
+            override fun newArray(size: Int): Array<ChangedCatalog?> {
+                return arrayOfNulls<ChangedCatalog>(size)
             }
         }
     }
