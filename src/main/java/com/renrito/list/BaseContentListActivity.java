@@ -90,15 +90,15 @@ public abstract class BaseContentListActivity extends BaseActivity
      * Only page selection is forwarded to the manager. The two scroll callbacks do nothing.
      */
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         if(contentManager != null)
-            contentManager.onPageSelected(arg0);
+            contentManager.onPageSelected(position);
     }
 
     @Override
