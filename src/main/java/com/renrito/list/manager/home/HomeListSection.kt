@@ -33,7 +33,7 @@ abstract class HomeListSection(
         tag: String?,
         subLocInfoList: HashMap<Int, HomeListManager.SubLocInfo>?
     ): String
-    abstract fun requestApi(key: Int, tag: String, clear: Boolean, page: Int, type: Int, payload: Any?, i1: Int, i2: Int)
+    abstract fun requestApi(key: Int, tag: String, clear: Boolean, page: Int, type: Int, payload: Any?, listPosition: Int, fromTop: Int)
     @Throws(Exception::class)
     abstract fun createListControl(type: Int, adapter: FluidListControl?, payload: Any?): FluidListControl?
 }
