@@ -432,20 +432,20 @@ class WPickHomeListManager(manager: HomeListManager) : HomeListSection(manager) 
                     ++logSection
                 } else if (item is WPickYoutube) {
                     val logData = WPickLogData(logPosition, logSection)
-                    val c1 = if(item.isProductType){
+                    val youtubeCell = if(item.isProductType){
                         PromotionListCell.createListCell(homeListManager.homeFragment, item, "wmpPickTabInfo", logData, findRecyclerView())
                     }else{
                         WPickYoutubeCell.createListCell(homeListManager.homeFragment, item, "wmpPickTabInfo", logData, findRecyclerView())
                     }
 
-                    if(c1 is PromotionListCell){
-                        if(i > 0) c1.showStoreTopLine = true
+                    if(youtubeCell is PromotionListCell){
+                        if(i > 0) youtubeCell.showStoreTopLine = true
                         val lastPage = (data.wmpPickTabInfo?.paging?.page ?: 1) == data.wmpPickTabInfo?.paging?.totalPage ?: 1
                         val lastItem = lastPage && i == wmpPickTabInfo.data.size - 1
-                        if(lastItem) c1.lastItem = true
+                        if(lastItem) youtubeCell.lastItem = true
                     }
 
-                    list.addListCell(cellCount++, c1)
+                    list.addListCell(cellCount++, youtubeCell)
                     ++logPosition
                     ++logSection
 
@@ -654,8 +654,8 @@ class WPickHomeListManager(manager: HomeListManager) : HomeListSection(manager) 
                     val tabStartCellIndex =  tabCellIndex + 1
                     if (i >= tabStartCellIndex) {
                         do {
-                            val c1 = liCon.getCell(i)
-                            if (c1 != null) {
+                            val cell = liCon.getCell(i)
+                            if (cell != null) {
                                 liCon.removeListCell(i)
                             }
                         } while (i-- != tabStartCellIndex)
@@ -688,8 +688,8 @@ class WPickHomeListManager(manager: HomeListManager) : HomeListSection(manager) 
                     val tabStartCellIndex =  tabCellIndex
                     if (i >= tabStartCellIndex) {
                         do {
-                            val c1 = liCon.getCell(i)
-                            if (c1 != null) {
+                            val cell = liCon.getCell(i)
+                            if (cell != null) {
                                 liCon.removeListCell(i)
                             }
                         } while (i-- != tabStartCellIndex)
@@ -867,12 +867,12 @@ class WPickHomeListManager(manager: HomeListManager) : HomeListSection(manager) 
                                     val bannerItem = bannerData[i]
                                     if (bannerItem is WPickYoutube) {
                                         val logData = WPickLogData(i)
-                                        val c1 = if (bannerItem.isProductType) {
+                                        val youtubeCell = if (bannerItem.isProductType) {
                                             PromotionListCell.createListCell(homeListManager.homeFragment, bannerItem, key, logData, findRecyclerView())
                                         } else {
                                             WPickYoutubeCell.createListCell(homeListManager.homeFragment, bannerItem, key, logData, findRecyclerView())
                                         }
-                                        liCon.addListCell(cellCount++, c1)
+                                        liCon.addListCell(cellCount++, youtubeCell)
                                     } else if (bannerItem is WPickWideBanner && bannerItem.data.size > 0) {
                                         val wideCell = WPickWideBannerItem(homeListManager.homeFragment.requireContext(), bannerItem, true)
                                         wideCell.wpickLogData = WPickLogData(i)
