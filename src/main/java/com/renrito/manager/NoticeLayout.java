@@ -188,25 +188,25 @@ public class NoticeLayout extends LinearLayout {
                         }
                     }
                     StringBuilder textStr = new StringBuilder();
-                    int len1 = _linksList.size();
-                    if (len1 > 0) {
+                    int rowCount = _linksList.size();
+                    if (rowCount > 0) {
                         // Builds rows of names joined by "  |  " (5 characters) and separated by
                         // "\n". A separator follows every entry except a row's last, and a newline
                         // follows every non-empty row except the last.
-                        for (int i = 0; i < len1; i++) {
-                            List<NotificationLinkBar> linksList2 = _linksList.get(i);
-                            if (linksList2 != null) {
-                                int len2 = linksList2.size();
-                                for (int j = 0; j < len2; j++) {
-                                    NotificationLinkBar linkData = linksList2.get(j);
+                        for (int i = 0; i < rowCount; i++) {
+                            List<NotificationLinkBar> links = _linksList.get(i);
+                            if (links != null) {
+                                int linkCount = links.size();
+                                for (int j = 0; j < linkCount; j++) {
+                                    NotificationLinkBar linkData = links.get(j);
                                     if (linkData != null && !TextUtils.isEmpty(linkData.getName())) {
                                         textStr.append(linkData.getName());
-                                        if (j < len2 - 1) {
+                                        if (j < linkCount - 1) {
                                             textStr.append("  |  ");
                                         }
                                     }
                                 }
-                                if (len2 > 0 && i < len1 - 1) {
+                                if (linkCount > 0 && i < rowCount - 1) {
                                     textStr.append("\n");
                                 }
                             }
@@ -217,24 +217,24 @@ public class NoticeLayout extends LinearLayout {
                         // This pass must repeat the first pass's conditions exactly, or the span
                         // offsets drift from the text. Example: rows [A, BC] and [D] give "A  |
                         // BC\nD", with link 0-1, grey 1-6, link 6-8, newline at 8 and link 9-10.
-                        for (int i2 = 0; i2 < len1; i2++) {
-                            List<NotificationLinkBar> linksList3 = _linksList.get(i2);
-                            if (linksList3 != null) {
-                                int len22 = linksList3.size();
-                                for (int j2 = 0; j2 < len22; j2++) {
-                                    NotificationLinkBar linkData2 = linksList3.get(j2);
-                                    if (linkData2 != null && !TextUtils.isEmpty(linkData2.getName())) {
+                        for (int i = 0; i < rowCount; i++) {
+                            List<NotificationLinkBar> links = _linksList.get(i);
+                            if (links != null) {
+                                int linkCount = links.size();
+                                for (int j = 0; j < linkCount; j++) {
+                                    NotificationLinkBar linkData = links.get(j);
+                                    if (linkData != null && !TextUtils.isEmpty(linkData.getName())) {
                                         // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at
                                         // either edge does not extend the span.
-                                        spannableText.setSpan(new NoticeLinkSpan(this, linkData2), pos, linkData2.getName().length() + pos, 33);
-                                        pos += linkData2.getName().length();
-                                        if (j2 < len22 - 1) {
+                                        spannableText.setSpan(new NoticeLinkSpan(this, linkData), pos, linkData.getName().length() + pos, 33);
+                                        pos += linkData.getName().length();
+                                        if (j < linkCount - 1) {
                                             spannableText.setSpan(new ForegroundColorSpan(Color.parseColor("#c3c3c3")), pos, pos + 5, 33);
                                             pos += 5;
                                         }
                                     }
                                 }
-                                if (len22 > 0 && i2 < len1 - 1) {
+                                if (linkCount > 0 && i < rowCount - 1) {
                                     pos++;
                                 }
                             }
