@@ -48,8 +48,8 @@ public final class UtmTracker {
             return;
         }
         String[] row = campaign.split("&");
-        for (String str : row) {
-            String temp = str.trim();
+        for (String pair : row) {
+            String temp = pair.trim();
             // Every '?' is removed, not only a leading one. Example: "?utm_source=a&utm_medium=b"
             // gives source "a" and medium "b".
             String temp2 = temp.replace("?", "");
@@ -58,8 +58,8 @@ public final class UtmTracker {
             // '=' is dropped.
             if (split != null && split.length > 1) {
                 String key = split[0];
-                String str2 = split[1];
-                if (key != null && str2 != null) {
+                String value = split[1];
+                if (key != null && value != null) {
                     if (key.equalsIgnoreCase("utm_source")) {
                         setUtm_source(split[1]);
                     } else if (split[0].equalsIgnoreCase("utm_medium")) {
