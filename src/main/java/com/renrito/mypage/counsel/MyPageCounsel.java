@@ -207,10 +207,10 @@ public class MyPageCounsel extends LinearLayout implements View.OnClickListener,
                     counselList.setStatus(list.getStatus());
                     counselList.setPage(list.getPage());
 
-                    ArrayList<CounselData> data1 = counselList.getData();
-                    ArrayList<CounselData> data2 = list.getData();
-                    for (int i = 0; i < data2.size(); i++) {
-                        data1.add(data2.get(i));
+                    ArrayList<CounselData> keptRows = counselList.getData();
+                    ArrayList<CounselData> newRows = list.getData();
+                    for (int i = 0; i < newRows.size(); i++) {
+                        keptRows.add(newRows.get(i));
                     }
                 }
 
