@@ -35,10 +35,10 @@ public class OptionListSortAndSearch {
 
 		// Must order exactly as NameAscCompare does, or binarySearch results are undefined.
 		Comparator<OptionData> nameIdAscCompare = new Comparator<OptionData>() {
-			public int compare(OptionData arg0, OptionData arg1) {
+			public int compare(OptionData op1, OptionData op2) {
 				
-				String name0 = arg0.getKey();
-				String name1 = arg1.getKey();
+				String name0 = op1.getKey();
+				String name1 = op2.getKey();
 				
 				return name0.compareTo(name1);
 			}
