@@ -241,14 +241,14 @@ interface Review3ChannelVideoResourceProt: Review3FeedVideoAutoPlayProt {
 
     fun getOnAttachStateChangeListenerForVideo(getBaseFragment: () -> Fragment): View.OnAttachStateChangeListener {
         return object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(p0: View) {
+            override fun onViewAttachedToWindow(v: View) {
                 // Removes itself first, so one registration triggers one observer reset. onPause
                 // adds it again for the next attach.
-                p0.removeOnAttachStateChangeListener(this)
+                v.removeOnAttachStateChangeListener(this)
                 resetLifecycleObserver(getBaseFragment)
             }
 
-            override fun onViewDetachedFromWindow(p0: View) {}
+            override fun onViewDetachedFromWindow(v: View) {}
         }
     }
 
