@@ -76,9 +76,9 @@ class Review3FeedListItemForHorizontalMedialTypeVH(
      * Clicks are dropped when no model is bound or the position is null.
      */
     private val mediaClickHandler =
-        TwoParamClickHandler<Int, Review3ReviewMedia> { t1, _ ->
+        TwoParamClickHandler<Int, Review3ReviewMedia> { position, _ ->
             binding.data?.let { data ->
-                t1?.let {
+                position?.let {
                     clickHandler.onClickFeedMedia(data, it)
                 }
             }
