@@ -78,7 +78,7 @@ class FetchIntervalListContent(private val activity: FbRemoteConfigInfoActivity)
 
     // A @Composable lambda is compiled to a (Composer, Int) function, so it runs with the given composer.
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(p1: Composer, p2: Int) {
-        (content as (Composer, Int) -> Unit)(p1, p2)
+    override fun invoke(composer: Composer, changed: Int) {
+        (content as (Composer, Int) -> Unit)(composer, changed)
     }
 }
