@@ -9,11 +9,11 @@ internal class LaunchJobLambda(
     private val executor: MediaEncodeProgressView,
     private val task: ProgressTask<*>
 ) : ((@ParameterName(name = "percent") Double) -> Unit) {
-    override fun invoke(p1: Double) {
+    override fun invoke(percent: Double) {
         // Each progress report starts its own Main job because it updates the view, and the job is
         // tracked in launchedJob.
         val job = scope.launch(Dispatchers.Main) {
-            ProgressUpdateCoroutine(this, executor, task, p1)
+            ProgressUpdateCoroutine(this, executor, task, percent)
         }
         executor.launchedJob.add(job)
     }
