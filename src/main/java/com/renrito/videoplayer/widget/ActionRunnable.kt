@@ -18,19 +18,19 @@ import renrito.com.wondershoplib.fragments.ShopWebFragment
 class ActionRunnable(private val kind: Int, private val first: Any?, private val second: Any?) // kind -> runnable 종류, first, second -> run 함수에 사용할 params
     : Runnable {
 
-    private val i0 = 0
-    private val i1 = 1
-    private val i2 = 2
-    private val i3 = 3
-    private val i4 = 4
-    private val i5 = 5
+    private val kindCheckListVisibility = 0
+    private val kindFetchAdId = 1
+    private val kindRunScript = 2
+    private val kindCanCallScriptChanged = 3
+    private val kindDelegateActivity = 4
+    private val kindShareText = 5
 
     override fun run() {
         when (kind) {
-            i0 -> {
+            kindCheckListVisibility -> {
                 AdBannerListViewProxy.checkListVisibility(first as ViewGroup, second as AdBannerListViewProxy)
             }
-            i1 -> {
+            kindFetchAdId -> {
                 val context = first as Context
                 val listener = second as AdIdExtractor.AdIdListener
 
@@ -57,18 +57,18 @@ class ActionRunnable(private val kind: Int, private val first: Any?, private val
                 // empty string.
                 listener.onAdId(adid)
             }
-            i2 -> {
+            kindRunScript -> {
                 (first as EventWebView.ScriptRunner).runScriptOnPage(second as String)
             }
-            i3 -> {
+            kindCanCallScriptChanged -> {
                 ShopWebFragment.onCanCallScriptChanged(first as Boolean,
                         second as ShopWebFragment)
             }
-            i4 -> {
+            kindDelegateActivity -> {
                 ShopWebFragment.delegateActivity(first as ShopWebFragment,
                         second as WonderShopActivitiy)
             }
-            i5 -> {
+            kindShareText -> {
                 val activity = first as WonderShopActivitiy
                 val text = second as String
 
