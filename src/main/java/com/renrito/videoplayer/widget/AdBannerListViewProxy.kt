@@ -134,18 +134,18 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
         }
     }
 
-    fun clearCache(i: Int) {
-        playerManager?.clearCache(i)
+    fun clearCache(order: Int) {
+        playerManager?.clearCache(order)
     }
 
     fun clearCacheForBannerVideoPlay() {
         resetCacheManager(this)
     }
 
-    override fun getKeyForOrder(i: Int): Any {
+    override fun getKeyForOrder(order: Int): Any {
         // Produces keys like "List_12345_3" for listKey "12345" and order 3; getOrderForKey parses
         // this format back.
-        return keyPrefix + listKey + "_" + i
+        return keyPrefix + listKey + "_" + order
     }
 
     fun getListSuperState(parcelable: Parcelable?): Parcelable? {
@@ -179,24 +179,24 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
         return null
     }
 
-    override fun isNetworkChanged(z: Boolean): Boolean {
-        playerManager?.isWifiConnected = z
+    override fun isNetworkChanged(isWifi: Boolean): Boolean {
+        playerManager?.isWifiConnected = isWifi
         // Always returns false after updating the Wi-Fi state.
         return false
     }
 
-    fun onAfterNotifyDataSetChanged(z: Boolean) {
+    fun onAfterNotifyDataSetChanged(clearCache: Boolean) {
         if (autoPlay) {
             // The manager is detached on every data change, even when the cache is kept.
             playerManager?.onDetachedFromWindow()
         }
-        if (z) {
+        if (clearCache) {
             resetCacheManager(this)
         }
     }
 
     fun onAttachedToWindow() {
-        var parentView2: View
+        var parentView: View
         if (autoPlay) {
             playerManager?.let { player ->
                 player.onAttachedToWindow()
@@ -204,22 +204,22 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
                 if (listView is RecyclerView) {
                     var viewParent: ViewParent? = listView.parent
                     if (viewParent is ViewGroup) {
-                        parentView2 = viewParent
+                        parentView = viewParent
                         while (true) {
                             // Stops at the nearest ViewPager ancestor; outer ViewPagers are not
                             // listened to.
-                            if (parentView2 is ViewPager) {
+                            if (parentView is ViewPager) {
                                 // Removing first keeps repeated attaches from registering this
                                 // listener twice on the same ViewPager.
-                                parentView2.removeOnPageChangeListener(this as ViewPager.OnPageChangeListener)
-                                parentView2.addOnPageChangeListener(this as ViewPager.OnPageChangeListener)
+                                parentView.removeOnPageChangeListener(this as ViewPager.OnPageChangeListener)
+                                parentView.addOnPageChangeListener(this as ViewPager.OnPageChangeListener)
                                 break
                             }
-                            viewParent = parentView2.getParent()
+                            viewParent = parentView.getParent()
                             if (viewParent !is ViewGroup) {
                                 break
                             }
-                            parentView2 = viewParent as ViewGroup
+                            parentView = viewParent as ViewGroup
                         }
                     }
                 }
@@ -255,8 +255,8 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
         }
     }
 
-    override fun onChangedScreen(z: Boolean) {
-        playerManager?.onChangedScreen(z)
+    override fun onChangedScreen(screenOn: Boolean) {
+        playerManager?.onChangedScreen(screenOn)
     }
 
     fun onDetachedFromWindow() {
@@ -304,19 +304,19 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
         }
     }
 
-    fun onFocusChange(listView: View?, z: Boolean) {
+    fun onFocusChange(listView: View?, hasFocus: Boolean) {
         if (autoPlay) {
-            playerManager?.onFocusChange(listView, z)
+            playerManager?.onFocusChange(listView, hasFocus)
         }
     }
 
-    override fun onPageScrollStateChanged(i: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun onPageScrolled(i: Int, f: Float, i2: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
-    override fun onPageSelected(i: Int) {
+    override fun onPageSelected(position: Int) {
         listView?.let { listView ->
             listView.removeCallbacks(visibilityRunnable)
             if (listView.isShown) {
@@ -340,18 +340,18 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
         return if (autoPlay && playerManager != null) playerManager?.onSaveInstanceState(parcelable) else parcelable
     }
 
-    fun onScreenStateChanged(i: Int) {
+    fun onScreenStateChanged(screenState: Int) {
         if (autoPlay) {
-            playerManager?.onScreenStateChanged(i)
+            playerManager?.onScreenStateChanged(screenState)
         }
     }
 
-    override fun onScroll(absListView: AbsListView, i: Int, i2: Int, i3: Int) {
+    override fun onScroll(absListView: AbsListView, firstVisibleItem: Int, visibleItemCount: Int, totalItemCount: Int) {
     }
 
-    override fun onScrollStateChanged(absListView: AbsListView?, i: Int) {
+    override fun onScrollStateChanged(absListView: AbsListView?, scrollState: Int) {
         if (autoPlay) {
-            playerManager?.onScrollStateChanged(i)
+            playerManager?.onScrollStateChanged(scrollState)
         }
     }
 
@@ -397,19 +397,19 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
         }
     }
 
-    fun onWindowFocusChanged(z: Boolean) {
+    fun onWindowFocusChanged(hasWindowFocus: Boolean) {
         if (autoPlay && playerManager != null) {
-            if (z) {
+            if (hasWindowFocus) {
                 // Refreshes the Wi-Fi state whenever the window regains focus.
                 isNetworkChanged(AppInfoUtil.isActiveNetworkWiFi(context))
             }
-            playerManager?.onWindowFocusChanged(z)
+            playerManager?.onWindowFocusChanged(hasWindowFocus)
         }
     }
 
-    fun onWindowVisibilityChanged(i: Int) {
+    fun onWindowVisibilityChanged(visibility: Int) {
         if (autoPlay) {
-            playerManager?.onWindowVisibilityChanged(i)
+            playerManager?.onWindowVisibilityChanged(visibility)
         }
     }
 
@@ -484,7 +484,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
                         super.onChanged()
                         try {
                             if (playerManager != null) {
-                                var z = false
+                                var clearCache = false
                                 if (recyclerAdapter != null) {
                                     val itemCount: Int = recyclerAdapter!!.itemCount
                                     // Resets the cache when the list empties or shrinks. With
@@ -492,11 +492,11 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
                                     // 12 does not. On the first change previousItemCount is still
                                     // -1, so only an empty adapter triggers a reset.
                                     if (itemCount == 0 || previousItemCount > 0 && previousItemCount > itemCount) {
-                                        z = true
+                                        clearCache = true
                                     }
                                     previousItemCount = itemCount
                                 }
-                                onAfterNotifyDataSetChanged(z)
+                                onAfterNotifyDataSetChanged(clearCache)
                                 postVisibilityCheck(0)
                             }
                         } catch (e: Exception) {
