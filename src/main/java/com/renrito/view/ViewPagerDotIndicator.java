@@ -32,18 +32,18 @@ public class ViewPagerDotIndicator extends LinearLayout {
     protected int itemCount;
     protected int selectedIndex;
 
-    public ViewPagerDotIndicator(Context context2, AttributeSet attrs) {
-        super(context2, attrs);
-        this.context = context2;
+    public ViewPagerDotIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
         this.dots = new ArrayList<>();
         this.itemCount = 0;
         this.selectedIndex = 0;
         removeAllViews();
     }
 
-    public ViewPagerDotIndicator(Context context2) {
-        super(context2);
-        this.context = context2;
+    public ViewPagerDotIndicator(Context context) {
+        super(context);
+        this.context = context;
         this.dots = new ArrayList<>();
         this.itemCount = 0;
         this.selectedIndex = 0;
