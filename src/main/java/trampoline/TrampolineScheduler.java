@@ -46,10 +46,10 @@ public final class TrampolineScheduler extends Scheduler {
     }
 
     @Override
-    public Disposable scheduleDirect(Runnable runnable, long l, TimeUnit timeUnit) {
+    public Disposable scheduleDirect(Runnable runnable, long delay, TimeUnit timeUnit) {
         try {
             // The caller's thread is blocked for the whole delay before the task runs.
-            timeUnit.sleep(l);
+            timeUnit.sleep(delay);
             runnable = RxJavaPlugins.onSchedule(runnable);
             runnable.run();
         }
@@ -71,10 +71,10 @@ public final class TrampolineScheduler extends Scheduler {
         private final TrampolineWorker worker;
         private final long execTime;
 
-        SleepingRunnable(Runnable runnable, TrampolineWorker trampolineWorker, long l) {
+        SleepingRunnable(Runnable runnable, TrampolineWorker trampolineWorker, long execTime) {
             this.delegate = runnable;
             this.worker = trampolineWorker;
-            this.execTime = l;
+            this.execTime = execTime;
         }
 
         @Override
@@ -83,10 +83,10 @@ public final class TrampolineScheduler extends Scheduler {
                 return;
             }
             long l = this.worker.now(TimeUnit.MILLISECONDS);
-            long l2 = this.execTime;
+            long execTime = this.execTime;
             // Sleeps only while execTime is still ahead. For example, execTime 1500 with now 1200
             // sleeps 300 ms; a past execTime runs at once.
-            if (l2 > l && (l = l2 - l) > 0L) {
+            if (execTime > l && (l = execTime - l) > 0L) {
                 try {
                     Thread.sleep(l);
                 }
@@ -114,21 +114,21 @@ public final class TrampolineScheduler extends Scheduler {
         final long execTime;
         final Runnable runnable;
 
-        TimedRunnable(Runnable runnable, Long l, int n) {
+        TimedRunnable(Runnable runnable, Long execTime, int counter) {
             this.runnable = runnable;
-            this.execTime = (Long)l;
-            this.counter = n;
+            this.execTime = (Long)execTime;
+            this.counter = counter;
         }
 
         @Override
         public int compareTo(TimedRunnable timedRunnable) {
-            long l = this.execTime;
-            long l2 = timedRunnable.execTime;
-            int n = ObjectHelper.compare(l, l2);
-            if (n == 0) {
+            long thisTime = this.execTime;
+            long otherTime = timedRunnable.execTime;
+            int result = ObjectHelper.compare(thisTime, otherTime);
+            if (result == 0) {
                 return ObjectHelper.compare(this.counter, timedRunnable.counter);
             }
-            return n;
+            return result;
         }
     }
 
@@ -153,12 +153,12 @@ public final class TrampolineScheduler extends Scheduler {
         }
 
         // The first caller drains the queue on its own thread; later callers only enqueue.
-        final Disposable enqueueAndDrain(long l, Runnable runnable) {
+        final Disposable enqueueAndDrain(long execTime, Runnable runnable) {
             if (this.disposed) {
                 return EmptyDisposable.INSTANCE;
             }
             // The counter grows on every enqueue and breaks ties between equal execTimes.
-            TimedRunnable timedRunnable = new TimedRunnable(runnable, Long.valueOf(l), this.counter.incrementAndGet());
+            TimedRunnable timedRunnable = new TimedRunnable(runnable, Long.valueOf(execTime), this.counter.incrementAndGet());
             this.queue.add(timedRunnable);
             // Only the call that moves wip from 0 drains. A schedule made from inside a running
             // task only enqueues, and that task runs after the current one returns instead of
@@ -194,16 +194,16 @@ public final class TrampolineScheduler extends Scheduler {
 
         @Override
         public Disposable schedule(Runnable runnable) {
-            long l = this.now(TimeUnit.MILLISECONDS);
-            return this.enqueueAndDrain(l, runnable);
+            long now = this.now(TimeUnit.MILLISECONDS);
+            return this.enqueueAndDrain(now, runnable);
         }
 
         @Override
         public Disposable schedule(Runnable runnable, long l, TimeUnit timeUnit) {
-            long l2 = this.now(TimeUnit.MILLISECONDS);
+            long now = this.now(TimeUnit.MILLISECONDS);
             // The delay becomes an absolute time in ms. For example, now 1000 with a 500 ms delay
             // gives 1500, which is used both for ordering and for the sleep.
-            l = timeUnit.toMillis(l) + l2;
+            l = timeUnit.toMillis(l) + now;
             runnable = new SleepingRunnable(runnable, this, l);
             return this.enqueueAndDrain(l, (Runnable)runnable);
         }
