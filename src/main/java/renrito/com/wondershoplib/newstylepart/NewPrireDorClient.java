@@ -96,19 +96,19 @@ final class NewPrireDorClient extends WebViewClient {
                         if (data != null) {
                             data.parseToObject();
                             if (data.type == StyleSchemeData.SchemeType.NEW_STYLE.getValue()) {
-                                Intent intent2 = new Intent(this.owner.getContext(), NewPrireDorActivity.class);
-                                intent2.putExtra("style_scheme_data", data);
-                                this.owner.startActivity(intent2);
+                                Intent intent = new Intent(this.owner.getContext(), NewPrireDorActivity.class);
+                                intent.putExtra("style_scheme_data", data);
+                                this.owner.startActivity(intent);
                                 return true;
                             } else if (data.type == StyleSchemeData.SchemeType.STYLE.getValue()) {
-                                Intent intent3 = new Intent(this.owner.getContext(), PrireDorActivity.class);
-                                intent3.putExtra("style_scheme_data", data);
-                                this.owner.startActivity(intent3);
+                                Intent intent = new Intent(this.owner.getContext(), PrireDorActivity.class);
+                                intent.putExtra("style_scheme_data", data);
+                                this.owner.startActivity(intent);
                                 return true;
                             } else if (data.type == StyleSchemeData.SchemeType.SHOOPPING.getValue()) {
-                                Intent intent4 = new Intent(this.owner.getContext(), WonderShopActivitiy.class);
-                                intent4.setData(uri);
-                                this.owner.startActivity(intent4);
+                                Intent intent = new Intent(this.owner.getContext(), WonderShopActivitiy.class);
+                                intent.setData(uri);
+                                this.owner.startActivity(intent);
                             }
                             return true;
                         }
