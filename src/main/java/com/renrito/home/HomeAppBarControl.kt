@@ -108,11 +108,11 @@ class HomeAppBarControl(val activity: Activity, private val layoutViews: HomeBin
     }
 
     inner class AppBarOffsetListener: AppBarLayout.OnOffsetChangedListener {
-        override fun onOffsetChanged(viewId: AppBarLayout?, i: Int) {
-            viewId?.let {
+        override fun onOffsetChanged(appBarLayout: AppBarLayout?, verticalOffset: Int) {
+            appBarLayout?.let {
                 // Offset 0 gives 0 (transparent, 32dp corners). Offset -totalScrollRange gives 1
                 // (opaque, square corners). Halfway gives 0.5 and 16dp.
-                val scale: Float = if (it.totalScrollRange == 0) 0f else abs(i.toFloat() / it.totalScrollRange)
+                val scale: Float = if (it.totalScrollRange == 0) 0f else abs(verticalOffset.toFloat() / it.totalScrollRange)
                 layoutViews?.homeStatusBarView?.alpha = scale
 
                 val radius = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 32f * (1f - scale), Resources.getSystem().displayMetrics)
