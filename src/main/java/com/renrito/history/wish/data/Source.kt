@@ -16,7 +16,7 @@ data class Source(
         return 0
     }
 
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeString(parameter)
         out.writeString(pointer)
     }

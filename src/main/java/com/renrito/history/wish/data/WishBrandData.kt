@@ -47,11 +47,11 @@ data class WishBrandData(
     }
 
     // Each field is written as a presence flag (0 or 1) followed by its value when present
-    override fun writeToParcel(out: Parcel, i: Int) {
+    override fun writeToParcel(out: Parcel, flags: Int) {
         // A present list writes its size after the flag, so an empty list comes back empty rather
         // than null.
-        list?.apply { out.writeInt(1); out.writeInt(size); forEach { it.writeToParcel(out, i) } } ?: out.writeInt(0)
-        paging?.apply { out.writeInt(1); writeToParcel(out, i) } ?: out.writeInt(0)
-        userInfo?.apply { out.writeInt(1); writeToParcel(out, i) } ?: out.writeInt(0)
+        list?.apply { out.writeInt(1); out.writeInt(size); forEach { it.writeToParcel(out, flags) } } ?: out.writeInt(0)
+        paging?.apply { out.writeInt(1); writeToParcel(out, flags) } ?: out.writeInt(0)
+        userInfo?.apply { out.writeInt(1); writeToParcel(out, flags) } ?: out.writeInt(0)
     }
 }
