@@ -87,8 +87,8 @@ class Review3ChannelHomeFragment : Fragment(),
 
         /** Static form of the tab titles' configuration (CallbackAdapter.onConfigureTab). */
         @JvmStatic
-        fun configureTab(fragment: Review3ChannelHomeFragment, tab1Title: String?, tab2Title: String?, tab: TabLayout.Tab, i: Int) {
-            fragment.configureTab(tab1Title ?: fragment.feedTabTitle, tab2Title ?: fragment.storeTabTitle, tab, i)
+        fun configureTab(fragment: Review3ChannelHomeFragment, tab1Title: String?, tab2Title: String?, tab: TabLayout.Tab, position: Int) {
+            fragment.configureTab(tab1Title ?: fragment.feedTabTitle, tab2Title ?: fragment.storeTabTitle, tab, position)
         }
     }
 
@@ -172,7 +172,7 @@ class Review3ChannelHomeFragment : Fragment(),
         tempTab1Title: String,
         tempTab2Title: String,
         tab: TabLayout.Tab,
-        i: Int
+        position: Int
     ) {
         // configureTab runs once per tab, so the listener is removed before being added. This
         // keeps exactly one registration, and resetting the flag makes the mediator's automatic
@@ -180,7 +180,7 @@ class Review3ChannelHomeFragment : Fragment(),
         ignoreTabSelection = false
         binding.tabs.removeOnTabSelectedListener(tabSelectedListener)
         binding.tabs.addOnTabSelectedListener(tabSelectedListener)
-        tab.text = when (i) {
+        tab.text = when (position) {
             0 -> {
                 tempTab1Title
             }
