@@ -665,11 +665,11 @@ class WmpMediaPickerFragment : DelayBlockBackFragment(), LocalMediaModule, Permi
             previewContainer!!.setWmpMediaPreviewLoadCompleteListener(object : MediaSelectionListener {
 
                 override fun onComplete(
-                    i: Int,
+                    position: Int,
                     localMedia: LocalMedia
                 ) {
                     // 저장해 둔 편집 상태가 있으면 복원
-                    viewModel?.pickerListStateInfo?.getSavedRestoreImageState(i)?.let {
+                    viewModel?.pickerListStateInfo?.getSavedRestoreImageState(position)?.let {
                         // Failures while restoring a saved edit state are ignored, and the image
                         // is shown unedited.
                         kotlin.runCatching {
