@@ -88,14 +88,14 @@ abstract class WidgetAlphaBGConfigureBase: Activity(), WidgetPrefs {
 
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 @SuppressLint("SetTextI18n")
-                override fun onProgressChanged(seekBar: SeekBar, i: Int, b: Boolean) {
-                    val progressOpposite = (100 - i).toFloat()
+                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                    val progressOpposite = (100 - progress).toFloat()
                     // Maps progress back to 0..255 with truncation: 30% gives 255 * 70 / 100 =
                     // 178.5, stored as 178. Alpha 128 shown as 50% saves back as 127.
                     bgAlpha = (255f * progressOpposite / 100f).toInt()
                     this@WidgetAlphaBGConfigureBase.findViewById<View>(R.id.v_widget_bg_alpha).alpha = progressOpposite / 100f
                     this@WidgetAlphaBGConfigureBase.findViewById<View>(R.id.v_bg_alpha_guide_line).alpha = progressOpposite / 100f
-                    this@WidgetAlphaBGConfigureBase.findViewById<TextView>(R.id.tv_alpha_bg_setting_progress).text = "$i%"
+                    this@WidgetAlphaBGConfigureBase.findViewById<TextView>(R.id.tv_alpha_bg_setting_progress).text = "$progress%"
                 }
                 override fun onStartTrackingTouch(seekBar: SeekBar) {}
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
