@@ -42,15 +42,15 @@ public final class AppEnvironment {
     /**
      * With a null handler, this only logs.
      */
-    public static void getMode(String str, AppModeHandler appModeHandler) {
-        Logger.d("AppMode", "Mode Value = " + str);
+    public static void getMode(String mode, AppModeHandler appModeHandler) {
+        Logger.d("AppMode", "Mode Value = " + mode);
         if (appModeHandler != null) {
-            appModeHandler.setMode(str);
+            appModeHandler.setMode(mode);
         }
     }
 
-    public void doInit(Context context, View view, boolean z, AppInitListener appInitListener) {
-        Logger.i("++ doInit() " + "init : " + isInit() + ", setInitCheck : " + z);
+    public void doInit(Context context, View view, boolean setInitCheck, AppInitListener appInitListener) {
+        Logger.i("++ doInit() " + "init : " + isInit() + ", setInitCheck : " + setInitCheck);
         // When already initialized, the listener is called at once and nothing is posted. A null
         // listener makes this a no-op.
         if (isInit()) {
@@ -86,40 +86,40 @@ public final class AppEnvironment {
         // Reads the shared instance from getInstance(), not this object.
         long lastStopTimeMillis = getInstance().getLastStopTimeMillis();
         Logger.d("TAG_APP_INITIALIZE", "Utils Last Stop Time Millis = " + lastStopTimeMillis);
-        boolean z = false;
+        boolean expired = false;
         if (lastStopTimeMillis > 0) {
             Logger.d("TAG_APP_INITIALIZE", "APPLICATION_INITIALIZE_TIME = 18000000");
             Logger.d("TAG_APP_INITIALIZE", "System.currentTimeMillis() = " + System.currentTimeMillis());
             if (lastStopTimeMillis + 18000000L < System.currentTimeMillis()) {
                 getInstance().setInit(false);
-                z = true;
+                expired = true;
             }
         }
-        Logger.i(TAG_APP_INITIALIZE, "isInitializeTime = " + z);
-        return z;
+        Logger.i(TAG_APP_INITIALIZE, "isInitializeTime = " + expired);
+        return expired;
     }
 
     public boolean isShowEvent() {
         return this.showEvent;
     }
 
-    public void setInit(boolean z) {
-        Logger.d("setInit() init = " + z);
-        this.initialized = z;
+    public void setInit(boolean initialized) {
+        Logger.d("setInit() init = " + initialized);
+        this.initialized = initialized;
     }
 
-    public void setLastStopTimeMillis(long j) {
-        this.lastStopTimeMillis = j;
+    public void setLastStopTimeMillis(long lastStopTimeMillis) {
+        this.lastStopTimeMillis = lastStopTimeMillis;
     }
 
-    public void setShowEvent(boolean z) {
-        this.showEvent = z;
+    public void setShowEvent(boolean showEvent) {
+        this.showEvent = showEvent;
     }
 
-    public static void getMode(int i, AppModeHandler appModeHandler) {
-        Logger.d("AppMode", "Mode Value = " + i);
+    public static void getMode(int mode, AppModeHandler appModeHandler) {
+        Logger.d("AppMode", "Mode Value = " + mode);
         if (appModeHandler != null) {
-            appModeHandler.setMode(i);
+            appModeHandler.setMode(mode);
         }
     }
 }
