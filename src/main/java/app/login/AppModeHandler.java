@@ -15,22 +15,22 @@ public abstract class AppModeHandler {
     public static final int BIZ_MODE_WMP = 0;
     public static final int BIZ_MODE_WONDER_TOUR = 6;
 
-    public abstract void onStartWmp(int i);
+    public abstract void onStartWmp(int mode);
 
     /**
      * With a null handler, this only logs.
      */
-    public static void getMode(String str, AppModeHandler appModeHandler) {
-        Logger.d("AppMode", "Mode Value = " + str);
+    public static void getMode(String mode, AppModeHandler appModeHandler) {
+        Logger.d("AppMode", "Mode Value = " + mode);
         if (appModeHandler != null) {
-            appModeHandler.setMode(str);
+            appModeHandler.setMode(mode);
         }
     }
 
-    public static void getMode(int i, AppModeHandler appModeHandler) {
-        Logger.d("AppMode", "Mode Value = " + i);
+    public static void getMode(int mode, AppModeHandler appModeHandler) {
+        Logger.d("AppMode", "Mode Value = " + mode);
         if (appModeHandler != null) {
-            appModeHandler.setMode(i);
+            appModeHandler.setMode(mode);
         }
     }
 
@@ -38,47 +38,47 @@ public abstract class AppModeHandler {
      * A null or empty string means mode 0. An unparseable string becomes -1, which matches no mode
      * and is only logged.
      */
-    public void setMode(String str) {
-        int i;
-        if (TextUtils.isEmpty(str)) {
-            i = 0;
+    public void setMode(String modeValue) {
+        int mode;
+        if (TextUtils.isEmpty(modeValue)) {
+            mode = 0;
         } else {
             try {
-                i = Integer.parseInt(str);
+                mode = Integer.parseInt(modeValue);
             } catch (NumberFormatException e) {
                 Logger.printStackTrace(e);
-                i = -1;
+                mode = -1;
             }
         }
-        setMode(i);
+        setMode(mode);
     }
 
-    public void onStartCatalog(int i) {
+    public void onStartCatalog(int mode) {
     }
 
-    public void onStartCulture(int i) {
+    public void onStartCulture(int mode) {
     }
 
-    public void onStartNP(int i) {
+    public void onStartNP(int mode) {
     }
 
-    public void onStartTotalCatalog(int i) {
+    public void onStartTotalCatalog(int mode) {
     }
 
-    public void onStartWonderTour(int i) {
+    public void onStartWonderTour(int mode) {
     }
 
     /**
      * Handles modes 0, 4, 5, 6, 8 and 9, each passing its own constant. Any other value is only
      * logged.
      */
-    public void setMode(int i) {
-        if (i != 0) {
-            if (i != 4) {
-                if (i != 5) {
-                    if (i != 6) {
-                        if (i != 8) {
-                            if (i != 9) {
+    public void setMode(int mode) {
+        if (mode != 0) {
+            if (mode != 4) {
+                if (mode != 5) {
+                    if (mode != 6) {
+                        if (mode != 8) {
+                            if (mode != 9) {
                                 Logger.d("AppMode", "Not Match Mode");
                                 return;
                             }
