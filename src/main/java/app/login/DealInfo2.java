@@ -45,28 +45,28 @@ public final class DealInfo2 {
         return this.promotion;
     }
 
-    public void setClaimUpload(String str) {
-        this.claimUpload = str;
+    public void setClaimUpload(String claimUpload) {
+        this.claimUpload = claimUpload;
     }
 
-    public void setDeal(String str) {
-        this.deal = str;
+    public void setDeal(String deal) {
+        this.deal = deal;
     }
 
-    public void setEvent(String str) {
-        this.event = str;
+    public void setEvent(String event) {
+        this.event = event;
     }
 
-    public void setLowestUpload(String str) {
-        this.lowestUpload = str;
+    public void setLowestUpload(String lowestUpload) {
+        this.lowestUpload = lowestUpload;
     }
 
-    public void setProduct(String str) {
-        this.product = str;
+    public void setProduct(String product) {
+        this.product = product;
     }
 
-    public void setPromotion(String str) {
-        this.promotion = str;
+    public void setPromotion(String promotion) {
+        this.promotion = promotion;
     }
 
     public void setInstallModule(AppConfiguration.InstallModule installModule) {
