@@ -43,22 +43,22 @@ public final class AddToCartEvent extends FacebookEvent {
     }
 
     public void sendEventValue(double valueToSum) {
-        String str = null;
+        String contentJson = null;
 
         // Nothing is sent when no item was accepted, whatever valueToSum is.
         if (!cartItems.isEmpty()) {
             GsonBuilder builder = new GsonBuilder();
             // Double values in the item list are serialized through DoubleTypeAdapter.
             builder.registerTypeAdapter(Double.class, new DoubleTypeAdapter());
-            Gson create = builder.create();
-            str = create.toJson(cartItems);
+            Gson gson = builder.create();
+            contentJson = gson.toJson(cartItems);
         }
 
-        if (str != null) {
+        if (contentJson != null) {
             Bundle bundle = new Bundle();
             bundle.putString(FacebookLogger.EVENT_PARAM_CURRENCY, CURRENCY);
             bundle.putString(FacebookLogger.EVENT_PARAM_CONTENT_TYPE, PRODUCT);
-            bundle.putString(FacebookLogger.EVENT_PARAM_CONTENT, str);
+            bundle.putString(FacebookLogger.EVENT_PARAM_CONTENT, contentJson);
             FacebookLogger.getInstance().sendEvent(context, FacebookLogger.EVENT_NAME_ADDED_TO_CART, valueToSum, bundle);
         }
     }
