@@ -59,25 +59,25 @@ public final class FacebookLogger {
     /**
      * Each send creates a fresh AppEventsLogger for the given context.
      */
-    public void sendEvent(Context context, String str) {
+    public void sendEvent(Context context, String eventName) {
         try {
-            AppEventsLogger.newLogger(context).logEvent(str);
+            AppEventsLogger.newLogger(context).logEvent(eventName);
         } catch (Exception e) {
             Logger.printStackTrace(e);
         }
     }
 
-    public void sendEvent(Context context, String str, Bundle bundle) {
+    public void sendEvent(Context context, String eventName, Bundle bundle) {
         try {
-            AppEventsLogger.newLogger(context).logEvent(str, bundle);
+            AppEventsLogger.newLogger(context).logEvent(eventName, bundle);
         } catch (Exception e) {
             Logger.printStackTrace(e);
         }
     }
 
-    public void sendEvent(Context context, String str, double valueToSum, Bundle bundle) {
+    public void sendEvent(Context context, String eventName, double valueToSum, Bundle bundle) {
         try {
-            AppEventsLogger.newLogger(context).logEvent(str, valueToSum, bundle);
+            AppEventsLogger.newLogger(context).logEvent(eventName, valueToSum, bundle);
         } catch (Exception e) {
             Logger.printStackTrace(e);
         }
