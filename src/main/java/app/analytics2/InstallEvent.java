@@ -23,10 +23,10 @@ public final class InstallEvent extends FacebookEvent {
      * Sends at most once per process, and only for an install referrer. The flag is set before
      * sending, so a failed send is not repeated.
      */
-    public void sendEvent(String str) {
+    public void sendEvent(String orderId) {
         if (InstallReferrerState.isInstallReferrer() && !FacebookLogger.getInstance().isSendInstalled()) {
             FacebookLogger.getInstance().setSendInstalled(true);
-            orderId = str;
+            this.orderId = orderId;
             sendEvent();
         }
     }
