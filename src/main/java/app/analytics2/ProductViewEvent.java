@@ -12,13 +12,13 @@ public final class ProductViewEvent extends FacebookEvent {
         super(context);
     }
 
-    public ProductViewEvent dealId(String str) {
-        this.dealId = str;
+    public ProductViewEvent dealId(String dealId) {
+        this.dealId = dealId;
         return this;
     }
 
-    public ProductViewEvent dealName(String str) {
-        this.dealName = str;
+    public ProductViewEvent dealName(String dealName) {
+        this.dealName = dealName;
         return this;
     }
 
@@ -30,15 +30,15 @@ public final class ProductViewEvent extends FacebookEvent {
      * Only the PRODUCT and PRODUCT_GROUP content types are sent. Null or any other value is
      * silently ignored.
      */
-    public void sendEvent(String str) {
-        if (str == null) {
+    public void sendEvent(String contentType) {
+        if (contentType == null) {
             return;
         }
 
-        if (str.equals(PRODUCT) || str.equals(PRODUCT_GROUP)) {
+        if (contentType.equals(PRODUCT) || contentType.equals(PRODUCT_GROUP)) {
             Bundle bundle = new Bundle();
             bundle.putString(FacebookLogger.EVENT_PARAM_CURRENCY, CURRENCY);
-            bundle.putString(FacebookLogger.EVENT_PARAM_CONTENT_TYPE, str);
+            bundle.putString(FacebookLogger.EVENT_PARAM_CONTENT_TYPE, contentType);
             // dealId and dealName stay null unless set through the builder methods, and are then
             // sent as null.
             bundle.putString(FacebookLogger.EVENT_PARAM_CONTENT_ID, dealId);
