@@ -7,8 +7,8 @@ public final class Marker {
     public final float durationFrames;
     public final float startFrame;
 
-    public Marker(String str, float start, float durationFrames) {
-        this.name = str;
+    public Marker(String name, float start, float durationFrames) {
+        this.name = name;
         this.durationFrames = durationFrames;
         this.startFrame = start;
     }
@@ -29,12 +29,12 @@ public final class Marker {
      * Case-insensitive, and also matches when the stored name ends in a carriage return, e.g.
      * "Intro\r" matches "intro". A null argument never matches.
      */
-    public boolean matchesName(String str) {
-        String trim = name;
-        if (trim.equalsIgnoreCase(str)) {
+    public boolean matchesName(String markerName) {
+        String storedName = name;
+        if (storedName.equalsIgnoreCase(markerName)) {
             return true;
         }
-        return trim.endsWith("\r") && trim.substring(0, trim.length() - 1).equalsIgnoreCase(str);
+        return storedName.endsWith("\r") && storedName.substring(0, storedName.length() - 1).equalsIgnoreCase(markerName);
     }
 
 }
