@@ -47,11 +47,11 @@ public class CategoryFragment
 
         // Without a suffix, the substring test below matches every inner fragment. With the page
         // suffix matching is still by substring, so innerfragment1 also matches innerfragment12.
-        String str = "innerfragment";
+        String fragmentTag = "innerfragment";
         if (!clearAll) {
-            str = "innerfragment" + backStackCount;
+            fragmentTag = "innerfragment" + backStackCount;
         }
-        Logger.d("FLUID/CATE", "fragmentTag : " + str);
+        Logger.d("FLUID/CATE", "fragmentTag : " + fragmentTag);
         // This is the parent manager from getFragmentManager(), not the child manager stored in
         // fragmentManager.
         FragmentManager manager = getFragmentManager();
@@ -67,7 +67,7 @@ public class CategoryFragment
                 if (arguments != null) {
                     String tag = arguments.getString("CONTENT_FRAGMENT_TAG");
                     Logger.d("FLUID/CATE", "arguments ##tag : " + tag);
-                    if ((tag != null && tag.contains(str))) {
+                    if ((tag != null && tag.contains(fragmentTag))) {
                         Logger.e("FLUID/CATE", "remove fragment = " + fragment);
                         transaction.remove(fragment);
                     }
@@ -140,9 +140,9 @@ public class CategoryFragment
                 Bundle arguments = requestFragment.getArguments();
                 if (arguments != null)
                 {
-                    String str = arguments.getString("CONTENT_FRAGMENT_TAG");
-                    if (str != null)
-                        tag = str;
+                    String contentTag = arguments.getString("CONTENT_FRAGMENT_TAG");
+                    if (contentTag != null)
+                        tag = contentTag;
                 }
             }
         }
