@@ -15,14 +15,14 @@ public final class DeviceIdProvider {
      */
     public static String getID(Context context) {
         if (cachedId == null) {
-            String str = null;
+            String deviceId = null;
             try {
                 String androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
                 Logger.d("c", "getAndroidId() : " + androidId);
-                str = androidId;
-                if (TextUtils.isEmpty(str)) {
+                deviceId = androidId;
+                if (TextUtils.isEmpty(deviceId)) {
                     // An empty id is reported but still cached and returned.
-                    TraceLogger.logException(new Exception("android_id is null or empty. [" + str + "]"));
+                    TraceLogger.logException(new Exception("android_id is null or empty. [" + deviceId + "]"));
                 }
             } catch (Exception e) {
                 TraceLogger.logException(e);
@@ -30,7 +30,7 @@ public final class DeviceIdProvider {
             }
             // If the lookup threw or returned null, cachedId stays null and the next call tries
             // again.
-            cachedId = str;
+            cachedId = deviceId;
         }
         Logger.d("c", "getID() : " + cachedId);
         return cachedId;
