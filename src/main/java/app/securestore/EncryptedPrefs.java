@@ -56,53 +56,53 @@ public final class EncryptedPrefs extends PrefsBase {
         }
 
         private static String readDeviceKey(Context context) {
-            String str;
+            String deviceKey;
             try {
-                str = buildDeviceKey(context);
+                deviceKey = buildDeviceKey(context);
             } catch (Exception e) {
                 Logger.printStackTrace(e);
-                str = "";
+                deviceKey = "";
             }
             // Fixed fallback key when no device key could be built.
-            return str.equals("") ? "example_key_0000" : str;
+            return deviceKey.equals("") ? "example_key_0000" : deviceKey;
         }
 
         protected static String buildDeviceKey(Context context) {
-            String str = "";
+            String telephonyId = "";
             try {
-                str = "" + ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
+                telephonyId = "" + ((TelephonyManager) context.getSystemService("phone")).getDeviceId();
             } catch (SecurityException e) {
                 Logger.e("a", "getUnigueKey() : " + e);
             }
-            return str + Settings.Secure.getString(context.getContentResolver(), "android_id");
+            return telephonyId + Settings.Secure.getString(context.getContentResolver(), "android_id");
         }
 
-        public String decrypt(Context context, String str) throws Exception {
-            if (str == null || str.length() == 0) {
+        public String decrypt(Context context, String encrypted) throws Exception {
+            if (encrypted == null || encrypted.length() == 0) {
                 return "";
             }
             Cipher cipher = Cipher.getInstance(readDeviceKey(context).length() == 24 ? "DESede/ECB/PKCS5Padding" : "DES/ECB/PKCS5Padding");
             cipher.init(2, generateKey(context));
-            return new String(cipher.doFinal(Base64.decode(str, 0)), "UTF8");
+            return new String(cipher.doFinal(Base64.decode(encrypted, 0)), "UTF8");
         }
 
-        public String encrypt(Context context, String str) throws Exception {
-            if (str == null || str.length() == 0) {
+        public String encrypt(Context context, String plain) throws Exception {
+            if (plain == null || plain.length() == 0) {
                 return "";
             }
             Cipher cipher = Cipher.getInstance(readDeviceKey(context).length() == 24 ? "DESede/ECB/PKCS5Padding" : "DES/ECB/PKCS5Padding");
             cipher.init(1, generateKey(context));
-            return Base64.encodeToString(cipher.doFinal(str.getBytes("UTF8")), 0);
+            return Base64.encodeToString(cipher.doFinal(plain.getBytes("UTF8")), 0);
         }
     }
 
-    public List<String> getStringList(String str) {
-        Logger.i("a", "getArrayList(" + str + ")");
+    public List<String> getStringList(String key) {
+        Logger.i("a", "getArrayList(" + key + ")");
         ArrayList<String> arrayList = new ArrayList<>();
-        String string = getString(str, null);
-        if (string != null) {
+        String savedJson = getString(key, null);
+        if (savedJson != null) {
             try {
-                JSONArray array = new JSONArray(string);
+                JSONArray array = new JSONArray(savedJson);
                 for (int i = 0; i < array.length(); i++) {
                     String value = array.getString(i);
                     Logger.i("a", "\t - value : " + value);
@@ -115,23 +115,23 @@ public final class EncryptedPrefs extends PrefsBase {
         return arrayList;
     }
 
-    public void setStringList(String str, List<String> list) {
+    public void setStringList(String key, List<String> list) {
         JSONArray array = new JSONArray(list);
-        Logger.i("a", "setArrayList(" + str + ") size : " + list.size());
+        Logger.i("a", "setArrayList(" + key + ") size : " + list.size());
         Logger.i("a", "\t - " + array);
-        setString(str, array.toString());
+        setString(key, array.toString());
     }
 
     @Deprecated
-    public String getStringByDesOld(String str) {
+    public String getStringByDesOld(String key) {
         String result;
         try {
-            String decrypted = new DesCipher().decrypt(RenritoApplication.getContext(), getString(str, ""));
-            Logger.d("a", "getStringByDesOld(" + str + ")");
+            String decrypted = new DesCipher().decrypt(RenritoApplication.getContext(), getString(key, ""));
+            Logger.d("a", "getStringByDesOld(" + key + ")");
             result = decrypted;
         } catch (Exception e) {
             Logger.printStackTrace(e);
-            Logger.e("a", "getStringByDesOld(" + str + ") : " + e);
+            Logger.e("a", "getStringByDesOld(" + key + ") : " + e);
             result = "";
         }
         return result;
