@@ -22,7 +22,7 @@ public class CTextView extends TextView {
         super(context, attrs);
     }
 
-    private void ellipsize(int width, String str) {
+    private void ellipsize(int width, String text) {
         TextPaint textPaint = getPaint();
         this.paint = textPaint;
         textPaint.setColor(getTextColors().getDefaultColor());
@@ -32,13 +32,13 @@ public class CTextView extends TextView {
         if (startIndex > 0) {
             // Example: width 200 with 10px padding on each side leaves 180px for the measured
             // characters.
-            int len = paint.breakText(str, true, startIndex - getPaddingLeft() - getPaddingRight(), null);
+            int len = paint.breakText(text, true, startIndex - getPaddingLeft() - getPaddingRight(), null);
             int startLen = len;
-            if (startLen > str.length()) {
-                startLen = str.length();
+            if (startLen > text.length()) {
+                startLen = text.length();
             }
 
-            this.m_strDrawText = str.substring(0, startLen);
+            this.m_strDrawText = text.substring(0, startLen);
         }
 
         int textTop = getLineHeight() + getPaddingTop();
