@@ -370,8 +370,8 @@ open class Ad {
 
     companion object {
         // Like the instance macro replacement, but with the top priority reward type and without {REWARD}.
-        fun replaceMacro(str: String?, ad: Ad? = null): String? {
-            if (str == null) {
+        fun replaceMacro(text: String?, ad: Ad? = null): String? {
+            if (text == null) {
                 return null
             }
             var color = ""
@@ -390,10 +390,10 @@ open class Ad {
                 rewardUnit = it.unit
             }
 
-            return if (str.isNotBlank()) {
+            return if (text.isNotBlank()) {
                 val formatText = "<font color='$color'>" + (if (rewardName == rewardUnit) "" else rewardName) + " %,d" + rewardUnit + "</font>"
                 // Without an ad the reward argument is null, and %,d then formats it as "null".
-                str.replace("{REWARD_STR_MARK}", formatText.format(ad?.reward))
+                text.replace("{REWARD_STR_MARK}", formatText.format(ad?.reward))
                         .replace("{REWARD_STR_UNIT_ONLY_MARK}", "<font color='$color'>%,d$rewardUnit</font>".format(ad?.reward))
                         .replace("<mark>", "<font color='$color'>")
                         .replace("</mark>", "</font>")
@@ -405,7 +405,7 @@ open class Ad {
                         .replace("{REWARD_UNIT}", rewardUnit)
                         .replace("{UNIT}", rewardName)
             } else {
-                str
+                text
             }
         }
     }
