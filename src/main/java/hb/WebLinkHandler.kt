@@ -432,8 +432,8 @@ object WebLinkHandler {
      * undecoded, the last duplicate key wins, and '=' characters are dropped. For example,
      * "a?x=1&y=2" gives {x=1, y=2}.
      */
-    fun getUrlMap(str: String): Map<String, String> {
-        val s = str
+    fun getUrlMap(url: String): Map<String, String> {
+        val s = url
         val startIdx = s.indexOf("?")
         val endIdx = s.length
         val sub = s.substring(startIdx + 1, endIdx)
