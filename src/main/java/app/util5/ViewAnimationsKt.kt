@@ -18,19 +18,19 @@ fun View.doFadeInAnim(duration: Long = 500, onEnd: (() -> Unit)? = null) {
         setDuration(duration)
 
         if(onEnd != null)addListener(object :Animator.AnimatorListener{
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 // onAnimationEnd also fires after a cancel, so onEnd runs either way. Exceptions
                 // it throws are swallowed here.
                 runCatching{onEnd()}
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
         })
@@ -49,17 +49,17 @@ fun View.doFadeOutAnim(duration: Long = 500, onEnd: (() -> Unit)? = null) {
         setDuration(duration)
 
         if(onEnd != null)addListener(object :Animator.AnimatorListener{
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
 
             }
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 runCatching{onEnd()}
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
 
             }
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
 
             }
         })
