@@ -46,7 +46,7 @@ internal class ChatInputView @JvmOverloads constructor(
         sendButton.setOnClickListener { onSendClicked(this@ChatInputView, it) }
 
         chatEditText.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null) {
@@ -55,7 +55,7 @@ internal class ChatInputView @JvmOverloads constructor(
                 heightChangeListener?.onHeightChanged(this@ChatInputView.height)
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
         })
