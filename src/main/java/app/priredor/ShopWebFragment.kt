@@ -563,8 +563,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
      */
     protected fun handleCloseUrl(url: String): Boolean {
         try {
-            val parse = Uri.parse(url)
-            val cmd = parse.getQueryParameter(SchemeUrls.SCHEME_QUERY_CMD)
+            val uri = Uri.parse(url)
+            val cmd = uri.getQueryParameter(SchemeUrls.SCHEME_QUERY_CMD)
 
             if (cmd != null && cmd.isNotEmpty() && cmd == "close") {
                 activity?.uiHandler?.postDelayed({
@@ -598,17 +598,17 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                     // 앱 스킴 URL을 만나면
                     if (url.startsWith(SchemeUrls.SCHEME_RENRITO) || url.startsWith(SchemeUrls.SCHEME_WONDERSHOP_LIB)) {
                         try {
-                            val parse = Uri.parse(url)
-                            var json = parse.getQueryParameter(SchemeUrls.SCHEME_QUERY_JSON_V2)
+                            val uri = Uri.parse(url)
+                            var json = uri.getQueryParameter(SchemeUrls.SCHEME_QUERY_JSON_V2)
 
                             if (TextUtils.isEmpty(json)) {
-                                json = parse.getQueryParameter(SchemeUrls.SCHEME_QUERY_WSHOP_JSON)
+                                json = uri.getQueryParameter(SchemeUrls.SCHEME_QUERY_WSHOP_JSON)
                             }
 
                             if (!json.isNullOrEmpty()) {
-                                val parse2: StyleSchemeData? = GsonProvider.gson.fromJson(json, StyleSchemeData::class.java)
+                                val parsedSchemeData: StyleSchemeData? = GsonProvider.gson.fromJson(json, StyleSchemeData::class.java)
 
-                                parse2?.let {
+                                parsedSchemeData?.let {
                                     it.parseToObject()
                                     if (it.type == StyleSchemeData.SchemeType.NEW_STYLE.value) {
                                         val intent = Intent(context, NewPrireDorActivity::class.java).apply {
@@ -624,7 +624,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                                         return true
                                     } else if (it.type == StyleSchemeData.SchemeType.SHOOPPING.value) {
                                         val intent = Intent(context, WonderShopActivitiy::class.java).apply {
-                                            data = parse
+                                            data = uri
                                         }
                                         startActivity(intent)
                                         return true
@@ -633,7 +633,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                             }
 
                             val intent = Intent(context, WonderShopActivitiy::class.java).apply {
-                                data = parse
+                                data = uri
                             }
                             startActivity(intent)
                         } catch (th: Exception) {
