@@ -412,8 +412,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
             EventBus.get().removeEventListener(this)
             WebViewUtils.webViewSync()
             ViewUtils.destroyWebView(webView)
-        } catch (th: Exception) {
-            LogHelper.except(th)
+        } catch (e: Exception) {
+            LogHelper.except(e)
         }
     }
 
@@ -421,8 +421,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
         super.onDestroyView()
         try {
             wishTask?.stopTask()
-        } catch (th: Exception) {
-            LogHelper.except(th)
+        } catch (e: Exception) {
+            LogHelper.except(e)
         }
     }
 
@@ -454,8 +454,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
         super.onSaveInstanceState(outState)
         try {
             webView.saveState(outState)
-        } catch (th: Exception) {
-            Logger.printStackTrace(th)
+        } catch (e: Exception) {
+            Logger.printStackTrace(e)
         }
     }
 
@@ -504,8 +504,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
         savedInstanceState?.let {
             try {
                 webView.restoreState(it)
-            } catch (th: Exception) {
-                Logger.printStackTrace(th)
+            } catch (e: Exception) {
+                Logger.printStackTrace(e)
             }
         }
 
@@ -552,8 +552,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
             styleSchemeData.url?.let {
                 checkNetworkForUrl(it)
             }
-        } catch (th: Exception) {
-            LogHelper.except(th)
+        } catch (e: Exception) {
+            LogHelper.except(e)
         }
     }
 
@@ -572,8 +572,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                 }, 100)
                 return true
             }
-        } catch (th: Exception) {
-            LogHelper.except(th)
+        } catch (e: Exception) {
+            LogHelper.except(e)
         }
         return false
     }
@@ -591,8 +591,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                         if (webView.shouldOverrideUrlLoading(url)) {
                             return true
                         }
-                    } catch (th: Exception) {
-                        LogHelper.except(th)
+                    } catch (e: Exception) {
+                        LogHelper.except(e)
                     }
 
                     // 앱 스킴 URL을 만나면
@@ -636,8 +636,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                                 data = uri
                             }
                             startActivity(intent)
-                        } catch (th: Exception) {
-                            LogHelper.except(th)
+                        } catch (e: Exception) {
+                            LogHelper.except(e)
                         }
                         return true
                     } else if (url.startsWith(SchemeUrls.SCHEME_WONDERSHOP_APP) || url.startsWith(SchemeUrls.SCHEME_WONDERSHOP_MUSIC)) {
@@ -646,8 +646,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                                 data = Uri.parse(url)
                             }
                             startActivity(intent)
-                        } catch (th: Exception) {
-                            LogHelper.except(th)
+                        } catch (e: Exception) {
+                            LogHelper.except(e)
                         }
                         return true
                     }
@@ -658,16 +658,16 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                         if (PaymentAppLauncher.processShouldOverrideUrlLoading(context, webView, url, atomicBoolean)) {
                             return atomicBoolean.get()
                         }
-                    } catch (th: Exception) {
-                        LogHelper.except(th)
+                    } catch (e: Exception) {
+                        LogHelper.except(e)
                     }
 
                     try {
                         if (webView.startIntent(context, url)) {
                             return true
                         }
-                    } catch (th: Exception) {
-                        LogHelper.except(th)
+                    } catch (e: Exception) {
+                        LogHelper.except(e)
                     }
 
                     try {
@@ -726,8 +726,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                             closeChildBrowser()
                             return
                         }
-                    } catch (th: Exception) {
-                        LogHelper.except(th)
+                    } catch (e: Exception) {
+                        LogHelper.except(e)
                     }
                 }
 
@@ -1087,8 +1087,8 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
                     }
                 }
             }
-        } catch (th: Exception) {
-            Logger.printStackTrace(th)
+        } catch (e: Exception) {
+            Logger.printStackTrace(e)
         }
     }
 
