@@ -20,7 +20,7 @@ class WmpProgressWrapper : RelativeLayout {
      * All three constructors repeat the same selection, so a change must be made in each.
      */
     constructor(context: Context) : super(context) {
-        var inflate: View? = null
+        var progressView: View? = null
         // Other variants inflate progress_layout straight into this wrapper; only this branch
         // builds a single child that is added at the end.
         if (AppConfig.VARIANT_TYPE === ServiceSite.RENRITO) {
@@ -35,10 +35,10 @@ class WmpProgressWrapper : RelativeLayout {
 
             when(progressStyle) {
                 ProgressStyle.Delivery -> {
-                    inflate = WmpProgressView(context)
+                    progressView = WmpProgressView(context)
                 }
                 ProgressStyle.Default -> {
-                    inflate = ProgressBar(context)
+                    progressView = ProgressBar(context)
                 }
                 // None adds no child, so the wrapper stays empty.
                 ProgressStyle.None -> {}
@@ -47,13 +47,13 @@ class WmpProgressWrapper : RelativeLayout {
             View.inflate(context, LayoutResources.progress_layout, this)
         }
 
-        inflate?.let {
+        progressView?.let {
             addView(it)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        var inflate: View? = null
+        var progressView: View? = null
         if (AppConfig.VARIANT_TYPE === ServiceSite.RENRITO) {
             val progressStyle: ProgressStyle
 
@@ -65,10 +65,10 @@ class WmpProgressWrapper : RelativeLayout {
 
             when(progressStyle) {
                 ProgressStyle.Delivery -> {
-                    inflate = WmpProgressView(context)
+                    progressView = WmpProgressView(context)
                 }
                 ProgressStyle.Default -> {
-                    inflate = ProgressBar(context)
+                    progressView = ProgressBar(context)
                 }
                 ProgressStyle.None -> {}
             }
@@ -76,13 +76,13 @@ class WmpProgressWrapper : RelativeLayout {
             View.inflate(context, LayoutResources.progress_layout, this)
         }
 
-        inflate?.let {
+        progressView?.let {
             addView(it)
         }
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        var inflate: View? = null
+        var progressView: View? = null
         if (AppConfig.VARIANT_TYPE === ServiceSite.RENRITO) {
             val progressStyle: ProgressStyle
 
@@ -94,10 +94,10 @@ class WmpProgressWrapper : RelativeLayout {
 
             when(progressStyle) {
                 ProgressStyle.Delivery -> {
-                    inflate = WmpProgressView(context)
+                    progressView = WmpProgressView(context)
                 }
                 ProgressStyle.Default -> {
-                    inflate = ProgressBar(context)
+                    progressView = ProgressBar(context)
                 }
                 ProgressStyle.None -> {}
             }
@@ -105,7 +105,7 @@ class WmpProgressWrapper : RelativeLayout {
             View.inflate(context, LayoutResources.progress_layout, this)
         }
 
-        inflate?.let {
+        progressView?.let {
             addView(it)
         }
     }
