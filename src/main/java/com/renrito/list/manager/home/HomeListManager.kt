@@ -746,13 +746,13 @@ class HomeListManager(val homeFragment: HomeFragment, binding: HomeBinding?) : G
      * matching page is refreshed. An id that matches no category gives index -1.
      */
     fun setDirectSelect(bundle: Bundle) {
-        val intExtra: Int = bundle.getInt("EVENT_KEY_LINK_MENU_LOC_ID", -1)
-        val string = bundle.getString("EVENT_KEY_LINK_MENU_SUB_LOC_ID")
-        if (intExtra > -1 && TextUtils.isEmpty(string).not()) {
-            subLocMap[intExtra] = SubLocInfo(string)
+        val locId: Int = bundle.getInt("EVENT_KEY_LINK_MENU_LOC_ID", -1)
+        val subLoc = bundle.getString("EVENT_KEY_LINK_MENU_SUB_LOC_ID")
+        if (locId > -1 && TextUtils.isEmpty(subLoc).not()) {
+            subLocMap[locId] = SubLocInfo(subLoc)
             mGnbScrollSelector!!.categoryItems.run {
                 (0 until size).firstOrNull { position ->
-                    get(position).id == intExtra
+                    get(position).id == locId
                 } ?: -1
             }.apply {
                 homeFragment.contentListLayout?.run {
