@@ -132,8 +132,8 @@ class WebBottomSheetDialogFragment : SafeBottomSheetDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        val inflate = WebDialogFragmentBinding.inflate(LayoutInflater.from(context), null, false)
-        binding = inflate
+        val viewBinding = WebDialogFragmentBinding.inflate(LayoutInflater.from(context), null, false)
+        binding = viewBinding
         // The web fragment receives this dialog's arguments, which carry the URL set by
         // showWebDialog.
         webFragment = MainWebViewFragment.newInstance().apply {
@@ -145,7 +145,7 @@ class WebBottomSheetDialogFragment : SafeBottomSheetDialogFragment() {
 
         // A state-loss commit keeps view creation from throwing after state is saved.
         childFragmentManager.beginTransaction().replace(
-            inflate.webFragmentContainerView.id,
+            viewBinding.webFragmentContainerView.id,
             webFragment!!,
             "BottomSheetWebFragment",
         ).commitAllowingStateLoss()
@@ -156,7 +156,7 @@ class WebBottomSheetDialogFragment : SafeBottomSheetDialogFragment() {
             }
         }
 
-        return inflate.root
+        return viewBinding.root
     }
 
     companion object {
