@@ -162,15 +162,15 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
 
     override fun getOrderForKey(key: Any): Int? {
         if (key is String && key.isNotEmpty()) {
-            val str = key as String
+            val keyText = key as String
             // Inverse of getKeyForOrder: strip the list's own key prefix and parse the order
             val orderPrefix = keyPrefix + listKey + "_"
-            if (str.startsWith(orderPrefix)) {
-                val substring = str.substring(orderPrefix.length)
-                var valueOf: Int
+            if (keyText.startsWith(orderPrefix)) {
+                val orderText = keyText.substring(orderPrefix.length)
+                var order: Int
                 try {
-                    valueOf = Integer.valueOf(substring)
-                    return valueOf
+                    order = Integer.valueOf(orderText)
+                    return order
                 } catch (e: NumberFormatException) {
                     Logger.printStackTrace(e)
                 }
