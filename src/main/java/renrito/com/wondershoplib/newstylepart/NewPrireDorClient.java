@@ -118,8 +118,8 @@ final class NewPrireDorClient extends WebViewClient {
                     Intent i = new Intent("android.intent.action.VIEW");
                     i.setData(Uri.parse(url));
                     this.owner.startActivity(i);
-                } catch (Exception e2) {
-                    Logger.printStackTrace(e2);
+                } catch (Exception e) {
+                    Logger.printStackTrace(e);
                 }
                 return true;
             }
@@ -143,9 +143,9 @@ final class NewPrireDorClient extends WebViewClient {
             if (URLUtil.isValidUrl(url)) {
                 NewPrireDorFragment.openChildUrl(this.owner, url);
             }
-        } catch (Exception e3) {
+        } catch (Exception e) {
             // Any exception ends in false, leaving the URL to the web view.
-            LogHelper.except(e3);
+            LogHelper.except(e);
         }
         return false;
     }
