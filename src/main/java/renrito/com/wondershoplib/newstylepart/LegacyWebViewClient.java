@@ -105,8 +105,8 @@ final class LegacyWebViewClient extends WebViewClient {
                 Intent i = new Intent("android.intent.action.VIEW");
                 i.setData(uri);
                 this.owner.startActivity(i);
-            } catch (Exception e2) {
-                Logger.printStackTrace(e2);
+            } catch (Exception e) {
+                Logger.printStackTrace(e);
             }
             return true;
         }
