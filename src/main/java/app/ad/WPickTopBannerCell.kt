@@ -268,7 +268,7 @@ class WPickTopBannerCell(
 
             itemView.setOnClickListener {
                 val link = banner.link
-                d_2.c("APP_메인", "띠배너_클릭")
+                d_2.actionEvent("APP_메인", "띠배너_클릭")
                     .addLabel(link?.imgAlt ?: "")
                     .addDimension(IndexedText(51, UiHelper.intToString(index + 1)))
                     .addDimension(IndexedText(59, link?.type ?: ""))

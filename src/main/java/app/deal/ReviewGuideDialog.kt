@@ -53,7 +53,7 @@ class ReviewGuideDialog(val activity: Activity?) {
             // The analytics label is the tapped button's text, so only TextView sources are
             // reported.
             if (view is TextView) {
-                val attr = d_2.c("APP_주문완료", "리뷰유도_클릭").addLabel(view.text.toString())
+                val attr = d_2.actionEvent("APP_주문완료", "리뷰유도_클릭").addLabel(view.text.toString())
                 attr.send()
             }
         }
@@ -63,7 +63,7 @@ class ReviewGuideDialog(val activity: Activity?) {
         dismissGuide(ReviewGuide.REVIEW_POPUP_NEXT)
 
         if (view is TextView) {
-            val attr = d_2.c("APP_주문완료", "리뷰유도_클릭").addLabel(view.text.toString())
+            val attr = d_2.actionEvent("APP_주문완료", "리뷰유도_클릭").addLabel(view.text.toString())
             attr.send()
         }
     }

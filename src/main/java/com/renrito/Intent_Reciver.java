@@ -42,7 +42,7 @@ public class Intent_Reciver extends Activity {
         // this key, and any other Serializable type fails with ClassCastException.
         HashMap<Integer, String> dimensions = (HashMap<Integer, String>)intentBundle.getSerializable("WIDGET_INTENT_KEY_DIMENSIONS");
 
-        ActionEventBuilder event = com.google.android.exoplayer2.extractor.d_2.c(category, action);
+        ActionEventBuilder event = com.google.android.exoplayer2.extractor.d_2.actionEvent(category, action);
 
         // A null or empty map sends the event without dimensions.
         if(dimensions != null && dimensions.size() > 0){

@@ -158,7 +158,7 @@ class FavoriteCategoryAdapter(
             action?.let { actionPrefix ->
                 data.favoriteLink?.let {
                     // The label joins the prefix and suffix, e.g. "즐겨찾는카테고리바로가기".
-                    d_2.c("APP_카테고리메인", "상단탭_클릭").addLabel("${actionPrefix}바로가기")
+                    d_2.actionEvent("APP_카테고리메인", "상단탭_클릭").addLabel("${actionPrefix}바로가기")
                         .addDimension(
                             IndexedText(59, if (it.type == CategoryListFragment.CategoryLinkType.GROUP) "CATEGORY_GROUP" else "CATEGORY")
                         )
@@ -167,14 +167,14 @@ class FavoriteCategoryAdapter(
                 }
 
                 data.npLink?.let { npLink: NPLink ->
-                    d_2.c("APP_카테고리메인", "상단탭_클릭").addLabel("${actionPrefix}바로가기")
+                    d_2.actionEvent("APP_카테고리메인", "상단탭_클릭").addLabel("${actionPrefix}바로가기")
                         .addDimension(IndexedText(59, npLink.type))
                         .addDimension(IndexedText(60, npLink.value))
                         .addDimension(IndexedText(66, npLink.label)).send()
                 }
 
                 data.link?.let { link: Link ->
-                    d_2.c("APP_카테고리메인", "상단탭_클릭").addLabel("${actionPrefix}바로가기")
+                    d_2.actionEvent("APP_카테고리메인", "상단탭_클릭").addLabel("${actionPrefix}바로가기")
                         .addDimension(IndexedText(59, NPTypeResolver.getLinkToNPType(link).name))
                         .addDimension(IndexedText(60, link.value))
                         .addDimension(IndexedText(66, link.name)).send()

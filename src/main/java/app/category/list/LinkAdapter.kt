@@ -47,7 +47,7 @@ class LinkAdapter(val context: Context, var data: List<NPLink?>?) : RecyclerView
 			// Logging is skipped when link is null, but NPLinkDispatcher.doLink below is still
 			// called.
 			link?.let {
-				d_2.c("APP_카테고리메인", "샘플몰서비스_클릭")
+				d_2.actionEvent("APP_카테고리메인", "샘플몰서비스_클릭")
 					.addLabel("${link.label}")
 					.addDimension(IndexedText(51, (position + 1).toString()))
 					.addDimension(IndexedText(59, link.type))

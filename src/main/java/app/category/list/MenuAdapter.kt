@@ -51,7 +51,7 @@ class MenuAdapter(val context: Context, var data: List<MenuItem>?) : RecyclerVie
 			// Both analytics calls run only when a link exists. NPLinkDispatcher.doLink below
 			// still runs when link is null.
 			link?.let {
-				d_2.c("APP_카테고리메인", "마이페이지_클릭")
+				d_2.actionEvent("APP_카테고리메인", "마이페이지_클릭")
 					.addLabel("${link.label}")
 					.addDimension(IndexedText(51, (position + 1).toString()))
 					.addDimension(IndexedText(59, link.type))

@@ -174,7 +174,7 @@ class RecentStoreAdapter(
             // Only kinds 0 and 1 send the click log. The link type, value and label go out as
             // dimensions 59, 60 and 66.
             if (store != null) {
-                d_2.c("APP_카테고리메인", "상단탭_클릭")
+                d_2.actionEvent("APP_카테고리메인", "상단탭_클릭")
                         .addLabel("${store}바로가기")
                         .addDimension(IndexedText(59, item?.link?.type))
                         .addDimension(IndexedText(60, item?.link?.value))

@@ -31,7 +31,7 @@ class StoreGroupAdapter(val context: Context, data: List<ExpItem>) : ExpandableA
             (data[groupPosition] as? StoreGroupList)?.let {
                 // The label is the group name with a fixed suffix appended. A null name becomes
                 // the text "null".
-                d_2.c("APP_카테고리메인", "스토어리스트_클릭").addLabel("${it.storeGroupNm}더보기").send()
+                d_2.actionEvent("APP_카테고리메인", "스토어리스트_클릭").addLabel("${it.storeGroupNm}더보기").send()
                 logGroupToggle(groupPosition, true)
             }
         }
@@ -101,7 +101,7 @@ class StoreGroupAdapter(val context: Context, data: List<ExpItem>) : ExpandableA
                 // An item without a link logs nothing, but doLink below still runs with the null
                 // link.
                 item.link?.let { l ->
-                    d_2.c("APP_카테고리메인", "스토어리스트_클릭")
+                    d_2.actionEvent("APP_카테고리메인", "스토어리스트_클릭")
                         .addLabel("${it.storeGroupNm}바로가기")
                         .addDimension(IndexedText(51, (subPos + 1).toString()))
                         .addDimension(IndexedText(59, l.type))

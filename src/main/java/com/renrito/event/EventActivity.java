@@ -82,7 +82,7 @@ public class EventActivity extends BaseActivity {
     }
     if (activity.eventLink != null && activity.pager != null) {
       d_2
-          .c("APP_공통", "인트로팝업_클릭")
+          .actionEvent("APP_공통", "인트로팝업_클릭")
           .addLabel(((TextView) v).getText().toString())
           .addDimension(new IndexedText(51, String.valueOf(activity.pager.getCurrentItem() + 1)))
           .addDimension(new IndexedText(65, activity.eventLink.getEventName()))

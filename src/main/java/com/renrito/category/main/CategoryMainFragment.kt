@@ -328,7 +328,7 @@ class CategoryMainFragment : BaseFragment() {
 		
 		if (label.isNullOrEmpty().not()) {
 			// 위글로그 - 상단 탭별(카테고리/스토어)
-			d_2.c("APP_카테고리메인", "상단탭_클릭")
+			d_2.actionEvent("APP_카테고리메인", "상단탭_클릭")
 					.addLabel("${label}_탭")
 					.send()
 			

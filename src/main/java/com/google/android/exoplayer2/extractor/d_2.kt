@@ -186,7 +186,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun c(
+        fun actionEvent(
             action: String,
             category: String
         ): ActionEventBuilder {
