@@ -45,7 +45,7 @@ class HomeBannerAdapter(
                 // dimension 51 "3_1_5". A negative adminIndex drops its segment, giving
                 // "3".
                 val index = if (adminIndex >= 0) "${allIndex + 1}_${adminIndex + 1}" else "${allIndex + 1}"
-                d_2.d(
+                d_2.actionEventWithLabel(
                     "APP_메인",
                     if (isPromotion) "프로모션배너_클릭" else "예시몰픽_클릭",
                     if (isPromotion) "확장형상품" else "${getPickTabName(AdLogSenderImpl)}_확장형상품"
@@ -89,7 +89,7 @@ class HomeBannerAdapter(
                 // the HomeLogManager click log below still happen.
                 if (link.type != "NONE") {
                     val index = if (adminIndex >= 0) "${allIndex + 1}_${adminIndex + 1}" else "${allIndex + 1}"
-                    d_2.d(
+                    d_2.actionEventWithLabel(
                         "APP_메인",
                         if (isPromotion) "프로모션배너_클릭" else "예시몰픽_클릭",
                         if (isPromotion) "확장형배너" else "${getPickTabName(AdLogSenderImpl)}_확장형배너"

@@ -101,7 +101,7 @@ class ReviewGuideDialog(val activity: Activity?) {
             guideDialog.show()
             dialog = guideDialog
 
-            d_2.d("APP_주문완료", "리뷰유도_노출", "리뷰유도").send()
+            d_2.actionEventWithLabel("APP_주문완료", "리뷰유도_노출", "리뷰유도").send()
         }
 
         return dialog

@@ -201,7 +201,7 @@ class CategoryFavoriteViewModel : ViewModel() {
         (view.context as? FragmentActivity)?.let { activity ->
             favoriteTabType?.let { tabType ->
 
-                com.google.android.exoplayer2.extractor.d_2.d(
+                com.google.android.exoplayer2.extractor.d_2.actionEventWithLabel(
                     "APP_카테고리메인",
                     "상단탭_클릭",
                     "카테고리_찜카테고리_편집"

@@ -97,7 +97,7 @@ public class EventActivity extends BaseActivity {
   public static void onCloseClicked(EventActivity activity) {
     if (activity.eventLink != null) {
       d_2
-          .d("APP_공통", "인트로팝업_클릭", "닫기")
+          .actionEventWithLabel("APP_공통", "인트로팝업_클릭", "닫기")
           .addDimension(new IndexedText(51, String.valueOf(activity.pager.getCurrentItem() + 1)))
           .addDimension(new IndexedText(65, activity.eventLink.getEventName()))
           .send();
@@ -232,7 +232,7 @@ public class EventActivity extends BaseActivity {
               NPLink link = eventPopup.getList().get(currentPage).getLink();
               if (link != null) {
                 d_2
-                    .d("APP_공통", "인트로팝업_노출", "팝업이미지")
+                    .actionEventWithLabel("APP_공통", "인트로팝업_노출", "팝업이미지")
                     .addDimension(new IndexedText(51, String.valueOf(currentPage + 1)))
                     .addDimension(new IndexedText(59, link.getType()))
                     .addDimension(new IndexedText(60, link.getValue()))

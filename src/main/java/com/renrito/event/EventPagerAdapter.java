@@ -69,7 +69,7 @@ public final class EventPagerAdapter extends PagerAdapter {
                     NPLink link = eventPopup.getList().get(position).getLink();
                     if (link != null) {
                         d_2
-                            .d("APP_공통", "인트로팝업_클릭", "팝업이미지")
+                            .actionEventWithLabel("APP_공통", "인트로팝업_클릭", "팝업이미지")
                             .addDimension(new IndexedText(51, String.valueOf(position + 1)))
                             .addDimension(new IndexedText(59, link.getType()))
                             .addDimension(new IndexedText(60, link.getValue()))

@@ -184,7 +184,7 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
         // Only the Back button is logged; other button types are ignored.
         when (bundle.getSerializable("ButtonType")) {
             GnbTitleSelector.ButtonType.Back -> {
-                d_2.d(
+                d_2.actionEventWithLabel(
                         "APP_카테고리메인",
                         "기획전배너_클릭",
                         "배너전체보기_off").send()

@@ -206,7 +206,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun d(
+        fun actionEventWithLabel(
             action: String,
             category: String,
             label: String
