@@ -155,7 +155,7 @@ class CategoryFavoriteViewModel : ViewModel() {
     private fun sendCustomLogSelectedTab(context: Context, label: String) {
         val logItem = CustomLogItem()
         val logCode = LogCode()
-        com.google.android.exoplayer2.extractor.d_2.s(logCode, "005", "9", "C")
+        com.google.android.exoplayer2.extractor.d_2.setLogCode(logCode, "005", "9", "C")
         logItem.code = logCode
         val extend = Extend()
         val paramList = ArrayList<ExtendParam>()
@@ -632,7 +632,7 @@ class CategoryFavoriteViewModel : ViewModel() {
         if (favoriteData.favoriteType == PreferenceKey.CategoryRecent) {
             val logItem = CustomLogItem()
             val logCode = LogCode()
-            com.google.android.exoplayer2.extractor.d_2.s(logCode, "005", "13", "C")
+            com.google.android.exoplayer2.extractor.d_2.setLogCode(logCode, "005", "13", "C")
             logItem.code = logCode
             val extend = Extend()
             val paramList = ArrayList<ExtendParam>()

@@ -48,7 +48,7 @@ object RecentlyViewedTracker {
         val code = LogCode()
         // The last argument is the only difference between matching events: "V" on resume, "C" on
         // click, "I" on display.
-        d_2.s(code, tagId, tabTagId, "V")
+        d_2.setLogCode(code, tagId, tabTagId, "V")
         customLog.code = code
         AnalyticsLogQueue.add(context, AnalyticsLogQueue.AnalyticsLogType.CustomLog, customLog)
     }
@@ -71,7 +71,7 @@ object RecentlyViewedTracker {
         }
         val customLog = CustomLogItem()
         val code = LogCode()
-        d_2.s(code, tagId, tabTagId, "C")
+        d_2.setLogCode(code, tagId, tabTagId, "C")
         customLog.code = code
         val extend = Extend()
         val param: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
@@ -109,7 +109,7 @@ object RecentlyViewedTracker {
         }
         val customLog = CustomLogItem()
         val code = LogCode()
-        d_2.s(code, tagId, tabTagId, "I")
+        d_2.setLogCode(code, tagId, tabTagId, "I")
         customLog.code = code
         val extend = Extend()
         val param: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
@@ -150,7 +150,7 @@ object RecentlyViewedTracker {
         }
         val customLog = CustomLogItem()
         val code = LogCode()
-        d_2.s(code, tagId, tabTagId, "C")
+        d_2.setLogCode(code, tagId, tabTagId, "C")
         customLog.code = code
 
         val extend = Extend()
@@ -199,7 +199,7 @@ object RecentlyViewedTracker {
         }
         val customLog = CustomLogItem()
         val code = LogCode()
-        d_2.s(code, tagId, tabTagId, "I")
+        d_2.setLogCode(code, tagId, tabTagId, "I")
         customLog.code = code
 
         val extend = Extend()

@@ -28,7 +28,7 @@ object WishTrackingLogger {
         val pageCode = this.resolvePageCode(context)
         val logItem = CustomLogItem()
         LogCode().apply {
-            d_2.s(this, pageCode, "331", "C")
+            d_2.setLogCode(this, pageCode, "331", "C")
             logItem.code = this
         }
         Extend().apply {
@@ -55,7 +55,7 @@ object WishTrackingLogger {
         val pageCode = this.resolvePageCode(context)
         val item = CustomLogItem()
         LogCode().apply {
-            d_2.s(this, pageCode, "312", "C")
+            d_2.setLogCode(this, pageCode, "312", "C")
             item.code = this
         }
         Extend().apply {
@@ -75,7 +75,7 @@ object WishTrackingLogger {
         val pageCode = this.resolvePageCode(context)
         val logItem = CustomLogItem()
         LogCode().apply {
-            d_2.s(this, pageCode, "341", "C")
+            d_2.setLogCode(this, pageCode, "341", "C")
             logItem.code = this
         }
         Extend().apply {
@@ -95,7 +95,7 @@ object WishTrackingLogger {
         val pageCode = this.resolvePageCode(context)
         val item = CustomLogItem()
         LogCode().apply {
-            d_2.s(this, pageCode, "304", "C")
+            d_2.setLogCode(this, pageCode, "304", "C")
             item.code = this
         }
         Extend().apply {
@@ -114,7 +114,7 @@ object WishTrackingLogger {
         val item = CustomLogItem()
         LogCode().apply {
             // The only event here passed "V" instead of "C" or "I"; it carries no payload.
-            d_2.s(this, pageCode, "300", "V")
+            d_2.setLogCode(this, pageCode, "300", "V")
             item.code = this
         }
         AnalyticsLogQueue.add(context, AnalyticsLogQueue.AnalyticsLogType.CustomLog, item)
@@ -127,7 +127,7 @@ object WishTrackingLogger {
         val pageCode = this.resolvePageCode(context)
         val item = CustomLogItem()
         LogCode().apply {
-            d_2.s(this, pageCode, "321", "C")
+            d_2.setLogCode(this, pageCode, "321", "C")
             item.code = this
         }
         AnalyticsLogQueue.add(context, AnalyticsLogQueue.AnalyticsLogType.CustomLog, item)
@@ -137,7 +137,7 @@ object WishTrackingLogger {
         val pageCode = this.resolvePageCode(context)
         val item = CustomLogItem()
         LogCode().apply {
-            d_2.s(this, pageCode, "322", "C")
+            d_2.setLogCode(this, pageCode, "322", "C")
             item.code = this
         }
         AnalyticsLogQueue.add(context, AnalyticsLogQueue.AnalyticsLogType.CustomLog, item)
@@ -147,7 +147,7 @@ object WishTrackingLogger {
         val pageCode = this.resolvePageCode(context)
         val item = CustomLogItem()
         LogCode().apply {
-            d_2.s(this, pageCode, "301", "C")
+            d_2.setLogCode(this, pageCode, "301", "C")
             item.code = this
         }
         Extend().apply {
@@ -168,7 +168,7 @@ object WishTrackingLogger {
         val pageCode = this.resolvePageCode(context)
         val item = CustomLogItem()
         LogCode().apply {
-            d_2.s(this, pageCode, "302", "C")
+            d_2.setLogCode(this, pageCode, "302", "C")
             item.code = this
         }
         AnalyticsLogQueue.add(context, AnalyticsLogQueue.AnalyticsLogType.CustomLog, item)
@@ -178,7 +178,7 @@ object WishTrackingLogger {
         val pageCode = this.resolvePageCode(context)
         val item = CustomLogItem()
         LogCode().apply {
-            d_2.s(this, pageCode, "303", "C")
+            d_2.setLogCode(this, pageCode, "303", "C")
             item.code = this
         }
         AnalyticsLogQueue.add(context, AnalyticsLogQueue.AnalyticsLogType.CustomLog, item)
@@ -190,7 +190,7 @@ object WishTrackingLogger {
         // and Extend().apply, a bare this is the inner object.
         val logItem = CustomLogItem().apply logItem@{
             LogCode().apply {
-                d_2.s(this, pageCode, "311", "C")
+                d_2.setLogCode(this, pageCode, "311", "C")
                 this@logItem.code = this
             }
             Extend().apply {
@@ -249,7 +249,7 @@ object WishTrackingLogger {
                 // Same event code as the click in sendToWishItemClick, differing only in "I"
                 // versus "C". The two payloads are built identically, so a change to one should be
                 // mirrored in the other.
-                d_2.s(this, pageCode, "311", "I")
+                d_2.setLogCode(this, pageCode, "311", "I")
                 this@logItem.code = this
             }
             Extend().apply {
@@ -299,7 +299,7 @@ object WishTrackingLogger {
         val pageCode = resolvePageCode(context)
         val logItem = CustomLogItem().apply logItem@{
             LogCode().apply {
-                d_2.s(this, pageCode, "323", "C")
+                d_2.setLogCode(this, pageCode, "323", "C")
                 this@logItem.code = this
             }
         }
@@ -310,7 +310,7 @@ object WishTrackingLogger {
         val pageCode = resolvePageCode(context)
         val logItem = CustomLogItem().apply logItem@{
             LogCode().apply {
-                d_2.s(this, pageCode, "324", "C")
+                d_2.setLogCode(this, pageCode, "324", "C")
                 this@logItem.code = this
             }
         }

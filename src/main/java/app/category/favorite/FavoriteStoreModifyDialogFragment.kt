@@ -174,7 +174,7 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
                 AnalyticsLogQueue.AnalyticsLogType.CustomLog,
                 CustomLogItem().apply {
                     code = LogCode().apply {
-                        com.google.android.exoplayer2.extractor.d_2.s(this, "005", "14", "V")
+                        com.google.android.exoplayer2.extractor.d_2.setLogCode(this, "005", "14", "V")
                     }
                     extend = Extend().apply {
                         collectionsParam = arrayListOf<ExtendParam>().apply {

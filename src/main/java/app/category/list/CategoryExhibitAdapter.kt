@@ -58,7 +58,7 @@ class CategoryExhibitAdapter(context: Context) : BasePagerAdapter(context), Cate
             // logging 로그매니저
             val customLog = CustomLogItem()
             customLog.code = LogCode().apply {
-                d_2.s(this, "005", "5", "C")
+                d_2.setLogCode(this, "005", "5", "C")
             }
             customLog.extend = Extend().apply {
                 collectionsParam = arrayListOf<ExtendParam>().apply {
@@ -121,7 +121,7 @@ class CategoryExhibitAdapter(context: Context) : BasePagerAdapter(context), Cate
         data[position].link?.let {
             val customLog = CustomLogItem()
             customLog.code = LogCode().apply {
-                d_2.s(this, "005", "5", "I")
+                d_2.setLogCode(this, "005", "5", "I")
             }
             customLog.extend = Extend().apply {
                 collectionsParam = arrayListOf<ExtendParam>().apply {

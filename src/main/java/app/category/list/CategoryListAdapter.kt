@@ -148,7 +148,7 @@ class CategoryListAdapter(
             binding.root.context.let { context ->
                 AnalyticsLogQueue.add(
                     context, AnalyticsLogQueue.AnalyticsLogType.CustomLog, CustomLogItem().apply {
-                        code = LogCode().also { d_2.s(it, "005", "2", "C") }
+                        code = LogCode().also { d_2.setLogCode(it, "005", "2", "C") }
                         extend = Extend().apply {
                             categoriesParam = arrayListOf(ExtendParam().apply {
                                 // A null parent or field is logged as the text "null" by the

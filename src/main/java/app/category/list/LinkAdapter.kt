@@ -56,7 +56,7 @@ class LinkAdapter(val context: Context, var data: List<NPLink?>?) : RecyclerView
 
 				AnalyticsLogQueue.add(context, AnalyticsLogType.CustomLog, CustomLogItem().apply {
 					code = LogCode().apply {
-						d_2.s(this, "005", "6", "C")
+						d_2.setLogCode(this, "005", "6", "C")
 					}
 
 					extend = Extend().apply {

@@ -60,7 +60,7 @@ class MenuAdapter(val context: Context, var data: List<MenuItem>?) : RecyclerVie
 
 				AnalyticsLogQueue.add(context, AnalyticsLogType.CustomLog, CustomLogItem().apply {
 					code = LogCode().apply {
-						d_2.s(this, "005", "7", "C")
+						d_2.setLogCode(this, "005", "7", "C")
 					}
 
 					extend = Extend().apply {

@@ -50,7 +50,7 @@ class StoreGroupAdapter(val context: Context, data: List<ExpItem>) : ExpandableA
             (data[groupPosition] as? StoreGroupList)?.let {
                 AnalyticsLogQueue.add(context, AnalyticsLogType.CustomLog, CustomLogItem().apply {
                     code = LogCode().apply {
-                        d_2.s(this, "005", "22", "C")
+                        d_2.setLogCode(this, "005", "22", "C")
                     }
 
                     extend = Extend().apply {
@@ -111,7 +111,7 @@ class StoreGroupAdapter(val context: Context, data: List<ExpItem>) : ExpandableA
 
                     AnalyticsLogQueue.add(context, AnalyticsLogType.CustomLog, CustomLogItem().apply {
                         code = LogCode().apply {
-                            d_2.s(this, "005", "21", "C")
+                            d_2.setLogCode(this, "005", "21", "C")
                         }
 
                         extend = Extend().apply {

@@ -68,7 +68,7 @@ class AdvertisementDealClickHandler(private val holder: CategoryDealViewHolder<V
             AnalyticsLogQueue.AnalyticsLogType.CustomLog,
             CustomLogItem().also {
                 it.code = LogCode().also {
-                    d_2.s(it, "005", "1", "C")
+                    d_2.setLogCode(it, "005", "1", "C")
                 }
                 it.extend = Extend().also {
                     it.categoriesParam =

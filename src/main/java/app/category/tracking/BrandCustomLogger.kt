@@ -22,7 +22,7 @@ class BrandCustomLogger(val context: Context, private val brandType: String, pri
     private fun sendLog(type: String, slot: String, custom: String, cType: String, index: Int, obj: Any?) {
         AnalyticsLogQueue.add(context, AnalyticsLogType.CustomLog, CustomLogItem().apply {
             code = LogCode().apply {
-                d_2.s(this, "003", slot, type)
+                d_2.setLogCode(this, "003", slot, type)
             }
             extend = Extend().apply {
                 this.custom = arrayListOf(custom)

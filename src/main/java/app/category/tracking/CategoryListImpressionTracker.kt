@@ -76,7 +76,7 @@ class CategoryListImpressionTracker(recyclerView: RecyclerView, categoryInfoStac
                 // registration time.
                 regTime = CustomLogManager.getRegTime(modifiedTime)
                 code = LogCode().apply {
-                    d_2.s(this, "005", "1", "I")
+                    d_2.setLogCode(this, "005", "1", "I")
                 }
                 extend = Extend().apply {
                     // 분류 id 가져 오기

@@ -135,7 +135,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
         AnalyticsLogQueue.add(recyclerView.getContext(), AnalyticsLogType.CustomLog, CustomLogItem().also({ logItem ->
             if (data.slot.equals("41") && !data.lists.isEmpty() && data.lists.get(0) is Deal) {
                 logItem.regTime = CustomLogManager.getRegTime(time)
-                logItem.code = LogCode().also({ logCode -> d_2.s(logCode, "003", "41", "I") })
+                logItem.code = LogCode().also({ logCode -> d_2.setLogCode(logCode, "003", "41", "I") })
                 val extend = Extend()
                 val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                 val baseEntity: Any? = data.lists.get(0)
@@ -174,7 +174,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 logItem.extend = extend
             } else if (data.slot.equals("43") && !data.lists.isEmpty()) {
                 logItem.regTime = CustomLogManager.getRegTime(time)
-                logItem.code = LogCode().also({ logCode -> d_2.s(logCode, "003", "43", "I") })
+                logItem.code = LogCode().also({ logCode -> d_2.setLogCode(logCode, "003", "43", "I") })
                 val extend = Extend()
                 val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                 // Adds one ExtendParam per NPLink. type and value are repeated as pType and pId,
@@ -199,7 +199,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 logItem.extend = extend
             } else if (data.slot.equals("45") && !data.lists.isEmpty()) {
                 logItem.regTime = CustomLogManager.getRegTime(time)
-                logItem.code = LogCode().also({ logCode -> d_2.s(logCode, "003", "45", "I") })
+                logItem.code = LogCode().also({ logCode -> d_2.setLogCode(logCode, "003", "45", "I") })
                 val extend = Extend()
                 val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                 for (baseEntity in data.lists) {
@@ -234,7 +234,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 logItem.regTime = CustomLogManager.getRegTime(time)
                 // Promotion cells log under the same code "45" as ad banners; only the payload
                 // fields differ.
-                logItem.code = LogCode().also({ logCode -> d_2.s(logCode, "003", "45", "I") })
+                logItem.code = LogCode().also({ logCode -> d_2.setLogCode(logCode, "003", "45", "I") })
                 val extend = Extend()
                 val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                 for (baseEntity in data.lists) {
@@ -262,7 +262,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
             } else if (data.slot.equals("45001") && !data.lists.isEmpty()) {
                 logItem.regTime = CustomLogManager.getRegTime(time)
                 // YouTube cells also log under code "45".
-                logItem.code = LogCode().also({ logCode -> d_2.s(logCode, "003", "45", "I") })
+                logItem.code = LogCode().also({ logCode -> d_2.setLogCode(logCode, "003", "45", "I") })
                 val extend = Extend()
                 val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                 for (baseEntity in data.lists) {
@@ -303,7 +303,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                     AnalyticsLogQueue.add(recyclerView.getContext(), AnalyticsLogType.CustomLog, CustomLogItem().also({ logItem ->
                         logItem.regTime = CustomLogManager.getRegTime(time)
                         // Store impressions use code "401", not "41".
-                        logItem.code = LogCode().also({ logCode -> d_2.s(logCode, "003", "401", "I") })
+                        logItem.code = LogCode().also({ logCode -> d_2.setLogCode(logCode, "003", "401", "I") })
                         val extend = Extend()
                         val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                         val extendParam = ExtendParam()

@@ -299,7 +299,7 @@ class CategoryMainFragment : BaseFragment() {
 			val customLogItem = CustomLogItem()
 			
 			val code = LogCode()
-			d_2.s(code, "005", "15", "V")
+			d_2.setLogCode(code, "005", "15", "V")
 			customLogItem.code = code
 			
 			val extend = Extend()
@@ -337,7 +337,7 @@ class CategoryMainFragment : BaseFragment() {
 			val customLogItem = CustomLogItem()
 			
 			val code = LogCode()
-			d_2.s(code, "005", "8", "C")
+			d_2.setLogCode(code, "005", "8", "C")
 			customLogItem.code = code
 			
 			val extend = Extend()

@@ -221,7 +221,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun s(codeAction: LogCode, page: String, slot: String, action: String) {
+        fun setLogCode(codeAction: LogCode, page: String, slot: String, action: String) {
             codeAction.page = page
             codeAction.slot = slot
             codeAction.action = action

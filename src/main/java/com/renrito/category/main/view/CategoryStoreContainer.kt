@@ -120,7 +120,7 @@ class CategoryStoreContainer : FrameLayout {
 
             val item = CustomLogItem().apply {
                 code = LogCode().apply {
-                    com.google.android.exoplayer2.extractor.d_2.s(this, "005", "9", "C")
+                    com.google.android.exoplayer2.extractor.d_2.setLogCode(this, "005", "9", "C")
                 }
                 extend = Extend().apply {
                     collectionsParam = arrayListOf(
@@ -157,7 +157,7 @@ class CategoryStoreContainer : FrameLayout {
 
                     val item = CustomLogItem().apply {
                         code = LogCode().apply {
-                            com.google.android.exoplayer2.extractor.d_2.s(this, "005", "13", "C")
+                            com.google.android.exoplayer2.extractor.d_2.setLogCode(this, "005", "13", "C")
                         }
                         extend = Extend().apply {
                             collectionsParam = arrayListOf(
@@ -358,7 +358,7 @@ class CategoryStoreContainer : FrameLayout {
                 var eventType: String = if (aBoolean) "찜한 스토어" else "최근 본 스토어"
                 val item = CustomLogItem().apply {
                     code = LogCode().apply {
-                        com.google.android.exoplayer2.extractor.d_2.s(this, "005", "9", "C")
+                        com.google.android.exoplayer2.extractor.d_2.setLogCode(this, "005", "9", "C")
                     }
                     extend = Extend().apply {
                         collectionsParam = arrayListOf(

@@ -530,7 +530,7 @@ class HomeBestList(listManager: HomeListManager) : HomeListSection(listManager) 
         AnalyticsLogQueue.add(
             context, AnalyticsLogQueue.AnalyticsLogType.CustomLog, CustomLogItem().apply {
                 code = LogCode().apply {
-                    com.google.android.exoplayer2.extractor.d_2.s(this, "012", "0", action)
+                    com.google.android.exoplayer2.extractor.d_2.setLogCode(this, "012", "0", action)
                 }
                 extend = Extend().apply {
                     categoriesParam = ArrayList<ExtendParam>().apply {
