@@ -114,7 +114,7 @@ public final class CookieHelper {
                             Logger.i(tag, "protect cookie name = " + cookieName);
                         } else {
                             // Overwrite the cookie with an already expired one so it gets removed
-                            String expiredCookie = d_2.j(cookieName, "=;domain=", domain, ";expires=Thu, 01 Jan 1970 00:00:00 GMT;");
+                            String expiredCookie = d_2.concatFour(cookieName, "=;domain=", domain, ";expires=Thu, 01 Jan 1970 00:00:00 GMT;");
                             Logger.e(tag, "set Expired Cookie name = " + expiredCookie);
                             cookieManager.setCookie(domain, expiredCookie);
                             // Expired cookies are purged and synced after each overwrite, and once

@@ -138,7 +138,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun j(
+        fun concatFour(
             a: String,
             b: String,
             c: String,
