@@ -11,15 +11,15 @@ import flipper.FlipperInitializer
 
 class FlipperContentProvider: ContentProvider() {
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
-        throw d_2.l(uri, "uri")
+        throw d_2.unsupportedOperation(uri, "uri")
     }
 
     override fun getType(uri: Uri): String? {
-        throw d_2.l(uri, "uri")
+        throw d_2.unsupportedOperation(uri, "uri")
     }
 
     override fun insert(uri: Uri, values: ContentValues?): Uri? {
-        throw d_2.l(uri, "uri")
+        throw d_2.unsupportedOperation(uri, "uri")
     }
 
     override fun onCreate(): Boolean {
@@ -34,7 +34,7 @@ class FlipperContentProvider: ContentProvider() {
         selectionArgs: Array<String>?,
         sortOrder: String?
     ): Cursor? {
-        throw d_2.l(uri, "uri")
+        throw d_2.unsupportedOperation(uri, "uri")
     }
 
     override fun update(
@@ -43,7 +43,7 @@ class FlipperContentProvider: ContentProvider() {
         selection: String?,
         selectionArgs: Array<String>?
     ): Int {
-        throw d_2.l(uri, "uri")
+        throw d_2.unsupportedOperation(uri, "uri")
     }
 
 }

@@ -16,11 +16,11 @@ public final class TimberContentProvider extends ContentProvider {
     /**
      * No data operation is supported; each one throws.
      */
-    public int delete(Uri uri, String selection, String[] selectionArgs) { throw d_2.l(uri, "uri"); }
+    public int delete(Uri uri, String selection, String[] selectionArgs) { throw d_2.unsupportedOperation(uri, "uri"); }
 
-    public String getType(Uri uri) { throw d_2.l(uri, "uri"); }
+    public String getType(Uri uri) { throw d_2.unsupportedOperation(uri, "uri"); }
 
-    public Uri insert(Uri uri, ContentValues contentValues) { throw d_2.l(uri, "uri"); }
+    public Uri insert(Uri uri, ContentValues contentValues) { throw d_2.unsupportedOperation(uri, "uri"); }
 
     @Override // android.content.ContentProvider
     public boolean onCreate() {
@@ -29,7 +29,7 @@ public final class TimberContentProvider extends ContentProvider {
         return true;
     }
 
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) { throw d_2.l(uri, "uri"); }
+    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) { throw d_2.unsupportedOperation(uri, "uri"); }
 
-    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) { throw d_2.l(uri, "uri"); }
+    public int update(Uri uri, ContentValues contentValues, String selection, String[] selectionArgs) { throw d_2.unsupportedOperation(uri, "uri"); }
 }

@@ -19,7 +19,7 @@ import com.google.android.exoplayer2.util.Log
 class d_2 {
     companion object {
         @JvmStatic
-        fun l(
+        fun unsupportedOperation(
             uri: Uri?,
             str: String?
         ): UnsupportedOperationException {
