@@ -55,7 +55,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun u(parcel: Parcel, viewId: Int, value: Int?) {
+        fun writeFlagAndValue(parcel: Parcel, viewId: Int, value: Int?) {
             parcel.writeInt(viewId)
             // If value is null, viewId has already been written, so the parcel is left holding a
             // partial record.
@@ -132,7 +132,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun u(parcel: Parcel, viewId: Int, value: Long?) {
+        fun writeFlagAndValue(parcel: Parcel, viewId: Int, value: Long?) {
             parcel.writeInt(viewId)
             parcel.writeLong(value!!)
         }

@@ -44,7 +44,7 @@ data class RecentlyStore(
     if (wishNo == null) dest.writeInt(0)
     else {
       // createFromParcel expects a non-zero int followed by a long here.
-      d_2.u(dest, 1, wishNo)
+      d_2.writeFlagAndValue(dest, 1, wishNo)
     }
     dest.writeString(mallIntro)
     dest.writeParcelable(link,flags)
@@ -57,6 +57,6 @@ data class RecentlyStore(
     if (timeStamp == null) dest.writeInt(0)
 
     else {
-      d_2.u(dest, 1, timeStamp!!)    }
+      d_2.writeFlagAndValue(dest, 1, timeStamp!!)    }
   }
 }

@@ -80,7 +80,7 @@ data class Review3FeedChangeResult(val reviewSeq: String,
         } else {
             // The reader expects a presence int followed by a long for this field, so whatever
             // this call writes must keep that layout.
-            d_2.u(out, 1, helpfulCount!!)
+            d_2.writeFlagAndValue(out, 1, helpfulCount!!)
         }
         if (isReported == null) {
             out.writeInt(0)
@@ -107,7 +107,7 @@ data class Review3FeedChangeResult(val reviewSeq: String,
         if (replyCount == null) {
             out.writeInt(0)
         } else {
-            d_2.u(out, 1, replyCount!!)
+            d_2.writeFlagAndValue(out, 1, replyCount!!)
         }
         out.writeString(mId)
     }
