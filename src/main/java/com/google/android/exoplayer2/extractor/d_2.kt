@@ -13,8 +13,8 @@ import com.google.android.exoplayer2.util.Log
 
 
 /**
- * Static helpers that app code calls by their short names (c, d, j, l, s, u); this class holds no
- * state.
+ * Static helpers that app code calls (action events, LogCode fields, string joins, parcel writes,
+ * map puts); this class holds no state.
  */
 class d_2 {
     companion object {
