@@ -155,7 +155,7 @@ class CategoryFavoriteViewModel : ViewModel() {
     private fun sendCustomLogSelectedTab(context: Context, label: String) {
         val logItem = CustomLogItem()
         val logCode = LogCode()
-        com.google.android.exoplayer2.extractor.d_2.s(logCode, "005", "9", "C")
+        com.google.android.exoplayer2.extractor.d_2.setLogCode(logCode, "005", "9", "C")
         logItem.code = logCode
         val extend = Extend()
         val paramList = ArrayList<ExtendParam>()
@@ -201,7 +201,7 @@ class CategoryFavoriteViewModel : ViewModel() {
         (view.context as? FragmentActivity)?.let { activity ->
             favoriteTabType?.let { tabType ->
 
-                com.google.android.exoplayer2.extractor.d_2.d(
+                com.google.android.exoplayer2.extractor.d_2.actionEventWithLabel(
                     "APP_카테고리메인",
                     "상단탭_클릭",
                     "카테고리_찜카테고리_편집"
@@ -632,7 +632,7 @@ class CategoryFavoriteViewModel : ViewModel() {
         if (favoriteData.favoriteType == PreferenceKey.CategoryRecent) {
             val logItem = CustomLogItem()
             val logCode = LogCode()
-            com.google.android.exoplayer2.extractor.d_2.s(logCode, "005", "13", "C")
+            com.google.android.exoplayer2.extractor.d_2.setLogCode(logCode, "005", "13", "C")
             logItem.code = logCode
             val extend = Extend()
             val paramList = ArrayList<ExtendParam>()

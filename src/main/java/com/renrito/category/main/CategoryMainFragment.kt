@@ -299,7 +299,7 @@ class CategoryMainFragment : BaseFragment() {
 			val customLogItem = CustomLogItem()
 			
 			val code = LogCode()
-			d_2.s(code, "005", "15", "V")
+			d_2.setLogCode(code, "005", "15", "V")
 			customLogItem.code = code
 			
 			val extend = Extend()
@@ -328,7 +328,7 @@ class CategoryMainFragment : BaseFragment() {
 		
 		if (label.isNullOrEmpty().not()) {
 			// 위글로그 - 상단 탭별(카테고리/스토어)
-			d_2.c("APP_카테고리메인", "상단탭_클릭")
+			d_2.actionEvent("APP_카테고리메인", "상단탭_클릭")
 					.addLabel("${label}_탭")
 					.send()
 			
@@ -337,7 +337,7 @@ class CategoryMainFragment : BaseFragment() {
 			val customLogItem = CustomLogItem()
 			
 			val code = LogCode()
-			d_2.s(code, "005", "8", "C")
+			d_2.setLogCode(code, "005", "8", "C")
 			customLogItem.code = code
 			
 			val extend = Extend()

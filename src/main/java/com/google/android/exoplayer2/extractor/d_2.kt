@@ -13,13 +13,13 @@ import com.google.android.exoplayer2.util.Log
 
 
 /**
- * Static helpers that app code calls by their short names (c, d, j, l, s, u); this class holds no
- * state.
+ * Static helpers that app code calls (action events, LogCode fields, string joins, parcel writes,
+ * map puts); this class holds no state.
  */
 class d_2 {
     companion object {
         @JvmStatic
-        fun l(
+        fun unsupportedOperation(
             uri: Uri?,
             str: String?
         ): UnsupportedOperationException {
@@ -55,7 +55,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun u(parcel: Parcel, viewId: Int, value: Int?) {
+        fun writeFlagAndValue(parcel: Parcel, viewId: Int, value: Int?) {
             parcel.writeInt(viewId)
             // If value is null, viewId has already been written, so the parcel is left holding a
             // partial record.
@@ -132,13 +132,13 @@ class d_2 {
         }
 
         @JvmStatic
-        fun u(parcel: Parcel, viewId: Int, value: Long?) {
+        fun writeFlagAndValue(parcel: Parcel, viewId: Int, value: Long?) {
             parcel.writeInt(viewId)
             parcel.writeLong(value!!)
         }
 
         @JvmStatic
-        fun j(
+        fun concatFour(
             a: String,
             b: String,
             c: String,
@@ -186,7 +186,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun c(
+        fun actionEvent(
             action: String,
             category: String
         ): ActionEventBuilder {
@@ -206,7 +206,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun d(
+        fun actionEventWithLabel(
             action: String,
             category: String,
             label: String
@@ -221,7 +221,7 @@ class d_2 {
         }
 
         @JvmStatic
-        fun s(codeAction: LogCode, page: String, slot: String, action: String) {
+        fun setLogCode(codeAction: LogCode, page: String, slot: String, action: String) {
             codeAction.page = page
             codeAction.slot = slot
             codeAction.action = action
