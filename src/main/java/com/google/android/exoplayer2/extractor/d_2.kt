@@ -187,10 +187,10 @@ class d_2 {
 
         @JvmStatic
         fun actionEvent(
-            action: String,
-            category: String
+            category: String,
+            action: String
         ): ActionEventBuilder {
-            return ActionEventBuilder(action).addAction(category)
+            return ActionEventBuilder(category).addAction(action)
         }
 
         @JvmStatic
@@ -207,11 +207,11 @@ class d_2 {
 
         @JvmStatic
         fun actionEventWithLabel(
-            action: String,
             category: String,
+            action: String,
             label: String
         ): ActionEventBuilder {
-            return ActionEventBuilder(action).addAction(category).addLabel(label)
+            return ActionEventBuilder(category).addAction(action).addLabel(label)
         }
 
         @JvmStatic
