@@ -55,9 +55,9 @@ class d_2 {
         }
 
         @JvmStatic
-        fun writeFlagAndValue(parcel: Parcel, viewId: Int, value: Int?) {
-            parcel.writeInt(viewId)
-            // If value is null, viewId has already been written, so the parcel is left holding a
+        fun writeFlagAndValue(parcel: Parcel, flag: Int, value: Int?) {
+            parcel.writeInt(flag)
+            // If value is null, flag has already been written, so the parcel is left holding a
             // partial record.
             parcel.writeInt(value!!)
         }
@@ -132,8 +132,8 @@ class d_2 {
         }
 
         @JvmStatic
-        fun writeFlagAndValue(parcel: Parcel, viewId: Int, value: Long?) {
-            parcel.writeInt(viewId)
+        fun writeFlagAndValue(parcel: Parcel, flag: Int, value: Long?) {
+            parcel.writeInt(flag)
             parcel.writeLong(value!!)
         }
 
