@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import analytics.event.ActionEventBuilder
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.category.util.ClickHandler
 import app.cell.StickyCellAdapter
 import app.databinding3.BigBannerCountBinding
@@ -184,7 +184,7 @@ class BannerCell(context: Context?, data: ArrayList<WPickData.WPickLink>, privat
 
     inner class BannerAdapter : RecyclerView.Adapter<BannerAdapter.BannerItemViewHolder>() {
         private val placeholderOptions =
-            FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).placeholder(R.drawable.img_placeholder).build()
+            FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).placeholder(R.drawable.img_placeholder).build()
 
         inner class BannerItemViewHolder(val binding: SpecialBannerBinding) : RecyclerView.ViewHolder(binding.root)
 

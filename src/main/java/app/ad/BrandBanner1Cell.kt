@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import androidx.viewpager2.widget.ViewPager2
 import app.cell.StickyCellAdapter
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.category.tracking.BrandCustomLogger
 import app.category.util.UiHelper
 import app.databinding3.BrandBanner1Binding
@@ -53,7 +53,7 @@ class BrandBanner1Cell(context: Context, val data: WPickBrandBanner, log: WPickL
         RecyclerView.Adapter<ViewHolder>() {
 
         var imageOption: FadeRequestOptions =
-            FadeRequestOptions.Builder(true, CachePolicy.RESOURCE)
+            FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE)
                 .placeholder(R.drawable.img_empty_square)
                 .build()
 

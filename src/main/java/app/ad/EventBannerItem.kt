@@ -13,7 +13,7 @@ import app.cell.StickyCellAdapter
 import com.renrito.R
 import com.renrito.data.NPLink
 import com.renrito.list.manager.home.HomeLogManager
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
@@ -89,7 +89,7 @@ class EventBannerItem(context: Context?, link: NPLink) : StickyCellAdapter(conte
 
             item.eventImg?.run {
                 contentDescription = link.imgAlt
-                val options = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE)
+                val options = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE)
                     .placeholder(R.drawable.transparent_img).fadeInAnimate(true).build()
                 ImageLoader.load(mContext, link.imgUrl, this, options)
 

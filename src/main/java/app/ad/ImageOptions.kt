@@ -1,6 +1,6 @@
 package app.ad
 
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.image2.FadeRequestOptions
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.R
@@ -11,7 +11,7 @@ object ImageOptions {
      */
     @get:JvmName("lazyImageOption")
     private val imageOption: FadeRequestOptions by lazy {
-        FadeRequestOptions.Builder(true, CachePolicy.RESOURCE, DownsampleStrategy.AT_LEAST)
+        FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE, DownsampleStrategy.AT_LEAST)
             .fadeInAnimate(true)
             .placeholder(R.drawable.img_lazy_noimage)
             .build()

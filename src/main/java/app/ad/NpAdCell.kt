@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.cell.StickyCellAdapter
 import app.home.listener.AdToolTipPopup
 import app.image2.FadeRequestOptions
@@ -42,7 +42,7 @@ class NpAdCell(context: Context?, val data: AdLink) : StickyCellAdapter(context)
         if (holder is AdViewHolder) {
             holder.adText.text = data.adText
 
-            val options = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE)
+            val options = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE)
                 .placeholder(2131232189)
                 .widthFillScale(true)
                 .build()

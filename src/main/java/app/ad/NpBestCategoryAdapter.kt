@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.cell.StickyCellAdapter
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
@@ -81,7 +81,7 @@ class NpBestCategoryAdapter(context: Context, categoryIds: ArrayList<NpBestMain.
             // image arrives. Otherwise a late load would paint a stale icon.
             val focusIndex = focusIndex
             scrollPosition = -1
-            val options = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).build()
+            val options = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).build()
             ImageLoader.preload(context, categories[oldFocusIndex].iconOff, options, object : ImageLoadListener {
                 override fun onLoadStart() {}
                 override fun onLoadCompleted(url: String?, target: ImageView?, bitmapObject: Bitmap) {
@@ -202,7 +202,7 @@ class NpBestCategoryAdapter(context: Context, categoryIds: ArrayList<NpBestMain.
             val icon = categories[i].iconOn
             val iconOff = categories[i].iconOff
             val imgItem = scrollLayouts[i].findViewById<View>(R.id.np_best_sticky_img) as ImageView
-            val imageLoader = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).build()
+            val imageLoader = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).build()
             if (focusIndex == i) {
                 ImageLoader.load(context, icon, imgItem, imageLoader)
                 ImageLoader.preload(context, iconOff, imageLoader)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.cell.StickyCellAdapter
 import app.cell2.CellType
 import app.databinding3.DealListItemBinding3 as DealCellBinding
@@ -136,7 +136,7 @@ class WPickStoreCell(context: Context): StickyCellAdapter(context) {
             binding.storeCellTitle2.text = listWishStore.sectionTitles[1]
         }
 
-        val fadeOption = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).build()
+        val fadeOption = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).build()
         val dealBinder = DealListBinder(context)
         // The order is two wish deals then two store deals, so indices 0 and 1 show stickers and 2
         // and 3 show store info. The size check above guarantees these four reads.

@@ -17,7 +17,7 @@ import app.category.util.UiHelper
 import app.databinding3.WpickTopBannerBinding
 import app.event2.EventNavigator
 import app.home.listener.WPickStateHolder
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import android.content.Intent
 import log.Logger
 import app.text.IndexedText
@@ -248,7 +248,7 @@ class WPickTopBannerCell(
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemHolder {
             val view = DownloadImageView(context)
-            view.diskCacheStrategy = CachePolicy.DATA
+            view.diskCacheStrategy = DiskCacheStrategy.DATA
             view.placeHolder = R.drawable.main_bg_card
             // -1 is MATCH_PARENT, so each image fills its page. FIT_XY stretches the image to that
             // size.

@@ -19,7 +19,7 @@ import com.renrito.data.Deal
 import com.renrito.data.NPLink
 import com.renrito.list.manager.home.HomeLogManager
 import com.renrito.network.api.data.wpick.WPickWideBanner
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding3.WideBannerBinding
 import app.deal.HomeBannerAdapter
 import app.util.toPx
@@ -149,7 +149,7 @@ class WPickWideBannerItem(
                 binding.wpickWideBannerUpperText.visibility = View.GONE
                 binding.wpickWideBannerUpperImage.visibility = View.VISIBLE
 
-                val reqOpt = FadeRequestOptions.Builder(true, CachePolicy.DATA)
+                val reqOpt = FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.deal_default)
                     .build()
                 ImageLoader.loadEx(mContext, data.background?.link?.imgUrl, binding.wpickWideBannerUpperImage, reqOpt, object : ImageLoadListener {

@@ -27,7 +27,7 @@ import app.banner.ui.CustomLogSender
 import app.banner.ui.PageIndicatorDecoration
 import app.banner.ui.SnapHelperUtils
 import app.banner.ui.SnapPositionListener
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding3.DealItemBinding11
 import app.databinding3.OrderStatusBinding
 import app.image2.FadeRequestOptions
@@ -405,7 +405,7 @@ class MyPageOrderBoardViewHolder(
         }
 
         private val mainDispatcher: CoroutineDispatcher = Dispatchers.Main
-        private val imageOptions = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).build().apply {
+        private val imageOptions = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).build().apply {
             placeholder(R.drawable.default_image_600_600)
         }
         private var refreshJob : Job? = null

@@ -36,15 +36,15 @@ import app.util4.getScreenWidth
 import app.util5.StringUtils
 import log.Logger
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as A_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.renrito.R
 import com.renrito.data.NPLink
 import com.renrito.network.api.data.mypage.Menu
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import menu.MenuItem
-import com.bumptech.glide.load.MultiTransformation as CombinedTransformation
+import com.bumptech.glide.load.MultiTransformation
 
 class MypageMainViewHolder(val binding: MypageMainBinding) : RecyclerView.ViewHolder(binding.root), CustomLogSender {
     companion object {
@@ -132,13 +132,13 @@ class MypageMainViewHolder(val binding: MypageMainBinding) : RecyclerView.ViewHo
     }
 
     private val imageRequest: FadeRequestOptions =
-        FadeRequestOptions.Builder(true, CachePolicy.DATA, DownsampleStrategy.AT_MOST).apply {
+        FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA, DownsampleStrategy.AT_MOST).apply {
             fadeInAnimate(true)
         }.build().apply {
             placeholder(R.drawable.bg_cdadda_round2)
             // The profile image is decoded at a fixed 36dp square.
             override(DpPxConverter.getPx(36), DpPxConverter.getPx(36))
-            transform(CombinedTransformation(j_2(), A_2(Int.MAX_VALUE)))
+            transform(MultiTransformation(CenterCrop(), RoundedCorners(Int.MAX_VALUE)))
         }
 
     fun bindTo(dashboard: Menu.Data.Dashboard?, viewModel: MyPageViewModel?): Unit = with(binding) {
@@ -269,7 +269,7 @@ class MypageMainViewHolder(val binding: MypageMainBinding) : RecyclerView.ViewHo
                             ivVipBenefitsBanner.clipToOutline = true
                         }
 
-                    val imgBanner = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).placeholder(
+                    val imgBanner = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).placeholder(
                         R.drawable.placeholder_1_1
                     ).build()
 

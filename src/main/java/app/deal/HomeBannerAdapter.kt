@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.text.IndexedText as CustomDimension
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.category.util.UiHelper.getWPickTabName2 as getPickTabName
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
@@ -137,7 +137,7 @@ class HomeBannerAdapter(
     private var itemWidth: Float = 245f
     private var itemHeight: Float = 153f
     private val loadOptions =
-        FadeRequestOptions.Builder(true, CachePolicy.RESOURCE)
+        FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE)
             .fadeInAnimate(true).build()
     /**
      * -1 means unset. Both indexes are shown 1-based in log labels, and a negative adminIndex is

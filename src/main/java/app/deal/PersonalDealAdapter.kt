@@ -18,7 +18,7 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.cell2.CellType
 import app.category.util.UiHelper.getWPickTabName2
 import app.databinding3.PersonalDealItemBinding
@@ -55,7 +55,7 @@ class PersonalDealAdapter(val mContext: Context) : RecyclerView.Adapter<Recycler
      * Built on first bind and then shared by every item.
      */
     private val placeholderOptions: Lazy<FadeRequestOptions> = lazy {
-        FadeRequestOptions.Builder(true, CachePolicy.RESOURCE)
+        FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE)
             .placeholder(R.drawable.list_default_img_h2)
             .fadeInAnimate(true)
             .build()

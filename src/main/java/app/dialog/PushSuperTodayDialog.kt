@@ -14,7 +14,7 @@ import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import app.ad.id.AppUtils
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding3.PopupImageBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
@@ -92,7 +92,7 @@ class PushSuperTodayDialog : DialogFragment() {
                 if(it.isNullOrEmpty() == false) {
                     var options = FadeRequestOptions.Builder(
                         true,
-                        CachePolicy.DATA,
+                        DiskCacheStrategy.DATA,
                         DownsampleStrategy.AT_MOST
                     ).build()
                     options.transform(RoundedCorners(DpPxConverter.getPx(12)))

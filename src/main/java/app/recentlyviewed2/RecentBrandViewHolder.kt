@@ -1,7 +1,7 @@
 package app.recentlyviewed2
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding3.RecentlyBrandItemBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
@@ -55,7 +55,7 @@ class RecentBrandViewHolder(private val binding: RecentlyBrandItemBinding, priva
             }
 
             ImageLoader.loadEx(binding.root.context, item.link?.imgUrl, binding.ivRecentlyViewedBrandImage,
-                    FadeRequestOptions.Builder(true, CachePolicy.DATA).placeholder(R.drawable.default_img).build())
+                    FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA).placeholder(R.drawable.default_img).build())
 
             binding.executePendingBindings()
         }

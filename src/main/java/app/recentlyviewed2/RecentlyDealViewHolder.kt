@@ -2,7 +2,7 @@ package app.recentlyviewed2
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding3.RecentlyViewedNpDealBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
@@ -66,14 +66,14 @@ class RecentlyDealViewHolder(
                 R.drawable.ic_dailydeal_red_circle_badge
             },
             binding.ivRecentlyViewedDealMark,
-            FadeRequestOptions.Builder(true, CachePolicy.DATA).build()
+            FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA).build()
         )
 
         ImageLoader.loadEx(
             binding.root.context,
             deal.mediumImgUrl,
             binding.ivRecentlyViewedDealImage,
-            FadeRequestOptions.Builder(true, CachePolicy.DATA)
+            FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.bg_noimg)
                 .build()
         )

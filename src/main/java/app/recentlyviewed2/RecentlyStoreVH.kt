@@ -1,7 +1,7 @@
 package app.recentlyviewed2
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding3.RecentlyViewedItemBinding2
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
@@ -30,7 +30,7 @@ class RecentlyStoreVH(private val binding: RecentlyViewedItemBinding2, private v
         binding.item = item
         binding.isVisibleConnectLine = isLast
         ImageLoader.loadEx(binding.root.context, item.link?.imgUrl, binding.ivRecentlyViewedStoreImage,
-                FadeRequestOptions.Builder(true, CachePolicy.DATA).placeholder(R.drawable.default_img).build())
+                FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA).placeholder(R.drawable.default_img).build())
         binding.executePendingBindings()
     }
 

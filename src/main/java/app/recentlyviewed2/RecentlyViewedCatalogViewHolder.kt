@@ -1,7 +1,7 @@
 package app.recentlyviewed2
 
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding3.RecentlyViewedItemBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
@@ -50,7 +50,7 @@ class RecentlyViewedCatalogViewHolder(
         ImageLoader.loadEx(
             binding.root.context,
             dealLogoImgUrl,
-            binding.ivRecentlyViewedDealMark, FadeRequestOptions.Builder(true, CachePolicy.DATA)
+            binding.ivRecentlyViewedDealMark, FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.app_no_image_pixel).build()
         )
 

@@ -34,7 +34,7 @@ import com.renrito.network.api.data.wpick.PartnerMallId
 import com.renrito.network.api.data.wpick.StoreCoupon
 import com.renrito.network.api.data.wpick.WPickStoreListData
 import com.renrito.network.parse.ParseNPLink
-import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import toast.IconToastUtil
 
 class WPickStoreListAdapter(val context: Context,
@@ -44,7 +44,7 @@ class WPickStoreListAdapter(val context: Context,
                             ) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val imageOption = FadeRequestOptions.Builder(true, a_2.RESOURCE).build()
+    val imageOption = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).build()
 
     private var stickerWrapper = StickerLabelRenderer(context)
 

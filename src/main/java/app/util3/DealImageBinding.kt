@@ -2,7 +2,7 @@ package app.util3
 
 import android.widget.ImageView
 import androidx.databinding.BindingAdapter
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.util5.isNotNullEmpty
@@ -19,7 +19,7 @@ object  DealImageBinding {
             ImageLoader.load(context,
                     wideImgUrl,
                     this,
-                    FadeRequestOptions.Builder(true, CachePolicy.DATA, DownsampleStrategy.AT_LEAST).apply { fadeInAnimate(true) }.build())
+                    FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA, DownsampleStrategy.AT_LEAST).apply { fadeInAnimate(true) }.build())
         }
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoadListener
 import app.image2.ImageLoader
@@ -21,7 +21,7 @@ fun ImageView.loadUrlAsync(
     if(StringUtils.isNotNullEmpty(url)){
         visibility = View.VISIBLE
 
-        ImageLoader.load(context, url, this, FadeRequestOptions.Builder(true, CachePolicy.DATA, DownsampleStrategy.AT_LEAST).run {
+        ImageLoader.load(context, url, this, FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA, DownsampleStrategy.AT_LEAST).run {
             // The placeholder is set on the request only when one was passed.
             placeholder?.let { this.placeholder(it) }
             fadeInAnimate(true)

@@ -9,7 +9,7 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.event2.EventNavigator
 import app.home.listener.BasePagerAdapter
 import app.image2.FadeRequestOptions
@@ -37,7 +37,7 @@ class CategoryExhibitAdapter(context: Context) : BasePagerAdapter(context), Cate
 
     init {
         this.context = context
-        imageOptions = FadeRequestOptions.Builder(true, CachePolicy.DATA).fadeInAnimate(true).placeholder(R.drawable.thumb).build()
+        imageOptions = FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA).fadeInAnimate(true).placeholder(R.drawable.thumb).build()
     }
 
     private fun handleBannerClick(position: Int) {

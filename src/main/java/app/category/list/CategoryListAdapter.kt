@@ -14,7 +14,7 @@ import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
 import app.analytics.customlog.LogCode
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.expandable.ExpandableAdapter
 import app.expandable.ExpandableChildViewHolder
 import app.expandable.ExpandableViewHolder
@@ -100,7 +100,7 @@ class CategoryListAdapter(
     }
 
     class ParentViewHolder(private val binding: CategoryItemBinding, private val  parentList:  List<CategoryExpandableItem>, private val clickHandler: ClickHandler) : ExpandableViewHolder<CategoryExpandableItem, CategoryListItem>(binding.root) {
-        private val imageOptions = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).fadeInAnimate(true).build()
+        private val imageOptions = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).fadeInAnimate(true).build()
         override fun onExpansionToggled(expanded: Boolean, checkedList:Boolean) {
             super.onExpansionToggled(expanded, checkedList)
             // Colours change only when checkedList is true. Expanded gives no background and dark

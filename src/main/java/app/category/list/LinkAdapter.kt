@@ -15,7 +15,7 @@ import app.databinding3.ServiceIconBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.text.IndexedText
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.exoplayer2.extractor.d_2
 import com.renrito.R
 import com.renrito.data.NPLink
@@ -75,7 +75,7 @@ class LinkAdapter(val context: Context, var data: List<NPLink?>?) : RecyclerView
 	}
 
 	class LinkViewHolder(private val binding: ServiceIconBinding, private val clickHandler: LinkClickHandler) : RecyclerView.ViewHolder(binding.root) {
-		private val thumbnailLoader = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).placeholder(R.drawable.bg_default_thumb).fadeInAnimate(true).build()
+		private val thumbnailLoader = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).placeholder(R.drawable.bg_default_thumb).fadeInAnimate(true).build()
 
 		/**
 		 * ResultCallback calls this when the icon image fails to load.

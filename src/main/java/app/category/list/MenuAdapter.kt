@@ -16,7 +16,7 @@ import app.databinding3.LabelItemBinding
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import app.text.IndexedText
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.google.android.exoplayer2.extractor.d_2
 import com.renrito.R
 import com.renrito.data.NPLink
@@ -81,7 +81,7 @@ class MenuAdapter(val context: Context, var data: List<MenuItem>?) : RecyclerVie
 	}
 
 	class MenuViewHolder(private val binding: LabelItemBinding, private val clickHandler: MenuClickHandler) : RecyclerView.ViewHolder(binding.root) {
-		private val thumbnailLoader: FadeRequestOptions = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).placeholder(R.drawable.ic_service_default_48_gr_04).fadeInAnimate(true).build()
+		private val thumbnailLoader: FadeRequestOptions = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).placeholder(R.drawable.ic_service_default_48_gr_04).fadeInAnimate(true).build()
 
 		fun bindTo(item: MenuItem?) {
 			// A null item sets null text, which clears the label a recycled view still shows from

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.util3.AppUtils
 import app.util4.DebouncedClickListener
 import app.util4.getScreenWidth
@@ -94,7 +94,7 @@ class BannerViewHolder(
     fun bindTo(data: ListItem2.LinkItem?) {
         // A null item leaves every value from the previous bind in place.
         if (data == null) return
-        val fadeRequestOptions = FadeRequestOptions.Builder(memoryCache = true, diskCacheStrategy = CachePolicy.RESOURCE)
+        val fadeRequestOptions = FadeRequestOptions.Builder(memoryCache = true, diskCacheStrategy = DiskCacheStrategy.RESOURCE)
             .fadeInAnimate(true)
             .build()
 

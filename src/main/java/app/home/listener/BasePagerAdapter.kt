@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.viewpager.widget.PagerAdapter
 import adapter.LoopPagerAdapter
 import app.image2.FadeRequestOptions
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.renrito.R
 import java.util.LinkedList
 
@@ -22,7 +22,7 @@ abstract class BasePagerAdapter(context: Context, dataSize: Int = 0) : PagerAdap
     @JvmField
     protected var recycledViews = LinkedList<Any>()
     @JvmField
-    protected var imageOptions: FadeRequestOptions = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE).placeholder(R.drawable.bg_placeholder).build()
+    protected var imageOptions: FadeRequestOptions = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).placeholder(R.drawable.bg_placeholder).build()
 
     var dataSize: Int = dataSize
     private var rollingEnabled = false

@@ -19,7 +19,6 @@ import com.renrito.list.manager.home.HomeListManager
 import com.renrito.network.api.data.category.Link
 import fluid.list.FluidListControl
 import gnb.GnbManager
-import com.bumptech.glide.Glide as GlideRequestManager
 
 @StabilityInferred(parameters = 0)
 class HomeFragment : BaseFragment() {
@@ -110,7 +109,7 @@ class HomeFragment : BaseFragment() {
         // Paused Glide requests are resumed only while the activity is alive, because Glide.with
         // rejects a destroyed activity.
         if (!requireActivity().isDestroyed && Glide.with(requireActivity()).isPaused) {
-            GlideRequestManager.with(requireActivity()).resumeRequests()
+            Glide.with(requireActivity()).resumeRequests()
         }
         // The manager is created once, and only if the layout exists. On later view creations it
         // is reused, but the page listener and adapter are attached again.

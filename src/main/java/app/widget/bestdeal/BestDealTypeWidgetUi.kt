@@ -9,7 +9,7 @@ import app.util5.ifNotNull
 import app.util5.ifNull
 import app.util5.then
 import app.analytics.GaEventInfo
-import com.bumptech.glide.Glide as GlideRequestManager
+import com.bumptech.glide.Glide
 import log.Logger
 import app.text.TextUtils2
 import toast.IconToastUtil
@@ -219,7 +219,7 @@ interface BestDealTypeWidgetUi : WidgetContract, BestDealPrefs {
         // Images are decoded at 316x316, centre-cropped and rounded by 4 px.
         val mImgSize: Int = 316
 
-        GlideRequestManager.with(context)
+        Glide.with(context)
             .asBitmap()
             .placeholder(R.drawable.app_noimg)
             .override(mImgSize, mImgSize)

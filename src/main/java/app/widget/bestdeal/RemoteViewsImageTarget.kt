@@ -3,14 +3,14 @@ package app.widget.bestdeal
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.RemoteViews
-import com.bumptech.glide.request.target.AppWidgetTarget as RemoteViewsTarget
+import com.bumptech.glide.request.target.AppWidgetTarget
 
 class RemoteViewsImageTarget internal constructor(
     context: Context,
     private val viewId: Int,
     private val remoteViews: RemoteViews,
     ids: IntArray
-) : RemoteViewsTarget(context, viewId, remoteViews, *ids) {
+) : AppWidgetTarget(context, viewId, remoteViews, *ids) {
 
     // Shows the default image while the real one is loading
     override fun onLoadStarted(placeholder: Drawable?) {

@@ -3,7 +3,7 @@ package app.wish.ui
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding3.WishBrandItemBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
@@ -46,7 +46,7 @@ class WishBrandViewHolder(
                 binding.root.context,
                 it.profile?.imgUrl,
                 binding.ivWishBrandItemImage,
-                FadeRequestOptions.Builder(true, CachePolicy.DATA)
+                FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.no_data_brand_wish)
                     .build()
             )

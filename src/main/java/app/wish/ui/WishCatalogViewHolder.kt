@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.graphics.Color
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.databinding3.WishCatalogItemBinding
 import app.event2.EventNavigator
 import app.image2.FadeRequestOptions
@@ -38,7 +38,7 @@ class WishCatalogViewHolder(
                 binding.root.context,
                 it.imageUrl,
                 binding.ivWishCatalogItemImage,
-                FadeRequestOptions.Builder(true, CachePolicy.DATA)
+                FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA)
                     .placeholder(R.drawable.catalog_place_holder)
                     .build()
             )

@@ -16,7 +16,7 @@ import app.event2.EventNavigator
 import com.renrito.R
 import com.renrito.history.wish.data.WishNpDeal
 import com.renrito.network.parse.ParseNPLink
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import log.Logger
 
 class WishDealViewHolder(
@@ -75,7 +75,7 @@ class WishDealViewHolder(
             binding.root.context,
             item.mediumImgUrl,
             binding.ivWishCatalogItemImage,
-            FadeRequestOptions.Builder(true, CachePolicy.DATA)
+            FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.background_deal_default)
                 .build()
         )

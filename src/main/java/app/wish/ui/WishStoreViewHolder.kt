@@ -13,7 +13,7 @@ import app.event2.EventNavigator
 import com.renrito.R
 import com.renrito.history.wish.data.WishPartnerMall
 import com.renrito.network.parse.ParseNPLink
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import log.Logger
 
 class WishStoreViewHolder(
@@ -78,7 +78,7 @@ class WishStoreViewHolder(
 
         ImageLoader.loadEx(
             binding.root.context, item.link?.imgUrl, binding.ivWishStoreItemImage,
-            FadeRequestOptions.Builder(true, CachePolicy.DATA)
+            FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA)
                 .placeholder(R.drawable.background_allim).build()
         )
         binding.executePendingBindings()

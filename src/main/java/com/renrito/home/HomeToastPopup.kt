@@ -13,7 +13,7 @@ import log.Logger
 import app.login.AppLoginManager
 import preference.PreferenceHelper
 import api.call.withDefaultSchedulers
-import com.bumptech.glide.load.engine.DiskCacheStrategy as a_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.service.ServiceProvider
 import trace.TraceLogger
 import app.util5.StringUtils
@@ -170,7 +170,7 @@ class HomeToastPopup : BottomSheetDialogFragment() {
     internal inner class HomeToastViewPagerAdapter(context: Context, var data: List<EventPopupLink>) : BasePagerAdapter(context, data.size) {
         var currentPage: Int = 0
 
-        private var imageLoadOptions: FadeRequestOptions = FadeRequestOptions.Builder(true, a_2.RESOURCE).build()
+        private var imageLoadOptions: FadeRequestOptions = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).build()
 
         private var imageWidth: Int = 0
 

@@ -8,7 +8,7 @@ import android.service.notification.StatusBarNotification
 import app.image2.FadeRequestOptions
 import trace.TraceLogger
 import log.Logger as PushLogger
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Job that adds an image to the active notification whose id equals the job id, if that
@@ -51,7 +51,7 @@ class NotificationUpdateJobService : JobService() {
                         }
 
                         val requestOptions =
-                            FadeRequestOptions.Builder(false, CachePolicy.NONE)
+                            FadeRequestOptions.Builder(false, DiskCacheStrategy.NONE)
                                 .build()
 
                         val bigPictureTask = BigPictureTask(

@@ -15,7 +15,7 @@ import android.os.Bundle
 import android.os.PersistableBundle
 import androidx.core.app.NotificationCompat
 import com.renrito.pushmanager.data.WmpPush
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.image2.FadeRequestOptions
 import app.image2.ImageLoader
 import log.Logger
@@ -111,7 +111,7 @@ abstract class PushNotificationBuilder(private val context: Context) : Notificat
                 val future: Future<Bitmap>? = ImageLoader.preload(
                     context,
                     imageUrl,
-                    FadeRequestOptions.Builder(false, CachePolicy.NONE).build()
+                    FadeRequestOptions.Builder(false, DiskCacheStrategy.NONE).build()
                 )
 
                 try {

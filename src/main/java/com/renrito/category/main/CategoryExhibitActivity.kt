@@ -9,8 +9,8 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import analytics.event.ActionEventBuilder
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as A_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.google.android.exoplayer2.extractor.d_2
 import com.google.gson.Gson
 import com.renrito.R
@@ -45,7 +45,7 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
          * One options object serves every banner. onCreateViewHolder sets its error, fallback and
          * 2dp corner transform, so these are in place before any bind loads an image.
          */
-        val imageOption = FadeRequestOptions.Builder(true, CachePolicy.DATA).fadeInAnimate(true).build()
+        val imageOption = FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA).fadeInAnimate(true).build()
 
         override fun getItemCount(): Int {
             return data?.size ?: 0
@@ -100,7 +100,7 @@ class CategoryExhibitActivity : BaseActivity(), GnbTitleSelector.OnGnbTitleSelec
             imageOption.fallback(R.drawable.img_default_product_126)
 
             val px = DpPxConverter.getPx(2)
-            imageOption.transform(A_2(px))
+            imageOption.transform(RoundedCorners(px))
 
             // Two banners per row, each keeping a 100:58.5 aspect ratio
             val iv = view.findViewById<ImageView>(R.id.iv_banner)

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.media.picker.entity.LocalMedia
 import app.media.dialog.LocalMediaItem
@@ -80,7 +80,7 @@ class MediaPickerAdapter(
 
         private val previewOption = lazy {
             FadeRequestOptions.Builder(true,
-                CachePolicy.RESOURCE,
+                DiskCacheStrategy.RESOURCE,
                 DownsampleStrategy.AT_LEAST).placeholder(DrawableIds.wmp_media_image_loading_placeholder_square)
                 .fadeInAnimate(true)
                 .build().apply {

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.databinding.BindingAdapter
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.R
@@ -101,7 +101,7 @@ object Review3BindingAdapter {
     @JvmStatic
     @BindingAdapter("loadImagePath", "imageOption", requireAll = false)
     fun ImageView.loadImagePath(path: String?, transOption: FadeRequestOptions?) {
-        ImageLoader.loadFile(context, path, this, transOption ?: FadeRequestOptions.Builder(false, CachePolicy.DATA).build(), null)
+        ImageLoader.loadFile(context, path, this, transOption ?: FadeRequestOptions.Builder(false, DiskCacheStrategy.DATA).build(), null)
     }
 
     @SuppressLint("CheckResult")
@@ -123,7 +123,7 @@ object Review3BindingAdapter {
         } else {
             visibility = View.VISIBLE
 
-            val fadeOption = FadeRequestOptions.Builder(true, CachePolicy.DATA, DownsampleStrategy.AT_LEAST).run {
+            val fadeOption = FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA, DownsampleStrategy.AT_LEAST).run {
                 placeholder(placeholder)
                 fadeInAnimate(true)
                 build()

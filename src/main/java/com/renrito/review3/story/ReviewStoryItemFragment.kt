@@ -15,11 +15,11 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.whenResumed
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import app.review.channel.ChannelMainViewModel
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as A_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.renrito.R
 import com.renrito.review3.common.Review3CommonNetErrorProt
 import com.renrito.review3.common.Review3LoginProt
@@ -33,7 +33,7 @@ import app.image2.ImageLoader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import log.Logger
-import com.bumptech.glide.load.MultiTransformation as f
+import com.bumptech.glide.load.MultiTransformation
 import app.util4.DpPxConverter
 import app.util4.NumberFormatter
 import app.story.viewholder.StoryViewHolder
@@ -146,12 +146,12 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
      */
     @SuppressLint("CheckResult")
     private val profileImageOptions =
-        FadeRequestOptions.Builder(true, CachePolicy.DATA, DownsampleStrategy.AT_MOST)
+        FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA, DownsampleStrategy.AT_MOST)
             .fadeInAnimate(true)
             .build().apply {
                 placeholder(R.drawable.iv_profile_default)
                 override(DpPxConverter.getPx(48), DpPxConverter.getPx(48))
-                transform(f(j_2(), A_2(Int.MAX_VALUE)))
+                transform(MultiTransformation(CenterCrop(), RoundedCorners(Int.MAX_VALUE)))
             }
 
     /**
@@ -327,7 +327,7 @@ class ReviewStoryItemFragment() : Fragment(), Review3FeedItemClickProt, Review3L
 
         ImageLoader.load(
             requireContext(), reviewData?.thumbnailUri, binding.ivDealImage,
-            FadeRequestOptions.Builder(true, CachePolicy.DATA, DownsampleStrategy.AT_MOST)
+            FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA, DownsampleStrategy.AT_MOST)
                 .fadeInAnimate(true)
                 .placeholder(R.drawable.iv_noimage_default).build().apply {
                     override(DpPxConverter.getPx(38))

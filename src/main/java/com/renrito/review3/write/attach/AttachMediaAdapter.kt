@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy
 import com.renrito.R
 import com.renrito.media.picker.entity.LocalMedia
@@ -198,12 +198,12 @@ class AttachMediaAdapter(
         private val dragListener : DragStartListener? = null
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        val imageUrlOption = FadeRequestOptions.Builder(true, CachePolicy.RESOURCE, DownsampleStrategy.AT_LEAST)
+        val imageUrlOption = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE, DownsampleStrategy.AT_LEAST)
                 .placeholder(R.drawable.list_default)
                 .fadeInAnimate(true)
                 .build()
 
-        val imagePathOption = FadeRequestOptions.Builder(true, CachePolicy.DATA, DownsampleStrategy.AT_LEAST)
+        val imagePathOption = FadeRequestOptions.Builder(true, DiskCacheStrategy.DATA, DownsampleStrategy.AT_LEAST)
                 .placeholder(R.drawable.list_default)
                 .fadeInAnimate(true)
                 .build()

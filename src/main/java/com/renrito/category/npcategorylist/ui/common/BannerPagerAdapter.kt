@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
-import com.bumptech.glide.load.engine.DiskCacheStrategy as CachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.renrito.R
 import com.renrito.category.npcategorylist.data.NpCategoryTopBannerItem
 import com.renrito.category.npcategorylist.data.NpCategoryTopBannerItemTopBannerLink
@@ -39,7 +39,7 @@ class BannerPagerAdapter(
     var isRollingEnabled: Boolean = items.size > 1
 
     private val imageOptions: FadeRequestOptions by lazy {
-        FadeRequestOptions.Builder(true, CachePolicy.RESOURCE)
+        FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE)
             .fadeInAnimate(true)
             .build()
     }
