@@ -1,9 +1,9 @@
 package sticker
 
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.renrito.data.DealStickerV2ResponseData
 import log.Logger as Logger2
-internal class NetworkErrorHandler(private val callback: (data: DealStickerV2ResponseData?) -> Unit): g_2<Throwable>{
+internal class NetworkErrorHandler(private val callback: (data: DealStickerV2ResponseData?) -> Unit): Consumer<Throwable>{
     
     override fun accept(it: Throwable) {
         // Any request failure ends in a null callback, so callers always get an answer.

@@ -1,9 +1,9 @@
 package sticker
 
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.renrito.data.DealStickerV2ResponseData
 import log.Logger as Logger2
-internal class NullResponseHandler(private val callback: (data: DealStickerV2ResponseData?) -> Unit): g_2<Throwable>{
+internal class NullResponseHandler(private val callback: (data: DealStickerV2ResponseData?) -> Unit): Consumer<Throwable>{
     
     override fun accept(it: Throwable) {
         // Same null callback as network errors; only the log text differs.

@@ -1,11 +1,11 @@
 package sticker
 
 import app.util5.StringUtils
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.renrito.data.DealStickerV2ResponseData
 import com.renrito.data.StickerV2Response
 import log.Logger as Logger2
-internal class StickerResponseHandler(private val owner: StickerSync, private val callback: (data: DealStickerV2ResponseData?) -> Unit): g_2<StickerV2Response>{
+internal class StickerResponseHandler(private val owner: StickerSync, private val callback: (data: DealStickerV2ResponseData?) -> Unit): Consumer<StickerV2Response>{
     
     override fun accept(it: StickerV2Response) {
         when {

@@ -12,7 +12,7 @@ import app.category3.CategoryTabType
 import com.renrito.MainTabActivity
 import com.renrito.category.main.data.CategoryItem
 import com.renrito.recently.data.RecentlyViewedStoreData
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import network2.Result
 import log.Logger
 
@@ -36,7 +36,7 @@ internal class CategoryMainViewModel : ViewModel() {
         const val KIND_STORE_FAVORITE = 1
     }
 
-    val compositeDisposable = DisposableGroup()
+    val compositeDisposable = CompositeDisposable()
 
     // 현재 선택한 Tab index ex) 0:Category, 1:Store
     private val selectedTabIndexMutable = MutableLiveData<Int>(TAB_INDEX_CATEGORY)

@@ -1,6 +1,6 @@
 package category.api
 
-import io.reactivex.rxjava3.core.Single as M_2
+import io.reactivex.rxjava3.core.Single
 import com.renrito.category.main.data.CategoryMainResData
 import com.renrito.category.main.data.CategoryStoreResData
 import retrofit2.Response
@@ -13,8 +13,8 @@ interface CategoryService {
      * getMain keeps the Response for status and headers; getStore yields only the body.
      */
     @GET
-    fun getMain(@Url url: String): M_2<Response<CategoryMainResData>>
+    fun getMain(@Url url: String): Single<Response<CategoryMainResData>>
 
     @GET
-    fun getStore(@Url url: String): M_2<CategoryStoreResData>
+    fun getStore(@Url url: String): Single<CategoryStoreResData>
 }

@@ -1,6 +1,6 @@
 package sticker.api
 
-import io.reactivex.rxjava3.core.Single as M_2
+import io.reactivex.rxjava3.core.Single
 import com.renrito.common.deal.sticker.data.StickerV2Request
 import com.renrito.data.StickerV2Response
 import retrofit2.Response
@@ -19,7 +19,7 @@ interface StickerApi {
         @Url url: String,
         @Body stickerRequest: StickerV2Request,
         @Header("x-#timeout") timeOut: Long,
-    ): M_2<StickerV2Response>
+    ): Single<StickerV2Response>
 
     /**
      * Returns the raw Response, so HTTP error statuses come back to the caller instead of

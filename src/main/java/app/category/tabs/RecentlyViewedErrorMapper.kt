@@ -1,13 +1,13 @@
 package app.category.tabs
 
-import io.reactivex.rxjava3.functions.Function as o_2
+import io.reactivex.rxjava3.functions.Function
 import com.renrito.recently.data.RecentlyViewedStoreData
 
 /**
  * Every error, whatever errorCode, becomes RecentlyViewedStoreData(null). The throwable is
  * discarded.
  */
-class RecentlyViewedErrorMapper(private val errorCode: Int) : o_2<Throwable, RecentlyViewedStoreData> {
+class RecentlyViewedErrorMapper(private val errorCode: Int) : Function<Throwable, RecentlyViewedStoreData> {
     override fun apply(throwable: Throwable): RecentlyViewedStoreData {
         return when(errorCode) {
             0 -> {

@@ -1,7 +1,7 @@
 package app.category.util
 
 import api.call.ApiErrorDispatcher
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.renrito.category.main.CategoryMainFragment
 
 /**
@@ -11,7 +11,7 @@ import com.renrito.category.main.CategoryMainFragment
 class CategoryMainHandler(
     private val fragment: CategoryMainFragment,
     private val type: Int
-) : g_2<Any> {
+) : Consumer<Any> {
     override fun accept(item: Any) {
         when (type) {
             0 -> {

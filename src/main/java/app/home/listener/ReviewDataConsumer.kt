@@ -1,9 +1,9 @@
 package app.home.listener
 
 import com.renrito.network.api.data.wpick.WPickReviewData
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 
-object ReviewDataConsumer : g_2<WPickReviewData> {
+object ReviewDataConsumer : Consumer<WPickReviewData> {
     override fun accept(data: WPickReviewData) {
         // An empty product list keeps the previous review data and sends no refresh signal.
         if (data.data.writableReviews.userWritableProducts.isNotEmpty()) {

@@ -1,10 +1,10 @@
 package app.home.listener
 
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.renrito.network.api.data.wpick.TimeSpecialDeals
 import com.renrito.network.api.data.wpick.WPickData
 
-class TimeSpecialDealsConsumer(private val link: WPickData.WPickLink) : g_2<TimeSpecialDeals> {
+class TimeSpecialDealsConsumer(private val link: WPickData.WPickLink) : Consumer<TimeSpecialDeals> {
     override fun accept(data: TimeSpecialDeals) {
         // Only a full 24-slot payload is kept, because setCellDeals indexes times by hour of day
         // (0..23).

@@ -1,7 +1,7 @@
 package app.home.listener
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
-import io.reactivex.rxjava3.core.Single as M_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -34,7 +34,7 @@ import app.util3.AppUtils2
 import api.call.withIoSchedulers
 import sticker.StickerManager
 import app.ad.id.AppUtils
-import io.reactivex.rxjava3.schedulers.Schedulers as b
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 object WPickRepository {
 
@@ -606,11 +606,11 @@ object WPickRepository {
 
                 val api = ApiWizard.getInstance().apiWpickList.wpickApi
                 val apiSingle = api.getTrendKeyword(ApiWizard.getInstance().appInitInfo.delivery.urls?.trendKeyword!!, params)
-                    .subscribeOn(b.io())
+                    .subscribeOn(Schedulers.io())
                 val aiSingle = api.getTrendAiPlus(ApiWizard.getInstance().appInitInfo.delivery.urls?.trendAiPlus!!, params)
-                    .subscribeOn(b.io())
-                M_2.zip(apiSingle, aiSingle, TrendCombiner)
-                    .observeOn(a_2.mainThread()).subscribe({ }, { Logger.printStackTrace(Exception(it)) })
+                    .subscribeOn(Schedulers.io())
+                Single.zip(apiSingle, aiSingle, TrendCombiner)
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe({ }, { Logger.printStackTrace(Exception(it)) })
             } catch (e: Exception) {
                 Logger.printStackTrace(e)
             }

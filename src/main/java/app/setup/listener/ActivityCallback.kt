@@ -4,7 +4,7 @@ import app.login.AppLoginManager
 import app.navigator.WmpNavigator
 import app.util3.Navigator
 
-import io.reactivex.rxjava3.functions.BiConsumer as b
+import io.reactivex.rxjava3.functions.BiConsumer
 
 import com.renrito.network.api.userinfo.MyInfoId
 import com.renrito.setup.Act_Suggest
@@ -12,7 +12,7 @@ import com.renrito.setup.SetupActivity
 import com.renrito.wmpwebmanager.BaseActivity
 
 class ActivityCallback(private val listener: BaseActivity, private val code: Int) :
-    AppLoginManager.LogoutListener, b<MyInfoId?, Throwable?> {
+    AppLoginManager.LogoutListener, BiConsumer<MyInfoId?, Throwable?> {
     override fun onLogout() {
         // Both branches cast listener to SetupActivity; code 0 opens the login page, any other
         // code the cart page.

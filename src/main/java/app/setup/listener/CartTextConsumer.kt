@@ -2,13 +2,13 @@ package app.setup.listener
 
 import android.view.KeyEvent
 
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 
 import com.renrito.setup.Act_Suggest
 import com.renrito.wmpwebmanager.widget.CommonTitleView
 
 class CartTextConsumer<T : Any>(private val listener: KeyEvent.Callback, private val code: Int) :
-    g_2<T> {
+    Consumer<T> {
     override fun accept(response: T) {
         // Code 0 expects an Act_Suggest and ignores the response; any other code expects a
         // CommonTitleView and an Int response.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.databinding3.SetupSettingsBinding
 import app.debug.DebugPasswordCheckDialog
-import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableGroup
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import app.setup.listener.ActivityCallback
 import app.setup.listener.BaseTouchListener
 import app.setup.listener.CartTextConsumer
@@ -62,7 +62,7 @@ class SetupActivity : BaseActivity() {
     /**
      * Disposable Group
      */
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     /**
      * 마이페이지 호출을 했는지 유무

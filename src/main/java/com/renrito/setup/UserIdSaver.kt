@@ -1,10 +1,10 @@
 package com.renrito.setup
 
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.renrito.network.api.userinfo.MyInfoId
 import app.login.AppLoginManager
 
-object UserIdSaver : g_2<MyInfoId> {
+object UserIdSaver : Consumer<MyInfoId> {
 
     override fun accept(t: MyInfoId) {
         val userId = t.data?.userId

@@ -1,6 +1,6 @@
 package com.renrito.wmpwebmanager.cart
 
-import io.reactivex.rxjava3.core.Single as M_2
+import io.reactivex.rxjava3.core.Single
 import retrofit2.http.GET
 import retrofit2.http.Url
 
@@ -12,5 +12,5 @@ interface CartCountApi {
      * The caller supplies the full request URL, so no path is fixed here.
      */
     @GET
-    fun getCount(@Url url: String?): M_2<Cart>
+    fun getCount(@Url url: String?): Single<Cart>
 }

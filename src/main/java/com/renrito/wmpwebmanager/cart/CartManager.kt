@@ -1,10 +1,10 @@
 package com.renrito.wmpwebmanager.cart
 
-import io.reactivex.rxjava3.subjects.PublishSubject as b
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
-import io.reactivex.rxjava3.disposables.CompositeDisposable as c
-import io.reactivex.rxjava3.disposables.Disposable as f
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.functions.Consumer
 import api.call.withDefaultSchedulers
 import com.renrito.net.RetrofitFactory
 import com.renrito.network.ApiWizard
@@ -36,8 +36,8 @@ object CartManager {
     /**
      * Created on the first subscribe or the first emit, whichever happens first.
      */
-    private var cartCountSubject: b<Int>? = null
-    private var cartSubject: b<Cart>? = null
+    private var cartCountSubject: PublishSubject<Int>? = null
+    private var cartSubject: PublishSubject<Cart>? = null
     /**
      * Last known count; set to 0 when logged out or when the request fails.
      */
@@ -47,7 +47,7 @@ object CartManager {
      * fragment.context may be null; CartObserver then skips the login receiver but still refreshes
      * on resume.
      */
-    fun register(fragment : Fragment, action : g_2<Int>) {
+    fun register(fragment : Fragment, action : Consumer<Int>) {
         val lifecycle = fragment.lifecycle
         subscribeWithLifecycle(
             lifecycle,
@@ -57,14 +57,14 @@ object CartManager {
             ), action)
     }
 
-    fun register(activity : AppCompatActivity, action : g_2<Int>) {
+    fun register(activity : AppCompatActivity, action : Consumer<Int>) {
         val lifecycle = activity.lifecycle
         subscribeWithLifecycle(lifecycle, CartObserver(activity, lifecycle), action)
     }
 
     fun register(
         activity: FragmentActivity,
-        action: g_2<Int>
+        action: Consumer<Int>
     ) {
         val lifecycle = activity.lifecycle
         subscribeWithLifecycle(
@@ -78,7 +78,7 @@ object CartManager {
     fun register(
         activity: FragmentActivity,
         lifecycleObserver: LifecycleObserver,
-        action: g_2<Int>
+        action: Consumer<Int>
     ) {
         subscribeWithLifecycle(
             activity.lifecycle,
@@ -86,22 +86,22 @@ object CartManager {
         )
     }
 
-    fun registerCart(activity: FragmentActivity, lifecycleObserver: LifecycleObserver, action: g_2<Cart>) {
+    fun registerCart(activity: FragmentActivity, lifecycleObserver: LifecycleObserver, action: Consumer<Cart>) {
         val lifecycle = activity.lifecycle
 
         // Shares the map with the count subscriptions, so a lifecycle already registered, for
         // either the count or the cart, gets no new action or observer.
         if (!lifecycleSubscriptions.containsKey(lifecycle)) {
             if (cartSubject == null) {
-                cartSubject = b.create<Cart>().also {
-                    it.subscribeOn(a_2.mainThread())
+                cartSubject = PublishSubject.create<Cart>().also {
+                    it.subscribeOn(AndroidSchedulers.mainThread())
                 }
             }
 
             val subscription = cartSubject!!.subscribe(action)
 
             lifecycleSubscriptions
-                .getOrPut(lifecycle) { c() }
+                .getOrPut(lifecycle) { CompositeDisposable() }
                 .add(subscription)
 
             lifecycle.addObserver(lifecycleObserver)
@@ -109,19 +109,19 @@ object CartManager {
     }
 
     // 라이프사이클마다 한 번만 구독하고, 구독은 라이프사이클 종료 시 해제된다
-    private fun subscribeWithLifecycle(lifecycle: Lifecycle, lifecycleObserver: LifecycleObserver, action: g_2<Int>) {
+    private fun subscribeWithLifecycle(lifecycle: Lifecycle, lifecycleObserver: LifecycleObserver, action: Consumer<Int>) {
         // A second call for the same lifecycle is ignored; its action is not added.
         if (!lifecycleSubscriptions.containsKey(lifecycle)) {
             if (cartCountSubject == null) {
-                cartCountSubject = b.create<Int>().also {
-                    it.subscribeOn(a_2.mainThread())
+                cartCountSubject = PublishSubject.create<Int>().also {
+                    it.subscribeOn(AndroidSchedulers.mainThread())
                 }
             }
 
-            val subscription: f = cartCountSubject!!.subscribe(action)
+            val subscription: Disposable = cartCountSubject!!.subscribe(action)
 
             lifecycleSubscriptions
-                .getOrPut(lifecycle) { c() }
+                .getOrPut(lifecycle) { CompositeDisposable() }
                 .add(subscription)
 
             lifecycle.addObserver(lifecycleObserver)
@@ -130,8 +130,8 @@ object CartManager {
 
     private fun emitCartCount(cartCount : Int) {
         if (cartCountSubject == null) {
-            cartCountSubject = b.create<Int>().also {
-                it.subscribeOn(a_2.mainThread())
+            cartCountSubject = PublishSubject.create<Int>().also {
+                it.subscribeOn(AndroidSchedulers.mainThread())
             }
         }
 
@@ -140,8 +140,8 @@ object CartManager {
 
     fun emitCart(cart : Cart) {
         if (cartSubject == null) {
-            cartSubject = b.create<Cart>().also {
-                it.subscribeOn(a_2.mainThread())
+            cartSubject = PublishSubject.create<Cart>().also {
+                it.subscribeOn(AndroidSchedulers.mainThread())
             }
         }
 
@@ -237,5 +237,5 @@ object CartManager {
      * same lifecycle.
      */
     private val lifecycleSubscriptions =
-        HashMap<Lifecycle, c>()
+        HashMap<Lifecycle, CompositeDisposable>()
 }

@@ -1,6 +1,6 @@
 package com.renrito.category.main.view
 
-import io.reactivex.rxjava3.core.Single as M_2
+import io.reactivex.rxjava3.core.Single
 import analytics.AnalyticsLogQueue
 import android.content.Context
 import android.graphics.Rect
@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import api.call.ApiErrorDispatcher
 import api.call.withDefaultSchedulers
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import app.analytics.customlog.CustomLogItem
 import app.analytics.customlog.Extend
 import app.analytics.customlog.ExtendParam
@@ -209,7 +209,7 @@ class CategoryStoreContainer : FrameLayout {
      * 응답에 없는 최근 본 스토어 id 는 로컬 기록에서 삭제
      */
     private class RecentStoreCleaner(private val data: RecentlyViewedStoreReqData, private val container: CategoryStoreContainer) :
-        g_2<RecentlyViewedStoreData> {
+        Consumer<RecentlyViewedStoreData> {
         override fun accept(it: RecentlyViewedStoreData) {
             // Pairs each requested id with its item in the response, or null if absent. Example:
             // idList [a, b, c] and response items a and c give removeIds [b].
@@ -226,7 +226,7 @@ class CategoryStoreContainer : FrameLayout {
     }
 
     private class RequestApiFunction(
-        private val headerSingle: M_2<RecentlyViewedStoreData>?,
+        private val headerSingle: Single<RecentlyViewedStoreData>?,
         private val container: CategoryStoreContainer
     ) {
         operator fun invoke(it: String) {
@@ -238,7 +238,7 @@ class CategoryStoreContainer : FrameLayout {
             // reaches doOnError.
             if (headerSingle != null) {
                 container.viewModel.compositeDisposable.add(
-                    M_2.zip(single, headerSingle, CategoryStoreMerger(container)).withDefaultSchedulers()
+                    Single.zip(single, headerSingle, CategoryStoreMerger(container)).withDefaultSchedulers()
                         .doOnSubscribe { container.viewModel.visibleProgress(true) }
                         .delaySubscription(200, TimeUnit.MILLISECONDS)
                         .doOnError { e ->
@@ -515,7 +515,7 @@ class CategoryStoreContainer : FrameLayout {
      * @param fromLogin true 이면 헤더(최근 본/즐겨 찾는 스토어)만 갱신하고, false 이면 스토어 목록도 다시 요청
      */
     fun requestApi(fromLogin: Boolean) {
-        var single: M_2<RecentlyViewedStoreData>? = null
+        var single: Single<RecentlyViewedStoreData>? = null
         // Compared with false, so an unset tab value is handled like the favorites tab.
         if (viewModel.isSelectedTabFavorStore.value == false) {
             // Without the refresh flag, the header is redrawn from the adapter's current data and

@@ -1,6 +1,6 @@
 package com.renrito.gnb.selector.title
 
-import io.reactivex.rxjava3.subjects.PublishSubject as b
+import io.reactivex.rxjava3.subjects.PublishSubject
 import android.annotation.SuppressLint
 import android.os.Handler
 import android.os.Looper
@@ -10,12 +10,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import api.call.withDefaultSchedulers
-import io.reactivex.rxjava3.functions.Consumer as g_2
+import io.reactivex.rxjava3.functions.Consumer
 import com.google.gson.annotations.SerializedName
 import com.renrito.data.init.Search
 import com.renrito.net.RetrofitFactory
 import com.renrito.network.ApiWizard
-import io.reactivex.rxjava3.disposables.CompositeDisposable as c
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import retrofit2.http.GET
 import retrofit2.http.Url
 import java.util.concurrent.TimeUnit
@@ -23,8 +23,8 @@ import log.Logger
 import app.util5.ifNotNull
 import app.util5.ifNull
 import rxutil.addTo
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as a_2
-import io.reactivex.rxjava3.core.Single as M_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.core.Completable
 
 /**
@@ -35,13 +35,13 @@ import io.reactivex.rxjava3.core.Completable
 object SearchKeywordManager {
     private const val TAG = "SearchKeywordManager"
 
-    private var subject: b<List<Search.SearchKeyword>>? = null
+    private var subject: PublishSubject<List<Search.SearchKeyword>>? = null
 
     private var inBackground = false
     private var expired = false
 
-    private val disposables = c()
-    private val lifecycleDisposables = HashMap<Lifecycle, c>()
+    private val disposables = CompositeDisposable()
+    private val lifecycleDisposables = HashMap<Lifecycle, CompositeDisposable>()
     private var delayScheduled = false
 
     private val searchKeywordApi = lazy { RetrofitFactory.create(SearchKeywordApi::class.java) }
@@ -50,10 +50,10 @@ object SearchKeywordManager {
     /**
      * Created once and reused, so registered actions keep receiving every later emission.
      */
-    internal fun getSubject(): b<List<Search.SearchKeyword>> {
+    internal fun getSubject(): PublishSubject<List<Search.SearchKeyword>> {
         if (subject == null) {
-            subject = b.create()
-            subject!!.subscribeOn(a_2.mainThread())
+            subject = PublishSubject.create()
+            subject!!.subscribeOn(AndroidSchedulers.mainThread())
         }
 
         return subject!!
@@ -140,7 +140,7 @@ object SearchKeywordManager {
         }
     }
 
-    fun registerSearchKeywordObserver(fragment: Fragment?, titleSelector: GnbTitleSelector?, action: g_2<List<Search.SearchKeyword>>) {
+    fun registerSearchKeywordObserver(fragment: Fragment?, titleSelector: GnbTitleSelector?, action: Consumer<List<Search.SearchKeyword>>) {
         if (fragment == null || fragment.isRemoving) return
         val lifecycle = fragment.lifecycle
         // One registration per lifecycle. Repeat calls are ignored even when they pass a different
@@ -148,7 +148,7 @@ object SearchKeywordManager {
         if (lifecycleDisposables.containsKey(lifecycle)) return
 
         val newDisposable = getSubject().subscribe(action)
-        lifecycleDisposables.getOrPut(lifecycle) { c() }.add(newDisposable)
+        lifecycleDisposables.getOrPut(lifecycle) { CompositeDisposable() }.add(newDisposable)
         lifecycle.addObserver(UpdateObserver(lifecycle, titleSelector))
     }
 
@@ -185,7 +185,7 @@ object SearchKeywordManager {
 
     interface SearchKeywordApi {
         @GET
-        fun getSearchKeyword(@Url requestUrl: String): M_2<ResponseData>
+        fun getSearchKeyword(@Url requestUrl: String): Single<ResponseData>
     }
 
     class ResponseData {
