@@ -1,6 +1,6 @@
 package category.api
 
-import okhttp3.ResponseBody as F_2
+import okhttp3.ResponseBody
 import com.renrito.category.npcategorylist.data.CategoryListDataDealDataInfo
 import com.renrito.category.npcategorylist.data.NpCategoryListDatas
 import com.renrito.category.npcategorylist.data.NpCategoryRecommendResData
@@ -49,5 +49,5 @@ interface NpCategoryService {
                             @Query("page") page: Int,
                             @Query("perPage") perPage: Int,
                             @QueryMap paramMap: Map<String, String>,
-                            @Query("os") os: String?): ApiCall<F_2>
+                            @Query("os") os: String?): ApiCall<ResponseBody>
 }

@@ -1,11 +1,11 @@
 package com.renrito.review3.write
 
-import okhttp3.ResponseBody as AdLogResponse
+import okhttp3.ResponseBody
 import com.renrito.net.ApiCall
 
 internal class InitDataFailureCoroutine(
     private val fragment: Review3WriteFragment,
-    private val apiCall: ApiCall<AdLogResponse>,
+    private val apiCall: ApiCall<ResponseBody>,
 ) {
 
     suspend operator fun invoke() {

@@ -1,6 +1,6 @@
 package com.renrito.review3.write
 
-import okhttp3.ResponseBody as AdLogResponse
+import okhttp3.ResponseBody
 import trace.TraceLogger
 import analytics.AnalyticsLogQueue
 import analytics.event.ViewEventBuilder
@@ -334,8 +334,8 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
     fun reqInitData() {
         viewModel.isProgress.value = true
 
-        ServiceProvider.review.getRequestWrite(viewModel.reqInitUrl, HashMap()).enqueue(object : ApiCallback<AdLogResponse>(binding!!.root.context) {
-            override fun onSuccess(response: AdLogResponse, call: ApiCall<AdLogResponse>) {
+        ServiceProvider.review.getRequestWrite(viewModel.reqInitUrl, HashMap()).enqueue(object : ApiCallback<ResponseBody>(binding!!.root.context) {
+            override fun onSuccess(response: ResponseBody, call: ApiCall<ResponseBody>) {
                 (call.response as? Review3Write)?.let {
                     it.data?.let {
                         viewModel.viewModelScope.launch(Dispatchers.Main) {
@@ -356,7 +356,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
 
             }
 
-            override fun onFailure(call: ApiCall<AdLogResponse>, t: ApiCallException) {
+            override fun onFailure(call: ApiCall<ResponseBody>, t: ApiCallException) {
                 viewModel.viewModelScope.launch(Dispatchers.Main) {
                     viewModel.isProgress.value = false
                     // The popup is only shown while the fragment is attached; retry repeats the
@@ -491,9 +491,9 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
         // Missing config gives an empty URL; {reviewSeq} is replaced by the review id.
         val reqUrl = (ApiWizard.getInstance().appInitInfo.mypage.reviewV4?.modify?.modify ?: "").replace("{reviewSeq}", viewModel.id)
         viewModel.review3RegisterParam.also { bodyParam ->
-            ServiceProvider.reviewRegister.putBodyRequestRegister(reqUrl, bodyParam).enqueue(object : ApiCallback<AdLogResponse>(binding!!.root.context) {
+            ServiceProvider.reviewRegister.putBodyRequestRegister(reqUrl, bodyParam).enqueue(object : ApiCallback<ResponseBody>(binding!!.root.context) {
 
-                override fun onSuccess(response: AdLogResponse, call: ApiCall<AdLogResponse>) {
+                override fun onSuccess(response: ResponseBody, call: ApiCall<ResponseBody>) {
 
                     // Run in its own scope so the cache write isn't tied to the view model's scope
                     // and isn't cancelled when the screen closes.
@@ -515,7 +515,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
                     Logger.e(TAG, "register edit - $bodyParam")
                 }
 
-                override fun onFailure(call: ApiCall<AdLogResponse>, t: ApiCallException) {
+                override fun onFailure(call: ApiCall<ResponseBody>, t: ApiCallException) {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         viewModel.isProgress.value = false
                         if (isAdded) showNetworkErrorPopup(call.response) { submitByType() }
@@ -536,9 +536,9 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
         val reqUrl = ApiWizard.getInstance().appInitInfo.mypage.reviewV4?.write?.let { if(!isBlind) it.reviewWrite else it.postWrite } ?: ""
         val reqUrlExchange = if(!isBlind) reqUrl.replace("{orderOptionNo}", viewModel.id) else reqUrl
         viewModel.review3RegisterParam.also { bodyParam ->
-            ServiceProvider.reviewRegister.postBodyRequestRegister(reqUrlExchange, bodyParam).enqueue(object : ApiCallback<AdLogResponse>(binding!!.root.context) {
+            ServiceProvider.reviewRegister.postBodyRequestRegister(reqUrlExchange, bodyParam).enqueue(object : ApiCallback<ResponseBody>(binding!!.root.context) {
 
-                override fun onSuccess(response: AdLogResponse, call: ApiCall<AdLogResponse>) {
+                override fun onSuccess(response: ResponseBody, call: ApiCall<ResponseBody>) {
 
                     CoroutineScope(Dispatchers.Default).launch { ClearMediaCacheCoroutine(this@Review3WriteFragment)() }
 
@@ -563,7 +563,7 @@ class Review3WriteFragment: Fragment(), Review3CommonNetErrorProt {
                     Logger.e(TAG, "register write - $bodyParam")
                 }
 
-                override fun onFailure(call: ApiCall<AdLogResponse>, t: ApiCallException) {
+                override fun onFailure(call: ApiCall<ResponseBody>, t: ApiCallException) {
                     viewModel.viewModelScope.launch(Dispatchers.Main) {
                         viewModel.isProgress.value = false
                         if (isAdded) showNetworkErrorPopup(call.response) { submitByType() }

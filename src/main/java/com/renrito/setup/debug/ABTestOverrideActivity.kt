@@ -10,7 +10,7 @@ import app.service.ServiceProvider
 import app.util3.AppUtils2
 import toast.IconToastUtil
 import log.Logger
-import okhttp3.ResponseBody as AdLogResponse
+import okhttp3.ResponseBody
 import api.call.ApiCallback
 import app.util5.ifNotNull
 import app.util5.ifNull
@@ -67,8 +67,8 @@ class ABTestOverrideActivity : BaseActivity() {
         // Without a configured read URL there is nothing to show, so the screen closes.
         ApiWizard.getInstance().appInitInfo?.appConfiguration?.abTestOverride?.readUrl.ifNotNull { readUrl ->
             binding.pbAbtestHttpRequest.visibility = View.VISIBLE
-            apiRequests.add(ServiceProvider.abTest.getABTestCode(readUrl).runOnUiThread(true).enqueue(object: ApiCallback<AdLogResponse>(this@ABTestOverrideActivity) {
-                override fun onFailure(call: ApiCall<AdLogResponse>, t: ApiCallException) {
+            apiRequests.add(ServiceProvider.abTest.getABTestCode(readUrl).runOnUiThread(true).enqueue(object: ApiCallback<ResponseBody>(this@ABTestOverrideActivity) {
+                override fun onFailure(call: ApiCall<ResponseBody>, t: ApiCallException) {
                     Logger.d(TAG, "onFailure() called with: call = $call, t = $t")
                     binding.pbAbtestHttpRequest.visibility = View.GONE
 
@@ -95,7 +95,7 @@ class ABTestOverrideActivity : BaseActivity() {
                     }
                 }
 
-                override fun onSuccess(response: AdLogResponse, call: ApiCall<AdLogResponse>) {
+                override fun onSuccess(response: ResponseBody, call: ApiCall<ResponseBody>) {
                     Logger.d(TAG, "Response: [$response]")
                     binding.pbAbtestHttpRequest.visibility = View.GONE
 
@@ -134,8 +134,8 @@ class ABTestOverrideActivity : BaseActivity() {
             // dismisses it.
             ApiWizard.getInstance().appInitInfo?.appConfiguration?.abTestOverride?.writeUrl.ifNotNull {
                 binding.pbAbtestHttpRequest.visibility = View.VISIBLE
-                apiRequests.add(ServiceProvider.abTest.sendABTestCode(it, body).runOnUiThread(true).enqueue(object: ApiCallback<AdLogResponse>(this@ABTestOverrideActivity) {
-                    override fun onFailure(call: ApiCall<AdLogResponse>, t: ApiCallException) {
+                apiRequests.add(ServiceProvider.abTest.sendABTestCode(it, body).runOnUiThread(true).enqueue(object: ApiCallback<ResponseBody>(this@ABTestOverrideActivity) {
+                    override fun onFailure(call: ApiCall<ResponseBody>, t: ApiCallException) {
                         Logger.d(TAG, "onFailure() called with: call = $call, t = $t")
                         binding.pbAbtestHttpRequest.visibility = View.GONE
 
@@ -159,7 +159,7 @@ class ABTestOverrideActivity : BaseActivity() {
                         }
                     }
 
-                    override fun onSuccess(response: AdLogResponse, call: ApiCall<AdLogResponse>) {
+                    override fun onSuccess(response: ResponseBody, call: ApiCall<ResponseBody>) {
                         binding.pbAbtestHttpRequest.visibility = View.GONE
 
                         (call.response as? ResponseData)?.let {
