@@ -1,6 +1,6 @@
 package app.ad
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -255,7 +255,7 @@ internal class PromotionListCell(
 
     class PromotionViewHolder(binding: WpickYoutubeDealBinding) :
         DataBindingViewHolder<WpickYoutubeDealBinding>(binding), YoutubePlayerBinder, YoutubeAttachable {
-        override var mYouTubePlayer: f? = null //연결된 플레이어 없으면 null
+        override var mYouTubePlayer: YouTubePlayer? = null //연결된 플레이어 없으면 null
         override var mYoutubeVideoId: String? = null
         override var youtubeOnAttachStateChangeListener: OnAttachStateChangeListener? = null
         fun bindTo(youtube: WPickYoutube) {

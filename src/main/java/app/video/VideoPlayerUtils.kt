@@ -1,12 +1,12 @@
 package app.video
 
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer as f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import androidx.lifecycle.Lifecycle
 
 /**
  * Loads the video when the lifecycle is resumed, otherwise only cues it.
  */
-fun f.loadOrCueVideo(
+fun YouTubePlayer.loadOrCueVideo(
     lifecycle: Lifecycle,
     videoId: String,
     startSeconds: Float
@@ -16,7 +16,7 @@ fun f.loadOrCueVideo(
     loadOrCueVideo(lifecycle.currentState == Lifecycle.State.RESUMED, videoId, startSeconds)
 }
 
-fun f.loadOrCueVideo(
+fun YouTubePlayer.loadOrCueVideo(
     autoplay: Boolean,
     videoId: String,
     startSeconds: Float

@@ -44,7 +44,7 @@ import app.databinding3.CategoryListBinding3 as CategoryListBinding
 import app.category.tracking.CategoryListImpressionTracker
 import resulthub.ActivityResultHost
 import resulthub.getInitSimpleResultHub
-import org.jetbrains.anko.internals.AnkoInternals as IntentFactory
+import org.jetbrains.anko.internals.AnkoInternals
 import app.scroll.ScrollButtonListener
 import trace.TraceLogger
 import app.text.IndexedText
@@ -364,7 +364,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
             }
 
 
-            val intentResult = IntentFactory.createIntent(context
+            val intentResult = AnkoInternals.createIntent(context
                 , NpCategoryChildWheelActivity::class.java
                 , extrasBundle).apply {
                 // If the wheel activity is already on the task, it is reused and the activities

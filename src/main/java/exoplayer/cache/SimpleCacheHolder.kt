@@ -4,12 +4,12 @@ import android.content.Context
 import cloud.ixmerio.sdk.common.IxmeRioCommon
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as LeastRecentlyUsedCacheEvictor2
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 
 class SimpleCacheHolder(context: Context, cacheSize: Long) {
     val simpleCache = SimpleCache(
         IxmeRioCommon.getCacheDirectory(context),
-        LeastRecentlyUsedCacheEvictor2(cacheSize),
+        LeastRecentlyUsedCacheEvictor(cacheSize),
         StandaloneDatabaseProvider(context)
     )
 

@@ -7,8 +7,8 @@ import app.imagecrop.FilterItem
 import app.util4.getScreenWidth
 import com.renrito.media.applycommonfilter.WmpMediaApplyCommonFilterFragment
 import imagefilter.FilterType
-import jp.co.cyberagent.android.gpuimage.PixelBuffer as FrameBuffer
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter as FilterParam
+import jp.co.cyberagent.android.gpuimage.PixelBuffer
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.GPUImageRenderer
 import media.edit.ImageEditState
@@ -81,7 +81,7 @@ interface MediaFilterApplier {
 
     fun GPUImage.applyFilter(
         targetBitmap: Bitmap,
-        filter: FilterParam
+        filter: GPUImageFilter
     ): Bitmap? {
         // A recycled bitmap cannot be read, so this returns null instead of rendering.
         if (targetBitmap.isRecycled) {
@@ -108,7 +108,7 @@ interface MediaFilterApplier {
         fromBitmap: Bitmap,
         applyFilterTypeList: List<FilterType>
     ): List<FilterItem> {
-        val typeAndParamList: MutableList<Pair<FilterType, FilterParam>> = mutableListOf()
+        val typeAndParamList: MutableList<Pair<FilterType, GPUImageFilter>> = mutableListOf()
         applyFilterTypeList.forEach {
             typeAndParamList.add(
                 it to FilterType.createFilterForType(this, it)
@@ -121,7 +121,7 @@ interface MediaFilterApplier {
         fromBitmap: Bitmap,
         applyFilterTypeList: List<FilterType>
     ): List<filter.ui.FilterItem> {
-        val typeAndParamList: MutableList<Pair<FilterType, FilterParam>> = mutableListOf()
+        val typeAndParamList: MutableList<Pair<FilterType, GPUImageFilter>> = mutableListOf()
         applyFilterTypeList.forEach {
             typeAndParamList.add(
                 it to FilterType.createFilterForType(this, it)
@@ -133,7 +133,7 @@ interface MediaFilterApplier {
     /**
      * getBitmapForMultipleFilters 와 getEditorFilterDataForMultipleFilters 는 결과 타입만 다르고 동작은 같다.
      */
-    fun Bitmap.getBitmapForMultipleFilters(filters: List<Pair<FilterType, FilterParam>>): List<FilterItem> {
+    fun Bitmap.getBitmapForMultipleFilters(filters: List<Pair<FilterType, GPUImageFilter>>): List<FilterItem> {
         // Empty input returns early because the renderer below is built from filters[0].
         if (filters.isEmpty()) {
             return listOf()
@@ -145,7 +145,7 @@ interface MediaFilterApplier {
         gpuImage.setImageBitmap(this, false)
         val w = width
         val h = height
-        val fb = FrameBuffer(w, h).apply {
+        val fb = PixelBuffer(w, h).apply {
             setRenderer(gpuImage)
         }
         filters.forEach {
@@ -156,7 +156,7 @@ interface MediaFilterApplier {
                     appliedFilterBitmap = fb.bitmap
                 )
             )
-            // Each filter is destroyed right after its output is taken, so the FilterParam objects
+            // Each filter is destroyed right after its output is taken, so the GPUImageFilter objects
             // passed in cannot be reused after this call.
             it.second.destroy()
         }
@@ -167,7 +167,7 @@ interface MediaFilterApplier {
     }
 
     fun Bitmap.getEditorFilterDataForMultipleFilters(
-        filters: List<Pair<FilterType, FilterParam>>
+        filters: List<Pair<FilterType, GPUImageFilter>>
     ): List<filter.ui.FilterItem> {
         if (filters.isEmpty()) {
             return listOf()
@@ -177,7 +177,7 @@ interface MediaFilterApplier {
         gpuImage.setImageBitmap(this, false)
         val w = width
         val h = height
-        val fb = FrameBuffer(w, h).apply {
+        val fb = PixelBuffer(w, h).apply {
             setRenderer(gpuImage)
         }
         filters.forEach {

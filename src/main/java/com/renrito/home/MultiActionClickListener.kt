@@ -10,7 +10,7 @@ import com.renrito.network.api.data.wpick.WPickThemeBanner
 import com.renrito.network.api.data.wpick.WPickThemeData
 import com.renrito.setup.SetupActivity
 import app.util5.ifNotNull
-import kotlin.jvm.internal.Ref.IntRef as Y_2
+import kotlin.jvm.internal.Ref.IntRef
 import app.util3.AppUtils2
 
 /**
@@ -29,7 +29,7 @@ class MultiActionClickListener(private val clickType: Int, private val first: An
             HOME_TOAST_VIEW_PAGER_ADAPTER_BANNER_CLICK_ACTION -> {
                 val first: HomeToastPopup = this.first as HomeToastPopup
                 val second: EventPopupLink = this.second as EventPopupLink
-                val third: Y_2 = this.third as Y_2
+                val third: IntRef = this.third as IntRef
                 val fourth: HomeToastPopup.HomeToastViewPagerAdapter = this.fourth as HomeToastPopup.HomeToastViewPagerAdapter
 
                 // The adapter's BannerClickAction belongs to first, the popup that holds it.

@@ -5,7 +5,7 @@ import app.login.AppLoginManager
 import app.util3.AppUtils
 import app.util5.StringUtils
 import toast.toastInfoIcon
-import kotlin.Pair as Pair2
+import kotlin.Pair
 
 object ReviewBackStackUpdateMgr {
 
@@ -108,7 +108,7 @@ object ReviewBackStackUpdateMgr {
     /**
      * 백스택 로그인 상태 정보
      */
-    private val nonLoginBackStackList = mutableMapOf<String, Pair2<Boolean, String?>>()
+    private val nonLoginBackStackList = mutableMapOf<String, Pair<Boolean, String?>>()
 
     /**
      * One-shot check. The snapshot for the key is removed whether or not it differs, so a second
@@ -128,7 +128,7 @@ object ReviewBackStackUpdateMgr {
     }
 
     fun setLoginState(stackClassKey: String) {
-        nonLoginBackStackList[stackClassKey] = Pair2(AppLoginManager.getInstance().isLogin(AppUtils.appContext), AppLoginManager.getInstance().userId)
+        nonLoginBackStackList[stackClassKey] = Pair(AppLoginManager.getInstance().isLogin(AppUtils.appContext), AppLoginManager.getInstance().userId)
     }
 
     fun removeLoginState(stackClassKey: String) {
@@ -142,11 +142,11 @@ object ReviewBackStackUpdateMgr {
         reviewSeq: String,
         mId: String,
         isBanned: Boolean? = null,
-        helpfulInfo: Pair2<Boolean, Long>? = null,
+        helpfulInfo: Pair<Boolean, Long>? = null,
         isReportedFeed: Boolean? = null,
         isReportedUser: Boolean? = null,
         isDeleted: Boolean? = null,
-        productWish: Pair2<String, Boolean>? = null,
+        productWish: Pair<String, Boolean>? = null,
         isEdited: Boolean? = null
     ) {
         // The entry is created only on first use. Later calls merge into it, and null arguments
@@ -162,11 +162,11 @@ object ReviewBackStackUpdateMgr {
         reviewSeq: String,
         mId: String,
         isBanned: Boolean? = null,
-        helpfulInfo: Pair2<Boolean, Long>? = null,
+        helpfulInfo: Pair<Boolean, Long>? = null,
         isReportedFeed: Boolean? = null,
         isReportedUser: Boolean? = null,
         isDeleted: Boolean? = null,
-        productWish: Pair2<String, Boolean>? = null,
+        productWish: Pair<String, Boolean>? = null,
         isEdited: Boolean? = null
     ) {
         // Non-null because addFeedInfo, the only caller, inserts the entry first.

@@ -10,7 +10,7 @@ import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 import app.util5.StringUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.jetbrains.anko.internals.AnkoInternals as IntentFactory
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * The helpers are Fragment extensions; those using requireContext or requireActivity throw
@@ -86,7 +86,7 @@ interface ReviewConvenientProt<SEALED_MODEL, FEED_MODEL>:
         // The detail screen gets the review's seq, mId and current reply count, so the count can
         // show before the screen loads.
         launcher.launch(
-            IntentFactory.createIntent(
+            AnkoInternals.createIntent(
                 requireContext(),
                 Review3HostActivity::class.java, arrayOf(
                 "IntentNameReviewType" to "Feed",
@@ -129,7 +129,7 @@ interface ReviewConvenientProt<SEALED_MODEL, FEED_MODEL>:
         // The screen type is "Write" whether or not reviewSeq is given; a null reviewSeq goes into
         // the intent as is.
         launcher.launch(
-            IntentFactory.createIntent(
+            AnkoInternals.createIntent(
                 requireContext(),
                 Review3HostActivity::class.java, arrayOf(
                 "IntentNameReviewType" to "Write",
@@ -145,7 +145,7 @@ interface ReviewConvenientProt<SEALED_MODEL, FEED_MODEL>:
         previewIntentParamsReqCode: Int?,
         fromWhere: FromWhere
     ) {
-        val previewIntent = IntentFactory.createIntent(
+        val previewIntent = AnkoInternals.createIntent(
             requireContext(),
             Review3HostActivity::class.java, arrayOf(
             "IntentNameReviewType" to "Preview",

@@ -1,6 +1,6 @@
 package com.renrito.review3.common.ui.feed
 
-import kotlin.Pair as Pair2
+import kotlin.Pair
 
 import com.google.android.exoplayer2.extractor.d_2
 
@@ -15,7 +15,7 @@ data class Review3FeedChangeResult(val reviewSeq: String,
                                    var isReported: Boolean? = null,
                                    var isUserReported: Boolean? = null,
                                    var isBanned: Boolean? = null,
-                                   var wish: Pair2<String, Boolean>? = null,
+                                   var wish: Pair<String, Boolean>? = null,
                                    var replyCount: Long? = null,
                                    var mId: String? = null) : Parcelable {
 
@@ -40,7 +40,7 @@ data class Review3FeedChangeResult(val reviewSeq: String,
                 if (parcel.readInt() == 0) null else (parcel.readInt() != 0),
                 if (parcel.readInt() == 0) null else (parcel.readInt() != 0),
                 if (parcel.readInt() == 0) null else (parcel.readInt() != 0),
-                (parcel.readSerializable() as Pair2<String, Boolean>?),
+                (parcel.readSerializable() as Pair<String, Boolean>?),
                 if (parcel.readInt() == 0) null else (parcel.readLong()),
                 parcel.readString()
             )
@@ -101,7 +101,7 @@ data class Review3FeedChangeResult(val reviewSeq: String,
             out.writeInt(if (isBanned == true) 1 else 0)
         }
         // This field is written without a presence flag. A null wish is read back as null, and
-        // Pair2 must be Serializable.
+        // Pair must be Serializable.
         out.writeSerializable(wish)
 
         if (replyCount == null) {
