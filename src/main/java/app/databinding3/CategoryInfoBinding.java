@@ -57,13 +57,13 @@ public abstract class CategoryInfoBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static CategoryInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (CategoryInfoBinding)ViewDataBinding.<CategoryInfoBinding>inflateInternal(inflater, R.layout.np_category_list_category_info_item_text_base, null, false, component);
+    return ViewDataBinding.<CategoryInfoBinding>inflateInternal(inflater, R.layout.np_category_list_category_info_item_text_base, null, false, component);
   }
   @Deprecated
   @NonNull
   public static CategoryInfoBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CategoryInfoBinding)ViewDataBinding.<CategoryInfoBinding>inflateInternal(inflater, R.layout.np_category_list_category_info_item_text_base, root, attachToRoot, component);
+    return ViewDataBinding.<CategoryInfoBinding>inflateInternal(inflater, R.layout.np_category_list_category_info_item_text_base, root, attachToRoot, component);
   }
   /**
    * Binds an already inflated np_category_list_category_info_item_text_base view with the default component.

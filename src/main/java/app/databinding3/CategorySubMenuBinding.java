@@ -82,7 +82,7 @@ public abstract class CategorySubMenuBinding extends ViewDataBinding {
             boolean attachToRoot, @Nullable Object component) {
         // If attachToRoot is true, root must be non-null. The returned binding wraps the inflated
         // layout.
-        return (CategorySubMenuBinding) ViewDataBinding.<CategorySubMenuBinding>inflateInternal(inflater, 2131558493, root, attachToRoot, component);
+        return ViewDataBinding.<CategorySubMenuBinding>inflateInternal(inflater, 2131558493, root, attachToRoot, component);
     }
 
     @NonNull
@@ -100,7 +100,7 @@ public abstract class CategorySubMenuBinding extends ViewDataBinding {
     @NonNull
     public static CategorySubMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given, so the view comes back unattached for the caller to place.
-        return (CategorySubMenuBinding) ViewDataBinding.<CategorySubMenuBinding>inflateInternal(inflater, 2131558493, null, false, component);
+        return ViewDataBinding.<CategorySubMenuBinding>inflateInternal(inflater, 2131558493, null, false, component);
     }
 
 }

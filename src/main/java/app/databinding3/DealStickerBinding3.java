@@ -115,10 +115,10 @@ public final class DealStickerBinding3 extends DealStickerBinding2  {
         // vStickerPos2 slot 2.
         if ((dirtyFlags & 0x3L) != 0) {
             DealBindingAdapters.visibleIfNotAdultDealOrCertificatedAdultDeal(this.mboundView0, deal);
-                DealBindingAdapters.bindThumbSticker(this.mboundView1, deal, (int) (1), false);
-                DealBindingAdapters.bindThumbSticker(this.mboundView2, deal, (int) (4), false);
-                DealBindingAdapters.bindThumbSticker(this.mboundView3, deal, (int) (3), false);
-                DealBindingAdapters.bindThumbSticker(this.vStickerPos2, deal, (int) (2), false);
+                DealBindingAdapters.bindThumbSticker(this.mboundView1, deal, 1, false);
+                DealBindingAdapters.bindThumbSticker(this.mboundView2, deal, 4, false);
+                DealBindingAdapters.bindThumbSticker(this.mboundView3, deal, 3, false);
+                DealBindingAdapters.bindThumbSticker(this.vStickerPos2, deal, 2, false);
         }
     }
     // dirty flag

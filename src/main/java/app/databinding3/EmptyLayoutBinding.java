@@ -39,7 +39,7 @@ public abstract class EmptyLayoutBinding extends ViewDataBinding {
 
     @Deprecated
     public static EmptyLayoutBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (EmptyLayoutBinding) bind(obj, view, (int) R.layout.np_category_recently_recomm_filter_item);
+        return (EmptyLayoutBinding) bind(obj, view, R.layout.np_category_recently_recomm_filter_item);
     }
 
     @NonNull

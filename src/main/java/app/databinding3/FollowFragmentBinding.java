@@ -150,11 +150,11 @@ public final class FollowFragmentBinding extends FollowItemBinding {
     }
 
     if ((dirtyFlags & 13) != 0) {
-      ViewBindingAdapters.setVisibleIf(this.list, (boolean) isNotEmpty, null, null);
-      ViewBindingAdapters.setVisibleIf(this.emptyContainer, (boolean) isEmpty, null, null);
+      ViewBindingAdapters.setVisibleIf(this.list, isNotEmpty, null, null);
+      ViewBindingAdapters.setVisibleIf(this.emptyContainer, isEmpty, null, null);
     }
     if ((dirtyFlags & 14) != 0) {
-      ViewBindingAdapters.setVisibleIf(this.progressBar, (boolean) isProgress, null, null);
+      ViewBindingAdapters.setVisibleIf(this.progressBar, isProgress, null, null);
     }
     if ((dirtyFlags & 12) != 0) {
       TextViewBindingAdapter.setText(this.title, emptyCaption);

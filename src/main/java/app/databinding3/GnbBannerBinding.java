@@ -59,7 +59,7 @@ public abstract class GnbBannerBinding extends ViewDataBinding {
     public static GnbBannerBinding inflate(@NonNull LayoutInflater inflater1, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // If attachToRoot is true, root must be non-null.
-        return (GnbBannerBinding) ViewDataBinding.<GnbBannerBinding>inflateInternal(inflater1, 2131558754, root, attachToRoot, component);
+        return ViewDataBinding.<GnbBannerBinding>inflateInternal(inflater1, 2131558754, root, attachToRoot, component);
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class GnbBannerBinding extends ViewDataBinding {
     @NonNull
     public static GnbBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, and the caller attaches the result.
-        return (GnbBannerBinding) ViewDataBinding.<GnbBannerBinding>inflateInternal(inflater, 2131558754, null, false, component);
+        return ViewDataBinding.<GnbBannerBinding>inflateInternal(inflater, 2131558754, null, false, component);
     }
 
     @NonNull

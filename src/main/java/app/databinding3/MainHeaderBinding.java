@@ -79,7 +79,7 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
     @NonNull
     public static MainHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
         // z chooses whether the inflated root is attached to viewGroup.
-        return (MainHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.title_main_selector, viewGroup, z, obj);
+        return (MainHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.title_main_selector, viewGroup, z, obj);
     }
 
     @NonNull
@@ -90,7 +90,7 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static MainHeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (MainHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, (int) R.layout.title_main_selector, (ViewGroup) null, false, obj);
+        return (MainHeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.title_main_selector, (ViewGroup) null, false, obj);
     }
 
     public static MainHeaderBinding bind(@NonNull View view) {
@@ -100,6 +100,6 @@ public abstract class MainHeaderBinding extends ViewDataBinding {
     @Deprecated
     public static MainHeaderBinding bind(@NonNull View view, @Nullable Object obj) {
         // Binds an already inflated view, which is expected to come from main_header.
-        return (MainHeaderBinding) ViewDataBinding.bind(obj, view, (int) R.layout.title_main_selector);
+        return (MainHeaderBinding) ViewDataBinding.bind(obj, view, R.layout.title_main_selector);
     }
 }

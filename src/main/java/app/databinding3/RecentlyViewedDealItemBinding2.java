@@ -52,7 +52,7 @@ public final class RecentlyViewedDealItemBinding2 extends RecentlyViewedNpDealBi
 
     public RecentlyViewedDealItemBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
         // 16 is one more than the highest slot index, which is 15.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, (ViewDataBinding.IncludedLayouts)null, (android.util.SparseIntArray) viewIdMap));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, (ViewDataBinding.IncludedLayouts)null, viewIdMap));
     }
 
     private RecentlyViewedDealItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {

@@ -564,7 +564,7 @@ public final class Review3SetupProfileBinding2 extends Review3SetupProfileBindin
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 7, isCheckedValidUserName);
                 // safeUnbox turns null into false. Without a view model or value, the valid label
                 // is hidden and the check button is shown.
-                checkedValidUserName = ViewDataBinding.safeUnbox(isCheckedValidUserName != null ? (Boolean) isCheckedValidUserName.getValue() : null);
+                checkedValidUserName = ViewDataBinding.safeUnbox(isCheckedValidUserName != null ? isCheckedValidUserName.getValue() : null);
                 notCheckedValidUserName = ViewDataBinding.safeUnbox(Boolean.valueOf(!checkedValidUserName));
             } else {
                 checkedValidUserName = false;

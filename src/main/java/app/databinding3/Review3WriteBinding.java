@@ -99,7 +99,7 @@ public final class Review3WriteBinding extends ReviewWriteBinding2 {
 
                     vmContentJavaLangObjectNull = (vmContent) != (null);
                     if (vmContentJavaLangObjectNull) {
-                        vmContent.setValue(((String) (callbackArg)));
+                        vmContent.setValue(callbackArg);
                     }
                 }
             }

@@ -232,13 +232,13 @@ public abstract class ReviewFeedItemBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ReviewFeedItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (ReviewFeedItemBinding2)ViewDataBinding.<ReviewFeedItemBinding2>inflateInternal(inflater, 2131558870, null, false, component);
+        return ViewDataBinding.<ReviewFeedItemBinding2>inflateInternal(inflater, 2131558870, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static ReviewFeedItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (ReviewFeedItemBinding2)ViewDataBinding.<ReviewFeedItemBinding2>inflateInternal(inflater, 2131558870, root, attachToRoot, component);
+        return ViewDataBinding.<ReviewFeedItemBinding2>inflateInternal(inflater, 2131558870, root, attachToRoot, component);
     }
 
     /**

@@ -130,7 +130,7 @@ public final class ReviewWriteBindingImpl extends ReviewWriteBinding4 implements
                 // Registering slot 0 lets a later change of this LiveData set bit 1 through
                 // onFieldChange.
                 updateLiveDataRegistration(0, live);
-                review3WritableReviews = live != null ? (Review3WritableReviews) live.getValue() : null;
+                review3WritableReviews = live != null ? live.getValue() : null;
             } else {
                 review3WritableReviews = null;
             }
@@ -142,7 +142,7 @@ public final class ReviewWriteBindingImpl extends ReviewWriteBinding4 implements
             if (j13 != 0) {
                 LiveData<Boolean> live = review3WriteVM != null ? review3WriteVM.isProdView() : null;
                 updateLiveDataRegistration(2, live);
-                bool = live != null ? (Boolean) live.getValue() : null;
+                bool = live != null ? live.getValue() : null;
                 // True when isProdView is false or null, since null unboxes to false.
                 z7 = ViewDataBinding.safeUnbox(bool) ^ z10;
                 if (j13 != 0) {
@@ -165,7 +165,7 @@ public final class ReviewWriteBindingImpl extends ReviewWriteBinding4 implements
         if ((j11 & 0x40) != 0) {
             LiveData<Type> live = review3WriteVM != null ? review3WriteVM.getType() : null;
             updateLiveDataRegistration(1, live);
-            Type type = live != null ? (Type) live.getValue() : null;
+            Type type = live != null ? live.getValue() : null;
             if (type != Type.Write) {
                 z10 = false;
             }

@@ -369,7 +369,7 @@ public final class ReviewWriteItemBinding2 extends ReviewWriteItemBinding implem
 
                 // Registering a null LiveData drops the old observer, so a vm swap moves
                 // observation to the new object.
-                this.updateLiveDataRegistration(0, (LiveData)prodThumbnailUrl);
+                this.updateLiveDataRegistration(0, prodThumbnailUrl);
                 if (prodThumbnailUrl != null) {
                     prodThumbnailUrlGet = (String)prodThumbnailUrl.getValue();
                 }
@@ -380,7 +380,7 @@ public final class ReviewWriteItemBinding2 extends ReviewWriteItemBinding implem
                     prodName1 = vm.getProdName();
                 }
 
-                this.updateLiveDataRegistration(1, (LiveData)prodName1);
+                this.updateLiveDataRegistration(1, prodName1);
                 if (prodName1 != null) {
                     prodGet = (String)prodName1.getValue();
                 }
@@ -391,7 +391,7 @@ public final class ReviewWriteItemBinding2 extends ReviewWriteItemBinding implem
                     satisfaction = vm.getSatisfaction();
                 }
 
-                this.updateLiveDataRegistration(3, (LiveData)satisfaction);
+                this.updateLiveDataRegistration(3, satisfaction);
                 // A null satisfaction unboxes to 0 and selects no star. Star k is selected when
                 // satisfaction is at least k, so 3 selects stars 1 to 3.
                 int satisfactionGet = ViewDataBinding.safeUnbox(satisfaction != null ? (Integer)satisfaction.getValue() : null);
@@ -407,7 +407,7 @@ public final class ReviewWriteItemBinding2 extends ReviewWriteItemBinding implem
                     prodOptionName = vm.getProdOptionName();
                 }
 
-                this.updateLiveDataRegistration(4, (LiveData)prodOptionName);
+                this.updateLiveDataRegistration(4, prodOptionName);
                 if (prodOptionName != null) {
                     optionNameGet = (String)prodOptionName.getValue();
                 }
@@ -419,7 +419,7 @@ public final class ReviewWriteItemBinding2 extends ReviewWriteItemBinding implem
                     prodName1 = vm.isProdView();
                 }
 
-                this.updateLiveDataRegistration(5, (LiveData)prodName1);
+                this.updateLiveDataRegistration(5, prodName1);
                 prodView = ViewDataBinding.safeUnbox(prodName1 != null ? (Boolean)prodName1.getValue() : null);
             }
 
@@ -430,7 +430,7 @@ public final class ReviewWriteItemBinding2 extends ReviewWriteItemBinding implem
                     prodName1 = vm.isWriteId();
                 }
 
-                this.updateLiveDataRegistration(6, (LiveData)prodName1);
+                this.updateLiveDataRegistration(6, prodName1);
                 writeId = ViewDataBinding.safeUnbox(prodName1 != null ? (Boolean)prodName1.getValue() : null);
                 // The value is inverted, so the delete button can show only when isWriteId is
                 // false.
@@ -452,7 +452,7 @@ public final class ReviewWriteItemBinding2 extends ReviewWriteItemBinding implem
                     satisfactionText = vm.getSatisfactionText();
                 }
 
-                this.updateLiveDataRegistration(7, (LiveData)satisfactionText);
+                this.updateLiveDataRegistration(7, satisfactionText);
                 if (satisfactionText != null) {
                     scoreTextGet = (String)satisfactionText.getValue();
                 }
@@ -467,7 +467,7 @@ public final class ReviewWriteItemBinding2 extends ReviewWriteItemBinding implem
                 prodName1 = vm.getType();
             }
 
-            this.updateLiveDataRegistration(2, (LiveData)prodName1);
+            this.updateLiveDataRegistration(2, prodName1);
             if (prodName1 != null) {
                 type = (Type)prodName1.getValue();
             }

@@ -83,7 +83,7 @@ public abstract class StoryCheckBinding extends ViewDataBinding {
             boolean attachToRoot, @Nullable Object component) {
         // If attachToRoot is true, root must be non-null. The binding still wraps the inflated
         // layout, not root.
-        return (StoryCheckBinding) ViewDataBinding.<StoryCheckBinding>inflateInternal(inflater1, 2131558898, root, attachToRoot, component);
+        return ViewDataBinding.<StoryCheckBinding>inflateInternal(inflater1, 2131558898, root, attachToRoot, component);
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class StoryCheckBinding extends ViewDataBinding {
     public static StoryCheckBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the view comes back unattached and the caller must add it to a
         // container.
-        return (StoryCheckBinding) ViewDataBinding.<StoryCheckBinding>inflateInternal(inflater, 2131558898, null, false, component);
+        return ViewDataBinding.<StoryCheckBinding>inflateInternal(inflater, 2131558898, null, false, component);
     }
 
     @NonNull

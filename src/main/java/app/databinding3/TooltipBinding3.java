@@ -173,7 +173,7 @@ public final class TooltipBinding3 extends TooltipBinding2 implements callback.C
         this.adMarkText.setTag((Object)null);
         this.nameText = (TextView)bindings[5];
         this.nameText.setTag((Object)null);
-        ((LinearLayout) this.vTooltip).setTag((Object)null);
+        this.vTooltip.setTag((Object)null);
         this.setRootTag(root);
         this.callback = new callback.ClickCallback(this, 1);
         this.invalidateAll();

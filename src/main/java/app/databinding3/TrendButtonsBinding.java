@@ -89,7 +89,7 @@ public final class TrendButtonsBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new TrendButtonsBinding((View) rootView, trendBtnLeft, trendBtnRight,
+            return new TrendButtonsBinding(rootView, trendBtnLeft, trendBtnRight,
                     trendClickLeft, trendClickRight);
         }
         String missingId = rootView.getResources().getResourceName(id);

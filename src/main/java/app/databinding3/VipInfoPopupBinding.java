@@ -165,7 +165,7 @@ public abstract class VipInfoPopupBinding extends ViewDataBinding {
     public static VipInfoPopupBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must be the root of a vip_info_popup inflation. The cast relies on the binding
         // created for that layout id being of this type.
-        return (VipInfoPopupBinding) bind(obj, view, (int) R.layout.mypage_membership_dialog);
+        return (VipInfoPopupBinding) bind(obj, view, R.layout.mypage_membership_dialog);
     }
 
     @NonNull

@@ -62,7 +62,7 @@ public abstract class WriteBottomBinding extends ViewDataBinding {
 
     @Deprecated
     public static WriteBottomBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (WriteBottomBinding) bind(obj, view, (int) R.layout.review3_write_bottom_view);
+        return (WriteBottomBinding) bind(obj, view, R.layout.review3_write_bottom_view);
     }
 
     @NonNull
