@@ -514,7 +514,7 @@ public final class DealListBinder {
   private static void setStarRating(ArrayList<ImageView> dealReviewStars, double reviewPoint) {
     int count = dealReviewStars.size();
     for (int i = 0; i < count; i++) {
-      ImageView curStar = (ImageView) dealReviewStars.get(i);
+      ImageView curStar = dealReviewStars.get(i);
       if (curStar == null) continue;
 
       if (reviewPoint == 0) {
