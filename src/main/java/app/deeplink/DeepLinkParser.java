@@ -107,7 +107,7 @@ public class DeepLinkParser {
                             json = uri.getQueryParameter("renrito_json_action");
                         }
                         if (!TextUtils.isEmpty(json)) {
-                            link = (Link) new Gson().fromJson(json, Link.class);
+                            link = new Gson().fromJson(json, Link.class);
                             if (link != null) {
                                 return link;
                             }
