@@ -35,7 +35,7 @@ public final class SwipeBackHelper
     int index = pageStack.indexOf(swipeBackPage);
     // Index 0 is the bottom page and -1 means the page is not in the stack. Both yield null.
     if (index > 0)
-      return (SwipeBackPage)pageStack.get(index - 1);
+      return pageStack.get(index - 1);
     return null;
   }
 
@@ -61,7 +61,7 @@ public final class SwipeBackHelper
     // A repeated onCreate for the same activity reuses its page but still replaces its layout and
     // listener.
     if (page == null)
-      page = (SwipeBackPage)pageStack.push(new SwipeBackPage(activity));
+      page = pageStack.push(new SwipeBackPage(activity));
     // Colour 0 is fully transparent, so whatever lies beneath the window can show while the page
     // is moved.
     page.activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
