@@ -83,9 +83,9 @@ public final class PhotoUploader extends CachingInfo implements PreferenceManage
                     isError = true;
                 }
             } else if (data.getErrors() != null && data.getErrors().size() > 0) {
-                if (!TextUtils.isEmpty(((NpCustomerBaseData) data.getErrors().get(0)).getDetail())) {
+                if (!TextUtils.isEmpty(data.getErrors().get(0).getDetail())) {
                     if (!((Activity) context).isFinishing()) {
-                        AppUtils.createConfirmDialog(context, ((NpCustomerBaseData) data.getErrors().get(0)).getDetail(), positiveListener).show();
+                        AppUtils.createConfirmDialog(context, data.getErrors().get(0).getDetail(), positiveListener).show();
                         isError = true;
                     }
                 }
