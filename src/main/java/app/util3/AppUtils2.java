@@ -448,8 +448,7 @@ public final class AppUtils2 extends AppUtils {
     public static int getStringWidth(Context mContext, String str, int textSize) {
         Paint textPaint = new Paint();
         textPaint.setTextSize(DensityUtils.convertDpToPixel(mContext, textSize));
-        int wordWidth = (int) textPaint.measureText(str);
-        return wordWidth;
+        return (int) textPaint.measureText(str);
     }
 
     /**
@@ -803,7 +802,7 @@ public final class AppUtils2 extends AppUtils {
                             if (apiInfo.getDataInfo() != null) {
                                 PersonalDealDataList personalDealDataList = (PersonalDealDataList) apiInfo.getDataInfo().getData();
                                 for (int i = 0; i < personalDealDataList.getPersonalDealData().size(); i++) {
-                                    PersonalDealData personalDealData = (PersonalDealData) personalDealDataList.getPersonalDealData().get(i);
+                                    PersonalDealData personalDealData = personalDealDataList.getPersonalDealData().get(i);
 
                                     if (relatedDealData.getIdx() == personalDealData.getIdx()) {
                                         if (personalDealData.getData().size() > 0) {
