@@ -98,7 +98,7 @@ public class ServerResponse{
 		ArrayList aList = new ArrayList(Arrays.asList(arr));
 		aList.add(item);
 		// 결과 배열이 arr 와 같은 런타임 타입을 갖도록 한다
-		return (Object[])aList.toArray(Arrays.copyOf(arr, aList.size()));
+		return aList.toArray(Arrays.copyOf(arr, aList.size()));
 	}
 	public void addAdditionalToken(Token token) {
 		if (this.additionalTokens == null) {

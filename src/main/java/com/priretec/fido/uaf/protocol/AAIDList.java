@@ -48,7 +48,7 @@ public class AAIDList {
 	}
 
 	public String[] toArray() {
-		return (String[]) aaidList.toArray(new String[aaidList.size()]);
+		return aaidList.toArray(new String[aaidList.size()]);
 	}
 
 }
