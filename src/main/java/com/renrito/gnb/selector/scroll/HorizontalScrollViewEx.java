@@ -96,7 +96,7 @@ public class HorizontalScrollViewEx extends HorizontalScrollView {
 
     public void customSmoothScrollTo(int x, int y, int duration) {
         if (scroller != null) {
-            customSmoothScrollBy(x - (int) getScrollX(), duration);
+            customSmoothScrollBy(x - getScrollX(), duration);
         } else {
             smoothScrollTo(x, y);
         }
