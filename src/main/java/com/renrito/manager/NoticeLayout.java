@@ -324,7 +324,7 @@ public class NoticeLayout extends LinearLayout {
             }
             // Replace every link span with one that draws no underline
             SpannableString spannable = new SpannableString(tv.getText());
-            URLSpan[] spans = (URLSpan[]) spannable.getSpans(0, spannable.length(), URLSpan.class);
+            URLSpan[] spans = spannable.getSpans(0, spannable.length(), URLSpan.class);
             for (URLSpan span : spans) {
                 int start = spannable.getSpanStart(span);
                 int end = spannable.getSpanEnd(span);
