@@ -369,7 +369,7 @@ public class ApiReviewWrite extends ApiReviewBase {
                                         // plus a page of 20 leave 40 items and the second page's
                                         // paging.
                                         data.getData().getOrderOptionList().getList().addAll(base.getData().getOrderOptionList().getList());
-                                        ((ReviewForm) data).getData().getOrderOptionList().setPaging(base.getData().getOrderOptionList().getPaging());
+                                        data.getData().getOrderOptionList().setPaging(base.getData().getOrderOptionList().getPaging());
 
                                         // The caller receives only the new page. The accumulated
                                         // list lives in main storage under dataKey.

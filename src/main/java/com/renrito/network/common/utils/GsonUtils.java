@@ -205,7 +205,7 @@ public class GsonUtils {
             // A present value that is not an object makes getAsJsonObject throw
             // IllegalStateException.
             if (isValidJson(jElement)) {
-                return (JsonObject) jElement.getAsJsonObject();
+                return jElement.getAsJsonObject();
             }
         }
 

@@ -37,7 +37,7 @@ public class DetailImageSortAndSearch {
 			if(dealimg == null || dealimg.getImages() == null || dealimg.getImages().size() <= 0)
 				continue;
 			for(int j = 0; j < dealimg.getImages().size(); j++) {
-				Images img = (Images)dealimg.getImages().get(j);
+				Images img = dealimg.getImages().get(j);
 				String url = img.getUrl();
 				if(TextUtils.isEmpty(url))
 					continue;
