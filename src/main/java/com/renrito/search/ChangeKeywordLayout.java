@@ -28,7 +28,7 @@ public class ChangeKeywordLayout extends LinearLayout {
 
 		this.background = (LinearLayout) this.findViewById(R.id.ll_bg);
 		this.captionView = (TextView) this.findViewById(R.id.tv_caption);
-		this.bottomLine = (View) this.findViewById(R.id.vw_bottom_line);
+		this.bottomLine = this.findViewById(R.id.vw_bottom_line);
 
 		// The item starts empty until setItem is called.
 		this.item = "";

@@ -547,7 +547,7 @@ public abstract class NpSearchStickyHelper extends RecyclerView.OnScrollListener
 
                 int length = stickyState.size();
                 for (int i = 0; i < length; i++) {
-                    StickyState item = (StickyState) (stickyState.get(i));
+                    StickyState item = stickyState.get(i);
 
                     if (item != null) {
 
