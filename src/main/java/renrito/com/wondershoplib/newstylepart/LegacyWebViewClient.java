@@ -78,7 +78,7 @@ final class LegacyWebViewClient extends WebViewClient {
                     jsonData = uri.getQueryParameter(SchemeUrls.SCHEME_QUERY_WSHOP_JSON);
                 }
                 if (!TextUtils.isEmpty(jsonData)) {
-                    StyleSchemeData data = (StyleSchemeData) GsonProvider.INSTANCE.getGson().fromJson(jsonData, StyleSchemeData.class);
+                    StyleSchemeData data = GsonProvider.INSTANCE.getGson().fromJson(jsonData, StyleSchemeData.class);
                     if (data != null) {
                         data.parseToObject();
                         // Each known type starts its own activity. An unknown type or null data

@@ -90,7 +90,7 @@ final class NewPrireDorClient extends WebViewClient {
                         jsonData = uri.getQueryParameter(SchemeUrls.SCHEME_QUERY_WSHOP_JSON);
                     }
                     if (!TextUtils.isEmpty(jsonData)) {
-                        StyleSchemeData data = (StyleSchemeData) GsonProvider.INSTANCE.getGson().fromJson(jsonData, StyleSchemeData.class);
+                        StyleSchemeData data = GsonProvider.INSTANCE.getGson().fromJson(jsonData, StyleSchemeData.class);
                         // A parsed type matching none of the three known types still returns true
                         // without starting anything.
                         if (data != null) {
