@@ -116,7 +116,7 @@ public final class TrampolineScheduler extends Scheduler {
 
         TimedRunnable(Runnable runnable, Long l, int n) {
             this.runnable = runnable;
-            this.execTime = (Long)l;
+            this.execTime = l;
             this.counter = n;
         }
 
@@ -205,7 +205,7 @@ public final class TrampolineScheduler extends Scheduler {
             // gives 1500, which is used both for ordering and for the sleep.
             l = timeUnit.toMillis(l) + l2;
             runnable = new SleepingRunnable(runnable, this, l);
-            return this.enqueueAndDrain(l, (Runnable)runnable);
+            return this.enqueueAndDrain(l, runnable);
         }
 
         final class DisposeTask
