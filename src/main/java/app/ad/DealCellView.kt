@@ -196,7 +196,7 @@ open class DealCellView(context: Context) : StickyCellAdapter(context), DealBott
             if (isDeal) {
                 // Relies on mSectionListView set in init; list.size is passed so the binder can
                 // treat edge positions.
-                mSectionListView!!.setDealView(data, dataObject as Deal, position, cellType, list.size)
+                mSectionListView!!.setDealView(data, dataObject, position, cellType, list.size)
 
                 if (cellType.isHalfCell) {
                     val dealLinearLayout = data.deal_list_ll_deal
@@ -272,7 +272,7 @@ open class DealCellView(context: Context) : StickyCellAdapter(context), DealBott
 
                 //딜 스티커 라벨 표시
                 if (isDeal) {
-                    val deal = dataObject as Deal
+                    val deal = dataObject
                     stickerLabelBinder!!.bindToStickerLabels(data, cellType, dataObject as DealObject)
 
                     //수동라벨 표시
@@ -560,7 +560,7 @@ open class DealCellView(context: Context) : StickyCellAdapter(context), DealBott
             // Runs after the other bindings, for non-type-B deal cells only.
             if (isDeal) {
                 if (!cellType.isCellTypeB) {
-                    mSectionListView?.setDiscountView(data, dataObject as Deal)
+                    mSectionListView?.setDiscountView(data, dataObject)
                 }
             }
         }

@@ -68,7 +68,7 @@ interface PromotionLogger {
         // Only Deal and WPickYoutube items build params. For any other type collectionParams stays
         // null and nothing is queued.
         if(any is com.renrito.data.Deal) {
-            val deal = any as com.renrito.data.Deal
+            val deal = any
             var extendParam = ExtendParam()
 
             extendParam.params["type"] = "5"  //5-상품클릭
@@ -82,7 +82,7 @@ interface PromotionLogger {
             collectionParams = ArrayList<ExtendParam>()
             collectionParams.add(extendParam)
         } else if(any is WPickYoutube) {
-            val youtube = any as WPickYoutube
+            val youtube = any
             var extendParam = ExtendParam()
 
             val link = youtube.link

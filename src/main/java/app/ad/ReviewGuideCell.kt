@@ -177,7 +177,7 @@ class ReviewGuideCell(context: Context?, private val removeListener: OnRemoveLis
         if (view is TextView) {
             ActionEventBuilder("APP_\uba54\uc778")
                 .addAction("\ub9ac\ubdf0\uc720\ub3c4_\ud074\ub9ad")
-                .addLabel(firstChoice(true) + "_" + (view as TextView).text.toString())
+                .addLabel(firstChoice(true) + "_" + view.text.toString())
                 .send()
         }
     }
@@ -202,7 +202,7 @@ class ReviewGuideCell(context: Context?, private val removeListener: OnRemoveLis
         if (view is TextView) {
             ActionEventBuilder("APP_\uba54\uc778")
                 .addAction("\ub9ac\ubdf0\uc720\ub3c4_\ud074\ub9ad")
-                .addLabel(firstChoice(false) + "_" + (view as TextView).text.toString())
+                .addLabel(firstChoice(false) + "_" + view.text.toString())
                 .send()
         }
     }

@@ -128,7 +128,7 @@ class TimeSpecialDealAdapter(val context: Context) : RecyclerView.Adapter<Recycl
 
     init {
         // Both lists must be non-null whenever cellDeals holds a value, or the !! throws.
-        val deals = WPickStateHolder.cellDeals.value as NowNextDeals?
+        val deals = WPickStateHolder.cellDeals.value
         if (deals != null) {
             for (i in deals.nowDeals!!.indices) {
                 listDeals.add(NowDealItem(deals.nowDeals!![i], deals.nowDealsHour))
@@ -142,8 +142,8 @@ class TimeSpecialDealAdapter(val context: Context) : RecyclerView.Adapter<Recycl
     override fun getItemCount(): Int {
         // Read straight from the shared state rather than from listDeals, plus one for the link
         // cell. With 3 now and 2 next deals, that is 6 items with the link at position 5.
-        return ((WPickStateHolder.cellDeals.value as NowNextDeals?)?.nowDeals?.size
-            ?: 0) + ((WPickStateHolder.cellDeals.value as NowNextDeals?)?.nextDeals?.size
+        return (WPickStateHolder.cellDeals.value?.nowDeals?.size
+            ?: 0) + (WPickStateHolder.cellDeals.value?.nextDeals?.size
             ?: 0) + 1
     }
 
@@ -303,7 +303,7 @@ class TimeSpecialDealAdapter(val context: Context) : RecyclerView.Adapter<Recycl
         timerHolders.clear()
         listDeals.clear()
 
-        val deals = WPickStateHolder.cellDeals.value as NowNextDeals?
+        val deals = WPickStateHolder.cellDeals.value
         if (deals != null) {
             for (i in deals.nowDeals!!.indices) {
                 listDeals.add(NowDealItem(deals.nowDeals!![i], deals.nowDealsHour))

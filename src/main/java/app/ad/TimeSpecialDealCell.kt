@@ -29,7 +29,7 @@ class TimeSpecialDealCell(context: Context) : StickyCellAdapter(context) {
         if (data is TimeSpecialHolder) {
             viewHolder = data
 
-            val nowNextDeals = WPickStateHolder.cellDeals.value as NowNextDeals?
+            val nowNextDeals = WPickStateHolder.cellDeals.value
             val nowDealCount = nowNextDeals?.nowDeals?.size ?: 0
             if (nowDealCount > 0) {
                 data.binding.root.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT

@@ -139,7 +139,7 @@ class WPickBrandBanner2Cell(context: Context, val data: WPickBrandBanner, logDat
         // Binding only happens when the passed object is a BannerHolder; anything else leaves the
         // view untouched.
         if (data is BannerHolder) {
-            val holder = data as BannerHolder
+            val holder = data
             val binding = holder.binding
 
             // The second row is needed only when there are more than three deals, since each row

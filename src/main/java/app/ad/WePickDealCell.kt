@@ -118,8 +118,8 @@ open class WePickDealCell(
         if (viewHolder is AdBannerDealWrapper) {
             val item = list[index]
             if (item is Deal) {
-                val WmpPickHolder = viewHolder as AdBannerDealWrapper
-                val binding = WmpPickHolder.binding as DealListItemBinding6
+                val WmpPickHolder = viewHolder
+                val binding = WmpPickHolder.binding
 
                 // Both branches set visibility because a reused view may carry the previous row's
                 // state.
@@ -136,7 +136,7 @@ open class WePickDealCell(
 
                 // Replaced on every bind so the listener captures the deal now shown.
                 binding.dealListInfo.dealOnelineReview.setOnClickListener(DebouncedClickListener(action = {
-                    (item as Deal).reviewOutline?.let {
+                    item.reviewOutline?.let {
                         // The sheet opens only when the deal has a review outline and the review
                         // config exists. For "DEAL" the id fills {dealId}, for "PROD" it fills
                         // {productId}, and any other type opens nothing.
