@@ -71,12 +71,12 @@ class BestDealAdapter(val context: Context, private val sectionPosition: Int, va
             // was bound for.
             if (item is DataModel.Item) holder.binding.apply {
                 this.position = position
-                deal = (item as DataModel.Item).deal
+                deal = item.deal
                 stickerLabelBinder.bindToStickerLabels(vStickerLabel, CellType.CELL_TYPE_B_HALF, holder, deal!!)
                 // The listener captures the bind-time position; a row that later moves still
                 // reports its old position until rebound.
                 root.setOnClickListener { onDealClick(this@BestDealAdapter, item, position) }
-                impressionTracker.onBindViewHolder(context, position, (item as DataModel.Item).deal)
+                impressionTracker.onBindViewHolder(context, position, item.deal)
             }
         } else if (holder is NoticeViewHolder) holder.binding.noticeLayout.setTopMarginVisible(false)
     }

@@ -58,7 +58,7 @@ class CategoryListImpressionTracker(recyclerView: RecyclerView, categoryInfoStac
             listItem = categoryListAdapter.getListItem(position)
         }
         if (listItem != null && listItem is ListItem2.DealItem && listItem.dealType === DealType.ADVERTISEMENT_DEAL) {
-            val dealItem: ListItem2.DealItem = listItem as ListItem2.DealItem
+            val dealItem: ListItem2.DealItem = listItem
             val dealData: NpCategoryListDealData = dealItem.data
             return RecyclerViewAttachItem(position.toString(), dealData) // 노출 처리
         }

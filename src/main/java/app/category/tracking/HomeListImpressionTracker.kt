@@ -112,7 +112,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                     return RecyclerViewAttachItem(position.toString(), HomeListImpressionLogData("41", cell.getWpickLogData(), cell.getList()))
                 }
             } else if (cell is EventBannerItem) {
-                val eventBannerItem: EventBannerItem = cell as EventBannerItem
+                val eventBannerItem: EventBannerItem = cell
                 eventBannerItem.link
                 // The list always holds exactly one element, which may be null. A null element
                 // fails the NPLink check in slot "43", leaving collectionsParam empty.
@@ -140,7 +140,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                 val baseEntity: Any? = data.lists.get(0)
                 if (baseEntity is Deal) {
-                    val deal: Deal = baseEntity as Deal
+                    val deal: Deal = baseEntity
                     val extendParam = ExtendParam()
                     if (StringUtils.isNotNullEmpty(deal.apt)) {
                         extendParam.params.put("apt", deal.apt ?: "")
@@ -181,7 +181,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 // with "" when null.
                 for (baseEntity in data.lists) {
                     if (baseEntity is NPLink) {
-                        val npLink: NPLink = baseEntity as NPLink
+                        val npLink: NPLink = baseEntity
                         val extendParam = ExtendParam()
                         extendParam.params.put("type", npLink.type ?: "")
                         extendParam.params.put("value", npLink.value ?: "")
@@ -204,7 +204,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                 for (baseEntity in data.lists) {
                     if (baseEntity is AdTargetView) {
-                        val adBannerList: AdTargetView = baseEntity as AdTargetView
+                        val adBannerList: AdTargetView = baseEntity
                         val extendParam = ExtendParam()
                         // addId is added only when it is non-null and non-empty.
                         if (!adBannerList.addId.isNullOrEmpty()) {
@@ -239,7 +239,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                 for (baseEntity in data.lists) {
                     if (baseEntity is Deal) {
-                        val deal: Deal = baseEntity as Deal
+                        val deal: Deal = baseEntity
                         val extendParam = ExtendParam()
                         // type is the fixed string "5" for every deal in this slot, while value is
                         // the deal id.
@@ -267,7 +267,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
                 val extendParams: ArrayList<ExtendParam> = ArrayList<ExtendParam>()
                 for (baseEntity in data.lists) {
                     if (baseEntity is WPickYoutube) {
-                        val youtube: WPickYoutube = baseEntity as WPickYoutube
+                        val youtube: WPickYoutube = baseEntity
                         val extendParam = ExtendParam()
                         // With a null link, the entry still gets index and custom but no type,
                         // pType or value.
@@ -297,7 +297,7 @@ class HomeListImpressionTracker(recyclerView: RecyclerView, fluidListControl: Fl
         if (data.slot.equals("41") && !data.lists.isEmpty() && data.lists.get(0) is Deal) {
             val baseEntity: Any? = data.lists.get(0)
             if (baseEntity is Deal) {
-                val deal: Deal = baseEntity as Deal
+                val deal: Deal = baseEntity
                 val storeInfo: StoreInfo? = deal.store
                 if (storeInfo != null) {
                     AnalyticsLogQueue.add(recyclerView.getContext(), AnalyticsLogType.CustomLog, CustomLogItem().also({ logItem ->
