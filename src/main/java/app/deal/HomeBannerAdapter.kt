@@ -175,11 +175,11 @@ class HomeBannerAdapter(
         when (getItemViewType(position)) {
             0 -> if (holder is DealViewHolder) {
                 (data[position] as Deal).let { deal ->
-                    ImageLoader.load(context, deal.mediumImgUrl, (holder as DealViewHolder).image, loadOptions)
-                    (holder as DealViewHolder).title.text = deal.dealName
-                    (holder as DealViewHolder).price.text = getCommaStr(deal.price)
-                    (holder as DealViewHolder).won.text = deal.priceText
-                    (holder as DealViewHolder).layout.setOnClickListener { onDealClick(this, deal, position) }
+                    ImageLoader.load(context, deal.mediumImgUrl, holder.image, loadOptions)
+                    holder.title.text = deal.dealName
+                    holder.price.text = getCommaStr(deal.price)
+                    holder.won.text = deal.priceText
+                    holder.layout.setOnClickListener { onDealClick(this, deal, position) }
                     // customLogBox lives as long as the adapter, so rebinding a recycled position
                     // does not log its impression again. Keys are positions, not items, so if data
                     // shifts, a new item at an already-logged position gets no impression log.

@@ -215,7 +215,7 @@ class PersonalDealAdapter(val mContext: Context) : RecyclerView.Adapter<Recycler
             // With a non-Activity context no sticker is attached, and none is attached while the
             // activity is destroyed or finishing.
             if (context is Activity) {
-                val activity = context as Activity
+                val activity = context
                 if (!activity.isDestroyed && !activity.isFinishing) {
                     // The adult flag is true only for adult deals when the user has no adult
                     // certificate.
