@@ -440,7 +440,7 @@ object ImageLoader {
         }
 
         if (drawable is BitmapDrawable) {
-            val bitmapDrawable = drawable as BitmapDrawable
+            val bitmapDrawable = drawable
             if (bitmapDrawable.bitmap != null) {
                 return bitmapDrawable.bitmap
             }

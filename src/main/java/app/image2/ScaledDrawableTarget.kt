@@ -31,7 +31,7 @@ class ScaledDrawableTarget(private val imageView: ImageView, private val fillWid
                     // Only bitmap drawables give a size to scale by; other drawables get the
                     // screen width but keep their previous height.
                     if (resource is BitmapDrawable) {
-                        val bitmap = (resource as BitmapDrawable).bitmap
+                        val bitmap = resource.bitmap
                         bitmap?.run {
                             // Keeps the aspect ratio: screen 1080, bitmap 540x300 gives scale 2.0
                             // and height 600.
