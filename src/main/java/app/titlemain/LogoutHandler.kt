@@ -15,7 +15,7 @@ class LogoutHandler(private val owner: TitleMainSelector, private val action: In
                 // MainTabActivity.
                 if (WmpNavigator.showLoginPage(owner.mContext, 402, WebPageMode.NONE_TAB)
                     && owner.mContext is MainTabActivity) {
-                    (owner.mContext as MainTabActivity).goToMsgBox()
+                    owner.mContext.goToMsgBox()
                 }
             }
             else -> {

@@ -18,7 +18,7 @@ class BottomMenuViewModel : ViewModel() {
         // The index field holds a PageType ordinal, not the position in this list, so tabs are
         // looked up with find.
         menuTabs = ArrayList()
-        (menuTabs as ArrayList<MenuTabInfo>).apply {
+        menuTabs.apply {
             add(MenuTabInfo(
                 name = "홈",
                 iconNor = R.drawable.nav01_home_nor_btn,

@@ -39,7 +39,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
                 return if (oldItem is WishNpDeal && newItem is WishNpDeal) {
                     oldItem.dealId == newItem.dealId
                 } else if (oldItem is WishPartnerMall && newItem is WishPartnerMall) {
-                    (oldItem as WishPartnerMall).partnerIdEnc == (newItem as WishPartnerMall).partnerIdEnc
+                    oldItem.partnerIdEnc == newItem.partnerIdEnc
                 } else if (oldItem is WishBrand && newItem is WishBrand) {
                     oldItem.brandStoreSeq == newItem.brandStoreSeq
                 } else if (oldItem is WishCatalog && newItem is WishCatalog) {
@@ -54,7 +54,7 @@ class WishAdapter(private val listener: WishFragment.WishClickHandler? = null) :
                 return if (oldItem is WishNpDeal && newItem is WishNpDeal) {
                     oldItem.dealName == newItem.dealName && oldItem.linkType == newItem.linkType && oldItem.linkInfo == newItem.linkInfo && oldItem.saleStatus == newItem.saleStatus && oldItem.wishNo == newItem.wishNo && oldItem.isRemoveMode == newItem.isRemoveMode
                 } else if (oldItem is WishPartnerMall && newItem is WishPartnerMall) {
-                    oldItem.mallIntro == (newItem as WishPartnerMall).mallIntro && oldItem.wishNo == newItem.wishNo && oldItem.link?.value == newItem.link?.value && oldItem.link?.type == newItem.link?.type && oldItem.isRemoveMode == newItem.isRemoveMode
+                    oldItem.mallIntro == newItem.mallIntro && oldItem.wishNo == newItem.wishNo && oldItem.link?.value == newItem.link?.value && oldItem.link?.type == newItem.link?.type && oldItem.isRemoveMode == newItem.isRemoveMode
                 } else if (oldItem is WishBrand && newItem is WishBrand) {
                     oldItem.brandStoreName == newItem.brandStoreName && oldItem.storeIntro == newItem.storeIntro && oldItem.url == newItem.url &&
                             oldItem.wishNo == newItem.wishNo && oldItem.isRemoveMode == newItem.isRemoveMode
