@@ -239,8 +239,8 @@ class CategoryListAdapter(
                                             // empty old list is never the same item.
                                             when (oldItem::class == newItem::class
                                                     && this.size == (newItem as CategoryListItem.CategoryDataItem).data.list.size
-                                                    && (this[0] as CategoryListDataLink).link.label == ((newItem as CategoryListItem.CategoryDataItem).data.list[0] as CategoryListDataLink).link.label
-                                                    && (this[this.size - 1] as CategoryListDataLink).link.label == (newItem.data.list[newItem.data.list.size - 1] as CategoryListDataLink).link.label) {
+                                                    && this[0].link.label == newItem.data.list[0].link.label
+                                                    && this[this.size - 1].link.label == newItem.data.list[newItem.data.list.size - 1].link.label) {
                                                 true -> true
                                                 else -> false
                                             }
@@ -249,8 +249,8 @@ class CategoryListAdapter(
                                         (oldItem as? CategoryListItem.CategoryItem2)?.data?.list?.takeIf { it.isNotEmpty() }?.run {
                                             when (oldItem::class == newItem::class
                                                     && this.size == (newItem as CategoryListItem.CategoryItem2).data.list.size
-                                                    && (this[0] as CategoryListDataLink).link.label == ((newItem as CategoryListItem.CategoryItem2).data.list[0] as CategoryListDataLink).link.label
-                                                    && (this[this.size - 1] as CategoryListDataLink).link.label == (newItem.data.list[newItem.data.list.size - 1] as CategoryListDataLink).link.label) {
+                                                    && this[0].link.label == newItem.data.list[0].link.label
+                                                    && this[this.size - 1].link.label == newItem.data.list[newItem.data.list.size - 1].link.label) {
                                                 true -> true
                                                 else -> false
                                             }
@@ -261,8 +261,8 @@ class CategoryListAdapter(
                                             // last NpCategoryInfoInDivision.
                                             when (oldItem::class == newItem::class
                                                     && this.size == (newItem as CategoryListItem.ChildCategoryItem).data.list.size
-                                                    && (this[0] as NpCategoryInfoInDivision).cateCd == ((newItem as CategoryListItem.ChildCategoryItem).data.list[0] as NpCategoryInfoInDivision).cateCd
-                                                    && (this[this.size - 1] as NpCategoryInfoInDivision).cateCd == (newItem.data.list[newItem.data.list.size - 1] as NpCategoryInfoInDivision).cateCd) {
+                                                    && this[0].cateCd == newItem.data.list[0].cateCd
+                                                    && this[this.size - 1].cateCd == newItem.data.list[newItem.data.list.size - 1].cateCd) {
                                                 true -> true
                                                 else -> false
                                             }

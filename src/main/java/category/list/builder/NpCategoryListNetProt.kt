@@ -99,7 +99,7 @@ interface NpCategoryListNetProt : NpCategoryListNetResponseParseProt, NpCategory
         if (presentResponse !is NpCategoryListDatas || presentResponse.data == null) {
             return Pair(emptyList(), Result.Error(message = "[Init Request][Not Loaded] Net Error Object Parse error"))
         }
-        val presentData = presentResponse as? NpCategoryListDatas
+        val presentData = presentResponse
             ?: return Pair(emptyList(), Result.Error(message = "[Init Group Request] Net Error Object Parse error"))
         //Request정보를 서버에서 규정한 데이터구조로 변환후 ListItem 형태로 변환
         val presentResDataList = mappingToInitResponseData(presentData, baseInfo, stateInfo).toMutableList()
