@@ -1023,7 +1023,7 @@ class IxmeRio {
         private fun getContext(): Context? {
             // Null until IxmeRioCommon has a context. Every "not initialized" branch in this
             // object depends on it.
-            return IxmeRioCommon.atomicContext.get() as Context?
+            return IxmeRioCommon.atomicContext.get()
         }
 
         internal fun postChangeUserFromSetup() {
