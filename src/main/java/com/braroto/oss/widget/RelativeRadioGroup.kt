@@ -68,7 +68,7 @@ class RelativeRadioGroup @JvmOverloads constructor(
      */
     override fun addView(child: View, index: Int, params: ViewGroup.LayoutParams?) {
         if (child is RadioButton) {
-            val button = child as RadioButton
+            val button = child
 
             if (button.isChecked) {
                 ignoreCheckChanges = true
@@ -230,7 +230,7 @@ class RelativeRadioGroup @JvmOverloads constructor(
                     id = View.generateViewId()
                     child.id = id
                 }
-                (child as RadioButton).setOnCheckedChangeListener(
+                child.setOnCheckedChangeListener(
                     childCheckedChangeListener)
             }
             if (mOnHierarchyChangeListener != null) {
@@ -240,7 +240,7 @@ class RelativeRadioGroup @JvmOverloads constructor(
 
         override fun onChildViewRemoved(parent: View, child: View?) {
             if (parent === this@RelativeRadioGroup && child is RadioButton) {
-                (child as RadioButton).setOnCheckedChangeListener(null)
+                child.setOnCheckedChangeListener(null)
             }
             if (mOnHierarchyChangeListener != null) {
                 mOnHierarchyChangeListener!!.onChildViewRemoved(parent, child)
