@@ -83,7 +83,7 @@ class NestedScrollableHost : FrameLayout {
 			return super.onInterceptTouchEvent(ev)
 		}
 		
-		val parentViewPager = parent as ViewPager2
+		val parentViewPager = parent
 		
 		val viewPagerOrientation = parentViewPager.orientation
 		if(canScrollInDirection(viewPagerOrientation, -1f).not() && canScrollInDirection(viewPagerOrientation, 1f).not()) {
