@@ -86,7 +86,7 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
                         items(data.size) {
                             // Every element is assumed to be a WPickLink, and any other subtype
                             // throws here.
-                            val item = data[it] as WPickData.WPickLink
+                            val item = data[it]
                             // Log each top banner impression only once per position
                             if (viewModel.type == WPICK_TOP_BANNER && !shownPositions.contains(it)) {
                                 shownPositions.add(it)
@@ -101,7 +101,7 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
                             // missing dimension counts as 1f. For example, a 600 by 300 first
                             // image gives 0.5, so on a 360dp screen each row is 328dp × 0.5 =
                             // 164dp tall.
-                            BannerListItem(position = it, link = item.link, ratio = ((data[0] as WPickData.WPickLink).link?.imgHeight?.toFloat() ?: 1f)/((data[0] as WPickData.WPickLink).link?.imgWidth?.toFloat() ?: 1f))
+                            BannerListItem(position = it, link = item.link, ratio = (data[0].link?.imgHeight?.toFloat() ?: 1f)/(data[0].link?.imgWidth?.toFloat() ?: 1f))
                         }
                     }
                 }

@@ -52,7 +52,7 @@ class HomeChildAttachListener(
             // PromotionListCell is excluded even though it is a WePickDealCell, so it never sends
             // this ad impression log.
             if (key is WePickDealCell && key !is PromotionListCell) {
-                val weDealCell = key as WePickDealCell
+                val weDealCell = key
                 val addId = weDealCell.addId
                 val url = weDealCell.adImpressionUrl
                 val timeout = weDealCell.adLogTimeOut
@@ -79,7 +79,7 @@ class HomeChildAttachListener(
                         .send()
                 }
             } else if (key is WPickWideBannerItem) {
-                val wideItem = key as WPickWideBannerItem
+                val wideItem = key
                 // The promotion view log is sent only while HomeLogManager holds no reserved log
                 // info.
                 if (wideItem.isPromotion && HomeLogManager.reserveLogInfo == null) {
@@ -91,7 +91,7 @@ class HomeChildAttachListener(
                     logger.sendPromotionLogTracking()
                 }
             } else if (key is AdBannerCell) {
-                val bannerCell = key as AdBannerCell
+                val bannerCell = key
                 // cellPosition 1 sends the promotion view log and 2 sends the video banner log.
                 // Other positions log nothing.
                 if (bannerCell.cellPosition == 1) {
@@ -121,11 +121,11 @@ class HomeChildAttachListener(
                 manager.personalDealVisible = true
             }
             if (key is BannerCell) {
-                (key as BannerCell).doAutoRolling()
+                key.doAutoRolling()
             }
             if (key is WPickTopBannerCell) {
                 manager.topBannerAutoScroll = true
-                (key as WPickTopBannerCell).doAutoRolling()
+                key.doAutoRolling()
             }
             if (key is PopularSearchCell) {
                 WPickStateHolder.blockScroll = false
@@ -149,11 +149,11 @@ class HomeChildAttachListener(
                 manager.personalDealVisible = false
             }
             if (key is BannerCell) {
-                (key as BannerCell).stopAutoRolling()
+                key.stopAutoRolling()
             }
             if (key is WPickTopBannerCell) {
                 manager.topBannerAutoScroll = false
-                (key as WPickTopBannerCell).stopAutoRolling()
+                key.stopAutoRolling()
             }
             if (key is TrendAiPlusCell && manager.trendCell != null) {
                 manager.autoRollHandler.removeCallbacks(manager.autoRollTask)

@@ -756,7 +756,7 @@ class HomeListManager(val homeFragment: HomeFragment, binding: HomeBinding?) : G
                 } ?: -1
             }.apply {
                 homeFragment.contentListLayout?.run {
-                    getContentFragmentItem(homeFragment.tag, this@apply) as? BaseContentFragment
+                    getContentFragmentItem(homeFragment.tag, this@apply)
                 }?.let { contentListFragment ->
                     if (contentListFragment is ContentListFragment) {
                         contentListFragment.onRefresh()
