@@ -35,7 +35,7 @@ class NoticeFrameLayout(context: Context, val tab: Tab) : FrameLayout(context) {
         // The context must be a NoticeActivity; any other context throws ClassCastException during
         // construction.
         binding.lifecycleOwner = context as NoticeActivity
-        (context as NoticeActivity).lifecycleScope.launch(Dispatchers.Main) {
+        context.lifecycleScope.launch(Dispatchers.Main) {
             // Assigned only once this coroutine runs on the main thread, so reading adapter
             // earlier throws.
             adapter = createNoticeAdapter()

@@ -23,7 +23,7 @@ object ParseNPDeal : ParseNpDealProt {
     @Suppress("UNCHECKED_CAST")
     fun <TYPE> doParseByDealRef(dealJsonObj: JsonObject?, classOfDeal: Class<TYPE>): TYPE? {
         dealJsonObj ?: return null
-        return doNpDealParse(dealJsonObj, classOfDeal) as TYPE?
+        return doNpDealParse(dealJsonObj, classOfDeal)
     }
 
     @JvmStatic
