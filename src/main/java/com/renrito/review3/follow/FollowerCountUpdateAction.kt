@@ -4,8 +4,8 @@ internal class FollowerCountUpdateAction(private val fragment: Review3FollowFrag
     override fun invoke() {
         val status = fragment.viewModel.tabs.getOrNull(Type.Follower.ordinal)
         val tab = fragment.binding.tabs.getTabAt(Type.Follower.ordinal)
-        // A missing entry gives null; an entry of another type throws.
-        val list = fragment.viewModel.tabData[Type.Follower] as Review3FollowListVM?
+        // A missing entry gives null.
+        val list = fragment.viewModel.tabData[Type.Follower]
         if (status != null && tab != null && list != null) {
             // A null follows list counts as zero.
             status.count = list.follows?.size ?: 0

@@ -12,7 +12,7 @@ internal class CheckUserNameCoroutine(
 
 		when (val response = viewModel.repository.reqSyncValidUserName(userName)) {
 			is Result.Success -> {
-				val data = response.resultData as Review3SuccessResultData
+				val data = response.resultData
 
 				if (data.isSuccess) {
 					viewModel.clearUserNameErrorMsg()

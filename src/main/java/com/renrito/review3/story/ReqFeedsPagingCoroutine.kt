@@ -15,9 +15,9 @@ internal suspend fun ReviewStoryFragment.reqFeedsPagingCoroutine(
     when (val response = viewModel
         .repository
         .reqSyncFeeds(
-            mId = (viewModel.intentParams.value as ReviewPreviewIntentParams?)?.clickedFromFeed?.data?.mId ?: "",
+            mId = viewModel.intentParams.value?.clickedFromFeed?.data?.mId ?: "",
             lastReviewSeq = homeChannelId,
-            topic = (viewModel.intentParams.value as ReviewPreviewIntentParams?)?.currentTopic,
+            topic = viewModel.intentParams.value?.currentTopic,
             isPhotoReviewOnly = true
         )
     ) {

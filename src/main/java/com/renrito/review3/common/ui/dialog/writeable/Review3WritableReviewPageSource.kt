@@ -44,7 +44,7 @@ class Review3WritableReviewPageSource(
 		when (val result = repository.reqSyncWritableReviews(sDate, eDate, key, 20)) {
 			is Result.Success -> {
 				// 타임스탬프 업데이트
-				val writableReviewData = (result.resultData as Review3WritableReviewData).apply {
+				val writableReviewData = result.resultData.apply {
 					// The server timestamp is in seconds; multiplying by 1000 gives the
 					// milliseconds Date expects.
 					viewModel.setTimeStamp(this.timestamp * 1000L)
