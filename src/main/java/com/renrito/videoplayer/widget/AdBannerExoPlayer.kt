@@ -546,7 +546,7 @@ companion object {
                             child = holder
 
                         } else if (holder is AdBannerDealWrapper) {
-                            val binding = holder.binding as DealListItemBinding6
+                            val binding = holder.binding
                             child = binding.wpickVideo.wmpPlayRoot
                         }
                     }

@@ -98,7 +98,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
                     return child as ToroPlayer
                 }
                 if (child is ViewGroup) {
-                    val player: ToroPlayer? = findToroPlayer(child as ViewGroup)
+                    val player: ToroPlayer? = findToroPlayer(child)
                     if (player != null) {
                         return player
                     }
@@ -154,7 +154,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
             if (parcelable !is AdBannerExoPlayer.PlayerViewState) {
                 return null
             }
-            val playerViewState = parcelable as AdBannerExoPlayer.PlayerViewState
+            val playerViewState = parcelable
             return playerViewState.superState
         }
         return null
@@ -162,7 +162,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
 
     override fun getOrderForKey(key: Any): Int? {
         if (key is String && key.isNotEmpty()) {
-            val str = key as String
+            val str = key
             // Inverse of getKeyForOrder: strip the list's own key prefix and parse the order
             val orderPrefix = keyPrefix + listKey + "_"
             if (str.startsWith(orderPrefix)) {
@@ -219,7 +219,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
                             if (viewParent !is ViewGroup) {
                                 break
                             }
-                            parentView2 = viewParent as ViewGroup
+                            parentView2 = viewParent
                         }
                     }
                 }
@@ -277,7 +277,7 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
                             if (viewParent !is ViewGroup) {
                                 break
                             }
-                            parentView = viewParent as ViewGroup
+                            parentView = viewParent
                         }
                     }
                 }

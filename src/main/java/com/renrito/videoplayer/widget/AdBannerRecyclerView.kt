@@ -59,7 +59,7 @@ class AdBannerRecyclerView : RecyclerView {
             } else if( childViewHolder is AdBannerTimeLineRvViewHolder ) {
                 mListViewProxy.onViewAdded(childViewHolder.videoPlayView)
             } else if( childViewHolder is AdBannerDealWrapper ) {
-                mListViewProxy.onViewAdded((childViewHolder.binding as DealListItemBinding).wpickVideo.wmpPlayRoot)
+                mListViewProxy.onViewAdded(childViewHolder.binding.wpickVideo.wmpPlayRoot)
             }
         }
     }
@@ -76,7 +76,7 @@ class AdBannerRecyclerView : RecyclerView {
             } else if( childViewHolder is AdBannerTimeLineRvViewHolder ) {
                 mListViewProxy.onViewRemoved(childViewHolder.videoPlayView)
             } else if( childViewHolder is AdBannerDealWrapper ) {
-                mListViewProxy.onViewRemoved((childViewHolder.binding as DealListItemBinding).wpickVideo.wmpPlayRoot)
+                mListViewProxy.onViewRemoved(childViewHolder.binding.wpickVideo.wmpPlayRoot)
             }
         }
     }

@@ -246,7 +246,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
             return
         }
 
-        val visible = tagValue as Boolean
+        val visible = tagValue
         if (visible) {
             if (binding.coverIv.visibility != View.VISIBLE) {
                 ViewUtils.fadeInAnimation(binding.coverIv, 500)
@@ -267,7 +267,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
     private fun showCoverDelayed(willShow: Boolean) {
         val tagValue = binding.coverIv.getTag(R.id.cover_visible)
         if (null != tagValue && tagValue is Boolean) {
-            val visible = tagValue as Boolean
+            val visible = tagValue
             if (willShow == visible) {
                 return
             } else {
@@ -584,7 +584,7 @@ open class AdBannerTimeLineListViewHolder @JvmOverloads constructor(
             } else if (v === binding.playIv) {
                 val tabObject = v.tag
                 if (null != tabObject && tabObject is PlayState) {
-                    val state = tabObject as PlayState
+                    val state = tabObject
                     when (state) {
                         PlayState.PLAY -> {
                             // 상태 저장
