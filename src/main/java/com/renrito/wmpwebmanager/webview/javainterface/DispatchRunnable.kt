@@ -16,7 +16,7 @@ class DispatchRunnable( val owner: BaseJavaInterface, val payload: Any, val mode
                 }
             }
             1 -> {
-                val base = (owner as BaseJavaInterface)
+                val base = owner
                 base.handleScript(payload as String)
             }
             2 -> {

@@ -70,7 +70,7 @@ class WebAppInterface(webView: WebView, private val fragment: Fragment?) : BaseJ
          * Does nothing unless the context is a ComponentActivity and a fragment was supplied.
          */
         internal fun WebAppInterface.applyWebUi(webUIString: String) {
-            (this as WebAppInterface).context.takeIf { it is ComponentActivity }
+            this.context.takeIf { it is ComponentActivity }
                 ?.let { it as ComponentActivity }
                 ?.viewModels<WebActivityViewModel>()
                 ?.let { viewModel ->
