@@ -194,7 +194,7 @@ open class OfferwallListFragment : BaseOfferWallFragment() {
       it.setAvailableReward(availableReward?.name, availableReward?.unit, amount)
 
       if (it is DefaultPrepareView) {
-        (it as DefaultPrepareView).startAnim()
+        it.startAnim()
       }
 
       // Fades in from transparent over 400 ms, after a 50 ms delay.
