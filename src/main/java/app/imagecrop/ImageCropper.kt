@@ -201,7 +201,7 @@ interface ImageCropper {
                     try {
                     // On API 29+ content URIs are read through a file descriptor. Otherwise input
                     // is treated as a file path.
-                    if (Build.VERSION.SDK_INT >= 29 && ContentPathUtil.isContent(input)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContentPathUtil.isContent(input)) {
                         pfdInput = context.contentResolver.openFileDescriptor(Uri.parse(input), "r")
                         // EXIF is read from the input first because Bitmap.compress writes none.
                         // It is copied to the output afterwards.
@@ -226,7 +226,7 @@ interface ImageCropper {
                 } else {
                     // No crop is needed, so the input bytes are copied unchanged and no
                     // re-encoding happens.
-                    if (Build.VERSION.SDK_INT >= 29 && ContentPathUtil.isContent(input)) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ContentPathUtil.isContent(input)) {
                         val pfdIn = context.contentResolver.openFileDescriptor(Uri.parse(input), "r")
                         pfdIn?.let {
                             try {
