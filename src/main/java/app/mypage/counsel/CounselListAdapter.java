@@ -150,7 +150,7 @@ public final class CounselListAdapter extends PageAdapter {
                         viewHolder.csDetailContents.setText(counsel.getCsContents());
                         viewHolder.csFileImage.setImageBitmap(null);
                         if (counsel.getCsFile() == null || counsel.getCsFile().length() <= 0) {
-                            viewHolder.csFileLayout.setVisibility(8);
+                            viewHolder.csFileLayout.setVisibility(View.GONE);
                         } else {
                             this.imageOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
                             ImageLoader.INSTANCE.load(this.context, counsel.getCsFile(), viewHolder.csFileImage, this.imageOptions);
@@ -160,11 +160,11 @@ public final class CounselListAdapter extends PageAdapter {
                             bundle.putInt("position", position);
                             viewHolder.csFileLayout.setTag(bundle);
                             viewHolder.csFileLayout.setOnClickListener(this.myPageCounsel);
-                            viewHolder.csFileLayout.setVisibility(0);
+                            viewHolder.csFileLayout.setVisibility(View.VISIBLE);
                         }
                         if (4 == counsel.getCsStatus()) {
-                            viewHolder.buttonLayout.setVisibility(8);
-                            viewHolder.bottomLayout.setVisibility(8);
+                            viewHolder.buttonLayout.setVisibility(View.GONE);
+                            viewHolder.bottomLayout.setVisibility(View.GONE);
                         } else {
                             if (this.myPageCounsel != null) {
                                 // The same Bundle instance is shared as the tag of all three
@@ -178,27 +178,27 @@ public final class CounselListAdapter extends PageAdapter {
                                 viewHolder.extraButton.setTag(bundle);
                                 viewHolder.extraButton.setOnClickListener(this.myPageCounsel);
                             }
-                            viewHolder.buttonLayout.setVisibility(0);
+                            viewHolder.buttonLayout.setVisibility(View.VISIBLE);
                             // A null listener still marks the view clickable. Taps here are
                             // consumed instead of reaching the row.
                             viewHolder.buttonLayout.setOnClickListener(null);
-                            viewHolder.bottomLayout.setVisibility(0);
+                            viewHolder.bottomLayout.setVisibility(View.VISIBLE);
                         }
-                        viewHolder.csView.setVisibility(0);
+                        viewHolder.csView.setVisibility(View.VISIBLE);
                         viewHolder.csView.setOnClickListener(null);
                     } else {
-                        viewHolder.csView.setVisibility(8);
-                        viewHolder.buttonLayout.setVisibility(8);
+                        viewHolder.csView.setVisibility(View.GONE);
+                        viewHolder.buttonLayout.setVisibility(View.GONE);
                         // A collapsed counsel keeps its bottom layout visible but hides its
                         // details and buttons.
-                        viewHolder.bottomLayout.setVisibility(0);
+                        viewHolder.bottomLayout.setVisibility(View.VISIBLE);
                     }
                     if (!TextUtils.isEmpty(counsel.getDealId()) && Long.parseLong(counsel.getDealId()) > 0) {
-                        viewHolder.dealButton.setVisibility(0);
+                        viewHolder.dealButton.setVisibility(View.VISIBLE);
                     } else {
                         // INVISIBLE (4) rather than GONE (8), so the other buttons keep their
                         // positions.
-                        viewHolder.dealButton.setVisibility(4);
+                        viewHolder.dealButton.setVisibility(View.INVISIBLE);
                     }
                 }
             } else if (viewType == 1 && (item instanceof CounselReplyData)) {
@@ -209,10 +209,10 @@ public final class CounselListAdapter extends PageAdapter {
                 // A following item that is a reply means this is not the last reply. The footer
                 // then belongs to a later row, so it is hidden here.
                 if (replyItem != null && getItemViewType(position + 1) != 0) {
-                    viewHolder.replyMoreLayout.setVisibility(8);
-                    viewHolder.replyDivider.setVisibility(8);
-                    viewHolder.buttonLayout.setVisibility(8);
-                    viewHolder.bottomLayout.setVisibility(8);
+                    viewHolder.replyMoreLayout.setVisibility(View.GONE);
+                    viewHolder.replyDivider.setVisibility(View.GONE);
+                    viewHolder.buttonLayout.setVisibility(View.GONE);
+                    viewHolder.bottomLayout.setVisibility(View.GONE);
                 } else {
                     // Last reply of the expanded counsel: offer loading more if further reply pages exist
                     if ((this.counselReplyPage.getOffset() / this.counselReplyPage.getLimit()) + 1 < (this.counselReplyPage.getTotalCnt() + this.counselReplyPage.getLimit() - 1) / this.counselReplyPage.getLimit()) {
@@ -224,11 +224,11 @@ public final class CounselListAdapter extends PageAdapter {
                         moreTag.putInt("position", this.expandParentIndex);
                         viewHolder.replyMoreLayout.setTag(moreTag);
                         viewHolder.replyMoreLayout.setOnClickListener(this.myPageCounsel);
-                        viewHolder.replyMoreLayout.setVisibility(0);
-                        viewHolder.replyDivider.setVisibility(8);
+                        viewHolder.replyMoreLayout.setVisibility(View.VISIBLE);
+                        viewHolder.replyDivider.setVisibility(View.GONE);
                     } else {
-                        viewHolder.replyMoreLayout.setVisibility(8);
-                        viewHolder.replyDivider.setVisibility(0);
+                        viewHolder.replyMoreLayout.setVisibility(View.GONE);
+                        viewHolder.replyDivider.setVisibility(View.VISIBLE);
                     }
                     if (this.myPageCounsel != null) {
                         Bundle buttonTag = new Bundle();
@@ -243,14 +243,14 @@ public final class CounselListAdapter extends PageAdapter {
                         // parent.
                         if (getItem(this.expandParentIndex) != null && getItem(this.expandParentIndex) instanceof CounselData) {
                             if (!TextUtils.isEmpty(((CounselData) getItem(this.expandParentIndex)).getDealId()) && Long.parseLong(((CounselData) getItem(this.expandParentIndex)).getDealId()) > 0) {
-                                viewHolder.dealButton.setVisibility(0);
+                                viewHolder.dealButton.setVisibility(View.VISIBLE);
                             } else {
-                                viewHolder.dealButton.setVisibility(4);
+                                viewHolder.dealButton.setVisibility(View.INVISIBLE);
                             }
                         }
                     }
-                    viewHolder.buttonLayout.setVisibility(0);
-                    viewHolder.bottomLayout.setVisibility(0);
+                    viewHolder.buttonLayout.setVisibility(View.VISIBLE);
+                    viewHolder.bottomLayout.setVisibility(View.VISIBLE);
                 }
             }
         }
