@@ -362,7 +362,7 @@ public final class AppUtils2 extends AppUtils {
     public static Spanned getHtmlText(String s) {
         Spanned spanned;
         // Below API 24 the one-argument Html.fromHtml is used. From 24 on, the call is delegated.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             spanned = Html.fromHtml(s);
         } else {
             spanned = Html.fromHtml(s, Html.FROM_HTML_MODE_LEGACY);
