@@ -924,7 +924,7 @@ class IxmeRioPlayerViewModel(
         val vibrationAmplitudes = intArrayOf(amp)
         // -1 plays the waveform once without repeating.
         val repeat = -1
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator?.vibrate(VibrationEffect.createWaveform(vibrationLengths, vibrationAmplitudes, repeat))
         } else {
             vibrator?.vibrate(longArrayOf(0L, milliseconds), repeat)
