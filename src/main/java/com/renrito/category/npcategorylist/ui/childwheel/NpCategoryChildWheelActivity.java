@@ -87,7 +87,7 @@ public class NpCategoryChildWheelActivity extends Activity
         if (visible) {
             // 0 is View.VISIBLE. Hiding uses INVISIBLE, not GONE, so the button keeps its layout
             // space.
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else{
             visibility = View.INVISIBLE;
         }
@@ -99,7 +99,7 @@ public class NpCategoryChildWheelActivity extends Activity
         ImageView button = this.topButton;
         int visibility;
         if (visible) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else{
             visibility = View.INVISIBLE;
         }
