@@ -139,7 +139,7 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
                 .components {
                     // From API 28, ImageDecoderDecoder handles animated images. Older versions
                     // need GifDecoder.
-                    if (android.os.Build.VERSION.SDK_INT >= 28) {
+                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
                         add(ImageDecoderDecoder.Factory())
                     } else {
                         add(GifDecoder.Factory())
