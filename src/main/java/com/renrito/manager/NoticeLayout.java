@@ -151,14 +151,14 @@ public class NoticeLayout extends LinearLayout {
         // toggle button. Without it the table is shown directly with 12dp top padding.
         if (!TextUtils.isEmpty(btnText)) {
             findViewById(IdRes2.tl_companyInfo).setPadding(0, 0, 0, 0);
-            findViewById(IdRes2.tl_companyInfo).setVisibility(8);
+            findViewById(IdRes2.tl_companyInfo).setVisibility(View.GONE);
             ((TextView) findViewById(IdRes2.tv_companyInfo_btn)).setText(btnText);
-            findViewById(IdRes2.rl_companyInfo_btn).setVisibility(0);
+            findViewById(IdRes2.rl_companyInfo_btn).setVisibility(View.VISIBLE);
             findViewById(IdRes2.rl_companyInfo_btn).setOnClickListener(new NoticeToggleListener(this));
         } else {
             findViewById(IdRes2.tl_companyInfo).setPadding(0, DensityUtils.getPixelFromDip(12.0f), 0, 0);
-            findViewById(IdRes2.tl_companyInfo).setVisibility(0);
-            findViewById(IdRes2.rl_companyInfo_btn).setVisibility(8);
+            findViewById(IdRes2.tl_companyInfo).setVisibility(View.VISIBLE);
+            findViewById(IdRes2.rl_companyInfo_btn).setVisibility(View.GONE);
         }
         if (!isInEditMode()) {
             Notification data = ApiWizard.getInstance().getAppInitInfo().getNotification();
@@ -168,14 +168,14 @@ public class NoticeLayout extends LinearLayout {
             } else {
                 // This is not the final state: the banner is shown again at the end only if a
                 // non-empty image url was found.
-                this.bannerLayout.setVisibility(8);
+                this.bannerLayout.setVisibility(View.GONE);
             }
             if (data.getTerms() != null) {
-                this.footerLayout.setVisibility(0);
+                this.footerLayout.setVisibility(View.VISIBLE);
                 setHtmlText(this.responsibilityView, data.getResponsibility());
                 List<List<NotificationLinkBar>> linksList = data.getTerms();
                 if (linksList == null) {
-                    this.termsView.setVisibility(8);
+                    this.termsView.setVisibility(View.GONE);
                 } else {
                     // Copied so that inserting the YouTube row does not change the list held by
                     // the notification data.
@@ -243,12 +243,12 @@ public class NoticeLayout extends LinearLayout {
                         // Needed for the link spans to receive clicks.
                         this.termsView.setMovementMethod(LinkMovementMethod.getInstance());
                     } else {
-                        this.termsView.setVisibility(8);
+                        this.termsView.setVisibility(View.GONE);
                     }
                 }
                 List<Notification.CompanyInfoListItem> companyInfoDataList = data.getCompanyInfoList();
                 if (companyInfoDataList == null || companyInfoDataList.isEmpty()) {
-                    findViewById(IdRes2.rl_companyInfo_list).setVisibility(8);
+                    findViewById(IdRes2.rl_companyInfo_list).setVisibility(View.GONE);
                 } else {
                     TextView subjectView = null;
                     TextView contentsView = null;
@@ -275,16 +275,16 @@ public class NoticeLayout extends LinearLayout {
                             companyInfoLayout.addView(row, tableParams);
                         }
                     }
-                    findViewById(IdRes2.rl_companyInfo_list).setVisibility(0);
+                    findViewById(IdRes2.rl_companyInfo_list).setVisibility(View.VISIBLE);
                 }
                 // Returning here leaves the banner visible. Every other path ends with it hidden.
                 if (!TextUtils.isEmpty(url)) {
-                    this.bannerLayout.setVisibility(0);
+                    this.bannerLayout.setVisibility(View.VISIBLE);
                     FadeRequestOptions dimg = new FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE).widthFillScale(true).build();
                     ImageLoader.INSTANCE.load(this.context, url, this.bannerImage, dimg);
                     return;
                 }
-                this.bannerLayout.setVisibility(8);
+                this.bannerLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -315,9 +315,9 @@ public class NoticeLayout extends LinearLayout {
             return;
         }
         if (!TextUtils.isEmpty(text)) {
-            tv.setVisibility(0);
+            tv.setVisibility(View.VISIBLE);
             tv.setMovementMethod(LinkMovementMethod.getInstance());
-            if (Build.VERSION.SDK_INT < 24) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 tv.setText(Html.fromHtml(text));
             } else {
                 tv.setText(Html.fromHtml(text, Html.FROM_HTML_MODE_LEGACY));
@@ -334,7 +334,7 @@ public class NoticeLayout extends LinearLayout {
             tv.setText(spannable);
             return;
         }
-        tv.setVisibility(8);
+        tv.setVisibility(View.GONE);
     }
 
 
@@ -349,9 +349,9 @@ public class NoticeLayout extends LinearLayout {
     public void setTopMarginVisible(boolean visible) {
         if (this.topMarginView != null) {
             if (visible) {
-                this.topMarginView.setVisibility(0);
+                this.topMarginView.setVisibility(View.VISIBLE);
             } else {
-                this.topMarginView.setVisibility(8);
+                this.topMarginView.setVisibility(View.GONE);
             }
         }
     }
