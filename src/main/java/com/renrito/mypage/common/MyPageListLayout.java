@@ -78,8 +78,8 @@ public class MyPageListLayout extends LinearLayout {
         this.listener = null;
         this.refreshing = false;
         this.loading = false;
-        this.footerView.setVisibility(8);
-        this.topButton.setVisibility(8);
+        this.footerView.setVisibility(View.GONE);
+        this.topButton.setVisibility(View.GONE);
         visibleProgressBar(false);
     }
 
@@ -94,7 +94,7 @@ public class MyPageListLayout extends LinearLayout {
         SwipeRefreshHelper.initView(this.refreshLayout);
         this.listView = (ListView) findViewById(R.id.ll_list);
         this.emptyRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.srl_list);
-        this.emptyRefreshLayout.setVisibility(8);
+        this.emptyRefreshLayout.setVisibility(View.GONE);
         SwipeRefreshHelper.initView(this.emptyRefreshLayout);
         this.emptyTextView = (TextView) findViewById(R.id.my_page_empty_text);
         ((TextView) findViewById(R.id.tv_footer_info)).setText(Html.fromHtml("배송, 교환, 반품, A/S 등 문의는 [마이페이지]-[주문·배송 내역 상품 전체보기]-[판매자문의]로 직접 문의 시 빠른 처리 가능합니다."));
@@ -139,8 +139,8 @@ public class MyPageListLayout extends LinearLayout {
     }
 
     public void disableFooter() {
-        this.footerView.setVisibility(8);
-        this.footerSpacer.setVisibility(8);
+        this.footerView.setVisibility(View.GONE);
+        this.footerSpacer.setVisibility(View.GONE);
     }
 
     public void doneRefresh() {
@@ -164,23 +164,23 @@ public class MyPageListLayout extends LinearLayout {
                 // empty view below. A null adapter only hides the footer and the spacer.
                 if (MyPageListLayout.this.adapter == null || MyPageListLayout.this.adapter.getCount() != 0) {
                     if (MyPageListLayout.this.adapter == null) {
-                        MyPageListLayout.this.footerView.setVisibility(8);
-                        MyPageListLayout.this.footerSpacer.setVisibility(8);
+                        MyPageListLayout.this.footerView.setVisibility(View.GONE);
+                        MyPageListLayout.this.footerSpacer.setVisibility(View.GONE);
                     } else {
                         Page page = MyPageListLayout.this.adapter.getPage();
                         // Show the loading footer while more pages remain, otherwise the spacer
                         if (MyPageListLayout.this.unUsePageOffset) {
                             if (page != null) {
                                 if (!TextUtils.isEmpty(page.getNextUrl())) {
-                                    MyPageListLayout.this.footerView.setVisibility(0);
-                                    MyPageListLayout.this.footerSpacer.setVisibility(8);
+                                    MyPageListLayout.this.footerView.setVisibility(View.VISIBLE);
+                                    MyPageListLayout.this.footerSpacer.setVisibility(View.GONE);
                                 } else {
-                                    MyPageListLayout.this.footerView.setVisibility(8);
-                                    MyPageListLayout.this.footerSpacer.setVisibility(0);
+                                    MyPageListLayout.this.footerView.setVisibility(View.GONE);
+                                    MyPageListLayout.this.footerSpacer.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                MyPageListLayout.this.footerView.setVisibility(8);
-                                MyPageListLayout.this.footerSpacer.setVisibility(8);
+                                MyPageListLayout.this.footerView.setVisibility(View.GONE);
+                                MyPageListLayout.this.footerSpacer.setVisibility(View.GONE);
                             }
                         } else if (page != null) {
                             // A zero limit would divide by zero below, so both the footer and the
@@ -190,25 +190,25 @@ public class MyPageListLayout extends LinearLayout {
                                 // offset 20, limit 20, total 50 gives 2 < 3, so the footer shows;
                                 // with offset 40 it gives 3 < 3, so the spacer shows.
                                 if ((page.getOffset() / page.getLimit()) + 1 < (page.getTotalCnt() + page.getLimit() - 1) / page.getLimit()) {
-                                    MyPageListLayout.this.footerView.setVisibility(0);
-                                    MyPageListLayout.this.footerSpacer.setVisibility(8);
+                                    MyPageListLayout.this.footerView.setVisibility(View.VISIBLE);
+                                    MyPageListLayout.this.footerSpacer.setVisibility(View.GONE);
                                 } else {
-                                    MyPageListLayout.this.footerView.setVisibility(8);
-                                    MyPageListLayout.this.footerSpacer.setVisibility(0);
+                                    MyPageListLayout.this.footerView.setVisibility(View.GONE);
+                                    MyPageListLayout.this.footerSpacer.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                MyPageListLayout.this.footerView.setVisibility(8);
-                                MyPageListLayout.this.footerSpacer.setVisibility(8);
+                                MyPageListLayout.this.footerView.setVisibility(View.GONE);
+                                MyPageListLayout.this.footerSpacer.setVisibility(View.GONE);
                             }
                         } else {
-                            MyPageListLayout.this.footerView.setVisibility(8);
-                            MyPageListLayout.this.footerSpacer.setVisibility(8);
+                            MyPageListLayout.this.footerView.setVisibility(View.GONE);
+                            MyPageListLayout.this.footerSpacer.setVisibility(View.GONE);
                         }
                     }
                 } else {
-                    MyPageListLayout.this.footerView.setVisibility(8);
-                    MyPageListLayout.this.footerSpacer.setVisibility(8);
-                    MyPageListLayout.this.topButton.setVisibility(8);
+                    MyPageListLayout.this.footerView.setVisibility(View.GONE);
+                    MyPageListLayout.this.footerSpacer.setVisibility(View.GONE);
+                    MyPageListLayout.this.topButton.setVisibility(View.GONE);
                 }
                 // The empty view is set up only after notifyDataSetChanged, once the adapter count
                 // is current.
@@ -303,7 +303,7 @@ public class MyPageListLayout extends LinearLayout {
     public void visibleProgressBar(boolean isVisible) {
         this.loading = isVisible;
         if (isVisible) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
             if (this.refreshLayout != null) {
                 this.refreshLayout.setRefreshing(false);
             }
@@ -313,7 +313,7 @@ public class MyPageListLayout extends LinearLayout {
             showEmptyView(false);
             return;
         }
-        this.progressBar.setVisibility(8);
+        this.progressBar.setVisibility(View.GONE);
         // The swipe spinners are ended only when triggerRefresh started the refresh.
         if (this.refreshing) {
             this.refreshing = false;

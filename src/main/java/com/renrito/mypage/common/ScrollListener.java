@@ -1,6 +1,7 @@
 package com.renrito.mypage.common;
 
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.AbsListView;
 
 final class ScrollListener implements AbsListView.OnScrollListener {
@@ -14,9 +15,9 @@ final class ScrollListener implements AbsListView.OnScrollListener {
     public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The button is shown once the first row scrolls off and hidden again at the top.
         if (firstVisibleItem == 0 && MyPageListLayout.getTopButton(this.layout).getVisibility() == 0) {
-            MyPageListLayout.getTopButton(this.layout).setVisibility(8);
+            MyPageListLayout.getTopButton(this.layout).setVisibility(View.GONE);
         } else if (firstVisibleItem > 0 && MyPageListLayout.getTopButton(this.layout).getVisibility() == 8) {
-            MyPageListLayout.getTopButton(this.layout).setVisibility(0);
+            MyPageListLayout.getTopButton(this.layout).setVisibility(View.VISIBLE);
         }
         if (MyPageListLayout.getAdapter(this.layout) == null || MyPageListLayout.getAdapter(this.layout).getPage() == null) {
             return;

@@ -20,7 +20,7 @@ final class TopButtonClickListener implements View.OnClickListener {
                 MyPageListLayout.getListView(this.layout).setSelection(3);
             }
             MyPageListLayout.getListView(this.layout).smoothScrollToPosition(0);
-            MyPageListLayout.getTopButton(this.layout).setVisibility(8);
+            MyPageListLayout.getTopButton(this.layout).setVisibility(View.GONE);
         }
     }
 }
