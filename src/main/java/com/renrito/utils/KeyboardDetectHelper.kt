@@ -71,7 +71,7 @@ class KeyboardDetectHelper(private val activity: Activity, private val onDetectK
             height = ViewGroup.LayoutParams.MATCH_PARENT
             setBackgroundDrawable(ColorDrawable(0))
             inputMethodMode = INPUT_METHOD_NEEDED
-            if (android.os.Build.VERSION.SDK_INT < 30) {
+            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.R) {
                 @Suppress("DEPRECATION")
                 softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             }
