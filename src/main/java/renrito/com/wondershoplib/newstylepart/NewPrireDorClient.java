@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.View;
 import android.webkit.URLUtil;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
@@ -131,7 +132,7 @@ final class NewPrireDorClient extends WebViewClient {
             }
             // When the request is known, the back button is enabled only for navigations that are
             // not redirects. Older APIs and a missing request enable it on canGoBack alone.
-            if (Build.VERSION.SDK_INT < 24 || request == null) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N || request == null) {
                 if (view.canGoBack()) {
                     NewPrireDorFragment.getLeftButton(this.owner).setEnabled(true);
                 }
@@ -188,7 +189,7 @@ final class NewPrireDorClient extends WebViewClient {
         if (errorCode == -8 || errorCode == -7 || errorCode == -6 || errorCode == -2) {
             // 4 is View.INVISIBLE. The view stays hidden while the error dialog is shown, and a
             // task is posted to it after 500 ms.
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             NewPrireDorFragment.handleError(errorCode, this.owner);
             view.postDelayed(new CallbackTask(view, 1), 500);
         }
@@ -201,7 +202,7 @@ final class NewPrireDorClient extends WebViewClient {
         // dialog in place of an error code.
         if (NewPrireDorFragment.checkResponse(this.owner, request, response)) {
             int statusCode = response.getStatusCode();
-            view.setVisibility(4);
+            view.setVisibility(View.INVISIBLE);
             NewPrireDorFragment.handleError(statusCode, this.owner);
             view.postDelayed(new CallbackTask(view, 1), 500);
         }

@@ -1,6 +1,7 @@
 package renrito.com.wondershoplib.newstylepart;
 
 import android.os.Message;
+import android.view.View;
 import android.webkit.ConsoleMessage;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -36,7 +37,7 @@ final class NewStyleChromeClient extends WebChromeClient {
         // window.
         resultMsg.sendToTarget();
         // 0 is View.VISIBLE.
-        NewPrireDorFragment.getContainerLayout(this.owner).setVisibility(0);
+        NewPrireDorFragment.getContainerLayout(this.owner).setVisibility(View.VISIBLE);
         return true;
     }
 

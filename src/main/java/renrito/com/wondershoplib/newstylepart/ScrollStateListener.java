@@ -1,4 +1,5 @@
 package renrito.com.wondershoplib.newstylepart;
+import android.view.View;
 
 final class ScrollStateListener implements NewStyleScrollView.ScrollStopListener {
     final NewPrireDorFragment owner;
@@ -18,11 +19,11 @@ final class ScrollStateListener implements NewStyleScrollView.ScrollStopListener
         if (!owner.isCloseFragment()) {
             if (scrollToTop) {
                 if (NewPrireDorFragment.getUpMarkImage(owner).getVisibility() != 0) {
-                    NewPrireDorFragment.getUpMarkImage(owner).setVisibility(0);
+                    NewPrireDorFragment.getUpMarkImage(owner).setVisibility(View.VISIBLE);
                     NewPrireDorFragment.scheduleUpMarkHide(owner);
                 }
             } else if (NewPrireDorFragment.getUpMarkImage(owner).getVisibility() == 0) {
-                NewPrireDorFragment.getUpMarkImage(owner).setVisibility(8);
+                NewPrireDorFragment.getUpMarkImage(owner).setVisibility(View.GONE);
                 NewPrireDorFragment.cancelUpMarkHide(owner);
             }
         }
