@@ -87,7 +87,7 @@ internal class StoryRecyclerAdapter(
     override fun getItemViewType(position: Int): Int {
         val realPosition = getRealPosition(position)
         // API 25 and below always get the image type, so videos show as images there.
-        if (android.os.Build.VERSION.SDK_INT <= 25) {
+        if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.N_MR1) {
             return 0
         } else {
             val media = data[realPosition]
