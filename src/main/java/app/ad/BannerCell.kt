@@ -160,7 +160,7 @@ class BannerCell(context: Context?, data: ArrayList<WPickData.WPickLink>, privat
 
     // 배너 셀 레이아웃 리소스
     override fun inflateLayoutId(): Int {
-        return 2131559040
+        return R.layout.big_banner_count
     }
 
     override fun setCellType(): Any? {

@@ -43,7 +43,7 @@ class NpAdCell(context: Context?, val data: AdLink) : StickyCellAdapter(context)
             holder.adText.text = data.adText
 
             val options = FadeRequestOptions.Builder(true, DiskCacheStrategy.RESOURCE)
-                .placeholder(2131232189)
+                .placeholder(R.drawable.trans_background)
                 .widthFillScale(true)
                 .build()
             // The listener gets the cell view so it can resize the cell once the bitmap arrives.
@@ -57,7 +57,7 @@ class NpAdCell(context: Context?, val data: AdLink) : StickyCellAdapter(context)
         AdToolTipPopup(mContext, holder.adText, data.adToolTip)
     }
 
-    override fun inflateLayoutId() = 2131558786
+    override fun inflateLayoutId() = R.layout.personal_title_cell
 
     override fun inflateLayout(inflater: LayoutInflater?, group: ViewGroup?): View? {
         return null

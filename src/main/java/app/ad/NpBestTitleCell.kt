@@ -64,7 +64,7 @@ class NpBestTitleCell(
      * and categories list.
      */
     private fun getOrCreatePopup() = popup ?: BestCategoryPopup(context, categories, onEdit).also { popup = it }
-    override fun inflateLayoutId() = 2131558750
+    override fun inflateLayoutId() = R.layout.np_best_title_cell
     override fun inflateLayout(inflater: LayoutInflater?, group: ViewGroup?) = null
     override fun setCellType() = null
     override fun setStickyViewInfo(view: View?, holder: Any?, position: Int, viewType: Int) {
