@@ -67,7 +67,7 @@ class FavoriteStoreModifyDialogFragment : BaseFavoriteDialogFragment() {
         }
 
         // LayoutInflater 를 사용하여 레이아웃 inflate
-        binding = DataBindingUtil.inflate(inflater, 2131558495, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.category_favorite_store_modify_fragment, container, false)
 
         val favoriteViewModel =
             ViewModelProvider(this).get(CategoryFavoriteViewModel::class.java)

@@ -119,7 +119,7 @@ class CategoryListAdapter(
         companion object {
             fun create(parent: ViewGroup, parentList: List<CategoryExpandableItem>, clickHandler: ClickHandler): ParentViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = DataBindingUtil.inflate<CategoryItemBinding>(inflater, 2131558509, parent, false)
+                val binding = DataBindingUtil.inflate<CategoryItemBinding>(inflater, R.layout.category_main_parent_menu_cell, parent, false)
                 return ParentViewHolder(binding, parentList, clickHandler)
             }
         }
@@ -171,7 +171,7 @@ class CategoryListAdapter(
         companion object {
             fun create(parent: ViewGroup, clickHandler: ClickHandler): ChildViewHolder {
                 val inflater = LayoutInflater.from(parent.context)
-                val binding = DataBindingUtil.inflate<SubCategoryItemBinding>(inflater, 2131558501, parent, false)
+                val binding = DataBindingUtil.inflate<SubCategoryItemBinding>(inflater, R.layout.category_main_child_menu_cell, parent, false)
                 return ChildViewHolder(binding, clickHandler)
             }
         }

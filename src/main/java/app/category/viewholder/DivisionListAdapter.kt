@@ -33,7 +33,7 @@ class DivisionListAdapter(private val clickHandler: CategoryListFragment.Categor
                 // Layout resource id of the division total item
                 val binding = DataBindingUtil.inflate<NpCategoryTotalItemBinding>(
                     LayoutInflater.from(parent.context),
-                    2131558751,
+                    R.layout.np_category_child_list,
                     parent,
                     false
                 )

@@ -38,7 +38,7 @@ class DivisionSimpleAdapter(private val items: List<NpCategoryInfoInDivision>, p
                 // Layout resource id of the division item
                 val binding = DataBindingUtil.inflate<NpCategoryItemBinding>(
                     LayoutInflater.from(parent.context),
-                    2131558763,
+                    R.layout.np_category_list_division_twin_sticky_category_info_list_item,
                     parent,
                     false
                 )

@@ -20,7 +20,7 @@ class GroupTitleViewHolder(val binding: CategoryGroupTitleBarBinding) :
             // Layout resource id of the group title bar
             val binding = DataBindingUtil.inflate<CategoryGroupTitleBarBinding>(
                 LayoutInflater.from(parent.context),
-                2131558497,
+                R.layout.category_group_title_bar_type_layout,
                 parent,
                 false
             )
