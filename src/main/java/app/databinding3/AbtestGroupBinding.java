@@ -39,13 +39,13 @@ public final class AbtestGroupBinding implements ViewBinding {
     public static AbtestGroupBinding bind(@NonNull View view) {
         // i holds the id being looked up, so the exception names the first missing view.
         int i = 2131362492;
-        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, 2131362492);
+        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(view, R.id.horizontal_scroll_view);
         if (horizontalScrollView != null) {
             i = 2131362711;
-            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362711);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.linear_abtest_group);
             if (linearLayout != null) {
                 i = 2131363507;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131363507);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_abtest_key);
                 if (textView != null) {
                     // The view passed in must itself be the CardView root.
                     return new AbtestGroupBinding((CardView) view, horizontalScrollView, linearLayout, textView);
@@ -71,7 +71,7 @@ public final class AbtestGroupBinding implements ViewBinding {
     public static AbtestGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so viewGroup only supplies layout params. attachToParent true
         // requires a non-null viewGroup.
-        View view = layoutInflater.inflate(2131558429, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.abtest_group, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -57,7 +57,7 @@ public abstract class AbtestOverrideBinding extends ViewDataBinding {
     public static AbtestOverrideBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot decides whether the inflated tree is added to root or only uses it for
         // layout params.
-        return (AbtestOverrideBinding) ViewDataBinding.inflateInternal(inflater, 2131558430, root, attachToRoot, component);
+        return (AbtestOverrideBinding) ViewDataBinding.inflateInternal(inflater, R.layout.abtest_override_activity, root, attachToRoot, component);
     }
 
     @NonNull
@@ -70,7 +70,7 @@ public abstract class AbtestOverrideBinding extends ViewDataBinding {
     public static AbtestOverrideBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached: with a null parent and attachToRoot false, no parent layout params
         // are applied.
-        return (AbtestOverrideBinding) ViewDataBinding.inflateInternal(inflater, 2131558430, null, false, component);
+        return (AbtestOverrideBinding) ViewDataBinding.inflateInternal(inflater, R.layout.abtest_override_activity, null, false, component);
     }
 
     public static AbtestOverrideBinding bind(@NonNull View view) {
@@ -80,7 +80,7 @@ public abstract class AbtestOverrideBinding extends ViewDataBinding {
     @Deprecated
     public static AbtestOverrideBinding bind(@NonNull View view, @Nullable Object component) {
         // Wraps a view already inflated from this layout instead of inflating a new one.
-        return (AbtestOverrideBinding) ViewDataBinding.bind(component, view, 2131558430);
+        return (AbtestOverrideBinding) ViewDataBinding.bind(component, view, R.layout.abtest_override_activity);
     }
 
     @Nullable

@@ -37,10 +37,10 @@ public final class AbtestOverrideBindingImpl extends AbtestOverrideBinding imple
     static {
         // Index 2 is the title, 3 the save border, 4 the list and 5 the progress bar, matching the
         // constructor casts. Indices 0 and 1 are the root and the save button.
-        viewIdMap.put(2131362180, 2);
-        viewIdMap.put(2131363157, 3);
-        viewIdMap.put(2131363187, 4);
-        viewIdMap.put(2131362969, 5);
+        viewIdMap.put(R.id.common_title_view, 2);
+        viewIdMap.put(R.id.rl_save_border, 3);
+        viewIdMap.put(R.id.rv_abtest, 4);
+        viewIdMap.put(R.id.pb_abtest_http_request, 5);
     }
 
     public AbtestOverrideBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -28,14 +28,14 @@ public final class ActionButtonsBinding
     viewsWithIds = ids;
     // Indices 1 to 8 are all found by id, so only the root tag is cleared. The count 9 given to
     // mapBindings must stay above the highest index.
-    ids.put(2131363149, 1);
-    ids.put(2131363842, 2);
-    ids.put(2131363877, 3);
-    ids.put(2131362736, 4);
-    ids.put(2131361923, 5);
-    ids.put(2131361926, 6);
-    ids.put(2131363121, 7);
-    ids.put(2131362589, 8);
+    ids.put(R.id.rl_popup, 1);
+    ids.put(R.id.v_left, 2);
+    ids.put(R.id.v_right, 3);
+    ids.put(R.id.ll_btn, 4);
+    ids.put(R.id.b_left, 5);
+    ids.put(R.id.b_right, 6);
+    ids.put(R.id.rl_img, 7);
+    ids.put(R.id.iv_img, 8);
   }
   
   public ActionButtonsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)

@@ -44,8 +44,8 @@ public final class AdBannerTargetBrandBinding extends TargetBrandVideoAdBannerBi
         sViewsWithIds = new SparseIntArray();
         // Slots 18 and 19 are cast to StyledPlayerView and TextView in the constructor, so these
         // entries must stay in step with those casts.
-        sViewsWithIds.put(2131363928, 18);
-        sViewsWithIds.put(2131362993, 19);
+        sViewsWithIds.put(R.id.video_player, 18);
+        sViewsWithIds.put(R.id.play_state_tv, 19);
     }
 
     @Nullable
@@ -690,7 +690,7 @@ public final class AdBannerTargetBrandBinding extends TargetBrandVideoAdBannerBi
                 }
                 // The drawable is chosen by the playing flag and reloaded from resources on every
                 // pass where bit 4, vm or a full invalidate is set.
-                playIvPlayingDrawable = AppCompatResources.getDrawable(this.playIv.getContext(), playingVm4Get ? 2131232219 : 2131232220);
+                playIvPlayingDrawable = AppCompatResources.getDrawable(this.playIv.getContext(), playingVm4Get ? R.drawable.video_pause : R.drawable.video_play);
             }
             if ((dirtyFlags & 0x12000020L) != 0) {
                 if (vm != null) {
@@ -827,7 +827,7 @@ public final class AdBannerTargetBrandBinding extends TargetBrandVideoAdBannerBi
                     }
                 }
                 // The volume icon is chosen by the mute flag. A null value counts as not muted.
-                volumeIvPlayablePlayingVolumeIvVolumeIconAacIvVolumeIconSoundGetRootViewContextTmp0 = muteVm18Get ? AppCompatResources.getDrawable(this.volumeIv.getContext(), 2131232227) : AppCompatResources.getDrawable(this.volumeIv.getContext(), 2131232228);
+                volumeIvPlayablePlayingVolumeIvVolumeIconAacIvVolumeIconSoundGetRootViewContextTmp0 = muteVm18Get ? AppCompatResources.getDrawable(this.volumeIv.getContext(), R.drawable.video_vol_off) : AppCompatResources.getDrawable(this.volumeIv.getContext(), R.drawable.video_vol_on);
             }
             if ((dirtyFlags & 0x12080000L) != 0) {
                 if (vm != null) {

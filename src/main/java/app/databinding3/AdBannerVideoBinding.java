@@ -47,8 +47,8 @@ public final class AdBannerVideoBinding extends AdBannerBinding implements Click
 
     static {
         // Views with no binding expression are only located, at binding slots 10 and 11.
-        VIEW_IDS.put(2131363928, 10);
-        VIEW_IDS.put(2131362993, 11);
+        VIEW_IDS.put(R.id.video_player, 10);
+        VIEW_IDS.put(R.id.play_state_tv, 11);
     }
 
     public AdBannerVideoBinding(@Nullable DataBindingComponent component, @NonNull View root) {
@@ -396,7 +396,7 @@ public final class AdBannerVideoBinding extends AdBannerBinding implements Click
                 }
                 // true selects the first drawable and false the second. A null mute field counts
                 // as false.
-                volumeDrawable = AppCompatResources.getDrawable(this.volumeIv.getContext(), muted ? 2131232227 : 2131232228);
+                volumeDrawable = AppCompatResources.getDrawable(this.volumeIv.getContext(), muted ? R.drawable.video_vol_off : R.drawable.video_vol_on);
             } else {
                 volumeDrawable = null;
             }
@@ -414,7 +414,7 @@ public final class AdBannerVideoBinding extends AdBannerBinding implements Click
                     dirty |= isPlaying ? 1048576L : 524288L;
                 }
                 // Same rule as mute: a missing playing value picks the second drawable.
-                playDrawable = AppCompatResources.getDrawable(this.playIv.getContext(), isPlaying ? 2131232219 : 2131232220);
+                playDrawable = AppCompatResources.getDrawable(this.playIv.getContext(), isPlaying ? R.drawable.video_pause : R.drawable.video_play);
             } else {
                 playDrawable = null;
             }

@@ -28,10 +28,10 @@ public final class AdIconBinding extends WonderOptionBinding implements ClickCal
     static {
         // Views with ids but no expressions go to slots 3 to 6. Slots 0 to 2 are the root and the
         // two bound views, and the array size of 7 covers them all.
-        sViewsWithIds.put(2131362743, 3);
-        sViewsWithIds.put(2131364046, 4);
-        sViewsWithIds.put(2131364045, 5);
-        sViewsWithIds.put(2131362951, 6);
+        sViewsWithIds.put(R.id.ll_content_title, 3);
+        sViewsWithIds.put(R.id.wonder_option_count, 4);
+        sViewsWithIds.put(R.id.wonder_option_best_description, 5);
+        sViewsWithIds.put(R.id.option_category_selector_vw_dummy, 6);
     }
     @Nullable
     private final ClickCallback mCallback264;

@@ -33,8 +33,8 @@ public final class AddStoreItemBinding extends Review3AddStoreItemBinding {
     // Slots 6 and 7 hold views that have ids but no expressions. This map lets mapBindings fill
     // those two slots.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363852, 6);
-    sViewsWithIds.put(2131363898, 7);
+    sViewsWithIds.put(R.id.v_normal_bg, 6);
+    sViewsWithIds.put(R.id.v_thumb, 7);
   }
 
   /**

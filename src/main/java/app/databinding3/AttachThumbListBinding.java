@@ -33,7 +33,7 @@ public abstract class AttachThumbListBinding extends ViewDataBinding {
 
     @Deprecated
     public static AttachThumbListBinding bind(@NonNull View view, @Nullable Object component) {
-        return (AttachThumbListBinding) bind(component, view, 2131558813);
+        return (AttachThumbListBinding) bind(component, view, R.layout.review3_attach_thumb_view);
     }
 
     public static AttachThumbListBinding bind(@NonNull View view) {
@@ -44,7 +44,7 @@ public abstract class AttachThumbListBinding extends ViewDataBinding {
     @NonNull
     public static AttachThumbListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return (AttachThumbListBinding) ViewDataBinding.inflateInternal(inflater, 2131558813,
+        return (AttachThumbListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review3_attach_thumb_view,
                 root, attachToRoot, component);
     }
 
@@ -60,7 +60,7 @@ public abstract class AttachThumbListBinding extends ViewDataBinding {
     public static AttachThumbListBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // No parent: nothing is attached and the root's layout params are not applied.
-        return (AttachThumbListBinding) ViewDataBinding.inflateInternal(inflater, 2131558813,
+        return (AttachThumbListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review3_attach_thumb_view,
                 null, false, component);
     }
 

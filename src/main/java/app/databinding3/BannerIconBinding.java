@@ -20,13 +20,13 @@ public final class BannerIconBinding extends MypageMainMenuCellBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362603, 1);
-        sViewsWithIds.put(2131362767, 2);
-    sViewsWithIds.put(2131363614, 3);
-    sViewsWithIds.put(2131362602, 4);
-    sViewsWithIds.put(2131362604, 5);
-    sViewsWithIds.put(2131363616, 6);
-    sViewsWithIds.put(2131363615, 7);
+        sViewsWithIds.put(R.id.iv_mypage_main_menu_cell_image, 1);
+        sViewsWithIds.put(R.id.ll_list_arrow, 2);
+    sViewsWithIds.put(R.id.tv_mypage_main_menu_cell_count, 3);
+    sViewsWithIds.put(R.id.iv_mypage_main_menu_cell_badge, 4);
+    sViewsWithIds.put(R.id.iv_mypage_main_menu_right_icon, 5);
+    sViewsWithIds.put(R.id.tv_mypage_main_menu_cell_title, 6);
+    sViewsWithIds.put(R.id.tv_mypage_main_menu_cell_sub_title, 7);
     }
 
     public BannerIconBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -101,7 +101,7 @@ public abstract class BestAiProductBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This layout id must match the one used by both inflateInternal calls below. Otherwise bind
     // would expect a different layout than inflate produces.
-    return (BestAiProductBinding)bind(component, view, 2131558464);
+    return (BestAiProductBinding)bind(component, view, R.layout.best_ai_product_layout);
   }
 
   /**
@@ -120,7 +120,7 @@ public abstract class BestAiProductBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // If a parent is given with attachToParent false, the inflater still uses the parent's layout
     // params without adding the view.
-    return (BestAiProductBinding)inflateInternal(inflater, 2131558464, parent, attachToParent, bindingComponent);
+    return (BestAiProductBinding)inflateInternal(inflater, R.layout.best_ai_product_layout, parent, attachToParent, bindingComponent);
   }
 
   /**
@@ -135,7 +135,7 @@ public abstract class BestAiProductBinding extends ViewDataBinding {
   public static BestAiProductBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the root's layout attributes from the layout file are ignored.
-    return (BestAiProductBinding)inflateInternal(inflater, 2131558464, null, false, component);
+    return (BestAiProductBinding)inflateInternal(inflater, R.layout.best_ai_product_layout, null, false, component);
   }
 
   /**

@@ -28,8 +28,8 @@ public final class BestAiProductBinding2 extends BestAiProductBinding  {
     sIncludes.setIncludes(1, 
         new String[] {"best_activity_deal_layout", "best_activity_deal_layout"},
         new int[] {2, 3},
-        new int[] {2131558463,
-            2131558463});
+        new int[] {R.layout.best_activity_deal_layout,
+            R.layout.best_activity_deal_layout});
   }
 
   @Nullable

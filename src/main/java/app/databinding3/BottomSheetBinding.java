@@ -41,12 +41,12 @@ public final class BottomSheetBinding implements ViewBinding {
         // Tracks which id to report: the sheet's id until the sheet is found, then the container's
         // id.
         int i = 2131362137;
-        ConstraintLayout clBottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131362137);
+        ConstraintLayout clBottomSheet = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.cl_bottom_sheet);
         if (clBottomSheet != null) {
             // This cast runs before the container check, so a root that is not a CoordinatorLayout
             // fails with ClassCastException.
             CoordinatorLayout rootLayout = (CoordinatorLayout) view;
-            LinearLayout viewContainer = (LinearLayout) ViewBindings.findChildViewById(view, 2131363951);
+            LinearLayout viewContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.view_container);
             if (viewContainer != null) {
                 return new BottomSheetBinding(rootLayout, clBottomSheet, rootLayout, viewContainer);
             }
@@ -66,7 +66,7 @@ public final class BottomSheetBinding implements ViewBinding {
     public static BottomSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToRoot) {
         // Inflated unattached. Passing attachToRoot true with a null parent throws
         // NullPointerException on addView.
-        View root = inflater.inflate(2131558844, parent, false);
+        View root = inflater.inflate(R.layout.bottom_sheet, parent, false);
         if (attachToRoot) {
             parent.addView(root);
         }

@@ -113,7 +113,7 @@ public final class BrandBanner2Binding implements ViewBinding {
     // Inflates with attachToRoot false but still passes the parent, so the inflater can build
     // layout params for that parent type. Attaching is done separately below, so attachToParent
     // true requires a non-null parent.
-    View root = inflater.inflate(2131559042, parent, false);
+    View root = inflater.inflate(R.layout.brand_banner2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

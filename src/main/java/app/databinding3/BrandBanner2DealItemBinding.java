@@ -71,31 +71,31 @@ public final class BrandBanner2DealItemBinding implements ViewBinding {
     @NonNull
     public static BrandBanner2DealItemBinding bind(@NonNull View view) {
         int id = 2131362005;
-        LinearLayout brandBanner2CountLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362005);
+        LinearLayout brandBanner2CountLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.brand_banner2_count_layout);
         if (brandBanner2CountLayout != null) {
             id = 2131362006;
-            ImageView brandBanner2DealItemImage = (ImageView) ViewBindings.findChildViewById(view, 2131362006);
+            ImageView brandBanner2DealItemImage = (ImageView) ViewBindings.findChildViewById(view, R.id.brand_banner2_deal_item_image);
             if (brandBanner2DealItemImage != null) {
                 id = 2131362007;
-                TextView brandBanner2DealItemPrice = (TextView) ViewBindings.findChildViewById(view, 2131362007);
+                TextView brandBanner2DealItemPrice = (TextView) ViewBindings.findChildViewById(view, R.id.brand_banner2_deal_item_price);
                 if (brandBanner2DealItemPrice != null) {
                     id = 2131362008;
-                    TextView brandBanner2DealItemSaleCount = (TextView) ViewBindings.findChildViewById(view, 2131362008);
+                    TextView brandBanner2DealItemSaleCount = (TextView) ViewBindings.findChildViewById(view, R.id.brand_banner2_deal_item_sale_count);
                     if (brandBanner2DealItemSaleCount != null) {
                         id = 2131362009;
-                        TextView brandBanner2DealItemSaleCountSuffix = (TextView) ViewBindings.findChildViewById(view, 2131362009);
+                        TextView brandBanner2DealItemSaleCountSuffix = (TextView) ViewBindings.findChildViewById(view, R.id.brand_banner2_deal_item_sale_count_suffix);
                         if (brandBanner2DealItemSaleCountSuffix != null) {
                             id = 2131362010;
-                            EllipsisTextView brandBanner2DealItemTitle = (EllipsisTextView) ViewBindings.findChildViewById(view, 2131362010);
+                            EllipsisTextView brandBanner2DealItemTitle = (EllipsisTextView) ViewBindings.findChildViewById(view, R.id.brand_banner2_deal_item_title);
                             if (brandBanner2DealItemTitle != null) {
                                 id = 2131362011;
-                                TextView brandBanner2DealItemWon = (TextView) ViewBindings.findChildViewById(view, 2131362011);
+                                TextView brandBanner2DealItemWon = (TextView) ViewBindings.findChildViewById(view, R.id.brand_banner2_deal_item_won);
                                 if (brandBanner2DealItemWon != null) {
                                     id = 2131362012;
-                                    ImageView brandBanner2DealSoldoutImage = (ImageView) ViewBindings.findChildViewById(view, 2131362012);
+                                    ImageView brandBanner2DealSoldoutImage = (ImageView) ViewBindings.findChildViewById(view, R.id.brand_banner2_deal_soldout_image);
                                     if (brandBanner2DealSoldoutImage != null) {
                                         id = 2131362016;
-                                        LinearLayout brandBanner2PriceLayout = (LinearLayout) ViewBindings.findChildViewById(view, 2131362016);
+                                        LinearLayout brandBanner2PriceLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.brand_banner2_price_layout);
                                         if (brandBanner2PriceLayout != null) {
                                             return new BrandBanner2DealItemBinding((LinearLayout) view, brandBanner2CountLayout, brandBanner2DealItemImage, brandBanner2DealItemPrice, brandBanner2DealItemSaleCount, brandBanner2DealItemSaleCountSuffix, brandBanner2DealItemTitle, brandBanner2DealItemWon, brandBanner2DealSoldoutImage, brandBanner2PriceLayout);
                                         }
@@ -122,7 +122,7 @@ public final class BrandBanner2DealItemBinding implements ViewBinding {
     public static BrandBanner2DealItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false so the parent can still supply layout params, then adds
         // the view by hand only when asked. Binding runs after attaching.
-        View root = inflater.inflate(2131558471, parent, false);
+        View root = inflater.inflate(R.layout.brand_banner2_deal_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

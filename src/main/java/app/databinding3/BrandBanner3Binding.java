@@ -78,7 +78,7 @@ public final class BrandBanner3Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards. parent must be non-null when attachToParent is
     // true, or addView throws.
-    View root = inflater.inflate(2131559043, parent, false);
+    View root = inflater.inflate(R.layout.brand_banner3, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -138,7 +138,7 @@ public final class BrandBanner4Binding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching so that the parent only supplies layout params.
         // It is added below when attachToParent is set.
-        View root = inflater.inflate(2131559044, parent, false);
+        View root = inflater.inflate(R.layout.brand_banner4, parent, false);
         // attachToParent true requires a non-null parent, otherwise addView is called on null.
         if (attachToParent) {
             parent.addView(root);

@@ -26,12 +26,12 @@ public final class BrandBanner5Binding2 extends BrandBanner5Binding {
     private long dirtyFlags = -1L;
 
     static {
-        VIEW_IDS.put(2131364067, 9);
-        VIEW_IDS.put(2131364068, 10);
-        VIEW_IDS.put(2131364069, 11);
-        VIEW_IDS.put(2131364070, 12);
-        VIEW_IDS.put(2131364077, 13);
-        VIEW_IDS.put(2131364076, 14);
+        VIEW_IDS.put(R.id.wpick_brand_banner5_item1, 9);
+        VIEW_IDS.put(R.id.wpick_brand_banner5_item2, 10);
+        VIEW_IDS.put(R.id.wpick_brand_banner5_item3, 11);
+        VIEW_IDS.put(R.id.wpick_brand_banner5_item4, 12);
+        VIEW_IDS.put(R.id.wpick_brand_banner5_title_area, 13);
+        VIEW_IDS.put(R.id.wpick_brand_banner5_title, 14);
     }
 
     public BrandBanner5Binding2(@Nullable DataBindingComponent component, @NonNull View root) {

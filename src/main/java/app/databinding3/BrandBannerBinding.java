@@ -52,25 +52,25 @@ public final class BrandBannerBinding implements ViewBinding {
         int id = 2131361991;
         // Lookups run in a fixed order and stop at the first missing view, so only that view's id
         // is reported. A new child needs its own step, with id updated before the lookup.
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131361991);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view);
         if (imageView != null) {
             id = 2131361992;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131361992);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text_view);
             if (textView != null) {
                 id = 2131361997;
-                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131361997);
+                ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view2);
                 if (imageView2 != null) {
                     id = 2131361998;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131361998);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view2);
                     if (textView2 != null) {
                         id = 2131361999;
-                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, 2131361999);
+                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager2);
                         if (viewPager2 != null) {
                             id = 2131362000;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131362000);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view3);
                             if (textView3 != null) {
                                 id = 2131362001;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131362001);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.text_view4);
                                 if (textView4 != null) {
                                     // The root itself must be a LinearLayout, or this cast throws
                                     // ClassCastException.
@@ -96,7 +96,7 @@ public final class BrandBannerBinding implements ViewBinding {
     public static BrandBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Always inflated detached, then attached only when z is true. If z is true and viewGroup
         // is null, addView throws a NullPointerException.
-        View inflate = layoutInflater.inflate(2131559041, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.brand_banner, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

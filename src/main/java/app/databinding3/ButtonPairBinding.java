@@ -65,7 +65,7 @@ public final class ButtonPairBinding implements ViewBinding {
     public static ButtonPairBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z7) {
         // Always inflated with attach set to false, so the new view itself comes back; it is added
         // to viewGroup by hand below.
-        View inflate = layoutInflater.inflate(2131558800, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.button_pair, viewGroup, false);
         if (z7) {
             // viewGroup must be non-null whenever z7 is true.
             viewGroup.addView(inflate);

@@ -70,9 +70,9 @@ public final class CancelButtonBinding extends SelectableItemBinding {
                     dirtyFlags = (dirtyFlags | 0x8L) | 0x20L;
                 }
             }
-            cancelTextBackground = AppCompatResources.getDrawable(this.tvCancelText.getContext(), ((androidxDatabindingViewDataBindingSafeUnboxIsSelected) ? (2131231842) : (2131231843)));
+            cancelTextBackground = AppCompatResources.getDrawable(this.tvCancelText.getContext(), ((androidxDatabindingViewDataBindingSafeUnboxIsSelected) ? (R.drawable.cancel_text_background) : (R.drawable.cancel_text_background_2)));
             cancelTextColor = ViewDataBinding.getColorFromResource(this.tvCancelText,
-                    androidxDatabindingViewDataBindingSafeUnboxIsSelected ? 2131100449 : 2131100440);
+                    androidxDatabindingViewDataBindingSafeUnboxIsSelected ? R.color.tv_cancel_text_color : 2131100440);
         } else {
             // These defaults are never applied, because the write below uses the same mask 5. They
             // exist only to satisfy definite assignment.

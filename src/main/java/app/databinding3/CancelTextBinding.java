@@ -53,14 +53,14 @@ public abstract class CancelTextBinding extends ViewDataBinding {
   @Deprecated
   public static CancelTextBinding bind(@NonNull View view, @Nullable Object component) {
     // The same layout id is used by every factory in this class and must stay in step across them.
-    return (CancelTextBinding)bind(component, view, 2131558769);
+    return (CancelTextBinding)bind(component, view, R.layout.np_category_list_type_wonder_filter_check_list_item);
   }
 
   @Deprecated
   @NonNull
   public static CancelTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CancelTextBinding)inflateInternal(inflater, 2131558769, root, attachToRoot, component);
+    return (CancelTextBinding)inflateInternal(inflater, R.layout.np_category_list_type_wonder_filter_check_list_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -73,6 +73,6 @@ public abstract class CancelTextBinding extends ViewDataBinding {
   public static CancelTextBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the root view comes back unattached.
-    return (CancelTextBinding)inflateInternal(inflater, 2131558769, null, false, component);
+    return (CancelTextBinding)inflateInternal(inflater, R.layout.np_category_list_type_wonder_filter_check_list_item, null, false, component);
   }
 }

@@ -97,7 +97,7 @@ public abstract class CategoryBannerBinding extends ViewDataBinding {
   public static CategoryBannerBinding bind(@NonNull View view, @Nullable Object component) {
     // Shares its layout id with the inflate overloads, and they must stay in step. A view from
     // another layout makes the cast fail.
-    return (CategoryBannerBinding)bind(component, view, 2131558486);
+    return (CategoryBannerBinding)bind(component, view, R.layout.category_exhibit_banner_type_layout);
   }
 
   @NonNull
@@ -115,7 +115,7 @@ public abstract class CategoryBannerBinding extends ViewDataBinding {
   @NonNull
   public static CategoryBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (CategoryBannerBinding)inflateInternal(inflater, 2131558486, root, attachToRoot, component);
+    return (CategoryBannerBinding)inflateInternal(inflater, R.layout.category_exhibit_banner_type_layout, root, attachToRoot, component);
   }
 
   /**
@@ -125,6 +125,6 @@ public abstract class CategoryBannerBinding extends ViewDataBinding {
   @NonNull
   public static CategoryBannerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (CategoryBannerBinding)inflateInternal(inflater, 2131558486, null, false, component);
+    return (CategoryBannerBinding)inflateInternal(inflater, R.layout.category_exhibit_banner_type_layout, null, false, component);
   }
 }

@@ -114,7 +114,7 @@ public abstract class CategoryBinding extends ViewDataBinding {
   @Deprecated
   public static CategoryBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as every inflate overload; change them together.
-    return (CategoryBinding)bind(component, view, 2131558516);
+    return (CategoryBinding)bind(component, view, R.layout.category_main_store_header_layout);
   }
 
   @Deprecated
@@ -122,7 +122,7 @@ public abstract class CategoryBinding extends ViewDataBinding {
   public static CategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // parent supplies layout params; attachToParent decides whether the root is also added to it.
-    return (CategoryBinding)inflateInternal(inflater, 2131558516, parent, attachToParent, component);
+    return (CategoryBinding)inflateInternal(inflater, R.layout.category_main_store_header_layout, parent, attachToParent, component);
   }
 
   @NonNull
@@ -135,6 +135,6 @@ public abstract class CategoryBinding extends ViewDataBinding {
   public static CategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent is given, so the root is returned detached.
-    return (CategoryBinding)inflateInternal(inflater, 2131558516, null, false, component);
+    return (CategoryBinding)inflateInternal(inflater, R.layout.category_main_store_header_layout, null, false, component);
   }
 }

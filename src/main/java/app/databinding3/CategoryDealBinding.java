@@ -107,7 +107,7 @@ public abstract class CategoryDealBinding extends ViewDataBinding {
   public static CategoryDealBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The same layout id is used in every factory and in bind. Keep them identical.
-    return ViewDataBinding.<CategoryDealBinding>inflateInternal(inflater, 2131558771, parent, attachToParent, component);
+    return ViewDataBinding.<CategoryDealBinding>inflateInternal(inflater, R.layout.np_category_recently_recomm_deal_item, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -115,7 +115,7 @@ public abstract class CategoryDealBinding extends ViewDataBinding {
   public static CategoryDealBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's XML layout params are ignored.
-    return ViewDataBinding.<CategoryDealBinding>inflateInternal(inflater, 2131558771, null, false, component);
+    return ViewDataBinding.<CategoryDealBinding>inflateInternal(inflater, R.layout.np_category_recently_recomm_deal_item, null, false, component);
   }
 
   public static CategoryDealBinding bind(@NonNull View view) {
@@ -124,6 +124,6 @@ public abstract class CategoryDealBinding extends ViewDataBinding {
 
   @Deprecated
   public static CategoryDealBinding bind(@NonNull View view, @Nullable Object component) {
-    return (CategoryDealBinding) ViewDataBinding.bind(component, view, 2131558771);
+    return (CategoryDealBinding) ViewDataBinding.bind(component, view, R.layout.np_category_recently_recomm_deal_item);
   }
 }

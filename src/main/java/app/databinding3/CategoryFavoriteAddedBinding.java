@@ -18,7 +18,7 @@ public final class CategoryFavoriteAddedBinding extends FavoriteAddedBinding2  {
         viewIndexes = new android.util.SparseIntArray();
         // A single untagged view, found by id, goes into slot 1. That gives a total of 2 slots for
         // mapBindings.
-        viewIndexes.put(2131363515, 1);
+        viewIndexes.put(R.id.tv_category_favorite_added_button, 1);
     }
 
     public CategoryFavoriteAddedBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -167,7 +167,7 @@ public abstract class CategoryFilterBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id must stay the same in both inflateInternal calls and in bind. Otherwise a
     // view inflated by one overload would not match the binding the others expect.
-    return ViewDataBinding.<CategoryFilterBinding>inflateInternal(inflater, 2131558768, root, attachToRoot, component);
+    return ViewDataBinding.<CategoryFilterBinding>inflateInternal(inflater, R.layout.np_category_list_type_bar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -181,7 +181,7 @@ public abstract class CategoryFilterBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Without a parent, attributes on the layout root that need parent layout params are dropped
     // until a caller attaches the view.
-    return ViewDataBinding.<CategoryFilterBinding>inflateInternal(inflater, 2131558768, null, false, component);
+    return ViewDataBinding.<CategoryFilterBinding>inflateInternal(inflater, R.layout.np_category_list_type_bar, null, false, component);
   }
 
   public static CategoryFilterBinding bind(@NonNull View view) {
@@ -191,6 +191,6 @@ public abstract class CategoryFilterBinding extends ViewDataBinding {
   @Deprecated
   public static CategoryFilterBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (CategoryFilterBinding)bind(component, view, 2131558768);
+    return (CategoryFilterBinding)bind(component, view, R.layout.np_category_list_type_bar);
   }
 }

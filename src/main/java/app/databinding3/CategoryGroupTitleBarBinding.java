@@ -45,7 +45,7 @@ public abstract class CategoryGroupTitleBarBinding extends ViewDataBinding {
     @NonNull
     public static CategoryGroupTitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot decides whether the new tree is added to root.
-        return (CategoryGroupTitleBarBinding) ViewDataBinding.inflateInternal(inflater, 2131558497, root, attachToRoot, component);
+        return (CategoryGroupTitleBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.category_group_title_bar_type_layout, root, attachToRoot, component);
     }
 
     @NonNull
@@ -56,7 +56,7 @@ public abstract class CategoryGroupTitleBarBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CategoryGroupTitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CategoryGroupTitleBarBinding) ViewDataBinding.inflateInternal(inflater, 2131558497, null, false, component);
+        return (CategoryGroupTitleBarBinding) ViewDataBinding.inflateInternal(inflater, R.layout.category_group_title_bar_type_layout, null, false, component);
     }
 
     public static CategoryGroupTitleBarBinding bind(@NonNull View view) {
@@ -66,7 +66,7 @@ public abstract class CategoryGroupTitleBarBinding extends ViewDataBinding {
     @Deprecated
     public static CategoryGroupTitleBarBinding bind(@NonNull View view, @Nullable Object component) {
         // Wraps a view already inflated from this layout instead of inflating a new one.
-        return (CategoryGroupTitleBarBinding) ViewDataBinding.bind(component, view, 2131558497);
+        return (CategoryGroupTitleBarBinding) ViewDataBinding.bind(component, view, R.layout.category_group_title_bar_type_layout);
     }
 
     @Nullable

@@ -66,14 +66,14 @@ public abstract class CategoryItemBinding3 extends ViewDataBinding {
       @Nullable Object component) {
     // The id is shared with the other inflate overload and both bind methods. Change them
     // together.
-    return ViewDataBinding.<CategoryItemBinding3>inflateInternal(inflater, 2131558526, null, false, component);
+    return ViewDataBinding.<CategoryItemBinding3>inflateInternal(inflater, R.layout.chip_recently_viewed_custom, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static CategoryItemBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CategoryItemBinding3>inflateInternal(inflater, 2131558526, root, attachToRoot, component);
+    return ViewDataBinding.<CategoryItemBinding3>inflateInternal(inflater, R.layout.chip_recently_viewed_custom, root, attachToRoot, component);
   }
 
   public static CategoryItemBinding3 bind(@NonNull View view) {
@@ -83,6 +83,6 @@ public abstract class CategoryItemBinding3 extends ViewDataBinding {
   @Deprecated
   public static CategoryItemBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view inflated from the layout with this id.
-    return (CategoryItemBinding3)bind(component, view, 2131558526);
+    return (CategoryItemBinding3)bind(component, view, R.layout.chip_recently_viewed_custom);
   }
 }

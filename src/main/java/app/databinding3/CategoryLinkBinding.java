@@ -22,7 +22,7 @@ public final class CategoryLinkBinding extends CategoryListLinkBinding {
   static {
     // Two view slots: slot 0, the root, includes the named layout into slot 1.
     sIncludes = new ViewDataBinding.IncludedLayouts(2);
-    sIncludes.setIncludes(0, new String[] {"np_category_list_category_info_item_text_base"}, new int[] {1}, new int[] {2131558757});
+    sIncludes.setIncludes(0, new String[] {"np_category_list_category_info_item_text_base"}, new int[] {1}, new int[] {R.layout.np_category_list_category_info_item_text_base});
   }
 
   @Nullable

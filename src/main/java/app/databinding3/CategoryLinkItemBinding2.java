@@ -78,17 +78,17 @@ public abstract class CategoryLinkItemBinding2 extends ViewDataBinding {
     @NonNull
     public static CategoryLinkItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The three factories share one layout id. bind expects a view inflated from that layout.
-        return (CategoryLinkItemBinding2) ViewDataBinding.inflateInternal(inflater, 2131558759, root, attachToRoot, component);
+        return (CategoryLinkItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.np_category_list_division_group_category_info_item_image, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static CategoryLinkItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (CategoryLinkItemBinding2) ViewDataBinding.inflateInternal(inflater, 2131558759, null, false, component);
+        return (CategoryLinkItemBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.np_category_list_division_group_category_info_item_image, null, false, component);
     }
 
     @Deprecated
     public static CategoryLinkItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (CategoryLinkItemBinding2) ViewDataBinding.bind(component, view, 2131558759);
+        return (CategoryLinkItemBinding2) ViewDataBinding.bind(component, view, R.layout.np_category_list_division_group_category_info_item_image);
     }
 }

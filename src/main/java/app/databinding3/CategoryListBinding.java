@@ -134,14 +134,14 @@ public abstract class CategoryListBinding extends ViewDataBinding {
                                                       component) {
         // The layout resource id must match the one in bind below. Otherwise inflate and bind
         // would produce bindings for different layouts.
-        return ViewDataBinding.<CategoryListBinding>inflateInternal(inflater, 2131558518, root, attachToRoot, component);
+        return ViewDataBinding.<CategoryListBinding>inflateInternal(inflater, R.layout.category_normal_deal_bar_type_layout, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static CategoryListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object
                                                       component) {
-        return ViewDataBinding.<CategoryListBinding>inflateInternal(inflater, 2131558518, null, false, component);
+        return ViewDataBinding.<CategoryListBinding>inflateInternal(inflater, R.layout.category_normal_deal_bar_type_layout, null, false, component);
     }
 
     public static CategoryListBinding bind(@NonNull View view) {
@@ -152,7 +152,7 @@ public abstract class CategoryListBinding extends ViewDataBinding {
     public static CategoryListBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast throws ClassCastException if the binding returned for this view is not a
         // CategoryListBinding.
-        return (CategoryListBinding)ViewDataBinding.bind(component, view, 2131558518);
+        return (CategoryListBinding)ViewDataBinding.bind(component, view, R.layout.category_normal_deal_bar_type_layout);
     }
 
     @Nullable

@@ -76,7 +76,7 @@ public abstract class CategoryListBinding2 extends ViewDataBinding {
   @Deprecated
   public static CategoryListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CategoryListBinding2>inflateInternal(inflater, 2131558520, root, attachToRoot, component);
+    return ViewDataBinding.<CategoryListBinding2>inflateInternal(inflater, R.layout.category_recently_recomm_container_type_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -84,7 +84,7 @@ public abstract class CategoryListBinding2 extends ViewDataBinding {
   public static CategoryListBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // With no parent, the root's layout_ attributes are not applied until the view is added to a
     // container.
-    return ViewDataBinding.<CategoryListBinding2>inflateInternal(inflater, 2131558520, null, false, component);
+    return ViewDataBinding.<CategoryListBinding2>inflateInternal(inflater, R.layout.category_recently_recomm_container_type_layout, null, false, component);
   }
 
   public static CategoryListBinding2 bind(@NonNull View view) {
@@ -93,6 +93,6 @@ public abstract class CategoryListBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static CategoryListBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (CategoryListBinding2)bind(component, view, 2131558520);
+    return (CategoryListBinding2)bind(component, view, R.layout.category_recently_recomm_container_type_layout);
   }
 }

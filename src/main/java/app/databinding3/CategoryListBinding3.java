@@ -72,7 +72,7 @@ public abstract class CategoryListBinding3 extends ViewDataBinding {
     @Deprecated
     public static CategoryListBinding3 bind(@NonNull View view, @Nullable Object component) {
         // Same layout id as the inflate overloads; all of them must stay in step.
-        return (CategoryListBinding3) bind(component, view, 2131558756);
+        return (CategoryListBinding3) bind(component, view, R.layout.np_category_list_base_view);
     }
 
     public static CategoryListBinding3 bind(@NonNull View view) {
@@ -85,7 +85,7 @@ public abstract class CategoryListBinding3 extends ViewDataBinding {
     @NonNull
     public static CategoryListBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return (CategoryListBinding3) ViewDataBinding.inflateInternal(inflater, 2131558756,
+        return (CategoryListBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.np_category_list_base_view,
                 root, attachToRoot, component);
     }
 
@@ -100,7 +100,7 @@ public abstract class CategoryListBinding3 extends ViewDataBinding {
     public static CategoryListBinding3 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, nothing is attached and the root's layout params are not applied.
-        return (CategoryListBinding3) ViewDataBinding.inflateInternal(inflater, 2131558756,
+        return (CategoryListBinding3) ViewDataBinding.inflateInternal(inflater, R.layout.np_category_list_base_view,
                 null, false, component);
     }
 

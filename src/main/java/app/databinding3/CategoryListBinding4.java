@@ -48,7 +48,7 @@ public abstract class CategoryListBinding4 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static CategoryListBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (CategoryListBinding4) ViewDataBinding.inflateInternal(inflater, 2131558525, root, attachToRoot, component);
+        return (CategoryListBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.category_with_view_recomm_deal_list_type_layout, root, attachToRoot, component);
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public abstract class CategoryListBinding4 extends ViewDataBinding {
     public static CategoryListBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached: with a null parent and attachToRoot false, no parent layout params
         // are applied.
-        return (CategoryListBinding4) ViewDataBinding.inflateInternal(inflater, 2131558525, null, false, component);
+        return (CategoryListBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.category_with_view_recomm_deal_list_type_layout, null, false, component);
     }
 
     public static CategoryListBinding4 bind(@NonNull View view) {
@@ -71,7 +71,7 @@ public abstract class CategoryListBinding4 extends ViewDataBinding {
     @Deprecated
     public static CategoryListBinding4 bind(@NonNull View view, @Nullable Object component) {
         // Wraps a view already inflated from this layout instead of inflating a new one.
-        return (CategoryListBinding4) ViewDataBinding.bind(component, view, 2131558525);
+        return (CategoryListBinding4) ViewDataBinding.bind(component, view, R.layout.category_with_view_recomm_deal_list_type_layout);
     }
 
     @Nullable

@@ -37,7 +37,7 @@ public class CategoryListItemBinding extends CategoryBannerBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // These views are found by id only and take indices 6 and 7, so mapBindings is given 8.
-        sViewsWithIds.put(2131363786, 6);
+        sViewsWithIds.put(R.id.v_banner_image, 6);
         sViewsWithIds.put(R.id.iv_category_banner, 7);
     }
     public CategoryListItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

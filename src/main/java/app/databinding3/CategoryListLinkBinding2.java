@@ -78,15 +78,15 @@ public abstract class CategoryListLinkBinding2 extends ViewDataBinding {
 	public static CategoryListLinkBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// The same id appears in every inflate and bind overload. Change them all together or
 		// inflating and binding will disagree.
-		return inflateInternal(inflater, 2131558761, root, attachToRoot, component);
+		return inflateInternal(inflater, R.layout.np_category_list_division_twin_sticky_category_info_for_group_list_item, root, attachToRoot, component);
 	}
 	@Deprecated
 	@NonNull
 	public static CategoryListLinkBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-		return inflateInternal(inflater, 2131558761, null, false, component);
+		return inflateInternal(inflater, R.layout.np_category_list_division_twin_sticky_category_info_for_group_list_item, null, false, component);
 	}
 	@Deprecated
 	public static CategoryListLinkBinding2 bind(@NonNull View view, @Nullable Object component) {
-		return (CategoryListLinkBinding2) bind(component, view, 2131558761);
+		return (CategoryListLinkBinding2) bind(component, view, R.layout.np_category_list_division_twin_sticky_category_info_for_group_list_item);
 	}
 }

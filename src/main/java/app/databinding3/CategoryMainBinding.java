@@ -66,7 +66,7 @@ public abstract class CategoryMainBinding extends ViewDataBinding {
     @Deprecated
     public static CategoryMainBinding inflate(@NonNull LayoutInflater inflater,
                                               @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<CategoryMainBinding>inflateInternal(inflater, 2131558492, root, attachToRoot, component);
+        return ViewDataBinding.<CategoryMainBinding>inflateInternal(inflater, R.layout.category_favorite_list_main_title_layout, root, attachToRoot, component);
     }
 
     @NonNull
@@ -80,12 +80,12 @@ public abstract class CategoryMainBinding extends ViewDataBinding {
                                               @Nullable Object component) {
         // With a null root and no attachment, the returned view is detached and its root layout
         // params are not applied.
-        return ViewDataBinding.<CategoryMainBinding>inflateInternal(inflater, 2131558492, null, false, component);
+        return ViewDataBinding.<CategoryMainBinding>inflateInternal(inflater, R.layout.category_favorite_list_main_title_layout, null, false, component);
     }
 
     @Deprecated
     public static CategoryMainBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view is the root of this same layout.
-        return (CategoryMainBinding)bind(component, view, 2131558492);
+        return (CategoryMainBinding)bind(component, view, R.layout.category_favorite_list_main_title_layout);
     }
 }

@@ -28,13 +28,13 @@ public final class CategoryMainProgressBinding extends CategoryMainBinding2  {
         // Maps view IDs to slots 2 to 8 of the 9-slot bindings array. Slots 0 and 1, the root and
         // the progress bar, are found by tag instead.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362934, 2);
-        sViewsWithIds.put(2131362414, 3);
-    sViewsWithIds.put(2131362096, 4);
-    sViewsWithIds.put(2131362098, 5);
-    sViewsWithIds.put(2131362097, 6);
-    sViewsWithIds.put(2131362095, 7);
-    sViewsWithIds.put(2131362415, 8);
+        sViewsWithIds.put(R.id.np_category_main_container, 2);
+        sViewsWithIds.put(R.id.fl_category_header, 3);
+    sViewsWithIds.put(R.id.c_main_menu, 4);
+    sViewsWithIds.put(R.id.c_main_service, 5);
+    sViewsWithIds.put(R.id.c_main_mypage, 6);
+    sViewsWithIds.put(R.id.c_main_exhibit, 7);
+    sViewsWithIds.put(R.id.fl_category_sub_container, 8);
     }
 
     public CategoryMainProgressBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -65,7 +65,7 @@ public abstract class CategoryMenuBinding extends ViewDataBinding {
   public static CategoryMenuBinding bind(@NonNull View view, @Nullable Object component) {
     // This layout id must equal the one passed to inflateInternal below. Otherwise bind and
     // inflate would disagree about the layout.
-    return (CategoryMenuBinding)bind(component, view, 2131558500);
+    return (CategoryMenuBinding)bind(component, view, R.layout.category_main_category_menu_layout);
   }
 
   /**
@@ -84,7 +84,7 @@ public abstract class CategoryMenuBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // If a parent is given with attachToParent false, the parent's layout params are applied but
     // the view is not added.
-    return (CategoryMenuBinding)inflateInternal(inflater, 2131558500, parent, attachToParent, bindingComponent);
+    return (CategoryMenuBinding)inflateInternal(inflater, R.layout.category_main_category_menu_layout, parent, attachToParent, bindingComponent);
   }
 
   /**
@@ -99,7 +99,7 @@ public abstract class CategoryMenuBinding extends ViewDataBinding {
   public static CategoryMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's layout attributes from the layout file are not applied.
-    return (CategoryMenuBinding)inflateInternal(inflater, 2131558500, null, false, component);
+    return (CategoryMenuBinding)inflateInternal(inflater, R.layout.category_main_category_menu_layout, null, false, component);
   }
 
   /**

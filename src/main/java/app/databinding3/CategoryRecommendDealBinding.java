@@ -91,15 +91,15 @@ public abstract class CategoryRecommendDealBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static CategoryRecommendDealBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<CategoryRecommendDealBinding>inflateInternal(inflater, 2131558775, root, attachToRoot, component);
+        return ViewDataBinding.<CategoryRecommendDealBinding>inflateInternal(inflater, R.layout.np_category_with_view_recomm_deal_item, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static CategoryRecommendDealBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<CategoryRecommendDealBinding>inflateInternal(inflater, 2131558775, null, false, component);
+        return ViewDataBinding.<CategoryRecommendDealBinding>inflateInternal(inflater, R.layout.np_category_with_view_recomm_deal_item, null, false, component);
     }
     @Deprecated
     public static CategoryRecommendDealBinding bind(@NonNull View view, @Nullable Object component) {
-        return (CategoryRecommendDealBinding)bind(component, view, 2131558775);
+        return (CategoryRecommendDealBinding)bind(component, view, R.layout.np_category_with_view_recomm_deal_item);
     }
 }

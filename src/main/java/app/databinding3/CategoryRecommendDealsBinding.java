@@ -31,27 +31,27 @@ public final class CategoryRecommendDealsBinding extends DealPageBinding  {
         // and 7..12 hold their bindings. Parent n carries its item in slot n + 6.
         sIncludes = new ViewDataBinding.IncludedLayouts(13);
         String[] layouts = new String[] { "np_category_recently_recomm_deal_item" };
-        int[] layoutIds = new int[] { 2131558771 };
+        int[] layoutIds = new int[] { R.layout.np_category_recently_recomm_deal_item };
         int[] indexes = new int[] { 7 };
         sIncludes.setIncludes(1, layouts, indexes, layoutIds);
         layouts = new String[] { "np_category_recently_recomm_deal_item" };
-        layoutIds = new int[] { 2131558771 };
+        layoutIds = new int[] { R.layout.np_category_recently_recomm_deal_item };
         indexes = new int[] { 8 };
         sIncludes.setIncludes(2, layouts, indexes, layoutIds);
         layouts = new String[] { "np_category_recently_recomm_deal_item" };
-        layoutIds = new int[] { 2131558771 };
+        layoutIds = new int[] { R.layout.np_category_recently_recomm_deal_item };
         indexes = new int[] { 9 };
         sIncludes.setIncludes(3, layouts, indexes, layoutIds);
         layouts = new String[] { "np_category_recently_recomm_deal_item" };
-        layoutIds = new int[] { 2131558771 };
+        layoutIds = new int[] { R.layout.np_category_recently_recomm_deal_item };
         indexes = new int[] { 10 };
         sIncludes.setIncludes(4, layouts, indexes, layoutIds);
         layouts = new String[] { "np_category_recently_recomm_deal_item" };
-        layoutIds = new int[] { 2131558771 };
+        layoutIds = new int[] { R.layout.np_category_recently_recomm_deal_item };
         indexes = new int[] { 11 };
         sIncludes.setIncludes(5, layouts, indexes, layoutIds);
         layouts = new String[] { "np_category_recently_recomm_deal_item" };
-        layoutIds = new int[] { 2131558771 };
+        layoutIds = new int[] { R.layout.np_category_recently_recomm_deal_item };
         indexes = new int[] { 12 };
         sIncludes.setIncludes(6, layouts, indexes, layoutIds);
     }

@@ -72,15 +72,15 @@ public final class CategorySortBinding extends CategoryListBinding implements Cl
         // Filled once at class initialisation, before any constructor can read it.
         SparseIntArray sparseIntArray = new SparseIntArray();
         indexByViewId = sparseIntArray;
-        sparseIntArray.put(2131363920, 6);
-        sparseIntArray.put(2131363035, 7);
-        sparseIntArray.put(2131363734, 8);
-        sparseIntArray.put(2131363538, 9);
-        sparseIntArray.put(2131364047, 10);
-        sparseIntArray.put(2131364049, 11);
-        sparseIntArray.put(2131362061, 12);
-        sparseIntArray.put(2131364051, 13);
-        sparseIntArray.put(2131362951, 14);
+        sparseIntArray.put(R.id.v_wonder_filter, 6);
+        sparseIntArray.put(R.id.rc_division_filter, 7);
+        sparseIntArray.put(R.id.tv_total_count_title, 8);
+        sparseIntArray.put(R.id.tv_data_type_title, 9);
+        sparseIntArray.put(R.id.wonder_option_filter_checkbox, 10);
+        sparseIntArray.put(R.id.wonder_option_filter_name, 11);
+        sparseIntArray.put(R.id.bt_category, 12);
+        sparseIntArray.put(R.id.wonder_viewtype_line, 13);
+        sparseIntArray.put(R.id.option_category_selector_vw_dummy, 14);
     }
 
     @Override

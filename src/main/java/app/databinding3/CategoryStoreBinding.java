@@ -42,14 +42,14 @@ public final class CategoryStoreBinding
     // Indices 3 to 10 are found by id. Indices 1 and 2, the two tab texts, are found by tag, which
     // is why only their tags and the root's are cleared. The count 11 covers the highest index,
     // 10.
-    ids.put(2131362792, 3);
-    ids.put(2131363601, 4);
-    ids.put(2131363191, 5);
-    ids.put(2131363190, 6);
-    ids.put(2131363514, 7);
-    ids.put(2131363117, 8);
-    ids.put(2131363585, 9);
-    ids.put(2131362632, 10);
+    ids.put(R.id.ll_tab_category_recent_border, 3);
+    ids.put(R.id.tv_modify, 4);
+    ids.put(R.id.rv_category_recent_list, 5);
+    ids.put(R.id.rv_category_favorite_list, 6);
+    ids.put(R.id.tv_category_empty, 7);
+    ids.put(R.id.rl_header_info, 8);
+    ids.put(R.id.tv_header_info, 9);
+    ids.put(R.id.iv_refresh, 10);
   }
   
   public CategoryStoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)

@@ -65,7 +65,7 @@ public abstract class CategoryStoreBinding2 extends ViewDataBinding {
   public static CategoryStoreBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path must pass the same layout id.
-    return ViewDataBinding.<CategoryStoreBinding2>inflateInternal(inflater, 2131558523, root, attachToRoot, component);
+    return ViewDataBinding.<CategoryStoreBinding2>inflateInternal(inflater, R.layout.category_store_container_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -78,7 +78,7 @@ public abstract class CategoryStoreBinding2 extends ViewDataBinding {
   public static CategoryStoreBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root comes back unattached and without parent layout params.
-    return ViewDataBinding.<CategoryStoreBinding2>inflateInternal(inflater, 2131558523, null, false, component);
+    return ViewDataBinding.<CategoryStoreBinding2>inflateInternal(inflater, R.layout.category_store_container_layout, null, false, component);
   }
 
   public static CategoryStoreBinding2 bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class CategoryStoreBinding2 extends ViewDataBinding {
   @Deprecated
   public static CategoryStoreBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for a view inflated from this layout.
-    return (CategoryStoreBinding2)bind(component, view, 2131558523);
+    return (CategoryStoreBinding2)bind(component, view, R.layout.category_store_container_layout);
   }
 }

@@ -73,7 +73,7 @@ public abstract class CategorySubMenuBinding extends ViewDataBinding {
     public static CategorySubMenuBinding bind(@NonNull View view0, @Nullable Object component) {
         // Same layout resource ID as the inflate paths, so every factory yields the same concrete
         // type.
-        return (CategorySubMenuBinding) bind(component, view0, 2131558493);
+        return (CategorySubMenuBinding) bind(component, view0, R.layout.category_favorite_list_sub_title_layout);
     }
 
     @Deprecated
@@ -82,7 +82,7 @@ public abstract class CategorySubMenuBinding extends ViewDataBinding {
             boolean attachToRoot, @Nullable Object component) {
         // If attachToRoot is true, root must be non-null. The returned binding wraps the inflated
         // layout.
-        return ViewDataBinding.<CategorySubMenuBinding>inflateInternal(inflater, 2131558493, root, attachToRoot, component);
+        return ViewDataBinding.<CategorySubMenuBinding>inflateInternal(inflater, R.layout.category_favorite_list_sub_title_layout, root, attachToRoot, component);
     }
 
     @NonNull
@@ -100,7 +100,7 @@ public abstract class CategorySubMenuBinding extends ViewDataBinding {
     @NonNull
     public static CategorySubMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent is given, so the view comes back unattached for the caller to place.
-        return ViewDataBinding.<CategorySubMenuBinding>inflateInternal(inflater, 2131558493, null, false, component);
+        return ViewDataBinding.<CategorySubMenuBinding>inflateInternal(inflater, R.layout.category_favorite_list_sub_title_layout, null, false, component);
     }
 
 }

@@ -104,14 +104,14 @@ public abstract class CategoryTabBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This layout id must match the one in bind below. Otherwise a view inflated here cannot
         // be bound again.
-        return ViewDataBinding.<CategoryTabBinding>inflateInternal(inflater, 2131558505, root, attachToRoot, component);
+        return ViewDataBinding.<CategoryTabBinding>inflateInternal(inflater, R.layout.category_main_favorite_layout, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static CategoryTabBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<CategoryTabBinding>inflateInternal(inflater, 2131558505, null, false, component);
+        return ViewDataBinding.<CategoryTabBinding>inflateInternal(inflater, R.layout.category_main_favorite_layout, null, false, component);
     }
 
     public static CategoryTabBinding bind(@NonNull View view) {
@@ -122,6 +122,6 @@ public abstract class CategoryTabBinding extends ViewDataBinding {
     public static CategoryTabBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must be the root of this same layout. The library checks its tag and rejects
         // views from other layouts.
-        return (CategoryTabBinding)bind(component, view, 2131558505);
+        return (CategoryTabBinding)bind(component, view, R.layout.category_main_favorite_layout);
     }
 }

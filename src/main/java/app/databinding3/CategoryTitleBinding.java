@@ -54,11 +54,11 @@ public final class CategoryTitleBinding extends CategoryListBinding3 implements 
   static {
     // These views go to slots 8 to 12 of the bindings array, which the constructor reads by index.
     // The slot count of 13 passed to mapBindings must stay above the highest slot.
-    sViewsWithIds.put(2131363375, 8);
-    sViewsWithIds.put(2131363039, 9);
-    sViewsWithIds.put(2131362971, 10);
-    sViewsWithIds.put(2131362065, 11);
-    sViewsWithIds.put(2131363927, 12);
+    sViewsWithIds.put(R.id.swipe_layout, 8);
+    sViewsWithIds.put(R.id.rc_main_category_list, 9);
+    sViewsWithIds.put(R.id.pb_category, 10);
+    sViewsWithIds.put(R.id.bt_top, 11);
+    sViewsWithIds.put(R.id.vg_np_search_fix_sticky_bg, 12);
   }
 
   public CategoryTitleBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

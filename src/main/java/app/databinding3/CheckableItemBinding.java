@@ -46,7 +46,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Keep this layout id identical in all three call sites, or inflate and bind would disagree on
     // the layout.
-    return ViewDataBinding.<CheckableItemBinding>inflateInternal(inflater, 2131558568, root, attachToRoot, component);
+    return ViewDataBinding.<CheckableItemBinding>inflateInternal(inflater, R.layout.debug_menu_item_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -60,7 +60,7 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToRoot false, the root gets no layout params from a parent
     // until a caller adds it to one.
-    return ViewDataBinding.<CheckableItemBinding>inflateInternal(inflater, 2131558568, null, false, component);
+    return ViewDataBinding.<CheckableItemBinding>inflateInternal(inflater, R.layout.debug_menu_item_layout, null, false, component);
   }
 
   public static CheckableItemBinding bind(@NonNull View view) {
@@ -70,6 +70,6 @@ public abstract class CheckableItemBinding extends ViewDataBinding {
   @Deprecated
   public static CheckableItemBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (CheckableItemBinding)bind(component, view, 2131558568);
+    return (CheckableItemBinding)bind(component, view, R.layout.debug_menu_item_layout);
   }
 }

@@ -40,7 +40,7 @@ public abstract class ChoiceDialogItemBinding extends ViewDataBinding {
     @Deprecated
     public static ChoiceDialogItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The layout id must match the inflate overloads below.
-        return (ChoiceDialogItemBinding) bind(component, view, 2131558842);
+        return (ChoiceDialogItemBinding) bind(component, view, R.layout.review3_choice_dialog_list_item);
     }
 
     public static ChoiceDialogItemBinding bind(@NonNull View view) {
@@ -51,7 +51,7 @@ public abstract class ChoiceDialogItemBinding extends ViewDataBinding {
     @NonNull
     public static ChoiceDialogItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
-        return (ChoiceDialogItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558842,
+        return (ChoiceDialogItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review3_choice_dialog_list_item,
                 root, attachToRoot, component);
     }
 
@@ -67,7 +67,7 @@ public abstract class ChoiceDialogItemBinding extends ViewDataBinding {
     public static ChoiceDialogItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
         // With no parent, nothing is attached and the root's layout params are not applied.
-        return (ChoiceDialogItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558842,
+        return (ChoiceDialogItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review3_choice_dialog_list_item,
                 null, false, component);
     }
 

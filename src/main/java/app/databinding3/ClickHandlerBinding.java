@@ -33,7 +33,7 @@ public abstract class ClickHandlerBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload must use this same layout id, or the binding would be built
     // for a different layout.
-    return ViewDataBinding.<ClickHandlerBinding>inflateInternal(inflater, 2131558824, root, attachToRoot, component);
+    return ViewDataBinding.<ClickHandlerBinding>inflateInternal(inflater, R.layout.review3_channel_home_store_error_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -45,7 +45,7 @@ public abstract class ClickHandlerBinding extends ViewDataBinding {
   @NonNull
   public static ClickHandlerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ClickHandlerBinding>inflateInternal(inflater, 2131558824, null, false, component);
+    return ViewDataBinding.<ClickHandlerBinding>inflateInternal(inflater, R.layout.review3_channel_home_store_error_view, null, false, component);
   }
 
   public static ClickHandlerBinding bind(@NonNull View view) {
@@ -54,7 +54,7 @@ public abstract class ClickHandlerBinding extends ViewDataBinding {
 
   @Deprecated
   public static ClickHandlerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ClickHandlerBinding)bind(component, view, 2131558824);
+    return (ClickHandlerBinding)bind(component, view, R.layout.review3_channel_home_store_error_view);
   }
 
   protected ClickHandlerBinding(Object _bindingComponent, View _root) {

@@ -37,7 +37,7 @@ public final class CollapseButtonBindingImpl extends ExpandableTextBinding {
     static {
         // Maps one view id to slot 3 of the array from mapBindings. That slot becomes the
         // LinearLayout handed to the superclass.
-        viewIdIndices.put(2131363897, 3);
+        viewIdIndices.put(R.id.v_text_area, 3);
     }
 
     public CollapseButtonBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {
@@ -94,9 +94,9 @@ public final class CollapseButtonBindingImpl extends ExpandableTextBinding {
             Resources resources = this.tvCollapseBtn.getResources();
 
             if (safeUnbox) {
-                string = resources.getString(2131951722);
+                string = resources.getString(R.string.string);
             } else {
-                string = resources.getString(2131951738);
+                string = resources.getString(R.string.string_2);
             }
 
             ImageView imageView = this.expandIcon;

@@ -21,8 +21,8 @@ public final class ConstraintTextBinding extends CartTabBinding {
     static {
         // Maps view ids to mapBindings slots 1 and 2. Slot 0 is the root, hence the count of 3
         // below.
-        viewIdMap.put(2131362112, 1);
-        viewIdMap.put(2131362111, 2);
+        viewIdMap.put(R.id.cart_tab_title, 1);
+        viewIdMap.put(R.id.cart_tab_dot, 2);
     }
 
     public ConstraintTextBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

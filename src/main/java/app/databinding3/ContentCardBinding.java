@@ -60,14 +60,14 @@ public abstract class ContentCardBinding extends ViewDataBinding {
   public static ContentCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and no attach, leaving placement to the caller.
-    return ViewDataBinding.<ContentCardBinding>inflateInternal(inflater, 2131558837, null, false, component);
+    return ViewDataBinding.<ContentCardBinding>inflateInternal(inflater, R.layout.review3_channel_main_short_form_item_add_view, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static ContentCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ContentCardBinding>inflateInternal(inflater, 2131558837, root, attachToRoot, component);
+    return ViewDataBinding.<ContentCardBinding>inflateInternal(inflater, R.layout.review3_channel_main_short_form_item_add_view, root, attachToRoot, component);
   }
 
   public static ContentCardBinding bind(@NonNull View view) {
@@ -77,6 +77,6 @@ public abstract class ContentCardBinding extends ViewDataBinding {
   @Deprecated
   public static ContentCardBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the same layout id for the cast to succeed.
-    return (ContentCardBinding)bind(component, view, 2131558837);
+    return (ContentCardBinding)bind(component, view, R.layout.review3_channel_main_short_form_item_add_view);
   }
 }

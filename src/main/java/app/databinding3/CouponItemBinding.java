@@ -93,7 +93,7 @@ public final class CouponItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still lets the parent supply LayoutParams, while attaching stays
     // under this method's control.
-    View root = inflater.inflate(2131558913, parent, false);
+    View root = inflater.inflate(R.layout.coupon_item, parent, false);
     // attachToParent true requires a non-null parent, because the parent is dereferenced here.
     if (attachToParent) {
       parent.addView(root);

@@ -37,7 +37,7 @@ public abstract class DealBinding extends ViewDataBinding {
     public static DealBinding bind(@NonNull View view, @Nullable Object obj) {
         // Every bind and inflate overload must use the same layout id, or the result cannot be
         // cast to DealBinding.
-        return (DealBinding) ViewDataBinding.bind(obj, view, 2131558634);
+        return (DealBinding) ViewDataBinding.bind(obj, view, R.layout.include_deal_one_type_sticker_layout);
     }
 
     @NonNull
@@ -48,7 +48,7 @@ public abstract class DealBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DealBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (DealBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558634, viewGroup, attachToParent, obj);
+        return (DealBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_deal_one_type_sticker_layout, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -61,7 +61,7 @@ public abstract class DealBinding extends ViewDataBinding {
     public static DealBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // No parent is given, so the root gets no layout params from the XML until it is added to
         // one.
-        return (DealBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558634, null, false, obj);
+        return (DealBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_deal_one_type_sticker_layout, null, false, obj);
     }
 
     @Nullable

@@ -137,19 +137,19 @@ public abstract class DealDetailBinding2 extends ViewDataBinding {
   @Deprecated
   public static DealDetailBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DealDetailBinding2>inflateInternal(inflater, 2131558481, root, attachToRoot, component);
+    return ViewDataBinding.<DealDetailBinding2>inflateInternal(inflater, R.layout.category_deal_half_type_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static DealDetailBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DealDetailBinding2>inflateInternal(inflater, 2131558481, null, false, component);
+    return ViewDataBinding.<DealDetailBinding2>inflateInternal(inflater, R.layout.category_deal_half_type_layout, null, false, component);
   }
 
   @Deprecated
   public static DealDetailBinding2 bind(@NonNull View view, @Nullable Object component) {
     // bind checks the view against this layout resource before casting it to this type.
-    return (DealDetailBinding2)bind(component, view, 2131558481);
+    return (DealDetailBinding2)bind(component, view, R.layout.category_deal_half_type_layout);
   }
 }

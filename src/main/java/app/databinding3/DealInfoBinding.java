@@ -16,11 +16,11 @@ public final class DealInfoBinding extends NoticeItemBinding  {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewIdMap = new SparseIntArray();
     static {
-        sViewIdMap.put(2131363911, 1);
-        sViewIdMap.put(2131363123, 2);
-        sViewIdMap.put(2131362552, 3);
-        sViewIdMap.put(2131363630, 4);
-        sViewIdMap.put(2131363631, 5);
+        sViewIdMap.put(R.id.v_top_margin, 1);
+        sViewIdMap.put(R.id.rl_item, 2);
+        sViewIdMap.put(R.id.iv_arrow, 3);
+        sViewIdMap.put(R.id.tv_normal_notice_date, 4);
+        sViewIdMap.put(R.id.tv_normal_notice_title, 5);
     }
     // dirty flags
     private long mDirtyFlags = -1;

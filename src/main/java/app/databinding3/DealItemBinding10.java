@@ -52,7 +52,7 @@ public final class DealItemBinding10 extends DealListItemBinding6  {
         sViewsWithIds.put(2131364215, 5);
         sViewsWithIds.put(2131363811, 8);
         sViewsWithIds.put(2131362240, 9);
-        sViewsWithIds.put(2131362549, 10);
+        sViewsWithIds.put(R.id.iv_deal_list_cover, 10);
         sViewsWithIds.put(2131362232, 11);
         sViewsWithIds.put(2131364081, 12);
     }

@@ -124,14 +124,14 @@ public abstract class DealItemBinding11 extends ViewDataBinding {
   public static DealItemBinding11 bind(@NonNull View view, @Nullable Object component) {
     // All four factories pass the same layout id. If one changes without the others, bind and
     // inflate stop producing the same layout.
-    return (DealItemBinding11)bind(component, view, 2131558720);
+    return (DealItemBinding11)bind(component, view, R.layout.mypage_main_order_status_deal_item_layout);
   }
 
   @Deprecated
   @NonNull
   public static DealItemBinding11 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (DealItemBinding11)inflateInternal(inflater, 2131558720, root, attachToRoot, component);
+    return (DealItemBinding11)inflateInternal(inflater, R.layout.mypage_main_order_status_deal_item_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -145,6 +145,6 @@ public abstract class DealItemBinding11 extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root is inflated unattached, and any layout params meant for a parent
     // are not applied.
-    return (DealItemBinding11)inflateInternal(inflater, 2131558720, null, false, component);
+    return (DealItemBinding11)inflateInternal(inflater, R.layout.mypage_main_order_status_deal_item_layout, null, false, component);
   }
 }

@@ -45,13 +45,13 @@ public final class DealItemBinding2 extends DealDetailBinding2 implements ClickC
         sIncludes.setIncludes(1, 
             new String[] {"include_deal_square_sticker_layout"},
             new int[] {22},
-            new int[] {2131558635});
+            new int[] {R.layout.include_deal_square_sticker_layout});
         sIncludes.setIncludes(16, 
             new String[] {"include_deal_one_and_half_star_review_and_count"},
             new int[] {23},
-            new int[] {2131558633});
+            new int[] {R.layout.include_deal_one_and_half_star_review_and_count});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363887, 24);
+        sViewsWithIds.put(R.id.v_sticker_label, 24);
     }
     // views
     @NonNull

@@ -96,7 +96,7 @@ public abstract class DealItemBinding3 extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent gives the root no container layout params. Prefer the parent overload when the
     // row is placed in a list.
-    return ViewDataBinding.<DealItemBinding3>inflateInternal(inflater, 2131558482, null, false, component);
+    return ViewDataBinding.<DealItemBinding3>inflateInternal(inflater, R.layout.category_deal_one_type_layout, null, false, component);
   }
 
   @NonNull
@@ -109,7 +109,7 @@ public abstract class DealItemBinding3 extends ViewDataBinding {
   @NonNull
   public static DealItemBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<DealItemBinding3>inflateInternal(inflater, 2131558482, parent, attachToParent, component);
+    return ViewDataBinding.<DealItemBinding3>inflateInternal(inflater, R.layout.category_deal_one_type_layout, parent, attachToParent, component);
   }
 
   public static DealItemBinding3 bind(@NonNull View view) {
@@ -119,7 +119,7 @@ public abstract class DealItemBinding3 extends ViewDataBinding {
   @Deprecated
   public static DealItemBinding3 bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view came from this same layout id.
-    return (DealItemBinding3)bind(component, view, 2131558482);
+    return (DealItemBinding3)bind(component, view, R.layout.category_deal_one_type_layout);
   }
 
   public abstract void setClickHandler(@Nullable OnDealClickListener clickHandler);

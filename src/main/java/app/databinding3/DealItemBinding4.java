@@ -35,18 +35,18 @@ public final class DealItemBinding4 extends DealItemBinding3 implements ClickCal
         sIncludes.setIncludes(1,
             new String[] {"include_deal_one_type_sticker_layout"},
             new int[] {22},
-            new int[] {2131558634});
+            new int[] {R.layout.include_deal_one_type_sticker_layout});
         // The review area in slot 15 contains the star include, whose binding is stored in slot
         // 23.
         sIncludes.setIncludes(15,
             new String[] {"include_deal_one_and_half_star_review_and_count"},
             new int[] {23},
-            new int[] {2131558633});
+            new int[] {R.layout.include_deal_one_and_half_star_review_and_count});
         // These views have ids but no expressions. They get slots 24 and 25 and are passed only to
         // the superclass.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363887, 24);
-        sViewsWithIds.put(2131362742, 25);
+        sViewsWithIds.put(R.id.v_sticker_label, 24);
+        sViewsWithIds.put(R.id.ll_compare_prices_info, 25);
     }
 
     @NonNull

@@ -90,17 +90,17 @@ public abstract class DealItemBinding6 extends ViewDataBinding {
     public static DealItemBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All three factories use the same layout id. bind expects a view inflated from that
         // layout.
-        return (DealItemBinding6) ViewDataBinding.inflateInternal(inflater, 2131558463, root, attachToRoot, component);
+        return (DealItemBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.best_activity_deal_layout, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static DealItemBinding6 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (DealItemBinding6) ViewDataBinding.inflateInternal(inflater, 2131558463, null, false, component);
+        return (DealItemBinding6) ViewDataBinding.inflateInternal(inflater, R.layout.best_activity_deal_layout, null, false, component);
     }
 
     @Deprecated
     public static DealItemBinding6 bind(@NonNull View view, @Nullable Object component) {
-        return (DealItemBinding6) ViewDataBinding.bind(component, view, 2131558463);
+        return (DealItemBinding6) ViewDataBinding.bind(component, view, R.layout.best_activity_deal_layout);
     }
 }

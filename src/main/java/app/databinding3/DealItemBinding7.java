@@ -43,8 +43,8 @@ public final class DealItemBinding7 extends DealItemBinding6 {
         SparseIntArray sparseIntArray = new SparseIntArray();
         viewIdIndexMap = sparseIntArray;
         // Views found by these ids, which have no expressions, fill slots 19 and 20.
-        sparseIntArray.put(2131361956, 19);
-        viewIdIndexMap.put(2131363887, 20);
+        sparseIntArray.put(R.id.best_deal_top_line2, 19);
+        viewIdIndexMap.put(R.id.v_sticker_label, 20);
     }
 
     @NonNull
@@ -109,7 +109,7 @@ public final class DealItemBinding7 extends DealItemBinding6 {
             if ((dirty & 5) != 0) {
                 dirty = isTopRank ? dirty | 16 : dirty | 8;
             }
-            rankingColor = getColorFromResource(this.bestDealRanking, isTopRank ? 2131099683 : 2131099681);
+            rankingColor = getColorFromResource(this.bestDealRanking, isTopRank ? R.color.rank_color_2 : R.color.rank_color);
             isEvenPosition = isEven;
             // Pads to two digits: rank 7 becomes "07" and rank 12 stays "12".
             rankingText = String.format("%02d", Integer.valueOf(rank));

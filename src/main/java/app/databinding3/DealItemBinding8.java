@@ -34,11 +34,11 @@ public final class DealItemBinding8 extends DealListItemBinding5 {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361995, 8);
-    sViewsWithIds.put(2131361993, 9);
-    sViewsWithIds.put(2131362550, 10);
-    sViewsWithIds.put(2131361994, 11);
-    sViewsWithIds.put(2131363006, 12);
+    sViewsWithIds.put(R.id.brand_banner1_deal_layout, 8);
+    sViewsWithIds.put(R.id.brand_banner1_deal_image, 9);
+    sViewsWithIds.put(R.id.iv_deal_list_sold_out, 10);
+    sViewsWithIds.put(R.id.brand_banner1_deal_info, 11);
+    sViewsWithIds.put(R.id.price_info, 12);
   }
 
   public DealItemBinding8(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

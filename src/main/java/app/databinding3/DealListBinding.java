@@ -18,8 +18,8 @@ public final class DealListBinding extends ServiceListBinding  {
         sViewsWithIds = new SparseIntArray();
         // Two views found only by id take slots 1 and 2. Slot 0 is the root, so the array size is
         // 3.
-        sViewsWithIds.put(2131363704, 1);
-        sViewsWithIds.put(2131363205, 2);
+        sViewsWithIds.put(R.id.tv_service, 1);
+        sViewsWithIds.put(R.id.rv_service, 2);
     }
 
     public DealListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -128,13 +128,13 @@ public abstract class DealListItemBinding extends ViewDataBinding {
      */
     @Deprecated
     public static DealListItemBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (DealListItemBinding) ViewDataBinding.bind(obj, view, 2131558483);
+        return (DealListItemBinding) ViewDataBinding.bind(obj, view, R.layout.category_deal_wide_type_layout);
     }
 
     @Deprecated
     @NonNull
     public static DealListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (DealListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558483, viewGroup, z, obj);
+        return (DealListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_deal_wide_type_layout, viewGroup, z, obj);
     }
 
     /**
@@ -156,7 +156,7 @@ public abstract class DealListItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static DealListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (DealListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558483, null, false, obj);
+        return (DealListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_deal_wide_type_layout, null, false, obj);
     }
 
     @NonNull

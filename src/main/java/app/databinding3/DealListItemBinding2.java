@@ -74,10 +74,10 @@ public final class DealListItemBinding2 extends DealListItemBinding implements C
         includedLayouts = new IncludedLayouts(29);
         includedLayouts.setIncludes(16, new String[]{"include_deal_wide_star_review_and_count"}, new int[]{24}, new int[]{R.layout.include_deal_wide_star_review_and_count});
         viewIdIndexMap = new SparseIntArray();
-        viewIdIndexMap.put(2131363887, 25);
-        viewIdIndexMap.put(2131362245, 26);
-        viewIdIndexMap.put(2131362748, 27);
-        viewIdIndexMap.put(2131362779, 28);
+        viewIdIndexMap.put(R.id.v_sticker_label, 25);
+        viewIdIndexMap.put(R.id.linear_layout, 26);
+        viewIdIndexMap.put(R.id.linear_layout3, 27);
+        viewIdIndexMap.put(R.id.linear_layout4, 28);
     }
 
     public DealListItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -86,7 +86,7 @@ public final class DealListItemBinding3 implements ViewBinding {
         // The view is inflated without attaching and added by hand, so bind receives the inflated
         // view and not the parent. When attachToParent is true, parent must not be null or addView
         // throws.
-        View root = inflater.inflate(2131559056, parent, false);
+        View root = inflater.inflate(R.layout.deal_list_item_2, parent, false);
         if (attachToParent) { parent.addView(root); }
         return bind(root);
     }

@@ -72,7 +72,7 @@ public final class DealListItemBinding4 implements ViewBinding {
         // Inflates without attaching and adds the view by hand, so the root stays the inflated row
         // and not the parent that attaching inflate would return. Parent must be non-null when
         // attachToParent is true.
-        View root = inflater.inflate(2131559064, parent, false);
+        View root = inflater.inflate(R.layout.deal_list_item_3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -107,14 +107,14 @@ public abstract class DealListItemBinding5 extends ViewDataBinding {
     public static DealListItemBinding5 bind(@NonNull View view,
         @Nullable Object component) {
         // Every factory method here uses this same layout id; keep them in step.
-        return (DealListItemBinding5)bind(component, view, 2131558469);
+        return (DealListItemBinding5)bind(component, view, R.layout.brand_banner1_item_deal);
     }
 
     @Deprecated
     @NonNull
     public static DealListItemBinding5 inflate(@NonNull LayoutInflater inflater,
         @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (DealListItemBinding5)inflateInternal(inflater, 2131558469, root, attachToRoot, component);
+        return (DealListItemBinding5)inflateInternal(inflater, R.layout.brand_banner1_item_deal, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -123,7 +123,7 @@ public abstract class DealListItemBinding5 extends ViewDataBinding {
         @Nullable Object component) {
         // Inflates with no parent and does not attach, so the caller must add the root to a
         // parent.
-        return (DealListItemBinding5)inflateInternal(inflater, 2131558469, null, false, component);
+        return (DealListItemBinding5)inflateInternal(inflater, R.layout.brand_banner1_item_deal, null, false, component);
     }
 
     public abstract void setDeal(@Nullable Deal deal);

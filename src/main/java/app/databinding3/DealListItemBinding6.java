@@ -146,7 +146,7 @@ public abstract class DealListItemBinding6 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here passes this same id, so all of them must change
     // together.
-    return ViewDataBinding.<DealListItemBinding6>inflateInternal(inflater, 2131558565, root, attachToRoot, component);
+    return ViewDataBinding.<DealListItemBinding6>inflateInternal(inflater, R.layout.deal_list_wpick_type, root, attachToRoot, component);
   }
 
   @NonNull
@@ -158,7 +158,7 @@ public abstract class DealListItemBinding6 extends ViewDataBinding {
   @Deprecated
   public static DealListItemBinding6 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DealListItemBinding6>inflateInternal(inflater, 2131558565, null, false, component);
+    return ViewDataBinding.<DealListItemBinding6>inflateInternal(inflater, R.layout.deal_list_wpick_type, null, false, component);
   }
 
   /**
@@ -170,6 +170,6 @@ public abstract class DealListItemBinding6 extends ViewDataBinding {
 
   @Deprecated
   public static DealListItemBinding6 bind(@NonNull View view, @Nullable Object component) {
-    return (DealListItemBinding6)bind(component, view, 2131558565);
+    return (DealListItemBinding6)bind(component, view, R.layout.deal_list_wpick_type);
   }
 }

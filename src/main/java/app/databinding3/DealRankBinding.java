@@ -113,7 +113,7 @@ public final class DealRankBinding extends RankWonderBinding {
             }
 
 
-            rankBackgroundColor = ViewDataBinding.getColorFromResource(this.llDealListRankWonder, rankBelowThree ? 2131099815 : 2131099816);
+            rankBackgroundColor = ViewDataBinding.getColorFromResource(this.llDealListRankWonder, rankBelowThree ? R.color.rank_background_color : R.color.rank_background_color_2);
 
 
                 // read String.valueOf(rank + 1)

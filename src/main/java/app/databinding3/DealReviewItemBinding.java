@@ -41,7 +41,7 @@ public final class DealReviewItemBinding extends DealItemBinding9  {
         // Only slot 11 of the 12-slot bindings array is found by view ID. Slots 0 to 10 are found
         // by tag.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363887, 11);
+        sViewsWithIds.put(R.id.v_sticker_label, 11);
     }
 
     public DealReviewItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -37,7 +37,7 @@ public final class DealSectionBinding implements ViewBinding {
     public static DealSectionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching and added below, so the returned root is the
         // layout, not the parent.
-        final View root = inflater.inflate(2131558622, parent, false);
+        final View root = inflater.inflate(R.layout.deal_section, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);

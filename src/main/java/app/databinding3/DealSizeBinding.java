@@ -55,7 +55,7 @@ public abstract class DealSizeBinding extends ViewDataBinding {
   public static DealSizeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload here shares this id, so all of them must change together.
-    return ViewDataBinding.<DealSizeBinding>inflateInternal(inflater, 2131559038, root, attachToRoot, component);
+    return ViewDataBinding.<DealSizeBinding>inflateInternal(inflater, R.layout.wpick_banner_deal_info_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -67,7 +67,7 @@ public abstract class DealSizeBinding extends ViewDataBinding {
   @Deprecated
   public static DealSizeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DealSizeBinding>inflateInternal(inflater, 2131559038, null, false, component);
+    return ViewDataBinding.<DealSizeBinding>inflateInternal(inflater, R.layout.wpick_banner_deal_info_layout, null, false, component);
   }
 
   /**
@@ -79,6 +79,6 @@ public abstract class DealSizeBinding extends ViewDataBinding {
 
   @Deprecated
   public static DealSizeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DealSizeBinding)bind(component, view, 2131559038);
+    return (DealSizeBinding)bind(component, view, R.layout.wpick_banner_deal_info_layout);
   }
 }

@@ -49,7 +49,7 @@ public abstract class DealStickerBinding2 extends ViewDataBinding {
   public static DealStickerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The same number appears in every inflate and bind path here. Change all of them together.
-    return ViewDataBinding.<DealStickerBinding2>inflateInternal(inflater, 2131558635, root, attachToRoot, component);
+    return ViewDataBinding.<DealStickerBinding2>inflateInternal(inflater, R.layout.include_deal_square_sticker_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -61,7 +61,7 @@ public abstract class DealStickerBinding2 extends ViewDataBinding {
   @NonNull
   public static DealStickerBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DealStickerBinding2>inflateInternal(inflater, 2131558635, null, false, component);
+    return ViewDataBinding.<DealStickerBinding2>inflateInternal(inflater, R.layout.include_deal_square_sticker_layout, null, false, component);
   }
 
   public static DealStickerBinding2 bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class DealStickerBinding2 extends ViewDataBinding {
   @Deprecated
   public static DealStickerBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the view resolves to a binding of another type.
-    return (DealStickerBinding2)bind(component, view, 2131558635);
+    return (DealStickerBinding2)bind(component, view, R.layout.include_deal_square_sticker_layout);
   }
 }

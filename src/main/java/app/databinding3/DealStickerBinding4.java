@@ -36,13 +36,13 @@ public abstract class DealStickerBinding4 extends ViewDataBinding {
     @Deprecated
     public static DealStickerBinding4 bind(@NonNull View view, @Nullable Object obj) {
         // The cast assumes the view was inflated from this same layout.
-        return (DealStickerBinding4) ViewDataBinding.bind(obj, view, 2131558637);
+        return (DealStickerBinding4) ViewDataBinding.bind(obj, view, R.layout.include_deal_wide_sticker_layout);
     }
 
     @NonNull
     @Deprecated
     public static DealStickerBinding4 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z7, @Nullable Object obj) {
-        return (DealStickerBinding4) ViewDataBinding.inflateInternal(layoutInflater, 2131558637, viewGroup, z7, obj);
+        return (DealStickerBinding4) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_deal_wide_sticker_layout, viewGroup, z7, obj);
     }
 
     @Nullable
@@ -63,7 +63,7 @@ public abstract class DealStickerBinding4 extends ViewDataBinding {
     @Deprecated
     public static DealStickerBinding4 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflated with no parent, so the root gets no layout params from a container.
-        return (DealStickerBinding4) ViewDataBinding.inflateInternal(layoutInflater, 2131558637, null, false, obj);
+        return (DealStickerBinding4) ViewDataBinding.inflateInternal(layoutInflater, R.layout.include_deal_wide_sticker_layout, null, false, obj);
     }
 
     @NonNull

@@ -89,14 +89,14 @@ public abstract class DealStoreBinding extends ViewDataBinding {
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind path uses the same layout id. Changing one alone breaks bind for
         // views inflated here.
-        return ViewDataBinding.<DealStoreBinding>inflateInternal(inflater, 2131558567, root, attachToRoot, component);
+        return ViewDataBinding.<DealStoreBinding>inflateInternal(inflater, R.layout.deal_store_layout, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static DealStoreBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<DealStoreBinding>inflateInternal(inflater, 2131558567, null, false, component);
+        return ViewDataBinding.<DealStoreBinding>inflateInternal(inflater, R.layout.deal_store_layout, null, false, component);
     }
 
     public static DealStoreBinding bind(@NonNull View view) {
@@ -105,6 +105,6 @@ public abstract class DealStoreBinding extends ViewDataBinding {
 
     @Deprecated
     public static DealStoreBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DealStoreBinding)bind(component, view, 2131558567);
+        return (DealStoreBinding)bind(component, view, R.layout.deal_store_layout);
     }
 }

@@ -84,7 +84,7 @@ public abstract class DealViewBinding extends ViewDataBinding {
   public static DealViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Inflates the layout by id, and the subclass created is the one matching that layout.
-    return ViewDataBinding.<DealViewBinding>inflateInternal(inflater, 2131558830, root, attachToRoot, component);
+    return ViewDataBinding.<DealViewBinding>inflateInternal(inflater, R.layout.review3_channel_home_store_list_item_store_half_deal_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class DealViewBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static DealViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<DealViewBinding>inflateInternal(inflater, 2131558830, null, false, component);
+    return ViewDataBinding.<DealViewBinding>inflateInternal(inflater, R.layout.review3_channel_home_store_list_item_store_half_deal_view, null, false, component);
   }
 
   /**
@@ -109,6 +109,6 @@ public abstract class DealViewBinding extends ViewDataBinding {
   public static DealViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The layout id selects which binding class wraps an already inflated view. The result is cast
     // to this type.
-    return (DealViewBinding)bind(component, view, 2131558830);
+    return (DealViewBinding)bind(component, view, R.layout.review3_channel_home_store_list_item_store_half_deal_view);
   }
 }

@@ -29,7 +29,7 @@ public final class DealYoutubeBinding extends YoutubeDealBinding2  {
     sIncludes.setIncludes(1, 
         new String[] {"include_deal_youtube_view"},
         new int[] {4},
-        new int[] {2131558638});
+        new int[] {R.layout.include_deal_youtube_view});
   }
 
   @Nullable

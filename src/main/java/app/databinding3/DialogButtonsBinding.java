@@ -52,7 +52,7 @@ public final class DialogButtonsBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the dialog root, not the parent, reaches bind(). Attaching
         // follows by hand.
-        View root = inflater.inflate(2131558799, parent, false);
+        View root = inflater.inflate(R.layout.dialog_buttons, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

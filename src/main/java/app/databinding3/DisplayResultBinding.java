@@ -56,7 +56,7 @@ public abstract class DisplayResultBinding extends ViewDataBinding {
   @NonNull
   public static DisplayResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<DisplayResultBinding>inflateInternal(inflater, 2131558522, root, attachToRoot, component);
+    return ViewDataBinding.<DisplayResultBinding>inflateInternal(inflater, R.layout.category_search_result_empty_by_filter_type_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -72,7 +72,7 @@ public abstract class DisplayResultBinding extends ViewDataBinding {
   @NonNull
   public static DisplayResultBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<DisplayResultBinding>inflateInternal(inflater, 2131558522, null, false, component);
+    return ViewDataBinding.<DisplayResultBinding>inflateInternal(inflater, R.layout.category_search_result_empty_by_filter_type_layout, null, false, component);
   }
 
   /**
@@ -84,6 +84,6 @@ public abstract class DisplayResultBinding extends ViewDataBinding {
 
   @Deprecated
   public static DisplayResultBinding bind(@NonNull View view, @Nullable Object component) {
-    return (DisplayResultBinding) bind(component, view, 2131558522);
+    return (DisplayResultBinding) bind(component, view, R.layout.category_search_result_empty_by_filter_type_layout);
   }
 }

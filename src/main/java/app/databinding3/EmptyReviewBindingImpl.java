@@ -45,9 +45,9 @@ public final class EmptyReviewBindingImpl extends ReviewTopicListBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363368, 7);
-        sViewsWithIds.put(2131362786, 8);
-        sViewsWithIds.put(2131362065, 9);
+        sViewsWithIds.put(R.id.sv_scroll_topic, 7);
+        sViewsWithIds.put(R.id.ll_scroll_topic, 8);
+        sViewsWithIds.put(R.id.bt_top, 9);
     }
 
     // bits 0-3: isReported, isBanned, networkState and isAccessible flows; bit 5: viewModel; bit 6: rebind all
@@ -263,7 +263,7 @@ public final class EmptyReviewBindingImpl extends ReviewTopicListBinding {
                 if ((dirtyFlags & 0x61L) != 0) {
                     // The icon depends only on isReported, so it is rebuilt only for bits 0, 5 or
                     // 6 (mask 0x61).
-                    emptyIconDrawable = viewModelIsReported ? AppCompatResources.getDrawable(emptyIcon.getContext(), 2131231985)
+                    emptyIconDrawable = viewModelIsReported ? AppCompatResources.getDrawable(emptyIcon.getContext(), R.drawable.empty_icon_drawable)
                             : AppCompatResources.getDrawable(emptyIcon.getContext(), 2131231874);
                 }
                 else {
@@ -372,7 +372,7 @@ public final class EmptyReviewBindingImpl extends ReviewTopicListBinding {
             }
             // When not reported (0x800000) this string is used. A reported state replaces it just
             // below.
-            emptyMessage = (dirtyFlags & 0x800000L) != 0 ? emptyText.getResources().getString(2131952062) : null;
+            emptyMessage = (dirtyFlags & 0x800000L) != 0 ? emptyText.getResources().getString(R.string.empty_message) : null;
         }
         else {
             emptyMessage = null;
@@ -384,7 +384,7 @@ public final class EmptyReviewBindingImpl extends ReviewTopicListBinding {
         // bound.
         if (emptyMessageFlags != 0) {
             if (viewModelIsReported) {
-                emptyMessage = emptyText.getResources().getString(2131952063);
+                emptyMessage = emptyText.getResources().getString(R.string.empty_message_2);
             }
         }
         else {

@@ -52,15 +52,15 @@ public abstract class EmptyReviewMessageBinding extends ViewDataBinding {
 	@NonNull
 	public static EmptyReviewMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// Keep this id identical in every inflate and bind overload of this class.
-		return inflateInternal(inflater, 2131558819, root, attachToRoot, component);
+		return inflateInternal(inflater, R.layout.review3_channel_home_feed_list_empty_view, root, attachToRoot, component);
 	}
 	@Deprecated
 	@NonNull
 	public static EmptyReviewMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-		return inflateInternal(inflater, 2131558819, null, false, component);
+		return inflateInternal(inflater, R.layout.review3_channel_home_feed_list_empty_view, null, false, component);
 	}
 	@Deprecated
 	public static EmptyReviewMessageBinding bind(@NonNull View view, @Nullable Object component) {
-		return (EmptyReviewMessageBinding) bind(component, view, 2131558819);
+		return (EmptyReviewMessageBinding) bind(component, view, R.layout.review3_channel_home_feed_list_empty_view);
 	}
 }

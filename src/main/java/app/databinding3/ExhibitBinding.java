@@ -53,7 +53,7 @@ public abstract class ExhibitBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same id is used by every inflate and bind overload in this class, so all of them must
     // change together.
-    return ViewDataBinding.<ExhibitBinding>inflateInternal(inflater, 2131558503, root, attachToRoot, component);
+    return ViewDataBinding.<ExhibitBinding>inflateInternal(inflater, R.layout.category_main_exhibit_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class ExhibitBinding extends ViewDataBinding {
   @Deprecated
   public static ExhibitBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ExhibitBinding>inflateInternal(inflater, 2131558503, null, false, component);
+    return ViewDataBinding.<ExhibitBinding>inflateInternal(inflater, R.layout.category_main_exhibit_layout, null, false, component);
   }
 
   /**
@@ -77,6 +77,6 @@ public abstract class ExhibitBinding extends ViewDataBinding {
 
   @Deprecated
   public static ExhibitBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ExhibitBinding)bind(component, view, 2131558503);
+    return (ExhibitBinding)bind(component, view, R.layout.category_main_exhibit_layout);
   }
 }

@@ -78,7 +78,7 @@ public final class ExpandSortHeaderBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates with attach set to false and adds the view by hand. This way bind always
         // receives the inflated root and never the parent.
-        View root = inflater.inflate(2131558776, parent, false);
+        View root = inflater.inflate(R.layout.expand_sort_header, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws.
         if (attachToParent) {
             parent.addView(root);

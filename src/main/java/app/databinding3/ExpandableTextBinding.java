@@ -87,19 +87,19 @@ public abstract class ExpandableTextBinding extends androidx.databinding.ViewDat
     public static ExpandableTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The three deprecated entry points must share the same layout value.
-        return ViewDataBinding.<ExpandableTextBinding>inflateInternal(inflater, 2131558488, root,
+        return ViewDataBinding.<ExpandableTextBinding>inflateInternal(inflater, R.layout.category_expand_and_collapse_btn, root,
                 attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static ExpandableTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ExpandableTextBinding>inflateInternal(inflater, 2131558488, null, false,
+        return ViewDataBinding.<ExpandableTextBinding>inflateInternal(inflater, R.layout.category_expand_and_collapse_btn, null, false,
                 component);
     }
 
     @Deprecated
     public static ExpandableTextBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ExpandableTextBinding)bind(component, view, 2131558488);
+        return (ExpandableTextBinding)bind(component, view, R.layout.category_expand_and_collapse_btn);
     }
 }

@@ -28,9 +28,9 @@ public final class FavoriteAddedBinding
     SparseIntArray ids = new SparseIntArray();
     viewsWithIds = ids;
     // All three child views are found by id, so only the root tag needs clearing.
-    ids.put(2131363083, 1);
-    ids.put(2131363575, 2);
-    ids.put(2131362752, 3);
+    ids.put(R.id.rl_category_sub, 1);
+    ids.put(R.id.tv_favorite_added_item_name, 2);
+    ids.put(R.id.ll_favorite_added_item_delete, 3);
   }
   
   public FavoriteAddedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -65,7 +65,7 @@ public abstract class FavoriteAddedBinding2 extends ViewDataBinding {
             @Nullable Object component) {
         // This integer must stay equal to the one in the other inflate overload and in bind.
         return ViewDataBinding.<FavoriteAddedBinding2>inflateInternal(inflater, 
-          2131558490, null, false, component);
+          R.layout.category_favorite_added_save_button_layout, null, false, component);
     }
 
     @Deprecated
@@ -73,7 +73,7 @@ public abstract class FavoriteAddedBinding2 extends ViewDataBinding {
     public static FavoriteAddedBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         return ViewDataBinding.<FavoriteAddedBinding2>inflateInternal(inflater, 
-          2131558490, parent, attachToParent, component);
+          R.layout.category_favorite_added_save_button_layout, parent, attachToParent, component);
     }
 
     public static FavoriteAddedBinding2 bind(@NonNull View view) {
@@ -83,6 +83,6 @@ public abstract class FavoriteAddedBinding2 extends ViewDataBinding {
     @Deprecated
     public static FavoriteAddedBinding2 bind(@NonNull View view, @Nullable Object component) {
         // The cast throws if the binding found for this view is of another class.
-        return (FavoriteAddedBinding2)bind(component, view, 2131558490);
+        return (FavoriteAddedBinding2)bind(component, view, R.layout.category_favorite_added_save_button_layout);
     }
 }

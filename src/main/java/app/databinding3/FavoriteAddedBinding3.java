@@ -45,7 +45,7 @@ public abstract class FavoriteAddedBinding3 extends ViewDataBinding {
     public static FavoriteAddedBinding3 bind(@NonNull View view, @Nullable Object obj) {
         // The view must come from the layout with this id, the same id both inflateInternal calls
         // use.
-        return (FavoriteAddedBinding3) bind(obj, view, 2131558491);
+        return (FavoriteAddedBinding3) bind(obj, view, R.layout.category_favorite_added_view_layout);
     }
 
     @NonNull
@@ -62,13 +62,13 @@ public abstract class FavoriteAddedBinding3 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FavoriteAddedBinding3 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (FavoriteAddedBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131558491, null, false, obj);
+        return (FavoriteAddedBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_favorite_added_view_layout, null, false, obj);
     }
 
     @Deprecated
     @NonNull
     public static FavoriteAddedBinding3 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (FavoriteAddedBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131558491, viewGroup, z, obj);
+        return (FavoriteAddedBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_favorite_added_view_layout, viewGroup, z, obj);
     }
 
     @Nullable

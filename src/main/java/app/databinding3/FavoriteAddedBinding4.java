@@ -16,8 +16,8 @@ public final class FavoriteAddedBinding4 extends CategoryMainBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363517, 1);
-        sViewsWithIds.put(2131362557, 2);
+        sViewsWithIds.put(R.id.tv_category_main_title, 1);
+        sViewsWithIds.put(R.id.iv_category_main_selector, 2);
     }
 
     public FavoriteAddedBinding4(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -20,8 +20,8 @@ public final class FavoriteAddedBinding5 extends CategorySubMenuBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(2131362559, 1);
-    viewIdMap.put(2131363518, 2);
+    viewIdMap.put(R.id.iv_category_sub_selector, 1);
+    viewIdMap.put(R.id.tv_category_sub_title, 2);
   }
 
   private  long mDirtyFlags = -1L;

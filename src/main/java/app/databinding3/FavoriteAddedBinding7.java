@@ -27,9 +27,9 @@ public final class FavoriteAddedBinding7 extends FavoriteAddedBinding6 implement
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131363110, 7);
-        sViewsWithIds.put(2131363192, 8);
-        sViewsWithIds.put(2131363079, 9);
+        sViewsWithIds.put(R.id.rl_favorite_added_info, 7);
+        sViewsWithIds.put(R.id.rv_category_recent_setting, 8);
+        sViewsWithIds.put(R.id.rl_category_favorite_added_save_border, 9);
     }
     // views
     @NonNull

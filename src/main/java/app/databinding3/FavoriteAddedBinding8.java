@@ -134,7 +134,7 @@ public abstract class FavoriteAddedBinding8 extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path passes this same layout id; changing one without the others
     // makes them disagree about which layout they bind.
-    return ViewDataBinding.<FavoriteAddedBinding8>inflateInternal(inflater, 2131558495, root, attachToRoot, component);
+    return ViewDataBinding.<FavoriteAddedBinding8>inflateInternal(inflater, R.layout.category_favorite_store_modify_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -147,7 +147,7 @@ public abstract class FavoriteAddedBinding8 extends ViewDataBinding {
   public static FavoriteAddedBinding8 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the inflated root comes back unattached and gets no parent layout params.
-    return ViewDataBinding.<FavoriteAddedBinding8>inflateInternal(inflater, 2131558495, null, false, component);
+    return ViewDataBinding.<FavoriteAddedBinding8>inflateInternal(inflater, R.layout.category_favorite_store_modify_fragment, null, false, component);
   }
 
   public static FavoriteAddedBinding8 bind(@NonNull View view) {
@@ -158,6 +158,6 @@ public abstract class FavoriteAddedBinding8 extends ViewDataBinding {
   public static FavoriteAddedBinding8 bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from this same layout; a view from another layout
     // yields a different binding type.
-    return (FavoriteAddedBinding8)bind(component, view, 2131558495);
+    return (FavoriteAddedBinding8)bind(component, view, R.layout.category_favorite_store_modify_fragment);
   }
 }

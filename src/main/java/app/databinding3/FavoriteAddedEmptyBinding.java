@@ -23,8 +23,8 @@ public final class FavoriteAddedEmptyBinding extends FavoriteAddedBinding3 {
   static {
     // These ids take slots 2 and 3. Slot 1 is the title text and slot 0 the root, for 4 slots in
     // total.
-    sViewsWithIds.put(2131363195, 2);
-    sViewsWithIds.put(2131363194, 3);
+    sViewsWithIds.put(R.id.rv_favorite_added_view_list2, 2);
+    sViewsWithIds.put(R.id.rv_favorite_added_view_empty2, 3);
   }
   @NonNull
   private final android.widget.TextView mboundView2;

@@ -69,14 +69,14 @@ public abstract class FavoriteAddedItemBinding extends ViewDataBinding {
   public static FavoriteAddedItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as every inflate overload; change them together or bind and inflate
     // disagree.
-    return (FavoriteAddedItemBinding)bind(component, view, 2131558489);
+    return (FavoriteAddedItemBinding)bind(component, view, R.layout.category_favorite_added_item_layout);
   }
 
   @Deprecated
   @NonNull
   public static FavoriteAddedItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (FavoriteAddedItemBinding)inflateInternal(inflater, 2131558489, parent, attachToParent, component);
+    return (FavoriteAddedItemBinding)inflateInternal(inflater, R.layout.category_favorite_added_item_layout, parent, attachToParent, component);
   }
 
   @NonNull
@@ -88,6 +88,6 @@ public abstract class FavoriteAddedItemBinding extends ViewDataBinding {
   @NonNull
   public static FavoriteAddedItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (FavoriteAddedItemBinding)inflateInternal(inflater, 2131558489, null, false, component);
+    return (FavoriteAddedItemBinding)inflateInternal(inflater, R.layout.category_favorite_added_item_layout, null, false, component);
   }
 }

@@ -58,7 +58,7 @@ public abstract class FavoriteAddedItemBinding2 extends ViewDataBinding {
     public static FavoriteAddedItemBinding2 bind(@NonNull View view, @Nullable Object component) {
         // The layout id must be the same one inflateInternal uses below, so bind and inflate refer
         // to the same layout.
-        return (FavoriteAddedItemBinding2)bind(component, view, 2131558504);
+        return (FavoriteAddedItemBinding2)bind(component, view, R.layout.category_main_favorite_added_item_layout);
     }
 
     @NonNull
@@ -74,7 +74,7 @@ public abstract class FavoriteAddedItemBinding2 extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static FavoriteAddedItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (FavoriteAddedItemBinding2)inflateInternal(inflater, 2131558504, root, attachToRoot, component);
+        return (FavoriteAddedItemBinding2)inflateInternal(inflater, R.layout.category_main_favorite_added_item_layout, root, attachToRoot, component);
     }
 
     @NonNull
@@ -82,6 +82,6 @@ public abstract class FavoriteAddedItemBinding2 extends ViewDataBinding {
     public static FavoriteAddedItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent, so the caller must add the root and its layout params are not
         // resolved against a container.
-        return (FavoriteAddedItemBinding2)inflateInternal(inflater, 2131558504, null, false, component);
+        return (FavoriteAddedItemBinding2)inflateInternal(inflater, R.layout.category_main_favorite_added_item_layout, null, false, component);
     }
 }

@@ -77,7 +77,7 @@ public abstract class FeedBinding extends ViewDataBinding {
     public static FeedBinding bind(@NonNull View view, @Nullable Object obj) {
         // Uses the same layout id as the inflate overloads, so a view from another layout cannot
         // be cast to FeedBinding.
-        return (FeedBinding) ViewDataBinding.bind(obj, view, 2131558832);
+        return (FeedBinding) ViewDataBinding.bind(obj, view, R.layout.review3_channel_main);
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public abstract class FeedBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static FeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (FeedBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558832, viewGroup, attachToParent, obj);
+        return (FeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_channel_main, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -101,7 +101,7 @@ public abstract class FeedBinding extends ViewDataBinding {
     public static FeedBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // No parent is given, so the root gets no layout params from the XML until it is added to
         // one.
-        return (FeedBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558832, null, false, obj);
+        return (FeedBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_channel_main, null, false, obj);
     }
 
     @Nullable

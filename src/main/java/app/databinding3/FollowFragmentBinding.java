@@ -33,7 +33,7 @@ public final class FollowFragmentBinding extends FollowItemBinding {
     // This view has no binding tag, so it is found by id. It lands in slot 5 of a six-slot
     // bindings array.
     idViews = new SparseIntArray();
-    idViews.put(2131362496, 5);
+    idViews.put(R.id.icon, 5);
   }
 
   // dirty bits: 1 = vm.isEmpty, 2 = vm.isProgress, 4 = vm, 8 = invalidate all

@@ -36,13 +36,13 @@ public abstract class FollowingBinding extends ViewDataBinding {
     @Deprecated
     public static FollowingBinding bind(@NonNull View view, @Nullable Object obj) {
         // The cast assumes the view was inflated from layout 2131558835.
-        return (FollowingBinding) ViewDataBinding.bind(obj, view, 2131558835);
+        return (FollowingBinding) ViewDataBinding.bind(obj, view, R.layout.review3_channel_main_follower_item_view);
     }
 
     @NonNull
     @Deprecated
     public static FollowingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z7, @Nullable Object obj) {
-        return (FollowingBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558835, viewGroup, z7, obj);
+        return (FollowingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_channel_main_follower_item_view, viewGroup, z7, obj);
     }
 
     @Nullable
@@ -68,7 +68,7 @@ public abstract class FollowingBinding extends ViewDataBinding {
     @Deprecated
     public static FollowingBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // No parent, so the root gets no layout params from a container.
-        return (FollowingBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558835, null, false, obj);
+        return (FollowingBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_channel_main_follower_item_view, null, false, obj);
     }
 
     @NonNull

@@ -40,7 +40,7 @@ public abstract class GnbBannerBinding extends ViewDataBinding {
     @Deprecated
     public static GnbBannerBinding bind(@NonNull View view0, @Nullable Object component) {
         // The layout resource ID matches the inflate methods, keeping bind and inflate consistent.
-        return (GnbBannerBinding) bind(component, view0, 2131558754);
+        return (GnbBannerBinding) bind(component, view0, R.layout.np_category_exhibit_activity);
     }
 
     @NonNull
@@ -59,7 +59,7 @@ public abstract class GnbBannerBinding extends ViewDataBinding {
     public static GnbBannerBinding inflate(@NonNull LayoutInflater inflater1, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // If attachToRoot is true, root must be non-null.
-        return ViewDataBinding.<GnbBannerBinding>inflateInternal(inflater1, 2131558754, root, attachToRoot, component);
+        return ViewDataBinding.<GnbBannerBinding>inflateInternal(inflater1, R.layout.np_category_exhibit_activity, root, attachToRoot, component);
     }
 
     /**
@@ -72,7 +72,7 @@ public abstract class GnbBannerBinding extends ViewDataBinding {
     @NonNull
     public static GnbBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates with no parent, and the caller attaches the result.
-        return ViewDataBinding.<GnbBannerBinding>inflateInternal(inflater, 2131558754, null, false, component);
+        return ViewDataBinding.<GnbBannerBinding>inflateInternal(inflater, R.layout.np_category_exhibit_activity, null, false, component);
     }
 
     @NonNull

@@ -20,8 +20,8 @@ public final class GnbSelectorBinding extends GnbBannerBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(2131362757, 1);
-    viewIdMap.put(2131363188, 2);
+    viewIdMap.put(R.id.ll_gnb_title_selector, 1);
+    viewIdMap.put(R.id.rv_banner, 2);
   }
 
   private  long mDirtyFlags = -1L;

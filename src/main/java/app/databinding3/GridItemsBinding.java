@@ -20,14 +20,14 @@ public final class GridItemsBinding extends StoreCellDealsBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363335, 3);
-        sViewsWithIds.put(2131363336, 4);
-        sViewsWithIds.put(2131363337, 5);
-        sViewsWithIds.put(2131363338, 6);
-        sViewsWithIds.put(2131363341, 7);
-        sViewsWithIds.put(2131363342, 8);
-        sViewsWithIds.put(2131363339, 9);
-        sViewsWithIds.put(2131363340, 10);
+        sViewsWithIds.put(R.id.store_cell_deal1_layout, 3);
+        sViewsWithIds.put(R.id.store_cell_deal2_layout, 4);
+        sViewsWithIds.put(R.id.store_cell_deal3_layout, 5);
+        sViewsWithIds.put(R.id.store_cell_deal4_layout, 6);
+        sViewsWithIds.put(R.id.store_cell_title1, 7);
+        sViewsWithIds.put(R.id.store_cell_title2, 8);
+        sViewsWithIds.put(R.id.store_cell_layout, 9);
+        sViewsWithIds.put(R.id.store_cell_more, 10);
     }
 
     public GridItemsBinding(@Nullable DataBindingComponent bindingComponent,

@@ -60,7 +60,7 @@ public abstract class HeaderBarBinding extends ViewDataBinding {
     @Deprecated
     public static HeaderBarBinding bind(@NonNull View view, @Nullable Object obj) {
         // The cast holds only when the view was inflated from this layout id.
-        return (HeaderBarBinding) ViewDataBinding.bind(obj, view, 2131558857);
+        return (HeaderBarBinding) ViewDataBinding.bind(obj, view, R.layout.review3_header_bar_back_type_view);
     }
 
     @NonNull
@@ -72,7 +72,7 @@ public abstract class HeaderBarBinding extends ViewDataBinding {
     @Deprecated
     public static HeaderBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflated without a parent and left unattached, so the caller adds the root view.
-        return (HeaderBarBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558857, null, false, obj);
+        return (HeaderBarBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_header_bar_back_type_view, null, false, obj);
     }
 
     @NonNull
@@ -83,6 +83,6 @@ public abstract class HeaderBarBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static HeaderBarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (HeaderBarBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558857, viewGroup, attachToParent, obj);
+        return (HeaderBarBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_header_bar_back_type_view, viewGroup, attachToParent, obj);
     }
 }

@@ -138,7 +138,7 @@ public final class HeaderBarBinding3 extends ReviewHeaderBinding2 implements Cli
       nameJavaLangObjectNull = (name) == (null);
       // The title text is formatted even when name is null or empty. Only its visibility depends
       // on the name.
-      tvTitleAndroidStringTitleWithTagNameNameJavaLangObjectNull = tvTitle.getResources().getString(2131952048, name);
+      tvTitleAndroidStringTitleWithTagNameNameJavaLangObjectNull = tvTitle.getResources().getString(R.string.title_with_tag_name, name);
       if(nameJavaLangObjectNull) {
           dirtyFlags |= 0x10L;
       }

@@ -30,13 +30,13 @@ public abstract class HeaderBarBinding5 extends ViewDataBinding {
     @Deprecated
     public static HeaderBarBinding5 bind(@NonNull View view, @Nullable Object obj) {
         // The cast assumes the view comes from layout 2131558863.
-        return (HeaderBarBinding5) ViewDataBinding.bind(obj, view, 2131558863);
+        return (HeaderBarBinding5) ViewDataBinding.bind(obj, view, R.layout.review3_header_bar_home_and_close_type_view);
     }
 
     @NonNull
     @Deprecated
     public static HeaderBarBinding5 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z7, @Nullable Object obj) {
-        return (HeaderBarBinding5) ViewDataBinding.inflateInternal(layoutInflater, 2131558863, viewGroup, z7, obj);
+        return (HeaderBarBinding5) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_header_bar_home_and_close_type_view, viewGroup, z7, obj);
     }
 
     @Nullable
@@ -62,7 +62,7 @@ public abstract class HeaderBarBinding5 extends ViewDataBinding {
     @Deprecated
     public static HeaderBarBinding5 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // No parent, so no layout params come from a container.
-        return (HeaderBarBinding5) ViewDataBinding.inflateInternal(layoutInflater, 2131558863, null, false, obj);
+        return (HeaderBarBinding5) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_header_bar_home_and_close_type_view, null, false, obj);
     }
 
     @NonNull

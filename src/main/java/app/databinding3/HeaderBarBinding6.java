@@ -77,7 +77,7 @@ public abstract class HeaderBarBinding6 extends ViewDataBinding {
             @Nullable Object component) {
         // Same integer as in the four-argument inflate and in bind. All three must stay equal.
         return ViewDataBinding.<HeaderBarBinding6>inflateInternal(inflater, 
-          2131558864, null, false, component);
+          R.layout.review3_header_bar_view, null, false, component);
     }
 
     @Deprecated
@@ -85,7 +85,7 @@ public abstract class HeaderBarBinding6 extends ViewDataBinding {
     public static HeaderBarBinding6 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         return ViewDataBinding.<HeaderBarBinding6>inflateInternal(inflater, 
-          2131558864, parent, attachToParent, component);
+          R.layout.review3_header_bar_view, parent, attachToParent, component);
     }
 
     public static HeaderBarBinding6 bind(@NonNull View view) {
@@ -95,6 +95,6 @@ public abstract class HeaderBarBinding6 extends ViewDataBinding {
     @Deprecated
     public static HeaderBarBinding6 bind(@NonNull View view, @Nullable Object component) {
         // The cast throws if the binding returned for this view is of another class.
-        return (HeaderBarBinding6)bind(component, view, 2131558864);
+        return (HeaderBarBinding6)bind(component, view, R.layout.review3_header_bar_view);
     }
 }

@@ -66,7 +66,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     public static HomeBinding bind(@NonNull View view0, @Nullable Object component) {
         // Uses the same layout resource ID as every inflate overload, so all factories return the
         // same concrete type.
-        return (HomeBinding) bind(component, view0, 2131558654);
+        return (HomeBinding) bind(component, view0, R.layout.main_home_layout);
     }
 
     @NonNull
@@ -86,7 +86,7 @@ public abstract class HomeBinding extends ViewDataBinding {
             boolean attachToRoot, @Nullable Object component) {
         // If attachToRoot is true, root must be non-null. The binding returned still wraps the
         // inflated layout.
-        return ViewDataBinding.<HomeBinding>inflateInternal(inflater1, 2131558654, root, attachToRoot, component);
+        return ViewDataBinding.<HomeBinding>inflateInternal(inflater1, R.layout.main_home_layout, root, attachToRoot, component);
     }
 
     /**
@@ -99,7 +99,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     @NonNull
     public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Passing no parent leaves the view unattached. The caller must add it to a container.
-        return ViewDataBinding.<HomeBinding>inflateInternal(inflater, 2131558654, null, false, component);
+        return ViewDataBinding.<HomeBinding>inflateInternal(inflater, R.layout.main_home_layout, null, false, component);
     }
 
     @NonNull

@@ -22,12 +22,12 @@ public final class HomeBinding2 extends HomeBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(2131362478, 1);
-    viewIdMap.put(2131362474, 2);
-    viewIdMap.put(2131362473, 3);
-    viewIdMap.put(2131362472, 4);
-    viewIdMap.put(2131362476, 5);
-    viewIdMap.put(2131362479, 6);
+    viewIdMap.put(R.id.home_header_container, 1);
+    viewIdMap.put(R.id.home_appbar_layout, 2);
+    viewIdMap.put(R.id.home_appbar_child, 3);
+    viewIdMap.put(R.id.home_appbar_bg_radius, 4);
+    viewIdMap.put(R.id.home_content_list_layout, 5);
+    viewIdMap.put(R.id.home_status_bar_view, 6);
   }
 
   private  long mDirtyFlags = -1L;

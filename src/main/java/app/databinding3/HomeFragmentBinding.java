@@ -74,7 +74,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
             @Nullable Object component) {
         // inflateInternal infers the return type, so no cast is needed here.
         return ViewDataBinding.inflateInternal(
-                inflater, 2131558606, parent, attachToParent, component);
+                inflater, R.layout.fragment_history, parent, attachToParent, component);
     }
 
     @Deprecated
@@ -82,7 +82,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     public static HomeFragmentBinding inflate(
             @NonNull LayoutInflater inflater, @Nullable Object component) {
         return ViewDataBinding.inflateInternal(
-                inflater, 2131558606, null, false, component);
+                inflater, R.layout.fragment_history, null, false, component);
     }
 
     public static HomeFragmentBinding bind(@NonNull View view) {
@@ -93,6 +93,6 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
     public static HomeFragmentBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the view having been inflated from this layout. A view from another
         // layout does not yield this type.
-        return (HomeFragmentBinding) bind(component, view, 2131558606);
+        return (HomeFragmentBinding) bind(component, view, R.layout.fragment_history);
     }
 }

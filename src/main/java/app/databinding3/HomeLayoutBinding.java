@@ -26,11 +26,11 @@ public final class HomeLayoutBinding extends HomeMyPageBinding {
     static {
         // The indexes 1 to 5 here match the binding slots cast in the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362485, 1);
-        sViewsWithIds.put(2131362757, 2);
-        sViewsWithIds.put(2131363375, 3);
-        sViewsWithIds.put(2131362897, 4);
-        sViewsWithIds.put(2131363017, 5);
+        sViewsWithIds.put(R.id.home_status_bar_view_2, 1);
+        sViewsWithIds.put(R.id.ll_gnb_title_selector, 2);
+        sViewsWithIds.put(R.id.swipe_layout, 3);
+        sViewsWithIds.put(R.id.mypage_layout, 4);
+        sViewsWithIds.put(R.id.progress, 5);
     }
 
     private long mDirtyFlags = -1;

@@ -25,12 +25,12 @@ public final class HomeTitleBindingImpl extends HomeFragmentBinding {
   static {
     // Each entry maps a view id to a slot in the bindings array. Slot 0 is the root, so six
     // entries need the array size of 7 passed below.
-    viewIdMap.put(2131362485, 1);
-    viewIdMap.put(2131362757, 2);
-    viewIdMap.put(2131363167, 3);
-    viewIdMap.put(2131363168, 4);
-    viewIdMap.put(2131363382, 5);
-    viewIdMap.put(2131363959, 6);
+    viewIdMap.put(R.id.home_status_bar_view_2, 1);
+    viewIdMap.put(R.id.ll_gnb_title_selector, 2);
+    viewIdMap.put(R.id.rl_tab_group, 3);
+    viewIdMap.put(R.id.rl_tabs, 4);
+    viewIdMap.put(R.id.tabs, 5);
+    viewIdMap.put(R.id.view_pager, 6);
   };
 
   /**

@@ -82,7 +82,7 @@ public final class HomeToastBinding implements ViewBinding {
     // Inflating with attach false and adding the view by hand makes the returned view the inflated
     // root rather than the parent, which bind needs. If attachToParent is true, parent must be
     // non-null or addView throws NullPointerException.
-    View root = inflater.inflate(2131558625, parent, false);
+    View root = inflater.inflate(R.layout.home_toast, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

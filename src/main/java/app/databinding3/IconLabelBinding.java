@@ -37,7 +37,7 @@ public abstract class IconLabelBinding extends ViewDataBinding {
   public static IconLabelBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as the inflate overloads. A view inflated from any other layout
     // fails the cast.
-    return (IconLabelBinding)bind(component, view, 2131558514);
+    return (IconLabelBinding)bind(component, view, R.layout.category_main_store_extra_item);
   }
 
   @NonNull
@@ -55,13 +55,13 @@ public abstract class IconLabelBinding extends ViewDataBinding {
   @NonNull
   public static IconLabelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return (IconLabelBinding)inflateInternal(inflater, 2131558514, root, attachToRoot, component);
+    return (IconLabelBinding)inflateInternal(inflater, R.layout.category_main_store_extra_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static IconLabelBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (IconLabelBinding)inflateInternal(inflater, 2131558514, null, false, component);
+    return (IconLabelBinding)inflateInternal(inflater, R.layout.category_main_store_extra_item, null, false, component);
   }
 }

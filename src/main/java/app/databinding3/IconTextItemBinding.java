@@ -56,7 +56,7 @@ public final class IconTextItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached so the parent only supplies layout params. It is added
     // afterwards. attachToParent true with a null parent throws on addView.
-    View root = inflater.inflate(2131558777, parent, false);
+    View root = inflater.inflate(R.layout.icon_text_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -57,7 +57,7 @@ public abstract class ImageThumbnailBinding extends ViewDataBinding {
   public static ImageThumbnailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id is used in every overload and must change in all of them together.
-    return ViewDataBinding.<ImageThumbnailBinding>inflateInternal(inflater, 2131558884, root, attachToRoot, component);
+    return ViewDataBinding.<ImageThumbnailBinding>inflateInternal(inflater, R.layout.review3_will_review_stack_icon_item_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -69,7 +69,7 @@ public abstract class ImageThumbnailBinding extends ViewDataBinding {
   @NonNull
   public static ImageThumbnailBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ImageThumbnailBinding>inflateInternal(inflater, 2131558884, null, false, component);
+    return ViewDataBinding.<ImageThumbnailBinding>inflateInternal(inflater, R.layout.review3_will_review_stack_icon_item_view, null, false, component);
   }
 
   public static ImageThumbnailBinding bind(@NonNull View view) {
@@ -79,6 +79,6 @@ public abstract class ImageThumbnailBinding extends ViewDataBinding {
   @Deprecated
   public static ImageThumbnailBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ImageThumbnailBinding)bind(component, view, 2131558884);
+    return (ImageThumbnailBinding)bind(component, view, R.layout.review3_will_review_stack_icon_item_view);
   }
 }

@@ -51,19 +51,19 @@ abstract public class ImportantNoticeBinding extends ViewDataBinding {
     @NonNull
     public static ImportantNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object _bindingComponent) {
         // No parent is given, so the view is returned unattached and without parent layout params.
-        return (ImportantNoticeBinding) ViewDataBinding.inflateInternal(inflater, 2131558728, (ViewGroup)null, false, _bindingComponent);
+        return (ImportantNoticeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.notice_important_item_layout, (ViewGroup)null, false, _bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ImportantNoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
         // With attachToRoot true, root must be the parent to add the view to.
-        return (ImportantNoticeBinding) ViewDataBinding.inflateInternal(inflater, 2131558728, root, attachToRoot, _bindingComponent);
+        return (ImportantNoticeBinding) ViewDataBinding.inflateInternal(inflater, R.layout.notice_important_item_layout, root, attachToRoot, _bindingComponent);
     }
     @Deprecated
     public static ImportantNoticeBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
         // Binds a view already inflated from the same layout.
-        return (ImportantNoticeBinding) ViewDataBinding.bind(_bindingComponent, view, 2131558728);
+        return (ImportantNoticeBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.notice_important_item_layout);
     }
     public static ImportantNoticeBinding bind(@NonNull View view) {
         // Delegates with the default component.

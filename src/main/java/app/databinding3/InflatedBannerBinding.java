@@ -35,7 +35,7 @@ public final class InflatedBannerBinding implements ViewBinding {
     public static InflatedBannerBinding inflate(@NonNull LayoutInflater from, @Nullable ViewGroup container, boolean attachToRoot) {
         // Inflates without attaching so that bind receives the inflated root rather than the
         // container. The caller's attachToRoot flag is applied just below.
-        View root = from.inflate(2131558479, container, false);
+        View root = from.inflate(R.layout.inflated_banner, container, false);
         if (attachToRoot) {
             container.addView(root);
         }

@@ -42,7 +42,7 @@ public abstract class IntroBinding extends ViewDataBinding {
     @Deprecated
     public static IntroBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must come from the layout with this id, the one both inflateInternal calls use.
-        return (IntroBinding) bind(obj, view, 2131558643);
+        return (IntroBinding) bind(obj, view, R.layout.intro);
     }
 
     @NonNull
@@ -59,12 +59,12 @@ public abstract class IntroBinding extends ViewDataBinding {
     @NonNull
     public static IntroBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // With no parent and no attach, the caller adds the root itself.
-        return (IntroBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558643, null, false, obj);
+        return (IntroBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.intro, null, false, obj);
     }
 
     @Deprecated
     @NonNull
     public static IntroBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (IntroBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558643, viewGroup, z, obj);
+        return (IntroBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.intro, viewGroup, z, obj);
     }
 }

@@ -92,14 +92,14 @@ public abstract class KeywordRankBinding extends ViewDataBinding {
     public static KeywordRankBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Must stay equal to the layout id in the other inflate path and in bind.
-        return ViewDataBinding.<KeywordRankBinding>inflateInternal(inflater, 2131558929, root, attachToRoot, component);
+        return ViewDataBinding.<KeywordRankBinding>inflateInternal(inflater, R.layout.trend_keyword_weekly_item, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static KeywordRankBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<KeywordRankBinding>inflateInternal(inflater, 2131558929, null, false, component);
+        return ViewDataBinding.<KeywordRankBinding>inflateInternal(inflater, R.layout.trend_keyword_weekly_item, null, false, component);
     }
 
     public static KeywordRankBinding bind(@NonNull View view) {
@@ -109,6 +109,6 @@ public abstract class KeywordRankBinding extends ViewDataBinding {
     @Deprecated
     public static KeywordRankBinding bind(@NonNull View view, @Nullable Object component) {
         // The library checks the view's layout tag before this cast is reached.
-        return (KeywordRankBinding)bind(component, view, 2131558929);
+        return (KeywordRankBinding)bind(component, view, R.layout.trend_keyword_weekly_item);
     }
 }

@@ -175,7 +175,7 @@ public final class KeywordRankBinding2 extends KeywordRankBinding {
                 dirtyFlags |= rankAboveThree ? 0x80L : 0x40L;
                 // Ranks above 3 take the first colour; 3 and below, including a null rank read as
                 // 0, take the second. For example, rank 4 gets the first and rank 3 the second.
-                rankColor = getColorFromResource(mboundView1, rankAboveThree ? 2131099681 : 2131099683);
+                rankColor = getColorFromResource(mboundView1, rankAboveThree ? R.color.rank_color : R.color.rank_color_2);
             }
         }
         else {

@@ -60,14 +60,14 @@ public abstract class LabelItemBinding extends ViewDataBinding {
   public static LabelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The layout id here must match the one in bind and the other inflate overload.
-    return ViewDataBinding.<LabelItemBinding>inflateInternal(inflater, 2131558508, parent, attachToParent, component);
+    return ViewDataBinding.<LabelItemBinding>inflateInternal(inflater, R.layout.category_main_mypage_menu_cell, parent, attachToParent, component);
   }
 
   @Deprecated
   @NonNull
   public static LabelItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<LabelItemBinding>inflateInternal(inflater, 2131558508, null, false, component);
+    return ViewDataBinding.<LabelItemBinding>inflateInternal(inflater, R.layout.category_main_mypage_menu_cell, null, false, component);
   }
 
   public static LabelItemBinding bind(@NonNull View view) {
@@ -77,6 +77,6 @@ public abstract class LabelItemBinding extends ViewDataBinding {
   @Deprecated
   public static LabelItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The one-argument bind passes the default component to this overload.
-    return (LabelItemBinding) ViewDataBinding.bind(component, view, 2131558508);
+    return (LabelItemBinding) ViewDataBinding.bind(component, view, R.layout.category_main_mypage_menu_cell);
   }
 }

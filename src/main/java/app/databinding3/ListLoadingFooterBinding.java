@@ -48,7 +48,7 @@ public final class ListLoadingFooterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached, with parent supplying layout params. When attachToParent is
     // true, parent must be non-null or addView throws.
-    View root = inflater.inflate(2131558646, parent, false);
+    View root = inflater.inflate(R.layout.list_loading_footer, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,12 +60,12 @@ public final class ListLoadingFooterBinding implements ViewBinding {
     RelativeLayout listFooterLoading = (RelativeLayout) rootView;
 
     TextView listLoadingFooterTextview =
-        ViewBindings.findChildViewById(rootView, 2131362721);
+        ViewBindings.findChildViewById(rootView, R.id.list_loading_footer_textview);
     // A layout without the text view fails here, naming the missing resource, instead of returning
     // a binding with a null field.
     if (listLoadingFooterTextview == null) {
       String missingId =
-          rootView.getResources().getResourceName(2131362721);
+          rootView.getResources().getResourceName(R.id.list_loading_footer_textview);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

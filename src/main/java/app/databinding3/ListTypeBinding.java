@@ -44,7 +44,7 @@ public abstract class ListTypeBinding extends ViewDataBinding {
           @Nullable Object bindingComponent) {
             // All inflate overloads must pass the same layout id. Another id yields a binding of a
             // different class, and the cast fails.
-            return ViewDataBinding.<ListTypeBinding>inflateInternal(inflater, 2131558753, root, attachToRoot, bindingComponent);
+            return ViewDataBinding.<ListTypeBinding>inflateInternal(inflater, R.layout.np_category_division1_group_list_type_bar, root, attachToRoot, bindingComponent);
       }
 
       @NonNull
@@ -56,7 +56,7 @@ public abstract class ListTypeBinding extends ViewDataBinding {
       @NonNull
       public static ListTypeBinding inflate(@NonNull LayoutInflater inflater,
           @Nullable Object bindingComponent) {
-            return ViewDataBinding.<ListTypeBinding>inflateInternal(inflater, 2131558753, null, false, bindingComponent);
+            return ViewDataBinding.<ListTypeBinding>inflateInternal(inflater, R.layout.np_category_division1_group_list_type_bar, null, false, bindingComponent);
       }
 
       public static ListTypeBinding bind(@NonNull View view) {
@@ -67,6 +67,6 @@ public abstract class ListTypeBinding extends ViewDataBinding {
       public static ListTypeBinding bind(@NonNull View view,
           @Nullable Object bindingComponent) {
             // The cast holds only if the view was inflated from this same layout id.
-            return (ListTypeBinding)bind(bindingComponent, view, 2131558753);
+            return (ListTypeBinding)bind(bindingComponent, view, R.layout.np_category_division1_group_list_type_bar);
       }
 }

@@ -43,7 +43,7 @@ public abstract class LoadStateBinding extends ViewDataBinding {
     public static LoadStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The same layout id is used by every inflate and bind entry point here, so keep them
         // equal.
-        return ViewDataBinding.<LoadStateBinding>inflateInternal(inflater, 2131558949, root, attachToRoot, component);
+        return ViewDataBinding.<LoadStateBinding>inflateInternal(inflater, R.layout.vh_wish_load_state_footer, root, attachToRoot, component);
     }
 
     @NonNull
@@ -54,7 +54,7 @@ public abstract class LoadStateBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static LoadStateBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<LoadStateBinding>inflateInternal(inflater, 2131558949, null, false, component);
+        return ViewDataBinding.<LoadStateBinding>inflateInternal(inflater, R.layout.vh_wish_load_state_footer, null, false, component);
     }
 
     /**
@@ -66,6 +66,6 @@ public abstract class LoadStateBinding extends ViewDataBinding {
 
     @Deprecated
     public static LoadStateBinding bind(@NonNull View view, @Nullable Object component) {
-        return (LoadStateBinding)ViewDataBinding.<LoadStateBinding>bind(component, view, 2131558949);
+        return (LoadStateBinding)ViewDataBinding.<LoadStateBinding>bind(component, view, R.layout.vh_wish_load_state_footer);
     }
 }

@@ -25,8 +25,8 @@ public final class LottieTextBinding extends ServiceIconBinding {
 
     static {
         indexMap = new SparseIntArray();
-        indexMap.put(2131362639, 1);
-        indexMap.put(2131363704, 2);
+        indexMap.put(R.id.lottie_animation_view, 1);
+        indexMap.put(R.id.tv_service, 2);
     }
 
     public LottieTextBinding(@Nullable DataBindingComponent component, @NonNull View root) {

@@ -42,17 +42,17 @@ public final class MainCoordinatorBinding extends FeedBinding  {
         // Twelve binding slots. The include under slot 2 puts its binding in slot 5.
         sIncludes = new ViewDataBinding.IncludedLayouts(12);
         sIncludes.setIncludes(2, new String[] {"review3_channel_main_coodinator_view"}, new int[] {5},
-                new int[] {2131558834});
+                new int[] {R.layout.review3_channel_main_coodinator_view});
         // Maps view ids to slots 4 and 6 through 11. These slot numbers must match the casts in
         // the private constructor.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363912, 4);
-        sViewsWithIds.put(2131362485, 6);
-        sViewsWithIds.put(2131362757, 7);
-        sViewsWithIds.put(2131363022, 8);
-        sViewsWithIds.put(2131362715, 9);
-        sViewsWithIds.put(2131363806, 10);
-        sViewsWithIds.put(2131362065, 11);
+        sViewsWithIds.put(R.id.category_feeds_binding, 4);
+        sViewsWithIds.put(R.id.home_status_bar_view_2, 6);
+        sViewsWithIds.put(R.id.ll_gnb_title_selector, 7);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 8);
+        sViewsWithIds.put(R.id.recycler_view, 9);
+        sViewsWithIds.put(R.id.app_bar_layout, 10);
+        sViewsWithIds.put(R.id.bt_top, 11);
     }
 
     @NonNull

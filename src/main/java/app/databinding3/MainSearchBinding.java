@@ -30,10 +30,10 @@ public final class MainSearchBinding extends MainHeaderBinding implements ClickC
         sViewsWithIds = new SparseIntArray();
         // Views at indexes 6 to 9 are found by id and only handed to the superclass; none of them
         // gets a listener.
-        sViewsWithIds.put(2131362734, 6);
-        sViewsWithIds.put(2131362115, 7);
-        sViewsWithIds.put(2131362664, 8);
-        sViewsWithIds.put(2131362110, 9);
+        sViewsWithIds.put(R.id.linear_layout_3, 6);
+        sViewsWithIds.put(R.id.image_view_2, 7);
+        sViewsWithIds.put(R.id.app_compat_image_view2_2, 8);
+        sViewsWithIds.put(R.id.cart_count_textview, 9);
     }
 
     @Nullable

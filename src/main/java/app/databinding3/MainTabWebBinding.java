@@ -52,7 +52,7 @@ public abstract class MainTabWebBinding extends ViewDataBinding {
   public static MainTabWebBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind path must pass the same layout id.
-    return ViewDataBinding.<MainTabWebBinding>inflateInternal(inflater, 2131558656, root, attachToRoot, component);
+    return ViewDataBinding.<MainTabWebBinding>inflateInternal(inflater, R.layout.main_tab_webview_layout, root, attachToRoot, component);
   }
 
   @NonNull
@@ -65,7 +65,7 @@ public abstract class MainTabWebBinding extends ViewDataBinding {
   public static MainTabWebBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root comes back unattached and without parent layout params.
-    return ViewDataBinding.<MainTabWebBinding>inflateInternal(inflater, 2131558656, null, false, component);
+    return ViewDataBinding.<MainTabWebBinding>inflateInternal(inflater, R.layout.main_tab_webview_layout, null, false, component);
   }
 
   public static MainTabWebBinding bind(@NonNull View view) {
@@ -75,6 +75,6 @@ public abstract class MainTabWebBinding extends ViewDataBinding {
   @Deprecated
   public static MainTabWebBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast only holds for a view inflated from this layout.
-    return (MainTabWebBinding)bind(component, view, 2131558656);
+    return (MainTabWebBinding)bind(component, view, R.layout.main_tab_webview_layout);
   }
 }

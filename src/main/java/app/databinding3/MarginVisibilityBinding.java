@@ -59,15 +59,15 @@ public abstract class MarginVisibilityBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static MarginVisibilityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<MarginVisibilityBinding>inflateInternal(inflater, 2131558484, root, attachToRoot, component);
+        return ViewDataBinding.<MarginVisibilityBinding>inflateInternal(inflater, R.layout.category_divider_layout, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static MarginVisibilityBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<MarginVisibilityBinding>inflateInternal(inflater, 2131558484, null, false, component);
+        return ViewDataBinding.<MarginVisibilityBinding>inflateInternal(inflater, R.layout.category_divider_layout, null, false, component);
     }
     @Deprecated
     public static MarginVisibilityBinding bind(@NonNull View view, @Nullable Object component) {
-        return (MarginVisibilityBinding)bind(component, view, 2131558484);
+        return (MarginVisibilityBinding)bind(component, view, R.layout.category_divider_layout);
     }
 }

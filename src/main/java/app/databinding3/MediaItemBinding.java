@@ -113,7 +113,7 @@ public abstract class MediaItemBinding extends ViewDataBinding {
             @Nullable Object component) {
         // This integer must stay equal to the one in the other inflate overload and in bind.
         return ViewDataBinding.<MediaItemBinding>inflateInternal(inflater, 
-          2131558836, null, false, component);
+          R.layout.review3_channel_main_short_form_image_item_view, null, false, component);
     }
 
     @Deprecated
@@ -121,7 +121,7 @@ public abstract class MediaItemBinding extends ViewDataBinding {
     public static MediaItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         return ViewDataBinding.<MediaItemBinding>inflateInternal(inflater, 
-          2131558836, parent, attachToParent, component);
+          R.layout.review3_channel_main_short_form_image_item_view, parent, attachToParent, component);
     }
 
     public static MediaItemBinding bind(@NonNull View view) {
@@ -130,6 +130,6 @@ public abstract class MediaItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static MediaItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (MediaItemBinding)bind(component, view, 2131558836);
+        return (MediaItemBinding)bind(component, view, R.layout.review3_channel_main_short_form_image_item_view);
     }
 }

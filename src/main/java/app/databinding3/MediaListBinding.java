@@ -16,7 +16,7 @@ public final class MediaListBinding extends PhotoVideoListBinding  {
     static {
         sViewsWithIds = new SparseIntArray();
         // The list is slot 1. Slot 0 is the LinearLayoutCompat root.
-        sViewsWithIds.put(2131362712, 1);
+        sViewsWithIds.put(R.id.list, 1);
     }
 
     public MediaListBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

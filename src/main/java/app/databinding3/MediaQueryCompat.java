@@ -39,18 +39,18 @@ public abstract class MediaQueryCompat extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind paths pass the same layout id, so each one resolves to the same
     // generated subclass.
-    return ViewDataBinding.<MediaQueryCompat>inflateInternal(inflater, 2131558478, root, attachToRoot, component);
+    return ViewDataBinding.<MediaQueryCompat>inflateInternal(inflater, R.layout.category_best_deal_more_button_type_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static MediaQueryCompat inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<MediaQueryCompat>inflateInternal(inflater, 2131558478, null, false, component);
+    return ViewDataBinding.<MediaQueryCompat>inflateInternal(inflater, R.layout.category_best_deal_more_button_type_layout, null, false, component);
   }
 
   @Deprecated
   public static MediaQueryCompat bind(@NonNull View view, @Nullable Object component) {
-    return (MediaQueryCompat)bind(component, view, 2131558478);
+    return (MediaQueryCompat)bind(component, view, R.layout.category_best_deal_more_button_type_layout);
   }
 
   protected MediaQueryCompat(Object _bindingComponent, View _root) {

@@ -52,7 +52,7 @@ public final class MenuLayoutBinding implements ViewBinding {
     public static MenuLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always false here and attached below, because inflating with attach true would return
         // the parent rather than this root. A true flag with a null parent throws.
-        View root = inflater.inflate(2131558655, parent, false);
+        View root = inflater.inflate(R.layout.main_menu_layout, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -43,14 +43,14 @@ public abstract class MenuLayoutBinding2 extends ViewDataBinding {
     @Deprecated
     public static MenuLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<MenuLayoutBinding2>inflateInternal(inflater, 2131558718, root, attachToRoot, component);
+        return ViewDataBinding.<MenuLayoutBinding2>inflateInternal(inflater, R.layout.mypage_main_menu_layout, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static MenuLayoutBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<MenuLayoutBinding2>inflateInternal(inflater, 2131558718, null, false, component);
+        return ViewDataBinding.<MenuLayoutBinding2>inflateInternal(inflater, R.layout.mypage_main_menu_layout, null, false, component);
     }
 
     public static MenuLayoutBinding2 bind(@NonNull View view) {
@@ -61,6 +61,6 @@ public abstract class MenuLayoutBinding2 extends ViewDataBinding {
     public static MenuLayoutBinding2 bind(@NonNull View view, @Nullable Object component) {
         // The view must come from this layout. A view from another layout is rejected by the
         // library before this cast.
-        return (MenuLayoutBinding2)bind(component, view, 2131558718);
+        return (MenuLayoutBinding2)bind(component, view, R.layout.mypage_main_menu_layout);
     }
 }

@@ -45,13 +45,13 @@ public abstract class MenuListBinding extends ViewDataBinding {
   @Deprecated
   public static MenuListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<MenuListBinding>inflateInternal(inflater, 2131558724, root, attachToRoot, component);
+    return ViewDataBinding.<MenuListBinding>inflateInternal(inflater, R.layout.mypage_menu_list_cell, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static MenuListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<MenuListBinding>inflateInternal(inflater, 2131558724, null, false, component);
+    return ViewDataBinding.<MenuListBinding>inflateInternal(inflater, R.layout.mypage_menu_list_cell, null, false, component);
   }
 
   public static MenuListBinding bind(@NonNull View view) {
@@ -61,6 +61,6 @@ public abstract class MenuListBinding extends ViewDataBinding {
   @Deprecated
   public static MenuListBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast, so a mapped binding of any other type throws ClassCastException.
-    return (MenuListBinding)bind(component, view, 2131558724);
+    return (MenuListBinding)bind(component, view, R.layout.mypage_menu_list_cell);
   }
 }

@@ -40,7 +40,7 @@ public abstract class MenuListBinding2 extends ViewDataBinding {
   public static MenuListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The same layout id appears in every overload and must change in all of them together.
-    return ViewDataBinding.<MenuListBinding2>inflateInternal(inflater, 2131558719, root, attachToRoot, component);
+    return ViewDataBinding.<MenuListBinding2>inflateInternal(inflater, R.layout.mypage_main_menu_list_cell, root, attachToRoot, component);
   }
 
   @NonNull
@@ -52,7 +52,7 @@ public abstract class MenuListBinding2 extends ViewDataBinding {
   @NonNull
   public static MenuListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<MenuListBinding2>inflateInternal(inflater, 2131558719, null, false, component);
+    return ViewDataBinding.<MenuListBinding2>inflateInternal(inflater, R.layout.mypage_main_menu_list_cell, null, false, component);
   }
 
   public static MenuListBinding2 bind(@NonNull View view) {
@@ -62,6 +62,6 @@ public abstract class MenuListBinding2 extends ViewDataBinding {
   @Deprecated
   public static MenuListBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast holds only for a view whose layout is this same id.
-    return (MenuListBinding2)bind(component, view, 2131558719);
+    return (MenuListBinding2)bind(component, view, R.layout.mypage_main_menu_list_cell);
   }
 }

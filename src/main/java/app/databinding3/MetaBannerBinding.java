@@ -48,7 +48,7 @@ public final class MetaBannerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToRoot false makes the returned view the layout root and not parent.
     // Attaching by hand keeps that. A null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(2131559047, parent, false);
+    View root = inflater.inflate(R.layout.meta_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -29,7 +29,7 @@ public final class MyPageRecommendDealBinding extends RecommendDealBinding2 impl
         sViewsWithIds.put(R.id.text_sold_out, 9);
         // Indexes 8 to 10 are views handed to the base unbound; 0 to 7 are bound here, giving 11
         // slots.
-        sViewsWithIds.put(2131363864, 10);
+        sViewsWithIds.put(R.id.v_price_layout, 10);
     }
     // views
     @NonNull

@@ -68,7 +68,7 @@ public abstract class MypageCsCounselBinding extends ViewDataBinding {
     @Deprecated
     public static MypageCsCounselBinding bind(@NonNull View view, @Nullable Object obj) {
         // Binds a view that was already inflated from the same layout id that inflate uses.
-        return (MypageCsCounselBinding) bind(obj, view, 2131558709);
+        return (MypageCsCounselBinding) bind(obj, view, R.layout.mypage_customer_center_counsel_cell);
     }
 
     public static MypageCsCounselBinding bind(@NonNull View view) {
@@ -81,7 +81,7 @@ public abstract class MypageCsCounselBinding extends ViewDataBinding {
     public static MypageCsCounselBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, the container only supplies layout parameters and the root is
         // not added to it.
-        return (MypageCsCounselBinding) ViewDataBinding.inflateInternal(inflater, 2131558709, container, attachToRoot, component);
+        return (MypageCsCounselBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mypage_customer_center_counsel_cell, container, attachToRoot, component);
     }
 
     @NonNull
@@ -99,6 +99,6 @@ public abstract class MypageCsCounselBinding extends ViewDataBinding {
     public static MypageCsCounselBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent, the root's XML layout parameters are not applied and the view stays
         // unattached.
-        return (MypageCsCounselBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558709, null, false, component);
+        return (MypageCsCounselBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mypage_customer_center_counsel_cell, null, false, component);
     }
 }

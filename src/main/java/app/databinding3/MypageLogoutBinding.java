@@ -40,7 +40,7 @@ public abstract class MypageLogoutBinding extends ViewDataBinding {
   public static MypageLogoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null parent with attach false gives a detached view that gets no parent layout params.
-    return (MypageLogoutBinding) ViewDataBinding.inflateInternal(inflater, 2131558711, null, false, component);
+    return (MypageLogoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mypage_dashboard_logout, null, false, component);
   }
 
   @NonNull
@@ -54,7 +54,7 @@ public abstract class MypageLogoutBinding extends ViewDataBinding {
   public static MypageLogoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot,
       @Nullable Object component) {
-    return (MypageLogoutBinding) ViewDataBinding.inflateInternal(inflater, 2131558711, root, attachToRoot, component);
+    return (MypageLogoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mypage_dashboard_logout, root, attachToRoot, component);
   }
 
   public static MypageLogoutBinding bind(@NonNull View view) {
@@ -64,6 +64,6 @@ public abstract class MypageLogoutBinding extends ViewDataBinding {
   @Deprecated
   public static MypageLogoutBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (MypageLogoutBinding) ViewDataBinding.bind(component, view, 2131558711);
+    return (MypageLogoutBinding) ViewDataBinding.bind(component, view, R.layout.mypage_dashboard_logout);
   }
 }

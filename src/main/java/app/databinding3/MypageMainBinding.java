@@ -194,7 +194,7 @@ public abstract class MypageMainBinding extends ViewDataBinding {
     public static MypageMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate and bind paths use the same layout id, and each result is cast to this
         // class. They must stay in step with each other.
-        return (MypageMainBinding) ViewDataBinding.inflateInternal(inflater, 2131558710, root, attachToRoot, component);
+        return (MypageMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mypage_dashboard_login_member, root, attachToRoot, component);
     }
 
     @NonNull
@@ -207,7 +207,7 @@ public abstract class MypageMainBinding extends ViewDataBinding {
     public static MypageMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflates detached: with a null parent and attachToRoot false, no parent layout params
         // are applied.
-        return (MypageMainBinding) ViewDataBinding.inflateInternal(inflater, 2131558710, null, false, component);
+        return (MypageMainBinding) ViewDataBinding.inflateInternal(inflater, R.layout.mypage_dashboard_login_member, null, false, component);
     }
 
     public static MypageMainBinding bind(@NonNull View view) {
@@ -218,6 +218,6 @@ public abstract class MypageMainBinding extends ViewDataBinding {
     public static MypageMainBinding bind(@NonNull View view, @Nullable Object component) {
         // Expects a view already inflated from this layout. A view from another layout will not
         // produce a binding of this type.
-        return (MypageMainBinding) ViewDataBinding.bind(component, view, 2131558710);
+        return (MypageMainBinding) ViewDataBinding.bind(component, view, R.layout.mypage_dashboard_login_member);
     }
 }

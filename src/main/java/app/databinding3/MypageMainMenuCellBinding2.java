@@ -72,7 +72,7 @@ public abstract class MypageMainMenuCellBinding2 extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // All three entry points use the same layout resource id. Changing it in one place without the
     // others makes inflate and bind disagree about the layout.
-    return ViewDataBinding.<MypageMainMenuCellBinding2>inflateInternal(inflater, 2131558716, parent, attachToParent, component);
+    return ViewDataBinding.<MypageMainMenuCellBinding2>inflateInternal(inflater, R.layout.mypage_main_menu_cell_legacy, parent, attachToParent, component);
   }
   @NonNull
   public static MypageMainMenuCellBinding2 inflate(@NonNull LayoutInflater inflater) {
@@ -84,7 +84,7 @@ public abstract class MypageMainMenuCellBinding2 extends ViewDataBinding {
   public static MypageMainMenuCellBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root is never attached and receives no parent layout params.
-    return ViewDataBinding.<MypageMainMenuCellBinding2>inflateInternal(inflater, 2131558716, null, false, component);
+    return ViewDataBinding.<MypageMainMenuCellBinding2>inflateInternal(inflater, R.layout.mypage_main_menu_cell_legacy, null, false, component);
   }
 
   public static MypageMainMenuCellBinding2 bind(@NonNull View view) {
@@ -94,6 +94,6 @@ public abstract class MypageMainMenuCellBinding2 extends ViewDataBinding {
   @Deprecated
   public static MypageMainMenuCellBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast requires the view to come from this layout.
-    return (MypageMainMenuCellBinding2)bind(component, view, 2131558716);
+    return (MypageMainMenuCellBinding2)bind(component, view, R.layout.mypage_main_menu_cell_legacy);
   }
 }

@@ -49,7 +49,7 @@ public abstract class MypageMainMenuCellBinding3 extends ViewDataBinding {
     public static MypageMainMenuCellBinding3 bind(@NonNull View view, @Nullable Object component) {
         // Uses the same layout id as inflateInternal below. Changing one without the other splits
         // bind from inflate.
-        return (MypageMainMenuCellBinding3)bind(component, view, 2131558717);
+        return (MypageMainMenuCellBinding3)bind(component, view, R.layout.mypage_main_menu_cs_call_cell);
     }
 
     @NonNull
@@ -67,13 +67,13 @@ public abstract class MypageMainMenuCellBinding3 extends ViewDataBinding {
     public static MypageMainMenuCellBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // attachToRoot is passed through unchanged, so with true the root is added to root
         // immediately.
-        return (MypageMainMenuCellBinding3)inflateInternal(inflater, 2131558717, root, attachToRoot, component);
+        return (MypageMainMenuCellBinding3)inflateInternal(inflater, R.layout.mypage_main_menu_cs_call_cell, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static MypageMainMenuCellBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated detached with a null parent, so the caller must attach it.
-        return (MypageMainMenuCellBinding3)inflateInternal(inflater, 2131558717, null, false, component);
+        return (MypageMainMenuCellBinding3)inflateInternal(inflater, R.layout.mypage_main_menu_cs_call_cell, null, false, component);
     }
 }

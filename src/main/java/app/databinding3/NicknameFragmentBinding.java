@@ -80,7 +80,7 @@ public abstract class NicknameFragmentBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The inflate and bind paths all pass the same layout id, so each one yields this binding
     // type.
-    return ViewDataBinding.<NicknameFragmentBinding>inflateInternal(inflater, 2131558876, root, attachToRoot, component);
+    return ViewDataBinding.<NicknameFragmentBinding>inflateInternal(inflater, R.layout.review3_setup_profile_add_store_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class NicknameFragmentBinding extends ViewDataBinding {
   public static NicknameFragmentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent the root gets no LayoutParams from a container and stays unattached.
-    return ViewDataBinding.<NicknameFragmentBinding>inflateInternal(inflater, 2131558876, null, false, component);
+    return ViewDataBinding.<NicknameFragmentBinding>inflateInternal(inflater, R.layout.review3_setup_profile_add_store_view, null, false, component);
   }
 
   public static NicknameFragmentBinding bind(@NonNull View view) {
@@ -102,6 +102,6 @@ public abstract class NicknameFragmentBinding extends ViewDataBinding {
 
   @Deprecated
   public static NicknameFragmentBinding bind(@NonNull View view, @Nullable Object component) {
-    return (NicknameFragmentBinding)ViewDataBinding.bind(component, view, 2131558876);
+    return (NicknameFragmentBinding)ViewDataBinding.bind(component, view, R.layout.review3_setup_profile_add_store_view);
   }
 }

@@ -33,7 +33,7 @@ public final class NoticeBinding implements ViewBinding {
     public static NoticeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the call returns the layout root. Adding it below needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(2131558519, parent, false);
+        View root = inflater.inflate(R.layout.notice, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

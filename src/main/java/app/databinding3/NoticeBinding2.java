@@ -40,7 +40,7 @@ public final class NoticeBinding2 implements ViewBinding {
     public static NoticeBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done separately and requires a
         // non-null parent.
-        View root = inflater.inflate(2131558647, parent, false);
+        View root = inflater.inflate(R.layout.notice_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

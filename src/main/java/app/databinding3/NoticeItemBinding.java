@@ -50,7 +50,7 @@ public abstract class NoticeItemBinding
   public static NoticeItemBinding bind(@NonNull View view, @Nullable Object component)
   {
     // The same number is used in both inflateInternal calls. Keep all three equal.
-    return (NoticeItemBinding)ViewDataBinding.bind(component, view, 2131558731);
+    return (NoticeItemBinding)ViewDataBinding.bind(component, view, R.layout.notice_normal_item_layout);
   }
   
   @NonNull
@@ -71,13 +71,13 @@ public abstract class NoticeItemBinding
   @NonNull
   public static NoticeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component)
   {
-    return (NoticeItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558731, null, false, component);
+    return (NoticeItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.notice_normal_item_layout, null, false, component);
   }
   
   @Deprecated
   @NonNull
   public static NoticeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component)
   {
-    return (NoticeItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558731, root, attachToRoot, component);
+    return (NoticeItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.notice_normal_item_layout, root, attachToRoot, component);
   }
 }

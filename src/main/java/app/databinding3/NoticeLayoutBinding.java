@@ -44,7 +44,7 @@ public final class NoticeLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is used only for layout params, and attaching is done by hand below. attachToParent
     // true with a null parent throws at addView.
-    View root = inflater.inflate(2131558725, parent, false);
+    View root = inflater.inflate(R.layout.notice_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -79,7 +79,7 @@ public abstract class NoticeListBinding extends ViewDataBinding {
   public static NoticeListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This number must match the one used in the other inflate overload and in bind.
-    return ViewDataBinding.<NoticeListBinding>inflateInternal(inflater, 2131558727, root, attachToRoot, component);
+    return ViewDataBinding.<NoticeListBinding>inflateInternal(inflater, R.layout.notice_activity, root, attachToRoot, component);
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class NoticeListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null root and attachToRoot false, the inflated view is returned detached and without
     // parent layout params.
-    return ViewDataBinding.<NoticeListBinding>inflateInternal(inflater, 2131558727, null, false, component);
+    return ViewDataBinding.<NoticeListBinding>inflateInternal(inflater, R.layout.notice_activity, null, false, component);
   }
 
   public static NoticeListBinding bind(@NonNull View view) {
@@ -103,6 +103,6 @@ public abstract class NoticeListBinding extends ViewDataBinding {
   @Deprecated
   public static NoticeListBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the view maps to a different binding type.
-    return (NoticeListBinding)bind(component, view, 2131558727);
+    return (NoticeListBinding)bind(component, view, R.layout.notice_activity);
   }
 }

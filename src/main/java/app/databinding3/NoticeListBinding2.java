@@ -40,13 +40,13 @@ public abstract class NoticeListBinding2 extends ViewDataBinding {
     @Deprecated
     public static NoticeListBinding2 bind(@NonNull View view, @Nullable Object obj) {
         // The cast assumes the view belongs to layout 2131558730.
-        return (NoticeListBinding2) ViewDataBinding.bind(obj, view, 2131558730);
+        return (NoticeListBinding2) ViewDataBinding.bind(obj, view, R.layout.notice_list_layout);
     }
 
     @NonNull
     @Deprecated
     public static NoticeListBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z7, @Nullable Object obj) {
-        return (NoticeListBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558730, viewGroup, z7, obj);
+        return (NoticeListBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.notice_list_layout, viewGroup, z7, obj);
     }
 
     public static NoticeListBinding2 bind(@NonNull View view) {
@@ -58,7 +58,7 @@ public abstract class NoticeListBinding2 extends ViewDataBinding {
     @Deprecated
     public static NoticeListBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // With a null parent, the inflated root gets no layout params from a container.
-        return (NoticeListBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558730, null, false, obj);
+        return (NoticeListBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.notice_list_layout, null, false, obj);
     }
 
     @NonNull

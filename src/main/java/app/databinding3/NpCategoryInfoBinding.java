@@ -47,7 +47,7 @@ public abstract class NpCategoryInfoBinding extends ViewDataBinding {
     public static NpCategoryInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The same layout id appears in every inflate and bind entry point. Change them together,
         // or inflate and bind refer to different layouts.
-        return ViewDataBinding.<NpCategoryInfoBinding>inflateInternal(inflater, 2131558758, root, attachToRoot, component);
+        return ViewDataBinding.<NpCategoryInfoBinding>inflateInternal(inflater, R.layout.np_category_list_division23_category_list_item, root, attachToRoot, component);
     }
 
     @NonNull
@@ -58,7 +58,7 @@ public abstract class NpCategoryInfoBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static NpCategoryInfoBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<NpCategoryInfoBinding>inflateInternal(inflater, 2131558758, null, false, component);
+        return ViewDataBinding.<NpCategoryInfoBinding>inflateInternal(inflater, R.layout.np_category_list_division23_category_list_item, null, false, component);
     }
 
     /**
@@ -70,6 +70,6 @@ public abstract class NpCategoryInfoBinding extends ViewDataBinding {
 
     @Deprecated
     public static NpCategoryInfoBinding bind(@NonNull View view, @Nullable Object component) {
-        return (NpCategoryInfoBinding)ViewDataBinding.<NpCategoryInfoBinding>bind(component, view, 2131558758);
+        return (NpCategoryInfoBinding)ViewDataBinding.<NpCategoryInfoBinding>bind(component, view, R.layout.np_category_list_division23_category_list_item);
     }
 }

@@ -86,16 +86,16 @@ public abstract class NpCategoryItemBinding extends ViewDataBinding {
     @Deprecated
     public static NpCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout resource here must be the layout this binding type belongs to.
-        return ViewDataBinding.<NpCategoryItemBinding>inflateInternal(inflater, 2131558763, root, attachToRoot, component);
+        return ViewDataBinding.<NpCategoryItemBinding>inflateInternal(inflater, R.layout.np_category_list_division_twin_sticky_category_info_list_item, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static NpCategoryItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<NpCategoryItemBinding>inflateInternal(inflater, 2131558763, null, false, component);
+        return ViewDataBinding.<NpCategoryItemBinding>inflateInternal(inflater, R.layout.np_category_list_division_twin_sticky_category_info_list_item, null, false, component);
     }
     @Deprecated
     public static NpCategoryItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from this layout, or the returned binding fails the cast.
-        return (NpCategoryItemBinding)bind(component, view, 2131558763);
+        return (NpCategoryItemBinding)bind(component, view, R.layout.np_category_list_division_twin_sticky_category_info_list_item);
     }
 }

@@ -122,8 +122,8 @@ public final class NpCategoryItemBinding2 extends CancelTextBinding  {
 
 
                 // selected and unselected items use different text colors and backgrounds
-                tvCancelTextColor = getColorFromResource(tvCancelText, ((dataIsSelected) ? (2131100449) : (2131100450)));
-                tvCancelTextBackground = AppCompatResources.getDrawable(tvCancelText.getContext(), ((dataIsSelected) ? (2131231783) : (2131231782)));
+                tvCancelTextColor = getColorFromResource(tvCancelText, ((dataIsSelected) ? (R.color.tv_cancel_text_color) : (R.color.tv_cancel_text_color_2)));
+                tvCancelTextBackground = AppCompatResources.getDrawable(tvCancelText.getContext(), ((dataIsSelected) ? (R.drawable.tv_cancel_text_background_2) : (R.drawable.tv_cancel_text_background)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Uses the same 0x3 mask as the computation, so the views only get values computed in

@@ -41,7 +41,7 @@ public final class NpCategoryListDealItemBinding extends RankDealBinding impleme
         sIncludes.setIncludes(2, 
             new String[] {"include_deal_one_type_sticker_layout"},
             new int[] {9},
-            new int[] {2131558634});
+            new int[] {R.layout.include_deal_one_type_sticker_layout});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(com.renrito.category.R.id.rank_text, 10);
         sViewsWithIds.put(com.renrito.category.R.id.rank, 11);
@@ -224,7 +224,7 @@ public final class NpCategoryListDealItemBinding extends RankDealBinding impleme
                 // single-digit ranks get a leading zero
                 boolean singleDigit = rank < 10;
                 // Ranks 1 to 3 use one colour resource and all later ranks use the other.
-                rankTextColor = getColorFromResource(tvRank, topThree ? 2131100442 : 2131100441);
+                rankTextColor = getColorFromResource(tvRank, topThree ? R.color.rank_text_color_2 : R.color.rank_text_color);
                 // The match on "S" ignores case. A null status yields false, and mboundView4 is
                 // shown only when the status matches.
                 deal_saleStatusEqualsS = ("S").equals(deal_saleStatusToUpperCase);

@@ -43,7 +43,7 @@ public abstract class NpCategoryListItemBinding extends ViewDataBinding {
     @Deprecated
     public static NpCategoryListItemBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must come from the layout with this id, matching both inflateInternal calls.
-        return (NpCategoryListItemBinding) bind(obj, view, 2131558752);
+        return (NpCategoryListItemBinding) bind(obj, view, R.layout.np_category_child_list_for_group);
     }
 
     @NonNull
@@ -60,13 +60,13 @@ public abstract class NpCategoryListItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static NpCategoryListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (NpCategoryListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558752, null, false, obj);
+        return (NpCategoryListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.np_category_child_list_for_group, null, false, obj);
     }
 
     @Deprecated
     @NonNull
     public static NpCategoryListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (NpCategoryListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558752, viewGroup, z, obj);
+        return (NpCategoryListItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.np_category_child_list_for_group, viewGroup, z, obj);
     }
 
     @Nullable

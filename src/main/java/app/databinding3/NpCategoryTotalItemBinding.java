@@ -81,14 +81,14 @@ public abstract class NpCategoryTotalItemBinding extends ViewDataBinding {
   public static NpCategoryTotalItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates without a parent, so layout params from a container are not applied.
-    return ViewDataBinding.<NpCategoryTotalItemBinding>inflateInternal(inflater, 2131558751, null, false, component);
+    return ViewDataBinding.<NpCategoryTotalItemBinding>inflateInternal(inflater, R.layout.np_category_child_list, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static NpCategoryTotalItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<NpCategoryTotalItemBinding>inflateInternal(inflater, 2131558751, root, attachToRoot, component);
+    return ViewDataBinding.<NpCategoryTotalItemBinding>inflateInternal(inflater, R.layout.np_category_child_list, root, attachToRoot, component);
   }
 
   public static NpCategoryTotalItemBinding bind(@NonNull View view) {
@@ -98,6 +98,6 @@ public abstract class NpCategoryTotalItemBinding extends ViewDataBinding {
   @Deprecated
   public static NpCategoryTotalItemBinding bind(@NonNull View view, @Nullable Object component) {
     // Only valid for a view inflated from the same layout id used by inflate.
-    return (NpCategoryTotalItemBinding)bind(component, view, 2131558751);
+    return (NpCategoryTotalItemBinding)bind(component, view, R.layout.np_category_child_list);
   }
 }

@@ -36,7 +36,7 @@ public abstract class OgTagInfoBinding extends ViewDataBinding {
     public static OgTagInfoBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must come from the layout with this id, the same id both inflateInternal calls
         // use.
-        return (OgTagInfoBinding) bind(obj, view, 2131558868);
+        return (OgTagInfoBinding) bind(obj, view, R.layout.review3_og_tag_view);
     }
 
     @NonNull
@@ -53,13 +53,13 @@ public abstract class OgTagInfoBinding extends ViewDataBinding {
     @NonNull
     public static OgTagInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // With no parent and no attach, the caller adds the root itself.
-        return (OgTagInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558868, null, false, obj);
+        return (OgTagInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_og_tag_view, null, false, obj);
     }
 
     @Deprecated
     @NonNull
     public static OgTagInfoBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (OgTagInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558868, viewGroup, z, obj);
+        return (OgTagInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_og_tag_view, viewGroup, z, obj);
     }
 
     @Nullable

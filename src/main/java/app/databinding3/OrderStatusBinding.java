@@ -152,7 +152,7 @@ public abstract class OrderStatusBinding extends ViewDataBinding {
     public static OrderStatusBinding bind(@NonNull View view, @Nullable Object obj) {
         // The layout id must match the one used by the inflate overloads, or the returned binding
         // cannot be cast to OrderStatusBinding.
-        return (OrderStatusBinding) ViewDataBinding.bind(obj, view, 2131558726);
+        return (OrderStatusBinding) ViewDataBinding.bind(obj, view, R.layout.mypage_order_status_cell);
     }
 
     @NonNull
@@ -167,7 +167,7 @@ public abstract class OrderStatusBinding extends ViewDataBinding {
     public static OrderStatusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         // With attachToParent false the parent only supplies layout params, and the caller adds
         // the root view itself.
-        return (OrderStatusBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558726, viewGroup, attachToParent, obj);
+        return (OrderStatusBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mypage_order_status_cell, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -179,7 +179,7 @@ public abstract class OrderStatusBinding extends ViewDataBinding {
     @NonNull
     public static OrderStatusBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflates with no parent and no attach, so the root gets no layout params from the XML.
-        return (OrderStatusBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558726, null, false, obj);
+        return (OrderStatusBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.mypage_order_status_cell, null, false, obj);
     }
 
     @Nullable

@@ -58,18 +58,18 @@ public abstract class PasswordDialogBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared with the other inflate overload and with bind below. Change all
     // three together.
-    return ViewDataBinding.<PasswordDialogBinding>inflateInternal(inflater, 2131558428, root, attachToRoot, component);
+    return ViewDataBinding.<PasswordDialogBinding>inflateInternal(inflater, R.layout.abtest_check_password, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static PasswordDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PasswordDialogBinding>inflateInternal(inflater, 2131558428, null, false, component);
+    return ViewDataBinding.<PasswordDialogBinding>inflateInternal(inflater, R.layout.abtest_check_password, null, false, component);
   }
 
   @Deprecated
   public static PasswordDialogBinding bind(@NonNull View view, @Nullable Object component) {
-    return (PasswordDialogBinding)bind(component, view, 2131558428);
+    return (PasswordDialogBinding)bind(component, view, R.layout.abtest_check_password);
   }
 }

@@ -85,7 +85,7 @@ public final class PersonalDealItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false, so the returned view is the item itself and not the
     // parent. A non-null parent still supplies the layout params.
-    View root = inflater.inflate(2131559049, parent, false);
+    View root = inflater.inflate(R.layout.personal_deal_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -62,7 +62,7 @@ public abstract class PhotoVideoFilterBinding extends ViewDataBinding {
   public static PhotoVideoFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This number must match the one used in the other inflate overload and in bind.
-    return ViewDataBinding.<PhotoVideoFilterBinding>inflateInternal(inflater, 2131558833, root, attachToRoot, component);
+    return ViewDataBinding.<PhotoVideoFilterBinding>inflateInternal(inflater, R.layout.review3_channel_main_check_photo_and_video_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -74,7 +74,7 @@ public abstract class PhotoVideoFilterBinding extends ViewDataBinding {
   @NonNull
   public static PhotoVideoFilterBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<PhotoVideoFilterBinding>inflateInternal(inflater, 2131558833, null, false, component);
+    return ViewDataBinding.<PhotoVideoFilterBinding>inflateInternal(inflater, R.layout.review3_channel_main_check_photo_and_video_view, null, false, component);
   }
 
   public static PhotoVideoFilterBinding bind(@NonNull View view) {
@@ -84,6 +84,6 @@ public abstract class PhotoVideoFilterBinding extends ViewDataBinding {
   @Deprecated
   public static PhotoVideoFilterBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the view maps to a different binding type.
-    return (PhotoVideoFilterBinding)bind(component, view, 2131558833);
+    return (PhotoVideoFilterBinding)bind(component, view, R.layout.review3_channel_main_check_photo_and_video_view);
   }
 }

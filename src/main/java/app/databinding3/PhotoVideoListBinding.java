@@ -54,7 +54,7 @@ public abstract class PhotoVideoListBinding extends ViewDataBinding {
           @Nullable Object bindingComponent) {
             // Every inflate and bind overload must use this one layout id, or the cast to
             // PhotoVideoListBinding fails.
-            return ViewDataBinding.<PhotoVideoListBinding>inflateInternal(inflater, 2131558839, root, attachToRoot, bindingComponent);
+            return ViewDataBinding.<PhotoVideoListBinding>inflateInternal(inflater, R.layout.review3_channel_main_short_form_view, root, attachToRoot, bindingComponent);
       }
 
       @NonNull
@@ -66,7 +66,7 @@ public abstract class PhotoVideoListBinding extends ViewDataBinding {
       @NonNull
       public static PhotoVideoListBinding inflate(@NonNull LayoutInflater inflater,
           @Nullable Object bindingComponent) {
-            return ViewDataBinding.<PhotoVideoListBinding>inflateInternal(inflater, 2131558839, null, false, bindingComponent);
+            return ViewDataBinding.<PhotoVideoListBinding>inflateInternal(inflater, R.layout.review3_channel_main_short_form_view, null, false, bindingComponent);
       }
 
       public static PhotoVideoListBinding bind(@NonNull View view) {
@@ -77,6 +77,6 @@ public abstract class PhotoVideoListBinding extends ViewDataBinding {
       public static PhotoVideoListBinding bind(@NonNull View view,
           @Nullable Object bindingComponent) {
             // The cast holds only if the view was inflated from this same layout id.
-            return (PhotoVideoListBinding)bind(bindingComponent, view, 2131558839);
+            return (PhotoVideoListBinding)bind(bindingComponent, view, R.layout.review3_channel_main_short_form_view);
       }
 }

@@ -41,7 +41,7 @@ public final class PopularSearchBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false still uses parent to build layout params. The view is
         // added separately below, so bind always gets the inflated view and not the parent.
-        View root = inflater.inflate(2131559050, parent, false);
+        View root = inflater.inflate(R.layout.popular_search, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -85,7 +85,7 @@ public final class PopularStoreItemBinding implements ViewBinding {
         // The inflater never attaches here, because with attaching it would return the parent
         // instead of the row root. bind() would then look up children on the wrong view, so
         // attaching is done by hand below.
-        View root = inflater.inflate(2131559061, parent, false);
+        View root = inflater.inflate(R.layout.popular_store_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -71,14 +71,14 @@ public abstract class PopupImageBinding extends ViewDataBinding {
   public static PopupImageBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as every inflate overload; change them together or bind and inflate
     // disagree.
-    return (PopupImageBinding)bind(component, view, 2131558801);
+    return (PopupImageBinding)bind(component, view, R.layout.push_recv_agree_super_today_dialog);
   }
 
   @Deprecated
   @NonNull
   public static PopupImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (PopupImageBinding)inflateInternal(inflater, 2131558801, parent, attachToParent, component);
+    return (PopupImageBinding)inflateInternal(inflater, R.layout.push_recv_agree_super_today_dialog, parent, attachToParent, component);
   }
 
   @NonNull
@@ -91,6 +91,6 @@ public abstract class PopupImageBinding extends ViewDataBinding {
   public static PopupImageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent and no attach, the root is returned detached.
-    return (PopupImageBinding)inflateInternal(inflater, 2131558801, null, false, component);
+    return (PopupImageBinding)inflateInternal(inflater, R.layout.push_recv_agree_super_today_dialog, null, false, component);
   }
 }

@@ -38,7 +38,7 @@ public abstract class PopupTextBinding extends ViewDataBinding {
     @Deprecated
     public static PopupTextBinding bind(@NonNull View view, @Nullable Object obj) {
         // Binds a view that was already inflated from the same layout id that inflate uses.
-        return (PopupTextBinding) bind(obj, view, 2131558873);
+        return (PopupTextBinding) bind(obj, view, R.layout.review3_review_feed_temporary_review_popup);
     }
 
     public static PopupTextBinding bind(@NonNull View view) {
@@ -49,7 +49,7 @@ public abstract class PopupTextBinding extends ViewDataBinding {
     @NonNull
     public static PopupTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot false, the container only supplies layout parameters.
-        return (PopupTextBinding) ViewDataBinding.inflateInternal(inflater, 2131558873, container, attachToRoot, component);
+        return (PopupTextBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review3_review_feed_temporary_review_popup, container, attachToRoot, component);
     }
 
     @NonNull
@@ -67,7 +67,7 @@ public abstract class PopupTextBinding extends ViewDataBinding {
     public static PopupTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With no parent, the root's XML layout parameters are ignored until the view is added
         // somewhere.
-        return (PopupTextBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558873, null, false, component);
+        return (PopupTextBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_review_feed_temporary_review_popup, null, false, component);
     }
 
     @Nullable

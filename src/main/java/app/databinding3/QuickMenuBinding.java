@@ -61,7 +61,7 @@ public final class QuickMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated unattached so it still takes layout params from parent. It is added
     // only when attachToParent is true, and then parent must be non-null.
-    View root = inflater.inflate(2131559051, parent, false);
+    View root = inflater.inflate(R.layout.quick_menu_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -57,7 +57,7 @@ public final class QuickMenuBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated detached and added afterwards, so bind receives the inflated
         // view itself rather than the parent.
-        View root = inflater.inflate(2131558802, parent, false);
+        View root = inflater.inflate(R.layout.quick_menu, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true.
             parent.addView(root);

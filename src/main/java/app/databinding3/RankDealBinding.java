@@ -100,7 +100,7 @@ public abstract class RankDealBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // This layout id is shared by every factory and bind in this class and must stay identical in
     // all of them.
-    return ViewDataBinding.<RankDealBinding>inflateInternal(inflater, 2131558480, parent, attachToParent, component);
+    return ViewDataBinding.<RankDealBinding>inflateInternal(inflater, R.layout.category_deal_best_type_layout, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -108,7 +108,7 @@ public abstract class RankDealBinding extends ViewDataBinding {
   public static RankDealBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's XML layout params are ignored.
-    return ViewDataBinding.<RankDealBinding>inflateInternal(inflater, 2131558480, null, false, component);
+    return ViewDataBinding.<RankDealBinding>inflateInternal(inflater, R.layout.category_deal_best_type_layout, null, false, component);
   }
 
   public static RankDealBinding bind(@NonNull View view) {
@@ -117,6 +117,6 @@ public abstract class RankDealBinding extends ViewDataBinding {
 
   @Deprecated
   public static RankDealBinding bind(@NonNull View view, @Nullable Object component) {
-    return (RankDealBinding) ViewDataBinding.bind(component, view, 2131558480);
+    return (RankDealBinding) ViewDataBinding.bind(component, view, R.layout.category_deal_best_type_layout);
   }
 }

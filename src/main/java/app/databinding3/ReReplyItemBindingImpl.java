@@ -40,11 +40,11 @@ public final class ReReplyItemBindingImpl extends ReviewReplyItemBinding impleme
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363181, 13);
-        sViewsWithIds.put(2131363867, 14);
-        sViewsWithIds.put(2131363532, 15);
-        sViewsWithIds.put(2131363837, 16);
-        sViewsWithIds.put(2131363874, 17);
+        sViewsWithIds.put(R.id.root_view, 13);
+        sViewsWithIds.put(R.id.v_profile_loading_view, 14);
+        sViewsWithIds.put(R.id.tv_contents, 15);
+        sViewsWithIds.put(R.id.v_helpful_loading_view, 16);
+        sViewsWithIds.put(R.id.v_reply_loading_view, 17);
     }
 
     // bit 0: data, bit 1: position, bit 2: clickHandler, bit 3: rebind all

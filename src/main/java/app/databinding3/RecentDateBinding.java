@@ -59,14 +59,14 @@ public abstract class RecentDateBinding extends ViewDataBinding {
   public static RecentDateBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as every inflate overload; change them together or bind and inflate
     // disagree.
-    return (RecentDateBinding)bind(component, view, 2131558941);
+    return (RecentDateBinding)bind(component, view, R.layout.vh_recently_viewed);
   }
 
   @Deprecated
   @NonNull
   public static RecentDateBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (RecentDateBinding)inflateInternal(inflater, 2131558941, parent, attachToParent, component);
+    return (RecentDateBinding)inflateInternal(inflater, R.layout.vh_recently_viewed, parent, attachToParent, component);
   }
 
   @NonNull
@@ -80,6 +80,6 @@ public abstract class RecentDateBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout attributes are not resolved against one, and the root
     // comes back detached.
-    return (RecentDateBinding)inflateInternal(inflater, 2131558941, null, false, component);
+    return (RecentDateBinding)inflateInternal(inflater, R.layout.vh_recently_viewed, null, false, component);
   }
 }

@@ -28,8 +28,8 @@ public final class RecentDateBinding2
     viewsWithIds = ids;
     // Indices 2 and 3 are found by id. Index 1, the date text, is found by tag, so only its tag
     // and the root's are cleared.
-    ids.put(2131363882, 2);
-    ids.put(2131363203, 3);
+    ids.put(R.id.v_separate, 2);
+    ids.put(R.id.rv_recently_viewed_item, 3);
   }
   
   public RecentDateBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root)

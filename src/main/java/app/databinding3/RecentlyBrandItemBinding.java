@@ -103,7 +103,7 @@ public abstract class RecentlyBrandItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent the root gets no layout params from a container. When the row goes into a
     // list, use the overload that takes the parent.
-    return ViewDataBinding.<RecentlyBrandItemBinding>inflateInternal(inflater, 2131558935, null, false, component);
+    return ViewDataBinding.<RecentlyBrandItemBinding>inflateInternal(inflater, R.layout.vh_recently_brand, null, false, component);
   }
 
   @NonNull
@@ -116,7 +116,7 @@ public abstract class RecentlyBrandItemBinding extends ViewDataBinding {
   @NonNull
   public static RecentlyBrandItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<RecentlyBrandItemBinding>inflateInternal(inflater, 2131558935, parent, attachToParent, component);
+    return ViewDataBinding.<RecentlyBrandItemBinding>inflateInternal(inflater, R.layout.vh_recently_brand, parent, attachToParent, component);
   }
 
   public static RecentlyBrandItemBinding bind(@NonNull View view) {
@@ -126,7 +126,7 @@ public abstract class RecentlyBrandItemBinding extends ViewDataBinding {
   @Deprecated
   public static RecentlyBrandItemBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from the same layout id that is passed here.
-    return (RecentlyBrandItemBinding)bind(component, view, 2131558935);
+    return (RecentlyBrandItemBinding)bind(component, view, R.layout.vh_recently_brand);
   }
 
   /**

@@ -92,7 +92,7 @@ public abstract class RecentlyEmptyBinding extends ViewDataBinding {
   public static RecentlyEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // With attachToRoot false, root only supplies layout params and the view is left detached.
-    return ViewDataBinding.<RecentlyEmptyBinding>inflateInternal(inflater, 2131558938, root, attachToRoot, component);
+    return ViewDataBinding.<RecentlyEmptyBinding>inflateInternal(inflater, R.layout.vh_recently_empty, root, attachToRoot, component);
   }
 
   @Deprecated
@@ -100,13 +100,13 @@ public abstract class RecentlyEmptyBinding extends ViewDataBinding {
   public static RecentlyEmptyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the inflated root gets no layout params from a container.
-    return ViewDataBinding.<RecentlyEmptyBinding>inflateInternal(inflater, 2131558938, null, false, component);
+    return ViewDataBinding.<RecentlyEmptyBinding>inflateInternal(inflater, R.layout.vh_recently_empty, null, false, component);
   }
 
   @Deprecated
   public static RecentlyEmptyBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from this same layout id; all factories here share it and must stay in
     // step.
-    return (RecentlyEmptyBinding)bind(component, view, 2131558938);
+    return (RecentlyEmptyBinding)bind(component, view, R.layout.vh_recently_empty);
   }
 }

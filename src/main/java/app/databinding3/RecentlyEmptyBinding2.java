@@ -31,10 +31,10 @@ public final class RecentlyEmptyBinding2 extends RecentlyEmptyBinding implements
         sViewsWithIds = new SparseIntArray();
         // Slots 3 to 6 are views found by id. They must match the casts in the private
         // constructor.
-        sViewsWithIds.put(2131363671, 3);
-        sViewsWithIds.put(2131363848, 4);
-        sViewsWithIds.put(2131363832, 5);
-        sViewsWithIds.put(2131363853, 6);
+        sViewsWithIds.put(R.id.tv_recently_empty_description, 3);
+        sViewsWithIds.put(R.id.v_margin, 4);
+        sViewsWithIds.put(R.id.v_footer_margin, 5);
+        sViewsWithIds.put(R.id.v_notice, 6);
     }
 
     @Nullable

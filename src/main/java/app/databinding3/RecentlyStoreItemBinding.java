@@ -34,12 +34,12 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
     static {
         // These views have ids but no binding expressions and fill slots 6 to 11, so mapBindings
         // is asked for 12 slots.
-        sViewsWithIds.put(2131362630, 6);
-        sViewsWithIds.put(2131362146, 7);
-        sViewsWithIds.put(2131362223, 8);
-        sViewsWithIds.put(2131362629, 9);
-        sViewsWithIds.put(2131362625, 10);
-        sViewsWithIds.put(2131363795, 11);
+        sViewsWithIds.put(R.id.iv_recently_viewed_store_mark, 6);
+        sViewsWithIds.put(R.id.cl_recently_viewed_root, 7);
+        sViewsWithIds.put(R.id.cv_recently_viewed_store_image_group, 8);
+        sViewsWithIds.put(R.id.iv_recently_viewed_store_image, 9);
+        sViewsWithIds.put(R.id.iv_recently_viewed_image_mask, 10);
+        sViewsWithIds.put(R.id.v_bottom_margin, 11);
     }
     /**
      * Placeholder only: invalidateAll at the end of the constructor overwrites it with 0x8.
@@ -189,7 +189,7 @@ public final class RecentlyStoreItemBinding extends RecentlyViewedItemBinding2 i
             }
             itemLinkLabel = itemLink != null ? itemLink.getLabel() : null;
             wishDrawable = AppCompatResources.getDrawable(this.ivRecentlyViewedStoreWish.getContext(),
-                    itemStoreWish ? 2131232100 : 2131232207);
+                    itemStoreWish ? R.drawable.wish_drawable_3 : R.drawable.wish_drawable_4);
         }
         long connectLineDirty = dirtyFlags & 0xaL;
         // A null Boolean unboxes to false. When neither bit 2 nor bit 8 is set, the value is not

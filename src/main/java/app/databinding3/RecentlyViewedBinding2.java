@@ -99,7 +99,7 @@ public abstract class RecentlyViewedBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static RecentlyViewedBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (RecentlyViewedBinding2)bind(component, view, 2131558939);
+    return (RecentlyViewedBinding2)bind(component, view, R.layout.vh_recently_keyword);
   }
 
   @NonNull
@@ -119,7 +119,7 @@ public abstract class RecentlyViewedBinding2 extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static RecentlyViewedBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (RecentlyViewedBinding2)inflateInternal(inflater, 2131558939, root, attachToRoot, component);
+    return (RecentlyViewedBinding2)inflateInternal(inflater, R.layout.vh_recently_keyword, root, attachToRoot, component);
   }
 
   /**
@@ -129,6 +129,6 @@ public abstract class RecentlyViewedBinding2 extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static RecentlyViewedBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return (RecentlyViewedBinding2)inflateInternal(inflater, 2131558939, null, false, component);
+    return (RecentlyViewedBinding2)inflateInternal(inflater, R.layout.vh_recently_keyword, null, false, component);
   }
 }

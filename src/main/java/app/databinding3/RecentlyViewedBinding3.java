@@ -149,7 +149,7 @@ public abstract class RecentlyViewedBinding3 extends ViewDataBinding {
             @Nullable Object component) {
         // This integer must stay equal to the one in the other inflate overload and in bind.
         return ViewDataBinding.<RecentlyViewedBinding3>inflateInternal(inflater, 
-          2131558942, null, false, component);
+          R.layout.vh_recently_viewed_recommend, null, false, component);
     }
 
     @Deprecated
@@ -157,7 +157,7 @@ public abstract class RecentlyViewedBinding3 extends ViewDataBinding {
     public static RecentlyViewedBinding3 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
         return ViewDataBinding.<RecentlyViewedBinding3>inflateInternal(inflater, 
-          2131558942, parent, attachToParent, component);
+          R.layout.vh_recently_viewed_recommend, parent, attachToParent, component);
     }
 
     public static RecentlyViewedBinding3 bind(@NonNull View view) {
@@ -167,6 +167,6 @@ public abstract class RecentlyViewedBinding3 extends ViewDataBinding {
     @Deprecated
     public static RecentlyViewedBinding3 bind(@NonNull View view, @Nullable Object component) {
         // The cast throws if the binding found for this view is of another class.
-        return (RecentlyViewedBinding3)bind(component, view, 2131558942);
+        return (RecentlyViewedBinding3)bind(component, view, R.layout.vh_recently_viewed_recommend);
     }
 }

@@ -62,7 +62,7 @@ public abstract class RecentlyViewedBinding4 extends ViewDataBinding {
     public static RecentlyViewedBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate and bind paths use the same layout id. Changing one alone would make them
         // disagree about which layout this binding wraps.
-        return ViewDataBinding.<RecentlyViewedBinding4>inflateInternal(inflater, 2131558615, root, attachToRoot, component);
+        return ViewDataBinding.<RecentlyViewedBinding4>inflateInternal(inflater, R.layout.fragment_recently_viewed, root, attachToRoot, component);
     }
     @NonNull
     public static RecentlyViewedBinding4 inflate(@NonNull LayoutInflater inflater) {
@@ -72,7 +72,7 @@ public abstract class RecentlyViewedBinding4 extends ViewDataBinding {
     @NonNull
     public static RecentlyViewedBinding4 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated without a parent and not attached, so no parent layout params are applied.
-        return ViewDataBinding.<RecentlyViewedBinding4>inflateInternal(inflater, 2131558615, null, false, component);
+        return ViewDataBinding.<RecentlyViewedBinding4>inflateInternal(inflater, R.layout.fragment_recently_viewed, null, false, component);
     }
 
     public static RecentlyViewedBinding4 bind(@NonNull View view) {
@@ -81,6 +81,6 @@ public abstract class RecentlyViewedBinding4 extends ViewDataBinding {
     @Deprecated
     public static RecentlyViewedBinding4 bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view came from this same layout.
-        return (RecentlyViewedBinding4)ViewDataBinding.bind(component, view, 2131558615);
+        return (RecentlyViewedBinding4)ViewDataBinding.bind(component, view, R.layout.fragment_recently_viewed);
     }
 }

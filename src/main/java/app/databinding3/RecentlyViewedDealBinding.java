@@ -34,8 +34,8 @@ public final class RecentlyViewedDealBinding extends RecentlyViewedItemBinding4
     private static final SparseIntArray idToIndex = new SparseIntArray();
 
     static {
-        idToIndex.put(2131362226, 6);
-        idToIndex.put(2131362625, 7);
+        idToIndex.put(R.id.cv_wish_recommend_item_image_group, 6);
+        idToIndex.put(R.id.iv_recently_viewed_image_mask, 7);
     }
 
     @NonNull

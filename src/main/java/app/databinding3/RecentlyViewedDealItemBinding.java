@@ -44,12 +44,12 @@ public final class RecentlyViewedDealItemBinding extends RecentlyViewedItemBindi
         viewIdIndexMap = new SparseIntArray();
         // The views in slots 6 to 11 are found by id. The rest of the 12 slots come from view
         // tags, which is why those views get setTag(null) below.
-        viewIdIndexMap.put(2131362623, 6);
-        viewIdIndexMap.put(2131362146, 7);
-        viewIdIndexMap.put(2131362222, 8);
-        viewIdIndexMap.put(2131362625, 9);
-        viewIdIndexMap.put(2131363680, 10);
-        viewIdIndexMap.put(2131363795, 11);
+        viewIdIndexMap.put(R.id.app_compat_image_view2, 6);
+        viewIdIndexMap.put(R.id.cl_recently_viewed_root, 7);
+        viewIdIndexMap.put(R.id.card_view, 8);
+        viewIdIndexMap.put(R.id.iv_recently_viewed_image_mask, 9);
+        viewIdIndexMap.put(R.id.app_compat_text_view2, 10);
+        viewIdIndexMap.put(R.id.v_bottom_margin, 11);
     }
 
     public RecentlyViewedDealItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -150,7 +150,7 @@ public final class RecentlyViewedDealItemBinding extends RecentlyViewedItemBindi
                     j |= 16;
                 }
             }
-            drawable = AppCompatResources.getDrawable(this.ivRecentlyViewedDealWish.getContext(), isWish ? 2131232100 : 2131232207);
+            drawable = AppCompatResources.getDrawable(this.ivRecentlyViewedDealWish.getContext(), isWish ? R.drawable.wish_drawable_3 : R.drawable.wish_drawable_4);
             str2 = imageUrl;
         } else {
             drawable = null;

@@ -41,13 +41,13 @@ public final class RecentlyViewedDealItemBinding2 extends RecentlyViewedNpDealBi
     private final callback.ClickCallback dealClickCallback;
 
     static {
-        viewIdMap.put(2131362623, 9);
-        viewIdMap.put(2131362146, 10);
-        viewIdMap.put(2131362222, 11);
-        viewIdMap.put(2131362622, 12);
-        viewIdMap.put(2131362625, 13);
-        viewIdMap.put(2131362673, 14);
-        viewIdMap.put(2131363795, 15);
+        viewIdMap.put(R.id.app_compat_image_view2, 9);
+        viewIdMap.put(R.id.cl_recently_viewed_root, 10);
+        viewIdMap.put(R.id.card_view, 11);
+        viewIdMap.put(R.id.iv_recently_viewed_deal_image, 12);
+        viewIdMap.put(R.id.iv_recently_viewed_image_mask, 13);
+        viewIdMap.put(R.id.iv_wish_deal_soldout, 14);
+        viewIdMap.put(R.id.v_bottom_margin, 15);
     }
 
     public RecentlyViewedDealItemBinding2(@androidx.annotation.Nullable androidx.databinding.DataBindingComponent bindingComponent, @androidx.annotation.NonNull android.view.View root) {
@@ -175,7 +175,7 @@ public final class RecentlyViewedDealItemBinding2 extends RecentlyViewedNpDealBi
             }
             // wish icon: on/off drawable by the deal's wish state
             Context context = this.ivRecentlyViewedDealWish.getContext();
-            wishDrawable = AppCompatResources.getDrawable(context, itemIsWishUnboxed ? 2131232100 : 2131232207);
+            wishDrawable = AppCompatResources.getDrawable(context, itemIsWishUnboxed ? R.drawable.wish_drawable_3 : R.drawable.wish_drawable_4);
             if (itemStoreName != null) {
                 itemStoreNameEmpty = itemStoreName.isEmpty();
             }

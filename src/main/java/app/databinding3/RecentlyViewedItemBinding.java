@@ -111,13 +111,13 @@ public abstract class RecentlyViewedItemBinding extends ViewDataBinding {
      */
     @Deprecated
     public static RecentlyViewedItemBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (RecentlyViewedItemBinding) ViewDataBinding.bind(obj, view, 2131558936);
+        return (RecentlyViewedItemBinding) ViewDataBinding.bind(obj, view, R.layout.vh_recently_catalog);
     }
 
     @Deprecated
     @NonNull
     public static RecentlyViewedItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (RecentlyViewedItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558936, viewGroup, z, obj);
+        return (RecentlyViewedItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.vh_recently_catalog, viewGroup, z, obj);
     }
 
     /**
@@ -135,7 +135,7 @@ public abstract class RecentlyViewedItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static RecentlyViewedItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (RecentlyViewedItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558936, null, false, obj);
+        return (RecentlyViewedItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.vh_recently_catalog, null, false, obj);
     }
 
     @NonNull

@@ -145,19 +145,19 @@ public abstract class RecentlyViewedItemBinding2 extends androidx.databinding.Vi
             boolean attachToRoot, @Nullable Object component) {
         // All three deprecated entry points must use the same layout value. A mismatch would bind
         // a view tree the subclass does not expect.
-        return ViewDataBinding.<RecentlyViewedItemBinding2>inflateInternal(inflater, 2131558940, root,
+        return ViewDataBinding.<RecentlyViewedItemBinding2>inflateInternal(inflater, R.layout.vh_recently_store, root,
                 attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static RecentlyViewedItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<RecentlyViewedItemBinding2>inflateInternal(inflater, 2131558940, null,
+        return ViewDataBinding.<RecentlyViewedItemBinding2>inflateInternal(inflater, R.layout.vh_recently_store, null,
                 false, component);
     }
 
     @Deprecated
     public static RecentlyViewedItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (RecentlyViewedItemBinding2)bind(component, view, 2131558940);
+        return (RecentlyViewedItemBinding2)bind(component, view, R.layout.vh_recently_store);
     }
 }

@@ -203,7 +203,7 @@ public final class RecentlyViewedItemBinding3 extends RecentlyViewedRecommendIte
             if ((j & 17) != 0) {
                 // Only position 0, or a null position, uses the first dimension; every other
                 // position uses the second.
-                priceTextSize = tvRecentlyViewedRecommendPrice.getResources().getDimension(isPositionZero ? 2131166026 : 2131166027);
+                priceTextSize = tvRecentlyViewedRecommendPrice.getResources().getDimension(isPositionZero ? R.dimen.price_text_size : R.dimen.price_text_size_2);
             }
             // With a null deal the three texts stay null and are cleared, and the image URL passed
             // on is null.

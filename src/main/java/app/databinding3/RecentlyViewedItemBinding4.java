@@ -90,19 +90,19 @@ public abstract class RecentlyViewedItemBinding4 extends ViewDataBinding {
   public static RecentlyViewedItemBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This id must stay equal to the one in the other raw inflate and in bind.
-    return ViewDataBinding.<RecentlyViewedItemBinding4>inflateInternal(inflater, 2131558944, root, attachToRoot, component);
+    return ViewDataBinding.<RecentlyViewedItemBinding4>inflateInternal(inflater, R.layout.vh_recently_viewed_with_view_item, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static RecentlyViewedItemBinding4 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RecentlyViewedItemBinding4>inflateInternal(inflater, 2131558944, null, false, component);
+    return ViewDataBinding.<RecentlyViewedItemBinding4>inflateInternal(inflater, R.layout.vh_recently_viewed_with_view_item, null, false, component);
   }
 
   @Deprecated
   public static RecentlyViewedItemBinding4 bind(@NonNull View view, @Nullable Object component) {
-    return (RecentlyViewedItemBinding4)bind(component, view, 2131558944);
+    return (RecentlyViewedItemBinding4)bind(component, view, R.layout.vh_recently_viewed_with_view_item);
   }
 
   /**

@@ -133,15 +133,15 @@ public abstract class RecentlyViewedNpDealBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static RecentlyViewedNpDealBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<RecentlyViewedNpDealBinding>inflateInternal(inflater, 2131558937, root, attachToRoot, component);
+        return ViewDataBinding.<RecentlyViewedNpDealBinding>inflateInternal(inflater, R.layout.vh_recently_deal, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static RecentlyViewedNpDealBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<RecentlyViewedNpDealBinding>inflateInternal(inflater, 2131558937, null, false, component);
+        return ViewDataBinding.<RecentlyViewedNpDealBinding>inflateInternal(inflater, R.layout.vh_recently_deal, null, false, component);
     }
     @Deprecated
     public static RecentlyViewedNpDealBinding bind(@NonNull View view, @Nullable Object component) {
-        return (RecentlyViewedNpDealBinding)bind(component, view, 2131558937);
+        return (RecentlyViewedNpDealBinding)bind(component, view, R.layout.vh_recently_deal);
     }
 }

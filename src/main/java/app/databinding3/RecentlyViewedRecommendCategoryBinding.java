@@ -64,14 +64,14 @@ public abstract class RecentlyViewedRecommendCategoryBinding extends ViewDataBin
   public static RecentlyViewedRecommendCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Detached inflate: the caller attaches the root view.
-    return ViewDataBinding.<RecentlyViewedRecommendCategoryBinding>inflateInternal(inflater, 2131558803, null, false, component);
+    return ViewDataBinding.<RecentlyViewedRecommendCategoryBinding>inflateInternal(inflater, R.layout.recently_viewed_recommend_category, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static RecentlyViewedRecommendCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<RecentlyViewedRecommendCategoryBinding>inflateInternal(inflater, 2131558803, root, attachToRoot, component);
+    return ViewDataBinding.<RecentlyViewedRecommendCategoryBinding>inflateInternal(inflater, R.layout.recently_viewed_recommend_category, root, attachToRoot, component);
   }
 
   public static RecentlyViewedRecommendCategoryBinding bind(@NonNull View view) {
@@ -82,6 +82,6 @@ public abstract class RecentlyViewedRecommendCategoryBinding extends ViewDataBin
   public static RecentlyViewedRecommendCategoryBinding bind(@NonNull View view,
       @Nullable Object component) {
     // Requires a view from the same layout id. Otherwise the cast to this binding type fails.
-    return (RecentlyViewedRecommendCategoryBinding)bind(component, view, 2131558803);
+    return (RecentlyViewedRecommendCategoryBinding)bind(component, view, R.layout.recently_viewed_recommend_category);
   }
 }

@@ -114,14 +114,14 @@ public abstract class RecentlyViewedRecommendItemBinding extends ViewDataBinding
       @Nullable Object component) {
     // Inflates detached, with no root and attachToRoot false. The caller must add the returned
     // root view itself.
-    return ViewDataBinding.<RecentlyViewedRecommendItemBinding>inflateInternal(inflater, 2131558639, null, false, component);
+    return ViewDataBinding.<RecentlyViewedRecommendItemBinding>inflateInternal(inflater, R.layout.include_recently_viewed_recommend, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static RecentlyViewedRecommendItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<RecentlyViewedRecommendItemBinding>inflateInternal(inflater, 2131558639, root, attachToRoot, component);
+    return ViewDataBinding.<RecentlyViewedRecommendItemBinding>inflateInternal(inflater, R.layout.include_recently_viewed_recommend, root, attachToRoot, component);
   }
 
   public static RecentlyViewedRecommendItemBinding bind(@NonNull View view) {
@@ -132,6 +132,6 @@ public abstract class RecentlyViewedRecommendItemBinding extends ViewDataBinding
   public static RecentlyViewedRecommendItemBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view must have been inflated from this same layout id for the cast to this type to hold.
-    return (RecentlyViewedRecommendItemBinding)bind(component, view, 2131558639);
+    return (RecentlyViewedRecommendItemBinding)bind(component, view, R.layout.include_recently_viewed_recommend);
   }
 }

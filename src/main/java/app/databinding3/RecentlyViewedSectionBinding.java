@@ -24,18 +24,18 @@ public final class RecentlyViewedSectionBinding extends RecentlyViewedBinding3  
         includes.setIncludes(0,
             new String[] {"include_recently_viewed_recommend", "include_recently_viewed_recommend", "include_recently_viewed_recommend", "include_recently_viewed_recommend", "include_recently_viewed_recommend", "include_recently_viewed_recommend"},
             new int[] {2, 3, 4, 5, 6, 7},
-            new int[] {2131558639,
-                2131558639,
-                2131558639,
-                2131558639,
-                2131558639,
-                2131558639});
+            new int[] {R.layout.include_recently_viewed_recommend,
+                R.layout.include_recently_viewed_recommend,
+                R.layout.include_recently_viewed_recommend,
+                R.layout.include_recently_viewed_recommend,
+                R.layout.include_recently_viewed_recommend,
+                R.layout.include_recently_viewed_recommend});
         // These views have no binding tag and are found by id. Their slot numbers, 8 to 10, must
         // match the casts in the private constructor.
         viewIndexes = new android.util.SparseIntArray();
-        viewIndexes.put(2131363882, 8);
-        viewIndexes.put(2131363674, 9);
-        viewIndexes.put(2131363442, 10);
+        viewIndexes.put(R.id.v_separate, 8);
+        viewIndexes.put(R.id.tv_recently_viewed_ad_title, 9);
+        viewIndexes.put(R.id.tl_recently_viewed_recommend_category, 10);
     }
     public RecentlyViewedSectionBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // The count 11 must equal the number of slots that includes and viewIndexes address. A

@@ -73,14 +73,14 @@ public abstract class RecentlyViewedWithViewBinding extends ViewDataBinding {
   public static RecentlyViewedWithViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates detached, with no parent and no attach. The caller adds the root view.
-    return ViewDataBinding.<RecentlyViewedWithViewBinding>inflateInternal(inflater, 2131558943, null, false, component);
+    return ViewDataBinding.<RecentlyViewedWithViewBinding>inflateInternal(inflater, R.layout.vh_recently_viewed_with_view, null, false, component);
   }
 
   @Deprecated
   @NonNull
   public static RecentlyViewedWithViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<RecentlyViewedWithViewBinding>inflateInternal(inflater, 2131558943, root, attachToRoot, component);
+    return ViewDataBinding.<RecentlyViewedWithViewBinding>inflateInternal(inflater, R.layout.vh_recently_viewed_with_view, root, attachToRoot, component);
   }
 
   public static RecentlyViewedWithViewBinding bind(@NonNull View view) {
@@ -90,6 +90,6 @@ public abstract class RecentlyViewedWithViewBinding extends ViewDataBinding {
   @Deprecated
   public static RecentlyViewedWithViewBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the same layout id for this cast to hold.
-    return (RecentlyViewedWithViewBinding)bind(component, view, 2131558943);
+    return (RecentlyViewedWithViewBinding)bind(component, view, R.layout.vh_recently_viewed_with_view);
   }
 }

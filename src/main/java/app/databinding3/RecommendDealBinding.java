@@ -28,7 +28,7 @@ public final class RecommendDealBinding extends DealsSectionBinding {
         sViewsWithIds = new SparseIntArray();
         // Only the RecyclerView needs an id-based slot (3). The ad and title views take slots 1
         // and 2, and the root takes slot 0.
-        sViewsWithIds.put(2131363193, 3);
+        sViewsWithIds.put(R.id.rv_deals, 3);
     }
 
     private long mDirtyFlags = -1L;

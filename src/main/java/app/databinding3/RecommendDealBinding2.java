@@ -97,7 +97,7 @@ public abstract class RecommendDealBinding2 extends ViewDataBinding {
   public static RecommendDealBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // This layout id must stay the same across both inflate overloads and bind.
-    return ViewDataBinding.<RecommendDealBinding2>inflateInternal(inflater, 2131558721, parent, attachToParent, component);
+    return ViewDataBinding.<RecommendDealBinding2>inflateInternal(inflater, R.layout.mypage_main_recommend_view_item_layout, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -105,7 +105,7 @@ public abstract class RecommendDealBinding2 extends ViewDataBinding {
   public static RecommendDealBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's XML layout params are ignored until it is added to a container.
-    return ViewDataBinding.<RecommendDealBinding2>inflateInternal(inflater, 2131558721, null, false, component);
+    return ViewDataBinding.<RecommendDealBinding2>inflateInternal(inflater, R.layout.mypage_main_recommend_view_item_layout, null, false, component);
   }
 
   public static RecommendDealBinding2 bind(@NonNull View view) {
@@ -114,6 +114,6 @@ public abstract class RecommendDealBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static RecommendDealBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (RecommendDealBinding2) ViewDataBinding.bind(component, view, 2131558721);
+    return (RecommendDealBinding2) ViewDataBinding.bind(component, view, R.layout.mypage_main_recommend_view_item_layout);
   }
 }

@@ -32,12 +32,12 @@ public final class RecommendTabLayoutBinding extends CategoryListBinding2 {
   static {
     includedLayouts = new ViewDataBinding.IncludedLayouts(4);
     // The included layout fills bindings slot 1, which the constructor casts to TooltipBinding2.
-    includedLayouts.setIncludes(0, new String[] {"category_recommend_title_bar_type_layout"}, new int[] {1}, new int[] {2131558521});
+    includedLayouts.setIncludes(0, new String[] {"category_recommend_title_bar_type_layout"}, new int[] {1}, new int[] {R.layout.category_recommend_title_bar_type_layout});
     viewIds = new SparseIntArray();
     // Slots 2 and 3 hold the tab layout and the pager. The size 4 given to mapBindings must stay
     // above the highest slot used.
-    viewIds.put(2131363382, 2);
-    viewIds.put(2131363984, 3);
+    viewIds.put(R.id.tabs, 2);
+    viewIds.put(R.id.vp_recently_recommend, 3);
   }
   
   public RecommendTabLayoutBinding(@Nullable DataBindingComponent bindingComponent,

@@ -19,8 +19,8 @@ public final class RecyclerLayoutBinding extends RecyclerListBinding  {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363818, 1);
-        sViewsWithIds.put(2131363037, 2);
+        sViewsWithIds.put(R.id.v_divider, 1);
+        sViewsWithIds.put(R.id.rc_lists2, 2);
     }
 
     public RecyclerLayoutBinding(@Nullable DataBindingComponent bindingComponent,

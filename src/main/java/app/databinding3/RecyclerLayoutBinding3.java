@@ -20,8 +20,8 @@ public final class RecyclerLayoutBinding3 extends ReviewListBinding2  {
   static {
     viewIdIndexMap = new SparseIntArray();
     // These ids fill slots 1 and 2. Slot 0 is the root layout.
-    viewIdIndexMap.put(2131363818, 1);
-    viewIdIndexMap.put(2131363037, 2);
+    viewIdIndexMap.put(R.id.v_divider, 1);
+    viewIdIndexMap.put(R.id.rc_lists2, 2);
   }
 
   private long dirtyFlags = -1l;

@@ -53,19 +53,19 @@ public abstract class RecyclerListBinding extends ViewDataBinding {
   @NonNull
   public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, 2131558485, root, attachToRoot, component);
+    return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, R.layout.category_division_category_info_list_type_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static RecyclerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, 2131558485, null, false, component);
+    return ViewDataBinding.<RecyclerListBinding>inflateInternal(inflater, R.layout.category_division_category_info_list_type_layout, null, false, component);
   }
 
   @Deprecated
   public static RecyclerListBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the same layout id the inflate paths use.
-    return (RecyclerListBinding)bind(component, view, 2131558485);
+    return (RecyclerListBinding)bind(component, view, R.layout.category_division_category_info_list_type_layout);
   }
 }

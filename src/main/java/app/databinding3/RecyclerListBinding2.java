@@ -42,7 +42,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached so the parent only supplies layout params, then adds the view by hand.
     // That requires a non-null parent when attachToParent is true.
-    View root = inflater.inflate(2131558778, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list_binding2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -48,13 +48,13 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
     public static RecyclerListBinding3 bind(@NonNull View view, @Nullable Object obj) {
         // Every bind and inflate method here uses this layout id. DataBindingUtil uses it to pick
         // the generated subclass.
-        return (RecyclerListBinding3) ViewDataBinding.bind(obj, view, 2131558496);
+        return (RecyclerListBinding3) ViewDataBinding.bind(obj, view, R.layout.category_group_category_info_list_type_layout);
     }
 
     @Deprecated
     @NonNull
     public static RecyclerListBinding3 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (RecyclerListBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131558496, viewGroup, attachToParent, obj);
+        return (RecyclerListBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_group_category_info_list_type_layout, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -67,6 +67,6 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
     public static RecyclerListBinding3 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflated without a parent, so the root has no parent layout params until the caller adds
         // it.
-        return (RecyclerListBinding3) ViewDataBinding.inflateInternal(layoutInflater, 2131558496, null, false, obj);
+        return (RecyclerListBinding3) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_group_category_info_list_type_layout, null, false, obj);
     }
 }

@@ -22,8 +22,8 @@ public final class RecyclerTextBinding extends MypageListBinding  {
         sViewsWithIds = new SparseIntArray();
         // Maps a view id to its slot in the bindings array. Slot 0 is the root, so the id-mapped
         // views start at 1.
-        sViewsWithIds.put(2131363592, 1);
-        sViewsWithIds.put(2131363200, 2);
+        sViewsWithIds.put(R.id.tv_label, 1);
+        sViewsWithIds.put(R.id.rv_mypage, 2);
     }
     /**
      * Starts with every bit set, so hasPendingBindings reports true before the first pass.

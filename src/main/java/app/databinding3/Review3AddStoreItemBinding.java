@@ -82,13 +82,13 @@ public abstract class Review3AddStoreItemBinding extends ViewDataBinding {
     public static Review3AddStoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
         // Every inflate and bind overload uses the same layout id. They must change together, or
         // bind would check against a different layout than inflate produced.
-        return ViewDataBinding.<Review3AddStoreItemBinding>inflateInternal(inflater, 2131558875, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<Review3AddStoreItemBinding>inflateInternal(inflater, R.layout.review3_setup_profile_add_store_item, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static Review3AddStoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return ViewDataBinding.<Review3AddStoreItemBinding>inflateInternal(inflater, 2131558875, null, false, bindingComponent);
+        return ViewDataBinding.<Review3AddStoreItemBinding>inflateInternal(inflater, R.layout.review3_setup_profile_add_store_item, null, false, bindingComponent);
     }
 
     @NonNull
@@ -103,6 +103,6 @@ public abstract class Review3AddStoreItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static Review3AddStoreItemBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
-        return (Review3AddStoreItemBinding)bind(bindingComponent, view, 2131558875);
+        return (Review3AddStoreItemBinding)bind(bindingComponent, view, R.layout.review3_setup_profile_add_store_item);
     }
 }

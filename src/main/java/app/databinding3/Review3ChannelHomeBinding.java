@@ -110,7 +110,7 @@ public abstract class Review3ChannelHomeBinding extends ViewDataBinding {
     public static Review3ChannelHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The same layout id appears in every inflate and bind entry point of this class, so keep
         // them identical.
-        return ViewDataBinding.<Review3ChannelHomeBinding>inflateInternal(inflater, 2131558816, root, attachToRoot, component);
+        return ViewDataBinding.<Review3ChannelHomeBinding>inflateInternal(inflater, R.layout.review3_channel_home, root, attachToRoot, component);
     }
 
     @NonNull
@@ -121,7 +121,7 @@ public abstract class Review3ChannelHomeBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static Review3ChannelHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<Review3ChannelHomeBinding>inflateInternal(inflater, 2131558816, null, false, component);
+        return ViewDataBinding.<Review3ChannelHomeBinding>inflateInternal(inflater, R.layout.review3_channel_home, null, false, component);
     }
 
     /**
@@ -133,6 +133,6 @@ public abstract class Review3ChannelHomeBinding extends ViewDataBinding {
 
     @Deprecated
     public static Review3ChannelHomeBinding bind(@NonNull View view, @Nullable Object component) {
-        return (Review3ChannelHomeBinding)ViewDataBinding.<Review3ChannelHomeBinding>bind(component, view, 2131558816);
+        return (Review3ChannelHomeBinding)ViewDataBinding.<Review3ChannelHomeBinding>bind(component, view, R.layout.review3_channel_home);
     }
 }

@@ -77,7 +77,7 @@ public abstract class Review3FeedDetailBinding extends ViewDataBinding {
     public static Review3FeedDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The same layout id is used by every inflate and bind entry point here, so keep them
         // equal.
-        return ViewDataBinding.<Review3FeedDetailBinding>inflateInternal(inflater, 2131558845, root, attachToRoot, component);
+        return ViewDataBinding.<Review3FeedDetailBinding>inflateInternal(inflater, R.layout.review3_feed_detail, root, attachToRoot, component);
     }
 
     @NonNull
@@ -88,7 +88,7 @@ public abstract class Review3FeedDetailBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static Review3FeedDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<Review3FeedDetailBinding>inflateInternal(inflater, 2131558845, null, false, component);
+        return ViewDataBinding.<Review3FeedDetailBinding>inflateInternal(inflater, R.layout.review3_feed_detail, null, false, component);
     }
 
     /**
@@ -100,6 +100,6 @@ public abstract class Review3FeedDetailBinding extends ViewDataBinding {
 
     @Deprecated
     public static Review3FeedDetailBinding bind(@NonNull View view, @Nullable Object component) {
-        return (Review3FeedDetailBinding)ViewDataBinding.<Review3FeedDetailBinding>bind(component, view, 2131558845);
+        return (Review3FeedDetailBinding)ViewDataBinding.<Review3FeedDetailBinding>bind(component, view, R.layout.review3_feed_detail);
     }
 }

@@ -360,7 +360,7 @@ public final class Review3FeedDetailBinding2 extends Review3FeedDetailBinding {
         if ((dirtyFlags & 0x64L) != 0) {
 
                 // header title with the user name, masked for reported or banned reviews
-                stringFormatHeaderTitle = getRoot().getResources().getString(2131952024, (viewModelSingleFeedDataGetValueReviewIsReportedViewModelSingleFeedDataGetValueReviewIsBanned) ? ("*****") : (userName));
+                stringFormatHeaderTitle = getRoot().getResources().getString(R.string.string_format_header_title, (viewModelSingleFeedDataGetValueReviewIsReportedViewModelSingleFeedDataGetValueReviewIsBanned) ? ("*****") : (userName));
         }
         if ((dirtyFlags & 0x50L) != 0) {
 

@@ -59,30 +59,30 @@ public final class Review3FeedItemBindingImpl extends ReviewFeedItemBinding2
         sIncludes.setIncludes(1,
                 new String[]{"review3_review_feed_profile_view"},
                 new int[]{41},
-                new int[]{2131558872});
+                new int[]{R.layout.review3_review_feed_profile_view});
         sIncludes.setIncludes(6,
                 new String[]{"review3_review_feed_temporary_review_popup"},
                 new int[]{42},
-                new int[]{2131558873});
+                new int[]{R.layout.review3_review_feed_temporary_review_popup});
         sIncludes.setIncludes(10,
                 new String[]{"review3_feed_star_point_view"},
                 new int[]{43},
-                new int[]{2131558850});
+                new int[]{R.layout.review3_feed_star_point_view});
         sIncludes.setIncludes(19,
                 new String[]{"review3_og_tag_view"},
                 new int[]{44},
-                new int[]{2131558868});
+                new int[]{R.layout.review3_og_tag_view});
         // Views found only by resource id fill slots 45 to 53. They carry no binding expressions.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363787, 45);
-        sViewsWithIds.put(2131363876, 46);
-        sViewsWithIds.put(2131363845, 47);
-        sViewsWithIds.put(2131362722, 48);
-        sViewsWithIds.put(2131363836, 49);
-        sViewsWithIds.put(2131363838, 50);
-        sViewsWithIds.put(2131363828, 51);
-        sViewsWithIds.put(2131363829, 52);
-        sViewsWithIds.put(2131363823, 53);
+        sViewsWithIds.put(R.id.v_base_view, 45);
+        sViewsWithIds.put(R.id.v_review_modify, 46);
+        sViewsWithIds.put(R.id.v_list_media, 47);
+        sViewsWithIds.put(R.id.list_media, 48);
+        sViewsWithIds.put(R.id.v_helpful, 49);
+        sViewsWithIds.put(R.id.v_helpful_progress_view, 50);
+        sViewsWithIds.put(R.id.v_feed_reply_progress_view, 51);
+        sViewsWithIds.put(R.id.v_feed_wish_progress_view, 52);
+        sViewsWithIds.put(R.id.v_feed_full_progress_view, 53);
     }
 
     // views
@@ -608,15 +608,15 @@ public final class Review3FeedItemBindingImpl extends ReviewFeedItemBinding2
             optionNameNull = optionName == null;
             // The helpful icon follows the helpful flag. The context comes from the target view so
             // theme attributes resolve against it.
-            helpfulDrawable = AppCompatResources.getDrawable(this.ivHelpfulIcon.getContext(), helpful ? 2131231918 : 2131231917);
+            helpfulDrawable = AppCompatResources.getDrawable(this.ivHelpfulIcon.getContext(), helpful ? R.drawable.helpful_drawable_2 : R.drawable.helpful_drawable);
             notTemporary = !temporary;
             helpfulCountText = String.valueOf(helpfulCount);
             satisfactionText = String.valueOf(satisfaction);
             if (wishlist) {
-                wishDrawable = AppCompatResources.getDrawable(this.mboundView36.getContext(), 2131231900);
+                wishDrawable = AppCompatResources.getDrawable(this.mboundView36.getContext(), R.drawable.wish_drawable_2);
             }
             else {
-                wishDrawable = AppCompatResources.getDrawable(this.mboundView36.getContext(), 2131231899);
+                wishDrawable = AppCompatResources.getDrawable(this.mboundView36.getContext(), R.drawable.wish_drawable);
             }
             if ((dirtyFlags & 0x90L) != 0) {
                 if (hasOgTagInfo) {
@@ -801,18 +801,18 @@ public final class Review3FeedItemBindingImpl extends ReviewFeedItemBinding2
             }
             // By this point mine is true only for a blinded review of the current user, so the
             // text color switches only in that case.
-            contentsColor = ViewDataBinding.getColorFromResource(this.tvContents, mine ? 2131100508 : 2131100509);
+            contentsColor = ViewDataBinding.getColorFromResource(this.tvContents, mine ? R.color.contents_color : R.color.contents_color_2);
             if (anyReported) {
-                singoDrawable = AppCompatResources.getDrawable(this.ivSingoIcon.getContext(), 2131231985);
+                singoDrawable = AppCompatResources.getDrawable(this.ivSingoIcon.getContext(), R.drawable.empty_icon_drawable);
             }
             else {
-                singoDrawable = AppCompatResources.getDrawable(this.ivSingoIcon.getContext(), 2131231972);
+                singoDrawable = AppCompatResources.getDrawable(this.ivSingoIcon.getContext(), R.drawable.singo_drawable);
             }
             if (anyReported) {
-                reportText = this.mboundView39.getResources().getString(2131952026);
+                reportText = this.mboundView39.getResources().getString(R.string.report_text_2);
             }
             else {
-                reportText = this.mboundView39.getResources().getString(2131952025);
+                reportText = this.mboundView39.getResources().getString(R.string.report_text);
             }
         }
         else {

@@ -99,14 +99,14 @@ public abstract class Review3FollowItemBinding extends ViewDataBinding {
     public static Review3FollowItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The explicit type argument makes the result this type without a cast.
-        return ViewDataBinding.<Review3FollowItemBinding>inflateInternal(inflater, 2131558855, root, attachToRoot, component);
+        return ViewDataBinding.<Review3FollowItemBinding>inflateInternal(inflater, R.layout.review3_follow_list_item_vh, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static Review3FollowItemBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<Review3FollowItemBinding>inflateInternal(inflater, 2131558855, null, false, component);
+        return ViewDataBinding.<Review3FollowItemBinding>inflateInternal(inflater, R.layout.review3_follow_list_item_vh, null, false, component);
     }
 
     public static Review3FollowItemBinding bind(@NonNull View view) {
@@ -116,6 +116,6 @@ public abstract class Review3FollowItemBinding extends ViewDataBinding {
     @Deprecated
     public static Review3FollowItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast relies on the view having been inflated from this layout.
-        return (Review3FollowItemBinding)bind(component, view, 2131558855);
+        return (Review3FollowItemBinding)bind(component, view, R.layout.review3_follow_list_item_vh);
     }
 }

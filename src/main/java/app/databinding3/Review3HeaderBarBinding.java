@@ -82,7 +82,7 @@ public abstract class Review3HeaderBarBinding extends ViewDataBinding {
   public static Review3HeaderBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This number must match the one used in the other inflate overload and in bind.
-    return ViewDataBinding.<Review3HeaderBarBinding>inflateInternal(inflater, 2131558861, root, attachToRoot, component);
+    return ViewDataBinding.<Review3HeaderBarBinding>inflateInternal(inflater, R.layout.review3_header_bar_close_and_text_type_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -95,7 +95,7 @@ public abstract class Review3HeaderBarBinding extends ViewDataBinding {
   public static Review3HeaderBarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // A null root with attach false returns the view detached.
-    return ViewDataBinding.<Review3HeaderBarBinding>inflateInternal(inflater, 2131558861, null, false, component);
+    return ViewDataBinding.<Review3HeaderBarBinding>inflateInternal(inflater, R.layout.review3_header_bar_close_and_text_type_view, null, false, component);
   }
 
   public static Review3HeaderBarBinding bind(@NonNull View view) {
@@ -105,6 +105,6 @@ public abstract class Review3HeaderBarBinding extends ViewDataBinding {
   @Deprecated
   public static Review3HeaderBarBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast throws ClassCastException if the view maps to a different binding type.
-    return (Review3HeaderBarBinding)bind(component, view, 2131558861);
+    return (Review3HeaderBarBinding)bind(component, view, R.layout.review3_header_bar_close_and_text_type_view);
   }
 }

@@ -52,7 +52,7 @@ public abstract class Review3HeaderBarBinding3 extends ViewDataBinding  {
     @NonNull
     public static Review3HeaderBarBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All inflate and bind paths share one layout id. Change them together.
-        return ViewDataBinding.<Review3HeaderBarBinding3>inflateInternal(inflater, 2131558856, root, attachToRoot, component);
+        return ViewDataBinding.<Review3HeaderBarBinding3>inflateInternal(inflater, R.layout.review3_header_bar_back_and_close_type_view, root, attachToRoot, component);
     }
     @NonNull
     public static Review3HeaderBarBinding3 inflate(@NonNull LayoutInflater inflater) {
@@ -62,7 +62,7 @@ public abstract class Review3HeaderBarBinding3 extends ViewDataBinding  {
     @NonNull
     public static Review3HeaderBarBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflated with no parent and not attached, so no parent layout params are applied.
-        return ViewDataBinding.<Review3HeaderBarBinding3>inflateInternal(inflater, 2131558856, null, false, component);
+        return ViewDataBinding.<Review3HeaderBarBinding3>inflateInternal(inflater, R.layout.review3_header_bar_back_and_close_type_view, null, false, component);
     }
 
     public static Review3HeaderBarBinding3 bind(@NonNull View view) {
@@ -71,6 +71,6 @@ public abstract class Review3HeaderBarBinding3 extends ViewDataBinding  {
     @Deprecated
     public static Review3HeaderBarBinding3 bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this same layout.
-        return (Review3HeaderBarBinding3)ViewDataBinding.bind(component, view, 2131558856);
+        return (Review3HeaderBarBinding3)ViewDataBinding.bind(component, view, R.layout.review3_header_bar_back_and_close_type_view);
     }
 }

@@ -40,7 +40,7 @@ public abstract class Review3HeaderBinding extends ViewDataBinding {
     public static Review3HeaderBinding bind(@NonNull View view, @Nullable Object obj) {
         // Uses the same layout id as the inflate overloads, so the view must come from this header
         // layout for the cast to succeed.
-        return (Review3HeaderBinding) ViewDataBinding.bind(obj, view, 2131558860);
+        return (Review3HeaderBinding) ViewDataBinding.bind(obj, view, R.layout.review3_header_bar_close_and_delete_view);
     }
 
     @NonNull
@@ -51,7 +51,7 @@ public abstract class Review3HeaderBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static Review3HeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (Review3HeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558860, viewGroup, attachToParent, obj);
+        return (Review3HeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_header_bar_close_and_delete_view, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -62,7 +62,7 @@ public abstract class Review3HeaderBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static Review3HeaderBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (Review3HeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558860, null, false, obj);
+        return (Review3HeaderBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_header_bar_close_and_delete_view, null, false, obj);
     }
 
     @Nullable

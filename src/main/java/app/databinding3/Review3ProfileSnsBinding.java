@@ -108,7 +108,7 @@ public abstract class Review3ProfileSnsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Every inflate and bind overload in this class passes this same id, so all of them must
     // change together.
-    return ViewDataBinding.<Review3ProfileSnsBinding>inflateInternal(inflater, 2131558879, root, attachToRoot, component);
+    return ViewDataBinding.<Review3ProfileSnsBinding>inflateInternal(inflater, R.layout.review3_setup_profile_sns_link_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -120,7 +120,7 @@ public abstract class Review3ProfileSnsBinding extends ViewDataBinding {
   @Deprecated
   public static Review3ProfileSnsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<Review3ProfileSnsBinding>inflateInternal(inflater, 2131558879, null, false, component);
+    return ViewDataBinding.<Review3ProfileSnsBinding>inflateInternal(inflater, R.layout.review3_setup_profile_sns_link_item, null, false, component);
   }
 
   /**
@@ -132,6 +132,6 @@ public abstract class Review3ProfileSnsBinding extends ViewDataBinding {
 
   @Deprecated
   public static Review3ProfileSnsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (Review3ProfileSnsBinding)bind(component, view, 2131558879);
+    return (Review3ProfileSnsBinding)bind(component, view, R.layout.review3_setup_profile_sns_link_item);
   }
 }

@@ -92,14 +92,14 @@ public abstract class Review3ReplyBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so the root gets no layout params from a container. Use the root
     // overload when those params matter.
-    return ViewDataBinding.<Review3ReplyBinding>inflateInternal(inflater, 2131558846, null, false, component);
+    return ViewDataBinding.<Review3ReplyBinding>inflateInternal(inflater, R.layout.review3_feed_detail_reply_input_view, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static Review3ReplyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<Review3ReplyBinding>inflateInternal(inflater, 2131558846, root, attachToRoot, component);
+    return ViewDataBinding.<Review3ReplyBinding>inflateInternal(inflater, R.layout.review3_feed_detail_reply_input_view, root, attachToRoot, component);
   }
 
   public static Review3ReplyBinding bind(@NonNull View view) {
@@ -110,6 +110,6 @@ public abstract class Review3ReplyBinding extends ViewDataBinding {
   public static Review3ReplyBinding bind(@NonNull View view, @Nullable Object component) {
     // Same id as both inflate calls. Keep them in step, or bind will not recognise views from
     // inflate.
-    return (Review3ReplyBinding)bind(component, view, 2131558846);
+    return (Review3ReplyBinding)bind(component, view, R.layout.review3_feed_detail_reply_input_view);
   }
 }

@@ -114,20 +114,20 @@ public abstract class Review3SetupProfileBinding extends ViewDataBinding {
   public static Review3SetupProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Every inflate and bind overload passes this same layout id, so change them together.
-    return ViewDataBinding.<Review3SetupProfileBinding>inflateInternal(inflater, 2131558874, null, false, component);
+    return ViewDataBinding.<Review3SetupProfileBinding>inflateInternal(inflater, R.layout.review3_setup_profile, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static Review3SetupProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<Review3SetupProfileBinding>inflateInternal(inflater, 2131558874, root, attachToRoot, component);
+    return ViewDataBinding.<Review3SetupProfileBinding>inflateInternal(inflater, R.layout.review3_setup_profile, root, attachToRoot, component);
   }
 
   @Deprecated
   public static Review3SetupProfileBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from this layout.
-    return (Review3SetupProfileBinding)bind(component, view, 2131558874);
+    return (Review3SetupProfileBinding)bind(component, view, R.layout.review3_setup_profile);
   }
 
   public static Review3SetupProfileBinding bind(@NonNull View view) {

@@ -45,7 +45,7 @@ public abstract class Review3TopicItemBinding
   public static Review3TopicItemBinding bind(@NonNull View view, @Nullable Object component)
   {
     // The same number appears in both inflateInternal calls. All three must stay equal.
-    return (Review3TopicItemBinding)ViewDataBinding.bind(component, view, 2131558894);
+    return (Review3TopicItemBinding)ViewDataBinding.bind(component, view, R.layout.review3_write_topic_item_vh);
   }
   
   @NonNull
@@ -66,14 +66,14 @@ public abstract class Review3TopicItemBinding
   @NonNull
   public static Review3TopicItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component)
   {
-    return (Review3TopicItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558894, null, false, component);
+    return (Review3TopicItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.review3_write_topic_item_vh, null, false, component);
   }
   
   @Deprecated
   @NonNull
   public static Review3TopicItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component)
   {
-    return (Review3TopicItemBinding)ViewDataBinding.inflateInternal(inflater, 2131558894, root, attachToRoot, component);
+    return (Review3TopicItemBinding)ViewDataBinding.inflateInternal(inflater, R.layout.review3_write_topic_item_vh, root, attachToRoot, component);
   }
   
   @Nullable

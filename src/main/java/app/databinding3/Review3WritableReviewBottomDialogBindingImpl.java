@@ -407,21 +407,21 @@ public final class Review3WritableReviewBottomDialogBindingImpl extends Writable
                 }
 
                 // selected range: 2131100529 / 2131231989, unselected: 2131100530 / 2131231905
-                sixMonthsTextColor = isSixMonths ? ViewDataBinding.getColorFromResource(this.mboundView3, 2131100529)
-                        : ViewDataBinding.getColorFromResource(this.mboundView3, 2131100530);
-                sixMonthsBackground = isSixMonths ? AppCompatResources.getDrawable(this.mboundView3.getContext(), 2131231989)
+                sixMonthsTextColor = isSixMonths ? ViewDataBinding.getColorFromResource(this.mboundView3, R.color.six_months_text_color)
+                        : ViewDataBinding.getColorFromResource(this.mboundView3, R.color.manual_input_text_color);
+                sixMonthsBackground = isSixMonths ? AppCompatResources.getDrawable(this.mboundView3.getContext(), R.drawable.six_months_background)
                         : AppCompatResources.getDrawable(this.mboundView3.getContext(), 2131231905);
-                oneYearTextColor = isOneYear ? ViewDataBinding.getColorFromResource(this.mboundView4, 2131100529)
-                        : ViewDataBinding.getColorFromResource(this.mboundView4, 2131100530);
-                oneYearBackground = isOneYear ? AppCompatResources.getDrawable(this.mboundView4.getContext(), 2131231989)
+                oneYearTextColor = isOneYear ? ViewDataBinding.getColorFromResource(this.mboundView4, R.color.six_months_text_color)
+                        : ViewDataBinding.getColorFromResource(this.mboundView4, R.color.manual_input_text_color);
+                oneYearBackground = isOneYear ? AppCompatResources.getDrawable(this.mboundView4.getContext(), R.drawable.six_months_background)
                         : AppCompatResources.getDrawable(this.mboundView4.getContext(), 2131231905);
-                threeMonthsTextColor = isThreeMonths ? ViewDataBinding.getColorFromResource(this.mboundView2, 2131100529)
-                        : ViewDataBinding.getColorFromResource(this.mboundView2, 2131100530);
-                threeMonthsBackground = isThreeMonths ? AppCompatResources.getDrawable(this.mboundView2.getContext(), 2131231989)
+                threeMonthsTextColor = isThreeMonths ? ViewDataBinding.getColorFromResource(this.mboundView2, R.color.six_months_text_color)
+                        : ViewDataBinding.getColorFromResource(this.mboundView2, R.color.manual_input_text_color);
+                threeMonthsBackground = isThreeMonths ? AppCompatResources.getDrawable(this.mboundView2.getContext(), R.drawable.six_months_background)
                         : AppCompatResources.getDrawable(this.mboundView2.getContext(), 2131231905);
-                manualInputBackground = isManualInput ? AppCompatResources.getDrawable(this.mboundView5.getContext(), 2131231989)
+                manualInputBackground = isManualInput ? AppCompatResources.getDrawable(this.mboundView5.getContext(), R.drawable.six_months_background)
                         : AppCompatResources.getDrawable(this.mboundView5.getContext(), 2131231905);
-                manualInputTextColor = ViewDataBinding.getColorFromResource(this.mboundView5, isManualInput ? 2131100529 : 2131100530);
+                manualInputTextColor = ViewDataBinding.getColorFromResource(this.mboundView5, isManualInput ? R.color.six_months_text_color : R.color.manual_input_text_color);
             }
         }
         // batch finished

@@ -53,11 +53,11 @@ public final class Review3WriteBinding extends ReviewWriteBinding2 {
         // arrays are matched by position.
         sIncludes.setIncludes(0, new String[]{"review3_header_bar_close_and_delete_view", "review3_write_bottom_view", "review3_write_notice_pop_up_view"},
                 new int[]{11, 16, 17},
-                new int[]{2131558860, 2131558888, 2131558890});
+                new int[]{R.layout.review3_header_bar_close_and_delete_view, R.layout.review3_write_bottom_view, R.layout.review3_write_notice_pop_up_view});
         // Layouts included under the LinearLayout at index 4, stored at binding indices 12 to 15.
         sIncludes.setIncludes(4, new String[]{"review3_write_prod_view", "review3_write_og_tag_view", "review3_write_attach_btn_view", "review3_write_purchased_link_view"},
                 new int[]{12, 13, 14, 15},
-                new int[]{2131558892, 2131558891, 2131558887, 2131558893});
+                new int[]{R.layout.review3_write_prod_view, R.layout.review3_write_og_tag_view, R.layout.review3_write_attach_btn_view, R.layout.review3_write_purchased_link_view});
     }
 
     public Review3WriteBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {

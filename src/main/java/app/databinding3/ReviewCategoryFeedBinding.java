@@ -69,7 +69,7 @@ public abstract class ReviewCategoryFeedBinding extends ViewDataBinding {
   public static ReviewCategoryFeedBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind overloads share this layout constant, so change them together.
-    return ViewDataBinding.<ReviewCategoryFeedBinding>inflateInternal(inflater, 2131558869, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewCategoryFeedBinding>inflateInternal(inflater, R.layout.review3_review_feed_category_item_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -78,7 +78,7 @@ public abstract class ReviewCategoryFeedBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout_ attributes are not applied until the view is added to a
     // container.
-    return ViewDataBinding.<ReviewCategoryFeedBinding>inflateInternal(inflater, 2131558869, null, false, component);
+    return ViewDataBinding.<ReviewCategoryFeedBinding>inflateInternal(inflater, R.layout.review3_review_feed_category_item_view, null, false, component);
   }
 
   public static ReviewCategoryFeedBinding bind(@NonNull View view) {
@@ -87,6 +87,6 @@ public abstract class ReviewCategoryFeedBinding extends ViewDataBinding {
 
   @Deprecated
   public static ReviewCategoryFeedBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ReviewCategoryFeedBinding)bind(component, view, 2131558869);
+    return (ReviewCategoryFeedBinding)bind(component, view, R.layout.review3_review_feed_category_item_view);
   }
 }

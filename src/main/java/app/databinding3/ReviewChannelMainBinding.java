@@ -58,10 +58,10 @@ public final class ReviewChannelMainBinding extends FollowerChannelBinding imple
         // These views have ids but no binding expressions and fill slots 7 to 10 of the bindings
         // array, so mapBindings is asked for 11 slots.
         sViewIndexes = new SparseIntArray();
-        sViewIndexes.put(2131363800, 7);
-        sViewIndexes.put(2131363802, 8);
-        sViewIndexes.put(2131363801, 9);
-        sViewIndexes.put(2131362716, 10);
+        sViewIndexes.put(R.id.v_channel_has_new_lottie, 7);
+        sViewIndexes.put(R.id.v_channel_main_profile_progress_view, 8);
+        sViewIndexes.put(R.id.v_channel_has_new_text_lottie, 9);
+        sViewIndexes.put(R.id.list_follower, 10);
     }
 
     public ReviewChannelMainBinding(@Nullable DataBindingComponent dataBindingComponent_currentReview, @NonNull View view_currentReview) {

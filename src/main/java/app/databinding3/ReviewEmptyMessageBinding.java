@@ -50,14 +50,14 @@ public abstract class ReviewEmptyMessageBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Uses the same id as the other inflate overload and bind. All of them must change together,
     // or bind will not match views made by inflate.
-    return ViewDataBinding.<ReviewEmptyMessageBinding>inflateInternal(inflater, 2131558817, null, false, component);
+    return ViewDataBinding.<ReviewEmptyMessageBinding>inflateInternal(inflater, R.layout.review3_channel_home_exception_empty, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static ReviewEmptyMessageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ReviewEmptyMessageBinding>inflateInternal(inflater, 2131558817, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewEmptyMessageBinding>inflateInternal(inflater, R.layout.review3_channel_home_exception_empty, root, attachToRoot, component);
   }
 
   public static ReviewEmptyMessageBinding bind(@NonNull View view) {
@@ -67,6 +67,6 @@ public abstract class ReviewEmptyMessageBinding extends ViewDataBinding {
   @Deprecated
   public static ReviewEmptyMessageBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (ReviewEmptyMessageBinding)bind(component, view, 2131558817);
+    return (ReviewEmptyMessageBinding)bind(component, view, R.layout.review3_channel_home_exception_empty);
   }
 }

@@ -32,24 +32,24 @@ public final class ReviewFeedBinding extends DealItemBinding11  {
         sIncludes.setIncludes(1, 
             new String[] {"review3_review_feed_temporary_review_popup"},
             new int[] {2},
-            new int[] {2131558873});
+            new int[] {R.layout.review3_review_feed_temporary_review_popup});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363096, 3);
-        sViewsWithIds.put(2131362219, 4);
-        sViewsWithIds.put(2131362568, 5);
-        sViewsWithIds.put(2131363095, 6);
-        sViewsWithIds.put(2131363634, 7);
-        sViewsWithIds.put(2131363541, 8);
-        sViewsWithIds.put(2131363542, 9);
-        sViewsWithIds.put(2131363543, 10);
-        sViewsWithIds.put(2131363533, 11);
-        sViewsWithIds.put(2131363534, 12);
-        sViewsWithIds.put(2131363113, 13);
-        sViewsWithIds.put(2131363581, 14);
-        sViewsWithIds.put(2131363114, 15);
-        sViewsWithIds.put(2131363582, 16);
-        sViewsWithIds.put(2131363147, 17);
-        sViewsWithIds.put(2131363637, 18);
+        sViewsWithIds.put(R.id.rl_deal_item, 3);
+        sViewsWithIds.put(R.id.cv_deal, 4);
+        sViewsWithIds.put(R.id.iv_deal, 5);
+        sViewsWithIds.put(R.id.rl_deal_info, 6);
+        sViewsWithIds.put(R.id.tv_order_status, 7);
+        sViewsWithIds.put(R.id.tv_deal_name, 8);
+        sViewsWithIds.put(R.id.tv_deal_price, 9);
+        sViewsWithIds.put(R.id.tv_deal_price_unit_and_spilt, 10);
+        sViewsWithIds.put(R.id.tv_count, 11);
+        sViewsWithIds.put(R.id.tv_count_unit, 12);
+        sViewsWithIds.put(R.id.rl_go_to_deal_left, 13);
+        sViewsWithIds.put(R.id.tv_go_to_deal_left, 14);
+        sViewsWithIds.put(R.id.rl_go_to_deal_right, 15);
+        sViewsWithIds.put(R.id.tv_go_to_deal_right, 16);
+        sViewsWithIds.put(R.id.rl_pacakge_tracking, 17);
+        sViewsWithIds.put(R.id.tv_package_tracking, 18);
     }
     private long mDirtyFlags = -1L;
 

@@ -232,13 +232,13 @@ public abstract class ReviewFeedItemBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ReviewFeedItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<ReviewFeedItemBinding2>inflateInternal(inflater, 2131558870, null, false, component);
+        return ViewDataBinding.<ReviewFeedItemBinding2>inflateInternal(inflater, R.layout.review3_review_feed_item_view_for_horizontal_list, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static ReviewFeedItemBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ReviewFeedItemBinding2>inflateInternal(inflater, 2131558870, root, attachToRoot, component);
+        return ViewDataBinding.<ReviewFeedItemBinding2>inflateInternal(inflater, R.layout.review3_review_feed_item_view_for_horizontal_list, root, attachToRoot, component);
     }
 
     /**
@@ -250,6 +250,6 @@ public abstract class ReviewFeedItemBinding2 extends ViewDataBinding {
 
     @Deprecated
     public static ReviewFeedItemBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (ReviewFeedItemBinding2)ViewDataBinding.bind(component, view, 2131558870);
+        return (ReviewFeedItemBinding2)ViewDataBinding.bind(component, view, R.layout.review3_review_feed_item_view_for_horizontal_list);
     }
 }

@@ -121,20 +121,20 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
         // There are 44 binding slots in all. Three layouts are included at slots 33, 34 and 35,
         // hosted by the views in slots 1, 5 and 15, and each include gets its own child binding.
         INCLUDES = new IncludedLayouts(44);
-        INCLUDES.setIncludes(1, new String[]{"review3_review_feed_profile_view"}, new int[]{33}, new int[]{2131558872});
-        INCLUDES.setIncludes(5, new String[]{"review3_feed_star_point_view"}, new int[]{34}, new int[]{2131558850});
-        INCLUDES.setIncludes(15, new String[]{"review3_og_tag_view"}, new int[]{35}, new int[]{2131558868});
+        INCLUDES.setIncludes(1, new String[]{"review3_review_feed_profile_view"}, new int[]{33}, new int[]{R.layout.review3_review_feed_profile_view});
+        INCLUDES.setIncludes(5, new String[]{"review3_feed_star_point_view"}, new int[]{34}, new int[]{R.layout.review3_feed_star_point_view});
+        INCLUDES.setIncludes(15, new String[]{"review3_og_tag_view"}, new int[]{35}, new int[]{R.layout.review3_og_tag_view});
         // These views have ids but no expressions. They are mapped to slots 36 to 43 so the base
         // class can expose them without binding anything to them.
         VIEW_ID_MAP = new SparseIntArray();
-        VIEW_ID_MAP.put(2131363787, 36);
-        VIEW_ID_MAP.put(2131363971, 37);
-        VIEW_ID_MAP.put(2131363849, 38);
-        VIEW_ID_MAP.put(2131363839, 39);
-        VIEW_ID_MAP.put(2131363836, 40);
-        VIEW_ID_MAP.put(2131363838, 41);
-        VIEW_ID_MAP.put(2131363829, 42);
-        VIEW_ID_MAP.put(2131363823, 43);
+        VIEW_ID_MAP.put(R.id.v_base_view, 36);
+        VIEW_ID_MAP.put(R.id.viewpager_root_view, 37);
+        VIEW_ID_MAP.put(R.id.v_media_view_pager, 38);
+        VIEW_ID_MAP.put(R.id.v_indicator, 39);
+        VIEW_ID_MAP.put(R.id.v_helpful, 40);
+        VIEW_ID_MAP.put(R.id.v_helpful_progress_view, 41);
+        VIEW_ID_MAP.put(R.id.v_feed_wish_progress_view, 42);
+        VIEW_ID_MAP.put(R.id.v_feed_full_progress_view, 43);
     }
 
     public ReviewFeedItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -488,12 +488,12 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
             } else {
                 optionNameMissing = 0;
             }
-            helpfulIconDrawable = AppCompatResources.getDrawable(ivHelpfulIcon.getContext(), helpful ? 2131231918 : 2131231917);
+            helpfulIconDrawable = AppCompatResources.getDrawable(ivHelpfulIcon.getContext(), helpful ? R.drawable.helpful_drawable_2 : R.drawable.helpful_drawable);
             satisfactionText = String.valueOf(satisfaction);
             if (wishlist) {
-                wishIconDrawable = AppCompatResources.getDrawable(mboundView29.getContext(), 2131231900);
+                wishIconDrawable = AppCompatResources.getDrawable(mboundView29.getContext(), R.drawable.wish_drawable_2);
             } else {
-                wishIconDrawable = AppCompatResources.getDrawable(mboundView29.getContext(), 2131231899);
+                wishIconDrawable = AppCompatResources.getDrawable(mboundView29.getContext(), R.drawable.wish_drawable);
             }
             if ((dirtyFlags & 0x50L) != 0L) {
                 if (optionNameMissing != 0) {
@@ -579,7 +579,7 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
             if (textColorFlags != 0L) {
                 dirtyFlags |= mine ? 256L : 128L;
             }
-            contentsTextColor = ViewDataBinding.getColorFromResource(tvContents, mine ? 2131100508 : 2131100509);
+            contentsTextColor = ViewDataBinding.getColorFromResource(tvContents, mine ? R.color.contents_color : R.color.contents_color_2);
         } else {
             mine = false;
             optionHidden = false;
@@ -607,7 +607,7 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
                     dirtyFlags |= 0x200000L;
                 }
             }
-            statusText = mboundView32.getResources().getString(2131952026);
+            statusText = mboundView32.getResources().getString(R.string.report_text_2);
         } else {
             statusText = null;
         }
@@ -629,7 +629,7 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
                     dirtyFlags = dirtyFlags | 0x200L | 0x20000L | 0x2000000L;
                 }
             }
-            singoIconDrawable = AppCompatResources.getDrawable(ivSingoIcon.getContext(), anyReported ? 2131231985 : 2131231972);
+            singoIconDrawable = AppCompatResources.getDrawable(ivSingoIcon.getContext(), anyReported ? R.drawable.empty_icon_drawable : R.drawable.singo_drawable);
         } else {
             singoIconDrawable = null;
             anyReported = false;
@@ -653,7 +653,7 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
         // 0x80000000 is clear and the status text is cleared.
         if ((dirtyFlags & 0x80000000L) != 0L) {
             if (banned) {
-                statusText = mboundView32.getResources().getString(2131952025);
+                statusText = mboundView32.getResources().getString(R.string.report_text);
             }
         } else {
             statusText = null;
@@ -674,7 +674,7 @@ public final class ReviewFeedItemBindingImpl extends ReviewFeedItemBinding3 impl
         String noticeText;
         if (bindFlags != 0L) {
             // User-reported takes priority over the banned and plain status strings.
-            noticeText = userReported ? mboundView32.getResources().getString(2131952053) : statusText;
+            noticeText = userReported ? mboundView32.getResources().getString(R.string.notice_text) : statusText;
         } else {
             noticeText = null;
         }

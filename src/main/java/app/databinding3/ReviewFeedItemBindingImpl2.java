@@ -41,7 +41,7 @@ public final class ReviewFeedItemBindingImpl2 extends ReviewFeedProfileBinding i
         sViewsWithIds = new SparseIntArray();
         // Maps a view id to slot 5 of the mapBindings array; that slot becomes the
         // UnTouchableRelativeLayout passed to the superclass.
-        sViewsWithIds.put(2131363826, 5);
+        sViewsWithIds.put(R.id.v_feed_profile_progress_view, 5);
     }
 
     @NonNull

@@ -92,18 +92,18 @@ public abstract class ReviewFeedProfileBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared with the other inflate overload and with bind below. Change all
     // three together.
-    return ViewDataBinding.<ReviewFeedProfileBinding>inflateInternal(inflater, 2131558872, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewFeedProfileBinding>inflateInternal(inflater, R.layout.review3_review_feed_profile_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReviewFeedProfileBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReviewFeedProfileBinding>inflateInternal(inflater, 2131558872, null, false, component);
+    return ViewDataBinding.<ReviewFeedProfileBinding>inflateInternal(inflater, R.layout.review3_review_feed_profile_view, null, false, component);
   }
 
   @Deprecated
   public static ReviewFeedProfileBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ReviewFeedProfileBinding)bind(component, view, 2131558872);
+    return (ReviewFeedProfileBinding)bind(component, view, R.layout.review3_review_feed_profile_view);
   }
 }

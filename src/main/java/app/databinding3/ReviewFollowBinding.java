@@ -50,12 +50,12 @@ public final class ReviewFollowBinding extends TabPagerBinding implements callba
     sIncludes.setIncludes(0, 
         new String[]{"review3_header_bar_back_type_view"},
         new int[]{3},
-        new int[]{2131558857});
+        new int[]{R.layout.review3_header_bar_back_type_view});
     sViewsWithIds = new SparseIntArray();
     // These two ids map to slots 4 and 5, which the constructor casts to the TabLayout and the
     // ViewPager2.
-    sViewsWithIds.put(2131363382, 4);
-    sViewsWithIds.put(2131363939, 5);
+    sViewsWithIds.put(R.id.tabs, 4);
+    sViewsWithIds.put(R.id.viewPager, 5);
   }
 
   public ReviewFollowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {

@@ -31,7 +31,7 @@ public final class ReviewFollowingItemBinding extends FollowingBinding implement
   static {
     // Only this id gets an id-mapped slot, 8. Slots 1 to 7 are the tagged views cleared in the
     // constructor.
-    sViewsWithIds.put(2131363898, 8);
+    sViewsWithIds.put(R.id.v_thumb, 8);
   }
 
   /**

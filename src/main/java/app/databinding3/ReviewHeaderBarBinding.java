@@ -72,13 +72,13 @@ public abstract class ReviewHeaderBarBinding extends ViewDataBinding {
     public static ReviewHeaderBarBinding bind(@NonNull View view, @Nullable Object component) {
         // bind and every inflate overload use this same layout id. A view inflated from another
         // layout fails the cast.
-        return ((ReviewHeaderBarBinding) (bind(component, view, 2131558859)));
+        return ((ReviewHeaderBarBinding) (bind(component, view, R.layout.review3_header_bar_channel_home_type_view)));
     }
 
     @Deprecated
     @NonNull
     public static ReviewHeaderBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ((ReviewHeaderBarBinding) (inflateInternal(inflater, 2131558859, root, attachToRoot, component)));
+        return ((ReviewHeaderBarBinding) (inflateInternal(inflater, R.layout.review3_header_bar_channel_home_type_view, root, attachToRoot, component)));
     }
 
     @NonNull
@@ -91,6 +91,6 @@ public abstract class ReviewHeaderBarBinding extends ViewDataBinding {
     public static ReviewHeaderBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflating with no parent and no attach means the root's layout params are not resolved
         // against a parent.
-        return ((ReviewHeaderBarBinding) (inflateInternal(inflater, 2131558859, null, false, component)));
+        return ((ReviewHeaderBarBinding) (inflateInternal(inflater, R.layout.review3_header_bar_channel_home_type_view, null, false, component)));
     }
 }

@@ -65,7 +65,7 @@ public final class ReviewHeaderBarBinding2 extends ReviewHeaderBarBinding implem
             nameNull = (name) == (null);
             // The string is formatted even when name is null. In that case the title is marked
             // invisible just below.
-            androidxDatabindingViewDataBindingSafeUnboxNullCCName = this.tvTitle.getResources().getString(2131952048, name);
+            androidxDatabindingViewDataBindingSafeUnboxNullCCName = this.tvTitle.getResources().getString(R.string.title_with_tag_name, name);
             if ((dirtyFlags & 5) != 0) {
                 if (nameNull) {
                     dirtyFlags |= 16;

@@ -61,13 +61,13 @@ public abstract class ReviewHeaderBinding2 extends ViewDataBinding {
      */
     @Deprecated
     public static ReviewHeaderBinding2 bind(@NonNull View view, @Nullable Object obj) {
-        return (ReviewHeaderBinding2) ViewDataBinding.bind(obj, view, 2131558858);
+        return (ReviewHeaderBinding2) ViewDataBinding.bind(obj, view, R.layout.review3_header_bar_cart_type_view);
     }
 
     @Deprecated
     @NonNull
     public static ReviewHeaderBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ReviewHeaderBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558858, viewGroup, z, obj);
+        return (ReviewHeaderBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_header_bar_cart_type_view, viewGroup, z, obj);
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class ReviewHeaderBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ReviewHeaderBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ReviewHeaderBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558858, null, false, obj);
+        return (ReviewHeaderBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_header_bar_cart_type_view, null, false, obj);
     }
 
     @NonNull

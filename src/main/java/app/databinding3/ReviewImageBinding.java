@@ -25,7 +25,7 @@ public final class ReviewImageBinding extends ReviewMediaBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362991, 2);
+        sViewsWithIds.put(R.id.placeholder, 2);
     }
 
     /**

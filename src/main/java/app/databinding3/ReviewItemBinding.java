@@ -20,13 +20,13 @@ public final class ReviewItemBinding extends MypageMainMenuCellBinding2 {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363910, 1);
-        sViewsWithIds.put(2131362603, 2);
-        sViewsWithIds.put(2131362767, 3);
-        sViewsWithIds.put(2131363614, 4);
-        sViewsWithIds.put(2131362602, 5);
-        sViewsWithIds.put(2131363616, 6);
-        sViewsWithIds.put(2131363615, 7);
+        sViewsWithIds.put(R.id.v_top_line, 1);
+        sViewsWithIds.put(R.id.iv_mypage_main_menu_cell_image, 2);
+        sViewsWithIds.put(R.id.ll_list_arrow, 3);
+        sViewsWithIds.put(R.id.tv_mypage_main_menu_cell_count, 4);
+        sViewsWithIds.put(R.id.iv_mypage_main_menu_cell_badge, 5);
+        sViewsWithIds.put(R.id.tv_mypage_main_menu_cell_title, 6);
+        sViewsWithIds.put(R.id.tv_mypage_main_menu_cell_sub_title, 7);
         sViewsWithIds.put(2131363794, 8);
     }
     private long mDirtyFlags = -1L;

@@ -24,8 +24,8 @@ public final class ReviewListBinding extends MenuListBinding {
 
     static {
         indexMap = new SparseIntArray();
-        indexMap.put(2131363728, 1);
-        indexMap.put(2131363198, 2);
+        indexMap.put(R.id.tv_title, 1);
+        indexMap.put(R.id.rv_menu, 2);
     }
 
     public ReviewListBinding(@Nullable DataBindingComponent component, @NonNull View root) {

@@ -52,14 +52,14 @@ public abstract class ReviewListBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // Same id as the other inflate and bind. They must stay equal, or bind will not match views
     // made here.
-    return ViewDataBinding.<ReviewListBinding2>inflateInternal(inflater, 2131558498, null, false, component);
+    return ViewDataBinding.<ReviewListBinding2>inflateInternal(inflater, R.layout.category_img_n_txt_child_banner_type_layout, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static ReviewListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<ReviewListBinding2>inflateInternal(inflater, 2131558498, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewListBinding2>inflateInternal(inflater, R.layout.category_img_n_txt_child_banner_type_layout, root, attachToRoot, component);
   }
 
   public static ReviewListBinding2 bind(@NonNull View view) {
@@ -68,6 +68,6 @@ public abstract class ReviewListBinding2 extends ViewDataBinding {
 
   @Deprecated
   public static ReviewListBinding2 bind(@NonNull View view, @Nullable Object component) {
-    return (ReviewListBinding2)bind(component, view, 2131558498);
+    return (ReviewListBinding2)bind(component, view, R.layout.category_img_n_txt_child_banner_type_layout);
   }
 }

@@ -69,15 +69,15 @@ public abstract class ReviewMediaBinding extends ViewDataBinding {
 	@NonNull
 	public static ReviewMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
 		// Same id as the other overloads. Change all three together.
-		return inflateInternal(inflater, 2131558848, root, attachToRoot, component);
+		return inflateInternal(inflater, R.layout.review3_feed_image_item_view_for_horizontal_list, root, attachToRoot, component);
 	}
 	@Deprecated
 	@NonNull
 	public static ReviewMediaBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-		return inflateInternal(inflater, 2131558848, null, false, component);
+		return inflateInternal(inflater, R.layout.review3_feed_image_item_view_for_horizontal_list, null, false, component);
 	}
 	@Deprecated
 	public static ReviewMediaBinding bind(@NonNull View view, @Nullable Object component) {
-		return (ReviewMediaBinding) bind(component, view, 2131558848);
+		return (ReviewMediaBinding) bind(component, view, R.layout.review3_feed_image_item_view_for_horizontal_list);
 	}
 }

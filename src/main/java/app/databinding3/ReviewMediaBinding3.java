@@ -27,11 +27,11 @@ public final class ReviewMediaBinding3 extends ReviewMediaBinding2 implements Cl
         // Slots 3 to 7 hold views without expressions. Slots 0 to 2 are the root card and the two
         // bound views.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362997, 3);
-        sViewsWithIds.put(2131363870, 4);
-        sViewsWithIds.put(2131362995, 5);
-        sViewsWithIds.put(2131363018, 6);
-        sViewsWithIds.put(2131363820, 7);
+        sViewsWithIds.put(R.id.playerView, 3);
+        sViewsWithIds.put(R.id.v_ready_view, 4);
+        sViewsWithIds.put(R.id.play_btn, 5);
+        sViewsWithIds.put(R.id.progressBar, 6);
+        sViewsWithIds.put(R.id.v_error_view, 7);
     }
 
     @NonNull

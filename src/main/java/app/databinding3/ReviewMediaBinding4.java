@@ -28,18 +28,18 @@ public final class ReviewMediaBinding4 extends VideoMediaBinding  {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362997, 2);
-        sViewsWithIds.put(2131363018, 3);
+        sViewsWithIds.put(R.id.playerView, 2);
+        sViewsWithIds.put(R.id.progressBar, 3);
         sViewsWithIds.put(2131363914, 4);
-        sViewsWithIds.put(2131363870, 5);
-        sViewsWithIds.put(2131362995, 6);
+        sViewsWithIds.put(R.id.v_ready_view, 5);
+        sViewsWithIds.put(R.id.play_btn, 6);
         sViewsWithIds.put(2131363564, 7);
         sViewsWithIds.put(2131363860, 8);
         sViewsWithIds.put(2131362968, 9);
         sViewsWithIds.put(2131363257, 10);
         sViewsWithIds.put(2131363537, 11);
-        sViewsWithIds.put(2131363563, 12);
-        sViewsWithIds.put(2131363820, 13);
+        sViewsWithIds.put(R.id.tv_duration, 12);
+        sViewsWithIds.put(R.id.v_error_view, 13);
         sViewsWithIds.put(2131363885, 14);
         sViewsWithIds.put(2131363292, 15);
         sViewsWithIds.put(2131362642, 16);

@@ -30,8 +30,8 @@ public final class ReviewNetworkUiBinding extends TopButtonListBinding2  {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(2131363890, 2);
-        sViewsWithIds.put(2131362712, 3);
-        sViewsWithIds.put(2131362065, 4);
+        sViewsWithIds.put(R.id.list, 3);
+        sViewsWithIds.put(R.id.bt_top, 4);
     }
     // views
     @NonNull

@@ -64,18 +64,18 @@ public abstract class ReviewOgThumbnailBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind overloads use the same layout id. A change here must also be made in
     // the other two.
-    return ViewDataBinding.<ReviewOgThumbnailBinding>inflateInternal(inflater, 2131558891, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewOgThumbnailBinding>inflateInternal(inflater, R.layout.review3_write_og_tag_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static ReviewOgThumbnailBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<ReviewOgThumbnailBinding>inflateInternal(inflater, 2131558891, null, false, component);
+    return ViewDataBinding.<ReviewOgThumbnailBinding>inflateInternal(inflater, R.layout.review3_write_og_tag_view, null, false, component);
   }
 
   @Deprecated
   public static ReviewOgThumbnailBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast, so the view must belong to this layout.
-    return (ReviewOgThumbnailBinding)bind(component, view, 2131558891);
+    return (ReviewOgThumbnailBinding)bind(component, view, R.layout.review3_write_og_tag_view);
   }
 }

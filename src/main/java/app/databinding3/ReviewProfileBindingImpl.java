@@ -1185,10 +1185,10 @@ public final class ReviewProfileBindingImpl extends ReviewChannelHomeBinding imp
         // own resources. Other actions keep the following or not-following pair.
         if ((dirtyFlags & 0x14020L) != 0L) {
             if (isMenuCreateTopic) {
-                menuMessageBg = AppCompatResources.getDrawable(this.followButtonLayout.getContext(), 2131232002);
+                menuMessageBg = AppCompatResources.getDrawable(this.followButtonLayout.getContext(), R.drawable.menu_message_bg);
             }
             if (isMenuCreateTopic) {
-                menuMessageColor = ViewDataBinding.getColorFromResource(followButtonText, 2131100525);
+                menuMessageColor = ViewDataBinding.getColorFromResource(followButtonText, R.color.menu_message_color);
             }
         } else {
             menuMessageColor = 0;

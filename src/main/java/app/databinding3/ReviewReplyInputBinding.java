@@ -118,9 +118,9 @@ public final class ReviewReplyInputBinding extends Review3ReplyBinding implement
     // These views have ids but no bound expressions. mapBindings places them at slots 9, 10 and 11
     // of the 12-slot array.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131363869, 9);
-    sViewsWithIds.put(2131363667, 10);
-    sViewsWithIds.put(2131363262, 11);
+    sViewsWithIds.put(R.id.v_re_reply_noti, 9);
+    sViewsWithIds.put(R.id.tv_re_reply_noti_text, 10);
+    sViewsWithIds.put(R.id.send_icon, 11);
   }
 
   public ReviewReplyInputBinding(@Nullable DataBindingComponent bindingComponent,

@@ -59,7 +59,7 @@ public abstract class ReviewStoryBinding extends ViewDataBinding {
     @NonNull
     public static ReviewStoryBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final ViewGroup root, final boolean attachToRoot, @Nullable final Object bindingComponent) {
         // The cast needs this layout resource to inflate into a ReviewStoryBinding subclass.
-        return (ReviewStoryBinding) ViewDataBinding.inflateInternal(inflater, 2131558895, root, attachToRoot, bindingComponent);
+        return (ReviewStoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review_story_fragment, root, attachToRoot, bindingComponent);
     }
 	@NonNull
 	public static ReviewStoryBinding inflate(@NonNull final LayoutInflater inflater) {
@@ -69,7 +69,7 @@ public abstract class ReviewStoryBinding extends ViewDataBinding {
 	@NonNull
 	public static ReviewStoryBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final Object bindingComponent) {
         // There is no parent here, so the layout_ attributes on the layout's root are not applied.
-        return (ReviewStoryBinding) ViewDataBinding.inflateInternal(inflater, 2131558895, null, false, bindingComponent);
+        return (ReviewStoryBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review_story_fragment, null, false, bindingComponent);
     }
 	public static ReviewStoryBinding bind(@NonNull final View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
@@ -77,6 +77,6 @@ public abstract class ReviewStoryBinding extends ViewDataBinding {
     @Deprecated
     public static ReviewStoryBinding bind(@NonNull final View view, @Nullable final Object bindingComponent) {
         // The view passed in must be the root of a view inflated from this same layout resource.
-        return (ReviewStoryBinding) ViewDataBinding.bind(bindingComponent, view, 2131558895);
+        return (ReviewStoryBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.review_story_fragment);
     }
 }

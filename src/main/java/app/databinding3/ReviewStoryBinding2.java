@@ -51,7 +51,7 @@ public final class ReviewStoryBinding2 extends ReviewStoryBinding implements Cli
     sViewsWithIds = new SparseIntArray();
     // Only the pager is found by id, into slot 4. The other slots come from the layout's binding
     // tags.
-    sViewsWithIds.put(2131363939, 4);
+    sViewsWithIds.put(R.id.viewPager, 4);
   }
 
   public ReviewStoryBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -57,30 +57,30 @@ public final class ReviewStoryBinding3 extends StoryDetailBinding implements Cli
     // together.
     includedLayouts = new ViewDataBinding.IncludedLayouts(29);
     // The included layout fills slot 6, which the constructor casts to StoryCheckBinding.
-    includedLayouts.setIncludes(0, new String[] {"review_story_item_view_holder"}, new int[] {6}, new int[] {2131558898});
+    includedLayouts.setIncludes(0, new String[] {"review_story_item_view_holder"}, new int[] {6}, new int[] {R.layout.review_story_item_view_holder});
     viewIds = new SparseIntArray();
-    viewIds.put(2131363976, 7);
-    viewIds.put(2131363918, 8);
-    viewIds.put(2131363347, 9);
-    viewIds.put(2131362617, 10);
-    viewIds.put(2131362563, 11);
-    viewIds.put(2131363525, 12);
-    viewIds.put(2131362579, 13);
-    viewIds.put(2131363586, 14);
-    viewIds.put(2131363838, 15);
-    viewIds.put(2131362618, 16);
-    viewIds.put(2131363367, 17);
-    viewIds.put(2131363696, 18);
-    viewIds.put(2131363602, 19);
-    viewIds.put(2131363723, 20);
-    viewIds.put(2131362569, 21);
-    viewIds.put(2131363541, 22);
-    viewIds.put(2131362747, 23);
-    viewIds.put(2131363540, 24);
-    viewIds.put(2131362796, 25);
-    viewIds.put(2131362666, 26);
-    viewIds.put(2131363821, 27);
-    viewIds.put(2131363017, 28);
+    viewIds.put(R.id.vp_story, 7);
+    viewIds.put(R.id.v_view_more_layer, 8);
+    viewIds.put(R.id.stories_progress_view, 9);
+    viewIds.put(R.id.iv_preview_more, 10);
+    viewIds.put(R.id.iv_comment, 11);
+    viewIds.put(R.id.tv_comment_count, 12);
+    viewIds.put(R.id.iv_helpful, 13);
+    viewIds.put(R.id.tv_helpful_count, 14);
+    viewIds.put(R.id.v_helpful_progress_view, 15);
+    viewIds.put(R.id.iv_profile, 16);
+    viewIds.put(R.id.sv_more, 17);
+    viewIds.put(R.id.tv_review, 18);
+    viewIds.put(R.id.tv_more, 19);
+    viewIds.put(R.id.tv_tag, 20);
+    viewIds.put(R.id.iv_deal_image, 21);
+    viewIds.put(R.id.tv_deal_name, 22);
+    viewIds.put(R.id.ll_deal_option, 23);
+    viewIds.put(R.id.tv_deal_description, 24);
+    viewIds.put(R.id.ll_wish, 25);
+    viewIds.put(R.id.iv_wish, 26);
+    viewIds.put(R.id.v_favor_progress_view, 27);
+    viewIds.put(R.id.progress, 28);
   }
   
   public ReviewStoryBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

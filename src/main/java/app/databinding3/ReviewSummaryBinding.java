@@ -54,13 +54,13 @@ public abstract class ReviewSummaryBinding extends ViewDataBinding {
     public static ReviewSummaryBinding bind(@NonNull View view, @Nullable Object component) {
         // bind and every inflate overload use this same layout id. A view inflated from another
         // layout fails the cast.
-        return ((ReviewSummaryBinding) (bind(component, view, 2131558633)));
+        return ((ReviewSummaryBinding) (bind(component, view, R.layout.include_deal_one_and_half_star_review_and_count)));
     }
 
     @Deprecated
     @NonNull
     public static ReviewSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ((ReviewSummaryBinding) (inflateInternal(inflater, 2131558633, root, attachToRoot, component)));
+        return ((ReviewSummaryBinding) (inflateInternal(inflater, R.layout.include_deal_one_and_half_star_review_and_count, root, attachToRoot, component)));
     }
 
     @NonNull
@@ -73,6 +73,6 @@ public abstract class ReviewSummaryBinding extends ViewDataBinding {
     public static ReviewSummaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflating with no parent and no attach means the root's layout params are not resolved
         // against a parent.
-        return ((ReviewSummaryBinding) (inflateInternal(inflater, 2131558633, null, false, component)));
+        return ((ReviewSummaryBinding) (inflateInternal(inflater, R.layout.include_deal_one_and_half_star_review_and_count, null, false, component)));
     }
 }

@@ -46,13 +46,13 @@ abstract public class ReviewSummaryBinding2 extends ViewDataBinding {
     @NonNull
     public static ReviewSummaryBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object _bindingComponent) {
         // Inflates with no parent, so the view is not attached and no parent layout params apply.
-        return (ReviewSummaryBinding2) ViewDataBinding.inflateInternal(inflater, 2131558636, (ViewGroup)null, false, _bindingComponent);
+        return (ReviewSummaryBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.include_deal_wide_star_review_and_count, (ViewGroup)null, false, _bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ReviewSummaryBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-        return (ReviewSummaryBinding2) ViewDataBinding.inflateInternal(inflater, 2131558636, root, attachToRoot, _bindingComponent);
+        return (ReviewSummaryBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.include_deal_wide_star_review_and_count, root, attachToRoot, _bindingComponent);
     }
 
     public static ReviewSummaryBinding2 bind(@NonNull View view) {
@@ -62,7 +62,7 @@ abstract public class ReviewSummaryBinding2 extends ViewDataBinding {
     @Deprecated
     public static ReviewSummaryBinding2 bind(@NonNull View view, @Nullable Object _bindingComponent) {
         // Wraps a view already inflated from the same layout.
-        return (ReviewSummaryBinding2) ViewDataBinding.bind(_bindingComponent, view, 2131558636);
+        return (ReviewSummaryBinding2) ViewDataBinding.bind(_bindingComponent, view, R.layout.include_deal_wide_star_review_and_count);
     }
 
     /**

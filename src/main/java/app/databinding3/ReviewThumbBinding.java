@@ -24,7 +24,7 @@ public final class ReviewThumbBinding extends AttachThumbListBinding {
 
   static {
     // The one mapped view sits in slot 1 and slot 0 is the root, hence a slot count of 2.
-    sViewsWithIds.put(2131362712, 1);
+    sViewsWithIds.put(R.id.list, 1);
   }
 
   public ReviewThumbBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,

@@ -75,14 +75,14 @@ public abstract class ReviewTopicBinding extends ViewDataBinding {
     public static ReviewTopicBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // This layout id is shared with bind, so a view passed to bind must come from this layout.
-        return ViewDataBinding.<ReviewTopicBinding>inflateInternal(inflater, 2131558883, root, attachToRoot, component);
+        return ViewDataBinding.<ReviewTopicBinding>inflateInternal(inflater, R.layout.review3_topic_item_view, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static ReviewTopicBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<ReviewTopicBinding>inflateInternal(inflater, 2131558883, null, false, component);
+        return ViewDataBinding.<ReviewTopicBinding>inflateInternal(inflater, R.layout.review3_topic_item_view, null, false, component);
     }
 
     public static ReviewTopicBinding bind(@NonNull View view) {
@@ -91,6 +91,6 @@ public abstract class ReviewTopicBinding extends ViewDataBinding {
 
     @Deprecated
     public static ReviewTopicBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ReviewTopicBinding)bind(component, view, 2131558883);
+        return (ReviewTopicBinding)bind(component, view, R.layout.review3_topic_item_view);
     }
 }

@@ -24,7 +24,7 @@ public final class ReviewUserItemBinding extends MediaItemBinding implements cal
     static {
         // Only slot 5 is found by id. The other slots are filled from binding tags on the bound
         // views.
-        sViewIdMap.put(2131363807, 5);
+        sViewIdMap.put(R.id.v_content_view, 5);
     }
     // views
     @NonNull

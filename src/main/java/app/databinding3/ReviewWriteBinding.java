@@ -38,16 +38,16 @@ public abstract class ReviewWriteBinding extends ViewDataBinding {
             boolean attachToRoot, @Nullable Object component) {
         // root may be null. With attachToRoot false the inflated view is returned without being
         // added to root.
-        return ViewDataBinding.inflateInternal(inflater, 2131558887, root, attachToRoot, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.review3_write_attach_btn_view, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static ReviewWriteBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.inflateInternal(inflater, 2131558887, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.review3_write_attach_btn_view, null, false, component);
     }
     @Deprecated
     public static ReviewWriteBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ReviewWriteBinding) ViewDataBinding.bind(component, view, 2131558887);
+        return (ReviewWriteBinding) ViewDataBinding.bind(component, view, R.layout.review3_write_attach_btn_view);
     }
   @NonNull
   public static ReviewWriteBinding inflate(@NonNull LayoutInflater inflater,

@@ -145,14 +145,14 @@ public abstract class ReviewWriteBinding2 extends ViewDataBinding {
   public static ReviewWriteBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot true adds the inflated view to root.
-    return ViewDataBinding.<ReviewWriteBinding2>inflateInternal(inflater, 2131558889, root, attachToRoot, component);
+    return ViewDataBinding.<ReviewWriteBinding2>inflateInternal(inflater, R.layout.review3_write_fragment, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ReviewWriteBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ReviewWriteBinding2>inflateInternal(inflater, 2131558889, null, false, component);
+    return ViewDataBinding.<ReviewWriteBinding2>inflateInternal(inflater, R.layout.review3_write_fragment, null, false, component);
   }
 
   public static ReviewWriteBinding2 bind(@NonNull View view) {
@@ -162,6 +162,6 @@ public abstract class ReviewWriteBinding2 extends ViewDataBinding {
   @Deprecated
   public static ReviewWriteBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The result is cast, so a mapped binding of any other type throws ClassCastException.
-    return (ReviewWriteBinding2)bind(component, view, 2131558889);
+    return (ReviewWriteBinding2)bind(component, view, R.layout.review3_write_fragment);
   }
 }

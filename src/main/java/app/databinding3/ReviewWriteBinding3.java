@@ -28,12 +28,12 @@ public abstract class ReviewWriteBinding3 extends androidx.databinding.ViewDataB
     @androidx.annotation.NonNull
     public static ReviewWriteBinding3 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot, @androidx.annotation.Nullable java.lang.Object component) {
         // The layout id here must stay the same across all the inflate and bind overloads.
-        return androidx.databinding.ViewDataBinding.<ReviewWriteBinding3>inflateInternal(inflater, 2131558890, root, attachToRoot, component);
+        return androidx.databinding.ViewDataBinding.<ReviewWriteBinding3>inflateInternal(inflater, R.layout.review3_write_notice_pop_up_view, root, attachToRoot, component);
     }
     @java.lang.Deprecated
     @androidx.annotation.NonNull
     public static ReviewWriteBinding3 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable java.lang.Object component) {
-        return androidx.databinding.ViewDataBinding.<ReviewWriteBinding3>inflateInternal(inflater, 2131558890, null, false, component);
+        return androidx.databinding.ViewDataBinding.<ReviewWriteBinding3>inflateInternal(inflater, R.layout.review3_write_notice_pop_up_view, null, false, component);
     }
     @androidx.annotation.NonNull
     public static ReviewWriteBinding3 inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
@@ -51,6 +51,6 @@ public abstract class ReviewWriteBinding3 extends androidx.databinding.ViewDataB
     @java.lang.Deprecated
     public static ReviewWriteBinding3 bind(@androidx.annotation.NonNull android.view.View view, @androidx.annotation.Nullable java.lang.Object component) {
         // The view must have been inflated from this same layout id.
-        return (ReviewWriteBinding3)bind(component, view, 2131558890);
+        return (ReviewWriteBinding3)bind(component, view, R.layout.review3_write_notice_pop_up_view);
     }
 }

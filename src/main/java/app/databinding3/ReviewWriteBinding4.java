@@ -60,17 +60,17 @@ public abstract class ReviewWriteBinding4 extends ViewDataBinding {
     @NonNull
     public static ReviewWriteBinding4 inflate(@NonNull LayoutInflater layoutInflater_currentReviewWrite, @Nullable ViewGroup view_currentReviewWrite,
                                               boolean isVisibleReviewWriteBox, @Nullable Object dataBindingComponent_currentReviewWrite) {
-        return (ReviewWriteBinding4) ViewDataBinding.inflateInternal(layoutInflater_currentReviewWrite, 2131558893, view_currentReviewWrite, isVisibleReviewWriteBox, dataBindingComponent_currentReviewWrite);
+        return (ReviewWriteBinding4) ViewDataBinding.inflateInternal(layoutInflater_currentReviewWrite, R.layout.review3_write_purchased_link_view, view_currentReviewWrite, isVisibleReviewWriteBox, dataBindingComponent_currentReviewWrite);
     }
 
     @Deprecated
     @NonNull
     public static ReviewWriteBinding4 inflate(@NonNull LayoutInflater layoutInflater_currentReviewWrite, @Nullable Object dataBindingComponent_currentReviewWrite) {
-        return (ReviewWriteBinding4) ViewDataBinding.inflateInternal(layoutInflater_currentReviewWrite, 2131558893, null, false, dataBindingComponent_currentReviewWrite);
+        return (ReviewWriteBinding4) ViewDataBinding.inflateInternal(layoutInflater_currentReviewWrite, R.layout.review3_write_purchased_link_view, null, false, dataBindingComponent_currentReviewWrite);
     }
 
     @Deprecated
     public static ReviewWriteBinding4 bind(@NonNull View view_currentReviewWrite, @Nullable Object dataBindingComponent_currentReviewWrite) {
-        return (ReviewWriteBinding4) ViewDataBinding.bind(dataBindingComponent_currentReviewWrite, view_currentReviewWrite, 2131558893);
+        return (ReviewWriteBinding4) ViewDataBinding.bind(dataBindingComponent_currentReviewWrite, view_currentReviewWrite, R.layout.review3_write_purchased_link_view);
     }
 }

@@ -47,7 +47,7 @@ public final class ReviewWriteFooterBinding extends WriteBottomBinding implement
         sViewsWithIds = new SparseIntArray();
         // The view found by this id fills slot 4 of the five-slot array that mapBindings builds.
         // It becomes the LinearLayout passed to the superclass.
-        sViewsWithIds.put(2131361980, 4);
+        sViewsWithIds.put(R.id.bottom_notice, 4);
     }
 
     public ReviewWriteFooterBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

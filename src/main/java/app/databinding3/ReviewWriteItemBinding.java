@@ -69,13 +69,13 @@ public abstract class ReviewWriteItemBinding extends ViewDataBinding {
     @NonNull
     public static ReviewWriteItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object _bindingComponent) {
         // Inflates with no parent, so nothing is attached and no parent layout params apply.
-        return (ReviewWriteItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558892, (ViewGroup)null, false, _bindingComponent);
+        return (ReviewWriteItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review3_write_prod_view, (ViewGroup)null, false, _bindingComponent);
     }
 
     @Deprecated
     @NonNull
     public static ReviewWriteItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object _bindingComponent) {
-        return (ReviewWriteItemBinding) ViewDataBinding.inflateInternal(inflater, 2131558892, root, attachToRoot, _bindingComponent);
+        return (ReviewWriteItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.review3_write_prod_view, root, attachToRoot, _bindingComponent);
     }
 
     public static ReviewWriteItemBinding bind(@NonNull View view) {
@@ -85,6 +85,6 @@ public abstract class ReviewWriteItemBinding extends ViewDataBinding {
     @Deprecated
     public static ReviewWriteItemBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
         // Wraps a view already inflated from the same layout instead of inflating a new one.
-        return (ReviewWriteItemBinding) ViewDataBinding.bind(_bindingComponent, view, 2131558892);
+        return (ReviewWriteItemBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.review3_write_prod_view);
     }
 }

@@ -22,8 +22,8 @@ public final class RootRecyclerBinding extends RecyclerListBinding3 {
     static {
         // Slot 0 is the root. These two ids fill slots 1 and 2, which are passed to the superclass
         // as the View and the RecyclerView.
-        sViewsWithIds.put(2131363818, 1);
-        sViewsWithIds.put(2131363037, 2);
+        sViewsWithIds.put(R.id.v_divider, 1);
+        sViewsWithIds.put(R.id.rc_lists2, 2);
     }
 
     public RootRecyclerBinding(@Nullable DataBindingComponent component, @NonNull View view) {

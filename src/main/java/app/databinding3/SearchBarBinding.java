@@ -22,10 +22,10 @@ public final class SearchBarBinding extends SearchInputBinding  {
     static {
         // Maps a view id to its slot in the bindings array. Slot 0 is the root, so slots 1 to 4
         // here must stay within the array size of 5 passed to mapBindings.
-        sViewsWithIds.put(2131362952, 1);
-        sViewsWithIds.put(2131362330, 2);
-        sViewsWithIds.put(2131362561, 3);
-        sViewsWithIds.put(2131363510, 4);
+        sViewsWithIds.put(R.id.option_category_selector_vw_top_margin, 1);
+        sViewsWithIds.put(R.id.et_input_search, 2);
+        sViewsWithIds.put(R.id.iv_clear, 3);
+        sViewsWithIds.put(R.id.tv_cancel, 4);
     }
 
     /**

@@ -59,14 +59,14 @@ public abstract class SearchInputBinding extends ViewDataBinding {
     public static SearchInputBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Uses the same layout id as bind below; the two must stay equal.
-        return ViewDataBinding.<SearchInputBinding>inflateInternal(inflater, 2131558767, root, attachToRoot, component);
+        return ViewDataBinding.<SearchInputBinding>inflateInternal(inflater, R.layout.np_category_list_search_bar_list_item, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static SearchInputBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable Object component) {
-        return ViewDataBinding.<SearchInputBinding>inflateInternal(inflater, 2131558767, null, false, component);
+        return ViewDataBinding.<SearchInputBinding>inflateInternal(inflater, R.layout.np_category_list_search_bar_list_item, null, false, component);
     }
 
     public static SearchInputBinding bind(@NonNull View view) {
@@ -76,6 +76,6 @@ public abstract class SearchInputBinding extends ViewDataBinding {
     @Deprecated
     public static SearchInputBinding bind(@NonNull View view, @Nullable Object component) {
         // The library checks the view's layout tag before this cast is reached.
-        return (SearchInputBinding)bind(component, view, 2131558767);
+        return (SearchInputBinding)bind(component, view, R.layout.np_category_list_search_bar_list_item);
     }
 }

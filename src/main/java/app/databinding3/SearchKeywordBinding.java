@@ -56,13 +56,13 @@ public abstract class SearchKeywordBinding extends ViewDataBinding {
     public static SearchKeywordBinding bind(@NonNull View view, @Nullable Object component) {
         // bind and every inflate overload use this same layout id. A view inflated from another
         // layout fails the cast.
-        return ((SearchKeywordBinding) (bind(component, view, 2131558831)));
+        return ((SearchKeywordBinding) (bind(component, view, R.layout.review3_channel_home_store_list_item_store_search_view)));
     }
 
     @Deprecated
     @NonNull
     public static SearchKeywordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ((SearchKeywordBinding) (inflateInternal(inflater, 2131558831, root, attachToRoot, component)));
+        return ((SearchKeywordBinding) (inflateInternal(inflater, R.layout.review3_channel_home_store_list_item_store_search_view, root, attachToRoot, component)));
     }
 
     @NonNull
@@ -75,6 +75,6 @@ public abstract class SearchKeywordBinding extends ViewDataBinding {
     public static SearchKeywordBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // Inflating with no parent and no attach means the root's layout params are not resolved
         // against a parent.
-        return ((SearchKeywordBinding) (inflateInternal(inflater, 2131558831, null, false, component)));
+        return ((SearchKeywordBinding) (inflateInternal(inflater, R.layout.review3_channel_home_store_list_item_store_search_view, null, false, component)));
     }
 }

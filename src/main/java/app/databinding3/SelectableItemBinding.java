@@ -75,14 +75,14 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
   @Deprecated
   public static SelectableItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<SelectableItemBinding>inflateInternal(inflater, 2131558774, root, attachToRoot, component);
+    return ViewDataBinding.<SelectableItemBinding>inflateInternal(inflater, R.layout.np_category_recently_recomm_filter_list_item, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static SelectableItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<SelectableItemBinding>inflateInternal(inflater, 2131558774, null, false, component);
+    return ViewDataBinding.<SelectableItemBinding>inflateInternal(inflater, R.layout.np_category_recently_recomm_filter_list_item, null, false, component);
   }
 
   public static SelectableItemBinding bind(@NonNull View view) {
@@ -91,6 +91,6 @@ public abstract class SelectableItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static SelectableItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SelectableItemBinding)bind(component, view, 2131558774);
+    return (SelectableItemBinding)bind(component, view, R.layout.np_category_recently_recomm_filter_list_item);
   }
 }

@@ -67,7 +67,7 @@ public final class SelectableTagBindingImpl extends TrendTagBinding {
                 }
                 dirtyFlags2 |= i;
             }
-            i = ViewDataBinding.getColorFromResource(this.trendTagName, z ? 2131100597 : 2131099681);
+            i = ViewDataBinding.getColorFromResource(this.trendTagName, z ? 2131100597 : R.color.rank_color);
             drawable = AppCompatResources.getDrawable(z ? this.trendTagName.getContext() : this.trendTagName.getContext(), z ? 2131232204 : 2131232205);
         } else {
             i = 0;

@@ -34,13 +34,13 @@ public abstract class ServiceIconBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ServiceIconBinding bind(@NonNull View view, @Nullable Object obj) {
-        return (ServiceIconBinding) ViewDataBinding.bind(obj, view, 2131558511);
+        return (ServiceIconBinding) ViewDataBinding.bind(obj, view, R.layout.category_main_service_menu_cell);
     }
 
     @Deprecated
     @NonNull
     public static ServiceIconBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (ServiceIconBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558511, viewGroup, z, obj);
+        return (ServiceIconBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_main_service_menu_cell, viewGroup, z, obj);
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class ServiceIconBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ServiceIconBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
-        return (ServiceIconBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558511, null, false, obj);
+        return (ServiceIconBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_main_service_menu_cell, null, false, obj);
     }
 
     @NonNull

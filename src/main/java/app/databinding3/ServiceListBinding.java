@@ -41,7 +41,7 @@ public abstract class ServiceListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // A null parent leaves the root without container layout params. The parent overload avoids
     // that.
-    return ViewDataBinding.<ServiceListBinding>inflateInternal(inflater, 2131558510, null, false, component);
+    return ViewDataBinding.<ServiceListBinding>inflateInternal(inflater, R.layout.category_main_service_layout, null, false, component);
   }
 
   @NonNull
@@ -54,7 +54,7 @@ public abstract class ServiceListBinding extends ViewDataBinding {
   @NonNull
   public static ServiceListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return ViewDataBinding.<ServiceListBinding>inflateInternal(inflater, 2131558510, parent, attachToParent, component);
+    return ViewDataBinding.<ServiceListBinding>inflateInternal(inflater, R.layout.category_main_service_layout, parent, attachToParent, component);
   }
 
   public static ServiceListBinding bind(@NonNull View view) {
@@ -64,6 +64,6 @@ public abstract class ServiceListBinding extends ViewDataBinding {
   @Deprecated
   public static ServiceListBinding bind(@NonNull View view, @Nullable Object component) {
     // The cast assumes the view was inflated from this layout id.
-    return (ServiceListBinding)bind(component, view, 2131558510);
+    return (ServiceListBinding)bind(component, view, R.layout.category_main_service_layout);
   }
 }

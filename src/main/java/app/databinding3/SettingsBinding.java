@@ -97,17 +97,17 @@ public abstract class SettingsBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared with the other inflate overload and with bind below, and all three
     // must stay equal.
-    return ViewDataBinding.<SettingsBinding>inflateInternal(inflater, 2131558906, root, attachToRoot, component);
+    return ViewDataBinding.<SettingsBinding>inflateInternal(inflater, R.layout.setting_notify, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static SettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<SettingsBinding>inflateInternal(inflater, 2131558906, null, false, component);
+    return ViewDataBinding.<SettingsBinding>inflateInternal(inflater, R.layout.setting_notify, null, false, component);
   }
 
   @Deprecated
   public static SettingsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (SettingsBinding)bind(component, view, 2131558906);
+    return (SettingsBinding)bind(component, view, R.layout.setting_notify);
   }
 }

@@ -29,16 +29,16 @@ public final class SettingsBindingImpl extends SettingsBinding {
         sViewsWithIds = sparseIntArray;
         // Each id maps to a slot in the 11-entry bindings array. Slot 0, the root LinearLayout, is
         // not id-mapped.
-        sparseIntArray.put(2131362181, 1);
-        sViewsWithIds.put(2131362220, 2);
-        sViewsWithIds.put(2131363705, 3);
-        sViewsWithIds.put(2131363728, 4);
-        sViewsWithIds.put(2131363373, 5);
-        sViewsWithIds.put(2131363122, 6);
-        sViewsWithIds.put(2131363372, 7);
-        sViewsWithIds.put(2131362749, 8);
-        sViewsWithIds.put(2131363101, 9);
-        sViewsWithIds.put(2131363371, 10);
+        sparseIntArray.put(R.id.common_title_view1, 1);
+        sViewsWithIds.put(R.id.cv_not_permitted, 2);
+        sViewsWithIds.put(R.id.tv_settings, 3);
+        sViewsWithIds.put(R.id.tv_title, 4);
+        sViewsWithIds.put(R.id.swShoppingAndEvent, 5);
+        sViewsWithIds.put(R.id.rl_information, 6);
+        sViewsWithIds.put(R.id.swInformation, 7);
+        sViewsWithIds.put(R.id.ll_direct_cs_container, 8);
+        sViewsWithIds.put(R.id.rl_direct_cs, 9);
+        sViewsWithIds.put(R.id.swDirectCsNotify, 10);
     }
 
     private long mDirtyFlags = -1;

@@ -42,7 +42,7 @@ public abstract class SetupProfileBinding extends ViewDataBinding {
     public static SetupProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // All three factory methods use the same layout id; change them together or they bind
         // different layouts.
-        return (SetupProfileBinding)inflateInternal(inflater, 2131558877, root, attachToRoot, component);
+        return (SetupProfileBinding)inflateInternal(inflater, R.layout.review3_setup_profile_header_bar_view, root, attachToRoot, component);
     }
 
     @NonNull
@@ -53,7 +53,7 @@ public abstract class SetupProfileBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static SetupProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (SetupProfileBinding)inflateInternal(inflater, 2131558877, null, false, component);
+        return (SetupProfileBinding)inflateInternal(inflater, R.layout.review3_setup_profile_header_bar_view, null, false, component);
     }
 
     public static SetupProfileBinding bind(@NonNull View view) {
@@ -63,7 +63,7 @@ public abstract class SetupProfileBinding extends ViewDataBinding {
     @Deprecated
     public static SetupProfileBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this same layout.
-        return (SetupProfileBinding)bind(component, view, 2131558877);
+        return (SetupProfileBinding)bind(component, view, R.layout.review3_setup_profile_header_bar_view);
     }
 
     public abstract void setClickHandler(@Nullable Review3SetupProfileFragment.ClickHandler clickHandler);

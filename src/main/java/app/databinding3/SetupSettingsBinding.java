@@ -101,7 +101,7 @@ public abstract class SetupSettingsBinding extends ViewDataBinding {
     public static SetupSettingsBinding bind(@NonNull View view, @Nullable Object obj) {
         // Binds a view that was already inflated from the same layout id that inflate uses. The
         // deprecated component argument is passed through unchanged.
-        return (SetupSettingsBinding) bind(obj, view, 2131558907);
+        return (SetupSettingsBinding) bind(obj, view, R.layout.setup_activity);
     }
 
     public static SetupSettingsBinding bind(@NonNull View view) {
@@ -114,7 +114,7 @@ public abstract class SetupSettingsBinding extends ViewDataBinding {
     public static SetupSettingsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the root is added to the container. With false, the container
         // only supplies layout parameters.
-        return (SetupSettingsBinding) ViewDataBinding.inflateInternal(inflater, 2131558907, container, attachToRoot, component);
+        return (SetupSettingsBinding) ViewDataBinding.inflateInternal(inflater, R.layout.setup_activity, container, attachToRoot, component);
     }
 
     @NonNull
@@ -132,7 +132,7 @@ public abstract class SetupSettingsBinding extends ViewDataBinding {
     public static SetupSettingsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // There is no parent, so the root's XML layout parameters are ignored until the view is
         // added somewhere.
-        return (SetupSettingsBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558907, null, false, component);
+        return (SetupSettingsBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.setup_activity, null, false, component);
     }
 
     @Nullable

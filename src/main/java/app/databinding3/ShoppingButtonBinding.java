@@ -23,11 +23,11 @@ public final class ShoppingButtonBinding extends NoticeListBinding implements Cl
         // Maps view ids to slots for views with no binding expression. The slots must match the
         // casts in the private constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362180, 2);
-        sViewsWithIds.put(2131363440, 3);
-        sViewsWithIds.put(2131363983, 4);
-        sViewsWithIds.put(2131362775, 5);
-        sViewsWithIds.put(2131362973, 6);
+        sViewsWithIds.put(R.id.common_title_view, 2);
+        sViewsWithIds.put(R.id.tl_notice_list_tab, 3);
+        sViewsWithIds.put(R.id.vp_notice_list_tab, 4);
+        sViewsWithIds.put(R.id.ll_notice_empty, 5);
+        sViewsWithIds.put(R.id.pb_loading, 6);
     }
     @Nullable
     private final ClickCallback mCallback1;

@@ -34,7 +34,7 @@ public final class SimpleLinearBinding implements ViewBinding {
   @NonNull
   public static SimpleLinearBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558517, parent, false);
+    View root = inflater.inflate(R.layout.simple_linear, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -36,7 +36,7 @@ public final class SimpleLinearBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent supplies layout params. When attachToParent is
     // true, parent must be non-null for addView.
-    View root = inflater.inflate(2131558825, parent, false);
+    View root = inflater.inflate(R.layout.simple_linear_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

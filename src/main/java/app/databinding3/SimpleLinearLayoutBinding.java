@@ -33,7 +33,7 @@ public final class SimpleLinearLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added afterwards. When attachToParent is true,
     // parent must be non-null.
-    View root = inflater.inflate(2131558867, parent, false);
+    View root = inflater.inflate(R.layout.simple_linear_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

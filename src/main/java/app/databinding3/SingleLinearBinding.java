@@ -38,7 +38,7 @@ public final class SingleLinearBinding implements ViewBinding {
     public static SingleLinearBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates unattached so the root can be added explicitly. Passing attachToParent true
         // with a null parent throws NullPointerException.
-        View root = inflater.inflate(2131558815, parent, false);
+        View root = inflater.inflate(R.layout.single_linear, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

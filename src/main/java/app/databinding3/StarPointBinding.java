@@ -51,16 +51,16 @@ public abstract class StarPointBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static StarPointBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<StarPointBinding>inflateInternal(inflater, 2131558850, root, attachToRoot, component);
+        return ViewDataBinding.<StarPointBinding>inflateInternal(inflater, R.layout.review3_feed_star_point_view, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static StarPointBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<StarPointBinding>inflateInternal(inflater, 2131558850, null, false, component);
+        return ViewDataBinding.<StarPointBinding>inflateInternal(inflater, R.layout.review3_feed_star_point_view, null, false, component);
     }
     @Deprecated
     public static StarPointBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from this layout, or the returned binding fails the cast.
-        return (StarPointBinding)bind(component, view, 2131558850);
+        return (StarPointBinding)bind(component, view, R.layout.review3_feed_star_point_view);
     }
 }

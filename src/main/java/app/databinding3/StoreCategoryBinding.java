@@ -59,14 +59,14 @@ public abstract class StoreCategoryBinding extends ViewDataBinding {
   public static StoreCategoryBinding bind(@NonNull View view, @Nullable Object component) {
     // This layout id is shared by bind and both inflateInternal calls, so all three must change
     // together.
-    return (StoreCategoryBinding)bind(component, view, 2131558826);
+    return (StoreCategoryBinding)bind(component, view, R.layout.review3_channel_home_store_list_item_category_view);
   }
 
   @Deprecated
   @NonNull
   public static StoreCategoryBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (StoreCategoryBinding)inflateInternal(inflater, 2131558826, root, attachToRoot, component);
+    return (StoreCategoryBinding)inflateInternal(inflater, R.layout.review3_channel_home_store_list_item_category_view, root, attachToRoot, component);
   }
 
   @NonNull
@@ -80,6 +80,6 @@ public abstract class StoreCategoryBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent, the root view is inflated unattached, and its parent layout params are
     // ignored.
-    return (StoreCategoryBinding)inflateInternal(inflater, 2131558826, null, false, component);
+    return (StoreCategoryBinding)inflateInternal(inflater, R.layout.review3_channel_home_store_list_item_category_view, null, false, component);
   }
 }

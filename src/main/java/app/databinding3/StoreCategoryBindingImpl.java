@@ -23,11 +23,11 @@ public final class StoreCategoryBindingImpl extends StoreCategoryBinding  {
         sViewsWithIds = new SparseIntArray();
         // These slot numbers are the indices the constructor casts from, so the two must stay in
         // step.
-        sViewsWithIds.put(2131363910, 1);
-        sViewsWithIds.put(2131363893, 2);
-        sViewsWithIds.put(2131362725, 3);
-        sViewsWithIds.put(2131363894, 4);
-        sViewsWithIds.put(2131362726, 5);
+        sViewsWithIds.put(R.id.v_top_line, 1);
+        sViewsWithIds.put(R.id.v_store_category_depth1, 2);
+        sViewsWithIds.put(R.id.list_store_category_depth1, 3);
+        sViewsWithIds.put(R.id.v_store_category_depth2, 4);
+        sViewsWithIds.put(R.id.list_store_category_depth2, 5);
     }
     private long mDirtyFlags = -1L;
 

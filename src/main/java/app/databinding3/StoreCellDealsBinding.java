@@ -79,18 +79,18 @@ public abstract class StoreCellDealsBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All factories use the same layout id and must stay in step, or bind will not match views
     // made by inflate.
-    return ViewDataBinding.<StoreCellDealsBinding>inflateInternal(inflater, 2131559057, root, attachToRoot, component);
+    return ViewDataBinding.<StoreCellDealsBinding>inflateInternal(inflater, R.layout.wpick_store_cell_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static StoreCellDealsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<StoreCellDealsBinding>inflateInternal(inflater, 2131559057, null, false, component);
+    return ViewDataBinding.<StoreCellDealsBinding>inflateInternal(inflater, R.layout.wpick_store_cell_layout, null, false, component);
   }
 
   @Deprecated
   public static StoreCellDealsBinding bind(@NonNull View view, @Nullable Object component) {
-    return (StoreCellDealsBinding)bind(component, view, 2131559057);
+    return (StoreCellDealsBinding)bind(component, view, R.layout.wpick_store_cell_layout);
   }
 }

@@ -51,14 +51,14 @@ public abstract class StoreDealBinding extends ViewDataBinding {
   @Deprecated
   public static StoreDealBinding bind(@NonNull View view, @Nullable Object component) {
     // Uses the same layout id as every inflate overload; change them together.
-    return (StoreDealBinding)bind(component, view, 2131559063);
+    return (StoreDealBinding)bind(component, view, R.layout.wpick_store_list_wished_deal);
   }
 
   @Deprecated
   @NonNull
   public static StoreDealBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
-    return (StoreDealBinding)inflateInternal(inflater, 2131559063, parent, attachToParent, component);
+    return (StoreDealBinding)inflateInternal(inflater, R.layout.wpick_store_list_wished_deal, parent, attachToParent, component);
   }
 
   @NonNull
@@ -72,6 +72,6 @@ public abstract class StoreDealBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToParent false, the root is returned detached and no parent
     // layout params apply to it.
-    return (StoreDealBinding)inflateInternal(inflater, 2131559063, null, false, component);
+    return (StoreDealBinding)inflateInternal(inflater, R.layout.wpick_store_list_wished_deal, null, false, component);
   }
 }

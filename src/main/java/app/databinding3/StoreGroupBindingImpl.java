@@ -37,8 +37,8 @@ public final class StoreGroupBindingImpl extends StoreGroupListBinding {
     static {
         // Two view ids map to slots 3 and 4, which become the LinearLayout and RecyclerView passed
         // to the superclass.
-        viewIdIndices.put(2131362789, 3);
-        viewIdIndices.put(2131363206, 4);
+        viewIdIndices.put(R.id.ll_store_group, 3);
+        viewIdIndices.put(R.id.rv_store, 4);
     }
 
     public StoreGroupBindingImpl(@Nullable DataBindingComponent component, @NonNull View view) {

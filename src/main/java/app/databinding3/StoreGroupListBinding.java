@@ -73,19 +73,19 @@ public abstract class StoreGroupListBinding extends androidx.databinding.ViewDat
     public static StoreGroupListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
             boolean attachToRoot, @Nullable Object component) {
         // The same layout value must be used in all three deprecated entry points.
-        return ViewDataBinding.<StoreGroupListBinding>inflateInternal(inflater, 2131558515, root,
+        return ViewDataBinding.<StoreGroupListBinding>inflateInternal(inflater, R.layout.category_main_store_group_cell, root,
                 attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static StoreGroupListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<StoreGroupListBinding>inflateInternal(inflater, 2131558515, null, false,
+        return ViewDataBinding.<StoreGroupListBinding>inflateInternal(inflater, R.layout.category_main_store_group_cell, null, false,
                 component);
     }
 
     @Deprecated
     public static StoreGroupListBinding bind(@NonNull View view, @Nullable Object component) {
-        return (StoreGroupListBinding)bind(component, view, 2131558515);
+        return (StoreGroupListBinding)bind(component, view, R.layout.category_main_store_group_cell);
     }
 }

@@ -81,16 +81,16 @@ public abstract class StoreItemBinding extends ViewDataBinding {
     @Deprecated
     public static StoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The layout resource here must be the layout this binding type belongs to.
-        return ViewDataBinding.<StoreItemBinding>inflateInternal(inflater, 2131558821, root, attachToRoot, component);
+        return ViewDataBinding.<StoreItemBinding>inflateInternal(inflater, R.layout.review3_channel_home_profile_store_list_item_view, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static StoreItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<StoreItemBinding>inflateInternal(inflater, 2131558821, null, false, component);
+        return ViewDataBinding.<StoreItemBinding>inflateInternal(inflater, R.layout.review3_channel_home_profile_store_list_item_view, null, false, component);
     }
     @Deprecated
     public static StoreItemBinding bind(@NonNull View view, @Nullable Object component) {
         // The view must come from this layout, or the returned binding fails the cast.
-        return (StoreItemBinding)bind(component, view, 2131558821);
+        return (StoreItemBinding)bind(component, view, R.layout.review3_channel_home_profile_store_list_item_view);
     }
 }

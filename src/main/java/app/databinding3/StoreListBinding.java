@@ -43,19 +43,19 @@ public abstract class StoreListBinding extends ViewDataBinding {
   @NonNull
   public static StoreListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<StoreListBinding>inflateInternal(inflater, 2131558513, root, attachToRoot, component);
+    return ViewDataBinding.<StoreListBinding>inflateInternal(inflater, R.layout.category_main_store_child_cell, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static StoreListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<StoreListBinding>inflateInternal(inflater, 2131558513, null, false, component);
+    return ViewDataBinding.<StoreListBinding>inflateInternal(inflater, R.layout.category_main_store_child_cell, null, false, component);
   }
 
   @Deprecated
   public static StoreListBinding bind(@NonNull View view, @Nullable Object component) {
     // The view must come from the same layout id the inflate paths use.
-    return (StoreListBinding)bind(component, view, 2131558513);
+    return (StoreListBinding)bind(component, view, R.layout.category_main_store_child_cell);
   }
 }

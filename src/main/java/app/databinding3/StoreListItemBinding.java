@@ -62,15 +62,15 @@ public abstract class StoreListItemBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static StoreListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<StoreListItemBinding>inflateInternal(inflater, 2131558512, root, attachToRoot, component);
+        return ViewDataBinding.<StoreListItemBinding>inflateInternal(inflater, R.layout.category_main_store_cell, root, attachToRoot, component);
     }
     @NonNull
     @Deprecated
     public static StoreListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<StoreListItemBinding>inflateInternal(inflater, 2131558512, null, false, component);
+        return ViewDataBinding.<StoreListItemBinding>inflateInternal(inflater, R.layout.category_main_store_cell, null, false, component);
     }
     @Deprecated
     public static StoreListItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (StoreListItemBinding)bind(component, view, 2131558512);
+        return (StoreListItemBinding)bind(component, view, R.layout.category_main_store_cell);
     }
 }

@@ -32,13 +32,13 @@ public final class StoreStickyListBinding implements ViewBinding {
     public static StoreStickyListBinding bind(@NonNull View view) {
         // The list is the only child looked up. When it is absent, bind throws a
         // NullPointerException naming the missing id's resource.
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131362727);
+        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view_2);
         if (recyclerView != null) {
             // the root view doubles as vRoot
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) view;
             return new StoreStickyListBinding(linearLayoutCompat, recyclerView, linearLayoutCompat);
         }
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131362727)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.recycler_view_2)));
     }
 
     @NonNull
@@ -49,7 +49,7 @@ public final class StoreStickyListBinding implements ViewBinding {
     @NonNull
     public static StoreStickyListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Always inflated detached. It is attached next only when z is true.
-        View inflate = layoutInflater.inflate(2131558881, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.store_sticky_list, viewGroup, false);
         if (z) {
             // If z is true and viewGroup is null, this throws a NullPointerException.
             viewGroup.addView(inflate);

@@ -21,9 +21,9 @@ public final class StoryBinding extends StoryItemBinding {
   static {
     // View ids map to slots 1 to 3, and slot 0 is the root ConstraintLayout, so mapBindings needs
     // 4 slots.
-    sViewsWithIds.put(2131362645, 1);
-    sViewsWithIds.put(2131362648, 2);
-    sViewsWithIds.put(2131363017, 3);
+    sViewsWithIds.put(R.id.iv_story_background2, 1);
+    sViewsWithIds.put(R.id.iv_story_img_item2, 2);
+    sViewsWithIds.put(R.id.progress, 3);
   }
   private long mDirtyFlags = -1L;
 

@@ -62,7 +62,7 @@ public abstract class StoryCheckBinding extends ViewDataBinding {
     public static StoryCheckBinding bind(@NonNull View view0, @Nullable Object component) {
         // This is the same layout resource ID the inflate methods use, so bind and inflate produce
         // the same concrete binding type.
-        return (StoryCheckBinding) bind(component, view0, 2131558898);
+        return (StoryCheckBinding) bind(component, view0, R.layout.review_story_item_view_holder);
     }
 
     @NonNull
@@ -83,7 +83,7 @@ public abstract class StoryCheckBinding extends ViewDataBinding {
             boolean attachToRoot, @Nullable Object component) {
         // If attachToRoot is true, root must be non-null. The binding still wraps the inflated
         // layout, not root.
-        return ViewDataBinding.<StoryCheckBinding>inflateInternal(inflater1, 2131558898, root, attachToRoot, component);
+        return ViewDataBinding.<StoryCheckBinding>inflateInternal(inflater1, R.layout.review_story_item_view_holder, root, attachToRoot, component);
     }
 
     /**
@@ -97,7 +97,7 @@ public abstract class StoryCheckBinding extends ViewDataBinding {
     public static StoryCheckBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the view comes back unattached and the caller must add it to a
         // container.
-        return ViewDataBinding.<StoryCheckBinding>inflateInternal(inflater, 2131558898, null, false, component);
+        return ViewDataBinding.<StoryCheckBinding>inflateInternal(inflater, R.layout.review_story_item_view_holder, null, false, component);
     }
 
     @NonNull

@@ -21,11 +21,11 @@ public final class StoryCheckBinding2 extends StoryCheckBinding {
   private static final SparseIntArray viewIdMap = new SparseIntArray();
 
   static {
-    viewIdMap.put(2131362646, 1);
-    viewIdMap.put(2131362647, 2);
-    viewIdMap.put(2131363716, 3);
-    viewIdMap.put(2131363715, 4);
-    viewIdMap.put(2131362493, 5);
+    viewIdMap.put(R.id.iv_story_check_bg, 1);
+    viewIdMap.put(R.id.iv_story_check_icon, 2);
+    viewIdMap.put(R.id.tv_story_check_msg, 3);
+    viewIdMap.put(R.id.tv_story_check_description, 4);
+    viewIdMap.put(R.id.ib_story_check_description, 5);
   }
 
   private  long mDirtyFlags = -1L;

@@ -200,7 +200,7 @@ public abstract class StoryDetailBinding extends ViewDataBinding {
     @Deprecated
     public static StoryDetailBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<StoryDetailBinding>inflateInternal(inflater, 2131558897, root, attachToRoot, component);
+        return ViewDataBinding.<StoryDetailBinding>inflateInternal(inflater, R.layout.review_story_item_fragment, root, attachToRoot, component);
     }
 
     /**
@@ -218,12 +218,12 @@ public abstract class StoryDetailBinding extends ViewDataBinding {
                                              @Nullable Object component) {
         // With a null root, the layout params on the layout's root element are not applied until
         // the view is added somewhere.
-        return ViewDataBinding.<StoryDetailBinding>inflateInternal(inflater, 2131558897, null, false, component);
+        return ViewDataBinding.<StoryDetailBinding>inflateInternal(inflater, R.layout.review_story_item_fragment, null, false, component);
     }
 
     @Deprecated
     public static StoryDetailBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view is the root of this same layout.
-        return (StoryDetailBinding)bind(component, view, 2131558897);
+        return (StoryDetailBinding)bind(component, view, R.layout.review_story_item_fragment);
     }
 }

@@ -42,7 +42,7 @@ public abstract class StoryItemBinding extends ViewDataBinding {
     @Deprecated
     public static StoryItemBinding bind(@NonNull View view, @Nullable Object obj) {
         // The view must belong to the layout with this id. The inflate overloads use the same id.
-        return (StoryItemBinding) bind(obj, view, 2131558896);
+        return (StoryItemBinding) bind(obj, view, R.layout.review_story_image_item_view_holder);
     }
 
     @NonNull
@@ -59,13 +59,13 @@ public abstract class StoryItemBinding extends ViewDataBinding {
     @NonNull
     public static StoryItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflates with no parent and without attaching, so the caller adds the root itself.
-        return (StoryItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558896, null, false, obj);
+        return (StoryItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review_story_image_item_view_holder, null, false, obj);
     }
 
     @Deprecated
     @NonNull
     public static StoryItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (StoryItemBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558896, viewGroup, z, obj);
+        return (StoryItemBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review_story_image_item_view_holder, viewGroup, z, obj);
     }
 
     @Nullable

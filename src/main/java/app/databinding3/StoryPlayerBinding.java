@@ -22,10 +22,10 @@ public final class StoryPlayerBinding extends StoryItemBinding2 {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131362645, 1);
-        sViewsWithIds.put(2131362373, 2);
-        sViewsWithIds.put(2131362597, 3);
-        sViewsWithIds.put(2131363017, 4);
+        sViewsWithIds.put(R.id.iv_story_background2, 1);
+        sViewsWithIds.put(R.id.exo_play_view, 2);
+        sViewsWithIds.put(R.id.iv_mute, 3);
+        sViewsWithIds.put(R.id.progress, 4);
     }
 
     public StoryPlayerBinding(@Nullable DataBindingComponent _bindingComponent, @NonNull View _root) {

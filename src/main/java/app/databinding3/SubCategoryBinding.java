@@ -22,11 +22,11 @@ public final class SubCategoryBinding extends SubCategoryItemBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363166, 1);
-        sViewsWithIds.put(2131362649, 2);
-        sViewsWithIds.put(2131363165, 3);
-        sViewsWithIds.put(2131363717, 4);
-        sViewsWithIds.put(2131362791, 5);
+        sViewsWithIds.put(R.id.rl_sub_category_top_line, 1);
+        sViewsWithIds.put(R.id.iv_sub_category_select, 2);
+        sViewsWithIds.put(R.id.rl_sub_category, 3);
+        sViewsWithIds.put(R.id.tv_sub_category, 4);
+        sViewsWithIds.put(R.id.ll_sub_category_bottom_line, 5);
     }
 
     /**

@@ -53,14 +53,14 @@ public abstract class SwappingBannerBinding extends ViewDataBinding {
     @Deprecated
     public static SwappingBannerBinding bind(@NonNull View view, @Nullable Object obj) {
         // Every bind and inflate method here uses this layout id.
-        return (SwappingBannerBinding) ViewDataBinding.bind(obj, view, 2131558524);
+        return (SwappingBannerBinding) ViewDataBinding.bind(obj, view, R.layout.category_top_banner_type_layout);
     }
 
     @Deprecated
     @NonNull
     public static SwappingBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
         // When attachToParent is true, the inflated root is added to viewGroup.
-        return (SwappingBannerBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558524, viewGroup, attachToParent, obj);
+        return (SwappingBannerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_top_banner_type_layout, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -72,6 +72,6 @@ public abstract class SwappingBannerBinding extends ViewDataBinding {
     @NonNull
     public static SwappingBannerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflated without a parent and not attached, so the caller must add the root itself.
-        return (SwappingBannerBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558524, null, false, obj);
+        return (SwappingBannerBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.category_top_banner_type_layout, null, false, obj);
     }
 }

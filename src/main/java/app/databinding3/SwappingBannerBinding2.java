@@ -56,7 +56,7 @@ public abstract class SwappingBannerBinding2 extends ViewDataBinding {
     @Deprecated
     public static SwappingBannerBinding2 bind(@NonNull View view, @Nullable Object component) {
         // The layout id must equal the one used by inflateInternal below.
-        return (SwappingBannerBinding2)bind(component, view, 2131558766);
+        return (SwappingBannerBinding2)bind(component, view, R.layout.np_category_list_rolling_banner_view);
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public abstract class SwappingBannerBinding2 extends ViewDataBinding {
     @Deprecated
     public static SwappingBannerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true, the root is added to root during inflation.
-        return (SwappingBannerBinding2)inflateInternal(inflater, 2131558766, root, attachToRoot, component);
+        return (SwappingBannerBinding2)inflateInternal(inflater, R.layout.np_category_list_rolling_banner_view, root, attachToRoot, component);
     }
 
     @NonNull
@@ -81,6 +81,6 @@ public abstract class SwappingBannerBinding2 extends ViewDataBinding {
     public static SwappingBannerBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent, so the root is detached and has no parent layout params until the caller adds
         // it.
-        return (SwappingBannerBinding2)inflateInternal(inflater, 2131558766, null, false, component);
+        return (SwappingBannerBinding2)inflateInternal(inflater, R.layout.np_category_list_rolling_banner_view, null, false, component);
     }
 }

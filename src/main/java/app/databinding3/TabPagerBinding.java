@@ -31,7 +31,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
   public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Same layout id as in every other inflate and bind overload here.
-    return ViewDataBinding.<TabPagerBinding>inflateInternal(inflater, 2131558853, root, attachToRoot, component);
+    return ViewDataBinding.<TabPagerBinding>inflateInternal(inflater, R.layout.review3_follow_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -43,7 +43,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
   @NonNull
   public static TabPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TabPagerBinding>inflateInternal(inflater, 2131558853, null, false, component);
+    return ViewDataBinding.<TabPagerBinding>inflateInternal(inflater, R.layout.review3_follow_fragment, null, false, component);
   }
 
   public static TabPagerBinding bind(@NonNull View view) {
@@ -52,7 +52,7 @@ public abstract class TabPagerBinding extends ViewDataBinding {
 
   @Deprecated
   public static TabPagerBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TabPagerBinding)bind(component, view, 2131558853);
+    return (TabPagerBinding)bind(component, view, R.layout.review3_follow_fragment);
   }
 
   @Bindable

@@ -71,7 +71,7 @@ public abstract class TabTitleBinding extends ViewDataBinding {
   public static TabTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent, @Nullable Object component) {
     // This layout id must match the one used in bind and the other inflate overload.
-    return ViewDataBinding.<TabTitleBinding>inflateInternal(inflater, 2131558827, parent, attachToParent, component);
+    return ViewDataBinding.<TabTitleBinding>inflateInternal(inflater, R.layout.review3_channel_home_store_list_item_deal_label_view, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -79,7 +79,7 @@ public abstract class TabTitleBinding extends ViewDataBinding {
   public static TabTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's XML layout params are not applied until it is attached.
-    return ViewDataBinding.<TabTitleBinding>inflateInternal(inflater, 2131558827, null, false, component);
+    return ViewDataBinding.<TabTitleBinding>inflateInternal(inflater, R.layout.review3_channel_home_store_list_item_deal_label_view, null, false, component);
   }
 
   public static TabTitleBinding bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class TabTitleBinding extends ViewDataBinding {
 
   @Deprecated
   public static TabTitleBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TabTitleBinding) ViewDataBinding.bind(component, view, 2131558827);
+    return (TabTitleBinding) ViewDataBinding.bind(component, view, R.layout.review3_channel_home_store_list_item_deal_label_view);
   }
 }

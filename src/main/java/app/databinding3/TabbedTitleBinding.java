@@ -78,7 +78,7 @@ public abstract class TabbedTitleBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // All inflate and bind overloads share this layout id, so each one yields a binding for the
     // same layout.
-    return ViewDataBinding.<TabbedTitleBinding>inflateInternal(inflater, 2131558506, root, attachToRoot, component);
+    return ViewDataBinding.<TabbedTitleBinding>inflateInternal(inflater, R.layout.category_main_fragment, root, attachToRoot, component);
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class TabbedTitleBinding extends ViewDataBinding {
   @NonNull
   public static TabbedTitleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TabbedTitleBinding>inflateInternal(inflater, 2131558506, null, false, component);
+    return ViewDataBinding.<TabbedTitleBinding>inflateInternal(inflater, R.layout.category_main_fragment, null, false, component);
   }
 
   public static TabbedTitleBinding bind(@NonNull View view) {
@@ -99,6 +99,6 @@ public abstract class TabbedTitleBinding extends ViewDataBinding {
 
   @Deprecated
   public static TabbedTitleBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TabbedTitleBinding)bind(component, view, 2131558506);
+    return (TabbedTitleBinding)bind(component, view, R.layout.category_main_fragment);
   }
 }

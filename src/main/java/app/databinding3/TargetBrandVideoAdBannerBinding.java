@@ -161,12 +161,12 @@ public abstract class TargetBrandVideoAdBannerBinding extends ViewDataBinding {
     public static TargetBrandVideoAdBannerBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // All bind and inflate variants use the same layout id. Changing one alone would let them
         // produce different bindings.
-        return (TargetBrandVideoAdBannerBinding) ViewDataBinding.bind(bindingComponent, view, 2131558934);
+        return (TargetBrandVideoAdBannerBinding) ViewDataBinding.bind(bindingComponent, view, R.layout.vh_adbanner_timeline_target_mini);
     }
     @NonNull
     @Deprecated
     public static TargetBrandVideoAdBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return (TargetBrandVideoAdBannerBinding) ViewDataBinding.inflateInternal(inflater, 2131558934, root, attachToRoot, component);
+        return (TargetBrandVideoAdBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.vh_adbanner_timeline_target_mini, root, attachToRoot, component);
     }
     /**
      * Inflates with no parent and without attaching. The root view therefore gets no layout params
@@ -179,6 +179,6 @@ public abstract class TargetBrandVideoAdBannerBinding extends ViewDataBinding {
     @NonNull
     @Deprecated
     public static TargetBrandVideoAdBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return (TargetBrandVideoAdBannerBinding) ViewDataBinding.inflateInternal(inflater, 2131558934, null, false, component);
+        return (TargetBrandVideoAdBannerBinding) ViewDataBinding.inflateInternal(inflater, R.layout.vh_adbanner_timeline_target_mini, null, false, component);
     }
 }

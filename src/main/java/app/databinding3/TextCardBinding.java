@@ -78,7 +78,7 @@ public abstract class TextCardBinding extends ViewDataBinding {
   public static TextCardBinding bind(@NonNull View view, @Nullable Object component) {
     // This layout id must equal the one passed to inflateInternal below. Otherwise bind and
     // inflate would refer to different layouts.
-    return (TextCardBinding)bind(component, view, 2131558712);
+    return (TextCardBinding)bind(component, view, R.layout.mypage_error_popup_dialog);
   }
 
   /**
@@ -97,7 +97,7 @@ public abstract class TextCardBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // If a parent is given with attachToParent false, its layout params are used but the view is
     // not attached.
-    return (TextCardBinding)inflateInternal(inflater, 2131558712, parent, attachToParent, bindingComponent);
+    return (TextCardBinding)inflateInternal(inflater, R.layout.mypage_error_popup_dialog, parent, attachToParent, bindingComponent);
   }
 
   /**
@@ -112,7 +112,7 @@ public abstract class TextCardBinding extends ViewDataBinding {
   public static TextCardBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With no parent, the root's layout attributes from the layout file are ignored.
-    return (TextCardBinding)inflateInternal(inflater, 2131558712, null, false, component);
+    return (TextCardBinding)inflateInternal(inflater, R.layout.mypage_error_popup_dialog, null, false, component);
   }
 
   /**

@@ -80,7 +80,7 @@ public final class ThemeBanner2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached. With true, inflate would return the parent, and bind would then
     // search from the wrong root, so the view is added by hand below.
-    View root = inflater.inflate(2131559069, parent, false);
+    View root = inflater.inflate(R.layout.theme_banner_2, parent, false);
     if (attachToParent) {
       // Passing attachToParent as true with a null parent throws NullPointerException here.
       parent.addView(root);

@@ -22,11 +22,11 @@ public final class ThumbnailListBinding extends CategoryItemBinding {
         sViewsWithIds = new SparseIntArray();
         // Each id maps to a bindings slot, and slots 1 to 5 are passed to the super constructor in
         // that order. Slot 0 is the root.
-        sViewsWithIds.put(2131363078, 1);
-        sViewsWithIds.put(2131362556, 2);
-        sViewsWithIds.put(2131362558, 3);
-        sViewsWithIds.put(2131363080, 4);
-        sViewsWithIds.put(2131363513, 5);
+        sViewsWithIds.put(R.id.rl_category, 1);
+        sViewsWithIds.put(R.id.iv_category_icon, 2);
+        sViewsWithIds.put(R.id.iv_category_new_icon, 3);
+        sViewsWithIds.put(R.id.rl_category_label, 4);
+        sViewsWithIds.put(R.id.tv_category, 5);
     }
 
     private long mDirtyFlags = -1L;

@@ -69,7 +69,7 @@ public abstract class ThumbnailPickBinding extends ViewDataBinding {
       public static ThumbnailPickBinding inflate(@NonNull LayoutInflater inflater,
           @Nullable ViewGroup root, boolean attachToRoot,
           @Nullable Object bindingComponent) {
-            return ViewDataBinding.<ThumbnailPickBinding>inflateInternal(inflater, 2131558811, root, attachToRoot, bindingComponent);
+            return ViewDataBinding.<ThumbnailPickBinding>inflateInternal(inflater, R.layout.review3_attach_thumb_pick_vh, root, attachToRoot, bindingComponent);
       }
 
       @NonNull
@@ -81,7 +81,7 @@ public abstract class ThumbnailPickBinding extends ViewDataBinding {
       @NonNull
       public static ThumbnailPickBinding inflate(@NonNull LayoutInflater inflater,
           @Nullable Object bindingComponent) {
-            return ViewDataBinding.<ThumbnailPickBinding>inflateInternal(inflater, 2131558811, null, false, bindingComponent);
+            return ViewDataBinding.<ThumbnailPickBinding>inflateInternal(inflater, R.layout.review3_attach_thumb_pick_vh, null, false, bindingComponent);
       }
 
       public static ThumbnailPickBinding bind(@NonNull View view) {
@@ -92,6 +92,6 @@ public abstract class ThumbnailPickBinding extends ViewDataBinding {
       public static ThumbnailPickBinding bind(@NonNull View view,
           @Nullable Object bindingComponent) {
             // The cast holds only if the view was inflated from this same layout id.
-            return (ThumbnailPickBinding)bind(bindingComponent, view, 2131558811);
+            return (ThumbnailPickBinding)bind(bindingComponent, view, R.layout.review3_attach_thumb_pick_vh);
       }
 }

@@ -39,7 +39,7 @@ public final class TimeSpecialItemMoreBinding implements ViewBinding {
     public static TimeSpecialItemMoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated without attaching, so the parent only supplies layout params. It is
         // added below when asked, which requires a non-null parent.
-        View root = inflater.inflate(2131559071, parent, false);
+        View root = inflater.inflate(R.layout.time_special_item_more, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -51,18 +51,18 @@ public abstract class TooltipBinding extends ViewDataBinding {
   public static TooltipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // The same id is passed here, in the other raw inflate, and in bind. Keep all three in step.
-    return ViewDataBinding.<TooltipBinding>inflateInternal(inflater, 2131558804, root, attachToRoot, component);
+    return ViewDataBinding.<TooltipBinding>inflateInternal(inflater, R.layout.recently_viewed_recommend_tooltip, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TooltipBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<TooltipBinding>inflateInternal(inflater, 2131558804, null, false, component);
+    return ViewDataBinding.<TooltipBinding>inflateInternal(inflater, R.layout.recently_viewed_recommend_tooltip, null, false, component);
   }
 
   @Deprecated
   public static TooltipBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TooltipBinding)bind(component, view, 2131558804);
+    return (TooltipBinding)bind(component, view, R.layout.recently_viewed_recommend_tooltip);
   }
 }

@@ -72,13 +72,13 @@ public abstract class TooltipBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TooltipBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<TooltipBinding2>inflateInternal(inflater, 2131558521, null, false, component);
+        return ViewDataBinding.<TooltipBinding2>inflateInternal(inflater, R.layout.category_recommend_title_bar_type_layout, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static TooltipBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<TooltipBinding2>inflateInternal(inflater, 2131558521, root, attachToRoot, component);
+        return ViewDataBinding.<TooltipBinding2>inflateInternal(inflater, R.layout.category_recommend_title_bar_type_layout, root, attachToRoot, component);
     }
 
     /**
@@ -90,6 +90,6 @@ public abstract class TooltipBinding2 extends ViewDataBinding {
 
     @Deprecated
     public static TooltipBinding2 bind(@NonNull View view, @Nullable Object component) {
-        return (TooltipBinding2)ViewDataBinding.bind(component, view, 2131558521);
+        return (TooltipBinding2)ViewDataBinding.bind(component, view, R.layout.category_recommend_title_bar_type_layout);
     }
 }

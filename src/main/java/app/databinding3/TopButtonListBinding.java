@@ -21,10 +21,10 @@ public final class TopButtonListBinding extends NoticeListBinding2 {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   static {
     // Maps view ids to slots 1 to 4 of the array the constructor reads; slot 0 is the root.
-    sViewsWithIds.put(2131362775, 1);
-    sViewsWithIds.put(2131363201, 2);
-    sViewsWithIds.put(2131361927, 3);
-    sViewsWithIds.put(2131362973, 4);
+    sViewsWithIds.put(R.id.ll_notice_empty, 1);
+    sViewsWithIds.put(R.id.rv_notice_list, 2);
+    sViewsWithIds.put(R.id.b_up_to_scroll_top, 3);
+    sViewsWithIds.put(R.id.pb_loading, 4);
   }
 
   private long mDirtyFlags = -1L;

@@ -62,13 +62,13 @@ public abstract class TopButtonListBinding2 extends ViewDataBinding {
     public static TopButtonListBinding2 bind(@NonNull View view, @Nullable Object obj) {
         // The view must have been inflated from this binding's layout, or the lookup or the cast
         // fails.
-        return (TopButtonListBinding2) ViewDataBinding.bind(obj, view, 2131558823);
+        return (TopButtonListBinding2) ViewDataBinding.bind(obj, view, R.layout.review3_channel_home_store);
     }
 
     @Deprecated
     @NonNull
     public static TopButtonListBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (TopButtonListBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558823, viewGroup, z, obj);
+        return (TopButtonListBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_channel_home_store, viewGroup, z, obj);
     }
 
     @NonNull
@@ -80,6 +80,6 @@ public abstract class TopButtonListBinding2 extends ViewDataBinding {
     @NonNull
     public static TopButtonListBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // There is no parent and no attach, so the caller must add the returned root itself.
-        return (TopButtonListBinding2) ViewDataBinding.inflateInternal(layoutInflater, 2131558823, null, false, obj);
+        return (TopButtonListBinding2) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_channel_home_store, null, false, obj);
     }
 }

@@ -41,15 +41,15 @@ public final class TrendAiPlusBinding extends TrendAiplusBinding {
     sIncludes.setIncludes(1, 
       new String[] {"wpick_trend_deal_layout","wpick_trend_deal_layout","wpick_trend_deal_layout","wpick_trend_deal_layout"},
       new int[] {3,4,5,6},
-      new int[] {2131559074,
-        2131559074,
-        2131559074,
-        2131559074});
+      new int[] {R.layout.wpick_trend_deal_layout,
+        R.layout.wpick_trend_deal_layout,
+        R.layout.wpick_trend_deal_layout,
+        R.layout.wpick_trend_deal_layout});
     sViewsWithIds = new SparseIntArray();
     // These two views land in slots 7 and 8, which the private constructor casts to
     // BlockRecyclerView and LinearLayout.
-    sViewsWithIds.put(2131363476, 7);
-    sViewsWithIds.put(2131363474, 8);
+    sViewsWithIds.put(R.id.trend_aiplus_tag_scroll, 7);
+    sViewsWithIds.put(R.id.trend_aiplus_more_layout, 8);
   }
 
   public TrendAiPlusBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

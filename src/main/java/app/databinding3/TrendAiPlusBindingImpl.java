@@ -38,15 +38,15 @@ public final class TrendAiPlusBindingImpl extends TrendBinding {
         sIncludes = includedLayouts;
         // The root (index 0) includes one layout, whose binding fills slot 2 of the mapBindings
         // array.
-        includedLayouts.setIncludes(0, new String[]{"trend_aiplus_layout"}, new int[]{2}, new int[]{2131558926});
+        includedLayouts.setIncludes(0, new String[]{"trend_aiplus_layout"}, new int[]{2}, new int[]{R.layout.trend_aiplus_layout});
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131363499, 3);
-        sViewsWithIds.put(2131363498, 4);
-        sViewsWithIds.put(2131363496, 5);
-        sViewsWithIds.put(2131363482, 6);
-        sViewsWithIds.put(2131363484, 7);
-        sViewsWithIds.put(2131363481, 8);
+        sparseIntArray.put(R.id.trend_top_line, 3);
+        sViewsWithIds.put(R.id.trend_title, 4);
+        sViewsWithIds.put(R.id.trend_switch, 5);
+        sViewsWithIds.put(R.id.trend_keyword_layout, 6);
+        sViewsWithIds.put(R.id.trend_keyword_viewpager, 7);
+        sViewsWithIds.put(R.id.trend_keyword_indicator, 8);
     }
 
     @NonNull

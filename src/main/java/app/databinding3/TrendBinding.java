@@ -120,17 +120,17 @@ public abstract class TrendBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // This layout id is shared with the other inflate overload and with bind below. Change all
     // three together.
-    return ViewDataBinding.<TrendBinding>inflateInternal(inflater, 2131559075, root, attachToRoot, component);
+    return ViewDataBinding.<TrendBinding>inflateInternal(inflater, R.layout.wpick_trend_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static TrendBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<TrendBinding>inflateInternal(inflater, 2131559075, null, false, component);
+    return ViewDataBinding.<TrendBinding>inflateInternal(inflater, R.layout.wpick_trend_layout, null, false, component);
   }
 
   @Deprecated
   public static TrendBinding bind(@NonNull View view, @Nullable Object component) {
-    return (TrendBinding)bind(component, view, 2131559075);
+    return (TrendBinding)bind(component, view, R.layout.wpick_trend_layout);
   }
 }

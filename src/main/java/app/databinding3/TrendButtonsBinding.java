@@ -53,7 +53,7 @@ public final class TrendButtonsBinding implements ViewBinding {
         }
         // With a non-null parent the views attach to it straight away, so the parent itself
         // becomes the binding root. The lookups below search under that parent.
-        inflater.inflate(2131558930, parent);
+        inflater.inflate(R.layout.trend_buttons, parent);
         return TrendButtonsBinding.bind(parent);
     }
 

@@ -29,8 +29,8 @@ public final class TrendKeywordBinding extends TrendDealItemBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
-        sViewsWithIds.put(2131364208, 9);
-        sViewsWithIds.put(2131364209, 10);
+        sViewsWithIds.put(R.id.wpick_trend_image_framge, 9);
+        sViewsWithIds.put(R.id.wpick_trend_info_area, 10);
     }
     // views
     @NonNull

@@ -32,7 +32,7 @@ public final class TrendKeywordGroupBinding extends TrendKeywordsBinding {
     static {
         // Root slot 0 includes the same layout four times, into binding slots 1 to 4. The 5 above
         // counts the root plus these four.
-        INCLUDES.setIncludes(0, new String[]{"wpick_trend_deal_layout", "wpick_trend_deal_layout", "wpick_trend_deal_layout", "wpick_trend_deal_layout"}, new int[]{1, 2, 3, 4}, new int[]{2131559074, 2131559074, 2131559074, 2131559074});
+        INCLUDES.setIncludes(0, new String[]{"wpick_trend_deal_layout", "wpick_trend_deal_layout", "wpick_trend_deal_layout", "wpick_trend_deal_layout"}, new int[]{1, 2, 3, 4}, new int[]{R.layout.wpick_trend_deal_layout, R.layout.wpick_trend_deal_layout, R.layout.wpick_trend_deal_layout, R.layout.wpick_trend_deal_layout});
     }
 
     public TrendKeywordGroupBinding(@Nullable DataBindingComponent dataBindingComponent, @NonNull View view) {

@@ -63,7 +63,7 @@ public final class TrendKeywordLayoutKeywordBinding extends TrendKeywordBinding2
         // deal-card bindings.
         sIncludes.setIncludes(0, new String[]{"wpick_trend_deal_layout", "wpick_trend_deal_layout"},
                 new int[]{3, 4},
-                new int[]{2131559074, 2131559074});
+                new int[]{R.layout.wpick_trend_deal_layout, R.layout.wpick_trend_deal_layout});
         // Container slot 1 includes the same row layout ten times, filling slots 5 to 14 with the
         // ranked-keyword bindings.
         sIncludes.setIncludes(1, new String[]{"trend_keyword_weekly_item", "trend_keyword_weekly_item",
@@ -71,12 +71,12 @@ public final class TrendKeywordLayoutKeywordBinding extends TrendKeywordBinding2
                         "trend_keyword_weekly_item", "trend_keyword_weekly_item", "trend_keyword_weekly_item",
                         "trend_keyword_weekly_item", "trend_keyword_weekly_item"},
                 new int[]{5, 6, 7, 8, 9, 10, 11, 12, 13, 14},
-                new int[]{2131558929, 2131558929, 2131558929, 2131558929, 2131558929, 2131558929,
-                        2131558929, 2131558929, 2131558929, 2131558929});
+                new int[]{R.layout.trend_keyword_weekly_item, R.layout.trend_keyword_weekly_item, R.layout.trend_keyword_weekly_item, R.layout.trend_keyword_weekly_item, R.layout.trend_keyword_weekly_item, R.layout.trend_keyword_weekly_item,
+                        R.layout.trend_keyword_weekly_item, R.layout.trend_keyword_weekly_item, R.layout.trend_keyword_weekly_item, R.layout.trend_keyword_weekly_item});
         sViewsWithIds = new SparseIntArray();
         // Puts the view with this id into slot 15, which the constructor passes to the parent as a
         // TextView.
-        sViewsWithIds.put(2131363495, 15);
+        sViewsWithIds.put(R.id.trend_keyword_weekly_title, 15);
     }
 
     public TrendKeywordLayoutKeywordBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -34,7 +34,7 @@ public abstract class TrendTagBinding extends ViewDataBinding {
     @Deprecated
     public static TrendTagBinding bind(@NonNull View view, @Nullable Object obj) {
         // Binds a view that was already inflated from the same layout id that inflate uses.
-        return (TrendTagBinding) bind(obj, view, 2131559076);
+        return (TrendTagBinding) bind(obj, view, R.layout.wpick_trend_tag_item);
     }
 
     public static TrendTagBinding bind(@NonNull View view) {
@@ -44,7 +44,7 @@ public abstract class TrendTagBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TrendTagBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, boolean attachToRoot, @Nullable Object component) {
-        return (TrendTagBinding) ViewDataBinding.inflateInternal(inflater, 2131559076, container, attachToRoot, component);
+        return (TrendTagBinding) ViewDataBinding.inflateInternal(inflater, R.layout.wpick_trend_tag_item, container, attachToRoot, component);
     }
 
     @NonNull
@@ -60,7 +60,7 @@ public abstract class TrendTagBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static TrendTagBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
-        return (TrendTagBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131559076, null, false, component);
+        return (TrendTagBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.wpick_trend_tag_item, null, false, component);
     }
 
     @Nullable

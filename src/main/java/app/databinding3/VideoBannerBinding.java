@@ -133,7 +133,7 @@ public abstract class VideoBannerBinding extends ViewDataBinding {
       @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
     // The same layout id is passed in every inflate overload and in bind. Keep them equal, or a
     // binding built here will not match one bound later.
-    return ViewDataBinding.<VideoBannerBinding>inflateInternal(inflater, 2131558933, parent, attachToParent, component);
+    return ViewDataBinding.<VideoBannerBinding>inflateInternal(inflater, R.layout.vh_adbanner_timeline_target, parent, attachToParent, component);
   }
 
   @Deprecated
@@ -142,7 +142,7 @@ public abstract class VideoBannerBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's XML layout params are not applied until it is added to a
     // container.
-    return ViewDataBinding.<VideoBannerBinding>inflateInternal(inflater, 2131558933, null, false, component);
+    return ViewDataBinding.<VideoBannerBinding>inflateInternal(inflater, R.layout.vh_adbanner_timeline_target, null, false, component);
   }
 
   public static VideoBannerBinding bind(@NonNull View view) {
@@ -153,6 +153,6 @@ public abstract class VideoBannerBinding extends ViewDataBinding {
   public static VideoBannerBinding bind(@NonNull View view, @Nullable Object component) {
     // The id must match the one used for inflation, so that bind maps the view to this binding
     // type.
-    return (VideoBannerBinding) ViewDataBinding.bind(component, view, 2131558933);
+    return (VideoBannerBinding) ViewDataBinding.bind(component, view, R.layout.vh_adbanner_timeline_target);
   }
 }

@@ -94,19 +94,19 @@ public abstract class VideoItemBinding extends ViewDataBinding {
   public static VideoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
     // Keep this id equal to the one in the other raw inflate and in bind.
-    return ViewDataBinding.<VideoItemBinding>inflateInternal(inflater, 2131558838, root, attachToRoot, component);
+    return ViewDataBinding.<VideoItemBinding>inflateInternal(inflater, R.layout.review3_channel_main_short_form_video_item_view, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static VideoItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoItemBinding>inflateInternal(inflater, 2131558838, null, false, component);
+    return ViewDataBinding.<VideoItemBinding>inflateInternal(inflater, R.layout.review3_channel_main_short_form_video_item_view, null, false, component);
   }
 
   @Deprecated
   public static VideoItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (VideoItemBinding)bind(component, view, 2131558838);
+    return (VideoItemBinding)bind(component, view, R.layout.review3_channel_main_short_form_video_item_view);
   }
 
   /**

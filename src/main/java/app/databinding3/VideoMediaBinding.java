@@ -107,13 +107,13 @@ public abstract class VideoMediaBinding extends ViewDataBinding {
     @Deprecated
     public static VideoMediaBinding bind(@NonNull View view, @Nullable Object obj) {
         // Fails if the view was not inflated from this binding's layout.
-        return (VideoMediaBinding) ViewDataBinding.bind(obj, view, 2131558852);
+        return (VideoMediaBinding) ViewDataBinding.bind(obj, view, R.layout.review3_feed_video_item_view_for_viewpager);
     }
 
     @Deprecated
     @NonNull
     public static VideoMediaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z, @Nullable Object obj) {
-        return (VideoMediaBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558852, viewGroup, z, obj);
+        return (VideoMediaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_feed_video_item_view_for_viewpager, viewGroup, z, obj);
     }
 
     @NonNull
@@ -125,6 +125,6 @@ public abstract class VideoMediaBinding extends ViewDataBinding {
     @NonNull
     public static VideoMediaBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // Inflates detached with no parent layout params, so the caller attaches the root itself.
-        return (VideoMediaBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558852, null, false, obj);
+        return (VideoMediaBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.review3_feed_video_item_view_for_viewpager, null, false, obj);
     }
 }

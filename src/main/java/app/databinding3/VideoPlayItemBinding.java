@@ -90,7 +90,7 @@ public final class VideoPlayItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached and added afterwards, so root is the item itself rather than the parent.
     // Passing attachToParent true with a null parent throws at addView.
-    View root = inflater.inflate(2131558974, parent, false);
+    View root = inflater.inflate(R.layout.video_play_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

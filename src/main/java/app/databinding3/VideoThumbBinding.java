@@ -74,7 +74,7 @@ public abstract class VideoThumbBinding extends ViewDataBinding {
   @NonNull
   public static VideoThumbBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<VideoThumbBinding>inflateInternal(inflater, 2131558812, root, attachToRoot, component);
+    return ViewDataBinding.<VideoThumbBinding>inflateInternal(inflater, R.layout.review3_attach_thumb_vh, root, attachToRoot, component);
   }
 
   @NonNull
@@ -86,7 +86,7 @@ public abstract class VideoThumbBinding extends ViewDataBinding {
   @NonNull
   public static VideoThumbBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<VideoThumbBinding>inflateInternal(inflater, 2131558812, null, false, component);
+    return ViewDataBinding.<VideoThumbBinding>inflateInternal(inflater, R.layout.review3_attach_thumb_vh, null, false, component);
   }
 
   /**
@@ -98,6 +98,6 @@ public abstract class VideoThumbBinding extends ViewDataBinding {
 
   @Deprecated
   public static VideoThumbBinding bind(@NonNull View view, @Nullable Object component) {
-    return (VideoThumbBinding) bind(component, view, 2131558812);
+    return (VideoThumbBinding) bind(component, view, R.layout.review3_attach_thumb_vh);
   }
 }

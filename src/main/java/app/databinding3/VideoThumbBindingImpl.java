@@ -25,7 +25,7 @@ public final class VideoThumbBindingImpl extends VideoThumbBinding {
 
   static {
     // Only slot 6, the delete view, is found by id. Slots 0–5 come from the layout's binding tags.
-    viewIdMap.put(2131362270, 6);
+    viewIdMap.put(R.id.delete, 6);
   }
 
   @NonNull

@@ -65,7 +65,7 @@ public final class WideBannerBinding implements ViewBinding {
         // Inflating with attach set to false returns the layout's own root, which bind needs,
         // while the parent still supplies layout params. Adding the view afterwards gives the same
         // tree as attaching during inflation.
-        View root = inflater.inflate(2131559077, parent, false);
+        View root = inflater.inflate(R.layout.wide_banner, parent, false);
         // A true attachToParent requires a non-null parent, or addView throws.
         if (attachToParent) {
             parent.addView(root);

@@ -91,13 +91,13 @@ public abstract class WishBrandItemBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static WishBrandItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<WishBrandItemBinding>inflateInternal(inflater, 2131558945, null, false, component);
+        return ViewDataBinding.<WishBrandItemBinding>inflateInternal(inflater, R.layout.vh_wish_brand_item, null, false, component);
     }
 
     @Deprecated
     @NonNull
     public static WishBrandItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<WishBrandItemBinding>inflateInternal(inflater, 2131558945, root, attachToRoot, component);
+        return ViewDataBinding.<WishBrandItemBinding>inflateInternal(inflater, R.layout.vh_wish_brand_item, root, attachToRoot, component);
     }
 
     /**
@@ -109,6 +109,6 @@ public abstract class WishBrandItemBinding extends ViewDataBinding {
 
     @Deprecated
     public static WishBrandItemBinding bind(@NonNull View view, @Nullable Object component) {
-        return (WishBrandItemBinding)ViewDataBinding.bind(component, view, 2131558945);
+        return (WishBrandItemBinding)ViewDataBinding.bind(component, view, R.layout.vh_wish_brand_item);
     }
 }

@@ -139,7 +139,7 @@ public final class WishBrandItemBinding2 extends WishBrandItemBinding implements
 
             storeIntro_1 = storeIntroValue;
             wishBrandWithViewDescriptionTextColor = getColorFromResource(this.tvWishBrandWithViewDescription, visible ? 2131100603 : 2131100600);
-            wishBrandWithViewTitleTextColor = getColorFromResource(this.tvWishBrandWithViewTitle, visible ? 2131100604 : 2131100601);
+            wishBrandWithViewTitleTextColor = getColorFromResource(this.tvWishBrandWithViewTitle, visible ? R.color.wish_brand_with_view_title_text_color_2 : R.color.wish_brand_with_view_title_text_color);
         }
 
         if ((4L & dirtyFlags) != 0L) {
@@ -193,6 +193,6 @@ public final class WishBrandItemBinding2 extends WishBrandItemBinding implements
     static {
         // the view with this ID is placed at index 4 of the mapped bindings
         viewIndexMap = new SparseIntArray();
-        viewIndexMap.put(2131362667, 4);
+        viewIndexMap.put(R.id.iv_wish_brand_item_image, 4);
     }
 }

@@ -106,7 +106,7 @@ public abstract class WishCatalogItemBinding extends ViewDataBinding {
   @NonNull
   public static WishCatalogItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<WishCatalogItemBinding>inflateInternal(inflater, 2131558946, root, attachToRoot, component);
+    return ViewDataBinding.<WishCatalogItemBinding>inflateInternal(inflater, R.layout.vh_wish_catalog_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -120,7 +120,7 @@ public abstract class WishCatalogItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, LayoutInflater does not build layout params for the root element, so its
     // layout_width and layout_height are dropped until the view is added somewhere.
-    return ViewDataBinding.<WishCatalogItemBinding>inflateInternal(inflater, 2131558946, null, false, component);
+    return ViewDataBinding.<WishCatalogItemBinding>inflateInternal(inflater, R.layout.vh_wish_catalog_item, null, false, component);
   }
 
   /**
@@ -132,6 +132,6 @@ public abstract class WishCatalogItemBinding extends ViewDataBinding {
 
   @Deprecated
   public static WishCatalogItemBinding bind(@NonNull View view, @Nullable Object component) {
-    return (WishCatalogItemBinding) bind(component, view, 2131558946);
+    return (WishCatalogItemBinding) bind(component, view, R.layout.vh_wish_catalog_item);
   }
 }

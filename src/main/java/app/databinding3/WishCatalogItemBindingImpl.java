@@ -29,10 +29,10 @@ public final class WishCatalogItemBindingImpl extends WishCatalogItemBinding imp
     static {
         // Each key maps to a slot in the bindings array; slots 4-7 are the views cast into the
         // superclass below.
-        sViewsWithIds.put(2131362224, 4);
-        sViewsWithIds.put(2131362669, 5);
-        sViewsWithIds.put(2131362668, 6);
-        sViewsWithIds.put(2131363752, 7);
+        sViewsWithIds.put(R.id.cv_wish_catalog_item_image_group, 4);
+        sViewsWithIds.put(R.id.iv_wish_catalog_item_image, 5);
+        sViewsWithIds.put(R.id.iv_wish_catalog_image_mask, 6);
+        sViewsWithIds.put(R.id.tv_wish_catalog_title, 7);
     }
     // bit 0x1: item, 0x4: vh, 0x8: full rebind
     private long mDirtyFlags = -1L;

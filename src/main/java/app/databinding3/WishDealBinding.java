@@ -109,7 +109,7 @@ public abstract class WishDealBinding extends ViewDataBinding {
         boolean attachToRoot, @Nullable Object component) {
         // Every inflate and bind path uses the same layout resource, so the returned binding
         // always matches that layout.
-        return ViewDataBinding.<WishDealBinding>inflateInternal(inflater, 2131558947, root, attachToRoot, component);
+        return ViewDataBinding.<WishDealBinding>inflateInternal(inflater, R.layout.vh_wish_deal_item, root, attachToRoot, component);
     }
 
     @Deprecated
@@ -117,7 +117,7 @@ public abstract class WishDealBinding extends ViewDataBinding {
     public static WishDealBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // With no parent, the root is not attached and gets no layout params from a container. The
         // caller must add it.
-        return ViewDataBinding.<WishDealBinding>inflateInternal(inflater, 2131558947, null, false, component);
+        return ViewDataBinding.<WishDealBinding>inflateInternal(inflater, R.layout.vh_wish_deal_item, null, false, component);
     }
 
     public static WishDealBinding bind(@NonNull View view) {
@@ -127,6 +127,6 @@ public abstract class WishDealBinding extends ViewDataBinding {
     @Deprecated
     public static WishDealBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast holds only when the view was inflated from this same layout.
-        return (WishDealBinding)bind(component, view, 2131558947);
+        return (WishDealBinding)bind(component, view, R.layout.vh_wish_deal_item);
     }
 }

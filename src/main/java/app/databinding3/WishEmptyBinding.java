@@ -65,13 +65,13 @@ public abstract class WishEmptyBinding extends ViewDataBinding {
     @Deprecated
     public static WishEmptyBinding bind(@NonNull View view, @Nullable Object obj) {
         // Every bind and inflate method here uses the same layout id.
-        return (WishEmptyBinding) ViewDataBinding.bind(obj, view, 2131558948);
+        return (WishEmptyBinding) ViewDataBinding.bind(obj, view, R.layout.vh_wish_empty);
     }
 
     @Deprecated
     @NonNull
     public static WishEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object obj) {
-        return (WishEmptyBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558948, viewGroup, attachToParent, obj);
+        return (WishEmptyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.vh_wish_empty, viewGroup, attachToParent, obj);
     }
 
     @NonNull
@@ -83,6 +83,6 @@ public abstract class WishEmptyBinding extends ViewDataBinding {
     @NonNull
     public static WishEmptyBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object obj) {
         // No parent and not attached, so the caller must add the root view itself.
-        return (WishEmptyBinding) ViewDataBinding.inflateInternal(layoutInflater, 2131558948, null, false, obj);
+        return (WishEmptyBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.vh_wish_empty, null, false, obj);
     }
 }

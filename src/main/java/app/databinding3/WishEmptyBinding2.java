@@ -27,10 +27,10 @@ public final class WishEmptyBinding2 extends WishEmptyBinding implements ClickCa
 
 
     static {
-        sViewsWithIds.put(2131363759, 2);
-        sViewsWithIds.put(2131363758, 3);
-        sViewsWithIds.put(2131363848, 4);
-        sViewsWithIds.put(2131363853, 5);
+        sViewsWithIds.put(R.id.title_view, 2);
+        sViewsWithIds.put(R.id.description_view, 3);
+        sViewsWithIds.put(R.id.v_margin, 4);
+        sViewsWithIds.put(R.id.v_notice, 5);
     }
 
     public WishEmptyBinding2(@Nullable DataBindingComponent component, @NonNull View view) {

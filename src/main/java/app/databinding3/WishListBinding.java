@@ -108,17 +108,17 @@ public abstract class WishListBinding extends ViewDataBinding {
             boolean attachToRoot, @Nullable Object component) {
         // The deprecated overloads take an explicit DataBindingComponent. The overloads below pass
         // DataBindingUtil's default component.
-        return ViewDataBinding.<WishListBinding>inflateInternal(inflater, 2131558619, root, attachToRoot, component);
+        return ViewDataBinding.<WishListBinding>inflateInternal(inflater, R.layout.fragment_wish, root, attachToRoot, component);
     }
     @Deprecated
     @NonNull
     public static WishListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<WishListBinding>inflateInternal(inflater, 2131558619, null, false, component);
+        return ViewDataBinding.<WishListBinding>inflateInternal(inflater, R.layout.fragment_wish, null, false, component);
     }
     @Deprecated
     public static WishListBinding bind(@NonNull View view, @Nullable Object component) {
         // The cast assumes the view was inflated from this layout.
-        return (WishListBinding) ViewDataBinding.bind(component, view, 2131558619);
+        return (WishListBinding) ViewDataBinding.bind(component, view, R.layout.fragment_wish);
     }
   @NonNull
   public static WishListBinding inflate(@NonNull LayoutInflater inflater,

@@ -71,14 +71,14 @@ public abstract class WishMenuBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // The id is shared with the other inflate overload and bind. Changing one without the others
     // breaks bind on inflated views.
-    return ViewDataBinding.<WishMenuBinding2>inflateInternal(inflater, 2131558950, null, false, component);
+    return ViewDataBinding.<WishMenuBinding2>inflateInternal(inflater, R.layout.vh_wish_modify, null, false, component);
   }
 
   @NonNull
   @Deprecated
   public static WishMenuBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<WishMenuBinding2>inflateInternal(inflater, 2131558950, root, attachToRoot, component);
+    return ViewDataBinding.<WishMenuBinding2>inflateInternal(inflater, R.layout.vh_wish_modify, root, attachToRoot, component);
   }
 
   public static WishMenuBinding2 bind(@NonNull View view) {
@@ -88,6 +88,6 @@ public abstract class WishMenuBinding2 extends ViewDataBinding {
   @Deprecated
   public static WishMenuBinding2 bind(@NonNull View view, @Nullable Object component) {
     // The cast is valid only if the view came from the layout with this id.
-    return (WishMenuBinding2)bind(component, view, 2131558950);
+    return (WishMenuBinding2)bind(component, view, R.layout.vh_wish_modify);
   }
 }

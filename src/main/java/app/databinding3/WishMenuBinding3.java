@@ -27,8 +27,8 @@ public final class WishMenuBinding3 extends WishMenuBinding2 implements ClickCal
     // Views found by these ids, which have no expressions, fill slots 2 and 3 of the bindings
     // array.
     viewIdIndexMap = new SparseIntArray();
-    viewIdIndexMap.put(2131363220, 2);
-    viewIdIndexMap.put(2131363760, 3);
+    viewIdIndexMap.put(R.id.sc_exclusive, 2);
+    viewIdIndexMap.put(R.id.tv_wish_exclusive, 3);
   }
 
   /**

@@ -98,7 +98,7 @@ public abstract class WishStoreItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // This layout id selects the binding class for the view. It must equal the id passed to
     // inflateInternal below, or bind and inflate would refer to different layouts.
-    return (WishStoreItemBinding)bind(component, view, 2131558951);
+    return (WishStoreItemBinding)bind(component, view, R.layout.vh_wish_store_item);
   }
 
   /**
@@ -117,7 +117,7 @@ public abstract class WishStoreItemBinding extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // If a parent is given with attachToParent false, the inflater still uses the parent's layout
     // params but does not add the view.
-    return (WishStoreItemBinding)inflateInternal(inflater, 2131558951, parent, attachToParent, bindingComponent);
+    return (WishStoreItemBinding)inflateInternal(inflater, R.layout.vh_wish_store_item, parent, attachToParent, bindingComponent);
   }
 
   /**
@@ -133,7 +133,7 @@ public abstract class WishStoreItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent, the root's layout attributes from the layout file are not applied. For list
     // items that need a parent's params, use the overload that takes a parent.
-    return (WishStoreItemBinding)inflateInternal(inflater, 2131558951, null, false, component);
+    return (WishStoreItemBinding)inflateInternal(inflater, R.layout.vh_wish_store_item, null, false, component);
   }
 
   /**

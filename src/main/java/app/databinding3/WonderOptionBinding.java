@@ -110,18 +110,18 @@ public abstract class WonderOptionBinding extends ViewDataBinding {
       boolean attachToRoot, @Nullable Object component) {
     // All three inflate and bind paths use the same layout id. They must stay in step, or bind
     // would receive the views of another layout.
-    return ViewDataBinding.<WonderOptionBinding>inflateInternal(inflater, 2131558477, root, attachToRoot, component);
+    return ViewDataBinding.<WonderOptionBinding>inflateInternal(inflater, R.layout.category_advertisement_deal_bar_type_layout, root, attachToRoot, component);
   }
 
   @Deprecated
   @NonNull
   public static WonderOptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-    return ViewDataBinding.<WonderOptionBinding>inflateInternal(inflater, 2131558477, null, false, component);
+    return ViewDataBinding.<WonderOptionBinding>inflateInternal(inflater, R.layout.category_advertisement_deal_bar_type_layout, null, false, component);
   }
 
   @Deprecated
   public static WonderOptionBinding bind(@NonNull View view, @Nullable Object component) {
     // The result is cast, so this type only comes back for a view of the matching layout.
-    return (WonderOptionBinding)bind(component, view, 2131558477);
+    return (WonderOptionBinding)bind(component, view, R.layout.category_advertisement_deal_bar_type_layout);
   }
 }

@@ -58,7 +58,7 @@ public final class WpickBannerNumBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates with attach false so the parent only supplies layout params. Attaching here
     // as well as in addView would add the view twice.
-    View root = inflater.inflate(2131559039, parent, false);
+    View root = inflater.inflate(R.layout.wpick_banner_num, parent, false);
     if (attachToParent) {
       // Although parent is @Nullable, attachToParent true with a null parent throws a
       // NullPointerException here.

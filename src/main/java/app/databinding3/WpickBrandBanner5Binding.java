@@ -72,7 +72,7 @@ public final class WpickBrandBanner5Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, then added below only on request, so the root gets the parent's layout
     // params without being added twice.
-    View root = inflater.inflate(2131558473, parent, false);
+    View root = inflater.inflate(R.layout.wpick_brand_banner5, parent, false);
     if (attachToParent) {
       // parent must be non-null whenever attachToParent is true.
       parent.addView(root);

@@ -57,9 +57,9 @@ public final class WpickDealCellBinding extends WpickYoutubeDealBinding implemen
         // Three ids without expressions go to slots 7 to 9.
         SparseIntArray sparseIntArray = new SparseIntArray();
         sViewsWithIds = sparseIntArray;
-        sparseIntArray.put(2131364078, 7);
-        sparseIntArray.put(2131363162, 8);
-        sparseIntArray.put(2131363710, 9);
+        sparseIntArray.put(R.id.wpick_deal_cell_store_frame, 7);
+        sparseIntArray.put(R.id.rl_show_buy_btn, 8);
+        sparseIntArray.put(R.id.tv_show_buy_text, 9);
     }
 
     public WpickDealCellBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

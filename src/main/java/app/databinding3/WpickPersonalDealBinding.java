@@ -68,7 +68,7 @@ public final class WpickPersonalDealBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching makes the returned view the layout root rather than parent;
     // attaching is done by hand below. parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(2131559048, parent, false);
+    View root = inflater.inflate(R.layout.wpick_personal_deal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -54,7 +54,7 @@ public final class WpickRelatedDealBinding implements ViewBinding {
             boolean attachToParent) {
         // Always inflated without attaching, then added by hand, so bind receives the inflated
         // root rather than the parent.
-        View root = inflater.inflate(2131559053, parent, false);
+        View root = inflater.inflate(R.layout.wpick_related_deal, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(root);

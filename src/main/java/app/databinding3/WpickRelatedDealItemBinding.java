@@ -51,7 +51,7 @@ public final class WpickRelatedDealItemBinding implements ViewBinding {
     public static WpickRelatedDealItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is inflated with attachToRoot false and added below, so the returned root is
         // always the layout's own root and never the parent.
-        final View root = inflater.inflate(2131559052, parent, false);
+        final View root = inflater.inflate(R.layout.wpick_related_deal_item, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must be non-null or this throws
             // NullPointerException.

@@ -45,7 +45,7 @@ public final class WpickStoreAiplusTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent here supplies layout params, and attaching is done by hand below. Calling
     // with attachToParent true and a null parent throws at addView.
-    View root = inflater.inflate(2131559055, parent, false);
+    View root = inflater.inflate(R.layout.wpick_store_aiplus_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -24,9 +24,9 @@ public final class WpickStoreDealBinding
   {
     SparseIntArray ids = new SparseIntArray();
     viewsWithIds = ids;
-    ids.put(2131363335, 2);
-    ids.put(2131363336, 3);
-    ids.put(2131364110, 4);
+    ids.put(R.id.store_cell_deal1_layout, 2);
+    ids.put(R.id.store_cell_deal2_layout, 3);
+    ids.put(R.id.wpick_store_aiplus_bottom_margin, 4);
   }
   
   public WpickStoreDealBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root)

@@ -87,7 +87,7 @@ public final class WpickStoreListBinding implements ViewBinding {
     // This always inflates with attach false, so the returned view is the layout root itself, not
     // the parent, which bind needs. Attaching is then done by hand. attachToParent true with a
     // null parent throws at addView.
-    View root = inflater.inflate(2131559058, parent, false);
+    View root = inflater.inflate(R.layout.wpick_store_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

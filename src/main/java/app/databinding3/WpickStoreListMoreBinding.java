@@ -44,7 +44,7 @@ public final class WpickStoreListMoreBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view by hand, so root stays the inflated view. When
     // attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131559060, parent, false);
+    View root = inflater.inflate(R.layout.wpick_store_list_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

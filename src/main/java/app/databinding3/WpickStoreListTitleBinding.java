@@ -45,7 +45,7 @@ public final class WpickStoreListTitleBinding implements ViewBinding {
     public static WpickStoreListTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing parent with attach false still lets the inflater apply the parent's layout
         // params. attachToParent true requires a non-null parent.
-        View root = inflater.inflate(2131559062, parent, false);
+        View root = inflater.inflate(R.layout.wpick_store_list_title, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -87,7 +87,7 @@ public final class WpickThemeBanner1Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached, then adds manually. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(2131559068, parent, false);
+    View root = inflater.inflate(R.layout.wpick_theme_banner_1, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -65,7 +65,7 @@ public final class WpickThemeBanner2Binding implements ViewBinding {
     public static WpickThemeBanner2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the returned view is the layout root rather than the
         // parent. It is added by hand below.
-        View root = inflater.inflate(2131559067, parent, false);
+        View root = inflater.inflate(R.layout.wpick_theme_banner2, parent, false);
         // attachToParent true requires a non-null parent.
         if (attachToParent) {
             parent.addView(root);

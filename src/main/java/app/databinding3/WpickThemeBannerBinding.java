@@ -72,7 +72,7 @@ public final class WpickThemeBannerBinding implements ViewBinding {
     public static WpickThemeBannerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The view is always inflated unattached and added by hand when asked. With attachToParent
         // true and a null parent, addView throws NullPointerException.
-        View root = inflater.inflate(2131559065, parent, false);
+        View root = inflater.inflate(R.layout.wpick_theme_banner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

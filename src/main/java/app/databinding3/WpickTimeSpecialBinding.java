@@ -61,7 +61,7 @@ public final class WpickTimeSpecialBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached so that bind receives this layout's own root. Inflating with
         // attach set to true would return parent instead.
-        View root = inflater.inflate(2131559072, parent, false);
+        View root = inflater.inflate(R.layout.wpick_time_special, parent, false);
         if (attachToParent) {
             // Only when attachToParent is true, and parent must then be non-null.
             parent.addView(root);

@@ -97,7 +97,7 @@ public final class WpickTimeSpecialDealBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates unattached and then adds the view manually. The parent still supplies
         // layout params. attachToParent true with a null parent throws on addView.
-        View root = inflater.inflate(2131559070, parent, false);
+        View root = inflater.inflate(R.layout.wpick_time_special_deal, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -93,7 +93,7 @@ public abstract class WpickYoutubeDealBinding extends ViewDataBinding {
     public static WpickYoutubeDealBinding bind(@NonNull View view, @Nullable Object component) {
         // This layout id must match the one passed to inflateInternal, or bind and inflate would
         // describe different layouts.
-        return (WpickYoutubeDealBinding)bind(component, view, 2131558566);
+        return (WpickYoutubeDealBinding)bind(component, view, R.layout.deal_list_youtube_product_type);
     }
 
     @NonNull
@@ -113,13 +113,13 @@ public abstract class WpickYoutubeDealBinding extends ViewDataBinding {
     public static WpickYoutubeDealBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // Both inflate paths go through the same layout id, so every instance maps the same view
         // hierarchy.
-        return (WpickYoutubeDealBinding)inflateInternal(inflater, 2131558566, root, attachToRoot, component);
+        return (WpickYoutubeDealBinding)inflateInternal(inflater, R.layout.deal_list_youtube_product_type, root, attachToRoot, component);
     }
 
     @NonNull
     @Deprecated
     public static WpickYoutubeDealBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
         // No parent, so the returned root is detached and the caller must add it to a container.
-        return (WpickYoutubeDealBinding)inflateInternal(inflater, 2131558566, null, false, component);
+        return (WpickYoutubeDealBinding)inflateInternal(inflater, R.layout.deal_list_youtube_product_type, null, false, component);
     }
 }

@@ -55,14 +55,14 @@ public abstract class WritableReviewBinding extends ViewDataBinding {
   @Deprecated
   public static WritableReviewBinding bind(@NonNull View view, @Nullable Object component) {
     // The same layout id appears in every factory here and must be kept identical in all of them.
-    return (WritableReviewBinding)bind(component, view, 2131558885);
+    return (WritableReviewBinding)bind(component, view, R.layout.review3_writable_review_list_item);
   }
 
   @Deprecated
   @NonNull
   public static WritableReviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return (WritableReviewBinding)inflateInternal(inflater, 2131558885, root, attachToRoot, component);
+    return (WritableReviewBinding)inflateInternal(inflater, R.layout.review3_writable_review_list_item, root, attachToRoot, component);
   }
 
   @NonNull
@@ -75,6 +75,6 @@ public abstract class WritableReviewBinding extends ViewDataBinding {
   public static WritableReviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the returned root is not attached to any view group.
-    return (WritableReviewBinding)inflateInternal(inflater, 2131558885, null, false, component);
+    return (WritableReviewBinding)inflateInternal(inflater, R.layout.review3_writable_review_list_item, null, false, component);
   }
 }

@@ -111,13 +111,13 @@ public abstract class WritableReviewBottomDialogBinding extends ViewDataBinding 
     public static WritableReviewBottomDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // With attachToRoot true the view is added to root, but the returned binding still wraps
         // the inflated layout, not root.
-        return ViewDataBinding.<WritableReviewBottomDialogBinding>inflateInternal(inflater, 2131558886, root, attachToRoot, component);
+        return ViewDataBinding.<WritableReviewBottomDialogBinding>inflateInternal(inflater, R.layout.review3_writable_review_view, root, attachToRoot, component);
     }
 
     @Deprecated
     @NonNull
     public static WritableReviewBottomDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
-        return ViewDataBinding.<WritableReviewBottomDialogBinding>inflateInternal(inflater, 2131558886, null, false, component);
+        return ViewDataBinding.<WritableReviewBottomDialogBinding>inflateInternal(inflater, R.layout.review3_writable_review_view, null, false, component);
     }
 
     public static WritableReviewBottomDialogBinding bind(@NonNull View view) {
@@ -127,6 +127,6 @@ public abstract class WritableReviewBottomDialogBinding extends ViewDataBinding 
     @Deprecated
     public static WritableReviewBottomDialogBinding bind(@NonNull View view, @Nullable Object component) {
         // The result is cast, so view must be the root of this same layout.
-        return (WritableReviewBottomDialogBinding)bind(component, view, 2131558886);
+        return (WritableReviewBottomDialogBinding)bind(component, view, R.layout.review3_writable_review_view);
     }
 }

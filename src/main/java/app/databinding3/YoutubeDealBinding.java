@@ -21,8 +21,8 @@ public final class YoutubeDealBinding extends YoutubePlayerDealBinding  {
     static {
         // These two ids fill slots 3 and 4 of the bindings array that the private constructor
         // casts to the player view and the RelativeLayout.
-        sViewIdMap.put(2131364237, 3);
-        sViewIdMap.put(2131363899, 4);
+        sViewIdMap.put(R.id.youtube_player_view, 3);
+        sViewIdMap.put(R.id.youtube_thumbnail, 4);
     }
     // views
     @NonNull

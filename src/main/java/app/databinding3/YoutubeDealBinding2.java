@@ -115,7 +115,7 @@ public abstract class YoutubeDealBinding2 extends ViewDataBinding {
   public static YoutubeDealBinding2 bind(@NonNull View view, @Nullable Object component) {
     // This layout id must match both inflateInternal calls below. Otherwise bind would expect a
     // different layout than inflate creates.
-    return (YoutubeDealBinding2)bind(component, view, 2131558554);
+    return (YoutubeDealBinding2)bind(component, view, R.layout.deal_list_big_youtube_normal_type);
   }
 
   /**
@@ -134,7 +134,7 @@ public abstract class YoutubeDealBinding2 extends ViewDataBinding {
       @Nullable Object bindingComponent) {
     // If a parent is given with attachToParent false, the inflater uses the parent's layout params
     // without adding the view.
-    return (YoutubeDealBinding2)inflateInternal(inflater, 2131558554, parent, attachToParent, bindingComponent);
+    return (YoutubeDealBinding2)inflateInternal(inflater, R.layout.deal_list_big_youtube_normal_type, parent, attachToParent, bindingComponent);
   }
 
   /**
@@ -149,7 +149,7 @@ public abstract class YoutubeDealBinding2 extends ViewDataBinding {
   public static YoutubeDealBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // With a null parent, the root's layout attributes from the layout file are not applied.
-    return (YoutubeDealBinding2)inflateInternal(inflater, 2131558554, null, false, component);
+    return (YoutubeDealBinding2)inflateInternal(inflater, R.layout.deal_list_big_youtube_normal_type, null, false, component);
   }
 
   /**

@@ -109,7 +109,7 @@ public final class YoutubePlayerControlsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so that the inflated root itself is returned. With true,
     // LayoutInflater would return the parent, and bind would search the wrong view.
-    View root = inflater.inflate(2131559079, parent, false);
+    View root = inflater.inflate(R.layout.youtube_player_controls, parent, false);
     // A true flag requires a non-null parent.
     if (attachToParent) {
       parent.addView(root);

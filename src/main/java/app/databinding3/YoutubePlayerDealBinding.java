@@ -53,7 +53,7 @@ public abstract class YoutubePlayerDealBinding
   public static YoutubePlayerDealBinding bind(@NonNull View view, @Nullable Object component)
   {
     // The number here and in both inflateInternal calls must stay the same.
-    return (YoutubePlayerDealBinding)ViewDataBinding.bind(component, view, 2131558638);
+    return (YoutubePlayerDealBinding)ViewDataBinding.bind(component, view, R.layout.include_deal_youtube_view);
   }
   
   @NonNull
@@ -75,14 +75,14 @@ public abstract class YoutubePlayerDealBinding
   @NonNull
   public static YoutubePlayerDealBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component)
   {
-    return (YoutubePlayerDealBinding)ViewDataBinding.inflateInternal(inflater, 2131558638, null, false, component);
+    return (YoutubePlayerDealBinding)ViewDataBinding.inflateInternal(inflater, R.layout.include_deal_youtube_view, null, false, component);
   }
   
   @Deprecated
   @NonNull
   public static YoutubePlayerDealBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component)
   {
-    return (YoutubePlayerDealBinding)ViewDataBinding.inflateInternal(inflater, 2131558638, root, attachToRoot, component);
+    return (YoutubePlayerDealBinding)ViewDataBinding.inflateInternal(inflater, R.layout.include_deal_youtube_view, root, attachToRoot, component);
   }
   
   /**
