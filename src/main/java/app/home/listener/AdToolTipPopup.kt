@@ -26,7 +26,7 @@ class AdToolTipPopup(
     init {
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // ad tooltip layout
-        val contentView = inflater.inflate(2131558785, null)
+        val contentView = inflater.inflate(R.layout.ad_tool_tip_popup, null)
         (contentView.findViewById<View>(R.id.rec_popup_txt) as TextView).text = adToolTip
         contentView.findViewById<View>(R.id.rec_popup_check).setOnClickListener { v: View? ->
             dismiss()
