@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import app.util3.AppUtils2;
 
+import com.renrito.R;
 import com.renrito.mypage.counsel.MyPageCounsel;
 import com.renrito.network.api.data.mypage.CounselData;
 import com.renrito.network.api.data.mypage.CounselReplyData;
@@ -81,35 +82,35 @@ public final class CounselListAdapter extends PageAdapter {
             // Type 0 is a counsel row and type 1 is a reply row. The holder fields used only by
             // the other type stay null.
             if (viewType == 0) {
-                view = inflater.inflate(2131558539, parent, false);
-                viewHolder.dealImage = (ImageView) view.findViewById(2131362612);
-                viewHolder.csTime = (TextView) view.findViewById(2131363639);
-                viewHolder.statusImage = (ImageView) view.findViewById(2131362611);
-                viewHolder.dealName = (TextView) view.findViewById(2131363640);
-                viewHolder.csTitle = (TextView) view.findViewById(2131363638);
-                viewHolder.csView = (LinearLayout) view.findViewById(2131362778);
-                viewHolder.csDetailTitle = (TextView) view.findViewById(2131363642);
-                viewHolder.csDetailContents = (TextView) view.findViewById(2131363641);
-                viewHolder.csFileLayout = (FrameLayout) view.findViewById(2131362421);
-                viewHolder.csFileImage = (ImageView) view.findViewById(2131362609);
-                viewHolder.buttonLayout = (LinearLayout) view.findViewById(2131362735);
-                viewHolder.replyDivider = view.findViewById(2131363992);
-                viewHolder.dealButton = (Button) view.findViewById(2131362072);
-                viewHolder.actionButton = (Button) view.findViewById(2131362071);
-                viewHolder.extraButton = (Button) view.findViewById(2131362073);
-                viewHolder.bottomLayout = (LinearLayout) view.findViewById(2131362764);
+                view = inflater.inflate(R.layout.view_holder_2, parent, false);
+                viewHolder.dealImage = (ImageView) view.findViewById(R.id.deal_image);
+                viewHolder.csTime = (TextView) view.findViewById(R.id.cs_time);
+                viewHolder.statusImage = (ImageView) view.findViewById(R.id.status_image);
+                viewHolder.dealName = (TextView) view.findViewById(R.id.deal_name);
+                viewHolder.csTitle = (TextView) view.findViewById(R.id.cs_title);
+                viewHolder.csView = (LinearLayout) view.findViewById(R.id.cs_view);
+                viewHolder.csDetailTitle = (TextView) view.findViewById(R.id.cs_detail_title);
+                viewHolder.csDetailContents = (TextView) view.findViewById(R.id.cs_detail_contents);
+                viewHolder.csFileLayout = (FrameLayout) view.findViewById(R.id.img_attach_image);
+                viewHolder.csFileImage = (ImageView) view.findViewById(R.id.cs_file_image);
+                viewHolder.buttonLayout = (LinearLayout) view.findViewById(R.id.button_layout);
+                viewHolder.replyDivider = view.findViewById(R.id.reply_divider);
+                viewHolder.dealButton = (Button) view.findViewById(R.id.counsel_menu_item);
+                viewHolder.actionButton = (Button) view.findViewById(R.id.counsel_revision_btn);
+                viewHolder.extraButton = (Button) view.findViewById(R.id.counsel_delete_hold_btn);
+                viewHolder.bottomLayout = (LinearLayout) view.findViewById(R.id.bottom_layout);
                 view.setTag(viewHolder);
             } else if (viewType == 1) {
-                view = inflater.inflate(2131558537, parent, false);
-                viewHolder.replyTime = (TextView) view.findViewById(2131363520);
-                viewHolder.replyText = (TextView) view.findViewById(2131363519);
-                viewHolder.replyMoreLayout = (FrameLayout) view.findViewById(2131362416);
-                viewHolder.buttonLayout = (LinearLayout) view.findViewById(2131362735);
-                viewHolder.replyDivider = view.findViewById(2131363992);
-                viewHolder.dealButton = (Button) view.findViewById(2131362072);
-                viewHolder.actionButton = (Button) view.findViewById(2131362071);
-                viewHolder.extraButton = (Button) view.findViewById(2131362073);
-                viewHolder.bottomLayout = (LinearLayout) view.findViewById(2131362764);
+                view = inflater.inflate(R.layout.view_holder, parent, false);
+                viewHolder.replyTime = (TextView) view.findViewById(R.id.reply_time);
+                viewHolder.replyText = (TextView) view.findViewById(R.id.reply_text);
+                viewHolder.replyMoreLayout = (FrameLayout) view.findViewById(R.id.counsel_answer_more);
+                viewHolder.buttonLayout = (LinearLayout) view.findViewById(R.id.button_layout);
+                viewHolder.replyDivider = view.findViewById(R.id.reply_divider);
+                viewHolder.dealButton = (Button) view.findViewById(R.id.counsel_menu_item);
+                viewHolder.actionButton = (Button) view.findViewById(R.id.counsel_revision_btn);
+                viewHolder.extraButton = (Button) view.findViewById(R.id.counsel_delete_hold_btn);
+                viewHolder.bottomLayout = (LinearLayout) view.findViewById(R.id.bottom_layout);
                 view.setTag(viewHolder);
             }
         }
