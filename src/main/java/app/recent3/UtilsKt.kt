@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
+import com.renrito.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -145,6 +146,6 @@ fun TabLayout.setTabMargin(
  */
 fun SwipeRefreshLayout.wmpPullToRefreshDesign(){
     setSize(androidx.swiperefreshlayout.widget.SwipeRefreshLayout.DEFAULT)
-    setColorSchemeResources(2131099683)
+    setColorSchemeResources(R.color.rank_color_2)
     setProgressBackgroundColorSchemeColor(Color.WHITE)
 }
