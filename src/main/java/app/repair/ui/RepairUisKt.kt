@@ -18,6 +18,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import com.renrito.R
 import compose.getTextDp
 
 @Composable
@@ -130,7 +131,7 @@ internal fun RepairMessage() {
         // Resolved through resources, so this message follows the device locale, unlike the
         // literal texts here.
         Text(
-            text = stringResource(2131952021),
+            text = stringResource(R.string.repair_message),
             fontSize = getTextDp(16),
             color = RepairUis.colorMessage,
             textAlign = TextAlign.Center,
