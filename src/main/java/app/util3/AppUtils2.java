@@ -260,7 +260,7 @@ public final class AppUtils2 extends AppUtils {
      */
     public static void animateFinishActivity(Context mContext) {
         if (mContext instanceof Activity) {
-            ((Activity) mContext).overridePendingTransition(2130771998, 2130771988);
+            ((Activity) mContext).overridePendingTransition(R.anim.anim_left_to_center, R.anim.anim_center_to_right);
         }
     }
 

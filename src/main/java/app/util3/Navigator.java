@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.renrito.MainTabActivity;
+import com.renrito.R;
 import com.renrito.cart.UnionViewPagerCartWebActivity;
 import com.renrito.data.Deal;
 import com.renrito.data.DealObject;
@@ -63,9 +64,9 @@ public final class Navigator extends WmpNavigator {
 
         // enter / exit animation resource ids
         if (1  == type) {
-            ((Activity) context).overridePendingTransition(2130772000, 2130771987);
+            ((Activity) context).overridePendingTransition(R.anim.anim_right_to_center, R.anim.anim_center_to_left);
         } else if (2 == type) {
-            ((Activity) context).overridePendingTransition(2130772057, 2130772030);
+            ((Activity) context).overridePendingTransition(R.anim.push_up_in, R.anim.hold);
         } else if (3 == type) {
             ((Activity) context).overridePendingTransition(2130772025, 2130772026);
         } else if (0 == type) {
