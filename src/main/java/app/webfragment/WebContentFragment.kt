@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import androidx.activity.viewModels
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
+import com.renrito.R
 import gnb.GnbLayoutProvider
 import com.renrito.fluidlist.layout.FluidRecyclerLayout
 import com.renrito.fluidlist.layout.GnbAnimator
@@ -165,7 +166,7 @@ class WebContentFragment : WebViewFragment(), GnbAnimatable, ContentRefreshListe
                     // Added last and full size, so it is drawn above the web view and the top
                     // button.
                     addView(LayoutInflater.from(it)
-                        .inflate(2131558978, null),
+                        .inflate(R.layout.web_content_fragment, null),
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 }
             }
