@@ -256,7 +256,7 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
         var offset = scrollY
         // keep the list below the sticky header when child categories are shown
         if (categoryViewModel.stateInfo.isExistChildCategory) {
-            offset -= stickyHelper?.getBottomStickyTwinsViewHeight(2131558485) ?: 0
+            offset -= stickyHelper?.getBottomStickyTwinsViewHeight(R.layout.category_division_category_info_list_type_layout) ?: 0
         }
         if (isSmooth) {
             binding.rcMainCategoryList.smoothScrollBy(0, offset)
