@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
+import com.renrito.R
 import com.renrito.network.ApiWizard
 import com.renrito.network.api.data.mypage.MenuItem
 import app.databinding3.MypageListBinding
@@ -21,7 +22,7 @@ class CategoryMainMyPageLayout : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         val binding = DataBindingUtil.inflate<MypageListBinding>(
             LayoutInflater.from(context),
-            2131558507, this, true
+            R.layout.category_main_mypage_layout, this, true
         )
 
         adapter = MenuAdapter(context, mutableListOf())

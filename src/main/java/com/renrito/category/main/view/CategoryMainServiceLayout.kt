@@ -6,6 +6,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.RelativeLayout
 import androidx.databinding.DataBindingUtil
+import com.renrito.R
 import com.renrito.category.main.data.CategoryItem
 import app.databinding3.ServiceListBinding
 
@@ -17,7 +18,7 @@ class CategoryMainServiceLayout : RelativeLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         binding = DataBindingUtil.inflate<ServiceListBinding>(
             LayoutInflater.from(context),
-            2131558510, this, true
+            R.layout.category_main_service_layout, this, true
         )
         adapter = LinkAdapter(context, mutableListOf())
         binding.rvService.isFocusableInTouchMode = false

@@ -1,5 +1,6 @@
 package com.renrito.category.main.view
 
+import com.renrito.R
 import io.reactivex.rxjava3.core.Single
 import analytics.AnalyticsLogQueue
 import android.content.Context
@@ -327,7 +328,7 @@ class CategoryStoreContainer : FrameLayout {
         viewModel = ViewModelProvider(activity).get(CategoryMainViewModel::class.java)
 
         // category store container layout
-        binding = DataBindingUtil.inflate<CategoryStoreBinding2>(LayoutInflater.from(context), 2131558523, this, true)
+        binding = DataBindingUtil.inflate<CategoryStoreBinding2>(LayoutInflater.from(context), R.layout.category_store_container_layout, this, true)
 
         recentAdapter = RecentStoreAdapter(0, clickHandler)
         favorAdapter = RecentStoreAdapter(1, clickHandler)

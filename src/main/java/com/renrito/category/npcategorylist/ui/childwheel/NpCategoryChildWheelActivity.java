@@ -32,14 +32,14 @@ public class NpCategoryChildWheelActivity extends Activity
         super.finish();
         // This runs after super.finish(), so the animations apply to the closing transition. Every
         // exit goes through here.
-        overridePendingTransition(2130772057, 2130772058);
+        overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
     }
 
     @Override
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        overridePendingTransition(2130772057, 2130772058);
-        setContentView(2131558431);
+        overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
+        setContentView(R.layout.np_category_child_wheel_activity);
         this.topButton = (ImageView) findViewById(R.id.btn_top);
         this.bottomButton = (ImageView) findViewById(R.id.btn_bottom);
         // A tap on the dimmed area closes the screen without a result.

@@ -129,7 +129,7 @@ class CategoryListRollingBannerView : RelativeLayout, CategoryTrackingLogger {
         widthRatio = getScreenWidth(context).toFloat() / DpPxConverter.getPx(320) * 100.0f
         binding = DataBindingUtil.inflate(
             LayoutInflater.from(context),
-            2131558524,
+            R.layout.category_top_banner_type_layout,
             this,
             true
         )
