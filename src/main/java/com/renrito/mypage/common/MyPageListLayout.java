@@ -86,7 +86,7 @@ public class MyPageListLayout extends LinearLayout {
     private void initViews() {
         // Inflation happens before the edit-mode check so the layout preview still renders; view
         // lookups and listeners are skipped in edit mode.
-        LayoutInflater.from(getContext()).inflate(2131558714, this, true);
+        LayoutInflater.from(getContext()).inflate(R.layout.my_page_list_layout_2, this, true);
         if (isInEditMode()) {
             return;
         }
@@ -101,14 +101,14 @@ public class MyPageListLayout extends LinearLayout {
         LinearLayout linearLayout = new LinearLayout(this.context);
         // The context must be an Activity; this cast, the one below and refreshList all rely on
         // it.
-        LinearLayout linearLayout2 = (LinearLayout) ((Activity) this.context).getLayoutInflater().inflate(2131558538, null);
+        LinearLayout linearLayout2 = (LinearLayout) ((Activity) this.context).getLayoutInflater().inflate(R.layout.my_page_list_layout, null);
         ((TextView) linearLayout2.findViewById(R.id.tv_footer_info)).setText(Html.fromHtml("배송, 교환, 반품, A/S 등 문의는 [마이페이지]-[주문·배송 내역 상품 전체보기]-[판매자문의]로 직접 문의 시 빠른 처리 가능합니다."));
         linearLayout.addView(linearLayout2);
         // This header is always added, so list positions include at least one header row.
         // setSelection, smoothScrollToPositionFromTop and ItemClickListener add or subtract
         // getHeaderViewsCount.
         this.listView.addHeaderView(linearLayout);
-        this.footerView = (RelativeLayout) ((Activity) this.context).getLayoutInflater().inflate(2131558646, null);
+        this.footerView = (RelativeLayout) ((Activity) this.context).getLayoutInflater().inflate(R.layout.list_loading_footer, null);
         this.footerView.setOnClickListener(null);
         this.footerSpacer = new LinearLayout(this.context);
         LinearLayout linearLayout3 = new LinearLayout(this.context);
