@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.common.TwoParamClickHandler
 
+import com.renrito.R
 import com.renrito.review3.common.Review3ReviewMedia
 import com.renrito.review3.common.ui.feed.Review3HorizontalVideoI
 import com.renrito.review3.common.ui.feed.Review3MediaVideoPlayManager
@@ -39,7 +40,7 @@ class Review3FeedMediaViewHorizontalListAdapter(
         val item = getItem(position)
         // Only attachType "IMG" selects the image layout. Any other value, including null, is
         // treated as video. This must stay in step with the check in onCreateViewHolder.
-        return if (item.attachType == "IMG") 2131558848 else 2131558851
+        return if (item.attachType == "IMG") R.layout.review3_feed_image_item_view_for_horizontal_list else 2131558851
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -56,7 +57,7 @@ class Review3FeedMediaViewHorizontalListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Uses the same constant as getItemViewType. Any other view type creates a video holder.
-        return if (viewType == 2131558848) {
+        return if (viewType == R.layout.review3_feed_image_item_view_for_horizontal_list) {
             Review3FeedImageHorizontalListItemVH.create(parent, mediaClickHandler, overrideBaseHeight)
         } else {
             Review3FeedVideoHorizontalListItemVH.create(parent, horizontalVideoI, mediaClickHandler, overrideBaseHeight)
