@@ -37,7 +37,7 @@ class SetupNotifyActivity : BaseActivity(), CompoundButton.OnCheckedChangeListen
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = DataBindingUtil.setContentView(this, 2131558906)
+        binding = DataBindingUtil.setContentView(this, R.layout.setting_notify)
         binding.commonTitleView1.setTitleText("푸시 알림 설정")
     }
 
