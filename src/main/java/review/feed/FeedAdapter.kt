@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.common.TwoParamClickHandler
+import com.renrito.R
 import com.renrito.review3.common.Review3NothingItemVH
 import com.renrito.review3.common.ui.feed.Review3HorizontalVideoI
 
@@ -19,12 +20,12 @@ class FeedAdapter(
         val item = getItem(position)
         if (item.type == "TYPE_NORMAL") {
             return when {
-                (item.feed).getFirstVideoMedia() != null -> 2131558838
-                (item.feed).getFirstImageMedia() != null -> 2131558836
+                (item.feed).getFirstVideoMedia() != null -> R.layout.review3_channel_main_short_form_video_item_view
+                (item.feed).getFirstImageMedia() != null -> R.layout.review3_channel_main_short_form_image_item_view
                 else -> NONE_TYPE
             }
         } else {
-            return 2131558837
+            return R.layout.review3_channel_main_short_form_item_add_view
         }
     }
 
@@ -42,15 +43,15 @@ class FeedAdapter(
         viewType: Int,
     ): RecyclerView.ViewHolder {
         return when (viewType) {
-            2131558836 -> {
+            R.layout.review3_channel_main_short_form_image_item_view -> {
                 ContentViewHolder.create(parent, itemClickHandler)
             }
 
-            2131558837 -> {
+            R.layout.review3_channel_main_short_form_item_add_view -> {
                 TextViewHolder.create(parent, itemClickHandler)
             }
 
-            2131558838 -> {
+            R.layout.review3_channel_main_short_form_video_item_view -> {
                 ShortFormViewHolder.create(
                     parent,
                     horizontalVideoI,
