@@ -162,11 +162,10 @@ class AdBannerListViewProxy(private val context: Context, private val listView: 
 
     override fun getOrderForKey(key: Any): Int? {
         if (key is String && key.isNotEmpty()) {
-            val keyText = key
             // Inverse of getKeyForOrder: strip the list's own key prefix and parse the order
             val orderPrefix = keyPrefix + listKey + "_"
-            if (keyText.startsWith(orderPrefix)) {
-                val orderText = keyText.substring(orderPrefix.length)
+            if (key.startsWith(orderPrefix)) {
+                val orderText = key.substring(orderPrefix.length)
                 var order: Int
                 try {
                     order = Integer.valueOf(orderText)
