@@ -208,6 +208,7 @@ public class FingerMainActivity extends ASMSuperProcessorActivity implements Fin
 		// check Device
 		if(!isEnableOSFinger(this)){
 			OnePassLogger.w(CLASS_NAME, AsmStringDecoder.decode(""), CryptoStringDecoder.decode(""));			
+			passError();
 			OnePassLogger.d(CLASS_NAME, AsmStringDecoder.decode(""), CryptoStringDecoder.decode(""));
     		return;
 		}
@@ -215,6 +216,7 @@ public class FingerMainActivity extends ASMSuperProcessorActivity implements Fin
 		mKeyguardManager = (KeyguardManager) this.getSystemService(AsmStringDecoder.decode(""));
 		if (mKeyguardManager== null) {
     		OnePassLogger.w(CLASS_NAME, CryptoStringDecoder.decode(""), AsmStringDecoder.decode(""));	
+    		passError();
     		OnePassLogger.d(CLASS_NAME, CryptoStringDecoder.decode(""), AsmStringDecoder.decode(""));
     		return;            		
 		}
@@ -222,6 +224,7 @@ public class FingerMainActivity extends ASMSuperProcessorActivity implements Fin
 		mFingerprintManager = (FingerprintManager)this.getSystemService(CryptoStringDecoder.decode(""));
     	if(mFingerprintManager == null){
     		OnePassLogger.w(CLASS_NAME, AsmStringDecoder.decode(""), CryptoStringDecoder.decode(""));			
+    		passError();
     		OnePassLogger.d(CLASS_NAME, AsmStringDecoder.decode(""), CryptoStringDecoder.decode(""));
     		return;            		
     	}
