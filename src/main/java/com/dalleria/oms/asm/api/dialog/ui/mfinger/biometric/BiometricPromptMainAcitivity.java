@@ -451,6 +451,7 @@ public class BiometricPromptMainAcitivity extends ASMSuperProcessorActivity {
 		// 3. Biometric prompt supported ?
 		if (!isSupportBiometricPrompt()) {
 			OnePassLogger.w(CLASS_NAME, AsmTextDecoder.decode(""), AsmStringDecoder.decode(""));
+			passError();
 			OnePassLogger.d(CLASS_NAME, AsmTextDecoder.decode(""), AsmStringDecoder.decode(""));
 			return;
 		}
@@ -459,6 +460,7 @@ public class BiometricPromptMainAcitivity extends ASMSuperProcessorActivity {
 		if (!isHardwareSupported(this)) {
 			OnePassLogger.w(CLASS_NAME, AsmTextDecoder.decode(""
 			) ,AsmStringDecoder.decode(""));
+			passError();
 			OnePassLogger.d(CLASS_NAME, AsmTextDecoder.decode(""), AsmStringDecoder.decode(""));
 			return;
 		}
@@ -467,6 +469,7 @@ public class BiometricPromptMainAcitivity extends ASMSuperProcessorActivity {
 		if (!isFingerprintAvailable(this)) {
 
 			OnePassLogger.w(CLASS_NAME, AsmTextDecoder.decode(""), AsmStringDecoder.decode(""));
+			passError();
 			OnePassLogger.d(CLASS_NAME, AsmTextDecoder.decode(""), AsmStringDecoder.decode(""));
 			return;
 		}
@@ -476,6 +479,7 @@ public class BiometricPromptMainAcitivity extends ASMSuperProcessorActivity {
 		if (!isPermissionGranted(this)) {
 
 			OnePassLogger.w(CLASS_NAME, AsmTextDecoder.decode(""), AsmStringDecoder.decode(""));
+			passError();
 			OnePassLogger.d(CLASS_NAME, AsmTextDecoder.decode(""), AsmStringDecoder.decode(""));
 			return;
 		}
