@@ -862,10 +862,10 @@ public class OnePassManager {
 
         TokenWriter.setTokenType(rvalue, callType);
 
-        sendOperation(tranUUID, "", "", null, authenticatorType);
+        int cmdResult = sendOperation(tranUUID, "", "", null, authenticatorType);
 
         OnePassLogger.d(TAG, QrData.decode(""), StringResolver.resolve(""));
-        return 1200;
+        return cmdResult;
     }
 
     public int getTransactionContent(String rvalue, int authenticatorType) {
