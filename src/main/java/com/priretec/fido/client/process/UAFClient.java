@@ -232,6 +232,7 @@ public class UAFClient {
 
 		if (mIntent != null && mIntent.getExtras() != null) {
 			uafType = mIntent.getExtras().getString("UAFIntentType");
+			processRequest(mIntent.getExtras().getString("message"));
 		}
 		
 		try {
