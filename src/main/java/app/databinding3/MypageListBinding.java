@@ -43,8 +43,8 @@ public abstract class MypageListBinding extends ViewDataBinding {
 
     @Deprecated
     public static MypageListBinding bind(@NonNull View view, @Nullable Object obj) {
-        // The view must be the root of mypage_list, because the layout id selects the binding
-        // created for it.
+        // The view must be the root of category_main_mypage_layout, because the layout id selects
+        // the binding created for it.
         return (MypageListBinding) ViewDataBinding.bind(obj, view, R.layout.category_main_mypage_layout);
     }
 
