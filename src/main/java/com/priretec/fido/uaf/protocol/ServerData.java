@@ -5,6 +5,8 @@ import com.priretec.fido.uaf.auth.crypto.CryptoHelper;
 import com.dalleria.common.logger.OnePassLogger;
 import com.dalleria.touchen.onepass.sdk.structs.JsonKeyNames;
 
+import java.security.MessageDigest;
+
 public class ServerData {
     private static final String CLASS_NAME = "ServerData";
     String userName;
@@ -43,7 +45,7 @@ public class ServerData {
         if (null == result) {
             return false;
         }
-        if (result.equals(keyedHash)) {
+        if (keyedHash != null && MessageDigest.isEqual(result.getBytes(), keyedHash.getBytes())) {
             return true;
         }
         return false;
