@@ -213,4 +213,16 @@ class IxmeRioTest {
         val second = Uri.parse(IxmeRio.makeLandingUrl("AK", "CK", null))
         assertEquals(null, second.getQueryParameter("referrer"))
     }
+
+    /** A logged-in viewer's token goes to the landing page as a JWT, whose segments are base64url. */
+    @Test
+    fun landingUrlCarriesTheUsersTokenInBase64Url() {
+        startProviders()
+        IxmeRio.setEndpoint("http://127.0.0.1/v1/sdk.html")
+        IxmeRio.setAccessKey("AK1")
+        IxmeRioManager.setUser("100001", "김민준")
+        val token = Uri.parse(IxmeRio.makeLandingUrl("AK1", "CK1", null)).getQueryParameter("tk")!!
+        IxmeRioCommon.setAuthToken(null)
+        assertTrue(token, token.matches(Regex("[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]+\\.")))
+    }
 }

@@ -11,7 +11,7 @@ import java.util.TreeMap
 import org.json.JSONObject
 
 /**
- * Builds a token as base64(header) + "." + base64(payload) + ".", with an empty third segment.
+ * Builds a token as base64url(header) + "." + base64url(payload) + ".", with an empty third segment.
  */
 internal class IxmeRioJWT {
     @Keep
@@ -25,11 +25,11 @@ internal class IxmeRioJWT {
         @JvmStatic
         internal fun make(header: Header, payload: Payload): String {
             val sb = StringBuilder()
-            // NO_WRAP keeps each segment on one line, and '=' padding is stripped.
+            // NO_WRAP keeps each segment on one line, URL_SAFE uses '-' and '_', and '=' padding is stripped.
             sb.append(
                 Base64.encodeToString(
                     JSONObject(header.data).toString().toByteArray(Charsets.UTF_8),
-                    Base64.NO_WRAP,
+                    Base64.NO_WRAP or Base64.URL_SAFE,
                 ).replace("=", ""),
             )
             sb.append('.')
@@ -47,7 +47,7 @@ internal class IxmeRioJWT {
                         // userId.
                         TreeMap(it)
                     }).toString().toByteArray(Charsets.UTF_8),
-                    Base64.NO_WRAP,
+                    Base64.NO_WRAP or Base64.URL_SAFE,
                 ).replace("=", ""),
             )
 
