@@ -85,10 +85,9 @@ class WPickStoreCell(context: Context): StickyCellAdapter(context) {
                         it.layoutParams.width = size
                         it.layoutParams.height = size
                     }
-                    // The title gets the same square size as the image.
+                    // The title gets the image's width; its height stays the layout's.
                     view.findViewById<View>(R.id.deal_cell_title).let {
                         it.layoutParams.width = size
-                        it.layoutParams.height = size
                     }
 
                     // Odd indices are the right-hand column: 8dp on the inside, 16dp at the screen

@@ -2,6 +2,7 @@ package com.renrito;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.renrito.setup.Act_Suggest;
 
@@ -15,6 +16,7 @@ import app.storepick.StoreListDialog;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 /**
  * The WPick feed's cells that only a member sees. A class of its own (surefire starts a JVM per class), as
@@ -39,6 +41,21 @@ public class HomeMemberCellsTest {
         HomeCellsTest.scrollToText(main, "아쉬운 점을 알려주세요");
         Activity suggest = HomeCellsTest.open(main, "의견 보내기");
         assertEquals(Act_Suggest.class, suggest.getClass());
+    }
+
+    /** The store pick's deal titles take the width of the deals' square images, not their height. */
+    @Test
+    public void storePickDealTitlesTakeTheImageWidthOnly() throws Exception {
+        ShopServer server = ShopServer.shared().reset();
+        MyPageMemberTest.logInBeforeStart(server);
+        Activity main = LaunchMain.launch(null, 20000);
+        View cell = HomeCellsTest.scrollToText(main, "Store deal 2");
+        while (cell.findViewById(R.id.store_cell_more) == null) cell = (View) cell.getParent();
+        View deal = cell.findViewById(R.id.store_cell_deal3_layout);
+        int side = deal.findViewById(R.id.deal_cell_image_view).getLayoutParams().height;
+        ViewGroup.LayoutParams title = deal.findViewById(R.id.deal_cell_title).getLayoutParams();
+        assertEquals(side, title.width);
+        assertNotEquals(side, title.height);
     }
 
     /** The store pick's "more" opens the store list, which ends on its error page (not a spinner) when the app's settings name no store list. */
