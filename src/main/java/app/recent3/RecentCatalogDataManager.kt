@@ -38,11 +38,12 @@ object RecentCatalogDataManager {
     }
 
     /**
-     * A missing key keeps whatever is already in memory. A stored set replaces it completely.
+     * A missing key keeps whatever is already in memory. A stored set replaces it completely; the
+     * set keeps no order, so the entries are put back oldest first by their viewed timestamp.
      */
     fun load(context: Context) {
         PreferenceHelper.getPrefer(context).getStringSet("RECENTLY_VIEWED_CATALOG", null)?.let { set ->
-            val convertedList = set.map { json -> Gson().fromJson(json, RecentCatalogData::class.java) }
+            val convertedList = set.map { json -> Gson().fromJson(json, RecentCatalogData::class.java) }.sortedBy { it.timestamp }
             recentCatalogs.clear()
             recentCatalogs.addAll(convertedList)
         }

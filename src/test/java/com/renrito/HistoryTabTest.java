@@ -1,6 +1,7 @@
 package com.renrito;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,8 @@ import app.databinding3.RecentlyViewedItemBinding2;
 import app.databinding3.WishListBinding;
 import app.databinding3.RecentlyViewedNpDealBinding;
 import app.recent.RecentStoreManager;
+import app.recent2.RecentCatalogData;
+import app.recent3.RecentCatalogDataManager;
 import app.wish3.WishCategory;
 import app.login.AppSession;
 import com.google.gson.Gson;
@@ -36,11 +39,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.cookie.WebConstants;
 import app.recent.RecentDataManager;
+import java.util.ArrayList;
+import java.util.List;
+
 import kotlin.jvm.functions.Function0;
 import shopserver.ShopServer;
 
@@ -114,6 +121,22 @@ public class HistoryTabTest {
         assertTrue(RecentStoreManager.getInstance().getList().isEmpty());
         texts = SetupTest.texts(main);
         assertTrue(texts, !texts.contains("스토어 P100"));
+    }
+
+    /** Viewed catalogs read back from the stored set (as after a restart) keep their viewed order, oldest first. */
+    @Test
+    public void viewedCatalogsKeepTheirOrderWhenReadBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> viewed = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            viewed.add("C" + i);
+            RecentCatalogDataManager.INSTANCE.addCatalog(context, new RecentCatalogData("C" + i, "B" + i, "x", 1700000000000L + i));
+        }
+        RecentCatalogDataManager.INSTANCE.load(context);
+        List<String> read = new ArrayList<>();
+        for (RecentCatalogData c : RecentCatalogDataManager.INSTANCE.getCatalogList()) read.add(c.getCatalogSeq());
+        RecentCatalogDataManager.INSTANCE.removeAllCatalog(context); // the other cases' Recently tab lists no catalog
+        assertEquals(viewed, read);
     }
 
     /**
