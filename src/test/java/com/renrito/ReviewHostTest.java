@@ -18,11 +18,14 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.renrito.media.picker.WmpMediaPickerFragment;
 import com.renrito.review3.Review3HostActivity;
+import com.renrito.review3.common.MarketingChannelType;
+import com.renrito.review3.modifyprofile.model.Review3ProfileSnsUiModel;
 import com.renrito.review3.story.ReviewStoryFragment;
 import com.renrito.review3.story.ui.component.StoriesProgressView;
 import com.renrito.review3.write.Review3WriteFragment;
@@ -41,6 +44,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.databinding3.Review3FollowItemBinding;
 import app.databinding3.Review3SetupProfileBinding;
@@ -51,9 +55,11 @@ import app.databinding3.ReviewMediaBinding2;
 import app.databinding3.ReviewReplyItemBinding;
 import app.databinding3.ReviewWriteItemBinding;
 import app.login.AppLoginManager;
+import app.review.adapter.SnsItemAdapter;
 import app.review.bridge.AuthManager;
 import app.util3.AppUtils2;
 import app.util3.WmpDomains;
+import kotlin.Unit;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
@@ -228,6 +234,23 @@ public class ReviewHostTest {
         // the photo's file goes to the init answer's profileUpload URL; the profile shows the image of the answer
         assertTrue(ShopServer.shared().lastBody("/api/review/user/profileUpload.json").contains("filename=\"me.jpg\""));
         assertEquals(image, setup.getViewModel().getProfileUiImageUrl().getValue());
+    }
+
+    /** The profile's SNS rows still at their prompt are dropped (as when the keyboard hides); the list lays out the rows left. */
+    @Test
+    public void snsRowsLeftAtTheirPromptAreDropped() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MarketingChannelType sns = new MarketingChannelType("INSTAGRAM", "", "인스타그램");
+        SnsItemAdapter adapter = new SnsItemAdapter(Arrays.asList(new Review3ProfileSnsUiModel(1, sns, "my_id"),
+                new Review3ProfileSnsUiModel(2, sns, "아이디 입력"), new Review3ProfileSnsUiModel(3, sns, "아이디 입력")),
+                holder -> { }, () -> Unit.INSTANCE);
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        LaunchMain.layout(list);
+        adapter.removeEmptySnsItem();
+        LaunchMain.layout(list);
+        assertEquals(1, list.getChildCount());
     }
 
     @Test

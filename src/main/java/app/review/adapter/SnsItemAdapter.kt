@@ -55,10 +55,8 @@ class SnsItemAdapter(
     }
 
     fun removeEmptySnsItem() {
-        val far = items.size
-
         // Drops rows whose value is still one of the two literal prompts and that have no typed
-        // text; far keeps the old count so the whole old range is refreshed.
+        // text; the dropped rows may sit anywhere, so the whole list is refreshed.
         val list = items.filter { item ->
             (item.value == "주소 입력" ||
                     item.value == "아이디 입력") && item.onChangedValue.isEmpty()
@@ -68,7 +66,7 @@ class SnsItemAdapter(
         }
 
         if(list.isNotEmpty()) {
-            notifyItemRangeChanged(0, far)
+            notifyDataSetChanged()
             onRemoveItem.invoke()
         }
     }
