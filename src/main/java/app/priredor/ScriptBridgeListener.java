@@ -1,19 +1,24 @@
 package app.priredor;
 
 import android.text.TextUtils;
+import android.webkit.WebView;
 
+import app.scheme.SchemeUrls;
 import webpage.bridge.WebPageScriptBridge;
 
 /**
- * 스크립트 브릿지 리스너.
+ * 스크립트 브릿지 리스너. The scripts a page hands over are taken only while its web view shows a
+ * page of the shop's own sites.
  */
 final class ScriptBridgeListener extends WebPageScriptBridge.NoOpScriptListener {
 
-    ScriptBridgeListener(final StyleWebFragment fragment) {
+    ScriptBridgeListener(final StyleWebFragment fragment, final WebView webView) {
         this.fragment = fragment;
+        this.webView = webView;
     }
 
     final StyleWebFragment fragment;
+    final WebView webView;
 
     @Override
     public boolean isSupportRootCheck() {
@@ -28,7 +33,9 @@ final class ScriptBridgeListener extends WebPageScriptBridge.NoOpScriptListener 
         }
 
         if (!TextUtils.isEmpty(script) && StyleWebFragment.getStyleActivity(this.fragment) != null) {
-            StyleWebFragment.getStyleActivity(this.fragment).getUiHandler().post(new RootCheckRunnable(this, script));
+            StyleWebFragment.getStyleActivity(this.fragment).getUiHandler().post(() -> {
+                if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new RootCheckRunnable(this, script).run();
+            });
         }
     }
 
@@ -45,7 +52,9 @@ final class ScriptBridgeListener extends WebPageScriptBridge.NoOpScriptListener 
         }
 
         if (StyleWebFragment.getStyleActivity(this.fragment) != null) {
-            StyleWebFragment.getStyleActivity(this.fragment).getUiHandler().post(new ScriptCastRunnable(this, script));
+            StyleWebFragment.getStyleActivity(this.fragment).getUiHandler().post(() -> {
+                if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new ScriptCastRunnable(this, script).run();
+            });
             return true;
         }
 

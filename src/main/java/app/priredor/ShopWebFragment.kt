@@ -845,7 +845,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
             mediaPlaybackRequiresUserGesture = false
         }
 
-        // ScriptBridge 설정
+        // ScriptBridge 설정: shortcuts and the scripts a page hands over are taken only from pages of the shop's own sites
         val scriptBridge = WebPageScriptBridge()
         scriptBridge.addScriptListener(object : WebPageScriptBridge.NoOpScriptListener() {
             override fun castScript(script: String): Boolean {
@@ -855,7 +855,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
                 activity?.let {
                     it.uiHandler.post {
-                        if (!isCloseFragment) {
+                        if (!isCloseFragment && SchemeUrls.isSupportJavascript(webView.url)) {
                             ViewUtils.runScript(this@ShopWebFragment.webView, script)
                         }
                     }
@@ -871,7 +871,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
                 if (callbackFunction.isNotEmpty()) {
                     activity?.uiHandler?.post {
-                        if (!isCloseFragment) {
+                        if (!isCloseFragment && SchemeUrls.isSupportJavascript(webView.url)) {
                             ViewUtils.runRootCheckCallback(this@ShopWebFragment.webView, callbackFunction)
                         }
                     }
@@ -880,7 +880,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun createCustomShortcut(shortCutId: String, label: String, launchUri: String, iconUri: String): Boolean {
                 activity?.let {
-                    it.uiHandler.post(AddShortcutTask(it, shortCutId, label, launchUri, iconUri, AddShortcutTask.MODE_FIRST))
+                    it.uiHandler.post { if (SchemeUrls.isSupportJavascript(webView.url)) AddShortcutTask(it, shortCutId, label, launchUri, iconUri, AddShortcutTask.MODE_FIRST).run() }
                     return true
                 }
                 return false
@@ -888,7 +888,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
             override fun createShortcut(): Boolean {
                 activity?.let {
-                    it.uiHandler.post(AddTourShortcutTask(it, AddTourShortcutTask.MODE_FIRST))
+                    it.uiHandler.post { if (SchemeUrls.isSupportJavascript(webView.url)) AddTourShortcutTask(it, AddTourShortcutTask.MODE_FIRST).run() }
                     return true
                 }
                 return false
@@ -954,7 +954,7 @@ class ShopWebFragment : BaseWebFragment(), IEventListener, PullToRefreshable, Vi
 
                 if (webView.isAttachedToWindow) {
                     webView.post {
-                        if (!isCloseFragment) {
+                        if (!isCloseFragment && SchemeUrls.isSupportJavascript(webView.url)) {
                             pendingScript = script
                         }
                     }

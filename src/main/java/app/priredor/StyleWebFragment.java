@@ -405,7 +405,7 @@ public class StyleWebFragment extends BaseWebFragment implements OnWebViewScroll
         view.getSettings().setTextZoom(100);
 
         WebPageScriptBridge scriptBridge = new WebPageScriptBridge();
-        scriptBridge.addScriptListener(new ScriptBridgeListener(this));
+        scriptBridge.addScriptListener(new ScriptBridgeListener(this, view));
         view.addJavascriptInterface(scriptBridge, SchemeUrls.JAVASCRIPT_EXPOSE_NAME_FOR_WS);
         view.setTag(R.id.webViewScriptBridge, scriptBridge);
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -96,8 +97,9 @@ public class WonderShopTest {
 
     @Test
     public void shortcutOpensTheShopWebWhosePageReachesTheApp() throws Exception {
-        ShopServer server = ShopServer.shared().reset();
-        String url = server.baseUrl() + "m/shop/7";
+        ShopServer.shared().reset();
+        // Its bridge pins shortcuts only for the shop's own site (the web view here fetches nothing).
+        String url = "https://m.market.example/shop/7";
         Activity shop = LaunchMain.settle(LaunchMain.start(pinShortcut(url)), 3000);
         assertEquals(WonderShopActivitiy.class, shop.getClass());
         WebView page = SearchTest.webView(shop);
@@ -112,6 +114,25 @@ public class WonderShopTest {
         WebFragmentActivityTest.callFromPage(bridge, "createShortcut");
         ShadowLooper.idleMainLooper();
         assertEquals("tour", pinned("wondershop_tour").getShortLabel().toString());
+    }
+
+    /** A shopping page's shop web (view type 10) pins a shortcut; another site that a link takes it to pins none. */
+    @Test
+    public void shoppingPagePinsAShortcutButASiteItLinksToPinsNone() throws Exception {
+        // This shop web's progress bar animates without end; frames 16 ms apart keep that from looping.
+        ShadowChoreographer.setPostFrameCallbackDelay(16);
+        ShopServer server = ShopServer.shared().reset();
+        Activity shop = LaunchMain.settle(LaunchMain.start(pinShortcut("https://m.market.example/shop/7?__wspview_type=10")), 3000);
+        assertTrue(((WonderShopActivitiy) shop).getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof app.priredor.ShopWebFragment);
+        WebView page = SearchTest.webView(shop);
+        Object bridge = shadowOf(page).getJavascriptInterface("andwebview");
+        WebFragmentActivityTest.callFromPage(bridge, "createCustomShortcut", "shop7", "숍인숍", "https://m.market.example/shop/7", "");
+        ShadowLooper.idleMainLooper();
+        pinned("shop7");
+        page.loadUrl(server.baseUrl() + "m/shop/8");
+        WebFragmentActivityTest.callFromPage(bridge, "createCustomShortcut", "shop8", "숍인숍", server.baseUrl() + "m/shop/8", "");
+        ShadowLooper.idleMainLooper();
+        assertTrue(RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getPinnedShortcuts().stream().noneMatch(s -> s.getId().equals("shop8")));
     }
 
     @Test

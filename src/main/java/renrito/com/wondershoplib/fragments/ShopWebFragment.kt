@@ -363,6 +363,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
         settings.textZoom = 100
         settings.mediaPlaybackRequiresUserGesture = false
 
+        // Shortcuts and the scripts a page hands over are taken only from pages of the shop's own sites.
         val scriptBridge = WebPageScriptBridge()
         scriptBridge.addScriptListener(object : WebPageScriptBridge.NoOpScriptListener() {
                 override fun enableZoom(): Boolean {
@@ -467,7 +468,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
                     if (callbackFunction.isNotEmpty()) {
                         val activity: BaseActivity? = mActivity
                         if (activity != null) {
-                            activity.uiHandler?.post(ScriptRunTask(this@ShopWebFragment, callbackFunction))
+                            activity.uiHandler?.post { if (SchemeUrls.isSupportJavascript(webView.url)) ScriptRunTask(this@ShopWebFragment, callbackFunction).run() }
                         }
                     }
                 }
@@ -501,7 +502,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
                 override fun createShortcut(): Boolean {
                     val activity = mActivity
                     if (activity != null) {
-                        activity.uiHandler.post(AddTourShortcutTask(activity, 0))
+                        activity.uiHandler.post { if (SchemeUrls.isSupportJavascript(webView.url)) AddTourShortcutTask(activity, 0).run() }
                         return true
                     }
                     return false
@@ -510,7 +511,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
                 override fun createCustomShortcut(shortCutId: String, label: String, launchUri: String, iconUri: String): Boolean {
                     val activity = mActivity
                     if (activity != null) {
-                        activity.uiHandler.post(AddShortcutTask(activity, shortCutId, label, launchUri, iconUri, 0))
+                        activity.uiHandler.post { if (SchemeUrls.isSupportJavascript(webView.url)) AddShortcutTask(activity, shortCutId, label, launchUri, iconUri, 0).run() }
                         return true
                     }
                     return false
@@ -542,7 +543,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
                     }
                     val activity: BaseActivity? = mActivity
                     if (activity != null) {
-                        activity.uiHandler.post(ScriptRunTask(script, this@ShopWebFragment))
+                        activity.uiHandler.post { if (SchemeUrls.isSupportJavascript(webView.url)) ScriptRunTask(script, this@ShopWebFragment).run() }
                         return true
                     }
                     return false
@@ -554,7 +555,7 @@ class ShopWebFragment : WmpLoginFragment(), IEventListener, PullToRefreshable, V
                         ActivityUtils.isAlive(activity)
                     }
                     if (webView.isAttachedToWindow) {
-                        webView.post { if (!isCloseFragment) mPendingScript = script }
+                        webView.post { if (!isCloseFragment && SchemeUrls.isSupportJavascript(webView.url)) mPendingScript = script }
                     }
                     return true
                 }

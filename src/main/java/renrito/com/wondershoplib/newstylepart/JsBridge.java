@@ -1,18 +1,23 @@
 package renrito.com.wondershoplib.newstylepart;
 
 import android.text.TextUtils;
+import android.webkit.WebView;
 
+import app.scheme.SchemeUrls;
 import webpage.bridge.WebPageScriptBridge;
 
 /**
  * Handles calls from page script. Each action is posted to the host activity's UI handler instead
- * of running on the calling thread.
+ * of running on the calling thread; shortcuts and scripts are taken there only while the calling
+ * web view shows a page of the shop's own sites.
  */
 final class JsBridge extends WebPageScriptBridge.NoOpScriptListener {
     final NewPrireDorFragment owner;
+    final WebView webView;
 
-    JsBridge(NewPrireDorFragment owner) {
+    JsBridge(NewPrireDorFragment owner, WebView webView) {
         this.owner = owner;
+        this.webView = webView;
     }
 
     @Override
@@ -32,7 +37,9 @@ final class JsBridge extends WebPageScriptBridge.NoOpScriptListener {
         if (this.owner.isCloseFragment() || NewPrireDorFragment.getHostActivity(this.owner) == null) {
             return false;
         }
-        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(new ScriptRunnable(this, script, 0));
+        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(() -> {
+            if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new ScriptRunnable(this, script, 0).run();
+        });
         return true;
     }
 
@@ -40,7 +47,9 @@ final class JsBridge extends WebPageScriptBridge.NoOpScriptListener {
     public void checkRootDevice(String script) {
         // An empty script is ignored, and no result is sent back.
         if (!this.owner.isCloseFragment() && NewPrireDorFragment.getHostActivity(this.owner) != null && !TextUtils.isEmpty(script)) {
-            NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(new ScriptRunnable(this, script, 1));
+            NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(() -> {
+                if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new ScriptRunnable(this, script, 1).run();
+            });
         }
     }
 
@@ -49,7 +58,9 @@ final class JsBridge extends WebPageScriptBridge.NoOpScriptListener {
         if (NewPrireDorFragment.getHostActivity(this.owner) == null) {
             return false;
         }
-        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(new CallbackTask(this, 2));
+        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(() -> {
+            if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new CallbackTask(this, 2).run();
+        });
         // Returns true as soon as the task is posted, before any shortcut exists.
         return true;
     }
@@ -61,7 +72,9 @@ final class JsBridge extends WebPageScriptBridge.NoOpScriptListener {
         }
         // Arguments pass on in order: scheme becomes the label, useScheme the URL and sub the icon
         // path.
-        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(new ShortcutRunnable(this, name, scheme, useScheme, sub));
+        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(() -> {
+            if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new ShortcutRunnable(this, name, scheme, useScheme, sub).run();
+        });
         return true;
     }
 }

@@ -466,7 +466,7 @@ public class NewPrireDorFragment extends BaseWebFragment implements IEventListen
 
         // JS helper
         WebPageScriptBridge scriptBridge = new WebPageScriptBridge();
-        scriptBridge.addScriptListener(new JsBridge(this));
+        scriptBridge.addScriptListener(new JsBridge(this, webView));
 
         // JS로 데이터 전달
         webView.addJavascriptInterface(scriptBridge, SchemeUrls.JAVASCRIPT_EXPOSE_NAME_FOR_WS);
