@@ -2,6 +2,7 @@ package app.dialog2
 
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,11 +63,12 @@ class ErrorDialogFragment : SingleTagDialogFragment() {
         }
 
 
-        // 키 입력 시 닫기 리스너가 있으면 호출하고 이벤트를 소비함
-        dialog?.setOnKeyListener { dialogInterface, _, _ ->
+        // 백 키를 뗄 때 닫기 리스너가 있으면 호출하고 이벤트를 소비함
+        dialog?.setOnKeyListener { dialogInterface, keyCode, event ->
+            if (keyCode != KeyEvent.KEYCODE_BACK || event.action != KeyEvent.ACTION_UP) return@setOnKeyListener false
             alertParams?.closeClickListener?.let {
-                // Key code and action are ignored. A press that delivers both down and up events
-                // calls the listener once per event, each time with which = 1.
+                // Other keys, and the back key's press, go on as usual; its release calls the
+                // listener once, with which = 1.
                 it.onClick(dialogInterface, 1)
                 true
             } ?: false
