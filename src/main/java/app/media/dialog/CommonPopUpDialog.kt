@@ -13,9 +13,12 @@ import app.media.binding.PopupDialogBinding
 
 /**
  * The private constructor means instances come only from show(). The config lives in the
- * constructor, not in the fragment arguments.
+ * constructor, not in the fragment arguments, so it is not saved with the instance state: the
+ * no-arg constructor is only for the fragment manager, and a dialog it recreates closes itself.
  */
 class CommonPopUpDialog private constructor(private val config: PopUpConfig) : DialogFragment() {
+
+    constructor() : this(PopUpConfig())
 
     private var _binding: PopupDialogBinding? = null
     val binding: PopupDialogBinding
@@ -27,6 +30,9 @@ class CommonPopUpDialog private constructor(private val config: PopUpConfig) : D
 
         // Defaults to false, so back press and outside taps do not dismiss the dialog.
         this.isCancelable = config.isCancelable
+        if (savedInstanceState != null) {
+            runCatching { dismissAllowingStateLoss() }.onFailure { trace.TraceLogger.addTrace("WmpMediaPopUpDialog dismiss Exception4") }
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -7,6 +7,8 @@ import android.content.Intent
 import android.os.Looper
 import android.provider.MediaStore
 import androidx.navigation.fragment.NavHostFragment
+import app.media.dialog.CommonPopUpDialog
+import app.media.dialog.PopUpConfig
 import app.picker.CheckResult
 import app.picker.PickerViewModel
 import com.renrito.media.common.WmpMediaConfig
@@ -17,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import media.bucket.MediaBucketViewModel
 import media.progress.MediaMode
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -131,6 +134,19 @@ class MediaPickerTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val picked = shadowOf(activity).resultIntent.getParcelableArrayExtra("RETURN_KEY_PICKED_MEDIA_ARRAY")!!
         assertEquals(listOf(items[0].data.id), picked.map { (it as LocalMedia).id })
+    }
+
+    /** The picker's notice, showing when the phone turns (the activity is made again), goes with its picker and stops nothing. */
+    @Test
+    fun noticeShowingWhenThePhoneTurnsGoesWithItsPicker() {
+        TestMediaStore.install()
+        val picker = openPicker(WmpMediaConfig(maximumNumberOfChoices = 1)).childFragmentManager.primaryNavigationFragment as WmpMediaPickerFragment
+        CommonPopUpDialog.show(picker.parentFragmentManager, PopUpConfig().apply { description = "접근 권한이 거부되어 있습니다." })
+        idle()
+        controller.recreate()
+        idle()
+        val host = controller.get().supportFragmentManager.fragments.first() as NavHostFragment
+        assertNull(host.childFragmentManager.findFragmentByTag("Review3CommonPopUpDialog"))
     }
 
     /** Starts the module with this config, the user having allowed the app to read photos and videos; answers its nav host. */
