@@ -33,9 +33,7 @@ final class ScriptBridgeListener extends WebPageScriptBridge.NoOpScriptListener 
         }
 
         if (!TextUtils.isEmpty(script) && StyleWebFragment.getStyleActivity(this.fragment) != null) {
-            StyleWebFragment.getStyleActivity(this.fragment).getUiHandler().post(() -> {
-                if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new RootCheckRunnable(this, script).run();
-            });
+            StyleWebFragment.getStyleActivity(this.fragment).getUiHandler().post(onShopPage(new RootCheckRunnable(this, script)));
         }
     }
 
@@ -52,12 +50,17 @@ final class ScriptBridgeListener extends WebPageScriptBridge.NoOpScriptListener 
         }
 
         if (StyleWebFragment.getStyleActivity(this.fragment) != null) {
-            StyleWebFragment.getStyleActivity(this.fragment).getUiHandler().post(() -> {
-                if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new ScriptCastRunnable(this, script).run();
-            });
+            StyleWebFragment.getStyleActivity(this.fragment).getUiHandler().post(onShopPage(new ScriptCastRunnable(this, script)));
             return true;
         }
 
         return false;
+    }
+
+    /** The task, run only while the web view shows a page of the shop's own sites. */
+    private Runnable onShopPage(Runnable task) {
+        return () -> {
+            if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) task.run();
+        };
     }
 }

@@ -37,9 +37,7 @@ final class JsBridge extends WebPageScriptBridge.NoOpScriptListener {
         if (this.owner.isCloseFragment() || NewPrireDorFragment.getHostActivity(this.owner) == null) {
             return false;
         }
-        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(() -> {
-            if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new ScriptRunnable(this, script, 0).run();
-        });
+        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(onShopPage(new ScriptRunnable(this, script, 0)));
         return true;
     }
 
@@ -47,9 +45,7 @@ final class JsBridge extends WebPageScriptBridge.NoOpScriptListener {
     public void checkRootDevice(String script) {
         // An empty script is ignored, and no result is sent back.
         if (!this.owner.isCloseFragment() && NewPrireDorFragment.getHostActivity(this.owner) != null && !TextUtils.isEmpty(script)) {
-            NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(() -> {
-                if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new ScriptRunnable(this, script, 1).run();
-            });
+            NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(onShopPage(new ScriptRunnable(this, script, 1)));
         }
     }
 
@@ -58,9 +54,7 @@ final class JsBridge extends WebPageScriptBridge.NoOpScriptListener {
         if (NewPrireDorFragment.getHostActivity(this.owner) == null) {
             return false;
         }
-        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(() -> {
-            if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new CallbackTask(this, 2).run();
-        });
+        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(onShopPage(new CallbackTask(this, 2)));
         // Returns true as soon as the task is posted, before any shortcut exists.
         return true;
     }
@@ -72,9 +66,14 @@ final class JsBridge extends WebPageScriptBridge.NoOpScriptListener {
         }
         // Arguments pass on in order: scheme becomes the label, useScheme the URL and sub the icon
         // path.
-        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(() -> {
-            if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) new ShortcutRunnable(this, name, scheme, useScheme, sub).run();
-        });
+        NewPrireDorFragment.getHostActivity(this.owner).getUiHandler().post(onShopPage(new ShortcutRunnable(this, name, scheme, useScheme, sub)));
         return true;
+    }
+
+    /** The task, run only while the web view shows a page of the shop's own sites. */
+    private Runnable onShopPage(Runnable task) {
+        return () -> {
+            if (SchemeUrls.INSTANCE.isSupportJavascript(webView.getUrl())) task.run();
+        };
     }
 }
