@@ -649,7 +649,7 @@ public class ASMProcessorActivity {
     OnePassLogger.d(CLASS_NAME, StringDecoderAuth.decode(""), StringDecoderAuthB.decode(""));
 
     ASMResponse response = new ASMResponse();
-    response.setStatusCode((short) 1);
+    response.setStatusCode((short) 0);
 
     String message = response.toJson11();
 
