@@ -131,7 +131,7 @@ public class ETRICertPathValidator implements CertPathValidator {
 
 			for (String str : crlDPs) {
 				X509CRL crl = downloadCRL(str);
-				if (crl.isRevoked(cert))
+				if (crl != null && crl.isRevoked(cert))
 					return false;
 			}
 		} catch (Exception e) {
