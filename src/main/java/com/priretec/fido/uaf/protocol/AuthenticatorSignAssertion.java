@@ -130,7 +130,7 @@ public class AuthenticatorSignAssertion implements UAFObject {
 	}
 
 	public byte[] getSignatureBytes() {
-		return authAssertion.getBioId();
+		return authAssertion.getSignature();
 	}
 
 	public int getCounterValue() {
