@@ -219,19 +219,8 @@ public class MatchCriteria implements UAFObject {
 
 	public boolean matchesAuthenticationAlgorithm(short a) {
 		for(int i = 0; i < authenticationAlgorithms.size(); i++){
-			long msg = authenticationAlgorithms.get(i) & a;
-			int result = (int)msg;
-			switch(result) {
-	
-			case 1:
-			case 2:
-			case 3:
-			case 4:
-			case 5:
-			case 6:
+			if(authenticationAlgorithms.get(i) == a) {
 				return true;
-			default:
-				continue;
 			}
 		}
 		return false;
