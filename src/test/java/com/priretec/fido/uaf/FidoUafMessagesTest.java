@@ -58,6 +58,18 @@ public class FidoUafMessagesTest {
     }
 
     @Test
+    public void versionValidationRejectsEveryVersionButOnePointZero() {
+        for (Version version : new Version[] {new Version(1, 1), new Version(2, 0)}) {
+            try {
+                version.validate();
+                fail();
+            } catch (InvalidException e) {
+                assertTrue(e.getMessage().contains("-12"));
+            }
+        }
+    }
+
+    @Test
     public void rpContextParsesAndRejectsBrokenJson() throws Exception {
         RpContext context = RpContext.fromJSON("{\"deviceId\":\"d1\",\"userName\":\"kim\",\"trID\":\"t9\"}");
         assertEquals("kim", context.getUserName());

@@ -67,7 +67,7 @@ public class Version implements UAFObject {
         if ((this.major == null) || (this.minor == null)) {
             throw new InvalidException(-9, getClass().getName());
         }
-        if ((this.major.shortValue() != 1) && (this.minor.shortValue() != 0)) {
+        if ((this.major.shortValue() != 1) || (this.minor.shortValue() != 0)) {
             throw new InvalidException(-12, getClass().getName());
         }
     }
