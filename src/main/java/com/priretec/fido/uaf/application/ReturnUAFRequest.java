@@ -53,7 +53,7 @@ public class ReturnUAFRequest {
 	}
 
 	public long getLifetimeMillis() {
-		return lifetimeMillis;
+		return lifetimeMillis != null ? lifetimeMillis : 0;
 	}
 
 	@Override
