@@ -5,7 +5,9 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import com.renrito.mypage.counsel.MyPageCounselListActivity;
+import com.renrito.mypage.notice.InitFlowCollectorKt;
 import com.renrito.mypage.notice.NoticeActivity;
+import com.renrito.mypage.notice.NoticeFrameLayout;
 import com.renrito.setup.Act_Suggest;
 
 import org.junit.Test;
@@ -15,10 +17,16 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.notice.Tab;
+import app.notice.TabAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.TimeoutKt;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /** My page's customer-center menus: the notice list, the counsel (1:1 문의) list and the suggestion form, against the stub shop server. */
@@ -55,6 +63,19 @@ public class CustomerCenterTest {
         assertTrue(texts, texts.contains("새해 이벤트 당첨자 발표"));
         assertFalse(texts, texts.contains("배송 지연 안내"));
         assertTrue(ShopServer.shared().requests().toString(), ShopServer.shared().requests().stream().anyMatch(r -> r.startsWith("GET /api/mypage/notice.json") && r.contains("kind=EVT")));
+    }
+
+    /** A notice page's list set-up, run before the page's own start has given it an adapter, sets its adapter up. */
+    @Test
+    public void noticeListSetUpBeforeThePagesStartGivesItsAdapter() throws Exception {
+        NoticeActivity notice = (NoticeActivity) openMenu("공지사항");
+        MyPageTest.waitFor(() -> notice.getBinding().tlNoticeListTab.getTabCount() == 3);
+        Tab tab = ((TabAdapter) notice.getBinding().vpNoticeListTab.getAdapter()).getData().get(0);
+        NoticeFrameLayout page = new NoticeFrameLayout(notice, tab);
+        // The set-up collects the selected tab without end: it runs until the time-out ends it.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, done) -> TimeoutKt.withTimeoutOrNull(100, (inner, next) -> InitFlowCollectorKt.collectInitFlow(page, next), done));
+        assertNotNull(page.getAdapter());
     }
 
     @Test

@@ -20,7 +20,7 @@ import app.notice.NoticeAdapter
 import app.notice.Tab
 
 class NoticeFrameLayout(context: Context, val tab: Tab) : FrameLayout(context) {
-    lateinit var adapter: NoticeAdapter
+    var adapter: NoticeAdapter? = null
     /**
      * Scoped to the activity, so every tab's layout shares one NoticeViewModel.
      */
@@ -37,7 +37,7 @@ class NoticeFrameLayout(context: Context, val tab: Tab) : FrameLayout(context) {
         binding.lifecycleOwner = context as NoticeActivity
         context.lifecycleScope.launch(Dispatchers.Main) {
             // Assigned only once this coroutine runs on the main thread, so reading adapter
-            // earlier throws.
+            // earlier gives null.
             adapter = createNoticeAdapter()
             binding.rvNoticeList.let {
                 setVerticalDivider(it)
@@ -45,7 +45,7 @@ class NoticeFrameLayout(context: Context, val tab: Tab) : FrameLayout(context) {
             }
             // collectLatest cancels an unfinished submitData when a newer paging stream arrives.
             viewModel.addPage(tab)?.collectLatest {
-                adapter.submitData(it)
+                adapter?.submitData(it)
             }
         }
     }
