@@ -17,8 +17,8 @@ suspend fun CoroutineScope.doAsyncCoroutine(
     callback: (ResultState, List<TaskResult>) -> Unit,
     onRetry: (() -> Unit)?,
 ) {
-    // Every task is started at once with async; only preTask and postTask are switched to the main
-    // thread.
+    // Every task is started at once with async; only preTask, the result's add and postTask are
+    // switched to the main thread, so the results list is added to and read on that one thread.
     val deferredList = tasks.mapIndexed { index, task ->
         async {
             // 任务开始前显示数据
@@ -28,7 +28,7 @@ suspend fun CoroutineScope.doAsyncCoroutine(
             //执行任务
             val taskResult = task.onTask(index)
             //将任务结果添加到 resultStateList 中
-            encodeProgressView.resultStateList.add(taskResult)
+            withContext(Dispatchers.Main) { encodeProgressView.resultStateList.add(taskResult) }
             // 任务结束后显示数据
             withContext(Dispatchers.Main) {
                 encodeProgressView.binding.progress.progress =
