@@ -117,7 +117,7 @@ object Offerwall {
             // Any of these reflection failures is swallowed and no module is set.
             try {
                 val c = clazz.getDeclaredConstructor(Context::class.java)
-                val module = c.newInstance()
+                val module = c.newInstance(it.context)
                 it.pubAppModule = module
             } catch (ie: InstantiationException) {
             } catch (iae: IllegalAccessException) {
