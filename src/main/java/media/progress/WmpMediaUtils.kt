@@ -225,8 +225,8 @@ object WmpMediaUtils {
         val projection = null
         val cursor = context.contentResolver.query(uri, projection, null, null, null)
         return if (cursor != null) {
-            cursor.moveToNext()
-            val path = cursor.getString(cursor.getColumnIndex("_data"))
+            // A row that is gone (a deleted media item) gives an empty cursor and so no path.
+            val path = if (cursor.moveToNext()) cursor.getString(cursor.getColumnIndex("_data")) else null
             cursor.close()
             path
         } else {

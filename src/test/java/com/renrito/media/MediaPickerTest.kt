@@ -2,6 +2,8 @@ package com.renrito.media
 
 import android.Manifest
 import android.app.Activity
+import android.content.ContentUris
+import android.content.ContentValues
 import android.net.Uri
 import android.content.Intent
 import android.os.Looper
@@ -59,6 +61,24 @@ class MediaPickerTest {
         assertTrue(picker.onCheckMediaItem(2, buckets[2].defaultMedia) is CheckResult.LimitReached)
         assertTrue(picker.onCheckMediaItem(1, buckets[1].defaultMedia) is CheckResult.Deselected)
         assertTrue(picker.onCheckMediaItem(2, buckets[2].defaultMedia) is CheckResult.Selected)
+    }
+
+    /** A picked photo that is deleted from the store while the picker shows leaves the picked ones; a picked photo still there stays. */
+    @Test
+    fun pickedPhotoDeletedFromTheStoreLeavesThePicked() = runBlocking {
+        TestMediaStore.install()
+        val kept = TestMediaStore.put(resolver, "a.jpg", "Camera", "image/jpeg", 200_000, 1_000)
+        val deleted = TestMediaStore.put(resolver, "b.jpg", "Camera", "image/jpeg", 300_000, 2_000)
+        val file = java.io.File(RuntimeEnvironment.getApplication().cacheDir, "a.jpg").apply { writeBytes(ByteArray(16)) }
+        resolver.update(ContentUris.withAppendedId(MediaStore.Files.getContentUri("external"), kept), ContentValues().apply { put("_data", file.path) }, null, null)
+        val config = WmpMediaConfig(maximumNumberOfChoices = 2)
+        val photos = MediaBucketViewModel(resolver, config).repository.getAllMediaItemList(0, 10).sortedBy { it.id }
+        val picker = PickerViewModel(resolver, config).pickerListStateInfo
+        photos.forEachIndexed { i, photo -> assertTrue(picker.onCheckMediaItem(i + 1, photo) is CheckResult.Selected) }
+
+        resolver.delete(MediaStore.Files.getContentUri("external"), "_id = ?", arrayOf(deleted.toString()))
+        picker.removeInvalidItem(RuntimeEnvironment.getApplication())
+        assertEquals(listOf(kept), picker.checkedItemList.map { it.localMedia.id })
     }
 
     /** The module as the counsel write opens it (an activity start): with read access granted, the store's photos and video are listed, newest first. */
