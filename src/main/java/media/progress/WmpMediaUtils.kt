@@ -379,12 +379,11 @@ object WmpMediaUtils {
         var exists = false
         if (!mimeType.isNullOrEmpty() && !mediaData.path.isNullOrEmpty()) {
             // From Q on, path is stored as a content URI string; before Q it is a plain file path.
-            val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                Uri.parse(mediaData.path)
+            val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                getPathFromUri(context, Uri.parse(mediaData.path))
             } else {
-                Uri.fromFile(File(mediaData.path))
+                mediaData.path
             }
-            val path = getPathFromUri(context, uri)
             if (path.isNotNullEmpty()) {
                 exists = File(path).exists()
             }
