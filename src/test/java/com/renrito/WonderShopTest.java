@@ -7,9 +7,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.renrito.webview.WebFragmentActivityTest;
@@ -116,7 +119,10 @@ public class WonderShopTest {
         assertEquals("tour", pinned("wondershop_tour").getShortLabel().toString());
     }
 
-    /** A shopping page's shop web (view type 10) pins a shortcut; another site that a link takes it to pins none. */
+    /**
+     * A shopping page's shop web (view type 10) draws its loading bar and pins a shortcut; another site that a link takes
+     * it to pins none.
+     */
     @Test
     public void shoppingPagePinsAShortcutButASiteItLinksToPinsNone() throws Exception {
         // This shop web's progress bar animates without end; frames 16 ms apart keep that from looping.
@@ -124,6 +130,8 @@ public class WonderShopTest {
         ShopServer server = ShopServer.shared().reset();
         Activity shop = LaunchMain.settle(LaunchMain.start(pinShortcut("https://m.market.example/shop/7?__wspview_type=10")), 3000);
         assertTrue(((WonderShopActivitiy) shop).getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof app.priredor.ShopWebFragment);
+        View bar = shop.findViewById(R.id.progressBar);
+        bar.draw(new Canvas(Bitmap.createBitmap(bar.getWidth(), bar.getHeight(), Bitmap.Config.ARGB_8888)));
         WebView page = SearchTest.webView(shop);
         Object bridge = shadowOf(page).getJavascriptInterface("andwebview");
         WebFragmentActivityTest.callFromPage(bridge, "createCustomShortcut", "shop7", "숍인숍", "https://m.market.example/shop/7", "");

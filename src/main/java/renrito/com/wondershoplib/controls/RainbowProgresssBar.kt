@@ -6,6 +6,7 @@ import android.animation.FloatEvaluator
 import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Paint
 import android.graphics.Shader
@@ -17,7 +18,14 @@ class RainbowProgresssBar : View {
     private var paint: Paint? = null
     private var running = false
 
-    private val gradientColors: Array<IntArray> = arrayOf()
+    private val gradientColors: Array<IntArray> = arrayOf(
+        intArrayOf(Color.RED, Color.YELLOW),
+        intArrayOf(Color.YELLOW, Color.GREEN),
+        intArrayOf(Color.GREEN, Color.CYAN),
+        intArrayOf(Color.CYAN, Color.BLUE),
+        intArrayOf(Color.BLUE, Color.MAGENTA),
+        intArrayOf(Color.MAGENTA, Color.RED),
+    )
 
     private var animatorSet: AnimatorSet? = null
     private var colorIndex: Int = DEFAULT_INDEX
