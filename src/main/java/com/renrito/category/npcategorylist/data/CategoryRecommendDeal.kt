@@ -114,66 +114,11 @@ class CategoryRecommendDeal : DealObject() {
     override var mallType: String? = ""
 
     /**
-     * Standard 31-multiplier fold over the displayed fields. stickers and overseasPurchaseLabel
-     * are left out, so changing them does not change the hash.
+     * Hashes the two fields that equals compares, so equal deals hash alike.
      */
     override fun hashCode(): Int {
         var result = representativeName?.hashCode() ?: 0
-        result = 31 * result + description.hashCode()
-        result = 31 * result + (stickerV2?.hashCode() ?: 0)
-        result = 31 * result + labels.hashCode()
-        // Kotlin's hashCode on a nullable receiver returns 0 for null, so null strings hash
-        // without throwing, the same way the explicit ?: 0 branches do.
-        result = 31 * result + shipText.hashCode()
-        result = 31 * result + freeCondition.hashCode()
-        result = 31 * result + autoLabel1.hashCode()
-        result = 31 * result + autoLabel2.hashCode()
-        result = 31 * result + salesCountSuffix.hashCode()
-        result = 31 * result + priceMaskingText.hashCode()
-        result = 31 * result + (sticker?.hashCode() ?: 0)
-        result = 31 * result + (priceComparison?.hashCode() ?: 0)
-        result = 31 * result + (shipGuideV1?.hashCode() ?: 0)
-        result = 31 * result + (shipGuide?.hashCode() ?: 0)
-        result = 31 * result + refPriceType.hashCode()
-        result = 31 * result + (ad?.hashCode() ?: 0)
-        result = 31 * result + (tracker?.hashCode() ?: 0)
-        result = 31 * result + (searchPCCatalog?.hashCode() ?: 0)
-        result = 31 * result + displayPosition
-        result = 31 * result + discountText.hashCode()
-        result = 31 * result + (link?.hashCode() ?: 0)
-        result = 31 * result + linkInfo.hashCode()
-        result = 31 * result + linkType.hashCode()
-        result = 31 * result + adultLimitYn.hashCode()
-        result = 31 * result + saleStatus.hashCode()
-        result = 31 * result + (discountPrice?.hashCode() ?: 0)
-        result = 31 * result + (refPriceText?.hashCode() ?: 0)
-        result = 31 * result + dealName.hashCode()
-        result = 31 * result + wideImgUrl.hashCode()
-        result = 31 * result + mediumImgUrl.hashCode()
-        result = 31 * result + (priceOrg?.hashCode() ?: 0)
-        // An Int's hash is its own value, so the raw rate is folded in, with 0 for null.
-        result = 31 * result + (dcRate ?: 0)
-        result = 31 * result + (qtySaled ?: 0)
-        result = 31 * result + priceText.hashCode()
-        result = 31 * result + (reviewCount?.hashCode() ?: 0)
-        result = 31 * result + (reviewPoint?.hashCode() ?: 0)
-        result = 31 * result + dispHeader.hashCode()
-        result = 31 * result + dispHeaderColor.hashCode()
-        result = 31 * result + priceGuaranteeLabel.hashCode()
-        result = 31 * result + (categoryInfo?.hashCode() ?: 0)
-        result = 31 * result + traceCode.hashCode()
-        result = 31 * result + addId.hashCode()
-        result = 31 * result + apt.hashCode()
-        result = 31 * result + adImpressionUrl.hashCode()
-        result = 31 * result + adClickUrl.hashCode()
-        result = 31 * result + (salePrice?.hashCode() ?: 0)
-        result = 31 * result + discountTextColor.hashCode()
-        result = 31 * result + discountType.hashCode()
-        result = 31 * result + discountRateColor.hashCode()
-        result = 31 * result + refPriceTextColor.hashCode()
-        result = 31 * result + martLabel.hashCode()
-        result = 31 * result + martLabelColor.hashCode()
-        result = 31 * result + mallType.hashCode()
+        result = 31 * result + dealId.hashCode()
         return result
     }
 
