@@ -24,8 +24,10 @@ public class PromotionCellHotizontalScrollView extends HorizontalScrollView{
 	
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
-		// Scroll changes are passed on to the base class only.
 		super.onScrollChanged(l, t, oldl, oldt);
+		if (scrollChangeListener != null) {
+			scrollChangeListener.onScrollChange(l);
+		}
 	}
 	
 	/**
