@@ -9,7 +9,7 @@ import android.view.View;
 
 /**
  * Forwards touches to the parent through RecentTouchListener when a downward pull starts while the
- * first item position is 0.
+ * first item is shown whole.
  */
 public class RecentTouchRecyclerView extends RecyclerView {
 
@@ -36,7 +36,7 @@ public class RecentTouchRecyclerView extends RecyclerView {
         if (event.getAction() == MotionEvent.ACTION_DOWN && layoutManager != null) {
             // Position and start Y are captured on every ACTION_DOWN. Later events compare against
             // these values.
-            firstItemPosition = layoutManager.findFirstVisibleItemPosition();
+            firstItemPosition = layoutManager.findFirstCompletelyVisibleItemPosition();
             touchStartY = event.getY();
             pullingDown = false;
 
