@@ -42,9 +42,11 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import app.databinding3.BrandBanner5Binding;
 import app.login.AppEnvironment;
@@ -207,6 +209,19 @@ public class HomeCellsTest {
         Activity list = LaunchMain.settle(main, 8000);
         assertEquals(BannerListActivity.class, list.getClass());
         assertEquals(List.of("Top banner 1", "Top banner 2"), banners(list));
+    }
+
+    /** The banner list recreated with its screen (a rotation) shows each banner once. */
+    @Test
+    public void bannerListShowsEachBannerOnceAfterItIsRecreated() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        scrollToId(main, "wpickBigBannerCountLayout").performClick();
+        ActivityController<BannerListActivity> list = Robolectric.buildActivity(BannerListActivity.class, LaunchMain.next(main)).setup();
+        LaunchMain.settle(list.get(), 8000);
+        list.recreate();
+        LaunchMain.settle(list.get(), 8000);
+        assertEquals(List.of("Rolling banner 1", "Rolling banner 2", "Rolling banner 3"), banners(list.get()));
     }
 
     /**

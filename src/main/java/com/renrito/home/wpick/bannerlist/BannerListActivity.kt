@@ -215,8 +215,9 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
             Toast.makeText(this@BannerListActivity, state.errorMessage.toString(), Toast.LENGTH_SHORT).show()
             return
         }
-        // Appends to the view model's list rather than replacing it. A null listData adds nothing,
-        // and an error state returns before anything is added.
+        // Replaces the view model's list, which outlives a recreated screen that is handed the
+        // state again. A null listData empties it, and an error state returns before any change.
+        viewModel.data.clear()
         viewModel.data.addAll(state.listData ?: listOf())
     }
 }
