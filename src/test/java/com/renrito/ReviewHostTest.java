@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.renrito.media.picker.WmpMediaPickerFragment;
 import com.renrito.review3.Review3HostActivity;
+import com.renrito.review3.common.CollapseTextView;
 import com.renrito.review3.common.MarketingChannelType;
 import com.renrito.review3.modifyprofile.model.Review3ProfileSnsUiModel;
 import com.renrito.review3.story.ReviewStoryFragment;
@@ -251,6 +252,21 @@ public class ReviewHostTest {
         adapter.removeEmptySnsItem();
         LaunchMain.layout(list);
         assertEquals(1, list.getChildCount());
+    }
+
+    /** A review text laid out once and set anew (a recycled row bound to another review) shows the new text at its next layout. */
+    @Test
+    public void aCollapsingReviewTextShowsTheTextSetAfterItsFirstLayout() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FrameLayout row = new FrameLayout(activity);
+        CollapseTextView contents = new CollapseTextView(activity);
+        row.addView(contents, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        contents.setText("예열만 잘 하면");
+        LaunchMain.layout(row);
+        contents.setText("바닥이 두꺼워");
+        contents.requestLayout(); // as a list lays out a row it bound again
+        LaunchMain.layout(row);
+        assertEquals("바닥이 두꺼워", contents.getText().toString());
     }
 
     @Test

@@ -76,7 +76,7 @@ class CollapseTextView : AppCompatTextView {
 		// change full text.
 		// 출력할 텍스트와 동일하게 만들기 위해 기존텍스트 변경
         fullText = SpannableString(originalText)
-		this.setText(fullText, TextView.BufferType.SPANNABLE)
+		super.setText(fullText, TextView.BufferType.SPANNABLE)
 
 		// 우선 엔터 기준으로 자르고 최대라인 처리...
 		val split = originalText!!.split("\n".toRegex()).toTypedArray()
@@ -131,8 +131,17 @@ class CollapseTextView : AppCompatTextView {
 			}, StringBuilder(faqLink).toString().length - DEFAULT_MORE_STR.length, StringBuilder(faqLink).toString().length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 			// 스팬으로 셋팅된 텍스트 노출.
-			this.setText(faqLink, TextView.BufferType.SPANNABLE)
+			super.setText(faqLink, TextView.BufferType.SPANNABLE)
 		}
+	}
+
+	/**
+	 * Text set from outside replaces the stored full text, so the next layout breaks the new
+	 * text into lines.
+	 */
+	override fun setText(text: CharSequence?, type: TextView.BufferType?) {
+		fullText = null
+		super.setText(text, type)
 	}
 
 	/**
