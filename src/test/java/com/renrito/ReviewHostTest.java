@@ -2,6 +2,7 @@ package com.renrito;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -39,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
@@ -267,6 +269,34 @@ public class ReviewHostTest {
         contents.requestLayout(); // as a list lays out a row it bound again
         LaunchMain.layout(row);
         assertEquals("바닥이 두꺼워", contents.getText().toString());
+    }
+
+    /** A review's media list that comes to rest looks up its shown items (a video among them plays) on the main thread, which lays the list out. */
+    @Test
+    public void aFeedsMediaListLooksUpItsShownItemsOnTheMainThreadOnceItComesToRest() throws Exception {
+        // the user's setting "play videos: always" (the default plays on Wi-Fi only)
+        RuntimeEnvironment.getApplication().getSharedPreferences("PrefSpace", Context.MODE_PRIVATE).edit().putInt("VideoAutoPlay", 0).commit();
+        Activity home = open(intro(true), "{\"type\":7,\"value\":\"4330\",\"option\":{\"mId\":\"m2002\"}}");
+        RecyclerView media = first(DataBindingUtil.findBinding(text(home, "예열만 잘 하면")).getRoot(), RecyclerView.class);
+        boolean[] read = new boolean[2]; // looked up at all, looked up off the main thread
+        media.setLayoutManager(new LinearLayoutManager(home, RecyclerView.HORIZONTAL, false) {
+            @Override
+            public int findFirstVisibleItemPosition() {
+                read[0] = true;
+                read[1] |= Looper.myLooper() != Looper.getMainLooper();
+                return super.findFirstVisibleItemPosition();
+            }
+        });
+        LaunchMain.layout(home.getWindow().getDecorView());
+        media.smoothScrollBy(100, 0);
+        media.stopScroll();
+        // a second of the test's clock and at least a second of the machine's, past the list's half-second wait either way
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(20);
+        }
+        assertTrue(read[0]);
+        assertFalse(read[1]);
     }
 
     @Test

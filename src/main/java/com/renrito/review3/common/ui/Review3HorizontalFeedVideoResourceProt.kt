@@ -68,7 +68,7 @@ interface Review3HorizontalFeedVideoResourceProt: Review3FeedVideoAutoPlayProt {
         delayPlayJob?.cancel()
 
         // delay 플레이
-        delayPlayJob = CoroutineScope(Dispatchers.IO).launch {
+        delayPlayJob = CoroutineScope(Dispatchers.Main).launch {
             // Skips the wait entirely if the delay constant is zero.
             if (DELAY_AND_PLAY_TIME_MS > 0) {
                 delay(DELAY_AND_PLAY_TIME_MS)
@@ -79,8 +79,8 @@ interface Review3HorizontalFeedVideoResourceProt: Review3FeedVideoAutoPlayProt {
             if (listScrollState == RecyclerView.SCROLL_STATE_IDLE || listScrollState == RecyclerView.SCROLL_STATE_SETTLING) {
                 val visibleViews = this@doDelayPlay.getVisibleViewHoldersForLinear()
 
-                // Holder selection and playback run on Main, not on the IO thread the job started
-                // on.
+                // The list is read, and its holders picked and played, on Main, the thread that
+                // lays the list out.
                 withContext(Dispatchers.Main) {
                     visibleViews.forEach visible@{ visible ->
                         val visibleVh = (visible.second as? Review3FeedVideoHorizontalListItemVH) ?: return@visible
