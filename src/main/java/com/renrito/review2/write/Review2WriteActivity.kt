@@ -34,6 +34,7 @@ import model.Review2Write
 import model.Review2Write.Survey.Question.AnswerType
 import model.Review2Write.Survey.SurveyAnswer
 import multipart.MultipartBodyUtils
+import org.json.JSONObject
 import protocol.ImagePickerProtocol
 import protocol.ReviewDialogProtocol
 import reviewcommon.NetworkState
@@ -420,7 +421,11 @@ class Review2WriteActivity : BaseActivity(),
                         .subscribeOn(ad.a_2.io())
                         .unsubscribeOn(ad.a_2.io())
                         .map { responseBody ->
-                            Review2WriteAttachImageResponse(pick.id, pick.imageUrl.orEmpty(), responseBody = responseBody)
+                            // The upload answers with the stored image under "data": its attachSeq
+                            // and its uri. An answer without it stays a failed result.
+                            val data = JSONObject(responseBody.string()).optJSONObject("data")
+                            Review2WriteAttachImageResponse(pick.id, data?.optString("uri", pick.imageUrl.orEmpty()) ?: pick.imageUrl.orEmpty(),
+                                data != null, data?.optLong("attachSeq", -1L) ?: -1L, responseBody)
                         }
                     requests.add(request)
                 }
