@@ -25,6 +25,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.renrito.media.picker.WmpMediaPickerFragment;
 import com.renrito.review3.Review3HostActivity;
 import com.renrito.review3.common.MarketingChannelType;
+import com.renrito.review3.detail.BanStateToggle;
+import com.renrito.review3.detail.Review3FeedDetailFragment;
 import com.renrito.review3.modifyprofile.model.Review3ProfileSnsUiModel;
 import com.renrito.review3.story.ReviewStoryFragment;
 import com.renrito.review3.story.ui.component.StoriesProgressView;
@@ -191,6 +193,17 @@ public class ReviewHostTest {
         feed = LaunchMain.settle(feed, 3000);
         assertTrue(requested("POST /api/review/content/replyHelpful.json?replySeq=501"));
         assertEquals("2", reply.tvLikeCount.getText().toString());
+    }
+
+    @Test
+    public void feedDetailHandsBackAnUnbannedAuthorAsUnbanned() throws Exception {
+        Activity feed = open(intro(true), "{\"type\":7,\"value\":\"4340\",\"option\":{\"mId\":\"m2002\",\"reviewSeq\":\"101\"}}");
+        Review3FeedDetailFragment detail = (Review3FeedDetailFragment) shown(feed);
+        // the ban toggle's answer for an author no longer banned; the screen hands its results back to the list it came from
+        new BanStateToggle(detail).invoke(false);
+        LaunchMain.settle(feed, 3000);
+        assertEquals(Boolean.FALSE, detail.getViewModel$renrito().getResultIsBanned());
+        assertNull(detail.getViewModel$renrito().getResultIsUserReported());
     }
 
     @Test

@@ -5,7 +5,7 @@ internal class BanStateToggle(
     private val fragment: Review3FeedDetailFragment,
 ) : (Boolean) -> Unit {
     /**
-     * The incoming flag drives the profile UI's reported state.
+     * The incoming flag drives the profile UI's banned state.
      */
-    override fun invoke(isBanned: Boolean) = fragment.updateUiProfileForBanAndReportUser(isReportedUser = isBanned)
+    override fun invoke(isBanned: Boolean) = fragment.updateUiProfileForBanAndReportUser(isBannedUser = isBanned)
 }
