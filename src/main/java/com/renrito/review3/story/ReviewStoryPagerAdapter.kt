@@ -71,6 +71,8 @@ class ReviewStoryPagerAdapter(
             val result = DiffUtil.calculateDiff(ReviewDiffCallback(items, it))
             items.clear()
             items.addAll(it)
+            itemIds.clear()
+            items.mapTo(itemIds) { item -> item.hashCode().toLong() }
             result.dispatchUpdatesTo(this)
         }
     }
@@ -119,6 +121,7 @@ class ReviewStoryPagerAdapter(
     fun removeFragment(position: Int) {
         Logger.w(TAG, "removeFragment(): $position")
         items.removeAt(position)
+        itemIds.removeAt(position)
         fragmentsByReviewSeq.remove(viewModel.selectedStoryReviewSeq.value)
         viewModel.setPageIndex(position)
         viewModel.data.value.remove(viewModel.getStoryForReviewSeq(viewModel.selectedStoryReviewSeq.value))

@@ -6,7 +6,9 @@ import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 import com.renrito.review3.story.common.ReviewPreviewIntentParams
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +52,24 @@ class StoryRulesTest {
         viewModel.setSelectedStoryMediaItemPosition("11", 1, 1)
         assertEquals(id, pager.getItemId(0))
         assertNotEquals(id, pager.getItemId(1))
+    }
+
+    @Test
+    fun theStoryPagerHoldsThePagesOfItsListAndDropsARemovedOne() {
+        // The pager keeps a page's fragment and its saved state only while it holds the page's item id.
+        val feeds = listOf(feed("11", "a"), feed("12", "b"))
+        val viewModel = StoryViewModel()
+        viewModel.setIntentParams(ReviewPreviewIntentParams(clickedFromFeed = feeds[0], preLoadedFeedList = feeds, clickedPositionInMediaItems = 0))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val pager = ReviewStoryPagerAdapter(activity.supportFragmentManager, activity.lifecycle, viewModel)
+        pager.setItemList(viewModel.data.value)
+        val first = pager.getItemId(0)
+        assertTrue(pager.containsItem(first))
+        assertTrue(pager.containsItem(pager.getItemId(1)))
+        viewModel.setPageIndex(0)
+        pager.removeFragment(0)
+        assertFalse(pager.containsItem(first))
+        assertTrue(pager.containsItem(pager.getItemId(0)))
     }
 
     @Test
