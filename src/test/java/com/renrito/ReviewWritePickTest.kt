@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
+import android.widget.FrameLayout
 import app.databinding3.ReviewMediaBinding
 import com.renrito.review3.story.ReviewStoryFragment
 import java.time.Duration
@@ -20,6 +21,10 @@ import app.databinding3.ReviewWriteBinding2
 import com.renrito.media.TestMediaStore
 import com.renrito.media.picker.WmpMediaPickerFragment
 import com.renrito.review3.write.Review3WriteFragment
+import com.renrito.review3.write.Review3WriteVM
+import com.renrito.review3.write.attach.AttachMediaAdapter
+import com.renrito.media.picker.entity.LocalMedia
+import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -67,6 +72,23 @@ class ReviewWritePickTest {
         // Back on the write screen, the five picked media are listed under the text.
         assertEquals(Review3WriteFragment::class.java, screen()!!.javaClass)
         assertEquals(5, binding.attachThumb.getItemCount())
+    }
+
+    /** Deleting one of five attachments frees a slot: the list is told of the add button's new row as well as of the removed one. */
+    @Test
+    fun deletingOneOfFiveAttachmentsBringsBackTheAddButton() {
+        val vm = Review3WriteVM()
+        for (i in 1..5) vm.attachThumbItem.localMedias.add(LocalMedia(i.toLong()))
+        val adapter = AttachMediaAdapter(vm)
+        var listed = adapter.itemCount
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { listed += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { listed -= itemCount }
+        })
+        val parent = FrameLayout(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        (adapter.onCreateViewHolder(parent, 0) as AttachMediaAdapter.MediaViewHolder).onDeleteListener!!(0)
+        assertEquals(1, adapter.getItemViewType(4))
+        assertEquals(adapter.itemCount, listed)
     }
 
     /** The story's camera (a short-form review) opens the write screen, which opens the picker at once: videos only, its camera films. */

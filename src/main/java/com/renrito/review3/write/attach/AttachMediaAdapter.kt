@@ -109,9 +109,9 @@ class AttachMediaAdapter(
                             mediaList.removeAt(position)
                             notifyItemRemoved(position)
                             // Removing an item from a full list frees a slot, so the button is
-                            // appended and its row is refreshed with a Unit payload.
+                            // appended and its row is inserted.
                             if (ensureAddButton()) {
-                                notifyItemChanged(mediaList.size - 1, Unit)
+                                notifyItemInserted(mediaList.size - 1)
                             }
                         }
                     }
