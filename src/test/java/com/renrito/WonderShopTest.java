@@ -74,7 +74,7 @@ public class WonderShopTest {
         WebView page = SearchTest.webView(shopWeb(LaunchMain.launch(null, 20000), "https://m.market.example/shop/5"));
         WebFragmentActivityTest.callFromPage(shadowOf(page).getJavascriptInterface("andwebview"),
                 "createCustomShortcut", "shop5", "숍인숍", url, "");
-        ShadowLooper.idleMainLooper();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         return pinned("shop5").getIntent();
     }
 
@@ -125,7 +125,8 @@ public class WonderShopTest {
      */
     @Test
     public void shoppingPagePinsAShortcutButASiteItLinksToPinsNone() throws Exception {
-        // This shop web's progress bar animates without end; frames 16 ms apart keep that from looping.
+        // This shop web's progress bar animates without end; frames 16 ms apart keep that from looping. A post waits
+        // behind a frame that an animating window has asked for, so each call from the page is given one.
         ShadowChoreographer.setPostFrameCallbackDelay(16);
         ShopServer server = ShopServer.shared().reset();
         Activity shop = LaunchMain.settle(LaunchMain.start(pinShortcut("https://m.market.example/shop/7?__wspview_type=10")), 3000);
@@ -135,11 +136,11 @@ public class WonderShopTest {
         WebView page = SearchTest.webView(shop);
         Object bridge = shadowOf(page).getJavascriptInterface("andwebview");
         WebFragmentActivityTest.callFromPage(bridge, "createCustomShortcut", "shop7", "숍인숍", "https://m.market.example/shop/7", "");
-        ShadowLooper.idleMainLooper();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         pinned("shop7");
         page.loadUrl(server.baseUrl() + "m/shop/8");
         WebFragmentActivityTest.callFromPage(bridge, "createCustomShortcut", "shop8", "숍인숍", server.baseUrl() + "m/shop/8", "");
-        ShadowLooper.idleMainLooper();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
         assertTrue(RuntimeEnvironment.getApplication().getSystemService(ShortcutManager.class).getPinnedShortcuts().stream().noneMatch(s -> s.getId().equals("shop8")));
     }
 
