@@ -38,15 +38,21 @@ class StoryRulesTest {
         assertEquals(listOf(true, false, true), viewModel.data.value.map { it.data?.isMine })
     }
 
-    @Test
-    fun aStoryPageKeepsItsPagerIdWhileItMovesOnThroughItsMedia() {
-        // The story pager keys each page's fragment by its item id: an id that changed would drop the playing page for a new one.
+    /** The story screen's view model over two feeds' pages, and its pager holding them. */
+    private fun storyPager(): Pair<StoryViewModel, ReviewStoryPagerAdapter> {
         val feeds = listOf(feed("11", "a"), feed("12", "b"))
         val viewModel = StoryViewModel()
         viewModel.setIntentParams(ReviewPreviewIntentParams(clickedFromFeed = feeds[0], preLoadedFeedList = feeds, clickedPositionInMediaItems = 0))
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val pager = ReviewStoryPagerAdapter(activity.supportFragmentManager, activity.lifecycle, viewModel)
         pager.setItemList(viewModel.data.value)
+        return viewModel to pager
+    }
+
+    @Test
+    fun aStoryPageKeepsItsPagerIdWhileItMovesOnThroughItsMedia() {
+        // The story pager keys each page's fragment by its item id: an id that changed would drop the playing page for a new one.
+        val (viewModel, pager) = storyPager()
         val id = pager.getItemId(0)
         viewModel.setPageIndex(0)
         viewModel.setSelectedStoryMediaItemPosition("11", 1, 1)
@@ -57,12 +63,7 @@ class StoryRulesTest {
     @Test
     fun theStoryPagerHoldsThePagesOfItsListAndDropsARemovedOne() {
         // The pager keeps a page's fragment and its saved state only while it holds the page's item id.
-        val feeds = listOf(feed("11", "a"), feed("12", "b"))
-        val viewModel = StoryViewModel()
-        viewModel.setIntentParams(ReviewPreviewIntentParams(clickedFromFeed = feeds[0], preLoadedFeedList = feeds, clickedPositionInMediaItems = 0))
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val pager = ReviewStoryPagerAdapter(activity.supportFragmentManager, activity.lifecycle, viewModel)
-        pager.setItemList(viewModel.data.value)
+        val (viewModel, pager) = storyPager()
         val first = pager.getItemId(0)
         assertTrue(pager.containsItem(first))
         assertTrue(pager.containsItem(pager.getItemId(1)))
