@@ -231,6 +231,8 @@ public class ASMAccessSPassDlgHelper extends ASMAccessDlgHelper {
 			byte[] wrapKey = getRealWrapKey(deviceId, enResKey);
 			AuthRecord authInfo = m_authDbHelper.getRecord(deviceId);
 			byte[] passCode = getRealPassCode(wrapKey);
+			if (passCode == null)
+				return;
 			if (!Arrays.equals(authInfo.getPassCode(), passCode)) {
 				authInfo.setPassCode(null);
 				m_authDbHelper.saveRecord(authInfo);
@@ -375,9 +377,11 @@ public class ASMAccessSPassDlgHelper extends ASMAccessDlgHelper {
 						.getByteArray(AuthDeregisterTransport.decode(""));
 				byte[] wrapKey = getRealWrapKey(deviceId, enResKey);
 				AuthRecord authInfo = m_authDbHelper.getRecord(deviceId);
-				if (!Arrays.equals(authInfo.getPassCode(),
-						getRealPassCode(wrapKey))) {
-					authInfo.setPassCode(getRealPassCode(wrapKey));
+				byte[] passCode = getRealPassCode(wrapKey);
+				if (passCode == null)
+					return;
+				if (!Arrays.equals(authInfo.getPassCode(), passCode)) {
+					authInfo.setPassCode(passCode);
 
 					m_authDbHelper.saveRecord(authInfo);
 				}
@@ -583,8 +587,10 @@ public class ASMAccessSPassDlgHelper extends ASMAccessDlgHelper {
 					.getByteArray(LockStatusContext.decode(""));
 			byte[] wrapKey = getRealWrapKey(deviceId, enResKey);
 			AuthRecord authInfo = m_authDbHelper.getRecord(deviceId);
-			if (!Arrays.equals(authInfo.getPassCode(),
-					getRealPassCode(wrapKey))) {
+			byte[] passCode = getRealPassCode(wrapKey);
+			if (passCode == null)
+				return;
+			if (!Arrays.equals(authInfo.getPassCode(), passCode)) {
 				OnePassLogger.i(CLASS_NAME,
 						AuthDeregisterTransport.decode(""),
 						LockStatusContext.decode(""));
