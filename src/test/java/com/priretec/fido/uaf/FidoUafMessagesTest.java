@@ -17,6 +17,7 @@ import com.priretec.fido.uaf.application.Token;
 import com.priretec.fido.uaf.exception.InvalidException;
 import com.priretec.fido.uaf.protocol.AttestationCertificateChain;
 import com.priretec.fido.uaf.protocol.Version;
+import com.priretec.fido.uaf.util.Base64Helper;
 import com.dalleria.touchen.onepass.sdk.context.ReportP7SignContext;
 import com.dalleria.touchen.onepass.sdk.context.ResponseMultiSignDataContext;
 
@@ -104,6 +105,13 @@ public class FidoUafMessagesTest {
         AttestationCertificateChain read = chain.fromJson(chain.toJson());
         assertArrayEquals(certs[0], read.getCertBytes()[0]);
         assertArrayEquals(certs[1], read.getCertBytes()[1]);
+    }
+
+    @Test
+    public void base64HelperEncodesAndDecodesBytes() {
+        byte[] raw = {(byte) 0xfb, (byte) 0xff, 0x01};
+        assertArrayEquals("+/8B".getBytes(), Base64Helper.encode(raw));
+        assertArrayEquals(raw, Base64Helper.decode("+/8B".getBytes()));
     }
 
     @Test

@@ -4,13 +4,13 @@ import android.util.Base64;
 
 public class Base64Helper {
 	/**
-	 * Standard base64 decode of a byte array (flags 0)
+	 * Standard base64 encode of a byte array (flags 2)
 	 * 
 	 * @param src Source byte array
 	 * @return Resulting byte array
 	 */
 	public static byte[] encode(byte[] src) {
-		return Base64.decode(src, 0);
+		return Base64.encode(src, 2);
 	}
 	
 	/**
@@ -24,13 +24,13 @@ public class Base64Helper {
 	}
 	
 	/**
-	 * Standard base64 encode of a byte array (flags 2)
+	 * Standard base64 decode of a byte array (flags 0)
 	 * 
 	 * @param src Source byte array
 	 * @return Resulting byte array
 	 */
 	public static byte[] decode(byte[] src) {
-		return Base64.encode(src, 2);
+		return Base64.decode(src, 0);
 	}
 	
 	/**
