@@ -405,6 +405,10 @@ public class ASMProcessorActivity {
 
     OnePassLogger.d(CLASS_NAME, StringDecoderAuthB.decode(""), StringDecoderAuth.decode(""));
 
+    m_context = context;
+
+    initASM();
+
     String message = intent.getStringExtra("message");
 
     Handler handler = new ASMGetRegistrationsHandler(this, message, m_asmDbHelper);
