@@ -77,15 +77,7 @@ public class MatchCriteria implements UAFObject {
 	 */
 	public boolean matchesAttachmentHint(long resp) {
 		int result = (int) (resp & attachmentHint);
-		if(result == 1 ||
-				result == 2 ||
-				result == 4 ||
-				result == 8 ||
-				result == 16 ||
-				result == 32 ||
-				result == 64 ||
-				result == 128 ||
-				result == 256) {
+		if(result != 0) {
 			return true;
 		}
 		return false;
