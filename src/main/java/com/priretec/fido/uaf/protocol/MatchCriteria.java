@@ -102,11 +102,7 @@ public class MatchCriteria implements UAFObject {
 
 	public boolean matchesKeyProtection(long resp) {	
 		int result =  (int) (resp & keyProtection);
-		if(result == 1 ||
-				result == 2 ||
-				result == 4 ||
-				result == 8 ||
-				result == 16) {
+		if(result != 0) {
 			return true;
 		}
 		return false;
