@@ -128,11 +128,7 @@ public class MatchCriteria implements UAFObject {
 	}
 	public boolean matchesTcDisplay(short t) {
 		int result = (int) (long) (t & tcDisplay);
-		if(result == 1 || 
-				result == 2 ||
-				result == 4 ||
-				result == 8 ||
-				result == 16) {
+		if(result != 0) {
 			return true;
 		}
 		return false;
