@@ -102,15 +102,15 @@ class CategoryManager {
 
             else -> {
                 // For a depth-1 click, a change is reported only when the matching key was not
-                // already flagged. In that case the depth-2 selection is dropped and both flags
-                // are passed as true.
+                // already flagged. In that case the depth-2 selection moves to the first item under
+                // the new key, which the caller flags selected, and both flags are passed as true.
                 val code = item.category.code
                 var needUpdateAdapter = false
 
                 val onResult: (Boolean) -> Unit = { isChanged ->
                     if (isChanged) {
                         depth2Category?.isSelected = false
-                        depth2Category = null
+                        depth2Category = getCategories(2).firstOrNull()
                     }
                     currentCategory = item
                     isUpdateList(isChanged, isChanged)
