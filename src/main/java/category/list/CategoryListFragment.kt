@@ -176,8 +176,9 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
                 // Posted so the sticky state is computed after the list has been laid out.
                 rcMainCategoryList.post { refreshStickyHelper() }
 
-                // The impression tracker lives in the ViewModel and is created once. Clearing the
-                // attach listeners first leaves it as the only child-attach listener on the list.
+                // The impression tracker lives in the ViewModel and is created once per fragment
+                // (onDestroy drops it with this list). Clearing the attach listeners first leaves
+                // it as the only child-attach listener on the list.
                 if(categoryViewModel.npCategoryListImpressionLogHelper == null){
                     categoryViewModel.npCategoryListImpressionLogHelper = CategoryListImpressionTracker(rcMainCategoryList, categoryViewModel.categoryBaseInfo.logStack)
                     rcMainCategoryList.clearOnChildAttachStateChangeListeners()
@@ -210,6 +211,12 @@ class CategoryListFragment : BaseFragment(), CategoryListUi, CategoryTrackingLog
     override fun onPause() {
         super.onPause()
         categoryViewModel.npCategoryListImpressionLogHelper?.onPause()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The tracker holds this fragment's list; a recreated fragment builds one for its new list.
+        categoryViewModel.npCategoryListImpressionLogHelper = null
     }
 
     override fun onResume() {

@@ -34,8 +34,10 @@ import com.renrito.category.npcategorylist.ui.childwheel.NpCategoryChildWheelAct
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import app.util3.WmpDomains;
@@ -48,6 +50,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -165,6 +168,25 @@ public class CategoryTabTest {
         HistoryTabTest.settled(main);
         List<String> asked = server.requests().stream().filter(r -> r.startsWith("GET /api/category/classification.json")).collect(Collectors.toList());
         assertTrue(asked.toString(), asked.get(asked.size() - 2).contains("freeShip=Y") && !asked.get(asked.size() - 1).contains("freeShip=Y"));
+    }
+
+    /**
+     * An NP category list made again with its screen (a rotation: its view model is kept) tracks deal impressions
+     * on the list it now shows, not on the destroyed one.
+     */
+    @Test
+    public void npListMadeAgainTracksImpressionsOnItsNewList() throws Exception {
+        ShopServer.shared().reset();
+        LaunchMain.launch(null, 15000);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, CategoryListFragment.Companion.create(
+                CategoryListFragment.CategoryLinkType.DIVISION, "101", "여성의류", "패션의류", "100", 0, 0, null, null, null), "list").commitNow();
+        HistoryTabTest.settled(host.get());
+
+        host.recreate();
+        HistoryTabTest.settled(host.get());
+        CategoryListFragment list = (CategoryListFragment) host.get().getSupportFragmentManager().findFragmentByTag("list");
+        assertSame(list.getBinding().rcMainCategoryList, list.getCategoryViewModel().getNpCategoryListImpressionLogHelper().getRecyclerView());
     }
 
     /**
