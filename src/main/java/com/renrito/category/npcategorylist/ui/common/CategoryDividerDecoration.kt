@@ -144,6 +144,10 @@ class CategoryDividerDecoration(
             // Go over the first child of each row except the last row
             for (idx in 0 until  loopCount) {
                 val child = parent.getChildAt(idx * spanCount)
+                // With specificViewType, a line goes only where the next row's first child is of
+                // that type, as only that type reserves the top offset the line is drawn in.
+                val below = parent.getChildAt((idx + 1) * spanCount)
+                if (specificViewType != null && parent.adapter?.getItemViewType(parent.getChildAdapterPosition(below)) != specificViewType) continue
                 // Calculate the top position of the divider
                 val childParams = child.layoutParams as RecyclerView.LayoutParams
                 val childBottom = child.bottom + childParams.bottomMargin
