@@ -58,6 +58,11 @@ class ViewPriceCompareMoreSee<T: ViewDataBinding> @JvmOverloads constructor(
         R.integer.pc_catalog_name_maxlength
     )
 
+    /**
+     * One observer for every updateData call, so observing it again adds nothing.
+     */
+    private val priceCompareObserver by lazy { PriceCompareObserver(this) }
+
     fun updateData(searchPCCatalog: SearchPCCatalog, isBookMarked: Boolean, listener: ItemEventListener) {
         val catalogNo = searchPCCatalog.catalogNo
 
@@ -121,7 +126,7 @@ class ViewPriceCompareMoreSee<T: ViewDataBinding> @JvmOverloads constructor(
         // The context must be a LifecycleOwner, or this cast throws ClassCastException.
         viewModel.priceCompareItemClicked.observe(
             context as LifecycleOwner,
-            PriceCompareObserver(this)
+            priceCompareObserver
         )
 
         this.itemListener = listener
