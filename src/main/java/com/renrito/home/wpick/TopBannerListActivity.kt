@@ -7,7 +7,6 @@ import com.renrito.wmpwebmanager.BaseActivity
 import banner.LinkBannerAdapter
 import banner.TopBannerViewModel
 import databinding.TopBannerListBinding
-import listener.CartBadgeClickListener
 
 class TopBannerListActivity : BaseActivity() {
 
@@ -21,8 +20,7 @@ class TopBannerListActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val view = TopBannerListBinding.inflate(layoutInflater)
         setContentView(view.root)
-        // The close button is handled by CartBadgeClickListener rather than by finish().
-        view.wpickTopBannerClose.setOnClickListener(CartBadgeClickListener(this))
+        view.wpickTopBannerClose.setOnClickListener { finish() }
         // The key must be set before load(). It is -1 when the extra is missing.
         viewModel.key = intent.getIntExtra(DATA_ID, -1)
         viewModel.data.observe(this) { item ->
