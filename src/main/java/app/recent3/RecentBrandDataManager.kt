@@ -38,11 +38,12 @@ object RecentBrandDataManager {
     }
 
     /**
-     * If nothing is stored yet, the in-memory list is left unchanged.
+     * If nothing is stored yet, the in-memory list is left unchanged. The stored set keeps no order,
+     * so the entries are put back oldest first by their viewed timestamp.
      */
     fun load(context: Context) {
         PreferenceHelper.getPrefer(context).getStringSet("RECENTLY_VIEWED_BRAND", null)?.let { set ->
-            val convertedList = set.map { json -> Gson().fromJson(json, RecentBrandData::class.java) }
+            val convertedList = set.map { json -> Gson().fromJson(json, RecentBrandData::class.java) }.sortedBy { it.timestamp }
             recentBrands.clear()
             recentBrands.addAll(convertedList)
         }

@@ -25,7 +25,9 @@ import app.databinding3.RecentlyViewedItemBinding2;
 import app.databinding3.WishListBinding;
 import app.databinding3.RecentlyViewedNpDealBinding;
 import app.recent.RecentStoreManager;
+import app.recent2.RecentBrandData;
 import app.recent2.RecentCatalogData;
+import app.recent3.RecentBrandDataManager;
 import app.recent3.RecentCatalogDataManager;
 import app.wish3.WishCategory;
 import app.login.AppSession;
@@ -136,6 +138,22 @@ public class HistoryTabTest {
         List<String> read = new ArrayList<>();
         for (RecentCatalogData c : RecentCatalogDataManager.INSTANCE.getCatalogList()) read.add(c.getCatalogSeq());
         RecentCatalogDataManager.INSTANCE.removeAllCatalog(context); // the other cases' Recently tab lists no catalog
+        assertEquals(viewed, read);
+    }
+
+    /** Viewed brands read back from the stored set (as after a restart) keep their viewed order, oldest first. */
+    @Test
+    public void viewedBrandsKeepTheirOrderWhenReadBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        List<String> viewed = new ArrayList<>();
+        for (int i = 1; i <= 8; i++) {
+            viewed.add("B" + i);
+            RecentBrandDataManager.INSTANCE.addBrand(context, new RecentBrandData("브랜드 " + i, "B" + i, "E" + i, "x", "", "x", 1700000000000L + i));
+        }
+        RecentBrandDataManager.INSTANCE.load(context);
+        List<String> read = new ArrayList<>();
+        for (RecentBrandData b : RecentBrandDataManager.INSTANCE.getBrandList()) read.add(b.getBrandStoreSeq());
+        RecentBrandDataManager.INSTANCE.removeAllBrand(context); // the other cases' Recently tab lists no brand
         assertEquals(viewed, read);
     }
 
