@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -90,8 +91,8 @@ class WebViewModel : ViewModel(), CommonLifecycleInterface {
         }
     }
 
-    override fun addActivityLifecycleObserver(activity: FragmentActivity) {
-        super.addActivityLifecycleObserver(activity)
+    override fun addActivityLifecycleObserver(activity: FragmentActivity): LifecycleObserver {
+        return super.addActivityLifecycleObserver(activity)
     }
 
     override fun addFragmentLifecycleObserver(fragment: Fragment) {

@@ -18,6 +18,7 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -83,8 +84,8 @@ class WebActivityViewModel(application: Application)
         BottomBar
     }
 
-    override fun addActivityLifecycleObserver(activity: FragmentActivity) {
-        super.addActivityLifecycleObserver(activity)
+    override fun addActivityLifecycleObserver(activity: FragmentActivity): LifecycleObserver {
+        return super.addActivityLifecycleObserver(activity)
     }
 
     override fun addFragmentLifecycleObserver(fragment: Fragment) {

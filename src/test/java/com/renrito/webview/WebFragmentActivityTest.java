@@ -8,6 +8,7 @@ import android.webkit.JavascriptInterface;
 import java.lang.reflect.Method;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ViewModelProvider;
 
 import org.junit.Test;
@@ -77,5 +78,23 @@ public class WebFragmentActivityTest {
         assertSame(first, manager.findFragmentByTag("WebFragment_1"));
         assertSame(second, manager.findFragmentByTag("WebFragment_2"));
         assertSame(second, model.getCurrentWebViewFragment(manager));
+    }
+
+    /** A page closed while its window stays open leaves nothing of itself on the window's lifecycle. */
+    @Test
+    public void aClosedPageLeavesNothingOnTheWindow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebFragmentActivity.class)
+                .putExtra(WebFragmentActivity.INTENT_NAME_WEB_URL, ShopServer.shared().baseUrl() + "m/deal/7");
+        WebFragmentActivity activity = Robolectric.buildActivity(WebFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
+        int observers = lifecycle.getObserverCount();
+        WebActivityViewModel model = new ViewModelProvider(activity).get(WebActivityViewModel.class);
+        FragmentManager manager = activity.getSupportFragmentManager();
+        model.addFragment(manager, WebViewFragment.Companion.newInstance(null), null, R.id.container, ShopServer.shared().baseUrl() + "m/deal/8");
+        shadowOf(Looper.getMainLooper()).idle();
+        manager.popBackStack();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(observers, lifecycle.getObserverCount());
     }
 }

@@ -11,10 +11,11 @@ import androidx.lifecycle.OnLifecycleEvent
  * them to a lifecycle.
  */
 interface CommonLifecycleInterface {
-    fun addActivityLifecycleObserver(activity: FragmentActivity) {
+    fun addActivityLifecycleObserver(activity: FragmentActivity): LifecycleObserver {
         // A lifecycle already past ON_CREATE replays ON_CREATE to a newly added observer, so
-        // adding this late still fires the create hook.
-        activity.lifecycle.addObserver(object : LifecycleObserver {
+        // adding this late still fires the create hook. The observer is returned, so an
+        // implementer that lives shorter than the activity can remove it.
+        return object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun onCreateActivity() {
                 onCreateActivity(activity)
@@ -23,7 +24,7 @@ interface CommonLifecycleInterface {
             fun onDestroyActivity() {
                 onDestroyActivity(activity)
             }
-        })
+        }.also { activity.lifecycle.addObserver(it) }
     }
     fun onCreateActivity(activity: FragmentActivity) {}
     fun onDestroyActivity(activity: FragmentActivity) {}

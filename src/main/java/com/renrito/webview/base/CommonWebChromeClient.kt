@@ -12,6 +12,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.LifecycleObserver
 import com.renrito.webview.WebActivityViewModel
 import app.webview.picker.ChromeFileChooser
 import log.Logger
@@ -39,10 +40,11 @@ class CommonWebChromeClient(private val activity: FragmentActivity, private val 
     private val fileChooserLazy = lazy { ChromeFileChooser(activity, fragment) }
     val chromeFileChooser: ChromeFileChooser by fileChooserLazy
     private var pendingJsResult: JsResult? = null
+    private val activityLifecycleObserver: LifecycleObserver
 
     init {
         addFragmentLifecycleObserver(fragment)
-        addActivityLifecycleObserver(fragment.requireActivity())
+        activityLifecycleObserver = addActivityLifecycleObserver(fragment.requireActivity())
     }
 
     private var loadingFinished = false
@@ -173,6 +175,9 @@ class CommonWebChromeClient(private val activity: FragmentActivity, private val 
         super.onDestroyFragment()
         chromeFileChooser.clear()
         pendingJsResult?.cancel()
+        // The activity outlives a replaced or popped fragment; its observer would keep this client
+        // and the fragment reachable.
+        activity.lifecycle.removeObserver(activityLifecycleObserver)
     }
 
     override fun onCreateActivity(activity: FragmentActivity) {
