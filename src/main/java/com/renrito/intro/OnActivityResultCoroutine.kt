@@ -2,6 +2,7 @@ package com.renrito.intro
 
 import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.ensureActive
 
 suspend fun CoroutineScope.onActivityResultCoroutine(intro: Act_Intro, resultCode: Int) {
     with (intro) {
@@ -13,11 +14,13 @@ suspend fun CoroutineScope.onActivityResultCoroutine(intro: Act_Intro, resultCod
                     return
                 }
 
-                // Failures are swallowed. If doAutoLogon throws, the main activity is not started.
+                // A failed auto logon is swallowed and the main activity still starts, as after a
+                // failed login; only a cancelled flow starts nothing.
                 runCatching {
                     doAutoLogon()
-                    startMainActivity()
                 }
+                ensureActive()
+                startMainActivity()
             }
             Activity.RESULT_OK -> {
                 if (isInitFlowDone) {
