@@ -433,6 +433,10 @@ public class ReviewHostTest {
                 + " " + ShopServer.shared().requests(), playing.getAsBoolean());
         assertTrue(requested("GET /video/ad_banner.mp4"));
         StoriesProgressView segments = SearchTest.find(shown(home).getView(), StoriesProgressView.class, s -> s.getProgressBars().size() == 1);
+        // the segment's bar marks itself playing when its animation starts, on the next frame after the player's ready
+        for (int i = 0; i < 50 && !segments.getProgressBars().get(0).isPlaying(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
         assertTrue(segments.getProgressBars().get(0).isPlaying());
     }
 
