@@ -126,7 +126,7 @@ class ReviewStoryPagerAdapter(
         viewModel.setPageIndex(position)
         viewModel.data.value.remove(viewModel.getStoryForReviewSeq(viewModel.selectedStoryReviewSeq.value))
         viewModel.setSelectedStoryReviewSeq(viewModel.getStory(position)?.data?.reviewSeq ?: "")
-        notifyItemRangeChanged(position, items.size)
+        notifyItemRemoved(position)
     }
 
     init {

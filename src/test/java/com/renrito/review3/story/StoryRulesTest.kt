@@ -5,6 +5,7 @@ import com.renrito.review3.common.ReviewBackStackUpdateMgr
 import com.renrito.review3.common.ui.feed.model.Review3FeedUiModel
 import com.renrito.review3.story.common.ReviewPreviewIntentParams
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -62,15 +63,22 @@ class StoryRulesTest {
 
     @Test
     fun theStoryPagerHoldsThePagesOfItsListAndDropsARemovedOne() {
-        // The pager keeps a page's fragment and its saved state only while it holds the page's item id.
+        // The pager keeps a page's fragment and its saved state only while it holds the page's item id;
+        // its view pager is told of a removed page as a removal, so it drops that page and no other.
         val (viewModel, pager) = storyPager()
         val first = pager.getItemId(0)
         assertTrue(pager.containsItem(first))
         assertTrue(pager.containsItem(pager.getItemId(1)))
+        val told = mutableListOf<String>()
+        pager.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) { told += "changed $positionStart+$itemCount" }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told += "removed $positionStart+$itemCount" }
+        })
         viewModel.setPageIndex(0)
         pager.removeFragment(0)
         assertFalse(pager.containsItem(first))
         assertTrue(pager.containsItem(pager.getItemId(0)))
+        assertEquals(listOf("removed 0+1"), told)
     }
 
     @Test
