@@ -64,10 +64,9 @@ interface LocalMediaModule {
      */
     suspend fun Context?.getCoverImageFromVideo(videoUri: Uri?, viewTime: Long? = null): Bitmap? {
         val mmr = MediaMetadataRetriever()
-        // setDataSource runs before runCatching, so only the frame extraction and scaling below
-        // are caught.
-        mmr.setDataSource(this, videoUri)
+        // A video that cannot be opened fails inside runCatching too, so it gives a null cover.
         return runCatching {
+            mmr.setDataSource(this, videoUri)
             // viewTime(ms) 을 마이크로초로 변환
             val bitmap = mmr.getFrameAtTime((viewTime ?: 0L) * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
             bitmap?.let {
