@@ -37,6 +37,8 @@ import com.renrito.review3.write.temporary.Review3WriteTemporaryMgr;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,6 +50,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -179,6 +184,48 @@ public class ReviewHostTest {
         feed = LaunchMain.settle(feed, 3000);
         assertTrue(requested("POST /api/review/content/replyDelete.json?replySeq=503"));
         assertNull(text(feed, "저도 길들여 볼게요"));
+    }
+
+    @Test
+    public void feedDetailMarksAReplyDeletedWhileItsRowIsScrolledAway() throws Exception {
+        Activity intro = intro(true);
+        // two replies of the member's own under the review, listed after the others: the last one is below the fold
+        ShopServer server = ShopServer.shared();
+        JsonObject state = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("stubs/shopserver/data/api/review/reviews.json")),
+                StandardCharsets.UTF_8).replace("{{base}}", server.baseUrl())).getAsJsonObject();
+        for (String[] r : new String[][] {{"503", "먼저 남긴 댓글이에요"}, {"504", "저도 길들여 볼게요"}}) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("replySeq", r[0]);
+            reply.addProperty("reviewSeq", "101");
+            reply.addProperty("mId", "m1001");
+            reply.addProperty("content", r[1]);
+            reply.addProperty("regDate", "2026.12.12");
+            reply.addProperty("helpfulCount", 0);
+            state.getAsJsonArray("replies").add(reply);
+        }
+        server.set("review:state", state.toString());
+        Activity feed = open(intro, "{\"type\":7,\"value\":\"4340\",\"option\":{\"mId\":\"m2002\",\"reviewSeq\":\"101\"}}");
+        RecyclerView list = feed.findViewById(R.id.vRecyclerView);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        feed = LaunchMain.settle(feed, 1000);
+        View row = DataBindingUtil.findBinding(text(feed, "저도 길들여 볼게요")).getRoot();
+
+        click(row, "더보기");
+        row.requestLayout(); // the click laid the row out alone, at the screen's size
+        feed = LaunchMain.settle(feed, 1000);
+        click(dialog(), "댓글 삭제하기");
+        // the member scrolls back up to the review before the shop answers: the reply's row is off the screen then
+        list.scrollToPosition(0);
+        LaunchMain.layout(feed.getWindow().getDecorView());
+        assertNull(text(feed, "저도 길들여 볼게요"));
+        feed = LaunchMain.settle(feed, 3000);
+        assertTrue(requested("POST /api/review/content/replyDelete.json?replySeq=504"));
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        feed = LaunchMain.settle(feed, 1000);
+        assertNull(text(feed, "저도 길들여 볼게요"));
+        ReviewReplyItemBinding deleted = DataBindingUtil.findBinding(list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView);
+        assertEquals("작성자가 삭제한 댓글입니다.", deleted.tvContents.getText().toString());
     }
 
     @Test

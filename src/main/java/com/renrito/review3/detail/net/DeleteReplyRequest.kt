@@ -18,13 +18,12 @@ internal suspend fun Review3FeedDetailNetProt.deleteReplyRequest(
     // Deletion waits for the server; local state changes only on success.
     when (val result = viewModel.repository.reqSyncDeleteReply(replySeq = reply.reply.replySeq)) {
         is Result.Success -> {
-            // Local marking and rebinding run only while the row's holder is bound.
-            view.getReplyVh(position)?.apply {
-                reply.reply.isDeleted = true
-                binding.setData(reply)
-                view.adapter?.notifyItemChanged(position)
-                viewModel.deleteBackingData(reply)
-            }
+            // The reply is marked deleted even when its row is not bound; only a bound row is set
+            // again here, and the change notice makes any other holder of the row bind anew.
+            reply.reply.isDeleted = true
+            view.getReplyVh(position)?.binding?.setData(reply)
+            view.adapter?.notifyItemChanged(position)
+            viewModel.deleteBackingData(reply)
         }
         is Result.Error -> when (result.code) {
             // Code 9994 offers a retry that resends this same deletion, or closes the fragment.
