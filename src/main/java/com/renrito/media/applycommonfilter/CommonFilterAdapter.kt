@@ -36,6 +36,11 @@ class CommonFilterAdapter(
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val clickListener = MediaClickListener()
     private val mediaItemList = ArrayList<ImageEditState>()
+    /**
+     * Every video holder made, kept so that their players are released when the adapter leaves
+     * its list, pooled and dropped holders included.
+     */
+    private val videoHolders = ArrayList<VideoViewHolder>()
 
     inner class MediaClickListener {
         fun onClickMedia(position: Int) {
@@ -92,8 +97,14 @@ class CommonFilterAdapter(
         return when (viewType) {
             LayoutIds.wmp_media_apply_common_filter_media_view_image_item ->
                 ImageViewHolder.create(parent, clickListener, itemAspectRatio)
-            else -> VideoViewHolder.create(parent, clickListener, itemAspectRatio)
+            else -> VideoViewHolder.create(parent, clickListener, itemAspectRatio).also { videoHolders.add(it) }
         }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        videoHolders.forEach { it.release() }
+        videoHolders.clear()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -173,7 +184,8 @@ class CommonFilterAdapter(
          */
         private var mediaItem: ImageEditState? = null
         /**
-         * Each holder owns one player. Its ExoPlayer is wired into gpuPlayer once, in init.
+         * Each holder owns one player. Its ExoPlayer is wired into gpuPlayer once, in init, and
+         * released when the adapter leaves its list.
          */
         private val videoPlayer = VideoPlayer(binding.root.context)
 
@@ -293,6 +305,13 @@ class CommonFilterAdapter(
 
         override fun doSoundMute(mute: Boolean) {
             binding.gpuPlayer.setMute(mute)
+        }
+
+        /**
+         * Frees the player for good; the holder can't play after this.
+         */
+        fun release() {
+            videoPlayer.release()
         }
 
         override fun onMotionEvent(event: MotionEvent) {

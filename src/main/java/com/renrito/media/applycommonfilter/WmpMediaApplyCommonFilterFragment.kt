@@ -299,7 +299,8 @@ class WmpMediaApplyCommonFilterFragment : DelayBlockBackFragment(), MediaProcess
 
     override fun onDestroy() {
         // Cleared here, not in onDestroyView, because the binding is reused across view
-        // recreation.
+        // recreation. Taking the adapter off the pager releases its video players.
+        binding?.vViewPager?.adapter = null
         binding = null
         clickHandler.onDestroyModuleProc()
         super.onDestroy()
