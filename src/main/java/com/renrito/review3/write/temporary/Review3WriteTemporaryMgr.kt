@@ -23,6 +23,10 @@ object Review3WriteTemporaryMgr {
 
     private val Context.review3WriteTempDataStore: DataStore<Preferences> by preferencesDataStore(name = "Review3WriteDataStore")
     internal val store: Review3WriteTempDataStoreRepository = Review3WriteTempDataStoreRepository(AppUtils.appContext.review3WriteTempDataStore)
+    /**
+     * Read and written from the main thread, IO coroutines and the draft load, so every use holds
+     * its lock.
+     */
     internal val temporaries = ArrayList<Review3WriteTemporary>()
     internal val dataLock = Mutex()
 
@@ -30,15 +34,15 @@ object Review3WriteTemporaryMgr {
     data class Review3WriteTemporary(val optionId: String, val nowDate: String, val productOption: Review3UserWritableProduct?, val registerParam: Review3WriteFragment.Review3RegisterParam)
 
     val optionIds: List<String>?
-        get() = runCatching { temporaries.map { it.optionId }.toList() }.getOrNull()
+        get() = runCatching { synchronized(temporaries) { temporaries.map { it.optionId }.toList() } }.getOrNull()
 
     /**
      * The list is stored oldest-first, so reversing it returns the newest draft first.
      */
-    fun getTemporaries(): List<Review3WriteTemporary> = temporaries.reversed()
+    fun getTemporaries(): List<Review3WriteTemporary> = synchronized(temporaries) { temporaries.reversed() }
 
     fun getTemporary(optionId: String): Review3WriteTemporary? {
-        return runCatching { temporaries.firstOrNull { it.optionId == optionId } }.getOrNull()
+        return runCatching { synchronized(temporaries) { temporaries.firstOrNull { it.optionId == optionId } } }.getOrNull()
     }
 
     fun init(context: Context) {
@@ -54,18 +58,20 @@ object Review3WriteTemporaryMgr {
     }
 
     fun removeAll() {
-        temporaries.clear()
+        synchronized(temporaries) { temporaries.clear() }
         CoroutineScope(Dispatchers.IO).launch(block = clearDataStoreCoroutine)
     }
 
     fun removeTemporary(optionId: String, updateDataStore: Boolean = true): Boolean {
         var removed = false
         runCatching {
-            val iterator = temporaries.iterator()
-            while (iterator.hasNext()) {
-                if (iterator.next().optionId == optionId) {
-                    iterator.remove()
-                    removed = true
+            synchronized(temporaries) {
+                val iterator = temporaries.iterator()
+                while (iterator.hasNext()) {
+                    if (iterator.next().optionId == optionId) {
+                        iterator.remove()
+                        removed = true
+                    }
                 }
             }
         }
@@ -80,7 +86,7 @@ object Review3WriteTemporaryMgr {
         val encodeMid = hashedUserId()
         // Without a hashed ID nothing is written, but the in-memory list stays as it is.
         if (StringUtils.isNotNullEmpty(encodeMid)) {
-            val snapshot = ArrayList(temporaries)
+            val snapshot = synchronized(temporaries) { ArrayList(temporaries) }
             CoroutineScope(Dispatchers.IO).launch {
                 // dataLock is shared with the load and clear coroutines, so writes never
                 // interleave with them.
@@ -102,14 +108,16 @@ object Review3WriteTemporaryMgr {
     fun updateTemporary(temporary: Review3WriteTemporary?, updateDataStore: Boolean = true) {
         if (temporary != null) {
             runCatching {
-                // Removing any entry with the same optionId before appending moves a re-saved
-                // draft to the newest position and keeps optionIds unique.
-                temporaries.removeAll { it.optionId == temporary.optionId }
-                temporaries.add(temporary)
-                // Entries are appended, so the first one is always the oldest. Only five drafts
-                // are kept: saving a sixth distinct optionId drops the earliest one.
-                if (temporaries.size > 5) {
-                    temporaries.removeFirst()
+                synchronized(temporaries) {
+                    // Removing any entry with the same optionId before appending moves a re-saved
+                    // draft to the newest position and keeps optionIds unique.
+                    temporaries.removeAll { it.optionId == temporary.optionId }
+                    temporaries.add(temporary)
+                    // Entries are appended, so the first one is always the oldest. Only five
+                    // drafts are kept: saving a sixth distinct optionId drops the earliest one.
+                    if (temporaries.size > 5) {
+                        temporaries.removeFirst()
+                    }
                 }
             }
         }
@@ -130,9 +138,11 @@ object Review3WriteTemporaryMgr {
 
     fun getTemporaries(chipCd: Int, chipType: Review3ChipType): List<Review3WriteTemporary> {
         val temporaries = ArrayList<Review3WriteTemporary>()
-        Review3WriteTemporaryMgr.temporaries.forEach {
-            if (it.registerParam.topicList?.any { chip -> chip.chipCd == chipCd && chip.chipType == chipType } == true) {
-                temporaries.add(it)
+        synchronized(Review3WriteTemporaryMgr.temporaries) {
+            Review3WriteTemporaryMgr.temporaries.forEach {
+                if (it.registerParam.topicList?.any { chip -> chip.chipCd == chipCd && chip.chipType == chipType } == true) {
+                    temporaries.add(it)
+                }
             }
         }
         // The result is reversed so it matches getTemporaries(): newest first.
