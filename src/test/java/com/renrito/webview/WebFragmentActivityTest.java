@@ -64,10 +64,7 @@ public class WebFragmentActivityTest {
     /** Two windows opened before the first add is committed each get their own tag, so the newest one is the current page. */
     @Test
     public void twoQuickOpensGetTheirOwnTags() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebFragmentActivity.class)
-                .putExtra(WebFragmentActivity.INTENT_NAME_WEB_URL, ShopServer.shared().baseUrl() + "m/deal/7");
-        WebFragmentActivity activity = Robolectric.buildActivity(WebFragmentActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WebFragmentActivity activity = openDealPage();
         WebActivityViewModel model = new ViewModelProvider(activity).get(WebActivityViewModel.class);
         FragmentManager manager = activity.getSupportFragmentManager();
         WebViewFragment first = WebViewFragment.Companion.newInstance(null);
@@ -83,10 +80,7 @@ public class WebFragmentActivityTest {
     /** A page closed while its window stays open leaves nothing of itself on the window's lifecycle. */
     @Test
     public void aClosedPageLeavesNothingOnTheWindow() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebFragmentActivity.class)
-                .putExtra(WebFragmentActivity.INTENT_NAME_WEB_URL, ShopServer.shared().baseUrl() + "m/deal/7");
-        WebFragmentActivity activity = Robolectric.buildActivity(WebFragmentActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        WebFragmentActivity activity = openDealPage();
         LifecycleRegistry lifecycle = (LifecycleRegistry) activity.getLifecycle();
         int observers = lifecycle.getObserverCount();
         WebActivityViewModel model = new ViewModelProvider(activity).get(WebActivityViewModel.class);
@@ -96,5 +90,14 @@ public class WebFragmentActivityTest {
         manager.popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(observers, lifecycle.getObserverCount());
+    }
+
+    /** The web window opened on a deal page of the stub shop, settled. */
+    private static WebFragmentActivity openDealPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebFragmentActivity.class)
+                .putExtra(WebFragmentActivity.INTENT_NAME_WEB_URL, ShopServer.shared().baseUrl() + "m/deal/7");
+        WebFragmentActivity activity = Robolectric.buildActivity(WebFragmentActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 }
