@@ -21,11 +21,11 @@ import app.ad.id.AppUtils
 
 class BestListActivityCompose: BaseActivity() {
 
-    private lateinit var viewModel : BestListViewModel
+    lateinit var viewModel : BestListViewModel
 
-    private var categoryIndex = 0
+    var categoryIndex = 0
     lateinit var categoryName : String
-    private var categoryId = -1
+    var categoryId = -1
     private lateinit var url : String
     private var errorAlert : AlertDialogBuilder? = null
     private val prices = ArrayList<Int>()
@@ -50,7 +50,7 @@ class BestListActivityCompose: BaseActivity() {
      * The URL is rebuilt on every call, so a retry from the error popup requests the same groupId
      * filter as the first load.
      */
-    private fun loadList() {
+    fun loadList() {
         var loadUrl = url
         if (categoryId > -1) {
             loadUrl = AppUtils.getUrlParam(url, "groupId=$categoryId")
