@@ -13,18 +13,12 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.Observer
 import analytics.event.ActionEventBuilder
 import com.renrito.data.Deal
 import com.renrito.list.manager.home.HomeLogManager
@@ -63,13 +57,7 @@ internal fun ListLayoutContent(activity: BestListActivityCompose) {
             // weight(1f) gives the list all height left under the title bar.
             Box(Modifier.fillMaxWidth().background(Color.White).weight(1f)) {
                 // A null loading value counts as not loading.
-                val lifecycleOwner = LocalLifecycleOwner.current
-                var loading by remember { mutableStateOf(activity.viewModel.loading.value == true) }
-                DisposableEffect(lifecycleOwner) {
-                    val observer = Observer<Boolean?> { loading = it == true }
-                    activity.viewModel.loading.observe(lifecycleOwner, observer)
-                    onDispose { activity.viewModel.loading.removeObserver(observer) }
-                }
+                val loading = activity.viewModel.loading.value == true
                 when {
                     loading -> {
                         CircularProgressIndicator(
