@@ -106,7 +106,7 @@ public class LoginActivity extends BaseAnimUpDownActivity
 				// 앱 버전 값
 				.append("&").append(LoginWebView.KEY_APP_VERSION).append("=").append(CommonUtils.getAppVersion(this))
 				// 로그 값 append
-				.append("&").append(AppLogManager.getLogParams());
+				.append("&").append(AppLogManager.buildUtmQuery());
 
 		webView.loadUrl(loginUrl.toString());
 		getClass().getName();
