@@ -137,7 +137,7 @@ public class TodayViewPagerHeader extends RelativeLayout {
                     startItem = startItem - (startItem % this.deals.size());
                     viewPager.setCurrentItem(startItem);
                     // The second argument is 3 dp converted to pixels.
-                    indicator.setCount(adapter.getDeals().size(), CommonUtils.dpToPx(3f, context));
+                    indicator.init(adapter.getDeals().size(), CommonUtils.dpToPx(3f, context));
                     bindDeal(0);
                     if (viewPager != null) {
                         // 자동 스크롤 적용
