@@ -1,6 +1,8 @@
 package com.renrito.network.api.data.wpick
 
 import com.renrito.data.NPLink
+import com.renrito.network.api.data.Paging
+import com.renrito.network.api.data.category.Link
 
 class WPickData {
     /**
@@ -67,6 +69,22 @@ class WPickData {
     var order: ArrayList<String>? = null
 
     var wmpPickTabInfo: WmpPickTabInfo? = null
+
+    // One page of WPick content: WPickBaseType entries such as PersonalDeal or WPickListData, meta
+    // banner links and paging info.
+    private var list: ArrayList<WPickBaseType>? = null
+    private var metaBanner: ArrayList<Link>? = null
+    private var paging: Paging? = null
+
+    /**
+     * Each getter stores an empty default on first call, so none returns null and the stored
+     * object is shared across calls.
+     */
+    fun getList(): ArrayList<WPickBaseType> = list ?: ArrayList<WPickBaseType>().also { list = it }
+
+    fun getMetaBanner(): ArrayList<Link> = metaBanner ?: ArrayList<Link>().also { metaBanner = it }
+
+    fun getPaging(): Paging = paging ?: Paging().also { paging = it }
 
     class WPickLink {
         val link: NPLink? = null
