@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer;
 /**
  * One observer class for every LiveData a preview view holder watches. Kind must match the value
  * type of the LiveData it is attached to, or the cast throws ClassCastException. A null value
- * passes the cast and reaches the handler as null.
+ * passes the cast; only the click handler takes it, the others throw NullPointerException.
  */
 public final class LiveDataObserverDispatcher implements Observer {
     public final int kind;
@@ -25,38 +25,38 @@ public final class LiveDataObserverDispatcher implements Observer {
         // included, is treated as a radius update and needs a Float.
         switch (kind) {
             case 0:
-                PreviewPagerAdapter.PreviewViewHolder.onLifecycleOwnerChanged(target, (LifecycleOwner) o);
+                target.onLifecycleOwnerChanged((LifecycleOwner) o);
                 return;
             case 1:
-                PreviewPagerAdapter.PreviewViewHolder.onUseCloseButtonChanged(target, (Boolean) o);
+                target.onUseCloseButtonChanged((Boolean) o);
                 return;
             case 2:
                 // Expects the three-string Triple from getStartLiveData.
-                PreviewPagerAdapter.PreviewViewHolder.onStartRequested(target, (kotlin.Triple) o);
+                target.onStartRequested((kotlin.Triple) o);
                 return;
             case 3:
-                PreviewPagerAdapter.PreviewViewHolder.onReleaseRequested(target, (Boolean) o);
+                target.onReleaseRequested((Boolean) o);
                 return;
             case 4:
-                PreviewPagerAdapter.PreviewViewHolder.onCampaignListenerChanged(target, (IxmeRioPreview.OnCampaignListener) o);
+                target.onCampaignListenerChanged((IxmeRioPreview.OnCampaignListener) o);
                 return;
             case 5:
-                PreviewPagerAdapter.PreviewViewHolder.onBrandListenerChanged(target, (IxmeRioPreview.OnBrandListener) o);
+                target.onBrandListenerChanged((IxmeRioPreview.OnBrandListener) o);
                 return;
             case 6:
-                PreviewPagerAdapter.PreviewViewHolder.onInitializeListenerChanged(target, (IxmeRioPreview.OnInitializeListener) o);
+                target.onInitializeListenerChanged((IxmeRioPreview.OnInitializeListener) o);
                 return;
             case 7:
-                PreviewPagerAdapter.PreviewViewHolder.onCloseListenerChanged(target, (IxmeRioPreview.OnCloseListener) o);
+                target.onCloseListenerChanged((IxmeRioPreview.OnCloseListener) o);
                 return;
             case 8:
-                PreviewPagerAdapter.PreviewViewHolder.onRenderedFirstFrameListenerChanged(target, (IxmeRioPreview.OnRenderedFirstFrameListener) o);
+                target.onRenderedFirstFrameListenerChanged((IxmeRioPreview.OnRenderedFirstFrameListener) o);
                 return;
             case 9:
-                PreviewPagerAdapter.PreviewViewHolder.onClickListenerChanged(target, (View.OnClickListener) o);
+                target.onClickListenerChanged((View.OnClickListener) o);
                 return;
             default:
-                PreviewPagerAdapter.PreviewViewHolder.onRadiusChanged(target, (Float) o);
+                target.onRadiusChanged((Float) o);
         }
     }
 }

@@ -175,47 +175,47 @@ class PreviewPagerAdapter(private val property: PreviewLiveDataSource) :
 
         }
 
-        private fun onUseCloseButtonChanged(useCloseButton: Boolean){
+        fun onUseCloseButtonChanged(useCloseButton: Boolean){
             preview.useCloseButton(useCloseButton)
         }
 
-        private fun onLifecycleOwnerChanged(owner: LifecycleOwner) {
+        fun onLifecycleOwnerChanged(owner: LifecycleOwner) {
             preview.setLifecycleObserver(owner)
         }
 
-        private fun onClickListenerChanged(value: View.OnClickListener?) {
+        fun onClickListenerChanged(value: View.OnClickListener?) {
             preview.setOnClickListener(value)
         }
 
-        private fun onRenderedFirstFrameListenerChanged(value: IxmeRioPreview.OnRenderedFirstFrameListener) {
+        fun onRenderedFirstFrameListenerChanged(value: IxmeRioPreview.OnRenderedFirstFrameListener) {
             preview.setOnRenderedFirstFrameListener(value)
         }
 
         /**
          * A false value is ignored; the preview is released only on true.
          */
-        private fun onReleaseRequested(isRelease: Boolean) {
+        fun onReleaseRequested(isRelease: Boolean) {
             if (isRelease) {
                 preview.release()
             }
         }
 
-        private fun onCampaignListenerChanged(value: IxmeRioPreview.OnCampaignListener) {
+        fun onCampaignListenerChanged(value: IxmeRioPreview.OnCampaignListener) {
             preview.setOnCampaignListener(value)
         }
 
-        private fun onCloseListenerChanged(value:IxmeRioPreview.OnCloseListener){
+        fun onCloseListenerChanged(value:IxmeRioPreview.OnCloseListener){
             preview.setOnCloseListener(value)
         }
 
-        private fun onRadiusChanged(value: Float){
+        fun onRadiusChanged(value: Float){
             preview.setRadius(value)
         }
 
         /**
          * Starts only when both IDs are present; action may be null and is passed through as is.
          */
-        private fun onStartRequested(value: Triple<String?, String?, String?>) {
+        fun onStartRequested(value: Triple<String?, String?, String?>) {
             val (accountId, sessionId, action) = value
             if (accountId != null && sessionId != null) {
                 preview.start(
@@ -226,11 +226,11 @@ class PreviewPagerAdapter(private val property: PreviewLiveDataSource) :
             }
         }
 
-        private fun onBrandListenerChanged(value: IxmeRioPreview.OnBrandListener) {
+        fun onBrandListenerChanged(value: IxmeRioPreview.OnBrandListener) {
             preview.setOnBrandListener(value)
         }
 
-        private fun onInitializeListenerChanged(value:IxmeRioPreview.OnInitializeListener){
+        fun onInitializeListenerChanged(value:IxmeRioPreview.OnInitializeListener){
             preview.setOnInitializeListener(value)
         }
 
