@@ -388,6 +388,10 @@ public class ASMAccessSPassDlgHelper extends ASMAccessDlgHelper {
 
 				byte[] uvToken = new AuthUvHelper().createUvToken(
 						m_context, null, deviceId);
+				if (uvToken == null) {
+					returnErrorResponse();
+					return;
+				}
 
 				m_wrongPasscodeCnt = 0;
 				ASMRegisterHandler handler = (ASMRegisterHandler) m_handler;
