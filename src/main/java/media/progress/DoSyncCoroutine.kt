@@ -27,7 +27,7 @@ class DoSyncCoroutine(
             owner.binding.progress.progress = (i + 1) percentOf tasks.size
             owner.resultStateList.add(result)
         }
-        // If any task failed, the retry view is shown and onDone is not called from this branch.
+        // If any task failed, the retry view is shown and onDone gets FAIL; a retry may report again later.
         if (owner.resultStateList.any { it is TaskResult.ErrorResult }) {
             val retry: () -> Unit = {
                 if (owner.checkRetry(container)) {
@@ -38,6 +38,7 @@ class DoSyncCoroutine(
                 }
             }
             owner.initRetryView(container, onDone, retry)
+            onDone(ResultState.FAIL, owner.resultStateList)
         } else {
             // The UI work runs on Main. The 300 ms delay keeps the full bar visible before the
             // view is removed.

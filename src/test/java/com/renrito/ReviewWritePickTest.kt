@@ -34,6 +34,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.lifecycleScope
+import app.dialog2.WmpAlertDialogFragment
+import app.media.binding.ProgressExecutorDialogBinding
+import java.io.IOException
+import media.progress.ActionTask
+import media.progress.EncodeProgressView
+import media.progress.ExecuteType
+import media.progress.ResultState
+import media.progress.TaskResult
+import org.junit.Assert.assertNull
 
 /** The media picker as the review write reaches it: a writable order's review link → the write screen's attach bar → the picker. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,6 +132,36 @@ class ReviewWritePickTest {
         picker.clickHandler.onClickCamera()
         play { shadowOf(home).peekNextStartedActivityForResult() != null }
         assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, shadowOf(home).nextStartedActivityForResult.intent.action)
+    }
+
+    /** The write screen's upload overlay (SYNC, as the screen runs it): an upload that fails with no retry left ends, once its notice is confirmed, with the caller told it failed. */
+    @Test
+    fun failedUploadWithNoRetryLeftTellsTheCallerItFailed() {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val root = FrameLayout(screen)
+        screen.setContentView(root)
+        val upload = EncodeProgressView(screen.supportFragmentManager, ExecuteType.SYNC)
+        upload.retry = EncodeProgressView.Retry(0, "업로드하지 못했습니다.")
+        val failing = object : ActionTask<String>("p1.jpg") {
+            override suspend fun onTask(index: Int): TaskResult = TaskResult.ErrorResult(IOException("upload refused"), data)
+            override suspend fun preTask(viewCaption: TextView) {}
+            override suspend fun postTask(viewCaption: TextView, cachesForDelete: List<Any>, resultPaths: List<Any>) {}
+        }
+        val told = mutableListOf<ResultState>()
+        upload.execute(screen.lifecycleScope, root, listOf(failing), { state, _ -> told.add(state) }) {}
+        val overlay = root.findViewWithTag<View>("WmpMediaEncodeProgressView")
+        val progress = DataBindingUtil.getBinding<ProgressExecutorDialogBinding>(overlay)!!
+        play { progress.clFailed.visibility == View.VISIBLE }
+
+        // Retry, with none left: the notice; its 확인 takes the overlay away.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        SearchTest.resetClickGuard()
+        progress.vRetry.performClick()
+        val notice = WebScreensTest.alert(screen)
+        (SearchTest.find(notice.requireView(), TextView::class.java) { "확인".contentEquals(it.text) }.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(root.findViewWithTag<View>("WmpMediaEncodeProgressView"))
+        assertEquals(listOf(ResultState.FAIL), told)
     }
 
     /** Moves the clock in 20 ms steps until [done], at most ten seconds of it. */
