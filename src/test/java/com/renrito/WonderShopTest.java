@@ -15,12 +15,17 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModel;
+
 import com.renrito.webview.WebFragmentActivityTest;
+import com.renrito.wondershop.base.DataBindingActivityWithVm;
 import com.renrito.wmpwebmanager.webview.union.UnionLoginWebFragmentActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -31,6 +36,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadow.api.Shadow;
 
 import app.util2.PreferenceStore;
+import app.web.binding.WebFragmentContainerBinding;
 import app.util3.AppUtils2;
 import constants.AppKeys;
 import renrito.com.wondershoplib.WonderShopActivitiy;
@@ -40,7 +46,9 @@ import renrito.com.wondershoplib.stylepart.dialog.FailedLoadWebPageDialog;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,5 +194,34 @@ public class WonderShopTest {
         dialog.findViewById(R.id.reTryBtn).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** A screen on the shop's data-binding base (as its home and search screens), its fragments in the layout's container. */
+    public static class FragmentScreen extends DataBindingActivityWithVm<WebFragmentContainerBinding, ViewModel> {
+        public FragmentScreen() {
+            super(R.layout.web_fragment_container, ViewModel.class);
+        }
+
+        @Override
+        public int getContainerViewId() {
+            return R.id.container;
+        }
+    }
+
+    /** Back on a later fragment shows the first again; Back on the first closes the screen instead of emptying it. */
+    @Test
+    public void backOnTheFirstFragmentClosesTheScreen() {
+        FragmentScreen screen = Robolectric.buildActivity(FragmentScreen.class).setup().get();
+        Fragment first = new Fragment();
+        screen.addFragment(first, "first");
+        screen.addFragment(new Fragment(), "second");
+        ShadowLooper.idleMainLooper();
+        screen.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertSame(first, screen.getSupportFragmentManager().findFragmentById(R.id.container));
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue("the first fragment stays and the screen closes", screen.isFinishing());
     }
 }

@@ -48,8 +48,14 @@ abstract class DataBindingActivityWithVm<T : ViewDataBinding, VM : ViewModel>(@L
     }
 
     fun addFragment(fragment: Fragment, tag: String) {
-        // Each call pushes a back stack entry named `tag`, so Back removes this fragment again.
+        // Each call pushes a back stack entry named `tag`, so Back removes this fragment again;
+        // Back on the first one closes the activity (onBackPressed).
         supportFragmentManager.beginTransaction().add(getContainerViewId(), fragment).addToBackStack(tag).commit()
+    }
+
+    override fun onBackPressed() {
+        // The first fragment is on the back stack too: popping it would leave the container empty.
+        if (supportFragmentManager.backStackEntryCount == 1) finish() else super.onBackPressed()
     }
 
     override fun setRequestedOrientation(requestedOrientation: Int) {
