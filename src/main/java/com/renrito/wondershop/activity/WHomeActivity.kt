@@ -2,10 +2,12 @@ package com.renrito.wondershop.activity
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.renrito.wondershop.activity.vm.WHomeActivityVM
 import com.renrito.wondershop.base.DataBindingActivityWithVm
 import com.renrito.wstyle.ui.home.HomeFragment
 import com.renrito.wstyle.util.AppContextHolder
+import kotlinx.coroutines.launch
 import renrito.com.wondershoplib.R
 import renrito.com.wondershoplib.databinding.ActivityHomeBinding
 
@@ -37,12 +39,12 @@ abstract class WHomeActivity : DataBindingActivityWithVm<ActivityHomeBinding, WH
             lifecycle.addObserver(this@WHomeActivity.viewModel)
         }
 
-        // Each click LiveData gets its own observer bound to this activity, so no events arrive
-        // after destroy.
-        this.viewModel.clickedBackIcon.observe(this, BackIconObserver(this))
-        this.viewModel.moveCategoryPage.observe(this, CategoryPageObserver(this))
-        this.viewModel.moveBrandPage.observe(this, BrandPageObserver(this))
-        this.viewModel.clickedCart.observe(this, CartObserver(this))
+        // Each click flow gets its own observer bound to this activity's scope, so no events
+        // arrive after destroy.
+        lifecycleScope.launch { viewModel.clickedBackIcon.collect(BackIconObserver(this@WHomeActivity)::onChanged) }
+        lifecycleScope.launch { viewModel.moveCategoryPage.collect(CategoryPageObserver(this@WHomeActivity)::onChanged) }
+        lifecycleScope.launch { viewModel.moveBrandPage.collect(BrandPageObserver(this@WHomeActivity)::onChanged) }
+        lifecycleScope.launch { viewModel.clickedCart.collect(CartObserver(this@WHomeActivity)::onChanged) }
 
         addBackStackListener()
 

@@ -2,19 +2,22 @@ package com.renrito.wondershop.activity.vm
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.util4.MutableEventFlow
 import com.renrito.analytics.ga.data.GaParams
 import com.renrito.wondershop.base.BaseViewModel
 import com.renrito.wstyle.log.WStyleGaHolder
 import com.renrito.wstyle.log.WStyleLogCache
+import kotlinx.coroutines.launch
 
 class WHomeActivityVM : BaseViewModel(), LifecycleObserver {
     /**
-     * Unit LiveData used as click events; each setValue notifies active observers, even with the
-     * same value.
+     * Click events; each emit reaches one collector once, so an activity recreated with this view
+     * model is not handed a click again that the one before it already took.
      */
-    val clickedBackIcon = MutableLiveData<Unit>()
+    val clickedBackIcon = MutableEventFlow<Unit>()
 
-    val moveCategoryPage = MutableLiveData<Unit>()
+    val moveCategoryPage = MutableEventFlow<Unit>()
 
     /**
      * Starts at tab 0; selectTab stores any index without a range check.
@@ -25,9 +28,9 @@ class WHomeActivityVM : BaseViewModel(), LifecycleObserver {
 
     val showIconToolbar = MutableLiveData(true)
 
-    val moveBrandPage = MutableLiveData<Unit>()
+    val moveBrandPage = MutableEventFlow<Unit>()
 
-    val clickedCart = MutableLiveData<Unit>()
+    val clickedCart = MutableEventFlow<Unit>()
 
     val cartCountVisible = MutableLiveData(false)
     val cartCountText = MutableLiveData("")
@@ -45,7 +48,7 @@ class WHomeActivityVM : BaseViewModel(), LifecycleObserver {
                 addLabel("카테고리")
             }
         )
-        moveCategoryPage.value = Unit
+        viewModelScope.launch { moveCategoryPage.emit(Unit) }
     }
 
     fun onCloseActivity() {
@@ -57,7 +60,7 @@ class WHomeActivityVM : BaseViewModel(), LifecycleObserver {
                 addLabel("뒤로가기")
             }
         )
-        clickedBackIcon.value = Unit
+        viewModelScope.launch { clickedBackIcon.emit(Unit) }
     }
 
     fun selectTab(index: Int) {
@@ -68,7 +71,7 @@ class WHomeActivityVM : BaseViewModel(), LifecycleObserver {
      * Unlike the toolbar actions, this sends no analytics event.
      */
     fun moveBrandFragment() {
-        moveBrandPage.value = Unit
+        viewModelScope.launch { moveBrandPage.emit(Unit) }
     }
 
     /**
@@ -83,6 +86,6 @@ class WHomeActivityVM : BaseViewModel(), LifecycleObserver {
                 addLabel("장바구니")
             }
         )
-        clickedCart.value = Unit
+        viewModelScope.launch { clickedCart.emit(Unit) }
     }
 }
