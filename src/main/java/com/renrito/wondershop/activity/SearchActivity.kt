@@ -2,9 +2,11 @@ package com.renrito.wondershop.activity
 
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import com.renrito.wondershop.activity.vm.SearchActivityVM
 import com.renrito.wondershop.base.DataBindingActivityWithVm
 import com.renrito.wstyle.ui.search.CategoryFragment
+import kotlinx.coroutines.launch
 import renrito.com.wondershoplib.R
 import renrito.com.wondershoplib.databinding.ActivitySearchBinding
 
@@ -34,10 +36,10 @@ abstract class SearchActivity : DataBindingActivityWithVm<ActivitySearchBinding,
             lifecycle.addObserver(this@SearchActivity.viewModel)
         }
 
-        // Observers are tied to this activity's lifecycle and stop receiving clicks once it is
+        // Observers are tied to this activity's scope and stop receiving clicks once it is
         // destroyed.
-        this.viewModel.clickedBackIcon.observe(this, SearchBackIconObserver(this))
-        this.viewModel.clickedCart.observe(this, SearchCartObserver(this))
+        lifecycleScope.launch { viewModel.clickedBackIcon.collect(SearchBackIconObserver(this@SearchActivity)::onChanged) }
+        lifecycleScope.launch { viewModel.clickedCart.collect(SearchCartObserver(this@SearchActivity)::onChanged) }
 
         addBackStackListener()
 

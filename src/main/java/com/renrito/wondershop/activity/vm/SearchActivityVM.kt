@@ -2,24 +2,31 @@ package com.renrito.wondershop.activity.vm
 
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.util4.MutableEventFlow
 import com.renrito.analytics.ga.data.GaParams
 import com.renrito.wondershop.base.BaseViewModel
 import com.renrito.wstyle.log.WStyleGaHolder
 import com.renrito.wstyle.ui.search.BrandFragment
 import com.renrito.wstyle.ui.search.CategoryFragment
+import kotlinx.coroutines.launch
 
 /**
  * The toolbar title decides which analytics event the back and cart clicks send.
  */
 class SearchActivityVM : BaseViewModel(), LifecycleObserver {
-    val clickedBackIcon = MutableLiveData<Unit>()
+    /**
+     * Click events; each emit reaches one collector once, so an activity recreated with this view
+     * model is not handed a click again that the one before it already took.
+     */
+    val clickedBackIcon = MutableEventFlow<Unit>()
 
     /**
      * Starting title before any changeTitleBar call from a fragment.
      */
     val titleBarText = MutableLiveData("카테고리")
 
-    val clickedCart = MutableLiveData<Unit>()
+    val clickedCart = MutableEventFlow<Unit>()
 
     val cartCountVisible = MutableLiveData(false)
     val cartCountText = MutableLiveData("")
@@ -55,8 +62,8 @@ class SearchActivityVM : BaseViewModel(), LifecycleObserver {
             )
         }
 
-        // Set after logging, so the event is sent before the activity reacts to the click.
-        clickedBackIcon.value = Unit
+        // Emitted after logging, so the event is sent before the activity reacts to the click.
+        viewModelScope.launch { clickedBackIcon.emit(Unit) }
     }
 
     /**
@@ -83,6 +90,6 @@ class SearchActivityVM : BaseViewModel(), LifecycleObserver {
             )
         }
 
-        clickedCart.value = Unit
+        viewModelScope.launch { clickedCart.emit(Unit) }
     }
 }
