@@ -174,6 +174,12 @@ public class HomeCellsTest {
         Activity list = LaunchMain.settle(main, 8000);
         assertEquals(BannerListActivity.class, list.getClass());
         assertEquals(List.of("Rolling banner 1", "Rolling banner 2", "Rolling banner 3"), banners(list));
+        clickFirstBanner(list);
+        assertDealPage(LaunchMain.settle(list, 8000), "921"); // the first row's link
+    }
+
+    /** Touches the first row of BannerListActivity's list. */
+    private static void clickFirstBanner(Activity list) {
         RootForTest root = composeLayout(list);
         for (SemanticsNode n : SemanticsOwnerKt.getAllSemanticsNodes(root.getSemanticsOwner(), true, true)) {
             androidx.compose.ui.geometry.Rect r = n.getBoundsInRoot(); // the rows are the full-width images (their description is empty)
@@ -182,9 +188,8 @@ public class HomeCellsTest {
             float x = (r.getLeft() + r.getRight()) / 2, y = (r.getTop() + r.getBottom()) / 2;
             ((View) root).dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
             ((View) root).dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-            break;
+            return;
         }
-        assertDealPage(LaunchMain.settle(list, 8000), "921"); // the first row's link
     }
 
     /** A rolling banner whose one entry has no link leaves the cell without pages; the feed goes on to its later cells. */
@@ -222,6 +227,22 @@ public class HomeCellsTest {
         list.recreate();
         LaunchMain.settle(list.get(), 8000);
         assertEquals(List.of("Rolling banner 1", "Rolling banner 2", "Rolling banner 3"), banners(list.get()));
+    }
+
+    /** A banner opened from the list is not opened again when the list is recreated afterwards (a rotation). */
+    @Test
+    public void bannerOpenedBeforeTheListIsRecreatedIsNotOpenedAgain() throws Exception {
+        ShopServer.shared().reset();
+        Activity main = LaunchMain.launch(null, 20000);
+        scrollToId(main, "wpickBigBannerCountLayout").performClick();
+        ActivityController<BannerListActivity> list = Robolectric.buildActivity(BannerListActivity.class, LaunchMain.next(main)).setup();
+        LaunchMain.settle(list.get(), 8000);
+        clickFirstBanner(list.get());
+        LaunchMain.next(list.get()); // the deal page
+        list.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(null, shadowOf(list.get()).getNextStartedActivity());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     /**

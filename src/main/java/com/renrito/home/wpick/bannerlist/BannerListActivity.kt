@@ -162,7 +162,8 @@ class BannerListActivity : BaseActivity(), Renderer2<BannerListState, BannerList
             it?.let { render(it) }
         }
         viewModel.actions.observe(this) {
-            it?.let { action(it) }
+            // Cleared once taken, so a recreated screen is not handed the same action again.
+            it?.let { action(it); viewModel.actions.value = null }
         }
         viewModel.registerConsumer()
         lifecycleScope.launch {

@@ -68,8 +68,8 @@ class BannerListViewModel: ViewModel(), Store2<BannerListState, BannerListIntent
     }
 
     /**
-     * The block's receiver is the last posted action, which is null until one exists. postValue
-     * merges rapid posts, so observers may see only the latest.
+     * The block's receiver is the last posted action, which is null until one exists and once the
+     * screen has taken it. postValue merges rapid posts, so observers may see only the latest.
      */
     private suspend fun updateAction(block: suspend BannerListSideEffect?.() -> BannerListSideEffect) {
         actionLiveData.postValue(actions.value.block())
