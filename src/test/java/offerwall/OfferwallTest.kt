@@ -157,6 +157,29 @@ class OfferwallTest {
         waitFor("error dialog") { (ShadowDialog.getLatestDialog() as? VellezoDialog)?.isShowing == true }
     }
 
+    /** A detail screen closed while its join is in flight: the join's answer, which comes after, reaches none of the closed screen's callbacks. */
+    @Test
+    fun detailClosedWhileItsJoinIsInFlightDropsTheAnswer() {
+        val heard = mutableListOf<String>()
+        Offerwall.setOfferwallListener(object : OfferwallListener() {
+            override fun requestLogin(context: android.content.Context) {}
+            override fun onParticipateSuccess() { heard += "success" }
+            override fun onError(t: Throwable?) { heard += "error $t" }
+        })
+        val detailIntent = DeepLinkRouter.process(app, Uri.parse("vellezo://offerwall/ads/101"))!!
+        val controller = Robolectric.buildActivity(OfwDetailActivity::class.java, detailIntent).setup()
+        val cta = controller.get().findViewById<Button>(IdRes2.btn_call_to_action)
+        waitFor("detail") { cta.text.isNotEmpty() }
+        cta.performClick()
+        // The answer waits for the main thread, which the test does not run until the screen is closed.
+        repeat(200) { if (server.requests().none { it.startsWith("POST /ofw/api/ads/101/participate") }) Thread.sleep(25) }
+        Thread.sleep(200)
+        controller.get().finish()
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(listOf<String>(), heard)
+    }
+
     @Test
     fun supportScreenOpensTheHelpPage() {
         Offerwall.showHelp()

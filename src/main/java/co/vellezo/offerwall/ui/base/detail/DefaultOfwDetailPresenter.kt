@@ -6,6 +6,8 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Handler
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import offerwall.api.LogicApi
 import co.vellezo.offerwall.data.Ad
@@ -53,6 +55,10 @@ class DefaultOfwDetailPresenter(
 
     init {
         view.presenter = this
+        // Participate requests still in flight when the view is destroyed are dropped with it.
+        (view as? Fragment)?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) = disposables.clear()
+        })
     }
 
     override fun loadData(from: String) {
