@@ -389,11 +389,15 @@ class OfwBridge(var webView: WebView) {
         Offerwall.setUid(uid)
     }
 
+    /**
+     * A script's arguments cross the bridge only as primitives and String, so gender comes as its
+     * stored value ("man", "woman", "other") and a missing birth year as 0.
+     */
     @JavascriptInterface
-    fun setUserProfile(uid: String?, gender: Gender?, birthYear: Int?) {
+    fun setUserProfile(uid: String?, gender: String?, birthYear: Int) {
         Offerwall.setUid(uid)
-        gender?.let { Offerwall.setGender(it) }
-        birthYear?.let { Offerwall.setBirthYear(it) }
+        gender?.let { Offerwall.setGender(Gender.fromValue(it)) }
+        birthYear.takeIf { it != 0 }?.let { Offerwall.setBirthYear(it) }
     }
 
     @JavascriptInterface

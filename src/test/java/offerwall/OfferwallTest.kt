@@ -180,6 +180,20 @@ class OfferwallTest {
         assertEquals(listOf<String>(), heard)
     }
 
+    /** A page's script sets the user's profile: the WebView hands a String parameter the script's string, an int the number, any other object parameter null. */
+    @Test
+    fun pageSetsTheUserProfileThroughTheBridge() {
+        val setter = OfwBridge::class.java.methods.single { it.name == "setUserProfile" }
+        val script = arrayOf<Any>("u2", "woman", 1990)
+        val args = setter.parameterTypes.mapIndexed { i, type ->
+            script[i].takeIf { (type == String::class.java && it is String) || (type == Int::class.javaPrimitiveType && it is Int) }
+        }
+        setter.invoke(OfwBridge(WebView(app)), *args.toTypedArray())
+        assertEquals("u2", Offerwall.uid)
+        assertEquals(Gender.FEMALE, OfferwallSdk.params.gender)
+        assertEquals(1990, OfferwallSdk.params.birthYear)
+    }
+
     @Test
     fun supportScreenOpensTheHelpPage() {
         Offerwall.showHelp()
