@@ -27,7 +27,12 @@ class OfwBridge(var webView: WebView) {
         Thread {
             try {
                 OfferwallSdk.shared?.repository?.getTotalValidRewards { rewards ->
-                    jsResolve(rand, true, rewards[rewards.keys.first()].toString())
+                    // Off the cache this runs in the fetch's callback, outside the try below.
+                    try {
+                        jsResolve(rand, true, rewards[rewards.keys.first()].toString())
+                    } catch (e: Exception) {
+                        jsResolve(rand, false, "$e")
+                    }
                 }
             } catch (e: Exception) {
                 jsResolve(rand, false, "$e")

@@ -194,6 +194,19 @@ class OfferwallTest {
         assertEquals(1990, OfferwallSdk.params.birthYear)
     }
 
+    /** A page asks for the rewards on offer while the ad list can't be fetched: it gets a failure answer. */
+    @Test
+    fun availableRewardAnswersThePageWhenTheAdListFails() {
+        server.answer("/ofw/api/ads", 500, "")
+        val webView = WebView(app)
+        Robolectric.buildActivity(android.app.Activity::class.java).setup().get().setContentView(webView)
+        val bridge = OfwBridge(webView)
+        bridge.availableReward("r1")
+        waitFor("answer") { bridge.runAsyncResults["r1"] != null && shadowOf(webView).lastEvaluatedJavascript != null }
+        assertEquals("javascript:r1.callback(false)", shadowOf(webView).lastEvaluatedJavascript)
+        assertTrue(server.requests().toString(), server.requests().any { it.startsWith("GET /ofw/api/ads") })
+    }
+
     @Test
     fun supportScreenOpensTheHelpPage() {
         Offerwall.showHelp()
